@@ -8,7 +8,10 @@ class ContactData(
     @SerializedName("jid")
     var jid: String? = null,
     @SerializedName("mobile")
-    var mobile: String? = null
+    var mobile: String? = null,
+    /** Profile fields of a scanned contact's bio, each an XML element (image url, status, nick). */
+    @SerializedName("xmlItems")
+    var xmlItems: List<String>? = null
 ) {
 
     /**

@@ -29,7 +29,7 @@ class ActivityResultHandler(
             100 -> {
                 // The user may return from settings without granting the permission, so it is
                 // checked and requested again.
-                if (PermissionSettings.hasPermission().not()) {
+                if (PermissionSettings.hasCameraPermission.not()) {
                     fragment.requestCameraPermission()
                 }
             }
@@ -55,9 +55,9 @@ class ActivityResultHandler(
                 fragment.lifecycleScope.launch(fragment.ioDispatcher) {
                     val context = fragment.requireContext()
                     // No matching contact means the user did not save it, so nothing opens.
-                    val phoneCursor = ContactUtil.queryContactByPhone(context, fragment.viewModel.phoneNumber) ?: return@launch
-                    fragment.viewModel.queriedPhoneNumber = fragment.viewModel.phoneNumber
-                    fragment.viewModel.findConversation(phoneCursor)?.let { conversation ->
+                    val phoneCursor = ContactUtil.queryContactByPhone(context, fragment.viewModel.lastScannedId) ?: return@launch
+                    fragment.viewModel.queriedPhoneNumber = fragment.viewModel.lastScannedId
+                    fragment.viewModel.loadContactFromCursor(phoneCursor)?.let { conversation ->
                         withContext(fragment.mainDispatcher) {
                             VelvilixApp.get().currentConversation = conversation
                             fragment.openConversation(conversation)

@@ -3,6 +3,9 @@ package qrcode2
 import android.graphics.Bitmap
 import com.app.velvilix.VelvilixApp
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.Result
 import com.google.zxing.NotFoundException
 import com.google.zxing.common.HybridBinarizer
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
@@ -28,13 +31,13 @@ class DecodeQrCoroutine(private val args: DecodeQrArgs) {
                         // gives 800000 ints.
                         val intArray = IntArray(bitmap.width * bitmap.height)
                         bitmap.getPixels(intArray, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
-                        val source: Nn.h_2 = Nn.h_2(bitmap.width, bitmap.height, intArray)
+                        val source = RGBLuminanceSource(bitmap.width, bitmap.height, intArray)
                         val binaryBitmap = BinaryBitmap(HybridBinarizer(source))
-                        val reader = Nn.f_2()
-                        reader.c(null)
+                        val reader = MultiFormatReader()
+                        reader.setHints(null)
 
-                        val result: Nn.j_2 = reader.b(binaryBitmap)
-                        scannedText = result.a
+                        val result: Result = reader.decodeWithState(binaryBitmap)
+                        scannedText = result.text
                     }
 
                 } catch (e: NullPointerException) {

@@ -52,7 +52,15 @@ class QrCodeScanPresenter(val qrCodeScanUseCase: DecodeQrCodeUseCase,
     }
 
     var lastScannedId: String = ""
-    private val resultLiveData = MutableLiveData<AppTransferMetaData>()
+    /** The number last looked up in the phone's contacts after adding a contact. */
+    var queriedPhoneNumber: String? = null
+    /** Set while a scan result is being handled; the camera restarts only when it is null. */
+    var pendingResult: String? = null
+    /** Whether this scan reads another phone's migration code (argument isScanningMigrationQRCode). */
+    var isMigrationScan = false
+    /** The gallery image picked to read a QR code from. */
+    var imageUri: Uri? = null
+    val resultLiveData = MutableLiveData<AppTransferMetaData>()
     val results: LiveData<AppTransferMetaData> = resultLiveData
     lateinit var preferenceManager: SecureSettings
 
@@ -93,9 +101,9 @@ class QrCodeScanPresenter(val qrCodeScanUseCase: DecodeQrCodeUseCase,
         val resultContact = ContactsDataBaseManager.addContact(contact)
         val contacts = arrayListOf(
             ContactItem(
-                contactName = contact?.localName.orEmpty(),
+                name = contact?.localName.orEmpty(),
                 phoneNumber = lastScannedId,
-                jid = contact?.jid.toString(), img_circle_uri = null
+                jId = contact?.jid.toString()
             )
         )
 
@@ -111,9 +119,16 @@ class QrCodeScanPresenter(val qrCodeScanUseCase: DecodeQrCodeUseCase,
     }
 
     /**
+     * Reads the QR code in the picked gallery image ([imageUri]); the screen gets its text.
+     */
+    suspend fun decodeQrCode() {
+        DecodeQrCoroutine(DecodeQrArgs(imageUri, ioDispatcher, mainDispatcher, navigator)).run()
+    }
+
+    /**
      * The progress indicator shown here is hidden by the callback on both success and error.
      */
-    fun loadContactInfo(userId: String, timeStamp: String?) {
+    fun loadContactInfo(userId: String, timeStamp: String) {
         navigator?.setProgressVisibility(View.VISIBLE)
 
         val callback = ContactLookupCallback()
@@ -126,7 +141,7 @@ class QrCodeScanPresenter(val qrCodeScanUseCase: DecodeQrCodeUseCase,
 
         override fun onApiSuccess(response: QRCodeWebResponse) {
             navigator?.setProgressVisibility(View.GONE)
-            if(response.getStatus())
+            if(response.status)
             navigator?.showScanResult(response)
             else{navigator?.finishScan()}
         }
@@ -140,9 +155,9 @@ class QrCodeScanPresenter(val qrCodeScanUseCase: DecodeQrCodeUseCase,
                     navigator?.setProgressVisibility(View.GONE)
                     navigator?.showAlertWithDefaults(
                         2132083165,
-                        errorMessage = ErrorMessageResolver.getErrorMessage(
+                        message = ErrorMessageResolver.getErrorMessage(
                             error
-                        )
+                        ).orEmpty()
                     )
                 }
             }
@@ -152,11 +167,11 @@ class QrCodeScanPresenter(val qrCodeScanUseCase: DecodeQrCodeUseCase,
     inner class ContactLookupCallback : ApiCallback<QrCodeScanResponse>() {
         override fun onApiSuccess(response: QrCodeScanResponse) {
             navigator?.setProgressVisibility(View.GONE)
-            val contactResult = response.getResult()
+            val contactResult = response.result
             // Continues only for a verified result with a number and at least one bio detail.
             // Otherwise the scan ends.
-            if (contactResult.isVerified() && contactResult.getUserNumber() != null &&
-                    !contactResult.getUserBioDetails().isNullOrEmpty()){
+            if (contactResult.verified && contactResult.userNumber != null &&
+                    !contactResult.userBioDetails.isNullOrEmpty()){
                     // This local holds a phone number and shadows the presenter's contact field.
                     var contact: String? =null
                     viewModelScope.launch {
@@ -164,18 +179,18 @@ class QrCodeScanPresenter(val qrCodeScanUseCase: DecodeQrCodeUseCase,
                         // added, not the jid from the scanned bio.
                         contact = PhoneContactsDataBaseManager.getPhoneNumberForJid(
                             jid?.let { Jid.of(StringUtils.addDomain(it)) }.toString(),
-                            bothFormats = false
+                            phoneNumberForUi = false
                         )
                         if (contact != null) {
                             // Already a known contact: open the chat directly
-                            contactResult.getUserBioDetails()?.get(0)?.getJid()?.let {
-                                navigator?.openChat(Jid.of(it))
+                            contactResult.userBioDetails?.get(0)?.jid?.let {
+                                navigator?.onConversationSelected(Jid.of(it))
                             }
-                        } else if (!contactResult.getUserBioDetails().isNullOrEmpty()) {
+                        } else if (!contactResult.userBioDetails.isNullOrEmpty()) {
                             // The number was checked non-null above, so a null ownAccountId never
                             // matches here.
-                            if(!ownAccountId.equals(contactResult.getUserNumber())) {
-                                contactResult.getUserBioDetails()?.get(0)?.getJid()?.let {
+                            if(!ownAccountId.equals(contactResult.userNumber)) {
+                                contactResult.userBioDetails?.get(0)?.jid?.let {
                                     // Only the first bio detail is used. Without a jid, the
                                     // contact from an earlier scan stays in place.
                                     this@QrCodeScanPresenter.contact = Contact(Jid.of(it))
@@ -183,9 +198,9 @@ class QrCodeScanPresenter(val qrCodeScanUseCase: DecodeQrCodeUseCase,
 
                                 val scannedContact = this@QrCodeScanPresenter.contact
                                 if (scannedContact != null) {
-                                    val bioDetails = contactResult.getUserBioDetails()
+                                    val bioDetails = contactResult.userBioDetails
                                     if (!bioDetails.isNullOrEmpty()) {
-                                        val xmlItems = bioDetails[0].getXmlItems()
+                                        val xmlItems = bioDetails[0].xmlItems
                                         if (xmlItems != null) {
                                             // Each item is an XML snippet; its namespace tells which profile field it holds
                                             for (item in xmlItems) {
@@ -198,7 +213,7 @@ class QrCodeScanPresenter(val qrCodeScanUseCase: DecodeQrCodeUseCase,
                                                 val element = XmlElementReader.read(ByteArrayInputStream(bytes))
                                                     .children[0] as Element
                                                 when (element.namespace) {
-                                                    "urn:xmpp:image-url" -> scannedContact.photoUri = element.content
+                                                    "urn:xmpp:image-url" -> scannedContact.profilePhoto = element.content
                                                     "urn:xmpp:status" -> scannedContact.bioStatus = element.content
                                                     "http://jabber.org/protocol/nick" -> scannedContact.localName = element.content
                                                 }
@@ -207,12 +222,12 @@ class QrCodeScanPresenter(val qrCodeScanUseCase: DecodeQrCodeUseCase,
 
                                         // Kept for saveContactAndPhone, which stores it as the
                                         // phone number.
-                                        lastScannedId = contactResult.getUserNumber().orEmpty()
-                                        navigator?.showMessage(contactResult.getUserNumber().orEmpty())
+                                        lastScannedId = contactResult.userNumber.orEmpty()
+                                        navigator?.showMessage(contactResult.userNumber.orEmpty())
                                     }
                                 }
                             }
-                            else navigator?.onOwnQrCodeScanned()
+                            else navigator?.showMessage(contactResult.userNumber.orEmpty())
                         }
                     }
             }
@@ -226,7 +241,7 @@ class QrCodeScanPresenter(val qrCodeScanUseCase: DecodeQrCodeUseCase,
                     navigator?.setProgressVisibility(View.GONE)
                     navigator?.showAlertWithDefaults(
                         2132083165,
-                        errorMessage = ErrorMessageResolver.getErrorMessage(error)
+                        message = ErrorMessageResolver.getErrorMessage(error).orEmpty()
                     )
                 }
             }

@@ -19,8 +19,8 @@ class ScannerPermissionCheck(
             val message = fragment.getString(R.string.camera_permission_denied_title)
             // Passes both strings to the previous back stack entry, if there is one, before
             // leaving this screen.
-            fragment.findNavController().d()?.let { navBackStackEntry ->
-                navBackStackEntry.a()?.e(message, title)
+            fragment.findNavController().previousBackStackEntry?.let { navBackStackEntry ->
+                navBackStackEntry.savedStateHandle.set(message, title)
             }
             fragment.findNavController().popBackStack()
         }

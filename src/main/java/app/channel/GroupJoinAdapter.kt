@@ -1,7 +1,7 @@
 package app.channel
 
 import app.qrcode.api.QrCodeApi
-import channels.ChannelRepository
+import payment.wrapper.Holder as ChannelRepository
 import usecase.SuspendUseCase
 
 class GroupJoinAdapter(

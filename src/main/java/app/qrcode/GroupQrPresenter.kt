@@ -4,12 +4,12 @@ import android.graphics.Bitmap
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.call.bridge.ErrorMessageResolver
-import app.channel.ChannelQrAdapter
-import app.channel.GroupQrAdapter
+import app.channel.ChannelUnsubscribeAdapter as ChannelQrAdapter
+import app.channel.GroupJoinAdapter as GroupQrAdapter
+import app.qrcode.api.GroupQrCodeResponse
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseViewModel
-import qrcode3.QrCodeResponse
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -26,30 +26,26 @@ class GroupQrPresenter(
     fun fetchGroupQrCode(groupId: String) {
         navigator?.setProgressVisibility(View.VISIBLE)
         val callback = GroupQrApiCallback()
-        val params = GroupQrAdapter.GroupParams().apply {
-            this.groupId = groupId
-        }
-        groupQRCodeGetUseCase.execute(callback,params, ioScope = viewModelScope, ioDispatcher)
+        val params = GroupQrAdapter.Params(groupId)
+        groupQRCodeGetUseCase.execute(callback, params, scope = viewModelScope, dispatcher = ioDispatcher)
     }
 
     fun fetchChannelQrCode(channelId: String) {
         navigator?.setProgressVisibility(View.VISIBLE)
         val callback = GroupQrApiCallback()
-        val params = ChannelQrAdapter.ChannelParams().apply {
-            this.channelId = channelId
-        }
-        channelQRCodeGetUseCase.execute(callback,params, ioScope = viewModelScope, ioDispatcher)
+        val params = ChannelQrAdapter.Params(channelId)
+        channelQRCodeGetUseCase.execute(callback, params, scope = viewModelScope, dispatcher = ioDispatcher)
     }
 
     /**
      * One callback serves both group and channel requests. Progress is hidden on both success and
      * error.
      */
-    inner class GroupQrApiCallback : ApiCallback<QrCodeResponse>() {
-        override fun onApiSuccess(data: QrCodeResponse?) {
+    inner class GroupQrApiCallback : ApiCallback<GroupQrCodeResponse>() {
+        override fun onApiSuccess(data: GroupQrCodeResponse?) {
             navigator?.setProgressVisibility(View.GONE)
             // Only a response marked valid opens its link; anything else ends with no feedback.
-            if (data?.data?.getIsValid() == true) {
+            if (data?.data?.isValid == true) {
                 navigator?.openLink(data.data.link)
             }
         }

@@ -6,7 +6,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.view.drawToBitmap
 import androidx.lifecycle.viewModelScope
-import app.ui.binding.StateHolder
 import app.util4.EMPTY
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
@@ -24,9 +23,9 @@ class ToolbarMenuListener(private val fragment: QRCodeFragment) : Toolbar.OnMenu
    */
   override fun onMenuItemClick(item: MenuItem?): Boolean {
     if (item?.itemId == R.id.item_save_menu) {
-      val binding = fragment.getViewDataBinding() as StateHolder
+      val binding = fragment.viewDataBinding
 
-      val view = binding.constraintLayout
+      val view = binding.root
 
       // drawToBitmap already renders the layout; the canvas then repaints the background, or
       // bg_light, and draws the layout again on top.
@@ -34,7 +33,7 @@ class ToolbarMenuListener(private val fragment: QRCodeFragment) : Toolbar.OnMenu
       val canvas = Canvas(bitmap)
 
       //draw background (if any)
-      val background = binding.constraintLayout.background
+      val background = binding.root.background
       if (background != null) {
         background.draw(canvas)
       } else {
@@ -44,7 +43,7 @@ class ToolbarMenuListener(private val fragment: QRCodeFragment) : Toolbar.OnMenu
       }
 
       // draw view to bitmap
-      binding.constraintLayout.draw(canvas)
+      binding.root.draw(canvas)
 
       // The timestamped name keeps the "qr_code_share_" prefix that the cache cleanup matches on.
       val fileName = ConversationJidUtils.buildFileName(System.currentTimeMillis(),
@@ -53,7 +52,7 @@ class ToolbarMenuListener(private val fragment: QRCodeFragment) : Toolbar.OnMenu
 
       // list the old share files before the new one is saved, then delete them in the background
       val files = VelvilixApp.getContext().cacheDir.listFiles()
-      fragment.getViewModel().viewModelScope.launch(Dispatchers.IO) {
+      fragment.viewModel.viewModelScope.launch(Dispatchers.IO) {
         // listFiles returns null when the cache directory cannot be read. Any file whose name
         // contains "qr_code_share" is deleted.
         if (files != null && files.isNotEmpty()) {
@@ -68,7 +67,7 @@ class ToolbarMenuListener(private val fragment: QRCodeFragment) : Toolbar.OnMenu
 
       // The bitmap is saved on the calling thread before sharing because the share intent needs
       // the file.
-      val file = fragment.getViewModel().saveBitmapToCache(fileName, bitmap)
+      val file = fragment.viewModel.saveBitmapToCache(fileName, bitmap)
 
       fragment.shareUtil.shareFileIntent(file,
         fragment.requireActivity())

@@ -2,6 +2,7 @@ package app.qrscan
 
 import usecase.UseCase2
 import app.wrapper.ObjectWrapper
+import qrcode.QRCodeWebResponse
 import qrcode.QrCodeRepository
 import qrcode3.UrlRequest
 
@@ -10,7 +11,7 @@ import qrcode3.UrlRequest
  */
 class ScanQrCodeUseCase constructor(
     private val repository: ObjectWrapper
-) : UseCase2<ScanQrCodeUseCase.Params, ScanQrCodeResponse?>() {
+) : UseCase2<ScanQrCodeUseCase.Params, QRCodeWebResponse?>() {
 
     override suspend fun buildUseCase(request: Params?) =
         (repository.value as QrCodeRepository).scanQrCode(request!!.scanQrCodeRequest.url)

@@ -1,6 +1,8 @@
 package app.transfer
 
+import androidx.lifecycle.viewModelScope
 import app.backup.ConnectionEvents
+import app.chatsettings.ChatSocketViewModel
 import app.log.Logger2
 import kotlinx.coroutines.launch
 import java.io.DataInputStream
@@ -110,5 +112,15 @@ internal class OpenClientConnectionJob(
             }
             Logger2.log("AppTransfer", "readFromClientConnection " + e.localizedMessage)
         }
+    }
+}
+
+/**
+ * Connects the migration screen's transfer client to the sender at [ip] off the main thread and
+ * receives the transfer file ([fileName], [fileSize] bytes) the way [platform] sends it.
+ */
+fun ChatSocketViewModel.setTransferClient(ip: String, fileSize: Long, fileName: String, platform: String?) {
+    viewModelScope.launch(ioDispatcher) {
+        OpenClientConnectionJob(socketClient, ip, fileName, platform, fileSize).run()
     }
 }

@@ -109,6 +109,13 @@ class TransferClient(
         socket = null
     }
 
+    /** Stops reading from the sender and closes the socket, as the end of a received file does. */
+    fun closeClientConnection() {
+        running.set(false)
+        socket?.close()
+        socket = null
+    }
+
     fun sendDisconnect(socket: Socket, platform: String?) {
         val outputStream = socket.getOutputStream()
         val dataOutputStream = DataOutputStream(outputStream)

@@ -108,15 +108,18 @@ class DialogManager {
         listener: DialogButtonListener? = null
     ): AlertDialog = build(context, title, message, context.getString(R.string.ok), null, listener, isCancelable)
 
-    /** [showDialog] with one button, in the positional form the recorder's call-in-progress notice uses. */
+    /**
+     * [showDialog] with one button, in the positional form the recorder's call-in-progress notice
+     * uses; a null [positiveButton] is OK.
+     */
     fun showDialog(
         context: Context,
         title: String,
         message: String,
-        positiveButton: String,
+        positiveButton: String?,
         listener: DialogButtonListener?,
         cancelable: Boolean
-    ): AlertDialog = build(context, title, message, positiveButton, null, listener, cancelable)
+    ): AlertDialog = build(context, title, message, positiveButton ?: context.getString(R.string.ok), null, listener, cancelable)
 
     /**
      * A hint pointing at [toolTip]: the dialog is placed just below that view (at the top of the
@@ -233,6 +236,19 @@ class DialogManager {
         }
         return dialog
     }
+
+    /** A notice with one OK button; [onDismissCallback] runs when it closes. */
+    fun showInfoDialog(
+        context: Context,
+        title: String,
+        message: String,
+        onDismissCallback: (() -> Unit)? = null,
+        cancelable: Boolean = true
+    ): AlertDialog = build(context, title, message, context.getString(R.string.ok), null, object : DialogButtonListener {
+        override fun onDialogDismissed() {
+            onDismissCallback?.invoke()
+        }
+    }, cancelable)
 
     /** A question with a yes and a no button. */
     fun showConfirmDialog(

@@ -1,6 +1,6 @@
 package app.transfer.callbacks;
 
-import app.ui.binding.ConstraintFormBinding;
+import com.app.velvilix.databinding.FragmentAppTransferQRBinding;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function1;
  * Kotlin-style lambda shared by two callers; classId picks the branch: 0 shows a QR bitmap on a
  * transfer fragment, any other value adds a fetched place to the picker list.
  */
-public final class QrAndPlaceCallback implements Function1 {
+public final class QrAndPlaceCallback implements Function1<Object, Unit> {
     public final int classId;
     public final Object target;
 
@@ -35,7 +35,7 @@ public final class QrAndPlaceCallback implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         // target's type depends on classId and is cast inside each branch, so a mismatched pair
         // fails with ClassCastException.
         Object target = this.target;
@@ -44,7 +44,7 @@ public final class QrAndPlaceCallback implements Function1 {
                 Bitmap it = (Bitmap) obj;
                 // A null bitmap is ignored, leaving the previous image in place.
                 if (it != null) {
-                    ((ConstraintFormBinding) ((AppTransferQRFragment) target).getViewDataBinding()).form.qrImage.setImageBitmap(it);
+                    ((FragmentAppTransferQRBinding) ((AppTransferQRFragment) target).getViewDataBinding()).form.icon.setImageBitmap(it);
                 }
                 return Unit.INSTANCE;
             default:

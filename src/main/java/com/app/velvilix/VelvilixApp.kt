@@ -86,6 +86,9 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
     /** Set once the user's profile has been registered with the server. */
     var isProfileUpdated = false
 
+    /** Set while the app lock is shown over the app; screens that hold data close then. */
+    var isLocked = false
+
     @JvmField
     var currentChatId: String? = null
 

@@ -19,8 +19,8 @@ abstract class BaseViewModel<N> : ViewModel()  {
 
     private var mNavigator: WeakReference<N>? = null
 
-    fun setNavigator(navigator: N) {
-        mNavigator = WeakReference(navigator)
+    fun setNavigator(navigator: N?) {
+        mNavigator = navigator?.let { WeakReference(it) }
     }
 
 

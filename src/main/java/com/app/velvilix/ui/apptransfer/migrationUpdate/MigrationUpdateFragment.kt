@@ -23,13 +23,14 @@ import app.backup.TransferEvents
 import app.util4.simpleTagName
 import app.call.bridge.DialogManager
 import app.call.bridge.LoadingDialogHelper
-import helpers.NetworkHelper
+import app.call.bridge.FeatureFlags
 import app.call.bridge.ServiceUtil
 import app.migration.ui.BackPressCallback
 import app.migration.ui.MigrationUpdateContract
 import app.logout.LogoutManager
 import app.settings.item.SettingsItem
 import app.chatsettings.ChatSocketViewModel
+import app.transfer.setTransferClient
 import app.transfer.AppTransferMetaData
 import app.transfer.TransferCommand
 
@@ -121,7 +122,7 @@ class MigrationUpdateFragment :
                 .apply {
                     this.putExtra("process_app_transfer_data", true)
                 }.also {
-                    ServiceUtil.startServiceCompat(it)
+                    ServiceUtil.startServiceSafely(it)
                 }
         }
     }
@@ -188,7 +189,7 @@ class MigrationUpdateFragment :
                 // -----------------------------------------------------
                 Intent(requireContext(), importAppTransferService)
                     .also {
-                        ServiceUtil.startServiceCompat(it)
+                        ServiceUtil.startServiceSafely(it)
                     }
             }
             // The server side only starts the bridge service on O and above, and only if it is not
@@ -247,7 +248,7 @@ class MigrationUpdateFragment :
 
             is TransferEvents.TransferEventsImportSuccess -> {
                 Logger.e(simpleTagName(), "ImportAppTransferSuccess true")
-                XmppConnectionService.xmppConnectionServiceRef?.forceReFetchFromDb()
+                XmppConnectionService.xmppConnectionServiceRef?.restoreFromDatabase()
                 // stops the timeout check from navigating after a successful transfer
                 migrationInProcess = false
                 migrationJob?.cancel(null)
@@ -262,7 +263,7 @@ class MigrationUpdateFragment :
                 stopBridgeService()
                 // reset import/export data and leave the screen once it is resumed
                 lifecycleScope.launch {
-                    BackupHelper.reset(requireContext())
+                    BackupHelper.deleteBackupFiles(requireContext())
                     migrationInProcess = false
                     migrationJob?.cancel(null)
                     // The reset runs at once, but leaving the screen waits until the fragment is
@@ -324,28 +325,28 @@ class MigrationUpdateFragment :
                                     // server side resets backup data and leaves instead.
                                     if (clientSideProcess) {
                                         Logger.d(this@MigrationUpdateFragment.simpleTagName(), "restartMigration")
-                                        if (NetworkHelper.isOnline()) {
+                                        if (FeatureFlags.isConnected()) {
                                             // Only one loading dialog is created. Repeated
                                             // restarts reuse the held instance, and setLoggedOut
                                             // dismisses it.
                                             if (progressDialogHolder == null) {
                                                 progressDialogHolder = LoadingDialogHelper(null)
                                                 if (activity != null) {
-                                                    progressDialogHolder?.show(
+                                                    progressDialogHolder?.showLoading(
                                                         activity as Activity,
                                                         getString(2132085268)
                                                     )
                                                 }
                                             }
                                             AccountUtils.getAccountOrNull()?.let {
-                                                backupViewModel.logoutAccount(it)
+                                                backupViewModel.logout(it)
                                             }
                                         } else {
                                             setLoggedOut(true)
                                         }
                                     } else {
                                         Logger.d(this@MigrationUpdateFragment.simpleTagName(), "restartMigration")
-                                        BackupHelper.reset(requireContext())
+                                        BackupHelper.deleteBackupFiles(requireContext())
                                         openRegistrationIfSessionExpired()
                                     }
                                 }
@@ -393,9 +394,9 @@ class MigrationUpdateFragment :
             val currentTime = System.currentTimeMillis()
             val lastProgressTime = migrationViewModel.let {
                 if (clientSideProcess) {
-                    it.socketClient.lastProgressTime
+                    it.socketClient.lastActiveTime
                 } else {
-                    it.socketServer.lastProgressTime
+                    it.socketServer.lastActiveTime
                 }
             }
             val timeSinceLastProgress = currentTime - lastProgressTime
@@ -502,8 +503,8 @@ class MigrationUpdateFragment :
         if (openRegistrationScreen) {
             XmppConnectionService.xmppConnectionServiceRef?.sendAwayPresence(AccountUtils.getAccountOrNull())
             sessionExpiryUtil.logout(
-                cancelLogout = false,
-                openRegistrationScreen = MigrationSupplier(this, 1),
+                sessionExpired = false,
+                onComplete = MigrationSupplier(this, 1),
             )
         }
     }

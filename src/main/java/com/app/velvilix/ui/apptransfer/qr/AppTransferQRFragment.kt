@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.backup.AppTransferEvent
 import app.backup.ConnectionEvents
 import app.backup.TransferEvents
-import screen.ScreenUtils
+import app.call.bridge.ChatUtils2.setKeepScreenOn
 import java.io.IOException
 import javax.inject.Inject
 
@@ -91,7 +91,7 @@ class AppTransferQRFragment :
         startExportService()
 
         with(viewDataBinding.form) {
-            subtitle.text = preferenceManager.nickName
+            subtitle.text = preferenceManager.getNickName()
             AvatarBinder.bindAvatar(avatar, AccountUtils.getAccountOrNull(), false)
             title.text = getString(R.string.all_qr_code_title)
         }
@@ -121,7 +121,7 @@ class AppTransferQRFragment :
         cm?.registerNetworkCallback(networkRequest, networkCallback)
         // The screen is kept on for the whole transfer. Only confirming cancel turns this off
         // again.
-        ScreenUtils.setKeepScreenOn(activity, true)
+        setKeepScreenOn(activity, true)
     }
 
     fun startExportService() {
@@ -217,7 +217,7 @@ class AppTransferQRFragment :
                             false
                         )
                     }else{
-                        showSnackbar(viewDataBinding.root, event.message)
+                        showSnackbar(viewDataBinding.root, event.cause.message.orEmpty())
                     }
                 }
                 is AppTransferEvent.Loading->{
@@ -313,7 +313,7 @@ class AppTransferQRFragment :
                     viewModel.stopServer()
                     // Keep-screen-on is undone before leaving, because the activity may outlive
                     // this fragment.
-                    ScreenUtils.setKeepScreenOn(activity, false)
+                    setKeepScreenOn(activity, false)
                     findNavController().popBackStack()
                 }
                 override fun onNeutralButtonClicked() {}

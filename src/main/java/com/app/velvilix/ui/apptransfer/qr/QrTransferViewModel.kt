@@ -1,6 +1,10 @@
 package com.app.velvilix.ui.apptransfer.qr
 
 import android.graphics.Bitmap
+import android.graphics.Color
+import com.app.velvilix.conversation.main.encryption.Base64Encoder
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -33,7 +37,43 @@ class QrTransferViewModel(
      */
     lateinit var metaData: AppTransferMetaData
 
-    lateinit var lastAddress: String
+    /** The address the current QR code was made for; null until the first one is made. */
+    var lastAddress: String? = null
+
+    /**
+     * Makes the QR code the receiving phone scans: the export's [AppTransferMetaData] for
+     * [address] as JSON, encrypted with encryptForRegistration and Base64-encoded, the form
+     * QRCodeScannerFragment decodes. [exportId] names the export the service made ready.
+     */
+    fun generateAndUploadQr(
+        exportId: String?,
+        fileName: String,
+        fileSize: Long,
+        isFromCrossPlatform: Boolean,
+        address: String?
+    ) {
+        Logger.debug("AppTransfer", "generateQr: exportId=$exportId address=$address")
+        lastAddress = address
+        metaData = AppTransferMetaData(
+            ip = address.orEmpty(),
+            mobile = preferenceManager.getMobileFromToken(),
+            countryCode = "",
+            fileName = fileName,
+            fileSize = fileSize,
+            fromPhone = preferenceManager.getMobileFromToken(),
+            migrationPlatform = if (isFromCrossPlatform) "ANDROID_TO_IOS" else null
+        )
+        val text = Base64Encoder.encode(aesgcmEncryption.encryptForRegistration(gson.toJson(metaData)))
+        val size = 512
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size)
+        val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+        for (x in 0 until size) {
+            for (y in 0 until size) {
+                bitmap.setPixel(x, y, if (matrix.get(x, y)) Color.BLACK else Color.WHITE)
+            }
+        }
+        mutableQrBitmap.value = bitmap
+    }
 
 
     /**

@@ -19,13 +19,13 @@ import com.app.velvilix.util.dialog.BottomDialogManager
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.call.bridge.DialogManager
-import qrcode.AvatarClickListener
-import qrcode.MenuItemClickListener
+import app.qrcode2.BackClickListener
+import app.qrcode2.ToolbarMenuListener
 import qrcode.NavigationClickListener
 import qrcode.QrCodeNavigator
 import qrcode.ValueHandler
 import app.call.SecureSettings
-import app.media5.ClickBinder
+import ui.setSafeOnClickListener
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -88,7 +88,7 @@ class QRCodeFragment :
                     // initUserInterface reads. The next visit can then skip the request.
                     viewModel.saveBitmapToCache(preferenceManager.getUserId(), qrCodeBitmap!!)
 
-                    getViewDataBinding().avatarProfile.icon.setImageBitmap(
+                    viewDataBinding.avatarProfile.icon.setImageBitmap(
                         qrCodeBitmap
                     )
                 }
@@ -98,19 +98,19 @@ class QRCodeFragment :
 
     override fun initUserInterface(view: View) {
 
-        getViewDataBinding().header.apply {
-            ClickBinder.setOnSingleClickListener(avatarImage, AvatarClickListener(this@QRCodeFragment))
+        viewDataBinding.header.apply {
+            avatarImage.setSafeOnClickListener(BackClickListener(this@QRCodeFragment))
             toolbar.apply {
                 inflateMenu(R.menu.activity_conversation_view)
-                setOnMenuItemClickListener(MenuItemClickListener(this@QRCodeFragment))
+                setOnMenuItemClickListener(ToolbarMenuListener(this@QRCodeFragment))
                 setNavigationOnClickListener(NavigationClickListener(this@QRCodeFragment))
             }
             nameText.text = getString(R.string.qr_code_header_title)
         }
-        getViewDataBinding().avatarProfile.subtitle.text = preferenceManager.getNickName()
+        viewDataBinding.avatarProfile.subtitle.text = preferenceManager.getNickName()
 
-        getViewDataBinding().avatarProfile.title.text = getString(R.string.qr_code_title)
-        AvatarBinder.bindAvatar(getViewDataBinding().avatarProfile.avatar, AccountUtils.getAccountOrNull(), true)
+        viewDataBinding.avatarProfile.title.text = getString(R.string.qr_code_title)
+        AvatarBinder.bindAvatar(viewDataBinding.avatarProfile.avatar, AccountUtils.getAccountOrNull(), true)
 
         // Show the cached QR code image if there is one; otherwise request it.
         run loadQrCode@{
@@ -121,7 +121,7 @@ class QRCodeFragment :
                     val filePath = File(activity!!.cacheDir, preferenceManager.getUserId()).path
                     val bitmap: Bitmap? = BitmapFactoryInstrumentation.decodeFile(filePath)
                     if(bitmap != null) {
-                        getViewDataBinding().avatarProfile.icon.setImageBitmap(bitmap)
+                        viewDataBinding.avatarProfile.icon.setImageBitmap(bitmap)
                         // Exits the labelled run block, which skips the network request. The
                         // action button listener below is still set.
                         return@loadQrCode
@@ -138,13 +138,13 @@ class QRCodeFragment :
             viewModel.executeQrCodeAction(QrCodeAction.GET_QR_CODE)
         }
 
-        getViewDataBinding().actionButton.setOnClickListener(ActionClickListener(this, 1))
+        viewDataBinding.actionButton.setOnClickListener(ActionClickListener(this, 1))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        val activity = activity as? BaseActivity
+        val activity = activity as? BaseActivity<*>
 
         // Turn the screen to full brightness while the QR code is shown.
         var layoutParams: WindowManager.LayoutParams? = activity?.window?.attributes
@@ -163,7 +163,7 @@ class QRCodeFragment :
 
     override fun onDestroy() {
 
-        val activity = activity as? BaseActivity
+        val activity = activity as? BaseActivity<*>
 
         var layoutParams: WindowManager.LayoutParams? = activity?.window?.attributes
 
@@ -223,8 +223,8 @@ class QRCodeFragment :
 
     override fun setProgressVisibility(visibility: Int) {
         // Scoped to the fragment's lifecycle, not the view's.
-        lifecycleScope.c {
-            getViewDataBinding().avatarProfile.progress.visibility = visibility
+        lifecycleScope.launchWhenResumed {
+            viewDataBinding.avatarProfile.progress.visibility = visibility
         }
     }
 

@@ -41,7 +41,7 @@ class QrCodePresenter constructor(
                 navigator?.let {
                     it.showAlertWithDefaults(
                         R.string.alert_title_error,
-                        message = ErrorMessageResolver.getErrorMessage(error)
+                        message = ErrorMessageResolver.getErrorMessage(error).orEmpty()
                     )
                 }
             }

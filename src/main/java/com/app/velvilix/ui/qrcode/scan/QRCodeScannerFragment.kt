@@ -36,7 +36,7 @@ import com.app.velvilix.util.qrcodeutil.codescanner.CodeScanner
 import com.app.velvilix.util.qrcodeutil.codescanner.DecodeCallback
 import com.app.velvilix.util.qrcodeutil.codescanner.ErrorCallback
 import com.app.velvilix.util.qrcodeutil.codescanner.PreviewCallback
-import com.bumptech.glide.b_2
+import com.app.velvilix.conversation.main.ui.fragments.cache.isHidden
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
@@ -50,22 +50,22 @@ import app.velvilix.voicenote.GroupInfoFetcher
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.pin.DialogHelper
-import com.app.velvilix.ui.qrcode.scan.PinVerificationCallback
+import app.pin.PinDialogHost
 import qrcode.QRCodeWebResponse
 import qrcode2.ActivityResultHandler
 import qrcode2.ConversationLoader
 import qrcode2.NameNumberCallback
 import qrcode2.QRCodeResultCallback
 import qrcode2.QRCodeScannerFragmentArgs
-import com.app.velvilix.ui.qrcode.scan.QRCodeScannerViewModel
+import qrcode2.QrCodeScanPresenter
 import qrcode2.ScannerPermissionCheck
 import qrcode2.ScannerView
 import qrcode2.SettingsDialogListener
-import request.ScanRequest
+import qrcode3.UrlRequest
 import app.transfer.AppTransferMetaData
-import usecase.ScanUseCase
-import views.initClickListener
-import wrapper.ContextWrapperFactory
+import app.qrscan.ScanQrCodeUseCase
+import ui.setSafeOnClickListener
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import com.app.velvilix.conversation.main.xmpp.Jid
 
 @AndroidEntryPoint
@@ -78,7 +78,7 @@ class QRCodeScannerFragment :
     lateinit var preferenceManager: PreferenceManager
 
     private val navArgs by navArgs<QRCodeScannerFragmentArgs>()
-    val viewModel: QRCodeScannerViewModel by viewModels()
+    val viewModel: QrCodeScanPresenter by viewModels()
 
     var scanIndex = -1
 
@@ -89,10 +89,10 @@ class QRCodeScannerFragment :
         )
 
     override fun showLoading() {
-        lifecycleScope.launch(ioDispatcher) { ConversationLoader(this@QRCodeScannerFragment) }
+        lifecycleScope.launch(ioDispatcher) { ConversationLoader(this@QRCodeScannerFragment).load() }
     }
 
-    override fun onConversationSelected(jid: Jid?) {
+    override fun onConversationSelected(jid: Jid) {
         XmppConnectionService.xmppConnectionServiceRef
             ?.findOrCreateConversation(jid)
             ?.let {
@@ -113,10 +113,10 @@ class QRCodeScannerFragment :
             // Migration QR code: Base64 payload holding encrypted transfer metadata
             try {
                 val decoded = Base64Encoder.decode(uriString)
-                val json = viewModel.encryptionHelper.decryptForRegistration(decoded)
+                val json = viewModel.aesgcmEncryption.decryptForRegistration(decoded)
                 val metaData = viewModel.gson.fromJson(json, AppTransferMetaData::class.java)
                 Logger.log(viewModel.tag(), metaData.toString())
-                viewModel.transferMetaData.postValue(metaData)
+                viewModel.resultLiveData.postValue(metaData)
             } catch (e: Exception) {
             }
             return
@@ -124,12 +124,12 @@ class QRCodeScannerFragment :
         if (uriString.isNotEmpty()) {
             // Action 1 marks a web QR scan. The raw text goes to the scan use case on the view
             // model's scope, so the work is not tied to this fragment's lifecycle.
-            if (navArgs.action == 1) {
+            if (navArgs.ACTION == 1) {
                 Logger.log(tag(), "checkScanResult: $uriString")
                 viewModel.navigator?.setProgressVisibility(View.VISIBLE)
-                viewModel.scanUseCase.execute(
-                    viewModel.ScanTask(),
-                    ScanUseCase.ScanTaskArgument(ScanRequest(uriString)),
+                viewModel.contactInfoUseCase?.execute(
+                    viewModel.ProfileFetchCallback(),
+                    ScanQrCodeUseCase.Params(UrlRequest(uriString)),
                     viewModel.viewModelScope,
                     viewModel.ioDispatcher
                 )
@@ -139,12 +139,12 @@ class QRCodeScannerFragment :
                     val uri = uriString.toUri()
                     // Group or channel qr code
                     if ((
-                            preferenceManager.addToGroupQrBaseUrl?.let {
+                            preferenceManager.getAddToGroupQrBaseUrl().ifEmpty { null }?.let {
                                 uriString.startsWith(it)
                             } ?: false
                         ) ||
                         (
-                            preferenceManager.addToChannelQrBaseUrl?.let {
+                            preferenceManager.getAddToChannelQrBaseUrl().ifEmpty { null }?.let {
                                 uriString.startsWith(it)
                             } ?: false
                         )
@@ -153,13 +153,13 @@ class QRCodeScannerFragment :
                     } else {
                         // Both the a and b query parameters are required. If either is missing the
                         // scan ends and link data is not loaded.
-                        viewModel.linkKey = uri.getQueryParameter("a")
+                        viewModel.jid = uri.getQueryParameter("a")
                         val b = uri.getQueryParameter("b")
-                        if (viewModel.linkKey == null || b == null) {
+                        if (viewModel.jid == null || b == null) {
                             finishScan()
                             return
                         }
-                        viewModel.loadLinkData(viewModel.linkKey!!, b)
+                        viewModel.loadContactInfo(viewModel.jid!!, b)
                     }
                 } catch (e: UnsupportedOperationException) {
                     finishScan()
@@ -170,14 +170,14 @@ class QRCodeScannerFragment :
         }
     }
 
-    override fun initUserInterface(view: View?) {
-        viewDataBinding.backButton.initClickListener {
+    override fun initUserInterface(view: View) {
+        viewDataBinding.backButton.setSafeOnClickListener {
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
         viewDataBinding.scanHintText.text = getString(R.string.align_qr_content)
 
         // Web QRCode
-        if (navArgs.action == 1) {
+        if (navArgs.ACTION == 1) {
             viewDataBinding.scannerView.setWebQRCodeScanner(context)
         } else if (viewModel.isMigrationScan) {
             viewDataBinding.scannerView.setMigrationQRCodeScanner(context)
@@ -185,7 +185,7 @@ class QRCodeScannerFragment :
         // The cast expects the fragment's context to be a WrappedContext. Any other context throws
         // ClassCastException here.
         codeScanner = context?.let {
-            CodeScanner(it as ContextWrapperFactory.WrappedContext, viewDataBinding.scannerView)
+            CodeScanner(it as ViewComponentManager.FragmentContextWrapper, viewDataBinding.scannerView)
         }
         // Decode results may arrive off the main thread, so they are posted to the UI thread
         // before the fragment or its views are touched.
@@ -195,7 +195,7 @@ class QRCodeScannerFragment :
         codeScanner?.errorCallback = ErrorCallback { }
         codeScanner?.previewCallback = PreviewCallback { }
 
-        viewModel.webLinkResult
+        viewModel.results
             .observe(this@QRCodeScannerFragment) {
                 QRCodeResultCallback(this).invoke(it)
             }
@@ -221,7 +221,7 @@ class QRCodeScannerFragment :
     fun requestCameraPermission() {
         // If the camera is already granted, nothing is requested here and scanning is left to
         // onResume.
-        if (!PermissionSettings.isCameraGranted()) {
+        if (!PermissionSettings.hasCameraPermission) {
             Dexter
                 .withContext(activity)
                 .withPermissions(listOf(Manifest.permission.CAMERA))
@@ -233,7 +233,7 @@ class QRCodeScannerFragment :
                                     codeScanner?.startScanning()
                                 } else if (report.isAnyPermissionPermanentlyDenied) {
                                     val dialogManager = DialogManager()
-                                    dialogManager.showActionDialog(
+                                    dialogManager.showAlertDialog(
                                         requireActivity(),
                                         getString(R.string.permission_denied),
                                         getString(R.string.allow_camera_permission),
@@ -264,7 +264,7 @@ class QRCodeScannerFragment :
         }
     }
 
-    override fun showScanResult(s: QRCodeWebResponse?) {
+    override fun showScanResult(s: QRCodeWebResponse) {
         // The response is stored on the current back stack entry before popping, so the previous
         // destination can read it under the key webLinkResponseKey.
         lifecycle.coroutineScope.launch(mainDispatcher) {
@@ -276,7 +276,7 @@ class QRCodeScannerFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.navigator = this
+        viewModel.setNavigator(this)
         // The permission is requested before isMigrationScan is read from the arguments. The
         // request path does not use that flag.
         requestCameraPermission()
@@ -292,7 +292,7 @@ class QRCodeScannerFragment :
         codeScanner?.let { scanner ->
             if (scanner.isRunning || scanner.scanJob != null) {
                 if (scanner.isPaused && scanner.isRunning && scanner.isPaused) {
-                    scanner.handler.removeCallback(scanner.callback)
+                    scanner.handler.removeCallbacks(scanner.callback)
                     scanner.setCameraActive(false)
                 }
                 scanner.releaseCamera()
@@ -304,18 +304,18 @@ class QRCodeScannerFragment :
         super.onResume()
         // Scanning resumes only when a permission is held and no result is pending. This keeps the
         // camera from restarting underneath a result that is still being handled.
-        if (PermissionSettings.isCameraGranted() && viewModel.pendingResult == null) {
+        if (PermissionSettings.hasCameraPermission && viewModel.pendingResult == null) {
             codeScanner?.startScanning()
         }
     }
 
     fun openConversation(conversation: Conversation) {
-        // Conversations for which b_2.b returns true must pass PIN verification before the chat
+        // Hidden conversations (isHidden) must pass PIN verification before the chat
         // opens. Dismissing the PIN dialog leaves the scanner screen as it is.
-        if (b_2.b(conversation)) {
+        if (isHidden(conversation)) {
             activity?.let {
-                DialogHelper.showPinDialog(
-                    object : PinVerificationCallback {
+                DialogHelper.showPinHideChatDialog(
+                    object : PinDialogHost {
                         override fun dialogDismissed() {
                         }
 
@@ -377,13 +377,13 @@ class QRCodeScannerFragment :
         if (!link.isNullOrEmpty()) {
             // Channel links are told apart from group links by prefix alone. Anything that does
             // not match the channel URL is fetched as a group.
-            val isChannelLink = preferenceManager.addToChannelQrBaseUrl?.let { link.startsWith(it) } == true
+            val isChannelLink = preferenceManager.getAddToChannelQrBaseUrl().ifEmpty { null }?.let { link.startsWith(it) } == true
             if (FeatureFlags.isEnabled) {
                 // A link without a resourceId, or a host that is not an IndependentActivity, is
                 // ignored without feedback.
                 Uri.parse(link).getQueryParameter("resourceId")?.let {
                     (requireActivity() as? IndependentActivity)?.let { activity ->
-                        GroupInfoFetcher.fetchGroupInfoWithDefault(activity, it, isChannel = isChannelLink)
+                        GroupInfoFetcher.openLinkPreview(activity, it, isChannel = isChannelLink)
                     }
                 }
             } else {
@@ -392,7 +392,7 @@ class QRCodeScannerFragment :
         }
     }
 
-    override fun showMessage(as_name: String?) {
+    override fun showMessage(as_name: String) {
         // Comparing the account's JID resource with the scanned name decides whether the code is
         // the user's own ID. A null account never counts as a match unless the name is also null.
         val isMyId = AccountUtils.accountOrNull?.jid?.resource == as_name
@@ -435,6 +435,6 @@ class QRCodeScannerFragment :
     override fun finishScan() {
         // This runs on the lifecycle scope, so ending the scan is dropped if the fragment is
         // destroyed first.
-        lifecycle.coroutineScope.launch { ScannerPermissionCheck(this@QRCodeScannerFragment) }
+        lifecycle.coroutineScope.launch { ScannerPermissionCheck(this@QRCodeScannerFragment).check() }
     }
 }
