@@ -290,7 +290,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     CoroutineDispatcher mainDispatcher = component.mainDispatcher.get();
     service.gson = component.gson.get();
     service.fileBackend = component.cameraHelper.get();
-    service.importCallProgress = new CallLogImporter();
+    service.importProgress = new CallLogImporter();
     service.importRepository = new ImportAccountRepositoryImpl(AppComponent.stickerRepository(component));
   }
 

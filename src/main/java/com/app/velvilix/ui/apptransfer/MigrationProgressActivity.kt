@@ -2,7 +2,7 @@ package com.app.velvilix.ui.apptransfer
 
 import android.os.Bundle
 import app.call.SecureSettings as ContactValuesUpdater
-import com.app.velvilix.base.BaseActivity
+import app.transfer.Hilt_MigrationProgressActivity
 import com.app.velvilix.conversation.main.utils.XmppUri
 import com.app.velvilix.databinding.ActivityMigrationProgressBinding
 import velvilix.Loader
@@ -11,7 +11,7 @@ import velvilix.Loader
  * onCreate is implemented natively.
  */
 class MigrationProgressActivity :
-    BaseActivity<ActivityMigrationProgressBinding>(ActivityMigrationProgressBinding::inflate) {
+    Hilt_MigrationProgressActivity<ActivityMigrationProgressBinding>(ActivityMigrationProgressBinding::inflate) {
     lateinit var viewModel: ContactValuesUpdater
 
     override external fun onCreate(savedInstanceState: Bundle?)
