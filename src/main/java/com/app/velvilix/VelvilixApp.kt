@@ -89,6 +89,9 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
     /** Set once the number change has been verified and the new session stored. */
     var isLoggedIn = false
 
+    /** Set while the app lock is shown over the app; screens that hold data close then. */
+    var isLocked = false
+
     @JvmField
     var currentChatId: String? = null
 
