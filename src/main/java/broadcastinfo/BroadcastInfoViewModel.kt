@@ -1,9 +1,11 @@
 package broadcastinfo
 
+import androidx.lifecycle.viewModelScope
 import app.chat.admin.GroupInfoView
 import com.app.velvilix.base.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 
 /**
  * ViewModel for broadcast detail state.
@@ -16,4 +18,11 @@ class BroadcastInfoViewModel : BaseViewModel<GroupInfoView>() {
      */
     val _starredCount = MutableStateFlow(0)
     val starredCountFlow: StateFlow<Int> = _starredCount
+
+    /** Loads the broadcast's starred message count (off the main thread) into [starredCountFlow]. */
+    fun getBroadcastMemberInfo(conversationUuid: String?) {
+        viewModelScope.launch(ioDispatcher) {
+            LoadStarredCountCoroutine(this@BroadcastInfoViewModel, conversationUuid).run()
+        }
+    }
 }

@@ -17,12 +17,12 @@ class BroadcastResultObserver(
 ) : Observer<Bundle> {
 
     override fun onChanged(result: Bundle) {
-        val viewModel: AdminStatusViewModel = fragment.getViewModel()
+        val viewModel: AdminStatusViewModel<*> = fragment.viewModel
         // A null JID is passed on when the fragment has no conversation. The result bundle goes to
-        // AffiliationCheckCallback.
+        // BroadcastAddContacts.
         viewModel.checkAffiliation(
             fragment.conversation?.jid?.asBareJid(),
-            AffiliationCheckCallback(fragment, result)
+            BroadcastAddContacts(fragment, result)
         )
         // Throws if the fragment is not inside a NavHostFragment.
         val navController = NavHostFragment.findNavController(fragment)

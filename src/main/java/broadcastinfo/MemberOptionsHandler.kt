@@ -6,6 +6,7 @@ import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.MucOptions
 import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManager
 import com.app.velvilix.ui.chat.fragments.broadcast.detail.BroadcastInfoFragment
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 
 /**
  * Handler for showing member options.
@@ -26,9 +27,9 @@ class MemberOptionsHandler(
         val isAdmin = userAffiliation.lowercase().equals(VelvilixApp.getAppContext().resources.getString(R.string.affiliation_title_admin).lowercase(), ignoreCase = true)
         val contactDisplayName = user.contact?.displayName
         
-        // The fragment's context must be a Ju.i_2.a_2, otherwise the cast throws.
+        // The fragment's context must be a FragmentContextWrapper, otherwise the cast throws.
         fragment.dialogManager.showMemberOptions(
-            fragment.context as Ju.i_2.a_2,
+            fragment.context as FragmentContextWrapper,
             contactDisplayName,
             fragment.getString(R.string.message_peer),
             fragment.getString(R.string.check_peer_status),
@@ -38,15 +39,15 @@ class MemberOptionsHandler(
             fragment.getString(R.string.last_seen_title),
             fragment.getString(R.string.remove_from_broadcast),
             fragment.getString(R.string.lbl_change_affiliation),
-            fragment.groupType == GroupManager.GroupType.BROADCAST,
+            fragment.getGroupType() == GroupManager.GroupType.BROADCAST,
             fragment.sharedAdapter.itemCount,
             remove,
             isAdmin,
-            when (fragment.groupType) {
+            when (fragment.getGroupType()) {
                 // Broadcasts get member options without conversation or admin state; other group
                 // types receive both.
-                GroupManager.GroupType.BROADCAST -> fragment.BroadcastMemberOptions(fragment.activity, user)
-                else -> fragment.GroupMemberOptions(fragment.activity, conversation, user, isAdmin)
+                GroupManager.GroupType.BROADCAST -> fragment.BroadcastMemberActions(fragment.activity, user)
+                else -> fragment.GroupMemberActions(fragment.activity, conversation, user, isAdmin)
             }
         )
     }

@@ -41,17 +41,18 @@ class RemoveMemberDialogListener(
                 // lifecycle is destroyed.
                 fragment.lifecycleScope.launch(fragment.ioDispatcher) {
                     MemberContactResolver(
-                        member = member,
+                        user = member,
                         fragment = fragment,
                         conversation = broadcastConversation
-                    )
+                    ).resolve()
                 }
             }
 
             else -> {
                 // Every type other than BROADCAST goes here. The member is removed by bare JID,
                 // and then its role is set to NONE.
-                conversation!!.removeMucLightMember(
+                removeMucLightMember(
+                    conversation!!,
                     member.realJid.asBareJid(),
                     activity
                 )

@@ -16,7 +16,7 @@ class RemoveParticipantAction(
      * This only sends an unblock request for member.realJid; it does not remove anything.
      */
     override fun invoke() {
-        val viewModel: GroupMembersViewModel = fragment.getViewModel()
+        val viewModel: GroupMembersViewModel = fragment.viewModel
         viewModel.sendUnblock(member.realJid)
     }
 }

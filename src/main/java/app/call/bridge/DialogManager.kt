@@ -394,6 +394,42 @@ class DialogManager {
         return dialog
     }
 
+    /**
+     * The actions offered for one member of a group or broadcast list, titled with the member's
+     * name. The rows follow the member action order of the info screens (info, voice call, video
+     * call, message, then for a group the admin change and the removal, for a list the removal),
+     * so the index given to [listener] is that action's ordinal. Admin change and removal are
+     * offered only to an admin ([isAdmin]); [isMemberAdmin] shows "dismiss" instead of "make" admin.
+     */
+    fun showMemberOptions(
+        context: Context,
+        title: String?,
+        info: String,
+        voiceCall: String,
+        videoCall: String,
+        message: String,
+        makeAdmin: String,
+        dismissAdmin: String,
+        removeFromGroup: String,
+        removeFromList: String,
+        isBroadcast: Boolean,
+        memberCount: Int,
+        isAdmin: Boolean,
+        isMemberAdmin: Boolean,
+        listener: AlertItemClickListener
+    ): android.app.AlertDialog {
+        val items = arrayListOf<String?>(info, voiceCall, videoCall, message)
+        if (isAdmin) {
+            if (isBroadcast) {
+                items.add(removeFromList)
+            } else {
+                items.add(if (isMemberAdmin) dismissAdmin else makeAdmin)
+                items.add(removeFromGroup)
+            }
+        }
+        return showSingleChoiceDialog(context, title, items, -1, listener)
+    }
+
     /** Gives the shown dialog's buttons the app's theme colour (they exist only once it is shown). */
     fun applyDialogTheme(dialog: AlertDialog) {
         val color = ContextCompat.getColor(dialog.context, R.color.ic_theme)

@@ -18,7 +18,7 @@ class GroupInfoEditViewHolder(
 ): BindingViewHolder<EditableTextItem>(binding.root) {
     override fun bindItem(item: EditableTextItem) {
 
-        with(binding.input) {
+        with(binding.edit) {
             if(limitLength) {
                 // Replaces any existing filters on the field with the single length cap.
                 setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(this.context.resources.getInteger(R.integer.group_name_character_limit))))

@@ -29,8 +29,8 @@ class MemberOptionsLambda(
             ignoreCase = true
         )
 
-        fragment.dialogManager.show(
-            fragment.context as FragmentContextWrapper?,
+        fragment.dialogManager.showMemberOptions(
+            fragment.context as FragmentContextWrapper,
             member.contact?.getDisplayName(),
             fragment.getString(R.string.view_contact),
             fragment.getString(R.string.start_new_chat_tile),
@@ -40,17 +40,17 @@ class MemberOptionsLambda(
             fragment.getString(R.string.group_member_user_kick),
             fragment.getString(R.string.mute_member),
             fragment.getString(R.string.block_or_unblock_users),
-            fragment.conversationKind == GroupManager.GroupType.BROADCAST,
+            fragment.getConversationKind() == GroupManager.GroupType.BROADCAST,
             fragment.sharedAdapter.itemCount,
             isAdmin,
             roleInGroup,
-            when (fragment.conversationKind) {
+            when (fragment.getConversationKind()) {
                 // Broadcasts get their own listener; every other kind gets the group listener,
                 // which also receives the member's admin status.
                 GroupManager.GroupType.BROADCAST -> {
-                    fragment.BroadcastOptionsListener(fragment.getActivity(), member)
+                    fragment.BroadcastMemberMenuListener(fragment.getActivity(), member)
                 }
-                else -> fragment.GroupOptionsListener(fragment.getActivity(), fragment.conversation, member, roleInGroup)
+                else -> fragment.GroupMemberMenuListener(fragment.getActivity(), fragment.conversation, member, roleInGroup)
             }
         )
     }

@@ -6,6 +6,7 @@ import app.usecase4.ProfileImageDeleteUseCase
 import com.app.velvilix.base.FragmentCallback
 import com.app.velvilix.base.ProfileImageDeletePresenter
 import kotlinx.coroutines.flow.MutableSharedFlow
+import profilesettings.AvatarImageViewModel
 
 /**
  * ViewModel for managing profile settings UI events, such as avatar updates or deletions.
@@ -33,4 +34,7 @@ class ProfileSettingsViewModel(
 
     /** Flow exposing signals from the ViewModel to the UI. */
     val pendingEvents = events
+
+    /** Avatar picture events for the group picture editor. */
+    val imageVmEvent = MutableSharedFlow<AvatarImageViewModel.AvatarImageEvent>()
 }

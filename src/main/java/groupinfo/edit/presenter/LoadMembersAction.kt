@@ -1,6 +1,5 @@
 package groupinfo.edit.presenter
 
-import collectionutils.ListUtils
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import app.groupinfo.model.EditableTextItem
@@ -15,7 +14,7 @@ internal class LoadMembersAction(
     suspend fun execute() {
         // Items are built on the io dispatcher, then shown by the caller after await.
         presenter.members = scope.async(presenter.ioDispatcher) {
-            ListUtils.toArrayList(
+            arrayListOf(
                 EditableTextItem(presenter.settingsDataFactory.context.getString(R.string.subject)),
                 EditableTextItem(
                     text = VelvilixApp.Holder.get().currentConversation?.description ?: String.Companion.EMPTY,

@@ -77,7 +77,7 @@ class ManageGroupPermissionFragment :
         super.onCreate(savedInstanceState)
         // The navigator is set in onCreate, before initUserInterface calls showSettigsItems, so
         // the presenter's callbacks have a target.
-        groupViewModel.navigator = this
+        groupViewModel.setNavigator(this)
         // The adapter must exist before the view is built, because showSettingsItems and the
         // RecyclerView setup use this lateinit field.
         settingsItemAdapter = SettingsAdapter(this, this)

@@ -21,11 +21,11 @@ import broadcastinfo.SubjectChangeListener
 import broadcastinfo.BroadcastInfoViewModel
 import broadcastinfo.BroadcastResultObserver
 import broadcastinfo.ClearChatRunnable
-import broadcastinfo.ConfigurationChangeHandler
 import broadcastinfo.ConfirmClickHandler
 import broadcastinfo.CountUpdateRunnable
-import broadcastinfo.ParticipantsRemoveCallback
-import app.pin.PinVerificationListener
+import broadcastinfo.MemberOptionsHandler
+import broadcastinfo.OpenChatPinListener
+import broadcastinfo.RemoveParticipantAction
 import broadcastinfo.RemoveMemberDialogListener
 import broadcastinfo.ShowDialogClickHandler
 import callbacks.MembersLoadedCallback
@@ -34,7 +34,7 @@ import app.profile.image.ViewClickHandler
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseFragment
-import com.app.velvilix.base.SettingsItemClickListener
+import com.app.velvilix.base.OnItemClickListener
 import com.app.velvilix.conversation.main.calling.event.CallDeclineEvent
 import com.app.velvilix.conversation.main.calling.event.GroupMemberUpdateEvent
 import com.app.velvilix.conversation.main.calling.event.ListUpdateEvent
@@ -69,15 +69,15 @@ import com.app.velvilix.ui.chat.fragments.groupinfo.GroupInfoFragment
 import com.app.velvilix.ui.chat.fragments.groupinfo.members.FragmentMemberUser
 import com.app.velvilix.util.dialog.HideChatDialogManager
 import com.google.android.material.snackbar.Snackbar
-import common.AppFeatures
 import app.call.bridge.DialogManager
 import app.call.bridge.LoadingDialogHelper
 import app.call.bridge.FeatureFlags
-import common.convertTimestamp
-import common.openContactDetails
+import app.call.bridge.ChatUtils2.adjustTimeWithDelta
+import app.call.bridge.ChatUtils2.showNotAvailableDialog
+import app.call.bridge.ContactUtil.openContactDialog
+import app.call.bridge.makeCall
 import app.call.bridge.ChatUtils2.showConfirmDialog
-import common.showNetworkError
-import config.DomainConfig
+import config.ServerConfig
 import dagger.hilt.android.AndroidEntryPoint
 import app.util4.empty
 import app.util4.simpleTagName as logTag
@@ -92,7 +92,7 @@ import app.payment.manage.ManagePaymentClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.logDebug
+import app.log.Logger2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -104,7 +104,7 @@ import java.util.ArrayList
 @AndroidEntryPoint
 class BroadcastInfoFragment :
     BaseFragment<FragmentBroadcastInfoExpandBinding>(FragmentBroadcastInfoExpandBinding::inflate),
-    GroupInfoView, SettingsItemClickListener, OnAffiliationChanged, OnMediaLoaded,
+    GroupInfoView, OnItemClickListener, OnAffiliationChanged, OnMediaLoaded,
     ClearChatListener, ConversationOperationNavigator, FragmentResultListener {
 
   private val eventBus: EventBus = EventBus.getDefault()
@@ -149,7 +149,7 @@ class BroadcastInfoFragment :
     // method uses the latest value rather than the one checked above.
     this.conversation = VelvilixApp.getInstance().currentConversation
     this.sharedAdapter =
-        SharedFileAdapter(this, MediaType.GROUP_MEMBERS, this.viewModel.getParticipants(), isAdmin = true)
+        SharedFileAdapter(this, MediaType.GROUP_MEMBERS, this.viewModel.getCountState(), isExpanded = true)
 
     viewDataBinding.membersList.apply {
       val layoutParams =
@@ -163,7 +163,7 @@ class BroadcastInfoFragment :
             // This override always returns false, so the list cannot scroll on its own and the
             // enclosing layout does all the scrolling. It matches the nested scrolling being
             // turned off above.
-            override fun g(): kotlin.Boolean {
+            override fun canScrollVertically(): kotlin.Boolean {
               return false
             }
           }
@@ -190,7 +190,7 @@ class BroadcastInfoFragment :
           R.string.text_created_x,
           getString(R.string.broadcast_type),
           UIHelper.timeToFormattedDate(
-              convertTimestamp(
+              adjustTimeWithDelta(
                   currentConversation.created, true
               ), "EEE, dd MMM yyyy, h:mm a"
           )
@@ -240,7 +240,7 @@ class BroadcastInfoFragment :
   }
 
   override fun onAffiliationChangeFailed(jid: Jid?, i: Int) {
-    logDebug(
+    Logger2.debug(
         logTag(),
         "AffiliationChangeFailed $jid   $i"
     )
@@ -271,7 +271,7 @@ class BroadcastInfoFragment :
             // open in the service. If it is not, the whole activity is closed.
             if (conv != null && conv.status == 0) {
               val service = XmppConnectionService.xmppConnectionServiceRef
-              if (service != null && !service.isConversationStillOpen(conversation)) {
+              if (service != null && service.findConversationByUuid(conv.uuid) == null) {
                 activity?.finish()
               }
             }
@@ -314,7 +314,7 @@ class BroadcastInfoFragment :
 
   override fun onFailedToReport(errorMessage: String) {
     this.lifecycleScope.launch(this.mainDispatcher) {
-      showToast(this@BroadcastInfoFragment.requireContext(), errorMessage)
+      this@BroadcastInfoFragment.requireContext().showToast(errorMessage)
     }
 
   }
@@ -338,13 +338,13 @@ class BroadcastInfoFragment :
     if (this.isClickEnabled) {
       // The position indexes viewModel.members directly and must be in range. The cast fails if
       // the item is not a MucOptions.User.
-      val user = this.viewModel.members[i] as MucOptions.User
+      val user = this.viewModel.allUsers[i]
       // The signed-in user cannot remove themselves from the list, so a tap on their own row does
       // nothing.
       if (user.realJid != AccountUtils.accountOrNull?.jid?.asBareJid()) {
         isClickEnabled = false
-        this.viewModel.fetchAffiliations(this.conversation?.jid?.asBareJid(),
-            ParticipantsRemoveCallback(this, user)
+        this.viewModel.checkAffiliation(this.conversation?.jid?.asBareJid(),
+            MemberOptionsHandler(this, user)
         )
         Handler(Looper.getMainLooper()).postDelayed(PayloadTaskRunnable(this, 1), clickDelay)
       }
@@ -352,7 +352,7 @@ class BroadcastInfoFragment :
 
   }
 
-  override fun onItemLongClick(i: Int, view: View) {
+  override fun onItemLongClick(i: Int, view: View?) {
 
   }
 
@@ -362,7 +362,7 @@ class BroadcastInfoFragment :
   }
 
 
-  override suspend fun onMediaLoaded(attachments: List<Attachment>?) {
+  override suspend fun onMediaLoaded(attachments: List<Attachment>) {
     contactDetailsViewModel.setAttachments(attachments)
     // Observation is set up on the main dispatcher because LiveData.observe must be called on the
     // main thread. Each load adds another observer.
@@ -381,7 +381,7 @@ class BroadcastInfoFragment :
   fun onMemberAccountDelete(event: MemberAccountDeleted) {
     val conv = this.conversation
     if (conv != null) {
-      GroupManager.removeDeletedMember(this.lifecycleScope, conv, event.jid)
+      GroupManager.removeUserFromGroup(this.lifecycleScope, conv, event.jid)
     }
   }
 
@@ -419,9 +419,8 @@ class BroadcastInfoFragment :
       // A chat is a BROADCAST only when the mode is 1 and the jid domain passes the check against
       // the announce domain. Mode 2 is a CHANNEL, and everything else, including a null
       // conversation, is a GROUP.
-      groupType = if (this.conversation!!.mode == 1 && Sw.t_2.u(
-              conversation!!.jid.domain.toString(), DomainConfig.Domains.ANNOUNCE, false
-          )
+      groupType = if (this.conversation!!.mode == 1 &&
+          conversation!!.jid.domain.toString().equals(ServerConfig.Domains.broadcastDomain, false)
       ) {
         GroupType.BROADCAST
       } else if (this.conversation!!.mode == 2) {
@@ -459,7 +458,7 @@ class BroadcastInfoFragment :
                 }
               }
 
-              override fun onFetchFailed(conversation: Conversation, error: Element) {}
+              override fun onFetchFailed(conversation: Conversation, error: Element?) {}
             }
         )
       }
@@ -492,6 +491,11 @@ class BroadcastInfoFragment :
     this.requireContext().startActivity(intent)
   }
 
+  /** Runs when an export of the broadcast's chat was written: closes the export's loading dialog. */
+  fun manageStoragePermission() {
+    loadingHelper?.dialog?.dismiss()
+  }
+
   override fun updateUserInRoom(z: Boolean) {
 
   }
@@ -503,7 +507,7 @@ class BroadcastInfoFragment :
       lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         val conv = conversation
         if (conv != null) {
-          viewModel.loadMembers(
+          viewModel.refreshMembers(
               conv, GroupType.BROADCAST,
               MembersLoadedCallback(this@BroadcastInfoFragment, 2)
           )
@@ -515,15 +519,15 @@ class BroadcastInfoFragment :
   inner class BroadcastMemberActions(
     private val activity: FragmentActivity?,
     private val user: MucOptions.User
-  ) : DialogManager.OnItemClickListener {
+  ) : DialogManager.AlertItemClickListener {
     override fun onItemClicked(i1: Int) {
       // Choices are matched by the ordinal of ContactAction, so the order of the dialog items must
       // match the order of the enum entries.
       if (i1 == BroadcastInfoFragment.ContactAction.INFO.ordinal) {
         activity?.let {
-          openContactDetails(
+          openContactDialog(
               it, user.contact,
-              isCyroVo = conversation?.let { conv -> com.bumptech.glide.b_2.b(conv) }
+              pinLock = conversation?.let { conv -> com.bumptech.glide.b_2.b(conv) }
           )
         }
       } else if (i1 == BroadcastInfoFragment.ContactAction.VOICE_CALL.ordinal) {
@@ -540,7 +544,7 @@ class BroadcastInfoFragment :
         if (FeatureFlags.isConnected()) {
           showRemoveMemberDialog(this@BroadcastInfoFragment, user)
         } else {
-          showNetworkError(requireContext())
+          showNotAvailableDialog(requireContext())
         }
       }
     }
@@ -551,20 +555,20 @@ class BroadcastInfoFragment :
     private val conversation: Conversation?,
     private val user: MucOptions.User,
     private val isAdmin: Boolean
-  ) : DialogManager.OnItemClickListener {
+  ) : DialogManager.AlertItemClickListener {
     override fun onItemClicked(i1: Int) {
-      // This class matches against GroupInfoFragment.MemberAction ordinals, not against
-      // ContactAction.
-      if (i1 == GroupInfoFragment.MemberAction.INFO.ordinal) {
+      // This class matches against GroupInfoFragment.ContactAction ordinals, not against this
+      // fragment's ContactAction.
+      if (i1 == GroupInfoFragment.ContactAction.INFO.ordinal) {
         this.activity?.let {
-          openContactDetails(
+          openContactDialog(
               it, this.user.contact,
-              isCyroVo = this.conversation?.let { conv -> com.bumptech.glide.b_2.b(conv) }
+              pinLock = this.conversation?.let { conv -> com.bumptech.glide.b_2.b(conv) }
           )
         }
         return
       }
-      if (i1 == GroupInfoFragment.MemberAction.VOICE_CALL.ordinal) {
+      if (i1 == GroupInfoFragment.ContactAction.VOICE_CALL.ordinal) {
         startCall(
             this@BroadcastInfoFragment,
             this.user,
@@ -573,7 +577,7 @@ class BroadcastInfoFragment :
         )
         return
       }
-      if (i1 == GroupInfoFragment.MemberAction.VIDEO_CALL.ordinal) {
+      if (i1 == GroupInfoFragment.ContactAction.VIDEO_CALL.ordinal) {
         startCall(
             this@BroadcastInfoFragment,
             this.user,
@@ -582,11 +586,11 @@ class BroadcastInfoFragment :
         )
         return
       }
-      if (i1 == GroupInfoFragment.MemberAction.SEND_MESSAGE.ordinal) {
+      if (i1 == GroupInfoFragment.ContactAction.SEND_MESSAGE.ordinal) {
         openConversation(this@BroadcastInfoFragment, this.user)
         return
       }
-      if (i1 == GroupInfoFragment.MemberAction.MAKE_OR_DISMISS_AS_GROUP_ADMIN.ordinal) {
+      if (i1 == GroupInfoFragment.ContactAction.MAKE_OR_DISMISS_AS_GROUP_ADMIN.ordinal) {
         if (FeatureFlags.isConnected()) {
           // isAdmin is the target user's current role. An admin is made a member and a member is
           // made an admin. This needs a non-null conversation.
@@ -601,13 +605,13 @@ class BroadcastInfoFragment :
             )
           }
         } else {
-          showNetworkError(requireContext())
+          showNotAvailableDialog(requireContext())
         }
-      } else if (i1 == GroupInfoFragment.MemberAction.REMOVE_FROM_GROUP.ordinal) {
+      } else if (i1 == GroupInfoFragment.ContactAction.REMOVE_FROM_GROUP.ordinal) {
         if (FeatureFlags.isConnected()) {
           showRemoveMemberDialog(this@BroadcastInfoFragment, this.user)
         } else {
-          showNetworkError(requireContext())
+          showNotAvailableDialog(requireContext())
         }
       }
 
@@ -642,7 +646,7 @@ class BroadcastInfoFragment :
       val message = String.format(format, user.contact?.displayName)
       val type = fragment.getGroupType()
       val dialogManager: DialogManager = fragment.dialogManager
-      dialogManager.showConfirmation(
+      dialogManager.show(
           requireContext, String.empty(), message,
           listener = RemoveMemberDialogListener(requireContext, user, type, fragment)
       )
@@ -666,7 +670,7 @@ class BroadcastInfoFragment :
                   R.string.do_you_want_to_unblock_,
                   name
               ),
-              listener = ConfigurationChangeHandler(fragment, user)
+              onPositiveClick = RemoveParticipantAction(fragment, user)
           )
         } else {
           fragment.makeCall(
@@ -677,7 +681,7 @@ class BroadcastInfoFragment :
           )
         }
       } else {
-        showNetworkError(fragment.requireContext())
+        showNotAvailableDialog(fragment.requireContext())
       }
     }
 
@@ -701,7 +705,7 @@ class BroadcastInfoFragment :
         val str = fragment.getString(R.string.verify_passcode)
         val str2 = fragment.getString(R.string.passcode)
         HideChatDialogManager(
-            str, str2, PinVerificationListener(
+            str, str2, OpenChatPinListener(
             findOrCreateConversation, fragment
         ), true
         )

@@ -19,21 +19,22 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
-import com.app.velvilix.base.SettingsItemClickListener
+import com.app.velvilix.base.OnItemClickListener
 import com.app.velvilix.conversation.main.calling.event.GroupMemberUpdateEvent
 import com.app.velvilix.databinding.FragmentEditGroupInfoBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.canhub.cropper.CropImageOptions
-import crop.CropImageInput
-import crop.CustomCropImageContract
+import com.canhub.cropper.CropImageContractOptions
+import crop.CustomImageCropContract
 import dagger.hilt.android.AndroidEntryPoint
 import app.chat.admin.DefaultAdminStatusViewModel
 import groupedit.AdminStatusObserver
-import groupedit.BackClickListener
 import groupedit.CropImageResultCallback
+import groupinfo.edit.presenter.NavigateBackClickListener
 import groupinfo.edit.presenter.GroupInfoEditNavigator
 import groupinfo.edit.presenter.GroupInfoEditPresenter
+import groupinfo.edit.presenter.fetchGroupMembers
 import groupedit.PickMediaResultCallback
 import groupedit.SaveMenuItemClickListener
 import groupedit.TakePictureResultCallback
@@ -48,10 +49,10 @@ import org.greenrobot.eventbus.Subscribe
 import profilesettings.AvatarImageViewModel
 import app.profile.image.ProfileSettingsViewModel
 import app.util4.showStringResToast
-import util.StoragePermission
-import util.UiUtils
-import util.conversationIconResource
-import util.hasCustomPicture
+import app.call.bridge.AvatarImages.conversationIconResource
+import app.call.bridge.AvatarImages.hasRealText
+import app.call.bridge.ChatUtils2
+import app.call.bridge.PermissionSettings
 
 /**
  * Screen for editing a group's or channel's name and picture. It reads from and compares against
@@ -63,15 +64,15 @@ class GroupInfoEditFragment :
         FragmentEditGroupInfoBinding::inflate,
     ),
     GroupInfoEditNavigator,
-    SettingsItemClickListener {
+    OnItemClickListener {
     @Inject
-    lateinit var customCropImageContract: CustomCropImageContract
+    lateinit var customImageCropResultActivityStarter: CustomImageCropContract
 
     private val adminStatusViewModel: DefaultAdminStatusViewModel by activityViewModels()
 
     private val profileSettingsViewModel: ProfileSettingsViewModel by activityViewModels()
 
-    private val groupInfoEditPresenter: GroupInfoEditPresenter by viewModels()
+    val groupInfoEditPresenter: GroupInfoEditPresenter by viewModels()
 
     /**
      * Result launchers must be registered before the fragment reaches STARTED, so these two are
@@ -84,11 +85,11 @@ class GroupInfoEditFragment :
         registerForActivityResult(ActivityResultContracts.PickVisualMedia(), PickMediaResultCallback(this))
 
     private var adapter: GroupEditOptionsAdapter? = null
-    private var isFromChannel = false
-    private var isAdminFlag: Boolean =
+    var isFromChannel = false
+    var isAdminFlag: Boolean =
         false
 
-    lateinit var cropImageLauncher: ActivityResultLauncher<CropImageInput>
+    lateinit var cropImageLauncher: ActivityResultLauncher<CropImageContractOptions>
 
     /**
      * EventBus callback. Any member change re-runs the affiliation check for the current
@@ -122,7 +123,7 @@ class GroupInfoEditFragment :
                 binding.header.nameText.text = getString(R.string.group_info)
             }
 
-            binding.nameInput.setText(VelvilixApp.instance().chatConversation?.name)
+            binding.nameInput.setText(VelvilixApp.instance().currentConversation?.name)
 
             // With no members the list stays hidden; updateMembers makes it visible once items
             // arrive.
@@ -144,7 +145,7 @@ class GroupInfoEditFragment :
         }
 
         viewDataBinding?.let { binding ->
-            binding.header.toolbar.setNavigationOnClickListener(BackClickListener(binding, this))
+            binding.header.toolbar.setNavigationOnClickListener(NavigateBackClickListener(binding, this))
         }
 
         // The watcher is attached only after the name has been filled in, so prefilling the field
@@ -219,7 +220,7 @@ class GroupInfoEditFragment :
     }
 
     fun updateAvatar() {
-        val mConversation = VelvilixApp.instance().chatConversation
+        val mConversation = VelvilixApp.instance().currentConversation
         mConversation?.let {
             val conversationDefaultDrawable =
                 conversationIconResource(mConversation)
@@ -233,7 +234,7 @@ class GroupInfoEditFragment :
                     it.avatarImage.setImageResource(conversationDefaultDrawable)
                 } else {
                     Glide.with(this)
-                        .load(VelvilixApp.instance().chatConversation?.picture)
+                        .load(VelvilixApp.instance().currentConversation?.picture)
                         .placeholder(conversationDefaultDrawable)
                         .error(conversationDefaultDrawable)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -264,7 +265,7 @@ class GroupInfoEditFragment :
         // is injected, and it is not set until Hilt injection has run.
         cropImageLauncher =
             registerForActivityResult(
-                customCropImageContract,
+                customImageCropResultActivityStarter,
                 CropImageResultCallback(
                     this,
                 ),
@@ -285,7 +286,7 @@ class GroupInfoEditFragment :
             hideKeyboard(this)
             // The toast is only a hint. The picture dialog opens whether or not storage permission
             // is granted.
-            if (!StoragePermission.isGranted()) {
+            if (!PermissionSettings.isStorageGranted()) {
                 activity?.showStringResToast(
                     R.string.allow_access_photos_and_media,
                 )
@@ -296,7 +297,7 @@ class GroupInfoEditFragment :
 
     override fun onItemLongClick(
         position: Int,
-        view: View,
+        view: View?,
     ) {
     }
 
@@ -306,9 +307,9 @@ class GroupInfoEditFragment :
         val ownerNameChanged =
             (
                     name != VelvilixApp.instance()
-                        .chatConversation?.name) || (
+                        .currentConversation?.name) || (
                     groupInfoEditPresenter.members[1].text !=
-                            VelvilixApp.instance().chatConversation?.description
+                            VelvilixApp.instance().currentConversation?.description
                     )
         viewDataBinding?.header?.toolbar?.menu?.findItem(R.id.save)?.let {
             it.isEnabled = ownerNameChanged
@@ -321,7 +322,7 @@ class GroupInfoEditFragment :
         val bundle = Bundle().apply {
             putString("TITLE", getString(if (isFromChannel) R.string.channel_picture else R.string.group_picture))
             // The delete option is offered only when the conversation has a custom picture.
-            putBoolean("IS_DELETE_VISIBLE", hasCustomPicture(VelvilixApp.instance().chatConversation?.picture, resourceHelper))
+            putBoolean("IS_DELETE_VISIBLE", hasRealText(VelvilixApp.instance().currentConversation?.picture, resourceHelper))
         }
         navController.navigateIfDestinationExists(R.id.action_customAvatar_dialog, bundle)
     }
@@ -332,7 +333,7 @@ class GroupInfoEditFragment :
 
     override fun showResponseError() {
         viewDataBinding?.let {
-            UiUtils.showSnackbar(it.root, getString(R.string.retrieve_data_error))
+            ChatUtils2.showSnackbar(it.root, getString(R.string.retrieve_data_error))
         }
     }
 
@@ -341,7 +342,7 @@ class GroupInfoEditFragment :
             async(ioDispatcher) {
                 // A null bare JID is passed on when there is no current conversation.
                 adminStatusViewModel.checkAffiliation(
-                    VelvilixApp.instance().chatConversation?.jid?.asBareJid(),
+                    VelvilixApp.instance().currentConversation?.jid?.asBareJid(),
                     null,
                 )
             }.await()
@@ -368,7 +369,7 @@ class GroupInfoEditFragment :
     fun cropImage(uri: Uri) {
         // The crop is locked to a fixed aspect ratio.
         val options = CropImageOptions(fixAspectRatio = true)
-        cropImageLauncher.launch(CropImageInput(uri, options))
+        cropImageLauncher.launch(CropImageContractOptions(uri, options))
     }
 
     override fun setProgressVisibility(visibility: Int) {
@@ -380,10 +381,10 @@ class GroupInfoEditFragment :
     }
 
     /**
-     * The progress indicator is hidden before the avatar is reloaded from the updated conversation
-     * picture.
+     * Runs once the group picture was changed (removed): the progress indicator is hidden before
+     * the avatar is reloaded from the updated conversation picture.
      */
-    override fun onPictureRetrieved() {
+    override fun onConfirm() {
         setProgressVisibility(View.GONE)
         updateAvatar()
     }

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
-import com.app.velvilix.base.SettingsItemClickListener
+import com.app.velvilix.base.OnItemClickListener
 import com.app.velvilix.conversation.main.calling.event.GroupMemberUpdateEvent
 import com.app.velvilix.conversation.main.calling.event.ListUpdateEvent
 import com.app.velvilix.conversation.main.entities.Conversation
@@ -52,13 +52,14 @@ import app.groupmembers.menu.MemberOptionsLambda
 import app.groupmembers.menu.MemberRemovalDialogListener
 import app.groupmembers.menu.MemberUserEnabler
 import app.groupmembers.menu.PinDialogCallback
-import memberactions.UnblockContactCallback
-import app.group.GroupType
+import app.groupmembers.menu.RemoveMemberLambda
+import app.group.GroupManager.GroupType
+import app.call.bridge.makeCall
 
 @Instrumented
 class FragmentMemberUser :
     Hilt_FragmentMemberUser<ContactDetailsCommonFragmentBinding>(ContactDetailsCommonFragmentBinding::inflate),
-    SettingsItemClickListener,
+    OnItemClickListener,
     GroupInfoView {
 
     val viewModel: GroupMembersViewModel by activityViewModels()
@@ -73,14 +74,13 @@ class FragmentMemberUser :
 
         // The conversation is captured once from the app holder when the view is built. Later
         // changes to the holder are not seen until the view is recreated.
-        conversation = VelvilixApp.holder().currentConversation
+        conversation = VelvilixApp.getInstance().currentConversation
 
         // Initialize adapter
         sharedAdapter = SharedFileAdapter(
-            context = this@FragmentMemberUser,
+            itemClickListener = this@FragmentMemberUser,
             mediaType = MediaType.GROUP_MEMBERS,
-            count = viewModel.countState,
-            withOffset = true
+            participantCount = viewModel.getCountState()
         )
 
         val recyclerView = viewDataBinding.recyclerView
@@ -99,7 +99,7 @@ class FragmentMemberUser :
         // lifecycle. The result is two syncs of the same conversation at startup.
         lifecycleScope.launch(Dispatchers.Main) {
             conversation?.let { conv ->
-                viewModel.syncProfileDetails(
+                viewModel.refreshMembers(
                     conv,
                     getConversationKind()
                 )
@@ -130,15 +130,15 @@ class FragmentMemberUser :
     override fun setGroupMembersList(listOfUsers: List<MucOptions.User>) {
         // Only the progress bar is hidden here. The member rows come from the shared view model
         // through the adapter, not from the list passed in.
-        lifecycleScope.b {
-            viewDataBinding.contactDetailsFilesCommonPB.hideView()
+        lifecycleScope.launch(mainDispatcher) {
+            viewDataBinding.progressBar.hideView()
         }
     }
 
     // Reloads the member list of the current conversation
     private suspend fun getGroups() {
         conversation?.let { conv ->
-            viewModel.syncProfileDetails(conv, getConversationKind())
+            viewModel.refreshMembers(conv, getConversationKind())
         }
     }
 
@@ -151,13 +151,13 @@ class FragmentMemberUser :
             if (clickEnabled) {
                 // The list is read from the shared view model by adapter position, so the position
                 // must match the list the adapter was built from.
-                val user = viewModel.list[position] as MucOptions.User
+                val user = viewModel.allUsers[position]
                 // Tapping your own entry does nothing. Options are requested only when the
                 // member's real bare jid differs from the signed-in account's bare jid. With no
                 // account, the comparison is against null.
                 if (user.realJid != AccountUtils.getAccountOrNull()?.jid?.asBareJid()) {
                     clickEnabled = false
-                    viewModel.requestMemberOptions(
+                    viewModel.checkAffiliation(
                         conversation?.jid?.asBareJid(),
                         MemberOptionsLambda(this, user)
                     )
@@ -171,7 +171,7 @@ class FragmentMemberUser :
     }
 
 
-    override fun onItemLongClick(position: Int, view: View) {}
+    override fun onItemLongClick(position: Int, view: View?) {}
 
 
     override fun onGroupLeave(isEditMode: Boolean) {
@@ -194,7 +194,7 @@ class FragmentMemberUser :
                     ContactUtil.openContactDialog(
                         it,
                         member.contact,
-                        isLocked = conversation?.let { conv -> b_2.b(conv) }
+                        pinLock = conversation?.let { conv -> b_2.b(conv) }
                     )
                 }
             } else if (id == GroupInfoFragment.ContactAction.VOICE_CALL.ordinal) {
@@ -251,7 +251,7 @@ class FragmentMemberUser :
                     ContactUtil.openContactDialog(
                         it,
                         member.contact,
-                        isLocked = conversation?.let { conv -> b_2.b(conv) }
+                        pinLock = conversation?.let { conv -> b_2.b(conv) }
                     )
                 }
             } else if (id == BroadcastInfoFragment.ContactAction.VOICE_CALL.ordinal) {
@@ -294,8 +294,8 @@ class FragmentMemberUser :
            if (AccountUtils.checkIfContactIsBlocked(user.realJid.asBareJid().toString())){
                 ChatUtils2.showConfirmDialog(
                     context = requireContext(),
-                    msg = getString(R.string.unblock_this_contact_to_perform_action, user.contact?.displayName?.takeIf { it.isNotEmpty() } ?: user.contact.phoneNumber),
-                    UnblockContactCallback(this, user),
+                    message = getString(R.string.unblock_this_contact_to_perform_action, user.contact?.displayName?.takeIf { it.isNotEmpty() } ?: user.contact.phoneNumber),
+                    RemoveMemberLambda(this, user),
                     null
                 )
             }else {
@@ -365,7 +365,7 @@ class FragmentMemberUser :
         val intent = ChatActivity.createIntent(requireContext(), conversation, true)
         // The holder's current conversation is switched to the target before the chat starts, so
         // the next screen reads the direct chat rather than the group.
-        VelvilixApp.holder().currentConversation = conversation
+        VelvilixApp.getInstance().currentConversation = conversation
 
         // NEW_TASK with CLEAR_TOP reuses an existing chat activity in the task instead of stacking
         // another one.
