@@ -7,7 +7,7 @@ import com.app.velvilix.conversation.main.calling.ConversationStateBundleCreator
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.ConversationJidUtils
 import com.app.velvilix.conversation.main.entities.Message
-import com.app.velvilix.conversation.main.parser.ResourceHelper
+import com.app.velvilix.conversation.main.parser.ResourceStrings
 import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManager
 import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
 import com.app.velvilix.conversation.main.utils.getService
@@ -47,7 +47,7 @@ class AddMembersCoroutine(
                 append("$")
                 append(conversation.account.jid)
                 append(" ")
-                append(ResourceHelper.getString(R.string.added))
+                append(ResourceStrings.getString(R.string.added))
                 append(" $")
                 append(mucUser.realJid)
             }

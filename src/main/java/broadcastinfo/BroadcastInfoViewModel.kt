@@ -1,11 +1,9 @@
 package broadcastinfo
 
-import androidx.lifecycle.viewModelScope
 import app.chat.admin.GroupInfoView
 import com.app.velvilix.base.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.launch
 
 /**
  * ViewModel for broadcast detail state.
@@ -18,11 +16,4 @@ class BroadcastInfoViewModel : BaseViewModel<GroupInfoView>() {
      */
     val _starredCount = MutableStateFlow(0)
     val starredCountFlow: StateFlow<Int> = _starredCount
-
-    /** Loads the broadcast's starred message count (off the main thread) into [starredCountFlow]. */
-    fun getBroadcastMemberInfo(conversationUuid: String?) {
-        viewModelScope.launch(ioDispatcher) {
-            LoadStarredCountCoroutine(this@BroadcastInfoViewModel, conversationUuid).run()
-        }
-    }
 }

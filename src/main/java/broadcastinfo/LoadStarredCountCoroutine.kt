@@ -10,11 +10,10 @@ import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
  */
 class LoadStarredCountCoroutine(
     private val viewModel: BroadcastInfoViewModel,
-    private val conversationUuid: String?
+    private val conversationUuid: String
 ) {
     fun run() {
-        // A null UUID is passed to the query as is. This is a blocking database call on the
-        // calling thread.
+        // This is a blocking database call on the calling thread.
         val count = MessageDataBaseManager.getStarredMessagesCountByConversationUUID(conversationUuid)
         // Collectors of starredCountFlow get the new count, but an equal count is not emitted
         // again.

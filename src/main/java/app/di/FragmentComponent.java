@@ -76,7 +76,7 @@ public abstract class FragmentComponent
     app.transfer.callbacks.QrFragmentBinder, selectconversation.ConversationSelectListener, app.backup.restore.BackupRestoreCallback,
     app.calling.ui.AudioCallFragmentCallback, app.callback2.CallBackListener, nornedex.CreateNorneDexFragmentInjector,
     app.conference4.JoinLinkListener, app.calling.video.VideoCallListener, app.channelinfo.tasks.ChannelInfoCallback, elreza.tasks.ContactListView, app.disappear.DisappearMessageInjector, app.forward.ForwardListCallback, GroupInfoCallback, app.groupmedia.GroupMediaFragmentInjector,
-    app.groupmembers.menu.MemberUserCallback, app.debug.preferences.DebugPreferencesListener, app.groups.admin.ManageAdminPermissionInjector, app.groups.admin.InviteGroupBottomSheetInjector,
+    app.groupmembers.menu.MemberUserCallback, broadcastinfo.BroadcastInfoComponent, groupedit.GroupInfoEditComponent, app.debug.preferences.DebugPreferencesListener, app.groups.admin.ManageAdminPermissionInjector, app.groups.admin.InviteGroupBottomSheetInjector,
     app.groups.admin.ManageGroupPermissionInjector, app.groups.participants.ParticipantsListener, app.creategroup.CreateGroupInjector, app.contacts.fragment.IndependentContactsFragmentComponent,
     app.faq.WebViewBinder, app.attachment2.GifPreviewFragmentComponent, app.sync.call.GroupCallLogDetailsFragmentComponent,
     app.invite.InviteScreenFragmentComponent, invitelink.InviteByLinkComponent, app.obratro.ObraTroComponent, app.settings.usersettings.UserSettingsComponent,

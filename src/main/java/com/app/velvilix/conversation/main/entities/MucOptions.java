@@ -75,6 +75,14 @@ public class MucOptions {
         return changed;
     }
 
+    /**
+     * Whether the own member may change the subject: any member still in the room (the server
+     * applies the group's edit-info permission).
+     */
+    public boolean canChangeSubject() {
+        return self.getAffiliation().ranks(Affiliation.MEMBER);
+    }
+
     public String getPassword() {
         return password;
     }

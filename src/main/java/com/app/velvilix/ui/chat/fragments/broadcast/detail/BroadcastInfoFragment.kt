@@ -19,6 +19,7 @@ import broadcastinfo.AttachmentsUpdater
 import broadcastinfo.BackClickHandler
 import broadcastinfo.SubjectChangeListener
 import broadcastinfo.BroadcastInfoViewModel
+import broadcastinfo.getBroadcastMemberInfo
 import broadcastinfo.BroadcastResultObserver
 import broadcastinfo.ClearChatRunnable
 import broadcastinfo.ConfirmClickHandler
@@ -77,6 +78,7 @@ import app.call.bridge.ChatUtils2.showNotAvailableDialog
 import app.call.bridge.ContactUtil.openContactDialog
 import app.call.bridge.makeCall
 import app.call.bridge.ChatUtils2.showConfirmDialog
+import common.AppFeatures
 import config.ServerConfig
 import dagger.hilt.android.AndroidEntryPoint
 import app.util4.empty

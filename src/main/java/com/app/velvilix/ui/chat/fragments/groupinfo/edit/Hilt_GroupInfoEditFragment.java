@@ -103,7 +103,7 @@ public abstract class Hilt_GroupInfoEditFragment<VB extends ViewBinding> extends
     if (!injected) {
       // Set before inject so a reentrant attach during injection does not inject again.
       injected = true;
-      ((GroupInfoEditComponent) generatedComponent()).inject((GroupInfoEditFragment) this);
+      ((GroupInfoEditComponent) generatedComponent()).injectGroupInfoEditFragment((GroupInfoEditFragment) this);
     }
   }
 
@@ -128,7 +128,7 @@ public abstract class Hilt_GroupInfoEditFragment<VB extends ViewBinding> extends
     initComponentContext();
     if (!injected) {
       injected = true;
-      ((GroupInfoEditComponent) generatedComponent()).inject((GroupInfoEditFragment) this);
+      ((GroupInfoEditComponent) generatedComponent()).injectGroupInfoEditFragment((GroupInfoEditFragment) this);
     }
   }
 }

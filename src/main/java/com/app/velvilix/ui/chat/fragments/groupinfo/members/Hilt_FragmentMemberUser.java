@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.chat.fragments.groupinfo.members;
 
-import groupmembers.MemberUserComponent;
+import app.groupmembers.menu.MemberUserCallback;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -98,7 +98,7 @@ public abstract class Hilt_FragmentMemberUser<VB extends ViewBinding> extends Ba
     if (!injected) {
       // Set before inject so a reentrant attach during injection does not inject again.
       injected = true;
-      ((MemberUserComponent) generatedComponent()).inject((FragmentMemberUser) this);
+      ((MemberUserCallback) generatedComponent()).handleMemberUser((FragmentMemberUser) this);
     }
   }
 
@@ -123,7 +123,7 @@ public abstract class Hilt_FragmentMemberUser<VB extends ViewBinding> extends Ba
     initComponentContext();
     if (!injected) {
       injected = true;
-      ((MemberUserComponent) generatedComponent()).inject((FragmentMemberUser) this);
+      ((MemberUserCallback) generatedComponent()).handleMemberUser((FragmentMemberUser) this);
     }
   }
 }
