@@ -72,6 +72,13 @@ class RemittanceViewModel(
         viewModelScope.launch { LoadRemittancesAction(this@RemittanceViewModel)() }
     }
 
+    /** Set once the confirm screen's payment request has completed. */
+    var isRequestComplete: Boolean = false
+
+    fun requestComplete() {
+        isRequestComplete = true
+    }
+
     /** The first loaded country becomes the selected one. */
     fun setDefaultRemittance() {
         selectedRemittance = remittances.firstOrNull()
@@ -89,6 +96,9 @@ class RemittanceViewModel(
 
     val remittancesFlow = MutableSharedFlow<Resource<RemittanceCountriesResponse>>()
     val remittancesState: MutableSharedFlow<Resource<RemittanceCountriesResponse>> = remittancesFlow
+
+    /** The previous remittance's country with the count of remittances still pending. */
+    val prevRemittanceFlow = MutableSharedFlow<Pair<CountryModel?, Int>>()
 
     @Instrumented
     inner class RemittanceListFetcher : androidx.work.j_2() {

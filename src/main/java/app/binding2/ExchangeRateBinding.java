@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -57,7 +56,7 @@ public final class ExchangeRateBinding implements ViewBinding {
   public final AppCompatEditText targetRateEt;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final ToolbarBackBinding toolbar;
 
   @NonNull
   public final AppCompatTextView tvEmptyTransactions;
@@ -65,7 +64,7 @@ public final class ExchangeRateBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvViewAll;
 
-  private ExchangeRateBinding(@NonNull ConstraintLayout rootView, @NonNull View cardCountryCc, @NonNull AppCompatTextView currencyName, @NonNull AppCompatImageView flagImage, @NonNull RecyclerView list, @NonNull View rateInfo, @NonNull AppCompatEditText receiveAmountInput, @NonNull RecyclerView recycleRecentRemittance, @NonNull AppCompatEditText sendAmountInput, @NonNull AppCompatEditText sourceRateEt, @NonNull ButtonFilled submitBtn, @NonNull AppCompatEditText targetRateEt, @NonNull Toolbar toolbar, @NonNull AppCompatTextView tvEmptyTransactions, @NonNull AppCompatTextView tvViewAll) {
+  private ExchangeRateBinding(@NonNull ConstraintLayout rootView, @NonNull View cardCountryCc, @NonNull AppCompatTextView currencyName, @NonNull AppCompatImageView flagImage, @NonNull RecyclerView list, @NonNull View rateInfo, @NonNull AppCompatEditText receiveAmountInput, @NonNull RecyclerView recycleRecentRemittance, @NonNull AppCompatEditText sendAmountInput, @NonNull AppCompatEditText sourceRateEt, @NonNull ButtonFilled submitBtn, @NonNull AppCompatEditText targetRateEt, @NonNull ToolbarBackBinding toolbar, @NonNull AppCompatTextView tvEmptyTransactions, @NonNull AppCompatTextView tvViewAll) {
     this.rootView = rootView;
     this.cardCountryCc = cardCountryCc;
     this.currencyName = currencyName;
@@ -174,10 +173,11 @@ public final class ExchangeRateBinding implements ViewBinding {
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
+      ToolbarBackBinding binding_toolbar = ToolbarBackBinding.bind(toolbar);
 
       id = R.id.tvEmptyTransactions;
       AppCompatTextView tvEmptyTransactions = ViewBindings.findChildViewById(rootView, id);
@@ -191,7 +191,7 @@ public final class ExchangeRateBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ExchangeRateBinding((ConstraintLayout) rootView, cardCountryCc, currencyName, flagImage, list, rateInfo, receiveAmountInput, recycleRecentRemittance, sendAmountInput, sourceRateEt, submitBtn, targetRateEt, toolbar, tvEmptyTransactions, tvViewAll);
+      return new ExchangeRateBinding((ConstraintLayout) rootView, cardCountryCc, currencyName, flagImage, list, rateInfo, receiveAmountInput, recycleRecentRemittance, sendAmountInput, sourceRateEt, submitBtn, targetRateEt, binding_toolbar, tvEmptyTransactions, tvViewAll);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,10 @@
 package app.confirmpayment
 
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import androidx.lifecycle.viewModelScope
 import androidx.work.j_2
 import adddetails.model.BeneficiaryFields
@@ -55,6 +59,28 @@ class ConfirmRemittanceViewModel(
      * wallet balance.
      */
     var feeAmount : String = "0.0"
+
+    private val _state = MutableStateFlow<ConfirmResult>(ConfirmResult.Idle())
+    /** The payment request's state, with the payment screen's result. */
+    val state: StateFlow<ConfirmResult> = _state
+
+    private val _paymentUiEvents = MutableSharedFlow<PaymentUiEvent>()
+    val paymentUiEvents: SharedFlow<PaymentUiEvent> = _paymentUiEvents
+
+    /** Keeps the payment screen's result on the state; null once it was handled. */
+    fun setPaymentResult(result: WalletActivityResult?) {
+        _state.update { it.withResult(result) }
+    }
+
+    /** Goes on with the started payment: the fee breakup of [countryCode]. */
+    fun configurePayment(remittanceId: String, countryCode: String) {
+        breakUpPayment(countryCode)
+    }
+
+    /** Back to the idle state after a dialog of the last answer was dismissed. */
+    fun clear() {
+        _state.value = ConfirmResult.Idle()
+    }
 
     fun submitConfirmation(
         remittanceId: String?,

@@ -135,7 +135,8 @@ class DialogManager {
 
         onPositiveButtonClick: () -> Unit =  {}
         ,
-        isSubtitleVisible: Boolean = false
+        isSubtitleVisible: Boolean = false,
+        extraBtnLabel: String? = null
     ) {
         // Any failure while dismissing or inflating logs and returns before a sheet is built.
         val binding = try {
@@ -170,7 +171,10 @@ class DialogManager {
         val btnAbove = binding.primaryButton
         try {
             // Zero means no extra button; any other value is used as a string resource ID.
-            if (extraBtnText == 0) {
+            if (extraBtnLabel != null) {
+                btnAbove.setVisible()
+                btnAbove.text = extraBtnLabel
+            } else if (extraBtnText == 0) {
                 btnAbove.setGone()
             } else {
                 btnAbove.setVisible()

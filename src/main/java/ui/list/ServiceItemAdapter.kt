@@ -22,12 +22,12 @@ class ServiceItemAdapter(
 
         // Shows the title with the item's icon above it and forwards clicks to the listener
         fun setItem(item: ServiceItem) {
-            binding.text.text = item.title
+            binding.textView.text = item.title
             // This may return null. Passing null below then leaves the top slot without an icon.
             val drawable = ResourcesCompat.getDrawable(binding.root.context.resources, item.drawableRes, null)
             // Only the top slot is filled. The relative variant follows layout direction, and the
             // icon keeps its intrinsic size.
-            binding.text.setCompoundDrawablesRelativeWithIntrinsicBounds(null, drawable, null, null)
+            binding.textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, drawable, null, null)
             // This is set again on every bind, so a recycled holder never fires the click for the
             // item it showed before.
             binding.root.setClickFunction { clickListener(item) }

@@ -20,7 +20,7 @@ class ValidateTransactionAction(
         val params = TransactionRequestUseCase.Params(transactionId, request)
 
         viewModel.validateTransactionUseCase.execute(
-            app.billpayment.confirm.ValidateCallback(), params,
+            viewModel.ValidateCallback(), params,
             viewModel.aesGcmEncryption
         )
     }

@@ -133,6 +133,9 @@ class SdkPreferenceManager(private val context: Context) {
     /** Set for an account that may not make payments. */
     fun isRestricted(): Boolean = getBooleanPref("is_restricted")
 
+    /** Set when the remittance delivery details may not be edited. */
+    fun isEditDisabled(): Boolean = getBooleanPref("is_edit_disabled")
+
     fun isKycRequired(): Boolean {
         return getBooleanPrefOrDefault("is_kyc_required", true)
     }

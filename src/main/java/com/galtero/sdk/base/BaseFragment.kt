@@ -112,10 +112,26 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflater: (LayoutInfla
 
     /**
      * Closes the loading dialog and shows [message] under [title] (the informative title when none)
-     * in a plain sheet whose button, [btnText] or OK, runs [confirmAction].
+     * in a plain sheet whose button, [btnText] or OK, runs [confirmAction]. With [declineAction] a
+     * second button, [declineText] or Cancel, runs it.
      */
-    fun showErrorDialog(message: String?, btnText: Int = R.string.action_ok, title: String? = null, confirmAction: () -> Unit = {}) {
+    fun showErrorDialog(
+        message: String?, btnText: Int = R.string.action_ok, title: String? = null,
+        declineAction: (() -> Unit)? = null, declineText: String? = null, confirmAction: () -> Unit = {}
+    ) {
         hideLoading()
+        if (declineAction != null) {
+            dialogManager.showDetailDialog(
+                requireContext(),
+                positiveBtnText = btnText,
+                titleStringResource = title ?: getString(R.string.informative),
+                descriptionStringResource = message.orEmpty(),
+                onExtraButtonClick = declineAction,
+                onPositiveButtonClick = confirmAction,
+                extraBtnLabel = declineText ?: getString(R.string.caption_cancel)
+            )
+            return
+        }
         dialogManager.showSimpleDialog(
             requireContext(),
             titleMsg = title ?: getString(R.string.informative),

@@ -46,10 +46,4 @@ class CPIndependentActivity : BillOptionAction(ActivityCpIndependentBinding::inf
 
     external fun x1(intent: Intent, isNewIntent: Boolean)
 
-    /** Shows [title] in the action bar; the screens hosted here call it as they open. */
-    fun setToolbarTitle(title: String?) {
-        supportActionBar?.title = title
-    }
-
-
 }

@@ -1,6 +1,5 @@
 package com.galtero.sdk.ui.settings.bankAccountList
 
-import accounts.SocketClient
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -38,8 +37,8 @@ class ManagePaymentActivity : ManagePaymentActivityBase(ManagePaymentBinding::in
     /*
      * Bank account lists; deleting an item calls onDeleteBankItemClicked
      * */
-    private val bankItemDeleteCallback = SocketClient(::onDeleteBankItemClicked)
-    private val bankItemDeleteCallback2 = SocketClient(::onDeleteBankItemClicked)
+    private val bankItemDeleteCallback: (PayoutSourceModel) -> Unit = ::onDeleteBankItemClicked
+    private val bankItemDeleteCallback2: (PayoutSourceModel) -> Unit = ::onDeleteBankItemClicked
     external override fun onClick(view: View)
     /**
      * Selecting a card passes its position together with the card, while deleting a card passes

@@ -28,6 +28,11 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import app.confirmpayment.ConfirmPaymentBackClickListener
 import confirmpayment.ConfirmPaymentCancelAction
 import app.confirmpayment.ConfirmRemittanceViewModel
+import app.confirmpayment.ConfirmResult
+import app.confirmpayment.PaymentUiEvent
+import app.confirmpayment.WalletActivityResult
+import com.galtero.sdk.ui.payment.VelvilixPaymentActivity
+import com.galtero.sdk.ui.registration.enterOtp.EnterOtpActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.ConfirmPaymentBinding as FragmentConfirmPaymentBinding
 import app.focus.MoneyFormat
@@ -285,8 +290,9 @@ class ConfirmPaymentFragment : BaseFragment<FragmentConfirmPaymentBinding>(Fragm
                                     // Error code -100 opens the wallet provider screen, and its
                                     // result comes back through resultLauncher.
                                     state.errorCode == -100 -> resultLauncher.launch(
-                                        WalletProviderActivity.buildIntent(
-                                            requireActivity(), "CONFIRM_REMITTANCE"
+                                        VelvilixPaymentActivity.IntentFactory.create(
+                                            requireActivity(), formViewModel.version, formViewModel.total,
+                                            paymentViewModel.feeAmount, formViewModel.countryCode.orEmpty()
                                         )
                                     )
 
@@ -326,8 +332,8 @@ class ConfirmPaymentFragment : BaseFragment<FragmentConfirmPaymentBinding>(Fragm
                                         if (isFromResend) {
                                             requireContext().reloadUserProfile(
                                                 onCompleted = {
-                                                    clearBackStack()
-                                                    launchActivity(OtpValidationActivity())
+                                                    findNavController().popBackStack(findNavController().graph.startDestinationId, false)
+                                                    startActivity(Intent(requireContext(), EnterOtpActivity::class.java))
                                                 }, onLoading = {
                                                     if (it) showProgressBar() else hideProgressBar()
                                                 })
@@ -444,7 +450,7 @@ class ConfirmPaymentFragment : BaseFragment<FragmentConfirmPaymentBinding>(Fragm
                                                 message = breakUpSuccess.currency,
                                                 btnText = 2132083494,
                                                 confirmAction = {
-                                                    navigateTo(R.id.action_confirm_to_register_card)
+                                                    findNavController().navigate(R.id.action_confirm_to_register_card)
                                                 },
                                                 declineAction = {
                                                     requestPayment(null)
@@ -570,6 +576,11 @@ class ConfirmPaymentFragment : BaseFragment<FragmentConfirmPaymentBinding>(Fragm
             // onValueChanged.
             updateButtonState()
         }
+    }
+
+    /** Shows the payment's answer [message]. */
+    private fun paymentText(message: String) {
+        showMessage(message = message)
     }
 
     private fun handleFraudCheck(hasError: Boolean) {

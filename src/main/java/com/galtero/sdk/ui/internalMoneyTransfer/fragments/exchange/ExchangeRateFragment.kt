@@ -63,7 +63,7 @@ class ExchangeRateFragment : BaseFragment<FragmentExchangeRateBinding>(FragmentE
     @Inject
     lateinit var transferHelper: AnalyticsTracker
     private var transactionAdapter: RecentTransactionsAdapter? = null
-    private val remittanceViewModel: RemittanceViewModel by viewModels()
+    private val remittanceViewModel: remittance.RemittanceViewModel by viewModels()
     private lateinit var countrySelectionBottomSheet: CountrySelectionBottomSheet
     private var defaultAmount: String = "0.0"
     private var pendingCount = 0
@@ -174,14 +174,14 @@ class ExchangeRateFragment : BaseFragment<FragmentExchangeRateBinding>(FragmentE
 
         // The edit menu is tied to the view lifecycle and RESUMED, so it is removed when the view
         // is destroyed and not added twice on recreation.
-        if (!sessionManager().isEditDisabled()) {
+        if (!stringHelper().isEditDisabled()) {
             requireActivity().addMenuProvider(
                 this,
                 viewLifecycleOwner,
                 Lifecycle.State.RESUMED
             )
         }
-        sessionManager().updateTimestamp(0L)
+        stringHelper().setTransactionSessionStarted(0L)
         val binding = binding
         val loggedInUserId = stringHelper().getStringValue("logged_in_user_id")
         transactionAdapter = RecentTransactionsAdapter(
@@ -194,8 +194,8 @@ class ExchangeRateFragment : BaseFragment<FragmentExchangeRateBinding>(FragmentE
             layoutManager = LinearLayoutManager(requireContext())
             adapter = transactionAdapter
         }
-        setupDecimalInput(binding.sourceRateEt)
-        setupDecimalInput(binding.targetRateEt)
+        setupDecimalInput(binding.sourceRateEt, withLengthLimit = false, maxLength = 0, integerDigits = 11)
+        setupDecimalInput(binding.targetRateEt, withLengthLimit = false, maxLength = 0, integerDigits = 11)
 
 
         binding.sourceRateEt.addTextChangedListener(
