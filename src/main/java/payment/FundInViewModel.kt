@@ -82,7 +82,7 @@ class FundInViewModel(
     val toastEventFlow: SharedFlow<String> = _toastEvents.asSharedFlow()
 
     init {
-        val request = TalbevoLeanTokenRequest(listOf("lean", "CHECKOUT"))
+        val request = TalbevoLeanTokenRequest(arrayListOf("lean", "CHECKOUT"))
         val params = RequestInviteUseCase.RequestInviteParams().apply { this.request = request }
         // Token errors are swallowed, so a failed fetch leaves the LeanManager token unset.
         tokenUseCase(params).comap(aesGcmEncryption, null)
@@ -218,10 +218,7 @@ class FundInViewModel(
             )
         }
         val request = PaymentStatusRequest(status)
-        val params = UpdateNoteHandler.Request().apply {
-            this.id = id
-            this.status = request
-        }
+        val params = UpdateNoteHandler.Params(transactionId = id, request = request)
         updatedPaymentStatusUseCase(params).comap(aesGcmEncryption, null)
             .onStart { _uiState.update { it.copy(isLoading = true) } }
             .onEach { result ->

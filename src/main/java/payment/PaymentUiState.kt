@@ -1,11 +1,11 @@
 package payment
 
-import app.card.model.CardInfo
+import fundin.model.SavedCard as CardInfo
 import app.model.plan.PlanType
 import app.payments.dto.BanksModel
-import app.payments.dto.PaymentSession
-import app.ui2.Result2
-import app.wallet.model.WalletResponse
+import app.payments.dto.PayoutSourceModel as PaymentSession
+import app.ui2.Resource as Result2
+import app.wallet.model.WalletBalanceResponse as WalletResponse
 
 /**
  * Amounts are kept as decimal strings, defaulting to "0.0". Payout sources start in a loading

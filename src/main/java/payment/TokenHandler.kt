@@ -1,6 +1,6 @@
 package payment
 
-import card.CardInfo
+import fundin.model.SavedCard as CardInfo
 
 /**
  * Receives the token from the CVV dialog and funds in with it and the card id.
@@ -10,6 +10,6 @@ class TokenHandler(
     private val tokenRequest: CardInfo
 ) : Function1<String,Unit> {
     override fun invoke(p1: String) {
-        viewModel.fundInWithCardTokens(tokenRequest.cardId, token = p1)
+        viewModel.fundInWithCardTokens(tokenRequest.id, cvvToken = p1)
     }
 }

@@ -30,10 +30,11 @@ class RemittanceViewModel(
 
     /** The beneficiary of a remittance fetched to be sent again; null when the fetch failed. */
     val sendAgainRemittanceFlow = MutableSharedFlow<BeneficiaryModel?>()
-    var selectedRemittance: BeneficiaryModel? = null
+    /** The remittance chosen to be sent again. */
+    var sendAgainRemittance: BeneficiaryModel? = null
 
     fun setSelectedRemittance(remittance: BeneficiaryModel) {
-        selectedRemittance = remittance
+        sendAgainRemittance = remittance
     }
 
     /** Fetches the remittance's details, as the receipt's resend does; the result goes to sendAgainRemittanceFlow. */
