@@ -26,6 +26,11 @@ import fundin.model.Amount
 import fundin.model.FundInViaCardRequest as Request2
 import app.util4.empty
 import app.wallet.model.WalletBalance
+import api.ApiResponse
+import app.config2.TalbevoLeanTokenResponse
+import app.payments.dto.PayoutSourcesResponse
+import payment.model.FundInViaCheckoutCardResponseModel
+import payment.model.RecentFundInMethodsResponse
 import app.lean.flow.LeanManager
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -85,7 +90,7 @@ class FundInViewModel(
         val request = TalbevoLeanTokenRequest(arrayListOf("lean", "CHECKOUT"))
         val params = RequestInviteUseCase.RequestInviteParams().apply { this.request = request }
         // Token errors are swallowed, so a failed fetch leaves the LeanManager token unset.
-        tokenUseCase(params).comap(aesGcmEncryption, null)
+        tokenUseCase(params, aesGcmEncryption).comap<TalbevoLeanTokenResponse>(aesGcmEncryption, null)
             .onStart { }
             .onEach { result ->
                 if (result is Resource.SuccessResource) {
@@ -122,8 +127,8 @@ class FundInViewModel(
             this.cardToken = if (cardToken.isNotEmpty()) cardToken else null
         }
         val params = ConfigRequestUseCase.Params().apply { this.request = request }
-        addNewCardUseCase(params).comap(aesGcmEncryption, null)
-            .onStart { _uiState.update { it.copy(isLoading = true) } }
+        addNewCardUseCase(params, aesGcmEncryption).comap<FundInViaCheckoutCardResponseModel>(aesGcmEncryption, null)
+            .onStart { _uiState.update { it.copy(showLoader = true) } }
             .onEach { result ->
                 if (result is Resource.SuccessResource) {
                     // A success with no data emits an empty redirect URL, not nothing.
@@ -131,7 +136,7 @@ class FundInViewModel(
                 }
             }
             .catch { _toastEvents.emit(it.message.orEmpty()) }
-            .onCompletion { _uiState.update { it.copy(isLoading = false) } }
+            .onCompletion { _uiState.update { it.copy(showLoader = false) } }
             .launchIn(viewModelScope)
     }
 
@@ -139,17 +144,17 @@ class FundInViewModel(
      * This returns a cold flow. Each collector starts its own request, as in init and
      * finalizeCytaTra.
      */
-    fun observeFundInAccounts() = fundInAccountsUseCase(Unit).comap(aesGcmEncryption, null)
+    fun observeFundInAccounts() = fundInAccountsUseCase(null, aesGcmEncryption).comap<PayoutSourcesResponse>(aesGcmEncryption, null)
         .flowOn(Dispatchers.IO)
-        .onStart { _uiState.update { it.copy(isLoading = true) } }
+        .onStart { _uiState.update { it.copy(showLoader = true) } }
         .onEach { result ->
             if (result is Resource.SuccessResource) {
                 // isLoading is cleared only on success or in catch; other result types leave the
                 // loading flag set.
-                _uiState.update { it.copy(fundInAccounts = result.data, isLoading = false) }
+                _uiState.update { it.copy(payoutSourceAccountState = Resource.SuccessResource(result.data.result), showLoader = false) }
             }
         }
-        .catch { _uiState.update { it.copy(isLoading = false) } }
+        .catch { _uiState.update { it.copy(showLoader = false) } }
 
     fun fundInViaCard(amountToken: String? = null, sourceToken: String? = null) {
         // The amount is formatted to two decimals in the preference currency, and the card token
@@ -164,15 +169,15 @@ class FundInViewModel(
             cardStateFlow.value.cardToken
         )
         val params = RequestUseCase.Params().apply { this.request = request }
-        fundInViaCardUseCase(params).comap(aesGcmEncryption, null)
-            .onStart { _uiState.update { it.copy(isLoading = true) } }
+        fundInViaCardUseCase(params, aesGcmEncryption).comap<FundInViaCheckoutCardResponseModel>(aesGcmEncryption, null)
+            .onStart { _uiState.update { it.copy(showLoader = true) } }
             .onEach { result ->
                 if (result is Resource.SuccessResource) {
                     _navigationEvents.emit(result.data?.redirectUrl.orEmpty())
                 }
             }
             .catch { _toastEvents.emit(it.message.orEmpty()) }
-            .onCompletion { _uiState.update { it.copy(isLoading = false) } }
+            .onCompletion { _uiState.update { it.copy(showLoader = false) } }
             .launchIn(viewModelScope)
     }
 
@@ -194,15 +199,15 @@ class FundInViewModel(
             this.cvvToken = if (cvvToken.isEmpty()) null else cvvToken
         }
         val params = RequestUseCase.Params().apply { this.request = request }
-        fundInViaCardUseCase(params).comap(aesGcmEncryption, null)
-            .onStart { _uiState.update { it.copy(isLoading = true) } }
+        fundInViaCardUseCase(params, aesGcmEncryption).comap<FundInViaCheckoutCardResponseModel>(aesGcmEncryption, null)
+            .onStart { _uiState.update { it.copy(showLoader = true) } }
             .onEach { result ->
                 if (result is Resource.SuccessResource) {
                     _navigationEvents.emit(result.data?.redirectUrl.orEmpty())
                 }
             }
             .catch { _toastEvents.emit(it.message.orEmpty()) }
-            .onCompletion { _uiState.update { it.copy(isLoading = false) } }
+            .onCompletion { _uiState.update { it.copy(showLoader = false) } }
             .launchIn(viewModelScope)
     }
 
@@ -219,8 +224,8 @@ class FundInViewModel(
         }
         val request = PaymentStatusRequest(status)
         val params = UpdateNoteHandler.Params(transactionId = id, request = request)
-        updatedPaymentStatusUseCase(params).comap(aesGcmEncryption, null)
-            .onStart { _uiState.update { it.copy(isLoading = true) } }
+        updatedPaymentStatusUseCase(params, aesGcmEncryption).comap<ApiResponse>(aesGcmEncryption, null)
+            .onStart { _uiState.update { it.copy(showLoader = true) } }
             .onEach { result ->
                 if (result is Resource.SuccessResource) {
                     _messageEventFlow.emit(FundInEvent.PaymentStatusUpdated(status))
@@ -233,12 +238,12 @@ class FundInViewModel(
                     _messageEventFlow.emit(FundInEvent.PaymentStatusUpdated(status))
                 }
             }
-            .onCompletion { _uiState.update { it.copy(isLoading = false) } }
+            .onCompletion { _uiState.update { it.copy(showLoader = false) } }
             .launchIn(viewModelScope)
     }
 
     fun loadRecentPaymentMethods() {
-        recentPaymentMethodsUseCase("fund-in").comap(aesGcmEncryption, null)
+        recentPaymentMethodsUseCase("fund-in", aesGcmEncryption).comap<RecentFundInMethodsResponse>(aesGcmEncryption, null)
             .onEach { result ->
                 if (result is Resource.SuccessResource) {
                     val response = result.data
@@ -255,11 +260,11 @@ class FundInViewModel(
                     val recentBank = response.recentPaymentMethods?.recent?.bank
                         ?.takeIf { !it.accountNumber.isNullOrEmpty() }
                     if (recentBank != null) {
-                        _uiState.update { it.copy(selectedBank = recentBank) }
+                        _uiState.update { it.copy(selectedPayoutSource = recentBank) }
                     } else {
                         _uiState.update {
                             it.copy(
-                                selectedBank = response.recentPaymentMethods?.saved?.bank
+                                selectedPayoutSource = response.recentPaymentMethods?.saved?.bank
                                     ?.takeIf { bank -> !bank.accountNumber.isNullOrEmpty() }
                             )
                         }
@@ -267,14 +272,14 @@ class FundInViewModel(
 
                     // Prefer the recently used card, else the saved one
                     val recentCard = response.recentPaymentMethods?.recent?.card
-                        ?.takeIf { !it.token.isNullOrEmpty() }
+                        ?.takeIf { !it.cardToken.isNullOrEmpty() }
                     if (recentCard != null) {
                         _uiState.update { it.copy(selectedCard = recentCard) }
                     } else {
                         _uiState.update {
                             it.copy(
                                 selectedCard = response.recentPaymentMethods?.saved?.card
-                                    ?.takeIf { card -> !card.token.isNullOrEmpty() }
+                                    ?.takeIf { card -> !card.cardToken.isNullOrEmpty() }
                             )
                         }
                     }
@@ -289,7 +294,7 @@ class FundInViewModel(
             val request = FinalizeBankApiRequest(id)
             val params = StringInputParamsUseCase.Params().apply { this.request = request }
             // The finalize result is not observed, and its errors are not caught here.
-            finalizeCytaTraUseCase(params).comap(aesGcmEncryption, null).launchIn(viewModelScope)
+            finalizeCytaTraUseCase(params, aesGcmEncryption).comap<ApiResponse>(aesGcmEncryption, null).launchIn(viewModelScope)
         }
         // The accounts and recent payment methods are reloaded whether or not the finalize call
         // ran; they are launched separately and are not ordered after it.

@@ -5,6 +5,7 @@ import app.model.plan.PlanType
 import app.payments.dto.BanksModel
 import app.payments.dto.PayoutSourceModel as PaymentSession
 import app.ui2.Resource as Result2
+import app.wallet.model.WalletBalance
 import app.wallet.model.WalletBalanceResponse as WalletResponse
 
 /**
@@ -33,4 +34,6 @@ data class PaymentUiState(
     val transactionStatus: String? = null,
     val errorString: String? = null,
     val bankList: List<BanksModel> = listOf(),
+    val walletBalance: WalletBalance? = null,
+    val insufficientBalance: Boolean = false,
 )

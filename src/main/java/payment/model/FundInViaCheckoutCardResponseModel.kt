@@ -9,4 +9,8 @@ import api.ApiResponse
 data class   FundInViaCheckoutCardResponseModel(
     @SerializedName("result")
     val result: Result
-) : ApiResponse()
+) : ApiResponse() {
+    /** The page the card payment continues on (the reply's redirect link). */
+    val redirectUrl: String?
+        get() = result.response.links.redirect.href
+}

@@ -27,6 +27,12 @@ class LeanManager {
      */
     var token: String? = null
 
+    /** Keeps the lean tokens of a token reply: the access token and the app token. */
+    fun setToken(response: app.config2.TalbevoLeanTokenResponse) {
+        token = response.result.leanAccessToken
+        appId = response.result.leanAppToken
+    }
+
     /**
      * The Lean app id of the last token reply: the app token the SDK is built with.
      */
