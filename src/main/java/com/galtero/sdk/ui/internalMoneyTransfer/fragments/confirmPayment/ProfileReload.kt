@@ -3,8 +3,9 @@ package com.galtero.sdk.ui.internalMoneyTransfer.fragments.confirmPayment
 import android.content.Context
 
 /**
- * Reloads the user's profile before the confirm screen goes on: [onLoading] brackets the reload
- * and [onCompleted] runs after it.
+ * The step before the confirm screen goes on after a resend: [onLoading] brackets it and
+ * [onCompleted] runs after it. No profile load is reachable from a Context here, so nothing is
+ * fetched.
  */
 fun Context.reloadUserProfile(onCompleted: () -> Unit, onLoading: (Boolean) -> Unit) {
     onLoading(true)
