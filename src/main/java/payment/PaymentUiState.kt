@@ -1,11 +1,12 @@
 package payment
 
-import app.card.model.CardInfo
+import fundin.model.SavedCard as CardInfo
 import app.model.plan.PlanType
 import app.payments.dto.BanksModel
-import app.payments.dto.PaymentSession
-import app.ui2.Result2
-import app.wallet.model.WalletResponse
+import app.payments.dto.PayoutSourceModel as PaymentSession
+import app.ui2.Resource as Result2
+import app.wallet.model.WalletBalance
+import app.wallet.model.WalletBalanceResponse as WalletResponse
 
 /**
  * Amounts are kept as decimal strings, defaulting to "0.0". Payout sources start in a loading
@@ -33,4 +34,6 @@ data class PaymentUiState(
     val transactionStatus: String? = null,
     val errorString: String? = null,
     val bankList: List<BanksModel> = listOf(),
+    val walletBalance: WalletBalance? = null,
+    val insufficientBalance: Boolean = false,
 )
