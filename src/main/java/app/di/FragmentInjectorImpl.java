@@ -266,7 +266,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public void injectDeliveryOptionsFragment(DeliveryOptionsFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
-        instance.sdkAnalytics = appComponent.sdkAnalytics.get();
+        instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
         instance.sdkNavigator = appComponent.sdkNavigator.get();
         instance.resourceProvider = appComponent.resourceProvider.get();
@@ -284,7 +284,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public void injectRemittanceReceiptFragment(RemittanceReceiptFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
-        instance.sdkAnalytics = appComponent.sdkAnalytics.get();
+        instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
         instance.sdkNavigator = appComponent.sdkNavigator.get();
         instance.resourceProvider = appComponent.resourceProvider.get();
@@ -409,7 +409,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public void injectAddNewBeneficiaryFragment(AddNewBeneficiaryFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
-        instance.sdkAnalytics = appComponent.sdkAnalytics.get();
+        instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
         instance.sdkNavigator = appComponent.sdkNavigator.get();
         instance.resourceProvider = appComponent.resourceProvider.get();
@@ -506,7 +506,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public void injectRemittanceManageMoreFragment(RemittanceManageMoreFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
-        instance.sdkAnalytics = appComponent.sdkAnalytics.get();
+        instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
         instance.sdkNavigator = appComponent.sdkNavigator.get();
         instance.resourceProvider = appComponent.resourceProvider.get();
@@ -527,7 +527,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public void bindHomeFragment(HomeFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
-        instance.sdkAnalytics = appComponent.sdkAnalytics.get();
+        instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
         instance.sdkNavigator = appComponent.sdkNavigator.get();
         instance.resourceProvider = appComponent.resourceProvider.get();
@@ -580,7 +580,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public void injectAddNewBillAccountFragment(AddNewBillAccountFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
-        instance.sdkAnalytics = appComponent.sdkAnalytics.get();
+        instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
         instance.sdkNavigator = appComponent.sdkNavigator.get();
         instance.resourceProvider = appComponent.resourceProvider.get();
@@ -590,7 +590,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public void injectExchangeRateFragment(ExchangeRateFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
-        instance.sdkAnalytics = appComponent.sdkAnalytics.get();
+        instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
         instance.sdkNavigator = appComponent.sdkNavigator.get();
         instance.resourceProvider = appComponent.resourceProvider.get();
@@ -610,7 +610,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public void injectAddNewBillAccountDetailFragment(AddNewBillAccountDetailFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
-        instance.sdkAnalytics = appComponent.sdkAnalytics.get();
+        instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
         instance.sdkNavigator = appComponent.sdkNavigator.get();
         instance.resourceProvider = appComponent.resourceProvider.get();
@@ -630,7 +630,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public void injectBlrsDashboardFragment(BlrsDashboardFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
-        instance.sdkAnalytics = appComponent.sdkAnalytics.get();
+        instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
         instance.sdkNavigator = appComponent.sdkNavigator.get();
         instance.resourceProvider = appComponent.resourceProvider.get();
@@ -672,7 +672,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public void injectConfirmPaymentFragment(ConfirmPaymentFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
-        instance.sdkAnalytics = appComponent.sdkAnalytics.get();
+        instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
         instance.sdkNavigator = appComponent.sdkNavigator.get();
         instance.resourceProvider = appComponent.resourceProvider.get();
@@ -737,7 +737,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public void injectFinderFragment(FinderFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
-        instance.sdkAnalytics = appComponent.sdkAnalytics.get();
+        instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
         instance.sdkNavigator = appComponent.sdkNavigator.get();
         instance.resourceProvider = appComponent.resourceProvider.get();
@@ -914,7 +914,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public void showComingSoon(ComingSoonFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
-        instance.sdkAnalytics = appComponent.sdkAnalytics.get();
+        instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
         instance.sdkNavigator = appComponent.sdkNavigator.get();
         instance.resourceProvider = appComponent.resourceProvider.get();
@@ -1024,7 +1024,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public void injectSyroLioFragment(SyroLioFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
-        instance.sdkAnalytics = appComponent.sdkAnalytics.get();
+        instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
         instance.sdkNavigator = appComponent.sdkNavigator.get();
         instance.resourceProvider = appComponent.resourceProvider.get();
@@ -1070,7 +1070,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public void injectSearchFragment(SearchFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
-        instance.sdkAnalytics = appComponent.sdkAnalytics.get();
+        instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
         instance.sdkNavigator = appComponent.sdkNavigator.get();
         instance.resourceProvider = appComponent.resourceProvider.get();
@@ -1188,7 +1188,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public void onIntroScreenReady(BlrsIntroScreenFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
-        instance.sdkAnalytics = appComponent.sdkAnalytics.get();
+        instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
         instance.sdkNavigator = appComponent.sdkNavigator.get();
         instance.resourceProvider = appComponent.resourceProvider.get();
@@ -1624,7 +1624,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public void injectBeneficiariesFragment(BeneficiariesFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
-        instance.sdkAnalytics = appComponent.sdkAnalytics.get();
+        instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
         instance.sdkNavigator = appComponent.sdkNavigator.get();
         instance.resourceProvider = appComponent.resourceProvider.get();
@@ -1702,7 +1702,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public void injectConfirmBillPaymentFragment(ConfirmBillPaymentFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
-        instance.sdkAnalytics = appComponent.sdkAnalytics.get();
+        instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
         instance.sdkNavigator = appComponent.sdkNavigator.get();
         instance.resourceProvider = appComponent.resourceProvider.get();
@@ -1809,7 +1809,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public void injectAddMoreDetailsFragment(AddMoreDetailsFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
-        instance.sdkAnalytics = appComponent.sdkAnalytics.get();
+        instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
         instance.sdkNavigator = appComponent.sdkNavigator.get();
         instance.resourceProvider = appComponent.resourceProvider.get();
@@ -1830,7 +1830,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public void injectProfileFragment(ProfileFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
-        instance.sdkAnalytics = appComponent.sdkAnalytics.get();
+        instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
         instance.sdkNavigator = appComponent.sdkNavigator.get();
         instance.resourceProvider = appComponent.resourceProvider.get();
@@ -1851,7 +1851,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public void injectWalletTypesFragment(WalletTypesFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
-        instance.sdkAnalytics = appComponent.sdkAnalytics.get();
+        instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
         instance.sdkNavigator = appComponent.sdkNavigator.get();
         instance.resourceProvider = appComponent.resourceProvider.get();
@@ -1902,7 +1902,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public void injectAddAddressFragment(AddAddressFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
-        instance.sdkAnalytics = appComponent.sdkAnalytics.get();
+        instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
         instance.sdkNavigator = appComponent.sdkNavigator.get();
         instance.resourceProvider = appComponent.resourceProvider.get();
@@ -1973,7 +1973,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public void injectScanAndPayFragment(ScanAndPayFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
-        instance.sdkAnalytics = appComponent.sdkAnalytics.get();
+        instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
         instance.sdkNavigator = appComponent.sdkNavigator.get();
         instance.resourceProvider = appComponent.resourceProvider.get();
@@ -2013,7 +2013,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public void onBillsAction(GetBillsFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
-        instance.sdkAnalytics = appComponent.sdkAnalytics.get();
+        instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
         instance.sdkNavigator = appComponent.sdkNavigator.get();
         instance.resourceProvider = appComponent.resourceProvider.get();
@@ -2060,7 +2060,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public void injectCytaTraFragment(CytaTraFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
-        instance.sdkAnalytics = appComponent.sdkAnalytics.get();
+        instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
         instance.sdkNavigator = appComponent.sdkNavigator.get();
         instance.resourceProvider = appComponent.resourceProvider.get();

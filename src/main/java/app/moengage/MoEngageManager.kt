@@ -19,6 +19,13 @@ import com.galtero.sdk.ui.registration.enterOtp.EnterOtpActivity
 import com.galtero.sdk.ui.registration.nickname.EnterNickNameActivity
 import com.google.firebase.messaging.RemoteMessage
 import com.moengage.core.MoEngage
+import com.moengage.core.Properties
+import com.moengage.core.internal.executor.Job
+import com.moengage.core.internal.logger.Logger
+import com.moengage.core.internal.model.SdkInstance
+import com.moengage.core.model.AppStatus
+import com.moengage.pushbase.internal.PushHelper
+import core.properties.DataCenter
 import fs.k_2
 import inapp.Z0_2
 import app.initialisation.i_2
@@ -26,10 +33,8 @@ import app.initialisation.j_2
 import app.initialisation.l_2
 import rq.z_2
 import timber.log.Timber
-import app.logging.h_2
 import app.util4.empty
-import util.logTag
-import sdk.internal.model.x_2
+import app.util4.simpleTagName as logTag
 import java.util.FormatFlagsConversionMismatchException
 import java.util.IllegalFormatConversionException
 import java.util.MissingFormatArgumentException
@@ -65,7 +70,7 @@ class MoEngageManager : AnalyticsTracker {
                 // This mutates the set passed to configure(), so the caller's set also gains these
                 // three activities.
                 excludedAdsActivities.addAll(excludedActivities)
-                val builder = MoEngage.a_2(application, appKey, Sp.a_2.DATA_CENTER_2)
+                val builder = MoEngage.a_2(application, appKey, DataCenter.DATA_CENTER_2)
                 builder.b.d.b = m_2(notificationSmallIcon, notificationLargeIcon)
                 builder.b.h = Up.d_2(excludedAdsActivities, true)
                 builder.b.d.c = Up.c_2(false)
@@ -90,12 +95,12 @@ class MoEngageManager : AnalyticsTracker {
                     // Debug builds use the key with "_DEBUG" appended as the config id, while the
                     // instance itself is built from the plain key plus the debug flag.
                     config.a = if (isDebug) appKey + "_DEBUG" else appKey
-                    val sdkInstance = x_2(vq.n_2(appKey, isDebug), builder.b, Lq.c_2.a())
+                    val sdkInstance = SdkInstance(vq.n_2(appKey, isDebug), builder.b, Lq.c_2.a())
                     if (!T_2.a(sdkInstance)) {
-                        h_2.a_2.a(0, null, null, l_2(initialiser, sdkInstance), 7)
+                        Logger.a_2.a(0, null, null, l_2(initialiser, sdkInstance), 7)
                     } else {
                         sdkInstance.e.d(
-                            lq.d_2(
+                            Job(
                                 "INITIALISATION",
                                 true,
                                 i_2(sdkInstance, applicationContext, initialiser, null)
@@ -105,18 +110,18 @@ class MoEngageManager : AnalyticsTracker {
                         // The lifecycle observers are registered under their own lock so they are
                         // attached once per process.
                         synchronized(rq.p_2.d_4) {
-                            h_2.a_2.a(0, null, null, z_2.c, 7)
+                            Logger.a_2.a(0, null, null, z_2.c, 7)
                             rq.p_2.d(application.applicationContext)
                             rq.p_2.c(application)
                         }
                         // Failures in these follow-up logging steps are caught and logged so they
                         // cannot abort initialisation.
                         try {
-                            h_2.a(sdkInstance.d, 3, null, null, f1_2(initialiser, 1), 6)
-                            h_2.a(sdkInstance.d, 3, null, null, qq.m_2(initialiser, sdkInstance), 6)
-                            h_2.a(sdkInstance.d, 3, null, null, g1_2(initialiser, 1), 6)
+                            Logger.a(sdkInstance.d, 3, null, null, f1_2(initialiser, 1), 6)
+                            Logger.a(sdkInstance.d, 3, null, null, qq.m_2(initialiser, sdkInstance), 6)
+                            Logger.a(sdkInstance.d, 3, null, null, g1_2(initialiser, 1), 6)
                         } catch (e: Throwable) {
-                            h_2.a(sdkInstance.d, 1, e, null, h1_2(initialiser, 1), 4)
+                            Logger.a(sdkInstance.d, 1, e, null, h1_2(initialiser, 1), 4)
                         }
                     }
                 }
@@ -160,7 +165,7 @@ class MoEngageManager : AnalyticsTracker {
             }
             val instance = T_2.c
             if (instance == null) {
-                h_2.a_2.a(0, null, null, mr.c_2(0), 7)
+                Logger.a_2.a(0, null, null, mr.c_2(0), 7)
             } else {
                 Z0_2.b(instance).p(activity, Pr.b_2.ANY)
             }
@@ -225,7 +230,7 @@ class MoEngageManager : AnalyticsTracker {
                                     instance
                                 )
                             } catch (e: Throwable) {
-                                h_2.a(instance.d, 1, e, null, Tp.b_2.c, 4)
+                                Logger.a(instance.d, 1, e, null, Tp.b_2.c, 4)
                             }
                         }
                     }
@@ -236,9 +241,9 @@ class MoEngageManager : AnalyticsTracker {
                     val controller = G_2.e(it)
                     val sdkInstance = controller.a
                     try {
-                        sdkInstance.e.d(lq.d_2("LOGOUT_USER", false, o_2(0, controller, appContext!!)))
+                        sdkInstance.e.d(Job("LOGOUT_USER", false, o_2(0, controller, appContext!!)))
                     } catch (e: Throwable) {
-                        h_2.a(sdkInstance.d, 1, e, null, s_2(0), 4)
+                        Logger.a(sdkInstance.d, 1, e, null, s_2(0), 4)
                     }
                 }
             }
@@ -247,8 +252,8 @@ class MoEngageManager : AnalyticsTracker {
                 // Only these two exact strings map to a status; any other value or a missing key
                 // yields null and nothing is reported.
                 val status = when (rawStatus) {
-                    "app_status_install" -> er.b_2.INSTALL
-                    "app_status_update" -> er.b_2.UPDATE
+                    "app_status_install" -> AppStatus.INSTALL
+                    "app_status_update" -> AppStatus.UPDATE
                     else -> null
                 }
 
@@ -258,20 +263,20 @@ class MoEngageManager : AnalyticsTracker {
                         val sdkInstance = controller.a
                         try {
                             sdkInstance.e.d(
-                                lq.d_2("INSTALL_UPDATE_TASK", true, I0_2(controller, appContext!!, status, 1))
+                                Job("INSTALL_UPDATE_TASK", true, I0_2(controller, appContext!!, status, 1))
                             )
                         } catch (e: Throwable) {
-                            h_2.a(sdkInstance.d, 1, e, null, Oq.a_2(controller, 1), 4)
+                            Logger.a(sdkInstance.d, 1, e, null, Oq.a_2(controller, 1), 4)
                         }
                     }
                 }
 
                 // A fresh install also records the first-open event, with empty properties.
-                if (status == er.b_2.INSTALL) {
+                if (status == AppStatus.INSTALL) {
                     val eventName = AnalyticsEvent.VELVILIX_FIRST_TIME_APP_OPENED.eventName
-                    val properties = Sp.f_2()
+                    val properties = Properties()
                     T_2.c?.let {
-                        it.e.d(lq.d_2("TRACK_EVENT", false, Tp.a_2(it, appContext!!, eventName, properties)))
+                        it.e.d(Job("TRACK_EVENT", false, Tp.a_2(it, appContext!!, eventName, properties)))
                     }
                 }
             }
@@ -288,28 +293,28 @@ class MoEngageManager : AnalyticsTracker {
                     // Below API 33 there is no runtime notification permission, so the result is
                     // only logged.
                     if (Build.VERSION.SDK_INT < 33) {
-                        h_2.a_2.a(0, null, null, Yr.c_2(0), 7)
+                        Logger.a_2.a(0, null, null, Yr.c_2(0), 7)
                     } else if (isGranted) {
                         try {
-                            h_2.a_2.a(0, null, null, fs.m_2.c, 7)
+                            Logger.a_2.a(0, null, null, fs.m_2.c, 7)
                             val bundle = Bundle()
                             bundle.putString("flow", "self")
                             fs.l_2.b(appContext!!, bundle)
                         } catch (e: Throwable) {
-                            h_2.a_2.a(1, e, null, fs.n_2.c, 4)
+                            Logger.a_2.a(1, e, null, fs.n_2.c, 4)
                         }
                     } else {
                         try {
-                            h_2.a_2.a(0, null, null, fs.j_2.c, 7)
+                            Logger.a_2.a(0, null, null, fs.j_2.c, 7)
                             val bundle = Bundle()
                             bundle.putString("flow", "self")
                             fs.l_2.a(appContext!!, bundle)
                         } catch (e: Throwable) {
-                            h_2.a_2.a(1, e, null, k_2.c, 4)
+                            Logger.a_2.a(1, e, null, k_2.c, 4)
                         }
                     }
                 } catch (e: Throwable) {
-                    h_2.a_2.a(1, e, null, Yr.d_2(0), 4)
+                    Logger.a_2.a(1, e, null, Yr.d_2(0), 4)
                 }
             }
             AnalyticsEvent.PUSH_FCM_TOKEN -> {
@@ -325,17 +330,17 @@ class MoEngageManager : AnalyticsTracker {
                 val firebaseHelper = jr.c_2.a as jr.c_2
                 val instance = T_2.c
                 if (instance == null) {
-                    h_2.a_2.a(0, null, null, jr.b_2(firebaseHelper), 7)
+                    Logger.a_2.a(0, null, null, jr.b_2(firebaseHelper), 7)
                 } else {
                     kr.d_2.a(instance).a(appContext!!, token, "App")
                 }
             }
             else -> {
                 val eventName = event.eventName
-                val properties: Sp.f_2
+                val properties: Properties
                 if (map != null) {
                     val id = userId
-                    properties = Sp.f_2()
+                    properties = Properties()
                     if (id != null) {
                         // The current user id is added first, so a map entry with the key
                         // "cp_user_unique_id" overwrites it. If the map is null, no user id is
@@ -346,10 +351,10 @@ class MoEngageManager : AnalyticsTracker {
                         properties.a(value, key)
                     }
                 } else {
-                    properties = Sp.f_2()
+                    properties = Properties()
                 }
                 T_2.c?.let {
-                    it.e.d(lq.d_2("TRACK_EVENT", false, Tp.a_2(it, appContext!!, eventName, properties)))
+                    it.e.d(Job("TRACK_EVENT", false, Tp.a_2(it, appContext!!, eventName, properties)))
                 }
             }
         }
@@ -364,7 +369,7 @@ class MoEngageManager : AnalyticsTracker {
             }
             val instance = T_2.c
             if (instance == null) {
-                h_2.a_2.a(0, null, null, mr.a_2(0), 7)
+                Logger.a_2.a(0, null, null, mr.a_2(0), 7)
             } else {
                 Z0_2.b(instance).o(activity)
             }
@@ -388,7 +393,7 @@ class MoEngageManager : AnalyticsTracker {
                 return false
             }
         } catch (e: Throwable) {
-            h_2.a_2.a(1, e, null, Yr.a_2(0), 4)
+            Logger.a_2.a(1, e, null, Yr.a_2(0), 4)
             return false
         }
 
@@ -412,16 +417,16 @@ class MoEngageManager : AnalyticsTracker {
             try {
                 // Thread-safe lazy creation: the lock is only taken when no shared helper exists
                 // yet.
-                val pushHelper = com.moengage.pushbase.internal.a_2.a
-                    ?: synchronized(com.moengage.pushbase.internal.a_2::class.java) {
-                        val helper = com.moengage.pushbase.internal.a_2.a
-                            ?: com.moengage.pushbase.internal.a_2()
-                        com.moengage.pushbase.internal.a_2.a = helper
+                val pushHelper = PushHelper.a
+                    ?: synchronized(PushHelper::class.java) {
+                        val helper = PushHelper.a
+                            ?: PushHelper()
+                        PushHelper.a = helper
                         helper
                     }
                 pushHelper.d(context, payload)
             } catch (e: Exception) {
-                h_2.a_2.a(1, e, null, jr.a_2(firebaseHelper), 4)
+                Logger.a_2.a(1, e, null, jr.a_2(firebaseHelper), 4)
             }
         }
 

@@ -85,17 +85,16 @@ class GetDefaultStickerPacksQuery(
         // The pack is built empty and then filled field by field through setters.
         _item =
             StickersPack()
-        _item.id = _tmpId
-        _item.createdAt = _tmpCreatedAt
-        _item.iconUrl = _tmpIconUrl
+        _item.id = _tmpId!!
+        _item.createdAt = _tmpCreatedAt!!
+        _item.iconUrl = _tmpIconUrl!!
         _item.isActive = _tmpIsActive
-        _item.name = _tmpName
-        _item.updatedAt = _tmpUpdatedAt
-        // A NULL iconStoragePath in any row throws and aborts the whole result, unlike the other
-        // nullable fields.
+        _item.name = _tmpName!!
+        _item.updatedAt = _tmpUpdatedAt!!
+        // Every text column is NOT NULL; a NULL in any row throws and aborts the whole result.
         _item.iconStoragePath = _tmpIconStoragePath!!
         _item.isDefault = _tmpIsDefault
-        _item.packSize = _tmpPackSize
+        _item.packSize = _tmpPackSize!!
         _item.isDownloaded = _tmpIsDownloaded
         _result.add(_item)
       }

@@ -80,17 +80,16 @@ class GetDownloadedStickerPacksQuery : Function1<SQLiteConnection, List<Stickers
         // The pack is built with no arguments and then filled through setters.
         _item =
             StickersPack()
-        _item.id = _tmpId
-        _item.createdAt = _tmpCreatedAt
-        _item.iconUrl = _tmpIconUrl
+        _item.id = _tmpId!!
+        _item.createdAt = _tmpCreatedAt!!
+        _item.iconUrl = _tmpIconUrl!!
         _item.isActive = _tmpIsActive
-        _item.name = _tmpName
-        _item.updatedAt = _tmpUpdatedAt
-        // A NULL iconStoragePath throws for the whole query, so every downloaded pack must have a
-        // stored path.
+        _item.name = _tmpName!!
+        _item.updatedAt = _tmpUpdatedAt!!
+        // Every text column is NOT NULL; a NULL in any row throws for the whole query.
         _item.iconStoragePath = _tmpIconStoragePath!!
         _item.isDefault = _tmpIsDefault
-        _item.packSize = _tmpPackSize
+        _item.packSize = _tmpPackSize!!
         _item.isDownloaded = _tmpIsDownloaded
         _result.add(_item)
       }

@@ -93,7 +93,7 @@ class GetStickerByUrlQuery(
           _tmpIconStoragePath = _stmt.getText(_columnIndexOfIconStoragePath)
         }
         _result =
-            Sticker(_tmpId,_tmpPackId,_tmpCreatedAt,_tmpIsActive,_tmpIsAnimated,_tmpName,_tmpStickerUrl,_tmpTags,_tmpUpdatedAt,_tmpIconStoragePath)
+            Sticker(_tmpId!!,_tmpPackId!!,_tmpCreatedAt!!,_tmpIsActive,_tmpIsAnimated,_tmpName!!,_tmpStickerUrl!!,_tmpTags,_tmpUpdatedAt!!,_tmpIconStoragePath!!)
       } else {
         _result = null
       }

@@ -94,7 +94,7 @@ class GetStickersByPackIdQuery(
           _tmpIconStoragePath = _stmt.getText(_columnIndexOfIconStoragePath)
         }
         _item =
-            Sticker(_tmpId,_tmpPackId,_tmpCreatedAt,_tmpIsActive,_tmpIsAnimated,_tmpName,_tmpStickerUrl,_tmpTags,_tmpUpdatedAt,_tmpIconStoragePath)
+            Sticker(_tmpId!!,_tmpPackId!!,_tmpCreatedAt!!,_tmpIsActive,_tmpIsAnimated,_tmpName!!,_tmpStickerUrl!!,_tmpTags,_tmpUpdatedAt!!,_tmpIconStoragePath!!)
         _result.add(_item)
       }
       // The statement is closed in finally whether the loop finishes or throws.

@@ -12,7 +12,6 @@ import kotlin.coroutines.Continuation;
 import sharedqueries.StringArgQuery;
 import sharedtasks.StringArgTask;
 import app.sticker2.Sticker;
-import app.sticker2.StickerBitmaps;
 
 // Every call runs through DBUtil.performSuspending: reads pass (true, false), writes pass (false, true).
 public final class StickerPackDaoImpl implements StickerPackDao {
@@ -28,9 +27,9 @@ public final class StickerPackDaoImpl implements StickerPackDao {
   public final StickersPackDeleteAdapter __deleteAdapterOfStickersPack;
 
   /**
-   * Kept per instance; StickerInsertionAdapter gets `this`, and through it may reach this field.
+   * Kept per instance; StickerInsertionAdapter and the sticker queries get `this` and convert tags through it.
    */
-  public final StickerBitmaps __stickerBitmaps = new StickerBitmaps();
+  public final Converters converter = new Converters();
 
   /**
    * All four adapters are built once here and reused for every call on this instance.
@@ -65,21 +64,21 @@ public final class StickerPackDaoImpl implements StickerPackDao {
   }
 
   @Override
-  public final Object updateById(final String id,
+  public final Object deleteStickersByPackId(final String id,
       final Continuation<? super Unit> continuation) {
     return DBUtil.performSuspending(__db, false, true, new StringArgTask(id, 1), continuation);
   }
 
   @Override
-  public final Object getAllStickersPacks(
+  public final Object getDownloadedStickerPacks(
       final Continuation<? super List<StickersPack>> continuation) {
-    return DBUtil.performSuspending(__db, true, false, new AllStickersPacksQuery(), continuation);
+    return DBUtil.performSuspending(__db, true, false, new GetDownloadedStickerPacksQuery(), continuation);
   }
 
   @Override
-  public final Object getStickersPacksByDefault(final boolean isDefault,
+  public final Object getDefaultStickerPacks(final boolean isDefault,
       final Continuation<? super List<StickersPack>> continuation) {
-    return DBUtil.performSuspending(__db, true, false, new StickersPacksByDefaultQuery(isDefault), continuation);
+    return DBUtil.performSuspending(__db, true, false, new GetDefaultStickerPacksQuery(isDefault), continuation);
   }
 
   @Override
@@ -93,13 +92,13 @@ public final class StickerPackDaoImpl implements StickerPackDao {
   @Override
   public final Object getStickersByPackId(final String packId,
       final Continuation<? super List<Sticker>> continuation) {
-    return DBUtil.performSuspending(__db, true, false, new StickersByPackIdQuery(this, packId), continuation);
+    return DBUtil.performSuspending(__db, true, false, new GetStickersByPackIdQuery(this, packId), continuation);
   }
 
   @Override
   public final Object getStickerByUrl(final String url,
       final Continuation<? super Sticker> continuation) {
-    return DBUtil.performSuspending(__db, true, false, new StickerByUrlQuery(this, url), continuation);
+    return DBUtil.performSuspending(__db, true, false, new GetStickerByUrlQuery(this, url), continuation);
   }
 
   @Override
@@ -109,17 +108,16 @@ public final class StickerPackDaoImpl implements StickerPackDao {
   }
 
   @Override
-  public final Object updatePackIconPath(final String path, final String packId,
+  public final Object updatePackIconPath(final String packId, final String path,
       final Continuation<? super Unit> continuation) {
-    // Arguments go in as (path, packId), the same order the UPDATE binds them: path first, then
-    // the id.
+    // The query takes (path, packId), the order the UPDATE binds them: path first, then the id.
     return DBUtil.performSuspending(__db, false, true, new UpdatePackIconQuery(path, packId), continuation);
   }
 
   @Override
-  public final Object updateSticker(final String path, final String id,
+  public final Object updateSticker(final String id, final String path,
       final Continuation<? super Unit> continuation) {
-    // Arguments go in as (path, id), matching the order of the UPDATE's two placeholders.
+    // The query takes (path, id), matching the order of the UPDATE's two placeholders.
     return DBUtil.performSuspending(__db, false, true, new UpdateStickerIconQuery(path, id), continuation);
   }
 }

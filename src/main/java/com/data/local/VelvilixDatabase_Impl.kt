@@ -21,6 +21,12 @@ import app.chat.ChatStore
 import app.filehash.FileHashDao
 import app.filehash.FileHashDaoImpl
 
+import app.promotion.dao.PromotionalCampaignDao
+import app.promotion.dao.PromotionalCampaignDaoImpl
+
+import dao.OfflineEventsDao
+import dao.OfflineEventsDaoImpl
+
 import app.sticker.data.FavoriteStickerDaoImpl
 import app.sticker.data.StickerDao
 import app.sticker.data.StickerPackDao
@@ -76,13 +82,21 @@ class VelvilixDatabase_Impl : VelvilixDatabase() {
     StickerPackDaoImpl(this)
   }
 
+  private val _promotionalCampaignDao: Lazy<PromotionalCampaignDao> = lazy {
+    PromotionalCampaignDaoImpl(this)
+  }
+
+  private val _offlineEventsDao: Lazy<OfflineEventsDao> = lazy {
+    OfflineEventsDaoImpl(this)
+  }
+
   override fun createInvalidationTracker(): InvalidationTracker {
     // Both maps are empty because this schema declares no shadow tables and no views.
     val shadowTablesMap: HashMap<String, String> = HashMap(0)
     val viewTables: HashMap<String, MutableSet<String>> = HashMap(0)
-    // These ten names must match the tables created in `createAllTables`, and their count and spelling must line
+    // These names must match the tables created in `createAllTables`, and their count and spelling must line
     // up with it. A table created there but left out here is not listed with the others.
-    return InvalidationTracker(this, shadowTablesMap, viewTables, "directories", "media", "recent_emojis", "profile_status", "stickers", "stickers_pack", "file_hash", "chat_bot", "blocked_contacts", "channel_archive")
+    return InvalidationTracker(this, shadowTablesMap, viewTables, "directories", "media", "recent_emojis", "profile_status", "stickers", "stickers_pack", "file_hash", "chat_bot", "blocked_contacts", "channel_archive", "web_devices_events", "campaigns")
   }
 
   // mCallbacks/mDatabase are Room 2.7's deprecated compat fields (DeprecationLevel.ERROR in Kotlin).
@@ -194,6 +208,21 @@ class VelvilixDatabase_Impl : VelvilixDatabase() {
           db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_channel_archive_channel_jid` ON `channel_archive` (`channel_jid`)")
         }
         if ((db as Any) is SQLiteDatabase) {
+          SQLiteInstrumentation.execSQL((db as Any) as SQLiteDatabase, "CREATE TABLE IF NOT EXISTS `web_devices_events` (`messageId` TEXT NOT NULL, `messagePacket` TEXT NOT NULL, PRIMARY KEY(`messageId`))")
+        } else {
+          db.execSQL("CREATE TABLE IF NOT EXISTS `web_devices_events` (`messageId` TEXT NOT NULL, `messagePacket` TEXT NOT NULL, PRIMARY KEY(`messageId`))")
+        }
+        if ((db as Any) is SQLiteDatabase) {
+          SQLiteInstrumentation.execSQL((db as Any) as SQLiteDatabase, "CREATE UNIQUE INDEX IF NOT EXISTS `index_web_devices_events_messageId` ON `web_devices_events` (`messageId`)")
+        } else {
+          db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_web_devices_events_messageId` ON `web_devices_events` (`messageId`)")
+        }
+        if ((db as Any) is SQLiteDatabase) {
+          SQLiteInstrumentation.execSQL((db as Any) as SQLiteDatabase, "CREATE TABLE IF NOT EXISTS `campaigns` (`campaign_id` TEXT NOT NULL, `campaign_name` TEXT NOT NULL, `start_time` TEXT NOT NULL, `end_time` TEXT NOT NULL, `rules` TEXT NOT NULL, `templates` TEXT NOT NULL, `metrics` TEXT NOT NULL, `cta` TEXT NOT NULL, PRIMARY KEY(`campaign_id`))")
+        } else {
+          db.execSQL("CREATE TABLE IF NOT EXISTS `campaigns` (`campaign_id` TEXT NOT NULL, `campaign_name` TEXT NOT NULL, `start_time` TEXT NOT NULL, `end_time` TEXT NOT NULL, `rules` TEXT NOT NULL, `templates` TEXT NOT NULL, `metrics` TEXT NOT NULL, `cta` TEXT NOT NULL, PRIMARY KEY(`campaign_id`))")
+        }
+        if ((db as Any) is SQLiteDatabase) {
           // `room_master_table` is created after all entity tables, and its hash row is written
           // last of all.
           SQLiteInstrumentation.execSQL((db as Any) as SQLiteDatabase, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
@@ -211,7 +240,7 @@ class VelvilixDatabase_Impl : VelvilixDatabase() {
         }
       }
 
-      // All ten entity tables are dropped, and SQLite drops each table's indexes with it.
+      // All entity tables are dropped, and SQLite drops each table's indexes with it.
       // `room_master_table` is left in place, and `createAllTables` overwrites its row later.
       override fun dropAllTables(db: SupportSQLiteDatabase) {
         if ((db as Any) is SQLiteDatabase) {
@@ -266,6 +295,16 @@ class VelvilixDatabase_Impl : VelvilixDatabase() {
           SQLiteInstrumentation.execSQL((db as Any) as SQLiteDatabase, "DROP TABLE IF EXISTS `channel_archive`")
         } else {
           db.execSQL("DROP TABLE IF EXISTS `channel_archive`")
+        }
+        if ((db as Any) is SQLiteDatabase) {
+          SQLiteInstrumentation.execSQL((db as Any) as SQLiteDatabase, "DROP TABLE IF EXISTS `web_devices_events`")
+        } else {
+          db.execSQL("DROP TABLE IF EXISTS `web_devices_events`")
+        }
+        if ((db as Any) is SQLiteDatabase) {
+          SQLiteInstrumentation.execSQL((db as Any) as SQLiteDatabase, "DROP TABLE IF EXISTS `campaigns`")
+        } else {
+          db.execSQL("DROP TABLE IF EXISTS `campaigns`")
         }
         val _callbacks = this@VelvilixDatabase_Impl.mCallbacks
         if (_callbacks != null) {
@@ -518,10 +557,10 @@ class VelvilixDatabase_Impl : VelvilixDatabase() {
     return _helper
   }
 
-  // Room's generated form: empties the ten entity tables (stickers references stickers_pack, so
+  // Room's generated form: empties the entity tables (stickers references stickers_pack, so
   // foreign keys are taken into account).
   override fun clearAllTables() {
-    super.performClear(true, "directories", "media", "recent_emojis", "profile_status", "stickers", "stickers_pack", "file_hash", "chat_bot", "blocked_contacts", "channel_archive")
+    super.performClear(true, "directories", "media", "recent_emojis", "profile_status", "stickers", "stickers_pack", "file_hash", "chat_bot", "blocked_contacts", "channel_archive", "web_devices_events", "campaigns")
   }
 
   public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
@@ -547,6 +586,8 @@ class VelvilixDatabase_Impl : VelvilixDatabase() {
     _typeConvertersMap.put(ChatDao::class.java, Collections.emptyList())
     _typeConvertersMap.put(BlockedContactsDao::class.java, Collections.emptyList())
     _typeConvertersMap.put(EditMessageStore::class.java, Collections.emptyList())
+    _typeConvertersMap.put(PromotionalCampaignDao::class.java, Collections.emptyList())
+    _typeConvertersMap.put(OfflineEventsDao::class.java, Collections.emptyList())
     return _typeConvertersMap
   }
 
@@ -566,4 +607,8 @@ class VelvilixDatabase_Impl : VelvilixDatabase() {
   public override fun favoriteStickerDao(): StickerDao = _favoriteStickerDao.value
 
   public override fun stickersPackDao(): StickerPackDao = _stickersPackDao.value
+
+  public override fun promotionalCampaignDao(): PromotionalCampaignDao = _promotionalCampaignDao.value
+
+  public override fun offlineEventsDao(): OfflineEventsDao = _offlineEventsDao.value
 }

@@ -4,6 +4,8 @@ import androidx.room.RoomDatabase
 import app.blockedcontacts.BlockedContactsDao
 import app.chat.ChatDao
 import app.filehash.FileHashDao
+import app.promotion.dao.PromotionalCampaignDao
+import dao.OfflineEventsDao
 import app.sticker.data.StickerDao
 import app.sticker.data.StickerPackDao
 import app.storage2.EditMessageStore
@@ -17,6 +19,8 @@ abstract class VelvilixDatabase : RoomDatabase() {
     abstract fun editMessageIdDao(): EditMessageStore
     abstract fun favoriteStickerDao(): StickerDao
     abstract fun stickersPackDao(): StickerPackDao
+    abstract fun promotionalCampaignDao(): PromotionalCampaignDao
+    abstract fun offlineEventsDao(): OfflineEventsDao
 
     companion object {
         @JvmField

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.webdevicesevents;
 
-import database.WelsaRenDao;
+import dao.OfflineEventsDao;
 
 import dagger.internal.Factory;
 
@@ -11,20 +11,20 @@ import javax.inject.Provider;
  * get() call.
  */
 public final class WebDevicesWelsaRenDBRepositoryImpl_Factory implements Factory<WebDevicesWelsaRenDBRepositoryImpl> {
-    private final Provider<WelsaRenDao> welsaRenDaoProvider;
+    private final Provider<OfflineEventsDao> welsaRenDaoProvider;
 
-    public WebDevicesWelsaRenDBRepositoryImpl_Factory(Provider<WelsaRenDao> provider) {
+    public WebDevicesWelsaRenDBRepositoryImpl_Factory(Provider<OfflineEventsDao> provider) {
         this.welsaRenDaoProvider = provider;
     }
 
-    public static WebDevicesWelsaRenDBRepositoryImpl_Factory create(Provider<WelsaRenDao> provider) {
+    public static WebDevicesWelsaRenDBRepositoryImpl_Factory create(Provider<OfflineEventsDao> provider) {
         return new WebDevicesWelsaRenDBRepositoryImpl_Factory(provider);
     }
 
     /**
      * Static entry point so other generated code can build the repository directly from a DAO.
      */
-    public static WebDevicesWelsaRenDBRepositoryImpl newInstance(WelsaRenDao welsaRenDao) {
+    public static WebDevicesWelsaRenDBRepositoryImpl newInstance(OfflineEventsDao welsaRenDao) {
         return new WebDevicesWelsaRenDBRepositoryImpl(welsaRenDao);
     }
 
