@@ -10,6 +10,9 @@ import com.app.velvilix.conversation.main.channelarchive.ChannelArchiveTimeRepos
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.repository.FavoriteStickerRepositoryImpl;
 import com.app.velvilix.conversation.playstore.PushHelper;
 import promotions.campaigns.CampaignRepository;
+import app.session2.XmppSessionHolder;
+import com.app.velvilix.conversation.main.services.AxolotlServiceInitializer;
+import com.app.velvilix.conversation.playstore.NewContactPushJoinedUtil;
 import payment.usecase.EnableWalletUseCases;
 import payment.usecase.WalletConfigUseCases;
 import com.app.velvilix.conversation.main.parser.MessageParser;
@@ -245,6 +248,12 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
 
   public final Provider<WalletConfigUseCases> walletPreferences;
 
+  public final Provider<XmppSessionHolder> xmppSessionHolder;
+
+  public final Provider<NewContactPushJoinedUtil> newContactPushJoinedUtil;
+
+  public final Provider<AxolotlServiceInitializer> axolotlServiceInitializer;
+
   public AppComponent(ApplicationContextModule applicationModule) {
     this.applicationModule = applicationModule;
     this.preferenceManager = DoubleCheck.provider(new SwitchingProvider<SecureSettings>(this, 0));
@@ -307,6 +316,9 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
     this.messageParser = DoubleCheck.provider(new SwitchingProvider<MessageParser>(this, 57));
     this.walletRepository = new SwitchingProvider<>(this, 58);
     this.walletPreferences = new SwitchingProvider<>(this, 59);
+    this.xmppSessionHolder = DoubleCheck.provider(new SwitchingProvider<XmppSessionHolder>(this, 60));
+    this.newContactPushJoinedUtil = new SwitchingProvider<>(this, 61);
+    this.axolotlServiceInitializer = new SwitchingProvider<>(this, 62);
   }
 
   public Context context() {
@@ -321,6 +333,13 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
     loader.setResourceHelper(component.resourceHelper.get());
     loader.setIoDispatcher(component.ioDispatcher.get());
     return loader;
+  }
+
+  /**
+   * Unscoped: every push use case of the call service gets a new push API over the shared Retrofit.
+   */
+  public static RemoteApi pushMessageManager(AppComponent component) {
+    return new RemoteApi(component.retrofit.get().create(RecordService.class), component.gson.get());
   }
 
   /**
@@ -581,6 +600,15 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
 
         case 59:
         return (T) new WalletConfigUseCases(component.retrofit.get().create(Session.class));
+
+        case 60:
+        return (T) new XmppSessionHolder();
+
+        case 61:
+        return (T) new NewContactPushJoinedUtil(component.xmppServiceDatabaseManager.get());
+
+        case 62:
+        return (T) new AxolotlServiceInitializer(component.receivedMessageManager.get(), component.ioDispatcher.get());
 
         default: throw new AssertionError(id);
       }

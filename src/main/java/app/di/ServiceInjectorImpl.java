@@ -28,6 +28,8 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import logging.LoggingUseCase;
 import app.usecase.push.FcmCallPushAltUseCase;
 import app.usecase.push.FcmJitsiEndCallUseCase;
+import app.usecase.push.FcmCallPushUseCase;
+import app.usecase.push.FcmEndCallUseCase;
 
 import com.app.velvilix.conversation.main.calling.CallForeGroundService;
 import com.app.velvilix.conversation.main.calling.CallForeGroundService_MembersInjector;
@@ -148,10 +150,10 @@ public final class ServiceInjectorImpl extends ServiceInjector {
   public final void injectApiCallService(ApiCallService service) {
     // The config field is filled from the logging use case provider.
     service.config = component.loggingUseCase.get();
-    service.uploadFcmPushAltUseCase = new FcmCallPushAltUseCase(AppComponent.pushMessageManager(component));
-    service.downloadFcmJitsiEndCallUseCase = new FcmJitsiEndCallUseCase(AppComponent.pushMessageManager(component));
-    service.cache = component.apiCacheDaoProvider.get();
-    service.syncer = component.apiSyncerDaoProvider.get();
+    service.uploader = new FcmCallPushAltUseCase(AppComponent.pushMessageManager(component));
+    service.downloader = new FcmJitsiEndCallUseCase(AppComponent.pushMessageManager(component));
+    service.cache = new FcmCallPushUseCase(AppComponent.pushMessageManager(component));
+    service.syncer = new FcmEndCallUseCase(AppComponent.pushMessageManager(component));
     // The session field is filled from the IO coroutine dispatcher provider.
     service.session = component.ioDispatcher.get();
     // The token provider field is filled from the device info util provider.
@@ -205,7 +207,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
   public final void injectFCMPushMessageReceiver(FCMPushMessageReceiver receiver) {
     FCMPushMessageReceiver_MembersInjector.injectPreferenceManager(receiver, component.preferenceManager.get());
     FCMPushMessageReceiver_MembersInjector.injectFcmTokenUseCase(receiver, component.fcmTokenUseCase.get());
-    FCMPushMessageReceiver_MembersInjector.injectNewContactPushJoinedUtil(receiver, component.newContactPushJoinedUtilProvider.get());
+    FCMPushMessageReceiver_MembersInjector.injectNewContactPushJoinedUtil(receiver, component.newContactPushJoinedUtil.get());
     FCMPushMessageReceiver_MembersInjector.injectSocketManager(receiver, component.sessionManager.get());
     // Both push receivers reach the shared call signal handler through the same scoped provider.
     FCMPushMessageReceiver_MembersInjector.injectCallNotificationUtils(receiver, DoubleCheck.lazy(callNotificationProvider));
@@ -216,7 +218,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     HuaweiPushMessageReceiver_MembersInjector.injectPreferenceManager(receiver, component.preferenceManager.get());
     HuaweiPushMessageReceiver_MembersInjector.injectLoggingUseCase(receiver, component.loggingUseCase.get());
     HuaweiPushMessageReceiver_MembersInjector.injectDeviceInfoUtilClass(receiver, component.deviceInfoUtil.get());
-    HuaweiPushMessageReceiver_MembersInjector.injectNewContactPushJoinedUtil(receiver, component.newContactPushJoinedUtilProvider.get());
+    HuaweiPushMessageReceiver_MembersInjector.injectNewContactPushJoinedUtil(receiver, component.newContactPushJoinedUtil.get());
     HuaweiPushMessageReceiver_MembersInjector.injectSocketManager(receiver, component.sessionManager.get());
     HuaweiPushMessageReceiver_MembersInjector.injectCallNotificationUtils(receiver, DoubleCheck.lazy(callNotificationProvider));
   }
@@ -245,7 +247,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     BaseXmppConnectionService_MembersInjector.injectGroupDetailUseCase(service, component.groupDetailUseCaseImplProvider.get());
     BaseXmppConnectionService_MembersInjector.injectXmppServiceDatabaseManager(service, component.xmppServiceDatabaseManager.get());
     BaseXmppConnectionService_MembersInjector.injectConversationLoader(service, component.conversationLoader.get());
-    BaseXmppConnectionService_MembersInjector.injectAxolotlServiceInitializer(service, component.axolotlServiceInitializerImplProvider.get());
+    BaseXmppConnectionService_MembersInjector.injectAxolotlServiceInitializer(service, component.axolotlServiceInitializer.get());
     BaseXmppConnectionService_MembersInjector.injectFileBackend(service, component.cameraHelper.get());
     BaseXmppConnectionService_MembersInjector.injectUnReadConversationHelper(service, component.unReadConversationHelper.get());
     XmppConnectionService_MembersInjector.injectSessionExpiryUtil(service, component.sessionExpiryUtil.get());
@@ -326,7 +328,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     service.gradleUtil = component.gradleUtil.get();
     service.contactStore = component.pepNodesUseCaseProvider.get();
     service.ioDispatcher = component.ioDispatcher.get();
-    service.pushJoinedUtil = component.newContactPushJoinedUtilProvider.get();
+    service.pushJoinedUtil = component.newContactPushJoinedUtil.get();
   }
 
   /**
