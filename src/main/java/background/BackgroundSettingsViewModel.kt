@@ -16,4 +16,13 @@ class BackgroundSettingsViewModel : BaseViewModel<BackgroundSelectionNavigator>(
      */
     var selectedColor: Int = -1
 
+    /** Marks that a chat background has been chosen. */
+    fun setChatBackgroundSet() {
+        preferenceManager.putBoolean2("is_chat_background_set", true)
+    }
+
+    /** Stores the chosen background ("color:<index>" for a solid color), read back on load. */
+    fun setChatBackground(path: String) {
+        preferenceManager.putEncryptedString("chat_background_path", path, true)
+    }
 }

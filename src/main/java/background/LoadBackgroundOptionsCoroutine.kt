@@ -87,7 +87,7 @@ class LoadBackgroundOptionsCoroutine(val viewModel: BackgroundSettingsViewModel)
         val selectionStates: MutableList<SelectionState> = async.await()
         val options: ArrayList<SelectionState> = ArrayList()
         options.addAll(selectionStates)
-        viewModel.getNavigator()?.onBackgroundsLoaded(viewModel.selectedColor, options)
+        viewModel.navigator?.onBackgroundsLoaded(viewModel.selectedColor, options)
 
     }
 }

@@ -4,6 +4,8 @@ import app.call.SecureSettings
 import app.conversation.messageitems.MessageItemBuilder
 import com.app.velvilix.base.AlertPresenter
 import com.app.velvilix.base.BaseViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Settings screen ViewModel.
@@ -17,4 +19,20 @@ class SettingsViewModel : BaseViewModel<AlertPresenter>(){
      * UninitializedPropertyAccessException.
      */
     lateinit var preferenceManager: SecureSettings
+
+    fun updateLessData(enabled: Boolean) {
+        viewModelScope.launch(ioDispatcher) { LessDataSetter(this@SettingsViewModel, enabled)() }
+    }
+
+    fun updateOptimizedCalls(enabled: Boolean) {
+        viewModelScope.launch(ioDispatcher) { OptimizedCallsSetter(this@SettingsViewModel, enabled)() }
+    }
+
+    fun updateHdVideoCall(enabled: Boolean) {
+        viewModelScope.launch(ioDispatcher) { HdVideoCallSetter(this@SettingsViewModel, enabled)() }
+    }
+
+    fun updateApplicationLoggerConsent(enabled: Boolean) {
+        viewModelScope.launch(ioDispatcher) { ApplicationLoggerSetter(this@SettingsViewModel, enabled)() }
+    }
 }

@@ -10,7 +10,7 @@ class FontSizeSaveCoroutine(private val viewModel: ChatFontSizeViewModel, privat
         val manager = viewModel.chatFontSizeManager
         // Persisted before the in-memory update, so an out-of-range index is still saved even
         // though the next line throws.
-        manager.preferences.putInt2(fontSize, "chat_font_size")
+        manager.preferenceManager.putInt2(fontSize, "chat_font_size")
         manager.fontSize = ChatFontSize.entries[fontSize]
     }
 

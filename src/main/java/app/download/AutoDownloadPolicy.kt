@@ -12,7 +12,7 @@ import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-class AutoDownloadPolicy(private val preferenceManager: SecureSettings) {
+class AutoDownloadPolicy(val preferenceManager: SecureSettings) {
     
     var wifiSettings: AutoDownloadSettings? = null
     var cellularSettings: AutoDownloadSettings? = null

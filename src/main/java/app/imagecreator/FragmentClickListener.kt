@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.app.velvilix.R
-import com.app.velvilix.conversation.schedulemessage.view.ScheduledMessagesFragment
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.imagecreator.ImageCreatorAiFragment
 import com.bumptech.glide.Glide
 import app.ui.binding.ImageCreatorBinding
@@ -13,8 +12,8 @@ import app.util4.ignoreStringCompanion
 import app.util4.showView
 
 /**
- * Shared click handler whose behaviour is chosen by mode: 0 resets the image creator screen, any
- * other value forwards the click to a scheduled messages screen.
+ * Click handler whose behaviour is chosen by mode: 0 (the only mode created in this app) resets
+ * the image creator screen.
  */
 class FragmentClickListener(
     private val fragment: Fragment,
@@ -47,12 +46,6 @@ class FragmentClickListener(
                     }
                     Glide.with(fragment.requireContext()).load(imagePath).into(it)
                 }
-            }
-            else -> {
-                // Any non-zero mode assumes a ScheduledMessagesFragment; another fragment type
-                // makes this cast throw.
-                val fragment = fragment as ScheduledMessagesFragment
-                fragment.handleClick(view)
             }
         }
     }

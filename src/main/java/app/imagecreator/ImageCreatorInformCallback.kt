@@ -18,7 +18,7 @@ import app.util4.hideView
  */
 class ImageCreatorInformCallback(
     private val fragment: ImageCreatorAiFragment
-) : UiInformableCallback<Any> {
+) : UiInformableCallback<Message> {
 
     override fun inform(text: String) {
         // Launching in the view lifecycle scope drops updates that arrive after the view is
@@ -31,8 +31,8 @@ class ImageCreatorInformCallback(
         }
     }
 
-    override fun success(o: Any?) {
-        val message = o as Message?
+    override fun success(o: Message?) {
+        val message = o
         fragment.viewLifecycleOwner.lifecycleScope.launch(fragment.mainDispatcher) {
             val activity: XmppActivity? = fragment.activity as? IndependentActivity
             activity?.hideToast()
@@ -43,8 +43,8 @@ class ImageCreatorInformCallback(
      * errorCode is used as a string resource id, so it must name a valid string or getString
      * throws.
      */
-    override fun error(errorCode: Int, o: Any?) {
-        val message = o as Message?
+    override fun error(errorCode: Int, o: Message?) {
+        val message = o
         fragment.viewLifecycleOwner.lifecycleScope.launch(fragment.mainDispatcher) {
             (fragment.viewDataBinding as ImageCreatorBinding).loader.hideView()
             val activity: XmppActivity? = fragment.activity as? IndependentActivity
@@ -52,7 +52,7 @@ class ImageCreatorInformCallback(
         }
     }
 
-    override fun userInputRequired(pi: PendingIntent, o: Any?) {
-        val message = o as Message?
+    override fun userInputRequired(pi: PendingIntent, o: Message?) {
+        val message = o
     }
 }

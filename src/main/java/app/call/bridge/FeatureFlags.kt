@@ -17,6 +17,9 @@ import java.util.concurrent.CopyOnWriteArraySet
  */
 object FeatureFlags {
 
+    /** Whether the AI chat tools (explore AI screens) may send requests. */
+    val hasAiChat: Boolean = true
+
     /** A screen told when the network comes back or goes away (on the main thread). */
     interface ConferenceAuthListener {
         fun onNetworkAvailable()

@@ -19,16 +19,16 @@ class JitsiCallStateHandler : CallLogState() {
     /**
      *  Updates the jitsi state of the call messages before passing the list on
      */
-    override fun publishResult(jitsiRoomIds: ArrayList<CallMessage>?, isAll: Boolean) {
+    override fun onCallListUpdated(jitsiRoomIds: ArrayList<CallMessage>?, isAll: Boolean) {
         // With isAll the state is synced on the full callMessages list and the passed list is
         // ignored; the parent is still called with the original arguments.
         if (isAll) {
-            markJitsiCallsActive(null, ArrayList(callMessages.value.orEmpty()))
+            markJitsiCallsActive(null, ArrayList(callMessages))
         } else if (jitsiRoomIds != null) {
             markJitsiCallsActive(null, jitsiRoomIds)
         }
         // Runs after the jitsi flags are updated, so the parent only sees the adjusted state.
-        super.publishResult(jitsiRoomIds, isAll)
+        super.onCallListUpdated(jitsiRoomIds, isAll)
     }
 
     /**

@@ -7,8 +7,8 @@ import com.app.velvilix.ui.settings.fragment.account.changenumber.numberfillup.C
 class PhoneStateHandler(
     private val fragment: ChangeNumberValidationFragment,
     private val callback: (Boolean) -> Unit,
-) : (PhoneValidationResult) -> Unit {
-    override fun invoke(state: PhoneValidationResult) {
+) : (Any?) -> Unit {
+    override fun invoke(state: Any?) {
         // SamePhoneResult is treated as valid and passes true without any alert.
         when (state) {
             is PhoneValidationResult.ValidPhoneResult -> callback(true)

@@ -3,7 +3,7 @@ package app.ui.clicks
 import android.app.Dialog
 import android.view.View
 import app.contacts.adapter2.ContactViewHolder
-import z6.ContactItem
+import models.ContactItem
 import app.pin.DialogHelper
 import app.ui.contactcard.ContactPinVerifiedListener
 import com.app.velvilix.VelvilixApp
@@ -12,7 +12,7 @@ import com.app.velvilix.conversation.main.ui.BlockContactDialog
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.app.velvilix.ui.chat.fragments.contacts.viewcontactcards.ViewContactCardFragment
-import com.bumptech.glide.b_2
+import com.app.velvilix.conversation.main.ui.fragments.cache.isHidden
 import io.talbevo.sdk.face.ui.FacialRecognitionFragment
 
 /**
@@ -26,12 +26,15 @@ class ContactActionClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            0 -> FacialRecognitionFragment.d.a(owner as Dialog, item as FacialRecognitionFragment, view)
+            0 -> {
+                (owner as Dialog).dismiss()
+                (item as FacialRecognitionFragment).retry()
+            }
             else -> {
-                val fragment = (owner as ContactViewHolder).fragment
+                val fragment = (owner as ContactViewHolder).messageAudioVideoCallListener
                 val contactItem = item as ContactItem
-                // Invalid contact items make the click do nothing.
-                if (ViewContactCardFragment.isValidContactItem(contactItem)) {
+                // Items without a jid of another user make the click do nothing.
+                if (ViewContactCardFragment.hasNonOwnJid(contactItem)) {
                     val contact: Contact = ViewContactCardFragment.getOrCreateContact(contactItem)
 
                     // A blocked contact opens the block dialog instead of a chat.
@@ -49,9 +52,9 @@ class ContactActionClickListener(
                             contact
                         )
                     } else {
-                        val conv = VelvilixApp.Holder.instance().currentConversation
+                        val conv = VelvilixApp.Holder.getInstance().currentConversation
                         // Ask for the PIN first when the current conversation needs it
-                        if (conv != null && b_2.b(conv)) {
+                        if (conv != null && isHidden(conv)) {
                             val pinVerifiedListener = ContactPinVerifiedListener(fragment, contact)
                             DialogHelper.showPinHideChatDialog(
                                 pinVerifiedListener,

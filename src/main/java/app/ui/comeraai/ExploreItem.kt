@@ -5,8 +5,8 @@ import androidx.annotation.DrawableRes
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.VelvilixAiEvent
 
 /**
- * One card of the AI explore grid: the event a tap sends, its two texts, its icon and the two
- * colours the icon is drawn with.
+ * One card of the AI explore grid: the event a tap sends, its two texts, its icon, the colour
+ * behind the icon and the card's background colour.
  */
 data class ExploreItem(
     val event: VelvilixAiEvent,
@@ -14,5 +14,5 @@ data class ExploreItem(
     val description: String,
     @DrawableRes val icon: Int,
     @ColorRes val iconBackground: Int,
-    @ColorRes val iconTint: Int,
+    @ColorRes val background: Int,
 )

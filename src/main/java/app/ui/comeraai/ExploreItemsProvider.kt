@@ -7,6 +7,8 @@ import com.app.velvilix.ui.settings.fragment.explore.comeraai.ExploreVelvilixAiF
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GoogleApiAvailabilityLight
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Supplies data by kind: 0 builds the list of AI explore cards; any other value creates the item
@@ -109,7 +111,7 @@ class ExploreItemsProvider(
             }
 
             else -> {
-                ConversationOverviewBaseFragment.createItemNotifierScope(fragment as ConversationOverviewBaseFragment)
+                CoroutineScope(SupervisorJob() + (fragment as ConversationOverviewBaseFragment).ioDispatcher)
             }
         }
     }

@@ -29,7 +29,7 @@ class GenerateParagraphClickListener(
             // With the AI chat flag off, the click only shows a notice and no request is built.
             if (!FeatureFlags.hasAiChat) {
                 fragment.activity?.let {
-                    showToast(it, fragment.activity?.getString(R.string.in_development))
+                    it.showToast(fragment.activity?.getString(R.string.in_development))
                 }
             } else {
                 // Marked active before sending, so the fragment can tell a reply belongs to this
@@ -43,18 +43,18 @@ class GenerateParagraphClickListener(
                 }
 
                 val newParagraphWriterRequest = BotWriteParagraphRequest(
-                    input = AiInput(
-                        type = type,
-                        paragraph_settings = ParagraphSettings(
-                            writing_style = (seekBarProgressFirst / 25f).roundToInt().coerceIn(
+                    aiInput = AiInput(
+                        context = type,
+                        settings = ParagraphSettings(
+                            formality = (seekBarProgressFirst / 25f).roundToInt().coerceIn(
                                 0,
                                 4,
                             ),
-                            expertise_level = (seekBarProgressSecond / 25f).roundToInt().coerceIn(
+                            friendliness = (seekBarProgressSecond / 25f).roundToInt().coerceIn(
                                 0,
                                 4,
                             ),
-                            assertiveness_tone = (seekBarProgressThird / 25f).roundToInt().coerceIn(
+                            psychology = (seekBarProgressThird / 25f).roundToInt().coerceIn(
                                 0,
                                 4,
                             ),
@@ -66,11 +66,11 @@ class GenerateParagraphClickListener(
                 newParagraphWriterRequest.conversationId = String.ignoreStringCompanion()
                 newParagraphWriterRequest.type = "contextChat"
                 newParagraphWriterRequest.message = input
-                context.sendAiChatAction(
+                sendAiChatAction(
+                    context,
                     "action_paragraph_writer",
                     "extra_paragraph_details",
-                    takeOverScreen = true,
-                    data = newParagraphWriterRequest,
+                    newParagraphWriterRequest,
                 )
                 // The spinner stays shown until the response observer hides it.
                 showView((fragment.viewDataBinding as ParagraphWriterAiBinding).progressBar)

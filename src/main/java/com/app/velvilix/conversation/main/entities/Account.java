@@ -142,6 +142,15 @@ public class Account extends BaseAccount {
         return jid.getResource();
     }
 
+    /** Moves the account's jid to [resource]. */
+    public void setResource(String resource) {
+        this.jid = jid.withResource(resource);
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
     public Roster getRoster() {
         return roster;
     }

@@ -46,6 +46,7 @@ import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.MucOptions
 import com.app.velvilix.conversation.main.entities.GroupMembers
+import com.app.velvilix.conversation.main.persistance.AccountsDataBaseManager
 import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManager
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.UiCallback
@@ -799,7 +800,7 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
      */
     fun attachFileToAi(
         message: Message?, uri: Uri?, path: String?, mimeType: String?, uuid: String?, thumbnail: String?,
-        caption: String, callback: UiCallback<Message>, awsUploadedFile: AwsUploadedFile?
+        caption: String?, callback: UiCallback<Message>, awsUploadedFile: AwsUploadedFile?
     ) {
         val aiMessage = message ?: return
         uuid?.let { aiMessage.setUuid(it) }
@@ -829,6 +830,12 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
     fun isContactIsMyRoaster(jid: Jid?): Boolean = receivedMessageManager.isContactIsMyRoaster(jid)
 
     // ---- connection
+
+    /** Stores the account's changed jid and password and connects it again with them. */
+    fun updateAccount(account: Account) {
+        AccountsDataBaseManager.updateAccount(account)
+        reconnectXMPP(account, true, false)
+    }
 
     override fun reconnectXMPP(account: Account?, force: Boolean, interactive: Boolean) {
         if (account == null) return

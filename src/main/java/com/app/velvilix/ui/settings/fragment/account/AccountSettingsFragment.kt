@@ -101,18 +101,18 @@ class AccountSettingsFragment : Hilt_AccountSettingsFragment<FragmentAccountSett
         // The adapter is built before initUserInterface attaches it to the list, which needs it
         // initialized.
         settingsItemAdapter = SettingsAdapter(
-            context = this,
-            header = null,
-            checkListener = this
+            this,
+            null,
+            clickListener = this
         )
         // Items load in the view model scope, so the load survives view recreation and reaches the
         // view through showItems.
-        viewModel.viewModelScope.launch(block = LoadSettingsItemsCoroutine(viewModel, null))
+        viewModel.viewModelScope.launch { LoadSettingsItemsCoroutine(viewModel)(this) }
         // Only a true flag counts; missing arguments or a missing key skip the success dialog and
         // the account update.
         if (arguments?.getBoolean("change_number_success_key") == true) {
             val changeNumberTo = arguments?.getString("change_number_success_to_key")
-            dialogManager.showInfoDialog(
+            dialogManager.show(
                 context = requireContext(),
                 message = String.format(
                     getString(R.string.change_number_success_message_label_text),
@@ -120,7 +120,7 @@ class AccountSettingsFragment : Hilt_AccountSettingsFragment<FragmentAccountSett
                     changeNumberTo
                 ),
                 title = getString(R.string.common_congratulation_label_txt),
-                positiveText = getString(R.string.common_label_ok_txt)
+                positiveButtonText = getString(R.string.common_label_ok_txt)
             )
             // Move the chat account over to the new number and refresh its credentials
             lifecycleScope.launch(ioDispatcher) {
@@ -130,7 +130,7 @@ class AccountSettingsFragment : Hilt_AccountSettingsFragment<FragmentAccountSett
                     setResource(changeNumberTo)
                     // The account password is replaced by the current stored token, so the chat
                     // login follows the session after the number change.
-                    password = preferenceManager.getToken()
+                    setPassword(preferenceManager.token)
                     // The service reference may be null if it is not running; then the account
                     // changes stay local until it picks them up.
                     XmppConnectionService.xmppConnectionServiceRef?.updateAccount(this)
@@ -160,7 +160,7 @@ class AccountSettingsFragment : Hilt_AccountSettingsFragment<FragmentAccountSett
                 // navigated.
                 if (VelvilixApp.instance.isCallInProgress()) {
                     val disabledMessageResId = R.string.common_ongoing_call_txt
-                    showAlertWithDefaults(titleResId = R.string.common_error_title, message = getString(disabledMessageResId))
+                    showAlertWithDefaults(title = R.string.common_error_title, message = getString(disabledMessageResId))
                 } else {
                     preferenceManager.run {
                         // With the payment consent recorded, the user must confirm through a
@@ -222,7 +222,7 @@ class AccountSettingsFragment : Hilt_AccountSettingsFragment<FragmentAccountSett
             AppLockUtils.pinSetCache = null
             sessionExpiryUtil.logout(
                 false,
-                callback = LogoutCompletion(this)
+                onComplete = LogoutCompletion(this)
             )
         }
     }

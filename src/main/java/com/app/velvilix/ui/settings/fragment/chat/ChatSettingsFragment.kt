@@ -9,6 +9,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks2.ConsentListener
 import app.chatsettings.ChatFontSizeViewModel
+import app.chatsettings.FontSizeSaveCoroutine
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.chatsettings.SettingsNavigator
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
@@ -48,7 +51,7 @@ class ChatSettingsFragment : Hilt_ChatSettingsFragment<FragmentChatSettingsBindi
     }
 
     override fun initUserInterface(view: View) {
-        (activity as BaseSettingsActivity).toolbarTitle(getString(R.string.settings_chats))
+        (activity as BaseSettingsActivity).setToolbarTitle(getString(R.string.settings_chats))
         viewDataBinding.list.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(activity)
@@ -77,18 +80,18 @@ class ChatSettingsFragment : Hilt_ChatSettingsFragment<FragmentChatSettingsBindi
         } else if(id==getString(R.string.chat_font_size)) {
             // Selecting the size that is already active returns early, so nothing is saved and the
             // list row is not refreshed.
-            if (viewModel.chatFontSizeManager.currentChatFontSize.ordinal == selectedPosition) {
+            if (viewModel.chatFontSizeManager.fontSize.ordinal == selectedPosition) {
                 return
             }
 
-            viewModel.saveFontSizeLevel(selectedPosition)
+            viewModel.viewModelScope.launch(viewModel.ioDispatcher) { FontSizeSaveCoroutine(viewModel, selectedPosition)() }
 
             try {
                 // If no row has the CHAT_FONT_SIZE item type, index is -1 and the lookup below
                 // throws; the catch swallows that, so the saved level still stands but the summary
                 // text stays stale.
                 val index = settingsItemAdapter.getItems().indexOfFirst {
-                    it.itemType == SettingsKey.CHAT_FONT_SIZE.toString()
+                    it.settingsItemType == SettingsKey.CHAT_FONT_SIZE.toString()
                 }
                 (settingsItemAdapter.getItems()[index]).summary=
                     requireContext().resources.getStringArray(R.array.font_sizes)[selectedPosition]
@@ -125,7 +128,7 @@ private fun showTranslationLanguagePicker(currentLanguage: String, lang: String)
     val languageList = preferenceManager.contactList
     val languages = ArrayList<String>()
     val languageNames = ArrayList<String>()
-    val isArabic = preferenceManager.language == LocaleLanguage.ARABIC
+    val isArabic = preferenceManager.getLanguage2() == LocaleLanguage.ARABIC
     
     languageList.forEach { contact ->
         languages.add(contact.id)
@@ -187,21 +190,21 @@ class LanguageSelectionListener(
 
         when ((settingsItemAdapter.getItems()[position]).nestedSettings) {
             SettingsKey.CHAT_LANGUAGE -> {
-                val currentLanguage = preferenceManager.language
+                val currentLanguage = preferenceManager.getLanguage2()
                 // Every language except Arabic preselects English, matching the two-entry list
                 // below.
                 val selectedIndex = if (currentLanguage == LocaleLanguage.ARABIC) 1 else 0
                 
-                dialogManager.showOptionsDialog(
-                    context = requireContext(),
-                    title = getString(R.string.app_language),
-                    items = listOf(
+                dialogManager.showSingleChoiceDialog(
+                    requireContext(),
+                    getString(R.string.app_language),
+                    getString(R.string.app_language),
+                    arrayOf(
                         getString(R.string.english),
                         getString(R.string.arabic)
                     ),
-                    checked = selectedIndex,
-                    listener = this,
-                    id = getString(R.string.app_language)
+                    selectedIndex,
+                    this
                 )
             }
 
@@ -232,11 +235,11 @@ class LanguageSelectionListener(
 
             SettingsKey.CHAT_FONT_SIZE -> {
                 dialogManager.showSingleChoiceDialog(
-                    context,
+                    requireContext(),
                     getString(R.string.chat_font_size),
                     getString(R.string.chat_font_size),
                     resources.getStringArray(R.array.font_sizes),
-                    viewModel.chatFontSizeManager.currentChatFontSize.ordinal,
+                    viewModel.chatFontSizeManager.fontSize.ordinal,
                     this
                 )
             }

@@ -77,7 +77,7 @@ class DataAndStorageSettingsFragment :
         }
     }
 
-    override fun onItemSelected(position: Int, data: String) {
+    fun onItemSelected(position: Int, data: String) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -134,10 +134,10 @@ class DataAndStorageSettingsFragment :
             }
 
         val checkedItems = booleanArrayOf(
-            settings.isPhotoAllowed,
-            settings.isAudioAllowed,
-            settings.isVideoAllowed,
-            settings.isDocumentAllowed
+            settings.image,
+            settings.audio,
+            settings.video,
+            settings.document
         )
 
         val dialogView = LayoutInflater.from(context)
@@ -240,19 +240,19 @@ class DataAndStorageSettingsFragment :
      */
     override fun onConsentChanged(value: Boolean, settingsType: SettingsKey) {
         when (settingsType) {
-            SettingsKey.LESS_DATA_KEY -> {
+            SettingsKey.LESS_DATA -> {
                 viewModel.updateLessData(value)
             }
 
-            SettingsKey.OPTIMIZED_CALL_KEY -> {
+            SettingsKey.OPTIMIZED_CALLS -> {
                 viewModel.updateOptimizedCalls(value)
             }
 
-            SettingsKey.HD_VIDEO_CALL_KEY -> {
+            SettingsKey.HD_VIDEO_CALL -> {
                 viewModel.updateHdVideoCall(value)
             }
 
-            SettingsKey.APPLICATION_LOGGER_CONSENT_KEY -> {
+            SettingsKey.APP_LOGGER -> {
                 viewModel.updateApplicationLoggerConsent(value)
             }
 
@@ -290,7 +290,7 @@ class DataAndStorageSettingsFragment :
             val json = Gson().toJson(settings)
             // The preference key is the network-type string itself ("CELLULAR", "WIFI" or
             // "ROAMING"), and the value is the Gson JSON of the settings.
-            autoDownloadHelper.preferences.saveString(networkType, json)
+            autoDownloadHelper.preferenceManager.putEncryptedString(networkType, json, true)
         }
 
         // selectedPosition is -1 until a dialog has been opened. Calling this earlier would index

@@ -88,7 +88,7 @@ class ChatBackUpSettingsFragment :
             adapter = settingsItemAdapter
         }
         viewDataBinding.backupButton.setOnClickListener {
-            DialogManager.show(requireContext(), object : DialogManager.DialogButtonListener {
+            DialogManager().show(requireContext(), getString(R.string.CHAT_BACKUP_NOW), String(), negativeButtonText = getString(R.string.cancel), listener = object : DialogManager.DialogButtonListener {
                 override fun onPositiveButtonClicked() {
                     runBackupNow()
                 }
@@ -203,7 +203,7 @@ class ChatBackUpSettingsFragment :
             }
 
             is ExportBackupEvent.ErrorMessage -> {
-                viewDataBinding.root.showSnackbar(event.message)
+                showSnackbar(viewDataBinding.root, event.message)
                 viewModel.logError("EXCEPTION_EXPORT_BACKUP", event.error)
             }
 
@@ -239,7 +239,7 @@ class ChatBackUpSettingsFragment :
                     }
                 }
 
-                SettingsKey.CHAT_GOOGLE_ACCOUNT -> requestGoogleSignIn(getString(R.string.backup_select_google_account))
+                SettingsKey.CHAT_GOOGLE_ACCOUNT -> showAccountPicker(getString(R.string.backup_select_google_account))
                 else -> Unit
             }
     }
@@ -276,7 +276,7 @@ class ChatBackUpSettingsFragment :
             // saving the new consent.
             val settingsItem = settingsItemAdapter.getItems().firstOrNull { it.nestedSettings == settingsType }
             settingsItem?.let { item ->
-                item.isFlavorDualSim = !consent //To Revert the switchCompat
+                item.expanded = !consent //To Revert the switchCompat
                 // Posted so that notifyItemChanged runs after the current RecyclerView callback,
                 // not during layout.
                 viewDataBinding.settingsRecyclerView.post(Runnable {
@@ -438,7 +438,7 @@ class ChatBackUpSettingsFragment :
         }
     }
     private fun showMessage(layout: ConstraintLayout, message: Int) {
-        layout.showSnackbar(getString(message))
+        showSnackbar(layout, getString(message))
     }
     private fun runBackupNow() {
         // A manual backup is refused while a restore runs. If an export is already running, its
@@ -467,6 +467,6 @@ class ChatBackUpSettingsFragment :
     private fun startBackupExport() {
         val intent = Intent(requireContext(), ExportBackupService::class.java)
         intent.putExtra("retry_backup_export_on_failure", false)
-        ServiceUtil.startService(intent)
+        ServiceUtil.startServiceSafely(intent)
     }
 }

@@ -39,7 +39,7 @@ import coil.compose.rememberAsyncImagePainter
 import com.app.velvilix.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import app.ui.comeraai.ExploreAiBackAction
+import app.ui.card.TitleBar
 import javax.inject.Inject
 import app.ui.comeraai.ExploreItem
 import app.ui.comeraai.ExploreItemsProvider
@@ -153,10 +153,10 @@ class ExploreVelvilixAiFragment : Hilt_ExploreVelvilixAiFragment() {
                     .align(Alignment.BottomCenter)
                     .fillMaxSize(),
                 topBar = {
-                    ExploreAiBackAction(
+                    TitleBar(
                         modifier = Modifier.fillMaxWidth(),
                         title = getString(2132083163),
-                        onBack = { requireActivity().onBackPressed() }
+                        onClick = { requireActivity().onBackPressed() }
                     )
                 },
                 containerColor = Color.Transparent

@@ -83,7 +83,7 @@ class NotificationSettingsOperationsFragment : Hilt_NotificationSettingsOperatio
             layoutManager = LinearLayoutManager(activity)
             adapter = settingsItemAdapter
         }
-        (activity as BaseSettingsActivity).setScreenTitle(getOperationTitle(notificationOperationFor))
+        (activity as BaseSettingsActivity).setToolbarTitle(getOperationTitle(notificationOperationFor))
     }
 
     fun refreshVibrationSetting() {
@@ -146,13 +146,9 @@ class NotificationSettingsOperationsFragment : Hilt_NotificationSettingsOperatio
 
         // The loader needs notificationOperationFor, so it must start after the arguments are
         // read. It runs in the activity's lifecycle scope rather than the fragment's.
-        activity?.lifecycle?.coroutineScope?.launch(
-            block = NotificationSettingsLoader(
-                viewModel,
-                preferenceManager,
-                notificationOperationFor
-            )
-        )
+        activity?.lifecycle?.coroutineScope?.launch {
+            with(NotificationSettingsLoader(viewModel, preferenceManager, notificationOperationFor)) { load() }
+        }
 
         // Both launchers are registered in onCreate because registerForActivityResult must be
         // called before the fragment is started.

@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import app.call.bridge.LoadingDialogHelper
 import background.BackgroundSelectionNavigator
 import background.BackgroundSettingsViewModel
+import background.LoadBackgroundOptionsCoroutine
 import background.ReturnToChatAction
 import ui.selection.SelectionItemAdapter
 import ui.selection.SelectionState
@@ -46,7 +47,7 @@ class SolidColorFragment : Hilt_SolidColorFragment(FragmentChatSolidColorBgSetti
         // The adapter is created here rather than in initUserInterface, which reads it when the
         // list is set up.
         solidColorItemAdapter = SelectionItemAdapter(this)
-        viewModel.viewModelScope.launch { viewModel.loadBackgroundOptions() }
+        viewModel.viewModelScope.launch { LoadBackgroundOptionsCoroutine(viewModel)(this) }
     }
 
     override fun onItemClick(position: Int, view: View) {
@@ -91,7 +92,7 @@ class SolidColorFragment : Hilt_SolidColorFragment(FragmentChatSolidColorBgSetti
      */
     override fun onBackgroundsLoaded(selectedBackgroundPosition: Int, items: ArrayList<SelectionState>) {
         selectedPosition = selectedBackgroundPosition
-        solidColorItemAdapter.setItems(items)
+        solidColorItemAdapter.setItems(ArrayList<SelectionState?>(items))
     }
 
     override fun setProgressVisibility(progress: Int) {

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.call.bridge.PermissionSettings
-import bundle.BundleUtils
+import androidx.core.os.bundleOf
 import app.log.Logger2
 import app.call.SecureSettings
 import com.app.velvilix.VelvilixApp
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.settings.CopyTtsTextLongClickListener
-import app.settings.EmitStateCoroutine
+import app.settings.emitState
 import app.settings.InputStateCollector
 import app.settings.PromptTextCollector
 import app.settings.ReadAloudClickListener
@@ -102,7 +102,7 @@ class TextToSpeechAiFragment :
                     // can no longer ask. This method still returns false, and the result arrives
                     // later through this listener.
                     if (report.isAnyPermissionPermanentlyDenied) {
-                        PermissionSettings.openSettings(requireActivity(), null)
+                        PermissionSettings.openAppSettings(requireActivity(), null)
                     }
                 }
             }).check()
@@ -156,11 +156,11 @@ class TextToSpeechAiFragment :
                     this,this@TextToSpeechAiFragment))
 
             viewLifecycleOwner.lifecycleScope.launch {
-                PromptTextCollector(this@TextToSpeechAiFragment).run()
+                PromptTextCollector(this@TextToSpeechAiFragment, null).run()
             }
 
             viewLifecycleOwner.lifecycleScope.launch {
-                InputStateCollector(this@TextToSpeechAiFragment).run()
+                InputStateCollector(this@TextToSpeechAiFragment, null).run()
             }
 
             // This runs right after the engine is constructed. Its init listener may not have
@@ -231,7 +231,7 @@ class TextToSpeechAiFragment :
             // for speech.
             if (response.error == 24) {
                 context?.let {
-                    showToast(it, response.state.text)
+                    it.showToast(response.state.body)
                 }
                 return
             }
@@ -239,13 +239,9 @@ class TextToSpeechAiFragment :
             // engine does not read them out.
             if (response.state.status == 0) {
                 viewDataBinding.progressBar.hideView()
-                viewModel.viewModelScope.launch(
-                    block = EmitStateCoroutine(
-                        viewModel,
-                        response.state.text.removeEmojis(),
-                        null
-                    )
-                )
+                viewModel.viewModelScope.launch {
+                    emitState(viewModel, response.state.body.removeEmojis())
+                }
             }
         } else {
             viewDataBinding.progressBar.hideView() // Hide if not actively waiting or stream type doesn't match
@@ -298,7 +294,7 @@ class TextToSpeechAiFragment :
 
             // This reads the latest replayed value and throws if the replay cache is empty. The
             // mic stays disabled while a request string is pending.
-            if (viewModel.requests.flow.replayCache.last().isNotEmpty()) {
+            if (viewModel.requests.replayCache.last().isNotEmpty()) {
                 disableView(micButton)
             } else {
                 enableView(micButton)
@@ -361,29 +357,27 @@ class TextToSpeechAiFragment :
                 binding.readAloudButton.setImageResource(R.drawable.ic_headphone_ai)
                 stopSpeaking()
             } else {
-                VelvilixApp.initialize()
-                // While the app reports busy, playback is refused with a toast.
-                if (VelvilixApp.isBusy()) {
+                // While a call is in progress, playback is refused with a toast.
+                if (VelvilixApp.isCallInProgress()) {
                     context?.let {
-                        showToast(it, getString(R.string.txt_please_wait))
+                        it.showToast(getString(R.string.txt_please_wait))
                     }
                 } else {
                     stopSpeaking()
                     // The current time in milliseconds serves as the utterance id, given both in
                     // the params bundle and as the speak() argument, so the two match.
                     val utteranceId = System.currentTimeMillis().toString()
-                    val params = BundleUtils.stringBundle(
-                        TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID,
-                        utteranceId
+                    val params = bundleOf(
+                        TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID to utteranceId
                     )
                     // Like the request check, this needs at least one replayed state, or last()
                     // throws.
-                    val textToSpeak = viewModel.states.flow.replayCache.last()
+                    val textToSpeak = viewModel.states.replayCache.last()
                     // Text longer than the engine's maximum input length is refused with a toast
                     // instead of being passed to speak().
                     if (textToSpeak.length > TextToSpeech.getMaxSpeechInputLength()) {
                         context?.let {
-                            showToast(it, getString(R.string.txt_element_to_debug))
+                            it.showToast(getString(R.string.txt_element_to_debug))
                         }
                     } else {
                         // QUEUE_FLUSH drops anything still queued, so only the newest answer

@@ -10,10 +10,8 @@ import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.billing.BillOptionAction
 import app.call.bridge.ChatUtils2
 import app.call.bridge.PermissionSettings
-import app.config3.CommunicationUrlHolder
 import app.settings.ChatViewModel
 import app.settings.CopyTextLongClickListener
 import app.settings.ObserveFileNameCoroutine
@@ -97,8 +95,8 @@ class VelvilixAiAudioTranscribeFragment : Hilt_VelvilixAiAudioTranscribeFragment
 
             // Both collectors use the view lifecycle scope, so they stop when the view is
             // destroyed and start again with the new view.
-            viewLifecycleOwner.lifecycleScope.launch { ObserveFileNameCoroutine(this@VelvilixAiAudioTranscribeFragment).run() }
-            viewLifecycleOwner.lifecycleScope.launch { ObserveOutputCoroutine(this@VelvilixAiAudioTranscribeFragment).run() }
+            viewLifecycleOwner.lifecycleScope.launch { ObserveFileNameCoroutine(this@VelvilixAiAudioTranscribeFragment)(this) }
+            viewLifecycleOwner.lifecycleScope.launch { ObserveOutputCoroutine(this@VelvilixAiAudioTranscribeFragment)(this) }
         }
     }
 
@@ -167,7 +165,7 @@ class VelvilixAiAudioTranscribeFragment : Hilt_VelvilixAiAudioTranscribeFragment
 
                         override fun error(resId: Int, objectResp: Message?) {
                             viewLifecycleOwner.lifecycleScope.launch(mainDispatcher) {
-                                this@VelvilixAiAudioTranscribeFragment.showToast(resId)
+                                context?.showToast(resId)
                             }
                         }
 
@@ -221,7 +219,7 @@ class VelvilixAiAudioTranscribeFragment : Hilt_VelvilixAiAudioTranscribeFragment
                 val responseState = event.state
                 // Only code 0 moves the screen to the result layout; a non-zero code just hides
                 // the progress bar.
-                if (responseState.code == 0) {
+                if (responseState.status == 0) {
                     with(viewDataBinding) {
                         startButton.hideView()
                         // The send button stays disabled while a transcript is shown, until
@@ -231,8 +229,8 @@ class VelvilixAiAudioTranscribeFragment : Hilt_VelvilixAiAudioTranscribeFragment
                         transcribedText.showView()
                         scrollView.showView()
                     }
-                    val updated = event.state.response
-                    viewModel.getCommandAction(updated)
+                    val updated = event.state.body
+                    viewModel.emitCommand(updated)
                 }
             }
         }
@@ -247,19 +245,18 @@ class VelvilixAiAudioTranscribeFragment : Hilt_VelvilixAiAudioTranscribeFragment
         // An empty file URL is dropped, so requestActive stays false and no transcribe request is
         // sent.
         if (event.fileUrl.toString().isNotEmpty()) {
-            val input = AiInput(null, event.fileUrl.toString(), "audio")
-            val request = BotAudioRequest(null, null, null, input)
+            val input = AiInput(fileUrl = event.fileUrl.toString(), fileType = "audio")
+            val request = BotAudioRequest(aiInput = input)
             request.type = "audioTranscribe"
             request.message = getString(R.string.transcribe_audio_request)
             // Set before the service starts, so a reply event can clear it.
             requestActive = true
-            ChatUtils2.startServiceAction(
+            ChatUtils2.sendAiChatAction(
                 requireContext(),
                 "action_transcribe_audio",
                 "extra_bot_audio",
-                null,
-                true,
-                request
+                shouldAddInDb = true,
+                attachment = request
             )
         }
     }
@@ -325,7 +322,7 @@ class VelvilixAiAudioTranscribeFragment : Hilt_VelvilixAiAudioTranscribeFragment
                                 }
                             }
                             lifecycleScope.launch(mainDispatcher) {
-                                UploadFileCoroutine(this@VelvilixAiAudioTranscribeFragment, attachments).run()
+                                UploadFileCoroutine(this@VelvilixAiAudioTranscribeFragment, attachments)(this)
                             }
                         }
                     }
@@ -336,12 +333,6 @@ class VelvilixAiAudioTranscribeFragment : Hilt_VelvilixAiAudioTranscribeFragment
 
     fun pickAudio(openChooser: Boolean, withImages: Boolean) {
         if (openChooser) {
-            // account is always null here, so account!! throws on every chooser call before the
-            // intent is built.
-            val account: CommunicationUrlHolder.Account? = null
-            XmppConnectionService.xmppConnectionServiceRef?.getConversation(
-                BillOptionAction.encodeAccountUuid(account!!.uuid)
-            )
             val intent = Intent()
             intent.action = Intent.ACTION_GET_CONTENT
             intent.type = "audio/*"
