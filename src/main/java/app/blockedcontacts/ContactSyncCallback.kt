@@ -8,14 +8,14 @@ import contacts.UserStatus
  */
 interface ContactSyncCallback {
     /** Reads every stored status. */
-    suspend fun sync(): List<UserStatus>
+    suspend fun getAllStatuses(): MutableList<UserStatus>
 
     /** Deletes the statuses whose titles are listed. */
-    suspend fun saveContacts(contactsList: ArrayList<UserStatus>)
+    suspend fun deleteStatuses(titles: List<String>)
 
     /** Stores one status. */
-    suspend fun fetchContacts(onlyVelvilixContacts: UserStatus)
+    suspend fun insertStatus(status: UserStatus)
 
     /** Stores the listed statuses. */
-    suspend fun removeContacts(contactsList: ArrayList<UserStatus>)
+    suspend fun insertStatuses(statuses: List<UserStatus>)
 }

@@ -10,6 +10,7 @@ import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.remote.config.FileAuthConfig
 import com.google.gson.reflect.TypeToken
+import app.remote.config.SupportedLanguage
 import app.crypto.GcmEncryptor
 import app.util4.simpleTagName
 import app.log.Logger2
@@ -275,6 +276,21 @@ class SecureSettings(@JvmField val context: Context) {
 
         putEncryptedString(key, jsonString, false)
     }
+
+    /**
+     * The AI chat's supported languages, as the server config stored them with [putObject]; empty
+     * when none are stored.
+     */
+    val contactList: List<SupportedLanguage>
+        get() {
+            (memoryCache["ai_supported_languages_list"] as? List<*>)?.let { cached ->
+                return cached.filterIsInstance<SupportedLanguage>()
+            }
+            // Not cached: the stored JSON is read without caching it as a string.
+            val json = readEncrypted("ai_supported_languages_list", false)
+            if (json.isEmpty()) return emptyList()
+            return Gson().fromJson(json, Array<SupportedLanguage>::class.java).toList()
+        }
 
     fun remove(key: String) {
         // Both the store and the cache must be cleared, or a cached value would survive the

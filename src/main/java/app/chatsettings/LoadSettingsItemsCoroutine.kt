@@ -36,12 +36,12 @@ class LoadSettingsItemsCoroutine(private val viewModel: ChatFontSizeViewModel) {
                             else -> R.string.settings_summary_language_en
                         }
                     ),
-                    iconDrawableId = R.drawable.ic_language,
-                    shouldShowArrowBackButton = false,
-                    showSwitch = false,
-                    id = "CHAT_LANGUAGE",
-                    settingsKey = SettingsKey.CHAT_LANGUAGE,
-                    type = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal
+                    iconResId = R.drawable.ic_language,
+                    enabled = true,
+                    checked = false,
+                    settingsItemType = "CHAT_LANGUAGE",
+                    nestedSettings = SettingsKey.CHAT_LANGUAGE,
+                    maxLines = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal
                 )
             )
             // Each item is followed by a divider, including the last one.
@@ -51,31 +51,31 @@ class LoadSettingsItemsCoroutine(private val viewModel: ChatFontSizeViewModel) {
                 SettingsItem(
                     title = context.getString(R.string.conversations_background),
                     summary = String.ignoreStringCompanion(),
-                    iconDrawableId = R.drawable.ic_wallpaper,
-                    showSwitch = false,
-                    shouldShowArrowBackButton = true,
-                    type = SettingsItemType.TYPE_ITEM_STRAIGHT_SUMMARY.ordinal,
-                    id = "CHAT_BACKGROUND",
-                    settingsKey = SettingsKey.CHAT_BACKGROUND
+                    iconResId = R.drawable.ic_wallpaper,
+                    checked = false,
+                    enabled = true,
+                    maxLines = SettingsItemType.TYPE_ITEM_STRAIGHT_SUMMARY.ordinal,
+                    settingsItemType = "CHAT_BACKGROUND",
+                    nestedSettings = SettingsKey.CHAT_BACKGROUND
                 )
             )
             options.add(MessageItemBuilder.createDividerItem())
 
-            // The stored font size indexes chat_font_size_entries, defaulting to 1; a stored value
+            // The stored font size indexes font_sizes, defaulting to 1; a stored value
             // outside the array throws.
             options.add(
                 SettingsItem(
                     title = context.getString(R.string.chat_font_title),
-                    summary = context.resources.getStringArray(R.array.chat_font_size_entries)[settings.userPreferences.getInt2(
+                    summary = context.resources.getStringArray(R.array.font_sizes)[settings.userPreferences.getInt2(
                         1,
                         "chat_font_size"
                     )],
-                    iconDrawableId = R.drawable.ic_text_format_24px,
-                    showSwitch = false,
-                    shouldShowArrowBackButton = true,
-                    type = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
-                    id = "CHAT_FONT_SIZE",
-                    settingsKey = SettingsKey.CHAT_FONT_SIZE
+                    iconResId = R.drawable.ic_text_format_24px,
+                    checked = false,
+                    enabled = true,
+                    maxLines = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
+                    settingsItemType = "CHAT_FONT_SIZE",
+                    nestedSettings = SettingsKey.CHAT_FONT_SIZE
                 )
             )
             options.add(MessageItemBuilder.createDividerItem())
@@ -85,12 +85,12 @@ class LoadSettingsItemsCoroutine(private val viewModel: ChatFontSizeViewModel) {
                 SettingsItem(
                     title = context.getString(R.string.chat_backup_title),
                     summary = context.getString(R.string.chat_backup_summary),
-                    iconDrawableId = R.drawable.ic_chat_backup_24px,
-                    showSwitch = false,
-                    shouldShowArrowBackButton = false,
-                    type = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
-                    id = "CHAT_BACKUP",
-                    settingsKey = SettingsKey.CHAT_BACKUP
+                    iconResId = R.drawable.ic_chat_backup_24px,
+                    checked = false,
+                    enabled = true,
+                    maxLines = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
+                    settingsItemType = "CHAT_BACKUP",
+                    nestedSettings = SettingsKey.CHAT_BACKUP
                 )
             )
             options.add(MessageItemBuilder.createDividerItem())
@@ -100,13 +100,13 @@ class LoadSettingsItemsCoroutine(private val viewModel: ChatFontSizeViewModel) {
                 SettingsItem(
                     title = context.getString(R.string.enter_is_send),
                     summary = context.getString(R.string.enter_is_send_summary),
-                    iconDrawableId = R.drawable.ic_shortcut_24px,
-                    showSwitch = true,
-                    shouldShowArrowBackButton = false,
-                    type = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
-                    id = "CHAT_ENTER_IS_SEND",
-                    settingsKey = SettingsKey.CHAT_ENTER_IS_SEND,
-                    isValueEnabled = settings.userPreferences.isFlagSet("enter_is_send")
+                    iconResId = R.drawable.ic_shortcut_24px,
+                    checked = true,
+                    enabled = true,
+                    maxLines = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
+                    settingsItemType = "CHAT_ENTER_IS_SEND",
+                    nestedSettings = SettingsKey.CHAT_ENTER_IS_SEND,
+                    expanded = settings.userPreferences.isFlagSet("enter_is_send")
                 )
             )
             options.add(MessageItemBuilder.createDividerItem())
@@ -115,12 +115,12 @@ class LoadSettingsItemsCoroutine(private val viewModel: ChatFontSizeViewModel) {
                 SettingsItem(
                     title = context.getString(R.string.chat_migration_title),
                     summary = context.getString(R.string.chat_migration_summary),
-                    iconDrawableId = R.drawable.ic_migration_24px,
-                    showSwitch = false,
-                    shouldShowArrowBackButton = false,
-                    type = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
-                    id = "CHAT_MIGRATION_HISTORY",
-                    settingsKey = SettingsKey.CHAT_MIGRATION_HISTORY
+                    iconResId = R.drawable.ic_migration_24px,
+                    checked = false,
+                    enabled = true,
+                    maxLines = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
+                    settingsItemType = "CHAT_MIGRATION_HISTORY",
+                    nestedSettings = SettingsKey.CHAT_MIGRATION_HISTORY
                 )
             )
             options.add(MessageItemBuilder.createDividerItem())
@@ -132,12 +132,12 @@ class LoadSettingsItemsCoroutine(private val viewModel: ChatFontSizeViewModel) {
                     SettingsItem(
                         title = context.getString(R.string.chat_translate_lang_title),
                         summary = context.getString(R.string.chat_translate_lang_summary),
-                        iconDrawableId = R.drawable.ic_translate_24px,
-                        showSwitch = false,
-                        shouldShowArrowBackButton = false,
-                        type = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
-                        id = "CHAT_TRANSLATE_LANGUAGE",
-                        settingsKey = SettingsKey.CHAT_TRANSLATE_LANGUAGE
+                        iconResId = R.drawable.ic_translate_24px,
+                        checked = false,
+                        enabled = true,
+                        maxLines = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
+                        settingsItemType = "CHAT_TRANSLATE_LANGUAGE",
+                        nestedSettings = SettingsKey.CHAT_TRANSLATE_LANGUAGE
                     )
                 )
                 options.add(MessageItemBuilder.createDividerItem())
@@ -146,12 +146,12 @@ class LoadSettingsItemsCoroutine(private val viewModel: ChatFontSizeViewModel) {
                     SettingsItem(
                         title = context.getString(R.string.chat_transcribe_lang_title),
                         summary = context.getString(R.string.chat_transcribe_lang_summary),
-                        iconDrawableId = R.drawable.ic_transcribe_24px,
-                        showSwitch = false,
-                        shouldShowArrowBackButton = false,
-                        type = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
-                        id = "CHAT_TRANSCRIBE_LANGUAGE",
-                        settingsKey = SettingsKey.CHAT_TRANSCRIBE_LANGUAGE
+                        iconResId = R.drawable.ic_transcribe_24px,
+                        checked = false,
+                        enabled = true,
+                        maxLines = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
+                        settingsItemType = "CHAT_TRANSCRIBE_LANGUAGE",
+                        nestedSettings = SettingsKey.CHAT_TRANSCRIBE_LANGUAGE
                     )
                 )
                 options.add(MessageItemBuilder.createDividerItem())

@@ -2,14 +2,26 @@ package app.status2
 
 import app.blockedcontacts.ContactSyncCallback
 import chat.ChatApi
+import retrofit2.Response
 
 /**
- * This only holds dependencies. chatApi is nullable, so any user must handle its absence.
+ * The chat service API and the profile status table. chatApi is nullable: the status list does
+ * without it, the explore calls below need it.
  */
 class AccountRepository(
     val chatApi: ChatApi?,
     val statusDao: ContactSyncCallback,
 ) {
+    // The explore calls of explore.services, answered by the chat service API.
 
+    suspend fun startNewBill(categoryId: String): Response<String> = chatApi!!.startNewBill(categoryId)
 
+    suspend fun getBillerOptions(): Response<String> = chatApi!!.getBillerOptions()
+
+    suspend fun getBillingAccounts(pageState: String?, limit: Int?): Response<String> =
+        chatApi!!.getBillingAccounts(pageState, limit)
+
+    suspend fun searchServices(
+        pageState: String?, limit: Int?, categoryId: String?, isFeatured: Boolean?, query: String?,
+    ): Response<String> = chatApi!!.searchServices(pageState, limit, categoryId, isFeatured, query)
 }

@@ -17,5 +17,5 @@ class ChatGptSettings {
     var isImageEditEnabled: Boolean = false
 
     @SerializedName("supportedLanguages")
-    var supportedLanguages: List<String>? = null
+    var supportedLanguages: List<SupportedLanguage>? = null
 }

@@ -1,7 +1,7 @@
 package app.status.ui
 
 import app.log.Logger2
-import app.call.bridge.NetworkConnectivity
+import app.call.bridge.FeatureFlags
 import app.util4.ignoreStringCompanion
 import app.util4.simpleTagName
 import com.app.velvilix.R
@@ -38,7 +38,7 @@ class LoadStatusesCoroutine(private val viewModel: SetStatusViewModel) {
             // show the error in the UI
             viewModel.navigator?.prepareAlert(
                 R.color.grey_600,
-                if (e.localizedMessage == null) R.string.error_occurred else 0,
+                if (e.localizedMessage == null) R.string.an_error_occurred else 0,
                 e.localizedMessage ?: String.ignoreStringCompanion()
             )
         }
@@ -47,7 +47,7 @@ class LoadStatusesCoroutine(private val viewModel: SetStatusViewModel) {
     // --- 1. Fetch only from local DB ---
     class FetchStatusesCoroutine(private val viewModel: SetStatusViewModel) {
         suspend operator fun invoke(): MutableList<UserStatus> {
-            return viewModel.repository.local.getAllStatuses()
+            return viewModel.repository.statusDao.getAllStatuses()
         }
     }
 
@@ -64,10 +64,10 @@ class LoadStatusesCoroutine(private val viewModel: SetStatusViewModel) {
             val checkedStatuses = if (statuses.isEmpty()
                 && !pm.isFlagSet("isProfileStatusDeletedByUser")
             ) {
-                if (!NetworkConnectivity.isConnected()) {
-                    viewModel.navigator?.prepareAlert(
+                if (!FeatureFlags.isConnected()) {
+                    viewModel.navigator?.showAlertWithDefaults(
                         R.color.grey_600,
-                        R.string.not_connected_to_network
+                        R.string.not_connected_try_again
                     )
                     // When offline, the alert is shown and an empty list is published.
                     emptyList()

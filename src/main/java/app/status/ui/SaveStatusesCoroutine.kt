@@ -11,7 +11,7 @@ class SaveStatusesCoroutine(private val statusList: ArrayList<UserStatus>, priva
         // Errors are logged under the scope's tag and never rethrown. A null message logs nothing.
         try {
             val results = this.statusList.map { it.title }
-            viewModel.repository.local.deleteStatuses(results)
+            viewModel.repository.statusDao.deleteStatuses(results)
         } catch (e: Exception) {
             e.localizedMessage?.let { Logger2.error(scope.simpleTagName(), it) }
         }

@@ -3,6 +3,7 @@ package app.status.ui
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.call.SecureSettings
 import app.call.bridge.ErrorMessageResolver
@@ -26,20 +27,49 @@ class SetStatusViewModel(
 
     val statusLiveData: MutableLiveData<List<UserStatus>> = MutableLiveData()
     val statuses: ArrayList<UserStatus> = ArrayList()
+
+    /** The statuses selected in the list (their rows are marked muted). */
+    val selectedLiveData: ArrayList<UserStatus> = ArrayList()
+
+    /** Loads the stored statuses (the server's when none are stored) into [statusLiveData]. */
+    fun loadStatuses() {
+        viewModelScope.launch { LoadStatusesCoroutine(this@SetStatusViewModel)(this) }
+    }
+
+    /** Stores [status], the one just set, in the local table. */
+    fun submitStatusError(status: UserStatus) {
+        viewModelScope.launch(ioDispatcher) { SubmitErrorLambda(this@SetStatusViewModel, status).invoke(this) }
+    }
+
+    /** Keeps [status] as the current status, the one the list pins. */
+    fun writeStatus(status: String) {
+        preferenceManager.setBioStatus(status)
+    }
+
+    /** Deletes [selected] from the local table; a copy is taken, as the caller clears the list afterwards. */
+    fun deleteStatuses(selected: List<UserStatus>) {
+        val statusList = ArrayList(selected)
+        viewModelScope.launch(ioDispatcher) { SaveStatusesCoroutine(statusList, this@SetStatusViewModel)(this) }
+    }
+
+    /** Records that the user removed statuses, so the server's list is not loaded again. */
+    fun saveStatuses() {
+        viewModelScope.launch(ioDispatcher) { ProfileStatusDeletedLambda(this@SetStatusViewModel).invoke(this) }
+    }
  
     /**
      * A null body or null result gives an empty list without touching the local store. Otherwise
      * every returned name is stored before the list is returned.
      */
     suspend fun fetchPredefinedStatuses(): List<UserStatus> {
-        val response = repository.global.getPredefinedStatuses()
+        val response = repository.chatApi?.getPredefinedStatuses() ?: return emptyList()
         val body = response.body() ?: return emptyList()
         val names = body.result ?: return emptyList()
 
         val userStatuses = names.map { UserStatus(title = it) }
 
         // Save all in DB
-        repository.local.insertStatuses(userStatuses)
+        repository.statusDao.insertStatuses(userStatuses)
 
         return userStatuses
     }
@@ -53,7 +83,7 @@ class SetStatusViewModel(
         // Later calls skip this lookup unless that name was empty too.
         val nicknameOrDisplayName: String = if (nickname.isEmpty()) {
             val displayName = AccountUtils.getAccountOrNull()?.displayName ?: ""
-            preferenceManager.setNickName(displayName)
+            preferenceManager.setNickname(displayName)
             displayName
         } else {
             nickname
@@ -77,9 +107,9 @@ class SetStatusViewModel(
         ApiCallback<UserProfileResponse>() {
         override fun onApiError(apiError: ApiError?) {
             // With no navigator attached, the error is dropped.
-            navigator?.prepareAlert(
+            navigator?.showAlertWithDefaults(
                 R.color.grey_600,
-                message = ErrorMessageResolver.getErrorMessage(apiError)
+                message = ErrorMessageResolver.getErrorMessage(apiError).orEmpty()
             );
         }
 
@@ -87,9 +117,9 @@ class SetStatusViewModel(
             // A response reaching onApiSuccess can still carry status false. In that case its
             // message is shown instead of reporting an update.
             if (userResponse.status) {
-                navigator?.onStatusUpdated(userResponse.result.value)
+                navigator?.onStatusUpdated(userResponse.result.bio)
             } else {
-                navigator?.prepareAlert(
+                navigator?.showAlertWithDefaults(
                     R.color.grey_600,
                     message = userResponse.message
                 )

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DiffUtil
 import app.ui.binding.ItemStatusBinding
 import app.util4.hideView
 import app.util4.showView
@@ -19,6 +20,12 @@ internal class StatusListAdapter(listener: OnItemClickListener?) :
     override fun createBaseViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<UserStatus> {
         val binding: ItemStatusBinding = ItemStatusBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ItemViewHolder(binding)
+    }
+
+    /** Takes [newList] as the shown rows, then applies the computed changes. */
+    fun diffUtilRefresh(diffResult: DiffUtil.DiffResult, newList: List<UserStatus>) {
+        dataItems = ArrayList(newList)
+        diffResult.dispatchUpdatesTo(this)
     }
 
     inner class ItemViewHolder(val binding: ItemStatusBinding) : BindingViewHolder<UserStatus>(binding.getRoot()) {

@@ -13,7 +13,7 @@ internal class StatusListBackCallback(private val fragment: StatusListFragment) 
 
     override fun handleOnBackPressed() {
         // While any status is selected, back only clears the selection and stays on this screen.
-        if (fragment.statusViewModel().selectedStatuses.isNotEmpty()) {
+        if (fragment.viewModel.selectedLiveData.isNotEmpty()) {
             fragment.clearSelection()
         } else {
             // With nothing selected, back pops the navigation stack.

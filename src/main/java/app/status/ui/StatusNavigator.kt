@@ -4,7 +4,7 @@ import com.app.velvilix.base.AlertPresenter
 
 interface StatusNavigator : AlertPresenter {
     /**
-     * Receives the status value from the server response, which may be null.
+     * Receives the status (bio) value from the server response.
      */
-    fun onStatusUpdated(status: String?)
+    fun onStatusUpdated(status: String)
 }

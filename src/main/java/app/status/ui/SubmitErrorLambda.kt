@@ -9,11 +9,11 @@ import kotlinx.coroutines.CoroutineScope
  * Submits the status once; an exception is swallowed and its localized message logged, and no log
  * is written when that message is null.
  */
-internal class SubmitErrorLambda(private val owner: ScreenContent, private val item: UserStatus) {
+internal class SubmitErrorLambda(private val owner: SetStatusViewModel, private val item: UserStatus) {
 
     suspend fun invoke(user: CoroutineScope) {
         try {
-            owner.statusUseCase.repository.submitStatus(item)
+            owner.repository.statusDao.insertStatus(item)
         } catch (e: Exception) {
             e.localizedMessage?.let {Logger2.error(user.simpleTagName, it)}
         }

@@ -3,8 +3,8 @@ package app.status.ui
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.call.bridge.NetworkConnectivity
-import app.ui.binding.LoginFormBinding
+import app.call.bridge.FeatureFlags
+import com.app.velvilix.databinding.FragmentLayoutStatusNicknameBinding
 import app.util4.showView
 import androidx.navigation.fragment.findNavController
 import com.app.velvilix.R
@@ -14,7 +14,7 @@ class SubmitStatusListener(private val fragment: SetStatusFragment) : (View) -> 
 
 
     override fun invoke(view: View) {
-        val binding = fragment.viewDataBinding as LoginFormBinding
+        val binding = fragment.viewDataBinding as FragmentLayoutStatusNicknameBinding
         val etUpdateStatus = binding.inputField
         val imm = etUpdateStatus.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // The keyboard is hidden first, even when the checks below then fail.
@@ -22,16 +22,16 @@ class SubmitStatusListener(private val fragment: SetStatusFragment) : (View) -> 
         // Trimmed, so input made only of whitespace counts as empty.
         val sStatus = etUpdateStatus.getText().toString().trim()
         if (sStatus.isEmpty()) {
-            fragment.prepareAlert(R.color.grey_600, message = String.format(fragment.getString(R.string.formatter_enter_valid_something), fragment.getString(R.string.about_)));
+            fragment.showAlertWithDefaults(R.color.grey_600, message = String.format(fragment.getString(R.string.formatter_enter_valid_something), fragment.getString(R.string.about_me)));
             return;
         }
-        if (!NetworkConnectivity.isConnected()) {
-            fragment.prepareAlert(R.color.grey_600, message = fragment.getString(R.string.not_connected_to_network));
+        if (!FeatureFlags.isConnected()) {
+            fragment.showAlertWithDefaults(R.color.grey_600, message = fragment.getString(R.string.not_connected_try_again));
             return;
         }
 
         // compare with the status currently saved in preferences
-        val prefStatus = fragment.getStatusViewModel().preferenceManager.bioStatus;
+        val prefStatus = fragment.statusViewModel.preferenceManager.getBioStatus();
         // A null saved status compares as empty. Since the input is non-empty here, any input then
         // counts as a change.
         if (sStatus != (prefStatus ?: "")) {
@@ -47,7 +47,7 @@ class SubmitStatusListener(private val fragment: SetStatusFragment) : (View) -> 
             }
 
             // update on backend
-            this.fragment.getStatusViewModel().updateBio(sStatus);
+            this.fragment.statusViewModel.updateBio(sStatus);
         } else {
             // status remains unchanged, so just navigate back
             this.fragment.findNavController().popBackStack()

@@ -869,6 +869,17 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         sendPresencePacket(account) { PresencePacket() }
     }
 
+    /**
+     * Publishes [status] as the account's presence status text (RFC 6121 4.7.2.2); false when the
+     * account is not online, so nothing could be sent.
+     */
+    fun publishStatus(status: String): Boolean {
+        val account = currentAccount
+        if (account?.status != Account.State.ONLINE) return false
+        sendPresencePacket(account) { PresencePacket().apply { addChild("status").setContent(status) } }
+        return true
+    }
+
     /** Sends the available presence again for every account, after a visibility change. */
     fun refreshAllPresences() {
         for (account in accounts) {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks2.ConsentListener
 import app.chatsettings.ChatFontSizeViewModel
 import app.chatsettings.FontSizeSaveCoroutine
+import app.chatsettings.LoadSettingsItemsCoroutine
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.chatsettings.SettingsNavigator
@@ -181,7 +182,7 @@ class LanguageSelectionListener(
         settingsItemAdapter = SettingsAdapter(this,this)
         // Loading runs only after the navigator is set, since the loaded items are delivered
         // through onItemsLoaded.
-        viewModel.loadItems()
+        viewModel.viewModelScope.launch { LoadSettingsItemsCoroutine(viewModel)(this) }
 
     }
 

@@ -7,13 +7,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.keyboard.FeedbackPrompter
-import app.media5.bind
 import app.settings2.SettingsViewModel
-import app.status.ui.AudioTranscribeViewModel
-import app.status.ui.BackupServiceBase
-import app.status.ui.BankSearchAdapter
-import app.status.ui.BillOptionAction
-import app.status.ui.ClearClickListener
+import app.status.ui.EmojiCloseListener
+import app.status.ui.NavigateBackListener
+import app.status.ui.SetStatusViewModel
+import app.status.ui.StatusNavigator
+import app.status.ui.SubmitStatusListener
+import ui.bindClick
 import app.util4.hideView
 import app.util4.showStringResToast
 import com.app.velvilix.R
@@ -25,9 +25,9 @@ import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
 @Instrumented
-class SetStatusFragment : Hilt_SetStatusFragment<FragmentLayoutStatusNicknameBinding>(FragmentLayoutStatusNicknameBinding::inflate), BillOptionAction {
+class SetStatusFragment : Hilt_SetStatusFragment<FragmentLayoutStatusNicknameBinding>(FragmentLayoutStatusNicknameBinding::inflate), StatusNavigator {
 
-    val statusViewModel by viewModels<BackupServiceBase>()
+    val statusViewModel by viewModels<SetStatusViewModel>()
 
     private val profileViewModel by viewModels<SettingsViewModel>()
 
@@ -43,17 +43,16 @@ class SetStatusFragment : Hilt_SetStatusFragment<FragmentLayoutStatusNicknameBin
                 setSelectAllOnFocus(true)
                 // Prefills the field with the current status; the cursor is then put after the
                 // last character, or at 0 when there is no text.
-                setText(statusViewModel.statusHolder.getStatus())
+                setText(statusViewModel.preferenceManager.getBioStatus())
                 setSelection(text?.length?:0)
                 requestFocus()
                 FeedbackPrompter.showKeyboard(this)
             }
             titleText.text = getString(R.string.about_me)
             setUpEmojiPopup(inputField, mainContainer, clearButton)
-            clearButton.bind(ClearClickListener(this@SetStatusFragment))
-            secondaryButton.bind(BankSearchAdapter(this@SetStatusFragment))
-            // The 0 passed here is forwarded unchanged to the button's handler.
-            primaryButton.bind(AudioTranscribeViewModel(this@SetStatusFragment, 0))
+            clearButton.bindClick(EmojiCloseListener(this@SetStatusFragment))
+            secondaryButton.bindClick(NavigateBackListener(this@SetStatusFragment))
+            primaryButton.bindClick(SubmitStatusListener(this@SetStatusFragment))
         }
     }
 
@@ -71,7 +70,7 @@ class SetStatusFragment : Hilt_SetStatusFragment<FragmentLayoutStatusNicknameBin
         }
     }
 
-    override fun submitStatus(status: String) {
+    override fun onStatusUpdated(status: String) {
         // Waits until the fragment is resumed, so the toast and navigation never run against a
         // paused or stopped screen.
         lifecycleScope.launchWhenResumed {
@@ -91,8 +90,8 @@ class SetStatusFragment : Hilt_SetStatusFragment<FragmentLayoutStatusNicknameBin
         }
         // Runs at once, before the launched block, so the status is stored, persisted and shown in
         // the title even while publishing is pending or later fails.
-        statusViewModel.statusHolder.setStatus(status)
-        statusViewModel.persistStatus(status)
+        statusViewModel.writeStatus(status)
+        SetStatusViewModel.broadcastStatus(status)
         profileViewModel.titleLiveData.value = status
     }
 }

@@ -33,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class StatusListFragment : Hilt_StatusListFragment<FragmentLayoutStatusListBinding>(FragmentLayoutStatusListBinding::inflate), OnItemClickListener, StatusNavigator {
 
-    private val viewModel: SetStatusViewModel by viewModels()
+    val viewModel: SetStatusViewModel by viewModels()
 
 
     private val adapter = StatusListAdapter(this)
@@ -44,14 +44,14 @@ class StatusListFragment : Hilt_StatusListFragment<FragmentLayoutStatusListBindi
 
         (activity as? BaseSettingsActivity)?.setToolbarTitle(getString(R.string.str_status_custom))
 
-        val currentStatus = viewModel.preferenceManager.getCurrentStatus()
+        val currentStatus = viewModel.preferenceManager.getBioStatus()
         val currentTime = System.currentTimeMillis()
 
         initStatusTitle(currentStatus)
 
         viewDataBinding.recyclerView.adapter = adapter
 
-        viewModel.getStatusLiveData().observe(viewLifecycleOwner, ::updateAdapter)
+        viewModel.statusLiveData.observe(viewLifecycleOwner, ::updateAdapter)
 
         viewDataBinding.addStatus.setOnClickListener(AddStatusClickListener(this))
         backPressedCallback = StatusListBackCallback(this)
@@ -66,7 +66,7 @@ class StatusListFragment : Hilt_StatusListFragment<FragmentLayoutStatusListBindi
     }
 
     private fun updateAdapter(statuses: List<UserStatus>) {
-        adapter.refreshItems(statuses)
+        adapter.setItems(ArrayList(statuses))
     }
 
     // Pins the broadcast status in the list, adding it on top when it is not there yet
@@ -74,7 +74,7 @@ class StatusListFragment : Hilt_StatusListFragment<FragmentLayoutStatusListBindi
 
         override fun onReceive(context: Context, intent: Intent) {
 
-            lifecycleScope.b {
+            lifecycleScope.launchWhenStarted {
 
                 // The filter registers only this action, so this check only screens out a null
                 // action or a different one.
@@ -89,7 +89,7 @@ class StatusListFragment : Hilt_StatusListFragment<FragmentLayoutStatusListBindi
                     // Copies are built so pin changes don't touch the adapter's own objects before
                     // the diff compares old and new.
                     val statusItems = adapter.getItems()
-                        .map { UserStatus(it.title, it.id) } as MutableList<UserStatus>
+                        .map { UserStatus(it.title, it.created) } as MutableList<UserStatus>
 
                     val newStatusItem = statusItems.firstOrNull { it.title == userStatus.title }
                     newStatusItem?.let {
@@ -127,7 +127,7 @@ class StatusListFragment : Hilt_StatusListFragment<FragmentLayoutStatusListBindi
      */
     override fun onStatusUpdated(status: String) {
 
-        lifecycleScope.c {
+        lifecycleScope.launchWhenResumed {
             if (status.isNotEmpty()) {
                 // With no service reference, the success toast is shown.
                 if (XmppConnectionService.xmppConnectionServiceRef != null &&
@@ -141,7 +141,7 @@ class StatusListFragment : Hilt_StatusListFragment<FragmentLayoutStatusListBindi
         }
 
         viewModel.writeStatus(status)
-        viewModel.broadcastStatus(status) // local broadcasting status update
+        SetStatusViewModel.broadcastStatus(status) // local broadcasting status update
     }
 
     /**
@@ -188,7 +188,7 @@ class StatusListFragment : Hilt_StatusListFragment<FragmentLayoutStatusListBindi
      */
     private fun refreshItems(items: MutableList<UserStatus>) {
         val oldItems = adapter.getItems()
-        val postCommentDiffUtil = MessageDiffCallback(items, oldItems)
+        val postCommentDiffUtil = MessageDiffCallback(ArrayList(items), oldItems)
         val postCommentDiffResult = DiffUtil.calculateDiff(postCommentDiffUtil)
         adapter.diffUtilRefresh(postCommentDiffResult, items.toMutableList())
     }
