@@ -13,8 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.R
-import app.avatar.ui2.Spacer
+import com.app.velvilix.R
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import app.compose.Scaffold
 import app.theme.TextStyles
 import contacts2.ContactAvatar
@@ -25,11 +26,11 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun InviteContactsScreen(
     uiState: InviteContactsUiState,
-    title: String?,
-    message: String?,
-    onChange: ((String) -> Unit)?,
-    onRetry: (() -> Unit)?,
-    onBack: (() -> Unit)?,
+    title: String,
+    message: String,
+    onChange: (String) -> Unit,
+    onRetry: () -> Unit,
+    onBack: () -> Unit,
 ) {
     // Held across recompositions so the snackbar queue is not lost when the state changes.
     val snackbarHostState = remember { SnackbarHostState() }
@@ -42,7 +43,7 @@ fun InviteContactsScreen(
     // Keyed on smsInviteSent, so the effect runs on first composition and again each time the flag
     // flips.
     LaunchedEffect(uiState.smsInviteSent) {
-        ShowSnackbarAction(uiState, coroutineScope, snackbarHostState, smsMessage, onBack)
+        showSnackbarAction(uiState, coroutineScope, snackbarHostState, smsMessage, onBack)
     }
 
     // isLoading is passed straight through, so the loading overlay follows the state with no local
@@ -52,10 +53,11 @@ fun InviteContactsScreen(
         bottomBar = { FormContent(onChange, message, onRetry) }, // Form content
         snackbarHost = { SnackbarHostContent(snackbarHostState) },
         isLoading = uiState.isLoading
-    ) {
+    ) { paddingValues ->
         ScreenContent( // Invite message
             title = title,
-            description = message
+            message = message,
+            paddingValues = paddingValues
         )
     }
 }
@@ -73,19 +75,19 @@ fun InviteMessage(title: String?, name: String?, message: String?) {
             title,
             80,
             32, H_2.f)
-        Spacer(16.dp)
+        Spacer(Modifier.height(16.dp))
         // A null name renders as empty text rather than the word "null".
         Text(
             text = name ?: "", modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center,
-            style = TextStyles.text.g
+            style = TextStyles.typography.titleLarge
         )
         // A null message is likewise shown as an empty string.
         Text(
             // display message
             message ?: "", modifier = Modifier.fillMaxWidth(),
             color = colorResource(2131102399),
-            textAlign = TextAlign.Center, style = TextStyles.text.j
+            textAlign = TextAlign.Center, style = TextStyles.typography.bodyLarge
         )
 
     }

@@ -7,24 +7,24 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Display a snackbar message with a "Done" action, if snackbars are enabled in the preferences.
+ * Display a snackbar message with a "Done" action once the SMS invite has been sent.
  *
- * @param appPrefs app preferences instance
+ * @param uiState state of the invite screen
  * @param coroutineScope coroutine scope in which the snackbar is launched
  * @param snackBarHostState snackbar host state used to show the snackbar
  * @param message message shown in the snackbar
  * @param onDismiss function called when the snackbar is dismissed or its action is performed
  */
 internal fun showSnackbarAction(
-    appPrefs: AppPrefs,
+    uiState: InviteContactsUiState,
     coroutineScope: CoroutineScope,
     snackBarHostState: SnackbarHostState,
     message: String,
     onDismiss: () -> Unit
 ) {
-    // When snackbars are disabled, nothing is shown and onDismiss is never called, so callers must
+    // Before the invite is sent, nothing is shown and onDismiss is never called, so callers must
     // not rely on it to continue a flow.
-    if (appPrefs.isSnackbarEnabled) {
+    if (uiState.smsInviteSent) {
         coroutineScope.launch {
             // Because the duration is Indefinite, this call suspends until the user dismisses the
             // snackbar or taps the action.
