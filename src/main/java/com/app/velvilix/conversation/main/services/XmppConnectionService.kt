@@ -46,6 +46,7 @@ import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.MucOptions
 import com.app.velvilix.conversation.main.entities.GroupMembers
+import com.app.velvilix.conversation.main.persistance.AccountsDataBaseManager
 import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManager
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.UiCallback
@@ -802,7 +803,7 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
      */
     fun attachFileToAi(
         message: Message?, uri: Uri?, path: String?, mimeType: String?, uuid: String?, thumbnail: String?,
-        caption: String, callback: UiCallback<Message>, awsUploadedFile: AwsUploadedFile?
+        caption: String?, callback: UiCallback<Message>, awsUploadedFile: AwsUploadedFile?
     ) {
         val aiMessage = message ?: return
         uuid?.let { aiMessage.setUuid(it) }
@@ -832,6 +833,12 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
     fun isContactIsMyRoaster(jid: Jid?): Boolean = receivedMessageManager.isContactIsMyRoaster(jid)
 
     // ---- connection
+
+    /** Stores the account's changed jid and password and connects it again with them. */
+    fun updateAccount(account: Account) {
+        AccountsDataBaseManager.updateAccount(account)
+        reconnectXMPP(account, true, false)
+    }
 
     override fun reconnectXMPP(account: Account?, force: Boolean, interactive: Boolean) {
         if (account == null) return
@@ -863,6 +870,17 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
     /** Tells the server this account is available (a presence without "show"). */
     fun sendPresence(account: Account?) {
         sendPresencePacket(account) { PresencePacket() }
+    }
+
+    /**
+     * Publishes [status] as the account's presence status text (RFC 6121 4.7.2.2); false when the
+     * account is not online, so nothing could be sent.
+     */
+    fun publishStatus(status: String): Boolean {
+        val account = currentAccount
+        if (account?.status != Account.State.ONLINE) return false
+        sendPresencePacket(account) { PresencePacket().apply { addChild("status").setContent(status) } }
+        return true
     }
 
     /** Sends the available presence again for every account, after a visibility change. */
