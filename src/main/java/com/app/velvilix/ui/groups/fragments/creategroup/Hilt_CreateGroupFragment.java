@@ -1,7 +1,7 @@
 package com.app.velvilix.ui.groups.fragments.creategroup;
 
-import managers.ComponentManager;
-import managers.ContextWrapperFactory;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -26,13 +26,13 @@ import app.creategroup.CreateGroupInjector;
 
 import androidx.viewbinding.ViewBinding;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for CreateGroupFragment that injects through the component on first attach.
  */
 public abstract class Hilt_CreateGroupFragment extends BaseCreateChannelOrGroupFragment implements GeneratedComponentManager {
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -48,14 +48,14 @@ public abstract class Hilt_CreateGroupFragment extends BaseCreateChannelOrGroupF
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
     return componentManager.generatedComponent();
   }
 
-  public ContextWrapperFactory.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean isHiltContext;
 
@@ -74,13 +74,13 @@ public abstract class Hilt_CreateGroupFragment extends BaseCreateChannelOrGroupF
   @Override
   @NonNull
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initContextWrapper() {
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ContextWrapperFactory.FragmentContextWrapper(context, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
       isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -101,7 +101,7 @@ public abstract class Hilt_CreateGroupFragment extends BaseCreateChannelOrGroupF
   @NonNull
   public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -111,7 +111,7 @@ public abstract class Hilt_CreateGroupFragment extends BaseCreateChannelOrGroupF
     super.onAttach(activity);
     // Re-attaching to a different activity than the wrapper's fails here, since the wrapper is
     // never rebuilt.
-    Preconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;

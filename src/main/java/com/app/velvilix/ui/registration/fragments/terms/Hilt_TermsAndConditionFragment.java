@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.registration.fragments.terms;
 
-import terms.TermsAndConditionFragment_GeneratedInjector;
+import app.terms.TermsAndConditionFragmentInjector;
 
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -97,7 +97,7 @@ public abstract class Hilt_TermsAndConditionFragment extends BaseFragment implem
     // The flag is set before injecting, so a re-entrant attach call does not inject twice.
     if (!injected) {
       injected = true;
-      ((TermsAndConditionFragment_GeneratedInjector) generatedComponent()).injectTermsAndConditionFragment((TermsAndConditionFragment) this);
+      ((TermsAndConditionFragmentInjector) generatedComponent()).injectTermsAndConditionFragment((TermsAndConditionFragment) this);
     }
   }
 
@@ -120,7 +120,7 @@ public abstract class Hilt_TermsAndConditionFragment extends BaseFragment implem
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      ((TermsAndConditionFragment_GeneratedInjector) generatedComponent()).injectTermsAndConditionFragment((TermsAndConditionFragment) this);
+      ((TermsAndConditionFragmentInjector) generatedComponent()).injectTermsAndConditionFragment((TermsAndConditionFragment) this);
     }
   }
 }

@@ -2,6 +2,7 @@ package com.galtero.sdk.ui.internalMoneyTransfer.fragments.paymentoption
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
@@ -10,7 +11,6 @@ import com.galtero.sdk.base.BaseBottomSheetDialogFragment
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import app.paymentoption.PaymentOptionListener
@@ -42,7 +42,7 @@ abstract class Hilt_PaymentOptionDialogFragment<VB : ViewBinding>(
         return componentManager!!.generatedComponent()
     }
 
-    var contextWrapper: FragmentContextWrapper? = null
+    var contextWrapper: ContextWrapper? = null
     var disableGetContextFix: Boolean = false
     var injected = false
 
@@ -57,9 +57,8 @@ abstract class Hilt_PaymentOptionDialogFragment<VB : ViewBinding>(
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -69,7 +68,7 @@ abstract class Hilt_PaymentOptionDialogFragment<VB : ViewBinding>(
            // The injected flag makes this run once, even though both onAttach overloads can run
            // for one attach.
            val localUtils = generatedComponent() as PaymentOptionListener
-           localUtils.injectPaymentOptionDialog(this as PaymentOptionDialogFragment)
+           localUtils.onPaymentOptionSelected(this as PaymentOptionDialogFragment)
         }
     }
 
@@ -92,7 +91,7 @@ abstract class Hilt_PaymentOptionDialogFragment<VB : ViewBinding>(
         if (!injected) {
             injected = true
             val localUtils = generatedComponent() as PaymentOptionListener
-            localUtils.injectPaymentOptionDialog(this as PaymentOptionDialogFragment)
+            localUtils.onPaymentOptionSelected(this as PaymentOptionDialogFragment)
         }
     }
 
@@ -102,7 +101,7 @@ abstract class Hilt_PaymentOptionDialogFragment<VB : ViewBinding>(
      */
     fun ensureComponentContext() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentContextWrapper(super.getContext(), this)
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
@@ -111,6 +110,6 @@ abstract class Hilt_PaymentOptionDialogFragment<VB : ViewBinding>(
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // The inflater is cloned around a wrapper, so views inflated by this fragment can reach
         // fragment-scoped bindings.
-        return inflater.cloneInContext(FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 }
