@@ -25,8 +25,8 @@ class GroupEditOptionsAdapter(listener: OnItemClickListener) : BaseRecyclerAdapt
     var isFromChannel = false
 
     var items: ArrayList<EditableTextItem>
-        get() = dataItems
-        set(value) = setItems(value)
+        @JvmName("getItemList") get() = dataItems
+        @JvmName("setItemList") set(value) = setItems(value)
 
     override fun getItemViewType(position: Int): Int = dataItems[position].viewType
 

@@ -281,6 +281,8 @@ abstract class BaseLogFragment<VM : CallLogState> : BaseFragment<FragmentCallsOv
         }
     }
 
+    // Its JVM name differs from the searchQuery property's setter, which has the same signature.
+    @JvmName("applySearchQuery")
     fun setSearchQuery(query: String) {
         // A repeated identical query returns early, so the list is neither refiltered nor rebuilt.
         if (this.searchQuery == query) return
