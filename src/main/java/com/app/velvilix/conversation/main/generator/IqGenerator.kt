@@ -97,6 +97,8 @@ class IqGenerator(preferenceManager: SecureSettings) : AbstractGenerator(prefere
 
     fun addMeInGroups(value: String): IqPacket = privacy("groups", value)
 
+    fun changeUserPrivacyReadReceipt(value: String): IqPacket = privacy("readReceipt", value)
+
     // MUC Light: create, configuration, affiliations, info and destroy queries sent to the room.
 
     private fun roomIq(type: IqPacket.TYPE, room: Jid?, namespace: String): IqPacket {

@@ -32,6 +32,7 @@ import app.download.AutoDownloadPolicy
 import app.gallery.GalleryStore
 import app.logout.LogoutManager
 import app.session2.XmppSessionHolder
+import app.settings.prefs.ProfilePhotoVisibility
 import com.app.velvilix.conversation.main.calling.CallService
 import com.app.velvilix.conversation.main.calling.SignalingClient
 import com.app.velvilix.conversation.main.calling.classes.SignalEncoderDecoder
@@ -550,6 +551,19 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
     fun publishImageUrl(url: String) {
         val account = currentAccount ?: return
         sendIqPacket(account, mIqGenerator.publishImageUrl(url), null)
+    }
+
+    /**
+     * Sends the read-receipt privacy choice [visibility] for the current account; the setting is
+     * stored once the server confirms it.
+     */
+    fun changeUserPrivacyReadReceipt(visibility: ProfilePhotoVisibility) {
+        val account = currentAccount ?: return
+        sendIqPacket(account, mIqGenerator.changeUserPrivacyReadReceipt(visibility.value)) { _, result ->
+            if (result.type == IqPacket.TYPE.RESULT) {
+                preferenceManager.putBoolean("read_receipts_enable", visibility == ProfilePhotoVisibility.EVERYONE)
+            }
+        }
     }
 
     /** Whether last-seen times are shown: the "last_activity" setting of the default preferences, on unless set. */

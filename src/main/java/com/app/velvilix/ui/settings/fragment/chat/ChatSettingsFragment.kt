@@ -21,6 +21,8 @@ import com.app.velvilix.conversation.main.ui.conversation.chatbot.service.Velvil
 import com.app.velvilix.databinding.FragmentChatSettingsBinding
 import com.app.velvilix.ui.backup.services.ExportBackupService
 import com.app.velvilix.ui.backup.services.ImportBackupService
+import com.app.velvilix.ui.apptransfer.appTransferServices.ImportAppTransferCrossPlatformService
+import com.app.velvilix.ui.apptransfer.appTransferServices.ImportAppTransferService
 import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.util4.showToast
@@ -246,9 +248,9 @@ class LanguageSelectionListener(
             }
             SettingsKey.CHAT_MIGRATION_HISTORY ->{
 
-                // The in-app import flag is checked before the services, so a running import
+                // The in-app import counters are checked before the services, so a running import
                 // always shows the import message rather than the export one.
-                if (VelvilixApp.getInstance().isImportRunning()) {
+                if (ImportAppTransferService.activeImports > 0 || ImportAppTransferCrossPlatformService.activeImports > 0) {
                     context?.showToast(getString(R.string.import_backup_is_runninng))
                 } else if (ServiceUtil.isServiceRunning(ImportBackupService::class.java)
                     || ServiceUtil.isServiceRunning(ExportBackupService::class.java)) {

@@ -139,11 +139,7 @@ class ExploreSettingsFragment :
             if (preferenceManager.isGalteRoEnabled()){
                 footer.visibility = View.VISIBLE
             }
-            footer.bindClick {
-                activityViewModel.onConversationNavigateAction(
-                    NavigatorViewModel.ConversationAction.Wallet, Bundle().apply
-                    { putBoolean("is_request", true) })
-            }
+            footer.bindClick { walletController.setDefaultDeepLinkUrl() }
         }
         // Show dialog only for first-time users
         if (!preferenceManager.isFlagSet("is_first_time_explore_opened")) {
@@ -186,14 +182,7 @@ class ExploreSettingsFragment :
             dialogManager = dialogManager,
             lifecycleScope = viewLifecycleOwner.lifecycleScope,
             callback = requireActivity() as BackupViewCallbacks,
-            onUrlOpen = {
-                activityViewModel.onConversationNavigateAction(
-                    NavigatorViewModel.ConversationAction.GalteRo,
-                    Bundle().apply {
-                        putBoolean("itemVelvilix", true)
-                        putParcelable("deeplink", it)
-                    })
-            },
+            onUrlOpen = { walletController.setDeepLinkUrl(it) },
             onBackupFinish = {
                 activityViewModel.onConversationNavigateAction(
                     NavigatorViewModel.ConversationAction.VelvilixCustomer,
