@@ -34,11 +34,11 @@ class ContactActionLambda(
         else -> {
             val pos = p1 as Int
             val fragment = owner as GetBillsFragment
-            // The total is reset to "0.00" before the selection toggles, then recalculated from
-            // the remaining selections.
-            fragment.viewModel.paymentDetails.setTotalAmount("0.00")
+            // The bill's chosen amount is reset to "0.00" before the selection toggles, then the
+            // proceed button follows the remaining selections.
+            fragment.viewModel.billDetailResponse.selectedAmount = "0.00"
             fragment.billAndRechargesListAdapter.toggleSelection(argument as BillDetailResponse, pos)
-            fragment.calculateTotalAmount()
+            fragment.updateProceedButton()
             Unit
         }
     }

@@ -332,7 +332,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.contactsState = AppComponent.getContactRepository(appComponent);
         // The message item builder is resolved here but not assigned.
         appComponent.messageItemBuilder.get();
-        instance.preferenceManager = appComponent.preferenceManager.get();
+        instance.xmppHelper = appComponent.preferenceManager.get();
     }
 
     @Override
@@ -433,7 +433,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.unconfinedDispatcher = appComponent.unconfinedDispatcher.get();
         instance.preferenceManager = appComponent.preferenceManager.get();
         // The crop-result starter comes from the app-wide contract provider.
-        instance.customImageCropResultActivityStarter = appComponent.customImageCropContract.get();
+        instance.customImageCropContract = appComponent.customImageCropContract.get();
     }
 
     @Override
@@ -843,7 +843,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void onExploreStarted(ExploreVelvilixAiFragment instance) {
-        instance.preferenceManager = appComponent.preferenceManager.get();
+        instance.viewModel = appComponent.preferenceManager.get();
     }
 
     @Override
@@ -873,7 +873,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.ioDispatcher = appComponent.ioDispatcher.get();
         instance.mainDispatcher = appComponent.mainDispatcher.get();
         instance.unconfinedDispatcher = appComponent.unconfinedDispatcher.get();
-        instance.customImageCropResultActivityStarter = appComponent.customImageCropContract.get();
+        instance.customImageCropContract = appComponent.customImageCropContract.get();
     }
 
     @Override
@@ -952,7 +952,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.sessionExpiryUtil = appComponent.sessionExpiryUtil.get();
         instance.ioDispatcher = appComponent.ioDispatcher.get();
         instance.mainDispatcher = appComponent.mainDispatcher.get();
-        instance.appInfo = appComponent.gradleUtil.get();
+        instance.gradleUtil = appComponent.gradleUtil.get();
     }
 
     @Override
@@ -981,7 +981,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     @Override
     public void injectPdfDialogFragment(PdfDialogFragment instance) {
         instance.dialogManager = new DialogManager();
-        instance.pdfDocumentStore = appComponent.pdfDocumentStore.get();
+        instance.fileLoader = appComponent.pdfDocumentStore.get();
         instance.shareUtil = appComponent.shareUtil.get();
     }
 
@@ -1097,10 +1097,10 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.mainDispatcher = appComponent.mainDispatcher.get();
         instance.unconfinedDispatcher = appComponent.unconfinedDispatcher.get();
         instance.preferenceManager = appComponent.preferenceManager.get();
-        instance.appInfo = appComponent.gradleUtil.get();
-        instance.sessionHelper = appComponent.sessionHelper.get();
+        instance.gradleUtil = appComponent.gradleUtil.get();
+        instance.socketManager = appComponent.sessionManager.get();
         instance.sessionExpiryUtil = appComponent.sessionExpiryUtil.get();
-        instance.otpRepository = appComponent.otpRepository.get();
+        instance.messageParser = appComponent.messageParser.get();
     }
 
     @Override
@@ -1114,7 +1114,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.preferenceManager = appComponent.preferenceManager.get();
         // The view-model factory comes from the activity component's provider, so it follows the
         // activity's scope rather than the fragment's.
-        instance.viewModelFactory = activityComponent.viewModelFactoryProvider.get();
+        instance.walletController = activityComponent.viewModelFactoryProvider.get();
     }
 
     @Override
@@ -1204,7 +1204,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void injectHideChatDialogManager(HideChatDialogManager instance) {
-        instance.appPreferenceManager = appComponent.preferenceManager.get();
+        instance.preferenceManager = appComponent.preferenceManager.get();
     }
 
     @Override
@@ -1729,7 +1729,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.unconfinedDispatcher = appComponent.unconfinedDispatcher.get();
         instance.contactRepository = AppComponent.getContactRepository(appComponent);
         instance.preferenceManager = appComponent.preferenceManager.get();
-        instance.mediaPicker = ActivityInjectorImpl.createMediaPicker(activityComponent);
+        instance.keyboardToggleListener = ActivityInjectorImpl.createMediaPicker(activityComponent);
     }
 
     @Override
@@ -1737,7 +1737,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.navigator = appComponent.navigator.get();
         appComponent.backgroundDispatcher.get();
         appComponent.computationDispatcher.get();
-        instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
+        instance.preferenceManager = appComponent.sdkPreferenceManager.get();
     }
 
     @Override
@@ -2027,7 +2027,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.ioDispatcher = appComponent.ioDispatcher.get();
         instance.mainDispatcher = appComponent.mainDispatcher.get();
         instance.unconfinedDispatcher = appComponent.unconfinedDispatcher.get();
-        instance.mediaAutoDownloadHelper = appComponent.mediaAutoDownloadHelper.get();
+        instance.autoDownloadHelper = appComponent.mediaAutoDownloadHelper.get();
     }
 
     @Override
@@ -2045,7 +2045,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     @Override
     public void injectPromotionalPopUpDialogFragment(PromotionalPopUpDialogFragment instance) {
         instance.dialogManager = new DialogManager();
-        instance.viewModelFactory = activityComponent.viewModelFactoryProvider.get();
+        instance.walletConfigManagerDelegate = activityComponent.viewModelFactoryProvider.get();
     }
 
     @Override
@@ -2095,7 +2095,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.unconfinedDispatcher = appComponent.unconfinedDispatcher.get();
         // The gradle util provider feeds a field named sdkGradle here, and appInfo in other
         // methods.
-        instance.sdkGradle = appComponent.gradleUtil.get();
+        instance.dataTransferConfig = appComponent.gradleUtil.get();
         instance.preferenceManager = appComponent.preferenceManager.get();
         instance.storageUtils = appComponent.storageUtils.get();
     }

@@ -91,6 +91,13 @@ class IqGenerator(preferenceManager: SecureSettings) : AbstractGenerator(prefere
         return packet
     }
 
+    /** Asks for the privacy choices that [privacy] sets (GUESS: the get form of that query). */
+    fun fetchPrivacySettings(): IqPacket {
+        val packet = IqPacket(IqPacket.TYPE.GET)
+        packet.query(PRIVACY)
+        return packet
+    }
+
     fun changeUserPrivacyLast(value: String): IqPacket = privacy("last", value)
 
     fun changeUserOnlineVisibility(option: Int): IqPacket = privacy("online", option.toString())

@@ -70,6 +70,7 @@ import com.app.velvilix.conversation.main.xmpp.stanzas.PresencePacket
 import com.app.velvilix.conversation.playstore.PushManagementService
 import com.google.gson.Gson
 import com.google.gson.JsonArray
+import app.settings.prefs.ProfilePhotoVisibility
 import dagger.Lazy
 import com.app.velvilix.conversation.main.ui.interfaces.OnSearchResultsAvailable
 import java.util.concurrent.CopyOnWriteArrayList
@@ -571,6 +572,23 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
                 acc.roster.getContact(jid).lastSeen = System.currentTimeMillis() - seconds * 1000
                 updateRosterUi()
             }
+        }
+    }
+
+    /**
+     * Asks the server for the account's privacy choices and stores each one in the answer under the
+     * key its settings screen stores it after a change: "last" and "online" as the ordinals sent,
+     * "groups" as the [ProfilePhotoVisibility] whose value was sent. GUESS: the answer repeats the
+     * children that IqGenerator's privacy sets send.
+     */
+    fun fetchPrivacyListSettings(account: Account) {
+        sendIqPacket(account, mIqGenerator.fetchPrivacySettings()) { _, result ->
+            if (result.type != IqPacket.TYPE.RESULT) return@sendIqPacket
+            val query = result.query()
+            query.findChild("last")?.content?.toIntOrNull()?.let { preferenceManager.putInt(it, "last_seen_selected_option") }
+            query.findChild("online")?.content?.toIntOrNull()?.let { preferenceManager.putInt(it, "online_visibility_selected_option") }
+            ProfilePhotoVisibility.entries.firstOrNull { it.value == query.findChild("groups")?.content }
+                ?.let { preferenceManager.putInt(it.ordinal, "add_to_groups_selected_option") }
         }
     }
 

@@ -24,6 +24,7 @@ import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.databinding.FragmentEditProfileBinding
 import com.app.velvilix.util.contactsync.ContactSyncService
 import com.bumptech.glide.Glide
+import com.google.gson.JsonArray
 import com.canhub.cropper.CropImageOptions
 import editprofile.BackPressedCallback
 import editprofile.EditProfileImageCallback
@@ -104,7 +105,7 @@ class EditProfileFragment : Hilt_EditProfileFragment<FragmentEditProfileBinding>
                 it.displayName = viewDataBinding.nameInput.text.toString().trim()
                 xmppConnectionService.receivedMessageManager.publishDisplayName(it)
                 xmppConnectionService.fetchPrivacyListSettings(it)
-                xmppConnectionService.getBioStatus(it.jid.asBareJid())
+                xmppConnectionService.callGetPepNodesByApi(JsonArray().apply { add(it.jid.asBareJid().local) })
             }
         }
 
