@@ -1,6 +1,7 @@
 package app.chat.tasks
 
 import android.database.Cursor
+import android.os.Bundle
 import android.net.Uri
 import android.provider.ContactsContract
 import android.view.View
@@ -25,6 +26,7 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.StringUtils
 import app.api.ApiError
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import qrcode3.QrCodeScanRequest
 import qrcode3.QrCodeScanResponse
@@ -41,6 +43,16 @@ class NavigatorViewModel(
     }
 
     var phoneNumber = ""
+
+    /** The conversation screens a screen of the activity asks it to open (explore: agent catalogue, customer link). */
+    enum class ConversationAction { DiscoverAgent, VelvilixCustomer }
+
+    /** Each navigation asked for, with its arguments, for the activity to carry out. */
+    val conversationNavigation = MutableSharedFlow<Pair<ConversationAction, Bundle>>(extraBufferCapacity = 1)
+
+    fun onConversationNavigateAction(action: ConversationAction, args: Bundle) {
+        conversationNavigation.tryEmit(action to args)
+    }
     lateinit var preferenceManager: SecureSettings
     private val selectedTabKey = "selectedTab"
     /**
