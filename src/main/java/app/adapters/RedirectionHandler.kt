@@ -22,7 +22,7 @@ class RedirectionHandler(
     private val lifecycleScope: LifecycleCoroutineScope,
     private val callback: BackupViewCallbacks,
     private val onUrlOpen: (String) -> Unit,
-    private val onBackupFinish: () -> Unit,
+    private val onBackupFinish: (String) -> Unit,
     private val onApiRequest: (ExploreApiRequestType, String, String) -> Unit,
     private val onUnknownDeepLink: (ExploreSectionDataRedirectionModel) -> Unit,
     private val onMenuItemAction: (ExploreSectionDataModel?, ExploreEventType) -> Unit
@@ -95,8 +95,8 @@ class RedirectionHandler(
             "comeraapp_newgroupcalllink" -> callback.onRestoreCompleted()
             "comeraai" -> {
                 onMenuItemAction(null, ExploreEventType.VELVILIX_AI)
-                // The menu action is sent before the finish callback.
-                onBackupFinish()
+                // The menu action is sent before the finish callback, which gets the link.
+                onBackupFinish(url)
             }
             "comeraapp_explore" -> callback.onBackupCompleted()
             "comeraapp_souqAllCategories" -> {

@@ -71,7 +71,6 @@ import com.app.velvilix.conversation.main.xmpp.stanzas.PresencePacket
 import com.app.velvilix.conversation.playstore.PushManagementService
 import com.google.gson.Gson
 import com.google.gson.JsonArray
-import app.settings.prefs.ProfilePhotoVisibility
 import dagger.Lazy
 import com.app.velvilix.conversation.main.ui.interfaces.OnSearchResultsAvailable
 import java.util.concurrent.CopyOnWriteArrayList
