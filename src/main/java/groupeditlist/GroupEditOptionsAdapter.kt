@@ -24,10 +24,6 @@ class GroupEditOptionsAdapter(listener: OnItemClickListener) : BaseRecyclerAdapt
 
     var isFromChannel = false
 
-    var items: ArrayList<EditableTextItem>
-        get() = dataItems
-        set(value) = setItems(value)
-
     override fun getItemViewType(position: Int): Int = dataItems[position].viewType
 
     override fun createBaseViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<EditableTextItem> =

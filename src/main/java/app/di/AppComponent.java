@@ -11,6 +11,9 @@ import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.sticker
 import com.app.velvilix.conversation.playstore.PushHelper;
 import promotions.campaigns.CampaignRepository;
 import app.session2.XmppSessionHolder;
+import app.presence.RosterRemoveAdapter;
+import xmpp.PresenceApi;
+import xmpp.PresenceRepository;
 import com.app.velvilix.conversation.main.services.AxolotlServiceInitializer;
 import com.app.velvilix.conversation.playstore.NewContactPushJoinedUtil;
 import payment.usecase.EnableWalletUseCases;
@@ -27,6 +30,8 @@ import app.biometric.BiometricHelper;
 import app.auth.gate.AuthGate;
 import app.bootstrap.AppContext;
 import app.api.RemoteApi;
+import app.avatar.network.RequestService;
+import conference.ConferenceService;
 import app.api2.Session;
 import app.cache.strings.RecentStringCache;
 import app.call.CallLogStorage;
@@ -254,6 +259,8 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
 
   public final Provider<AxolotlServiceInitializer> axolotlServiceInitializer;
 
+  public final Provider<RosterRemoveAdapter> pepNodesUseCase;
+
   public AppComponent(ApplicationContextModule applicationModule) {
     this.applicationModule = applicationModule;
     this.preferenceManager = DoubleCheck.provider(new SwitchingProvider<SecureSettings>(this, 0));
@@ -319,6 +326,7 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
     this.xmppSessionHolder = DoubleCheck.provider(new SwitchingProvider<XmppSessionHolder>(this, 60));
     this.newContactPushJoinedUtil = new SwitchingProvider<>(this, 61);
     this.axolotlServiceInitializer = new SwitchingProvider<>(this, 62);
+    this.pepNodesUseCase = new SwitchingProvider<>(this, 63);
   }
 
   public Context context() {
@@ -340,6 +348,34 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
    */
   public static RemoteApi pushMessageManager(AppComponent component) {
     return new RemoteApi(component.retrofit.get().create(RecordService.class), component.gson.get());
+  }
+
+  /**
+   * Unscoped: every caller gets a new edit-message repository over the database's DAO.
+   */
+  public static EditMessageIdRepository getEditMessageIdRepository(AppComponent component) {
+    return new EditMessageIdRepository(component.database.get().editMessageIdDao());
+  }
+
+  /**
+   * Unscoped: every backup and transfer service gets a new favourite-sticker repository.
+   */
+  public static FavoriteStickerRepositoryImpl stickerRepository(AppComponent component) {
+    return new FavoriteStickerRepositoryImpl(component.database.get().favoriteStickerDao());
+  }
+
+  /**
+   * Unscoped: every chat-bot service gets a new repository over the chat-bot DAO.
+   */
+  public static VelvilixChatBotDBRepositoryImpl chatBotDBRepository(AppComponent component) {
+    return new VelvilixChatBotDBRepositoryImpl(component.database.get().chatBotDao());
+  }
+
+  /**
+   * Unscoped: every conference use case gets a new conference service over the shared Retrofit.
+   */
+  public static ConferenceService conferenceService(AppComponent component) {
+    return new ConferenceService(component.gradleUtil.get(), component.retrofit.get().create(RequestService.class), component.gson.get());
   }
 
   /**
@@ -609,6 +645,9 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
 
         case 62:
         return (T) new AxolotlServiceInitializer(component.receivedMessageManager.get(), component.ioDispatcher.get());
+
+        case 63:
+        return (T) new RosterRemoveAdapter(new PresenceRepository(component.retrofit.get().create(PresenceApi.class)));
 
         default: throw new AssertionError(id);
       }

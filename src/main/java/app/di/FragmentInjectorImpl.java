@@ -94,6 +94,7 @@ import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFra
 import com.app.velvilix.ui.groups.fragments.creategroup.CreateGroupFragment;
 import com.app.velvilix.ui.indepedent.fragment.IndependentContactsFragment;
 import com.app.velvilix.ui.indepedent.frequently_asked_questions.WebViewFragment;
+import common.Helper;
 import com.app.velvilix.ui.indepedent.gifview.GifPreviewFragment;
 import com.app.velvilix.ui.indepedent.groupcalllogs.GroupCallLogDetailsFragment;
 import com.app.velvilix.ui.indepedent.invite.InviteScreenFragment;
@@ -292,7 +293,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectPrivacySettingsFragment(PrivacySettingsFragment instance) {
+    public void inject(PrivacySettingsFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -307,14 +308,14 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.navigator = appComponent.navigator.get();
         // These two get calls resolve the background and computation dispatchers, but nothing is
         // assigned from them.
-        appComponent.backgroundDispatcher.get();
+        appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }
 
     @Override
     public void injectBillPaymentSuccessBottomSheet(BillPaymentSuccessBottomSheet instance) {
         instance.navigator = appComponent.navigator.get();
-        appComponent.backgroundDispatcher.get();
+        appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }
 
@@ -329,7 +330,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.shareUtil = appComponent.shareUtil.get();
         // The contacts state comes from a static accessor on AppComponent, not from a provider
         // field.
-        instance.contactsState = AppComponent.getContactRepository(appComponent);
+        instance.contactsState = AppComponent.createContactRepository(appComponent);
         // The message item builder is resolved here but not assigned.
         appComponent.messageItemBuilder.get();
         instance.preferenceManager = appComponent.preferenceManager.get();
@@ -338,7 +339,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     @Override
     public void injectDeleteBeneficiaryBottomSheet(DeleteBeneficiaryBottomSheet instance) {
         instance.navigator = appComponent.navigator.get();
-        appComponent.backgroundDispatcher.get();
+        appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }
 
@@ -355,7 +356,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectGalleryDirectoryFragment(GalleryDirectoryFragment instance) {
+    public void inject(GalleryDirectoryFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -386,14 +387,14 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     @Override
     public void injectLinkAccountBottomSheet(LinkAccountBottomSheet instance) {
         instance.navigator = appComponent.navigator.get();
-        appComponent.backgroundDispatcher.get();
+        appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }
 
     @Override
     public void onPartialPaymentSheet(PartialPaymentBottomSheet instance) {
         instance.navigator = appComponent.navigator.get();
-        appComponent.backgroundDispatcher.get();
+        appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }
 
@@ -406,7 +407,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectAddNewBeneficiaryFragment(AddNewBeneficiaryFragment instance) {
+    public void inject(AddNewBeneficiaryFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.analyticsHelper.get();
@@ -418,7 +419,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     @Override
     public void injectCytaTraPolicyFragment(CytaTraPolicyFragment instance) {
         instance.navigator = appComponent.navigator.get();
-        appComponent.backgroundDispatcher.get();
+        appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
         instance.preferenceManager = appComponent.sdkPreferenceManager.get();
     }
@@ -437,7 +438,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectMessageInfoFragment(MessageInfoFragment instance) {
+    public void inject(MessageInfoFragment instance) {
         // XmppFragment members are set through their generated injector helpers rather than by
         // direct field writes.
         XmppFragment_MembersInjector.injectResourceHelper(instance, appComponent.resourceHelper.get());
@@ -458,13 +459,13 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
         instance.ioDispatcher = appComponent.ioDispatcher.get();
         instance.mainDispatcher = appComponent.mainDispatcher.get();
-        instance.contactsState = AppComponent.getContactRepository(appComponent);
+        instance.contactsState = AppComponent.createContactRepository(appComponent);
         instance.preferenceManager = appComponent.preferenceManager.get();
         instance.shareUtil = appComponent.shareUtil.get();
     }
 
     @Override
-    public void injectAppLockSettingsFragment(AppLockSettingsFragment instance) {
+    public void inject(AppLockSettingsFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -532,7 +533,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.sdkNavigator = appComponent.sdkNavigator.get();
         instance.resourceProvider = appComponent.resourceProvider.get();
         appComponent.authenticationUtils.get();
-        instance.transferHelper = appComponent.transferHelper.get();
+        instance.setTransactionAdapter(appComponent.analyticsHelper.get());
     }
 
     @Override
@@ -560,7 +561,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     @Override
     public void injectContactUsBottomSheet(ContactUsBottomSheet instance) {
         instance.navigator = appComponent.navigator.get();
-        appComponent.backgroundDispatcher.get();
+        appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }
 
@@ -595,7 +596,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.sdkNavigator = appComponent.sdkNavigator.get();
         instance.resourceProvider = appComponent.resourceProvider.get();
         instance.authenticationUtils = appComponent.authenticationUtils.get();
-        instance.transferHelper = appComponent.transferHelper.get();
+        instance.transferHelper = appComponent.analyticsHelper.get();
     }
 
     @Override
@@ -701,7 +702,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectDeleteMyAccountFragment(DeleteMyAccountFragment instance) {
+    public void inject(DeleteMyAccountFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -789,7 +790,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     @Override
     public void injectCountrySelectionBottomSheet(CountrySelectionBottomSheet instance) {
         instance.navigator = appComponent.navigator.get();
-        appComponent.backgroundDispatcher.get();
+        appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
         instance.preferencesManager = appComponent.sdkPreferenceManager.get();
     }
@@ -805,13 +806,13 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectMissedCallLogsFragment(MissedCallLogsFragment instance) {
+    public void inject(MissedCallLogsFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
         instance.ioDispatcher = appComponent.ioDispatcher.get();
         instance.mainDispatcher = appComponent.mainDispatcher.get();
-        instance.shareUtil = appComponent.shareUtil.get();
+        instance.setShareUtil(appComponent.shareUtil.get());
     }
 
     @Override
@@ -827,18 +828,18 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     @Override
     public void injectAddBillingAccountBottomSheet(AddBillingAccountBottomSheet instance) {
         instance.navigator = appComponent.navigator.get();
-        appComponent.backgroundDispatcher.get();
+        appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }
 
     @Override
-    public void injectAllCallLogsFragment(AllCallLogsFragment instance) {
+    public void inject(AllCallLogsFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
         instance.ioDispatcher = appComponent.ioDispatcher.get();
         instance.mainDispatcher = appComponent.mainDispatcher.get();
-        instance.shareUtil = appComponent.shareUtil.get();
+        instance.setShareUtil(appComponent.shareUtil.get());
     }
 
     @Override
@@ -857,7 +858,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectCallFeedbackDialogManager(CallFeedbackDialogManager instance) {
+    public void inject(CallFeedbackDialogManager instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -890,13 +891,13 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         AuthorizationRequest.Builder builder = new AuthorizationRequest.Builder();
         // The requested scope list has exactly one entry, the Drive app-data scope. The builder is
         // stored unbuilt, so the fragment can still change it before building the request.
-        List list = CollectionsKt.listOf(new Scope(1, "https://www.googleapis.com/auth/drive.appdata"));
+        List list = CollectionsKt.listOf(new Scope("https://www.googleapis.com/auth/drive.appdata"));
         // The scope list must not be empty; the check throws with the given message if it is. Here
         // the list always holds one scope, so the check always passes.
         Preconditions.b(!list.isEmpty(), "requestedScopes cannot be null or empty");
         // Puts the scope list into the builder's field directly rather than through a setter.
         builder.a = list;
-        instance.authorizationBuilder = builder;
+        instance.setAuthorizationBuilder(builder);
     }
 
     @Override
@@ -1000,7 +1001,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public void onPaymentOptionSelected(PaymentOptionDialogFragment instance) {
         // The navigator lives on the base sheet class.
         ((BaseBottomSheetDialogFragment) instance).navigator = appComponent.navigator.get();
-        appComponent.backgroundDispatcher.get();
+        appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
         // This sheet receives its preference manager, payment method helper and authentication
         // utils on top of the base navigator.
@@ -1010,7 +1011,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectUserConsentFragment(UserConsentFragment instance) {
+    public void inject(UserConsentFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -1021,7 +1022,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectSyroLioFragment(SyroLioFragment instance) {
+    public void inject(SyroLioFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.analyticsHelper.get();
@@ -1050,7 +1051,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.unconfinedDispatcher = appComponent.unconfinedDispatcher.get();
         // The contact repository comes from the same static AppComponent accessor used for
         // contactsState elsewhere.
-        instance.contactRepository = AppComponent.getContactRepository(appComponent);
+        instance.contactRepository = AppComponent.createContactRepository(appComponent);
         // The media picker is built from the activity component on each injection.
         instance.keyboardToggleListener = ActivityInjectorImpl.createMediaPicker(activityComponent);
     }
@@ -1195,9 +1196,9 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectCVVTokenizationDialogFragment(CVVTokenizationDialogFragment instance) {
+    public void accept(CVVTokenizationDialogFragment instance) {
         instance.navigator = appComponent.navigator.get();
-        appComponent.backgroundDispatcher.get();
+        appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
         instance.sdkGradleUtil = appComponent.sdkGradleUtil.get();
     }
@@ -1621,7 +1622,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectBeneficiariesFragment(BeneficiariesFragment instance) {
+    public void inject(BeneficiariesFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.analyticsHelper.get();
@@ -1633,7 +1634,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     @Override
     public void injectServicesBottomSheet(ServicesBottomSheet instance) {
         instance.navigator = appComponent.navigator.get();
-        appComponent.backgroundDispatcher.get();
+        appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }
 
@@ -1699,14 +1700,14 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectConfirmBillPaymentFragment(ConfirmBillPaymentFragment instance) {
+    public void accept(ConfirmBillPaymentFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
         instance.sdkNavigator = appComponent.sdkNavigator.get();
         instance.resourceProvider = appComponent.resourceProvider.get();
-        instance.transferHelper = appComponent.transferHelper.get();
+        instance.analyticsTracker = appComponent.analyticsHelper.get();
     }
 
     @Override
@@ -1727,7 +1728,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.ioDispatcher = appComponent.ioDispatcher.get();
         instance.mainDispatcher = appComponent.mainDispatcher.get();
         instance.unconfinedDispatcher = appComponent.unconfinedDispatcher.get();
-        instance.contactRepository = AppComponent.getContactRepository(appComponent);
+        instance.contactRepository = AppComponent.createContactRepository(appComponent);
         instance.preferenceManager = appComponent.preferenceManager.get();
         instance.mediaPicker = ActivityInjectorImpl.createMediaPicker(activityComponent);
     }
@@ -1735,19 +1736,19 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     @Override
     public void injectFraudWarningFragment(FraudWarningFragment instance) {
         instance.navigator = appComponent.navigator.get();
-        appComponent.backgroundDispatcher.get();
+        appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
     }
 
     @Override
-    public void injectContactsFragment(ContactsFragment instance) {
+    public void inject(ContactsFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
         instance.ioDispatcher = appComponent.ioDispatcher.get();
         instance.mainDispatcher = appComponent.mainDispatcher.get();
-        instance.contactsState = AppComponent.getContactRepository(appComponent);
+        instance.contactsState = AppComponent.createContactRepository(appComponent);
         instance.preferenceManager = appComponent.preferenceManager.get();
         instance.shareUtil = appComponent.shareUtil.get();
     }
@@ -1775,7 +1776,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     @Override
     public void injectBankSelectionBottomSheet(BankSelectionBottomSheet instance) {
         instance.navigator = appComponent.navigator.get();
-        appComponent.backgroundDispatcher.get();
+        appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }
 
@@ -1806,7 +1807,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectAddMoreDetailsFragment(AddMoreDetailsFragment instance) {
+    public void inject(AddMoreDetailsFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.analyticsHelper.get();
@@ -1848,7 +1849,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectWalletTypesFragment(WalletTypesFragment instance) {
+    public void inject(WalletTypesFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.analyticsHelper.get();
@@ -1870,11 +1871,11 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         // screens request the same single Drive app-data scope, so change both together.
         Parcelable.Creator<AuthorizationRequest> creator = AuthorizationRequest.CREATOR;
         AuthorizationRequest.Builder builder = new AuthorizationRequest.Builder();
-        List list = CollectionsKt.listOf(new Scope(1, "https://www.googleapis.com/auth/drive.appdata"));
+        List list = CollectionsKt.listOf(new Scope("https://www.googleapis.com/auth/drive.appdata"));
         // The check throws if the list is empty; with one fixed scope it never fails.
         Preconditions.b(!list.isEmpty(), "requestedScopes cannot be null or empty");
         builder.a = list;
-        instance.authorizationBuilder = builder;
+        instance.setAuthorizationBuilder(builder);
     }
 
     @Override
@@ -1888,7 +1889,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectViewContactCardFragment(ViewContactCardFragment instance) {
+    public void inject(ViewContactCardFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -1899,7 +1900,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectAddAddressFragment(AddAddressFragment instance) {
+    public void inject(AddAddressFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.analyticsHelper.get();
@@ -1911,7 +1912,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     @Override
     public void injectBillOptionSelectionSheet(BillOptionSelectionSheet instance) {
         instance.navigator = appComponent.navigator.get();
-        appComponent.backgroundDispatcher.get();
+        appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }
 
@@ -1957,7 +1958,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void onParticipantsReady(NewAddParticipantsFragment instance) {
+    public void injectNewAddParticipantsFragment(NewAddParticipantsFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -1965,7 +1966,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.mainDispatcher = appComponent.mainDispatcher.get();
         instance.unconfinedDispatcher = appComponent.unconfinedDispatcher.get();
         instance.shareUtil = appComponent.shareUtil.get();
-        instance.contactRepository = AppComponent.getContactRepository(appComponent);
+        instance.contactRepository = AppComponent.createContactRepository(appComponent);
         instance.mediaPicker = ActivityInjectorImpl.createMediaPicker(activityComponent);
     }
 
@@ -2004,7 +2005,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.ioDispatcher = appComponent.ioDispatcher.get();
         instance.mainDispatcher = appComponent.mainDispatcher.get();
         instance.unconfinedDispatcher = appComponent.unconfinedDispatcher.get();
-        instance.contactRepository = AppComponent.getContactRepository(appComponent);
+        instance.contactRepository = AppComponent.createContactRepository(appComponent);
         instance.shareUtil = appComponent.shareUtil.get();
         instance.mediaPicker = ActivityInjectorImpl.createMediaPicker(activityComponent);
     }
@@ -2039,7 +2040,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.mainDispatcher = appComponent.mainDispatcher.get();
         instance.unconfinedDispatcher = appComponent.unconfinedDispatcher.get();
         instance.preferenceManager = appComponent.preferenceManager.get();
-        instance.webViewHelper = appComponent.webViewHelper.get();
+        instance.webViewHelper = new Helper();
     }
 
     @Override
@@ -2057,7 +2058,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectCytaTraFragment(CytaTraFragment instance) {
+    public void inject(CytaTraFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.analyticsHelper.get();
@@ -2069,7 +2070,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     @Override
     public void injectSyroLioBottomSheet(SyroLioBottomSheet instance) {
         instance.navigator = appComponent.navigator.get();
-        appComponent.backgroundDispatcher.get();
+        appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }
 
@@ -2103,7 +2104,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     @Override
     public void injectEnterReportAnIssueBottomSheet(EnterReportAnIssueBottomSheet instance) {
         instance.navigator = appComponent.navigator.get();
-        appComponent.backgroundDispatcher.get();
+        appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }
 

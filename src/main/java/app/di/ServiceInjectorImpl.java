@@ -23,7 +23,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.Preconditions;
-import gallery.MediaSource;
+import app.gallery.MediaSource2;
 import kotlinx.coroutines.CoroutineDispatcher;
 import logging.LoggingUseCase;
 import app.usecase.push.FcmCallPushAltUseCase;
@@ -131,7 +131,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
 
   @Override
   public final void injectConferenceAuthService(ConferenceAuthService service) {
-    service.conferenceRepository = component.providesConferenceRepositoryProvider.get();
+    service.conferenceRepository = AppComponent.conferenceService(component);
     service.tokenStorage = component.providesTokenStorageProvider.get();
     service.userSessionStore = component.providesUserSessionStoreProvider.get();
     service.conferenceNetworkProvider = component.providesNetworkMonitorProvider.get();
@@ -258,7 +258,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     ApplicationContextModule app = component.applicationModule;
     Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(app);
     Preconditions.checkNotNullFromProvides(application);
-    MediaSource mediaSource = new MediaSource(application);
+    MediaSource2 mediaSource = new MediaSource2(application);
     Application galleryApplication = ApplicationContextModule_ProvideApplicationFactory.provideApplication(app);
     Preconditions.checkNotNullFromProvides(galleryApplication);
     XmppConnectionService_MembersInjector.injectGetGalleryData(service, new GalleryStore(mediaSource, galleryApplication));
@@ -326,7 +326,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
   public final void inject(ContactSyncService service) {
     service.preferenceManager = component.preferenceManager.get();
     service.gradleUtil = component.gradleUtil.get();
-    service.contactStore = component.pepNodesUseCaseProvider.get();
+    service.contactStore = component.pepNodesUseCase.get();
     service.ioDispatcher = component.ioDispatcher.get();
     service.pushJoinedUtil = component.newContactPushJoinedUtil.get();
   }

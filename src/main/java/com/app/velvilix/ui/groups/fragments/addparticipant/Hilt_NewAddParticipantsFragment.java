@@ -30,7 +30,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for NewAddParticipantsFragment; on first attach it hands the fragment to
- * onParticipantsReady on the component.
+ * injectNewAddParticipantsFragment on the component.
  */
 public abstract class Hilt_NewAddParticipantsFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
   public volatile FragmentComponentManager componentManager;
@@ -93,7 +93,7 @@ public abstract class Hilt_NewAddParticipantsFragment<VB extends ViewBinding> ex
   public final void onAttach(@NonNull Context context) {
     super.onAttach(context);
     initContextWrapper();
-    // Both attach overloads reach here; the flag keeps onParticipantsReady to one call per
+    // Both attach overloads reach here; the flag keeps injectNewAddParticipantsFragment to one call per
     // instance.
     if (!injected) {
       injected = true;

@@ -20,7 +20,7 @@ import com.galtero.sdk.base.BaseFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import confirm.ConfirmBillPaymentCallback;
+import app.billpayment.confirm.FragmentCallback;
 
 import kotlin.jvm.functions.Function1;
 
@@ -101,8 +101,8 @@ public abstract class Hilt_ConfirmBillPaymentFragment extends BaseFragment imple
     // the instance's lifetime.
     if (!injected) {
       injected = true;
-      ((ConfirmBillPaymentCallback) this.generatedComponent())
-          .inject((ConfirmBillPaymentFragment) this);
+      ((FragmentCallback) this.generatedComponent())
+          .accept((ConfirmBillPaymentFragment) this);
     }
   }
 
@@ -114,8 +114,8 @@ public abstract class Hilt_ConfirmBillPaymentFragment extends BaseFragment imple
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((ConfirmBillPaymentCallback) this.generatedComponent())
-          .inject((ConfirmBillPaymentFragment) this);
+      ((FragmentCallback) this.generatedComponent())
+          .accept((ConfirmBillPaymentFragment) this);
     }
   }
 

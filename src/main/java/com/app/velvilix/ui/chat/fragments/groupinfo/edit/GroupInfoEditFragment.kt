@@ -358,7 +358,7 @@ class GroupInfoEditFragment :
             // Replacing the items would reset the scroll. Saving and restoring the layout manager
             // state keeps the user's position.
             val recyclerViewState = it.recycler.layoutManager?.onSaveInstanceState()
-            adapter?.items = list
+            adapter?.setItems(list)
             recyclerViewState?.let { state ->
                 it.recycler.layoutManager?.onRestoreInstanceState(state)
             }

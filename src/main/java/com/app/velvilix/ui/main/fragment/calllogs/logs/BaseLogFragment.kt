@@ -60,6 +60,7 @@ abstract class BaseLogFragment<VM : CallLogState> : BaseFragment<FragmentCallsOv
     var contactJid: String? = null
     var contactName: String? = null
     var searchQuery = String.EMPTY
+        private set
     var scrollListener: CallLogLoadMoreListener? = null
     /**
      * The ViewModel is scoped to the activity, so every log fragment in that activity shares one

@@ -1,0 +1,10 @@
+package applock;
+
+import com.app.velvilix.ui.settings.fragment.appblock.AppLockSettingsFragment;
+
+/**
+ * Entry point through which the component injects a AppLockSettingsFragment.
+ */
+public interface AppLockSettingsFragmentComponent {
+    void inject(AppLockSettingsFragment appLockSettingsFragment);
+}

@@ -1,0 +1,10 @@
+package beneficiary;
+
+import com.galtero.sdk.ui.internalMoneyTransfer.fragments.beneficiary.AddNewBeneficiaryFragment;
+
+/**
+ * Entry point through which the component injects a AddNewBeneficiaryFragment.
+ */
+public interface PaymentResult {
+    void inject(AddNewBeneficiaryFragment addNewBeneficiaryFragment);
+}

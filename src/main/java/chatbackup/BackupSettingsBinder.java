@@ -1,0 +1,10 @@
+package chatbackup;
+
+import com.app.velvilix.ui.settings.fragment.chat.backup.ChatBackUpSettingsFragment;
+
+/**
+ * Entry point through which the component injects a ChatBackUpSettingsFragment.
+ */
+public interface BackupSettingsBinder {
+    void injectChatBackUpSettingsFragment(ChatBackUpSettingsFragment chatBackUpSettingsFragment);
+}

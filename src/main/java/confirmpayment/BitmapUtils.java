@@ -1,0 +1,10 @@
+package confirmpayment;
+
+import com.galtero.sdk.ui.internalMoneyTransfer.fragments.confirmPayment.ConfirmPaymentFragment;
+
+/**
+ * Entry point through which the component injects a ConfirmPaymentFragment.
+ */
+public interface BitmapUtils {
+    void injectConfirmPaymentFragment(ConfirmPaymentFragment confirmPaymentFragment);
+}

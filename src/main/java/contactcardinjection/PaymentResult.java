@@ -1,0 +1,10 @@
+package contactcardinjection;
+
+import com.app.velvilix.ui.chat.fragments.contacts.viewcontactcards.ViewContactCardFragment;
+
+/**
+ * Entry point through which the component injects a ViewContactCardFragment.
+ */
+public interface PaymentResult {
+    void inject(ViewContactCardFragment viewContactCardFragment);
+}

@@ -1,0 +1,10 @@
+package contacts;
+
+import com.app.velvilix.ui.main.fragment.contacts.ContactsFragment;
+
+/**
+ * Entry point through which the component injects a ContactsFragment.
+ */
+public interface AccountSelection {
+    void inject(ContactsFragment contactsFragment);
+}

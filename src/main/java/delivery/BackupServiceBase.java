@@ -1,0 +1,10 @@
+package delivery;
+
+import com.galtero.sdk.ui.internalMoneyTransfer.fragments.deliveryoptions.DeliveryOptionsBottomSheet;
+
+/**
+ * Entry point through which the component injects a DeliveryOptionsBottomSheet.
+ */
+public interface BackupServiceBase {
+    void injectDeliveryOptionsBottomSheet(DeliveryOptionsBottomSheet deliveryOptionsBottomSheet);
+}

@@ -1,0 +1,10 @@
+package delivery;
+
+import com.galtero.sdk.ui.internalMoneyTransfer.fragments.deliveryoptions.DeliveryOptionsFragment;
+
+/**
+ * Entry point through which the component injects a DeliveryOptionsFragment.
+ */
+public interface HeaderContent {
+    void injectDeliveryOptionsFragment(DeliveryOptionsFragment deliveryOptionsFragment);
+}

@@ -1,0 +1,10 @@
+package lookup;
+
+import com.galtero.sdk.ui.internalMoneyTransfer.fragments.finder.FinderFragment;
+
+/**
+ * Entry point through which the component injects a FinderFragment.
+ */
+public interface PaymentResult {
+    void injectFinderFragment(FinderFragment finderFragment);
+}

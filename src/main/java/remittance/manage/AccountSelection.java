@@ -1,0 +1,10 @@
+package remittance.manage;
+
+import com.galtero.sdk.ui.internalMoneyTransfer.fragments.manageMore.RemittanceManageMoreFragment;
+
+/**
+ * Entry point through which the component injects a RemittanceManageMoreFragment.
+ */
+public interface AccountSelection {
+    void injectRemittanceManageMoreFragment(RemittanceManageMoreFragment remittanceManageMoreFragment);
+}

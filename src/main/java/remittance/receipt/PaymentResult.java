@@ -1,0 +1,10 @@
+package remittance.receipt;
+
+import com.galtero.sdk.ui.internalMoneyTransfer.fragments.receipt.RemittanceReceiptFragment;
+
+/**
+ * Entry point through which the component injects a RemittanceReceiptFragment.
+ */
+public interface PaymentResult {
+    void injectRemittanceReceiptFragment(RemittanceReceiptFragment remittanceReceiptFragment);
+}
