@@ -25,11 +25,11 @@ class ChatActionHandler(
         when (kind) {
             0 -> {
                 val db = t as SQLiteConnection
-                val dao = owner as ChatDao_Impl
+                val dao = owner as ChatStore
                 val message = payload as ChatBotMessage
                 // Runs the generated insert adapter on the supplied connection, so the row is
                 // written inside the caller's connection.
-                dao.insertAdapter.insert(db, message)
+                dao.__insertAdapterOfChatBotMessage.insert(db, message)
             }
             else -> {
                 // This cast only checks the click argument's type; the value itself is not used.

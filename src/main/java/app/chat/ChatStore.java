@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.chatbot.ChatBotAttachmentDto;
+import app.chatbot.VelvilixChatBotAttachmentModelDTO;
 import app.chatbot.ChatBotMessage;
 import com.data.local.VelvilixDatabase_Impl;
 import androidx.room.coroutines.FlowUtil;
@@ -18,19 +18,18 @@ import kotlin.coroutines.Continuation;
  */
 public final class ChatStore implements ChatDao {
     public final VelvilixDatabase_Impl __db;
-    public final ChatInsertAdapter __insertAdapterOfChatBotMessage;
-    public final ChatUpdateAdapter __updateAdapterOfChatBotMessage;
+    public final ChatBotInsertAdapter __insertAdapterOfChatBotMessage;
+    public final ChatBotUpdateAdapter __updateAdapterOfChatBotMessage;
 
     public ChatStore(VelvilixDatabase_Impl velvilixDatabase_Impl) {
         this.__db = velvilixDatabase_Impl;
-        this.__insertAdapterOfChatBotMessage = new ChatInsertAdapter();
-        this.__updateAdapterOfChatBotMessage = new ChatUpdateAdapter();
+        this.__insertAdapterOfChatBotMessage = new ChatBotInsertAdapter();
+        this.__updateAdapterOfChatBotMessage = new ChatBotUpdateAdapter();
     }
 
     @Override
-    public final List<ChatBotMessage> getChats(int i, final int ct) {
+    public final List<VelvilixChatBotAttachmentModelDTO> getChats(int i, final int ct) {
         MessageRefsByType query = new MessageRefsByType(i, ct);
-        // The cast is unchecked, so the element type rests on what MessageRefsByType returns.
         return (List) DBUtil.performBlocking(this.__db, true, false, query);
     }
 
@@ -45,22 +44,22 @@ public final class ChatStore implements ChatDao {
         // Changes to the tables listed here are what make the flow run the query again. A table
         // read by the query but left off this list would not trigger a refresh.
         String[] tables = {"chat_bot"};
-        ChatSummaryQuery query = new ChatSummaryQuery(ct);
+        LatestMessageByType query = new LatestMessageByType(ct);
         return FlowUtil.createFlow(this.__db, false, tables, query);
     }
 
     @Override
     public final Integer findConversationId(final String value) {
-        ConversationIdQuery query = new ConversationIdQuery(value, 0);
+        ChatLookupHandler query = new ChatLookupHandler(value, 0);
         return (Integer) DBUtil.performBlocking(this.__db, true, false, query);
     }
 
     @Override
     public final Object deleteAllChats(Continuation<? super Unit> continuation) {
-        DeleteAllChatsCallable callable = new DeleteAllChatsCallable(0);
+        ChatBotClearer callable = new ChatBotClearer(0);
         // Returns Object rather than Unit because a suspending call may hand back a suspension
         // marker instead of its result.
-        return DBUtil.performSuspending(this.__db, false, true, callable, continuation);
+        return DBUtil.performSuspending(this.__db, false, true, callable, (Continuation) continuation);
     }
 
     @Override
@@ -70,20 +69,20 @@ public final class ChatStore implements ChatDao {
     }
 
     @Override
-    public final List<ChatBotAttachmentDto> getBotChatsByPaged(int i, long j2, final int ct) {
+    public final List<ChatBotMessage> getBotChatsByPaged(int i, long j2, final int ct) {
         RecentMessageHistory query = new RecentMessageHistory(i, ct, j2);
         return (List) DBUtil.performBlocking(this.__db, true, false, query);
     }
 
     @Override
-    public final Object insertChat(final ChatBotAttachmentDto request, Continuation<? super Unit> continuation) {
-        InsertChatCallable callable = new InsertChatCallable(0, this, request);
+    public final Object insertChat(final ChatBotMessage request, Continuation<? super Unit> continuation) {
+        ChatActionHandler callable = new ChatActionHandler(0, this, request);
         return DBUtil.performSuspending(this.__db, false, true, callable, continuation);
     }
 
     @Override
-    public final Object updateChat(final ChatBotAttachmentDto cartEntry, Continuation<? super Unit> continuation) {
-        ChatActionHandler callable = new ChatActionHandler(this, cartEntry);
+    public final Object updateChat(final ChatBotMessage cartEntry, Continuation<? super Unit> continuation) {
+        ChatBotMessageWriter callable = new ChatBotMessageWriter(this, cartEntry);
         return DBUtil.performSuspending(this.__db, false, true, callable, continuation);
     }
 }

@@ -5,7 +5,7 @@ import androidx.sqlite.SQLiteStatement;
 
 import androidx.room.util.SQLiteStatementUtil;
 
-import model.ChatBotMessage;
+import app.chatbot.ChatBotMessage;
 
 import kotlin.jvm.functions.Function1;
 

@@ -3,7 +3,7 @@ package app.chat;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import model.ChatBotMessageRef;
+import app.chatbot.VelvilixChatBotAttachmentModelDTO;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public final class MessageRefsByType implements Function1 {
             // empty list, never null.
             while (statement.step()) {
                 // Each column is kept as null when the SQL value is NULL.
-                arrayList.add(new ChatBotMessageRef(statement.isNull(0) ? null : statement.getText(0), statement.isNull(1) ? null : statement.getText(1), statement.isNull(2) ? null : statement.getText(2), statement.isNull(3) ? null : statement.getText(3)));
+                arrayList.add(new VelvilixChatBotAttachmentModelDTO(statement.isNull(0) ? null : statement.getText(0), statement.isNull(1) ? null : statement.getText(1), statement.isNull(2) ? null : statement.getText(2), statement.isNull(3) ? null : statement.getText(3)));
             }
             return arrayList;
         } finally {

@@ -64,6 +64,6 @@ public final class FavoriteStickerDaoImpl implements StickerDao {
 
     @Override // app.sticker.data.StickerDao
     public final Object updateStickerIconPath(String stickerUrl, String iconPath, Continuation<? super Unit> continuation) {
-        return DBUtil.performSuspending(this.database, false, true, new StickerActionFunction(0, iconPath, stickerUrl), continuation);
+        return DBUtil.performSuspending(this.database, false, true, new StickerActionFunction(0, iconPath, stickerUrl), (Continuation) continuation);
     }
 }

@@ -39,7 +39,7 @@ public final class PackNameQuery implements Function1 {
                 }
             }
             default:
-                return VelvilixAISocketService.handleSocketEvent((VelvilixAISocketService) this.target, (Object[]) argument);
+                return ((VelvilixAISocketService) this.target).handleChatBotResponse((Object[]) argument);
         }
     }
 }

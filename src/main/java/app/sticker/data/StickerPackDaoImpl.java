@@ -72,13 +72,13 @@ public final class StickerPackDaoImpl implements StickerPackDao {
   @Override
   public final Object getDownloadedStickerPacks(
       final Continuation<? super List<StickersPack>> continuation) {
-    return DBUtil.performSuspending(__db, true, false, new GetDownloadedStickerPacksQuery(), continuation);
+    return DBUtil.performSuspending(__db, true, false, new GetDownloadedStickerPacksQuery(), (Continuation) continuation);
   }
 
   @Override
   public final Object getDefaultStickerPacks(final boolean isDefault,
       final Continuation<? super List<StickersPack>> continuation) {
-    return DBUtil.performSuspending(__db, true, false, new GetDefaultStickerPacksQuery(isDefault), continuation);
+    return DBUtil.performSuspending(__db, true, false, new GetDefaultStickerPacksQuery(isDefault), (Continuation) continuation);
   }
 
   @Override
@@ -92,7 +92,7 @@ public final class StickerPackDaoImpl implements StickerPackDao {
   @Override
   public final Object getStickersByPackId(final String packId,
       final Continuation<? super List<Sticker>> continuation) {
-    return DBUtil.performSuspending(__db, true, false, new GetStickersByPackIdQuery(this, packId), continuation);
+    return DBUtil.performSuspending(__db, true, false, new GetStickersByPackIdQuery(this, packId), (Continuation) continuation);
   }
 
   @Override

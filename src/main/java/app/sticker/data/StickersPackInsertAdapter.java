@@ -41,7 +41,7 @@ public final class StickersPackInsertAdapter extends EntityInsertAdapter {
         } else {
             statement.bindText(6, stickersPack.getUpdatedAt());
         }
-        String iconStoragePath = stickersPack.iconStoragePath;
+        String iconStoragePath = stickersPack.getIconStoragePath();
         if (iconStoragePath == null) {
             statement.bindNull(7);
         } else {
@@ -53,7 +53,7 @@ public final class StickersPackInsertAdapter extends EntityInsertAdapter {
         } else {
             statement.bindText(9, stickersPack.getPackSize());
         }
-        statement.bindLong(10, stickersPack.isDownloaded ? 1L : 0L);
+        statement.bindLong(10, stickersPack.isDownloaded() ? 1L : 0L);
     }
 
     @Override // F3.f_2
