@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.sqlite.SQLiteConnection
+import com.app.velvilix.databinding.ActivityGooglePlacePickerBinding
 import com.app.velvilix.ui.googleplaces.GooglePlacePickerActivity
 import com.app.velvilix.ui.settings.fragment.profile.nickname.NickNameFragment
 import com.google.android.libraries.places.api.net.FetchPlaceResponse
@@ -49,10 +50,9 @@ class ChatLookupHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
             }
             else -> {
                 val result = t as FetchPlaceResponse?
-                val sequencer = GooglePlacePickerActivity.sequence
                 // A null response leaves the list and the progress bar as they are.
                 if(result != null) {
-                    val binding = (target as GooglePlacePickerActivity).viewDataBinding
+                    val binding = (target as GooglePlacePickerActivity).viewDataBinding as ActivityGooglePlacePickerBinding
                     binding.progressBar.visibility = View.GONE
                     val place = result.place
                     // The place goes into the activity's own list; the adapter is then only told
@@ -71,7 +71,7 @@ class ChatLookupHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     val adapter = target.adapter
                     // Without an adapter the place is still stored, but nothing is notified.
                     if (adapter != null) {
-                        val lastIndex = adapter.places.lastIndex + 1
+                        val lastIndex = adapter.itemCount
                         adapter.notifyItemInserted(lastIndex)
                     }
                 }

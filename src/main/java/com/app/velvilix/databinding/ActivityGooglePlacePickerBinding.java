@@ -3,19 +3,24 @@ package com.app.velvilix.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.app.velvilix.R;
 
 /**
- * The place picker screen's layout (activity_google_place_picker). Its views are used only by the screen's native
- * members, so the binding holds the root alone.
+ * The place picker screen's layout (activity_google_place_picker). Its other views are used only by the screen's
+ * native members, so the binding holds the root and the progress bar the fetched-place handler hides.
  */
 public final class ActivityGooglePlacePickerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  private ActivityGooglePlacePickerBinding(ConstraintLayout rootView) {
+  public final ProgressBar progressBar;
+
+  private ActivityGooglePlacePickerBinding(ConstraintLayout rootView, ProgressBar progressBar) {
     this.rootView = rootView;
+    this.progressBar = progressBar;
   }
 
   @Override
@@ -39,6 +44,12 @@ public final class ActivityGooglePlacePickerBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new ActivityGooglePlacePickerBinding((ConstraintLayout) rootView);
+    int id = R.id.progressBar;
+    ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+    if (progressBar == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new ActivityGooglePlacePickerBinding((ConstraintLayout) rootView, progressBar);
   }
 }

@@ -27,9 +27,9 @@ class GooglePlacePickerActivity : GooglePlacePickerBaseActivity(ActivityGooglePl
     GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveListener, GoogleMap.OnCameraMoveStartedListener, View.OnClickListener {
     private var googleMap: GoogleMap? = null
     private val viewModel by viewModels<LocationCommonViewModel>()
-    private var adapter: PlacesAdapter? = null
+    internal var adapter: PlacesAdapter? = null
     private var alertDialog: AlertDialog? = null
-    private val places = ArrayList<PlaceItem>()
+    internal val places = ArrayList<PlaceItem>()
     /**
      * Index into places. It is meaningful only while places is non-empty.
      */
