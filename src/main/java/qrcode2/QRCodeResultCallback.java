@@ -7,9 +7,10 @@ import androidx.fragment.app.FragmentManager;
 
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
 import app.transfer.AppTransferMetaData;
 
-import bundle.BundleBuilder;
+import androidx.core.os.BundleKt;
 
 import com.app.velvilix.R;
 import com.app.velvilix.ui.qrcode.scan.QRCodeScannerFragment;
@@ -38,9 +39,9 @@ public final class QRCodeResultCallback implements Function1 {
         // A null result means the scanned code did not resolve, so the caller gets an error
         // message under a separate key instead of metadata.
         if (appTransferMetaData != null) {
-            bundle = BundleBuilder.bundleOf(new Pair("keyAppTransferMetaData", appTransferMetaData));
+            bundle = BundleKt.bundleOf(new Pair("keyAppTransferMetaData", appTransferMetaData));
         } else {
-            bundle = BundleBuilder.bundleOf(new Pair("keyAppTransferMetaDataError", qRCodeScannerFragment.getString(R.string.invalid_account)));
+            bundle = BundleKt.bundleOf(new Pair("keyAppTransferMetaDataError", qRCodeScannerFragment.getString(R.string.invalid_account)));
         }
         FragmentActivity activity = qRCodeScannerFragment.getActivity();
         if (activity != null) {
@@ -48,14 +49,14 @@ public final class QRCodeResultCallback implements Function1 {
             if (supportFragmentManager != null) {
                 // Both the success and error bundles go out under the same request key, so one
                 // listener sees either outcome.
-                supportFragmentManager.g0(bundle, "keyAppTransferMetaData");
+                supportFragmentManager.setFragmentResult("keyAppTransferMetaData", bundle);
             }
         }
         // Popping happens even when the activity is gone, so the scanner never stays on the stack
         // after a result.
         NavController navController = NavHostFragment.findNavController(qRCodeScannerFragment);
-        if (navController instanceof NavController) {
-            NavigationController.popBackStack((NavController) navController);
+        if (navController instanceof NavHostController) {
+            NavigationController.popBackStack((NavHostController) navController);
         } else {
             navController.popBackStack();
         }

@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function1;
 import androidx.sqlite.SQLiteConnection;
 
 public final class BlockedContactListWriter implements Function1 {
-    public final BlockedContactsDao dao;
+    public final BlockedContactsDaoImpl dao;
     public final ArrayList contacts;
 
-    public BlockedContactListWriter(BlockedContactsDao dao, ArrayList contacts) {
+    public BlockedContactListWriter(BlockedContactsDaoImpl dao, ArrayList contacts) {
         this.dao = dao;
         this.contacts = contacts;
     }
@@ -20,7 +20,7 @@ public final class BlockedContactListWriter implements Function1 {
     public final Object invoke(Object arg) {
         SQLiteConnection connection = (SQLiteConnection) arg;
         // Uses the DAO's insert adapter, which ignores contacts that are already blocked.
-        this.dao.insertAdapter.insert(connection, this.contacts);
+        this.dao.get__insertionAdapterOfBlockedContactJid().insert(connection, this.contacts);
         return Unit.INSTANCE;
     }
 }

@@ -36,10 +36,10 @@ public final class PermissionRequestClickListener implements View.OnClickListene
                 // its previous value in place.
                 int size = permissionList.size();
                 if (size == 1) {
-                    imageCreatorAiFragment.backPressed = !activity.shouldShowRequestPermissionRationale((String) permissionList.get(0));
+                    imageCreatorAiFragment.setBackPressed(!activity.shouldShowRequestPermissionRationale((String) permissionList.get(0)));
                 } else if (size == 2) {
-                    imageCreatorAiFragment.backPressed = !activity.shouldShowRequestPermissionRationale((String) permissionList.get(0)) || !activity.shouldShowRequestPermissionRationale((String) permissionList.get(1));
-                    imageCreatorAiFragment.backPressed = !activity.shouldShowRequestPermissionRationale((String) permissionList.get(0));
+                    imageCreatorAiFragment.setBackPressed(!activity.shouldShowRequestPermissionRationale((String) permissionList.get(0)) || !activity.shouldShowRequestPermissionRationale((String) permissionList.get(1)));
+                    imageCreatorAiFragment.setBackPressed(!activity.shouldShowRequestPermissionRationale((String) permissionList.get(0)));
                 }
             }
             // All listed permissions are checked in one request, and one listener holding this

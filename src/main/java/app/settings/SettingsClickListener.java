@@ -3,7 +3,7 @@ package app.settings;
 import android.view.View;
 
 import androidx.navigation.fragment.NavHostFragment;
-import app.navigation2.NavController;
+import androidx.navigation.NavController;
 
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.TextToSpeechAiFragment;
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController;

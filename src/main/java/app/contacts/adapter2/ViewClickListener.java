@@ -15,6 +15,6 @@ public final class ViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The clicked view is ignored; only the invite callback runs.
-        this.presenter.inviteClickListener.onInviteClicked();
+        this.presenter.getInviteClickListener().onRefresh();
     }
 }

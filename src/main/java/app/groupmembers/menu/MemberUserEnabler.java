@@ -14,6 +14,6 @@ public final class MemberUserEnabler implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.fragment.clickEnabled = true;
+        this.fragment.setClickEnabled(true);
     }
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.galtero.sdk.ui.settings.bankAccountList.ManagePaymentActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -51,7 +52,7 @@ public abstract class ManagePaymentActivityBase extends ActivityBase implements 
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return Iu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
@@ -59,10 +60,10 @@ public abstract class ManagePaymentActivityBase extends ActivityBase implements 
 		super.onCreate(bundle);
 		// Extras are kept only when the application also provides components.
 		if (getApplication() instanceof GeneratedComponentManager) {
-			SavedStateHandleHolder holder = componentManager().b();
+			SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
 			this.extrasHolder = holder;
-			if (holder.a()) {
-				this.extrasHolder.a = getDefaultViewModelCreationExtras();
+			if (holder.isInvalid()) {
+				this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
 			}
 		}
 	}
@@ -73,7 +74,7 @@ public abstract class ManagePaymentActivityBase extends ActivityBase implements 
 		SavedStateHandleHolder holder = this.extrasHolder;
 		if (holder != null) {
 			// Releases the stored extras at destroy so they do not outlive the activity.
-			holder.a = null;
+			holder.clear();
 		}
 	}
 }

@@ -49,13 +49,12 @@ public final class QrAndPlaceCallback implements Function1<Object, Unit> {
                 return Unit.INSTANCE;
             default:
                 FetchPlaceResponse fetchPlaceResponse = (FetchPlaceResponse) obj;
-                int i = HuaweiPlacePickerActivity.counter;
                 // A null response leaves the loading bar visible and the list unchanged.
                 if (fetchPlaceResponse != null) {
                     HuaweiPlacePickerActivity huaweiPlacePickerActivity = (HuaweiPlacePickerActivity) target;
                     ((MapPanelBinding) huaweiPlacePickerActivity.getViewDataBinding()).loadingBar.setVisibility(8);
                     Place place = fetchPlaceResponse.getPlace();
-                    ArrayList<PlaceItem> arrayList = huaweiPlacePickerActivity.places;
+                    ArrayList<PlaceItem> arrayList = huaweiPlacePickerActivity.getPlaces();
                     String name = place.getDisplayName();
                     String address = place.getFormattedAddress();
                     List<String> attributions = place.getAttributions();
@@ -64,12 +63,12 @@ public final class QrAndPlaceCallback implements Function1<Object, Unit> {
                     String attr = attributions != null ? TextUtils.join(" ", attributions) : null;
                     LatLng latLng = place.getLocation();
                     arrayList.add(new PlaceItem(name, false, address, attr, latLng));
-                    PlacesAdapter placesAdapter = huaweiPlacePickerActivity.adapter;
+                    PlacesAdapter placesAdapter = huaweiPlacePickerActivity.getAdapter();
                     // Notifies at the index equal to the adapter list size after the add, assuming
                     // the adapter shares the activity's places list; otherwise the inserted index
                     // may be off by one.
                     if (placesAdapter != null) {
-                        placesAdapter.notifyItemInserted(placesAdapter.places.size());
+                        placesAdapter.notifyItemInserted(placesAdapter.getItemCount());
                     }
                 }
                 return Unit.INSTANCE;

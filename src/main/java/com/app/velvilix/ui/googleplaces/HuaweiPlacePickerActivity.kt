@@ -23,9 +23,9 @@ class HuaweiPlacePickerActivity : HuaweiPlacePickerBaseActivity(ActivityHuaweiPl
 	 */
 	private lateinit var map: Dismissible
 	private var mapReady: Boolean = false
-	private var adapter: PlacesAdapter? = null
+	var adapter: PlacesAdapter? = null
 	private val viewModel by viewModels<LocationCommonViewModel>()
-	private val places = ArrayList<PlaceItem>()
+	val places = ArrayList<PlaceItem>()
 	private var currentLocation: Location? = null
 
 	/**

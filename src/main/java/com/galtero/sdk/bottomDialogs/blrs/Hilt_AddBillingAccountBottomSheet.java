@@ -10,7 +10,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import billinjectors.AddBillingAccountBottomSheet_GeneratedInjector;
+import ui.listeners.AddBillingAccountInjector;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -81,7 +81,7 @@ public abstract class Hilt_AddBillingAccountBottomSheet<VB extends ViewBinding>
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater carries a wrapper so inflated views can reach this fragment's component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -97,7 +97,7 @@ public abstract class Hilt_AddBillingAccountBottomSheet<VB extends ViewBinding>
     // Injection happens once only, even when both onAttach overloads are invoked.
     if (!injected) {
       injected = true;
-      ((AddBillingAccountBottomSheet_GeneratedInjector) generatedComponent())
+      ((AddBillingAccountInjector) generatedComponent())
           .injectAddBillingAccountBottomSheet(((AddBillingAccountBottomSheet) this));
     }
   }
@@ -108,7 +108,7 @@ public abstract class Hilt_AddBillingAccountBottomSheet<VB extends ViewBinding>
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      ((AddBillingAccountBottomSheet_GeneratedInjector) generatedComponent())
+      ((AddBillingAccountInjector) generatedComponent())
           .injectAddBillingAccountBottomSheet(((AddBillingAccountBottomSheet) this));
     }
   }
@@ -116,7 +116,7 @@ public abstract class Hilt_AddBillingAccountBottomSheet<VB extends ViewBinding>
   public final void initializeComponentContext() {
     // Wrapper and flag are fixed from the first attached context and never rebuilt.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

@@ -10,7 +10,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import billinjectors.BillOptionSelectionSheet_GeneratedInjector;
+import ui.listeners.BillOptionSelectionInjector;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -81,7 +81,7 @@ public abstract class Hilt_BillOptionSelectionSheet<VB extends ViewBinding>
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Wrapping the inflater lets views inflated here reach this fragment's component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -96,7 +96,7 @@ public abstract class Hilt_BillOptionSelectionSheet<VB extends ViewBinding>
     // Guard so both onAttach overloads together inject only once.
     if (!injected) {
       injected = true;
-      ((BillOptionSelectionSheet_GeneratedInjector) generatedComponent())
+      ((BillOptionSelectionInjector) generatedComponent())
           .injectBillOptionSelectionSheet(((BillOptionSelectionSheet) this));
     }
   }
@@ -107,7 +107,7 @@ public abstract class Hilt_BillOptionSelectionSheet<VB extends ViewBinding>
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      ((BillOptionSelectionSheet_GeneratedInjector) generatedComponent())
+      ((BillOptionSelectionInjector) generatedComponent())
           .injectBillOptionSelectionSheet(((BillOptionSelectionSheet) this));
     }
   }
@@ -115,7 +115,7 @@ public abstract class Hilt_BillOptionSelectionSheet<VB extends ViewBinding>
   public final void initializeComponentContext() {
     // Created once from the first attached context; the flag is read at the same time.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import qrinjector.AppTransferQRFragment_GeneratedInjector;
+import app.transfer.callbacks.QrFragmentBinder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -78,7 +78,7 @@ public abstract class Hilt_AppTransferQRFragment<VB extends ViewBinding> extends
     // Only the first call builds the wrapper, so the first context is kept; onAttach(Activity)
     // fails if a later attach uses a different activity.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
         contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -91,7 +91,7 @@ public abstract class Hilt_AppTransferQRFragment<VB extends ViewBinding> extends
     // onAttach overloads and any later attach.
     if (!injected) {
       injected = true;
-      ((AppTransferQRFragment_GeneratedInjector) generatedComponent()).bindQrFragment((AppTransferQRFragment) this);
+      ((QrFragmentBinder) generatedComponent()).bindQrFragment((AppTransferQRFragment) this);
     }
   }
 
@@ -100,7 +100,7 @@ public abstract class Hilt_AppTransferQRFragment<VB extends ViewBinding> extends
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater get a context wrapping this fragment, not just the
     // activity.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -113,7 +113,7 @@ public abstract class Hilt_AppTransferQRFragment<VB extends ViewBinding> extends
     initComponentContext();
     if (!injected) {
       injected = true;
-      ((AppTransferQRFragment_GeneratedInjector) generatedComponent()).bindQrFragment((AppTransferQRFragment) this);
+      ((QrFragmentBinder) generatedComponent()).bindQrFragment((AppTransferQRFragment) this);
     }
   }
 }

@@ -17,7 +17,7 @@ import com.app.velvilix.ui.invitelink.LinkBaseFragment;
 
 import kotlin.jvm.functions.Function1;
 
-import groupcode.BackupServiceBase;
+import app.qrcode.GroupQRCodeFragmentInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -80,8 +80,7 @@ public abstract class Hilt_GroupQRCodeFragment<VB extends ViewBinding>
         // out when the fix is disabled.
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager.
-                    FragmentContextWrapper(context, this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             // The flag is captured at first wrap only.
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -94,8 +93,8 @@ public abstract class Hilt_GroupQRCodeFragment<VB extends ViewBinding>
         // Guards against double injection when both onAttach overloads fire for the same attach.
         if (!injected) {
             injected = true;
-            ((BackupServiceBase)generatedComponent()).
-                    injectGroupQRCodeFragment(((GroupQRCodeFragment)this));
+            ((GroupQRCodeFragmentInjector)generatedComponent()).
+                    inject(((GroupQRCodeFragment)this));
         }
     }
 
@@ -104,9 +103,7 @@ public abstract class Hilt_GroupQRCodeFragment<VB extends ViewBinding>
             Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here see this fragment through the wrapping context.
-        return inflater.cloneInContext(new
-                ViewComponentManager.
-                FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -122,8 +119,8 @@ public abstract class Hilt_GroupQRCodeFragment<VB extends ViewBinding>
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((BackupServiceBase)generatedComponent()).
-                    injectGroupQRCodeFragment(((GroupQRCodeFragment)this));
+            ((GroupQRCodeFragmentInjector)generatedComponent()).
+                    inject(((GroupQRCodeFragment)this));
         }
     }
 }

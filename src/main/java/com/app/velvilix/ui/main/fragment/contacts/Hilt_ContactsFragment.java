@@ -85,7 +85,7 @@ public abstract class Hilt_ContactsFragment<VB extends ViewBinding, VM extends C
       if (!this.injected) {
          this.injected = true;
          ContactsFragment contactsFragment = (ContactsFragment) this;
-         ((AccountSelection)this.generatedComponent()).inject(contactsFragment);
+         ((AccountSelection)this.generatedComponent()).injectContactsFragment(contactsFragment);
       }
    }
 
@@ -95,13 +95,13 @@ public abstract class Hilt_ContactsFragment<VB extends ViewBinding, VM extends C
       // Inflated views get a context wrapper for this fragment, so views inside it can reach the
       // fragment's component.
       return inflater
-         .cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+         .cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    public final void ensureContextWrapper() {
       if (this.injectedContext == null) {
          Context context = super.getContext();
-         this.injectedContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+         this.injectedContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
          this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
@@ -120,7 +120,7 @@ public abstract class Hilt_ContactsFragment<VB extends ViewBinding, VM extends C
       if (!this.injected) {
          this.injected = true;
          ContactsFragment contactsFragment = (ContactsFragment) this;
-         ((AccountSelection)this.generatedComponent()).inject(contactsFragment);
+         ((AccountSelection)this.generatedComponent()).injectContactsFragment(contactsFragment);
       }
    }
 }

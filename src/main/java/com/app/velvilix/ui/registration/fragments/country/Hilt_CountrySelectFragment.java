@@ -91,9 +91,7 @@ public abstract class Hilt_CountrySelectFragment<VB extends ViewBinding>
             Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a wrapper context bound to this fragment.
-        return inflater.cloneInContext(new
-                ViewComponentManager.
-                FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public boolean disableGetContextFix;
@@ -103,8 +101,7 @@ public abstract class Hilt_CountrySelectFragment<VB extends ViewBinding>
         // attaches.
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager.
-                    FragmentContextWrapper(context, this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.app.velvilix.base.BaseFragment;
 
-import editprofile.EditProfileFragment_GeneratedInjector;
+import editprofile.EditProfileCallback;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -97,7 +97,7 @@ public abstract class Hilt_EditProfileFragment<VB extends ViewBinding> extends B
     // The flag is set before injecting, so a re-entrant attach call does not inject twice.
     if (!injected) {
       injected = true;
-      ((EditProfileFragment_GeneratedInjector) generatedComponent()).injectEditProfileFragment((EditProfileFragment) this);
+      ((EditProfileCallback) generatedComponent()).injectEditProfileFragment((EditProfileFragment) this);
     }
   }
 
@@ -120,7 +120,7 @@ public abstract class Hilt_EditProfileFragment<VB extends ViewBinding> extends B
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      ((EditProfileFragment_GeneratedInjector) generatedComponent()).injectEditProfileFragment((EditProfileFragment) this);
+      ((EditProfileCallback) generatedComponent()).injectEditProfileFragment((EditProfileFragment) this);
     }
   }
 }

@@ -4,7 +4,7 @@ import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import hiltinternal.Preconditions2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -107,7 +107,7 @@ public abstract class Hilt_DataAndStorageSettingsFragment<VB extends ViewBinding
         ContextWrapper contextWrapper = this.hilt_generated_context_wrapper;
         // Fails if a wrapper already exists for a different activity, since the injected objects
         // belong to the first one.
-        Preconditions2.check(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         hilt_generated_context_wrapper_init();
         if (!this.injected) {
             this.injected = true;

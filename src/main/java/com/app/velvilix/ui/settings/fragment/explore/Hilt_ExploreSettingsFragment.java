@@ -4,7 +4,7 @@ import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import hiltinternal.Preconditions2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -106,7 +106,7 @@ public abstract class Hilt_ExploreSettingsFragment<VB extends ViewBinding> exten
         ContextWrapper contextWrapper = this.hilt_generated_context_wrapper;
         // Checks that a reattach uses the same activity; a retained fragment moved to a new
         // activity would fail here.
-        Preconditions2.check(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         hilt_generated_context_wrapper_init();
         if (!this.injected) {
             this.injected = true;

@@ -43,7 +43,7 @@ public abstract class Hilt_AddMoreDetailsFragment<VB extends ViewBinding> extend
     public final void initComponentContext() {
         // The wrapper is built once, on first attach, and kept for the fragment's lifetime.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -61,7 +61,7 @@ public abstract class Hilt_AddMoreDetailsFragment<VB extends ViewBinding> extend
         if (this.injected)
             return;
         this.injected = true;
-        ((AddMoreDetailsComponent) generatedComponent()).inject((AddMoreDetailsFragment) this);
+        ((AddMoreDetailsComponent) generatedComponent()).injectAddMoreDetailsFragment((AddMoreDetailsFragment) this);
     }
 
     @Override
@@ -71,7 +71,7 @@ public abstract class Hilt_AddMoreDetailsFragment<VB extends ViewBinding> extend
         if (this.injected)
             return;
         this.injected = true;
-        ((AddMoreDetailsComponent) generatedComponent()).inject((AddMoreDetailsFragment) this);
+        ((AddMoreDetailsComponent) generatedComponent()).injectAddMoreDetailsFragment((AddMoreDetailsFragment) this);
     }
 
     @Override
@@ -113,7 +113,7 @@ public abstract class Hilt_AddMoreDetailsFragment<VB extends ViewBinding> extend
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get a context that wraps this fragment, so view-level injection can
         // reach the fragment's component.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
 }

@@ -55,7 +55,7 @@ public abstract class Hilt_AddAddressFragment<VB extends ViewBinding> extends Ba
         if (this.injected)
             return;
         this.injected = true;
-        ((AddAddressComponent) generatedComponent()).inject((AddAddressFragment) this);
+        ((AddAddressComponent) generatedComponent()).injectAddAddressFragment((AddAddressFragment) this);
     }
 
     @Override
@@ -65,13 +65,13 @@ public abstract class Hilt_AddAddressFragment<VB extends ViewBinding> extends Ba
         if (this.injected)
             return;
         this.injected = true;
-        ((AddAddressComponent) generatedComponent()).inject((AddAddressFragment) this);
+        ((AddAddressComponent) generatedComponent()).injectAddAddressFragment((AddAddressFragment) this);
     }
 
     public final void initComponentContext() {
         // Built only once, so later attaches reuse the first wrapper.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -112,7 +112,7 @@ public abstract class Hilt_AddAddressFragment<VB extends ViewBinding> extends Ba
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater's context wraps this fragment, so inflated views resolve injection
         // through it.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
 }

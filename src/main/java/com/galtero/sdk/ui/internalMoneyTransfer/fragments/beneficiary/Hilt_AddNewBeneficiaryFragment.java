@@ -47,7 +47,7 @@ public abstract class Hilt_AddNewBeneficiaryFragment<VB extends ViewBinding> ext
     public final void initComponentContext() {
         // Only the first call builds the wrapper, which then stays for the fragment's lifetime.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -71,7 +71,7 @@ public abstract class Hilt_AddNewBeneficiaryFragment<VB extends ViewBinding> ext
         if (this.injected)
             return;
         this.injected = true;
-        ((PaymentResult) generatedComponent()).inject((AddNewBeneficiaryFragment) this);
+        ((PaymentResult) generatedComponent()).injectAddNewBeneficiaryFragment((AddNewBeneficiaryFragment) this);
     }
 
     @Override
@@ -81,7 +81,7 @@ public abstract class Hilt_AddNewBeneficiaryFragment<VB extends ViewBinding> ext
         if (this.injected)
             return;
         this.injected = true;
-        ((PaymentResult) generatedComponent()).inject((AddNewBeneficiaryFragment) this);
+        ((PaymentResult) generatedComponent()).injectAddNewBeneficiaryFragment((AddNewBeneficiaryFragment) this);
     }
 
     @Override
@@ -113,7 +113,7 @@ public abstract class Hilt_AddNewBeneficiaryFragment<VB extends ViewBinding> ext
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context that wraps this fragment, so they can reach its injection
         // component.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
 }

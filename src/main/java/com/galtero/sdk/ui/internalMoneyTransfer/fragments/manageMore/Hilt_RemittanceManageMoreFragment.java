@@ -68,7 +68,7 @@ public abstract class Hilt_RemittanceManageMoreFragment<VB extends ViewBinding> 
     public final void initializeComponentContext() {
         // Created on first use only; after detach and re-attach the same wrapper stays in place.
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
@@ -105,7 +105,7 @@ public abstract class Hilt_RemittanceManageMoreFragment<VB extends ViewBinding> 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater carries the wrapper, letting inflated views reach this fragment's
         // component.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

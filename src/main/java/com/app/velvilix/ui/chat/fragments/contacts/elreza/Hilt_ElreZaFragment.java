@@ -4,7 +4,7 @@ import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import hiltcomponents.Preconditions2;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import sendcontactinjection.ElreZaInjector;
+import elreza.tasks.ContactListView;
 
 /**
  * Base class that gives the fragment its own dependency component and a wrapped Context, and
@@ -91,10 +91,10 @@ public abstract class Hilt_ElreZaFragment<VB extends ViewBinding> extends BaseFr
         // does not inject twice.
         if (!injected) {
             injected = true;
-            ElreZaInjector injector =
-                (ElreZaInjector) generatedComponent();
+            ContactListView injector =
+                (ContactListView) generatedComponent();
             ElreZaFragment uncheckedFragment = (ElreZaFragment) this;
-            injector.inject(uncheckedFragment);
+            injector.bindContactFragment(uncheckedFragment);
         }
     }
 
@@ -112,17 +112,17 @@ public abstract class Hilt_ElreZaFragment<VB extends ViewBinding> extends BaseFr
 
         // A reattach is allowed only to the activity the wrapper was first built from; a different
         // activity fails here because the wrapper is never rebuilt.
-        Preconditions2.checkState(componentContext == null ||
+        Preconditions.checkState(componentContext == null ||
                 FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be "
                 + "retained.");
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            ElreZaInjector injector =
-                (ElreZaInjector) generatedComponent();
+            ContactListView injector =
+                (ContactListView) generatedComponent();
             ElreZaFragment uncheckedFragment = (ElreZaFragment) this;
-            injector.inject(uncheckedFragment);
+            injector.bindContactFragment(uncheckedFragment);
         }
     }
 }

@@ -91,7 +91,7 @@ public abstract class Hilt_DeleteMyAccountFragment<VB extends ViewBinding> exten
         // overload runs.
         if (!this.injected) {
             this.injected = true;
-            ((DeleteAccountFragmentComponent) this.generatedComponent()).inject((DeleteMyAccountFragment) this);
+            ((DeleteAccountFragmentComponent) this.generatedComponent()).injectDeleteMyAccountFragment((DeleteMyAccountFragment) this);
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_DeleteMyAccountFragment<VB extends ViewBinding> exten
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((DeleteAccountFragmentComponent) this.generatedComponent()).inject((DeleteMyAccountFragment) this);
+            ((DeleteAccountFragmentComponent) this.generatedComponent()).injectDeleteMyAccountFragment((DeleteMyAccountFragment) this);
         }
     }
 

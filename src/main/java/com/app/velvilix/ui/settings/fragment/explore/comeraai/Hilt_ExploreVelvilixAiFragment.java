@@ -4,7 +4,7 @@ import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import hiltinternal.Preconditions2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -113,7 +113,7 @@ public abstract class Hilt_ExploreVelvilixAiFragment extends Fragment implements
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.hilt_generated_context_wrapper;
         // A wrapper left from an earlier attach must point to this same activity.
-        Preconditions2.check(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         hilt_generated_context_wrapper_init();
         if (!this.injected) {
             this.injected = true;

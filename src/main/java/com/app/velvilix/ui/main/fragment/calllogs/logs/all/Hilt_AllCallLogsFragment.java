@@ -74,7 +74,7 @@ public abstract class Hilt_AllCallLogsFragment<VM extends CallLogState> extends 
       if (!this.injected) {
          this.injected = true;
          AllCallLogsFragment allCallLogsFragment = (AllCallLogsFragment) this;
-         ((AllCallLogsComponent)this.generatedComponent()).inject(allCallLogsFragment);
+         ((AllCallLogsComponent)this.generatedComponent()).injectAllCallLogsFragment(allCallLogsFragment);
       }
    }
 
@@ -84,13 +84,13 @@ public abstract class Hilt_AllCallLogsFragment<VM extends CallLogState> extends 
       // Inflated views get a context wrapper for this fragment, so views inside it can reach the
       // fragment's component.
       return inflater
-         .cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+         .cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    public final void ensureContextWrapper() {
       if (this.injectedContext == null) {
          Context context = super.getContext();
-         this.injectedContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+         this.injectedContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
          // Read after the wrapper is built; getContext relies on this flag once the base context
          // is gone.
          this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -111,7 +111,7 @@ public abstract class Hilt_AllCallLogsFragment<VM extends CallLogState> extends 
       if (!this.injected) {
          this.injected = true;
          AllCallLogsFragment allCallLogsFragment = (AllCallLogsFragment) this;
-         ((AllCallLogsComponent)this.generatedComponent()).inject(allCallLogsFragment);
+         ((AllCallLogsComponent)this.generatedComponent()).injectAllCallLogsFragment(allCallLogsFragment);
       }
    }
 }

@@ -62,7 +62,7 @@ public abstract class Hilt_ImageCreatorAiFragment<VB extends  ViewBinding> exten
     // overloads.
     if (!injected) {
         injected = true;
-        ((ImageCreatorAiComponent) this.generatedComponent()).inject( (ImageCreatorAiFragment) Hilt_ImageCreatorAiFragment.this);
+        ((ImageCreatorAiComponent) this.generatedComponent()).onCreatorReady( (ImageCreatorAiFragment) Hilt_ImageCreatorAiFragment.this);
     }
   }
 
@@ -72,7 +72,7 @@ public abstract class Hilt_ImageCreatorAiFragment<VB extends  ViewBinding> exten
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((ImageCreatorAiComponent) this.generatedComponent()).inject( (ImageCreatorAiFragment) Hilt_ImageCreatorAiFragment.this);
+      ((ImageCreatorAiComponent) this.generatedComponent()).onCreatorReady( (ImageCreatorAiFragment) Hilt_ImageCreatorAiFragment.this);
     }
   }
 
