@@ -1,6 +1,28 @@
 package app.di;
 
 import android.content.Context;
+import app.blocklist.BlockedUserRepositoryImpl;
+import app.logout.LogoutManager;
+import app.moengage.AnalyticsTracker;
+import app.moengage.MoEngageManager;
+import com.app.velvilix.conversation.main.calling.SignalingClient;
+import com.app.velvilix.conversation.main.channelarchive.ChannelArchiveTimeRepository;
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.repository.FavoriteStickerRepositoryImpl;
+import com.app.velvilix.conversation.playstore.PushHelper;
+import promotions.campaigns.CampaignRepository;
+import app.session2.XmppSessionHolder;
+import app.presence.RosterRemoveAdapter;
+import xmpp.PresenceApi;
+import xmpp.PresenceRepository;
+import com.app.velvilix.conversation.main.services.AxolotlServiceInitializer;
+import com.app.velvilix.conversation.playstore.NewContactPushJoinedUtil;
+import payment.usecase.EnableWalletUseCases;
+import payment.usecase.WalletConfigUseCases;
+import com.app.velvilix.conversation.main.parser.MessageParser;
+import com.app.velvilix.conversation.main.services.xmpp.WebObraTroMessageManager;
+import com.app.velvilix.conversation.main.services.xmpp.XmppPacketRequestManager;
+import com.app.velvilix.conversation.main.ui.conversation.webdevicesevents.WebDevicesWelsaRenDBRepositoryImpl;
+import com.app.velvilix.conversation.main.ui.fragments.cache.ConversationCacheManager;
 
 import app.avatar.ui.AvatarLazyHolder;
 import app.avatar.ui.InitialsGenerator;
@@ -8,6 +30,8 @@ import app.biometric.BiometricHelper;
 import app.auth.gate.AuthGate;
 import app.bootstrap.AppContext;
 import app.api.RemoteApi;
+import app.avatar.network.RequestService;
+import conference.ConferenceService;
 import app.api2.Session;
 import app.cache.strings.RecentStringCache;
 import app.call.CallLogStorage;
@@ -20,7 +44,13 @@ import app.call.bridge.StringResolver;
 import app.call.bridge.ConversationRestorer;
 import app.context2.ContextHolder;
 import app.contacts2.ContactListLoader;
+import app.blockedcontacts.BlockedContactsDao;
+import app.call.bridge.SocketManager;
+import app.contactsync.CallSocketManager;
 import app.contactsync.ContactSyncScheduler;
+import app.contactsync.SignalingSocketClient;
+import app.filehash.FileHashDao;
+import app.sticker.data.StickerPackDao;
 import app.download.AutoDownloadPolicy;
 import app.fcm.FcmTokenRegister;
 import app.media.mp4.RecordingMergeManager;
@@ -35,22 +65,31 @@ import com.app.velvilix.VelvilixApp;
 import crop.CustomImageCropContract;
 import pdf.viewer.PdfFileLoader;
 import com.app.velvilix.conversation.main.calling.classes.SignalEncoderDecoder;
+import com.app.velvilix.conversation.main.editmessage.EditMessageIdRepository;
 import com.app.velvilix.conversation.main.encryption.AESGCMEncryption;
+import com.app.velvilix.conversation.main.hash.FileHashRepository;
 import com.app.velvilix.conversation.main.persistance.FileBackend;
 import com.app.velvilix.conversation.main.services.NotificationService;
 import com.app.velvilix.conversation.main.services.UnReadConversationHelper;
+import com.app.velvilix.conversation.main.services.xmpp.ReceivedMessageManager;
+import com.app.velvilix.conversation.main.services.xmpp.XmppServiceDatabaseManager;
 import com.app.velvilix.conversation.main.services.xmpp.XmppServiceUtilities;
 import com.app.velvilix.conversation.main.services.xmpp.XmppTagManager;
+import com.app.velvilix.conversation.main.ui.conversation.chatbot.data.VelvilixChatBotDBRepositoryImpl;
 import com.app.velvilix.conversation.main.ui.conversation.chatbot.service.ChatBotStreamHandler;
 import com.app.velvilix.conversation.main.ui.util.ShareUtil;
 import com.app.velvilix.conversation.main.utils.LinksUtils;
 import com.app.velvilix.conversation.main.utils.StorageUtils;
+import com.app.velvilix.conversation.playstore.PushManagementService;
 import com.app.velvilix.conversation.playstore.huawei.HuaweiPushManager;
 import com.core.util.SdkPreferenceManager;
+import com.data.local.VelvilixDatabase_Impl;
 import com.galtero.sdk.base.ClientConfigUseCase;
 import com.galtero.sdk.base.PaymentModel;
 import com.galtero.sdk.base.PaymentRouter;
+import androidx.room.RoomDatabase;
 import com.google.gson.Gson;
+import com.velvilix.data.local.VelvilixDatabase;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.components.SingletonComponent;
@@ -60,6 +99,7 @@ import dagger.internal.Provider;
 import encryption.EncryptionErrorLogger;
 import java.net.URI;
 import java.util.Collections;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import logging.LoggingApi;
@@ -70,6 +110,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import speaker.CallSpeakerController;
 import speaker.SpeakerActions;
 import usecase.CheckDeviceIntegrityUseCase;
+import verification.store.VerificationStore;
 
 /**
  * The application's singleton component, built once by GeneratedApplication's component manager
@@ -183,6 +224,43 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
 
   public final Provider<BiometricHelper> biometricManager;
 
+  public final Provider<VelvilixDatabase> database;
+
+  /**
+   * Unscoped: the database keeps one instance of each DAO itself.
+   */
+  public final Provider<FileHashDao> fileHashDao;
+
+  public final Provider<BlockedContactsDao> blockedContactsDao;
+
+  public final Provider<VerificationStore> channelArchiveDao;
+
+  public final Provider<StickerPackDao> stickersDao;
+
+  public final Provider<XmppServiceDatabaseManager> xmppServiceDatabaseManager;
+
+  public final Provider<ReceivedMessageManager> receivedMessageManager;
+
+  public final Provider<SocketManager> sessionManager;
+
+  public final Provider<AnalyticsTracker> analyticsHelper;
+
+  public final Provider<LogoutManager> sessionExpiryUtil;
+
+  public final Provider<MessageParser> messageParser;
+
+  public final Provider<EnableWalletUseCases> walletRepository;
+
+  public final Provider<WalletConfigUseCases> walletPreferences;
+
+  public final Provider<XmppSessionHolder> xmppSessionHolder;
+
+  public final Provider<NewContactPushJoinedUtil> newContactPushJoinedUtil;
+
+  public final Provider<AxolotlServiceInitializer> axolotlServiceInitializer;
+
+  public final Provider<RosterRemoveAdapter> pepNodesUseCase;
+
   public AppComponent(ApplicationContextModule applicationModule) {
     this.applicationModule = applicationModule;
     this.preferenceManager = DoubleCheck.provider(new SwitchingProvider<SecureSettings>(this, 0));
@@ -232,6 +310,23 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
     this.notificationService = DoubleCheck.provider(new SwitchingProvider<NotificationService>(this, 44));
     this.customImageCropContract = new SwitchingProvider<>(this, 45);
     this.pdfDocumentStore = new SwitchingProvider<>(this, 46);
+    this.database = DoubleCheck.provider(new SwitchingProvider<VelvilixDatabase>(this, 47));
+    this.fileHashDao = new SwitchingProvider<>(this, 48);
+    this.blockedContactsDao = new SwitchingProvider<>(this, 49);
+    this.channelArchiveDao = new SwitchingProvider<>(this, 50);
+    this.stickersDao = new SwitchingProvider<>(this, 51);
+    this.xmppServiceDatabaseManager = DoubleCheck.provider(new SwitchingProvider<XmppServiceDatabaseManager>(this, 52));
+    this.receivedMessageManager = DoubleCheck.provider(new SwitchingProvider<ReceivedMessageManager>(this, 53));
+    this.sessionManager = DoubleCheck.provider(new SwitchingProvider<SocketManager>(this, 54));
+    this.analyticsHelper = DoubleCheck.provider(new SwitchingProvider<AnalyticsTracker>(this, 55));
+    this.sessionExpiryUtil = DoubleCheck.provider(new SwitchingProvider<LogoutManager>(this, 56));
+    this.messageParser = DoubleCheck.provider(new SwitchingProvider<MessageParser>(this, 57));
+    this.walletRepository = new SwitchingProvider<>(this, 58);
+    this.walletPreferences = new SwitchingProvider<>(this, 59);
+    this.xmppSessionHolder = DoubleCheck.provider(new SwitchingProvider<XmppSessionHolder>(this, 60));
+    this.newContactPushJoinedUtil = new SwitchingProvider<>(this, 61);
+    this.axolotlServiceInitializer = new SwitchingProvider<>(this, 62);
+    this.pepNodesUseCase = new SwitchingProvider<>(this, 63);
   }
 
   public Context context() {
@@ -246,6 +341,41 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
     loader.setResourceHelper(component.resourceHelper.get());
     loader.setIoDispatcher(component.ioDispatcher.get());
     return loader;
+  }
+
+  /**
+   * Unscoped: every push use case of the call service gets a new push API over the shared Retrofit.
+   */
+  public static RemoteApi pushMessageManager(AppComponent component) {
+    return new RemoteApi(component.retrofit.get().create(RecordService.class), component.gson.get());
+  }
+
+  /**
+   * Unscoped: every caller gets a new edit-message repository over the database's DAO.
+   */
+  public static EditMessageIdRepository getEditMessageIdRepository(AppComponent component) {
+    return new EditMessageIdRepository(component.database.get().editMessageIdDao());
+  }
+
+  /**
+   * Unscoped: every backup and transfer service gets a new favourite-sticker repository.
+   */
+  public static FavoriteStickerRepositoryImpl stickerRepository(AppComponent component) {
+    return new FavoriteStickerRepositoryImpl(component.database.get().favoriteStickerDao());
+  }
+
+  /**
+   * Unscoped: every chat-bot service gets a new repository over the chat-bot DAO.
+   */
+  public static VelvilixChatBotDBRepositoryImpl chatBotDBRepository(AppComponent component) {
+    return new VelvilixChatBotDBRepositoryImpl(component.database.get().chatBotDao());
+  }
+
+  /**
+   * Unscoped: every conference use case gets a new conference service over the shared Retrofit.
+   */
+  public static ConferenceService conferenceService(AppComponent component) {
+    return new ConferenceService(component.gradleUtil.get(), component.retrofit.get().create(RequestService.class), component.gson.get());
   }
 
   /**
@@ -437,6 +567,87 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
 
         case 46:
         return (T) new PdfFileLoader();
+
+        case 47:
+        // The Room implementation lives in another package than the database class, so it is
+        // handed to the builder instead of being looked up by name.
+        return (T) new RoomDatabase.Builder<VelvilixDatabase>(
+            JvmClassMappingKt.getKotlinClass(VelvilixDatabase.class), "velvilix_database",
+            VelvilixDatabase_Impl::new, component.context()).build();
+
+        case 48:
+        return (T) component.database.get().fileHashDao();
+
+        case 49:
+        return (T) component.database.get().blockedContactsDao();
+
+        case 50:
+        return (T) component.database.get().channelArchiveDao();
+
+        case 51:
+        return (T) component.database.get().stickersPackDao();
+
+        case 52:
+        return (T) new XmppServiceDatabaseManager(component.preferenceManager.get(), component.ioDispatcher.get(),
+            new VelvilixChatBotDBRepositoryImpl(component.database.get().chatBotDao()), component.conversationLoader.get());
+
+        case 53:
+        return (T) new ReceivedMessageManager(component.xmppServiceDatabaseManager.get(), component.preferenceManager.get(),
+            component.appInfo.get(), component.signalEncoderDecoder.get(),
+            new PushManagementService(component.deviceInfoUtil.get(), component.resourceHelper.get()),
+            new FileHashRepository(component.fileHashDao.get()),
+            new EditMessageIdRepository(component.database.get().editMessageIdDao()), component.gson.get(),
+            component.cameraHelper.get(), new EncryptionErrorLogger(component.loggingUseCase.get()),
+            component.notificationService.get(), component.conversationLoader.get(), component.ioDispatcher.get());
+
+        case 54:
+        return (T) new SocketManager(
+            new SignalingSocketClient(component.preferenceManager.get(), component.signalEncoderDecoder.get(),
+                component.gradleUtil.get(), component.deviceInfoUtil.get(), (GeneratedApplication) component.context(),
+                component.receivedMessageManager.get()),
+            new CallSocketManager(component.gradleUtil.get(), component.preferenceManager.get(),
+                component.signalEncoderDecoder.get(), component.gson.get()),
+            component.preferenceManager.get());
+
+        case 55:
+        return (T) new MoEngageManager();
+
+        case 56:
+        return (T) new LogoutManager(component.preferenceManager.get(),
+            new PushHelper(component.preferenceManager.get(), component.huaweiPushManager.get(), component.deviceInfoUtil.get()),
+            component.sessionManager.get(), new VelvilixChatBotDBRepositoryImpl(component.database.get().chatBotDao()),
+            new SignalingClient(component.sessionManager.get(), component.preferenceManager.get(), component.signalEncoderDecoder.get()),
+            new FileHashRepository(component.fileHashDao.get()), new BlockedUserRepositoryImpl(component.blockedContactsDao.get()),
+            new ChannelArchiveTimeRepository(component.channelArchiveDao.get()),
+            new EditMessageIdRepository(component.database.get().editMessageIdDao()),
+            new CampaignRepository(component.database.get().promotionalCampaignDao(), component.gson.get()),
+            new FavoriteStickerRepositoryImpl(component.database.get().favoriteStickerDao()));
+
+        case 57:
+        return (T) new MessageParser(component.receivedMessageManager.get(),
+            new ConversationCacheManager(component.preferenceManager.get()), component.conversationLoader.get(),
+            component.ioDispatcher.get(),
+            new WebObraTroMessageManager(component.xmppServiceDatabaseManager.get(), component.preferenceManager.get(),
+                new WebDevicesWelsaRenDBRepositoryImpl(component.database.get().offlineEventsDao()),
+                new XmppPacketRequestManager(), component.conversationLoader.get()));
+
+        case 58:
+        return (T) new EnableWalletUseCases(component.retrofit.get().create(Session.class));
+
+        case 59:
+        return (T) new WalletConfigUseCases(component.retrofit.get().create(Session.class));
+
+        case 60:
+        return (T) new XmppSessionHolder();
+
+        case 61:
+        return (T) new NewContactPushJoinedUtil(component.xmppServiceDatabaseManager.get());
+
+        case 62:
+        return (T) new AxolotlServiceInitializer(component.receivedMessageManager.get(), component.ioDispatcher.get());
+
+        case 63:
+        return (T) new RosterRemoveAdapter(new PresenceRepository(component.retrofit.get().create(PresenceApi.class)));
 
         default: throw new AssertionError(id);
       }
