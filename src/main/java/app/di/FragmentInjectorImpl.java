@@ -230,7 +230,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideAppl
 public final class FragmentInjectorImpl extends FragmentComponent {
     public final AppComponent appComponent;
     public final ActivityInjectorImpl activityComponent;
-    public final Factory<CallStateMonitor> instanceProvider;
+    public final dagger.internal.Provider<CallStateMonitor> instanceProvider;
 
     /**
      * The ActivityModule parameter is accepted but not stored. Only the app and activity
@@ -894,9 +894,9 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         List list = CollectionsKt.listOf(new Scope("https://www.googleapis.com/auth/drive.appdata"));
         // The scope list must not be empty; the check throws with the given message if it is. Here
         // the list always holds one scope, so the check always passes.
-        Preconditions.b(!list.isEmpty(), "requestedScopes cannot be null or empty");
-        // Puts the scope list into the builder's field directly rather than through a setter.
-        builder.a = list;
+        Preconditions.checkArgument(!list.isEmpty(), "requestedScopes cannot be null or empty");
+        // Puts the scope list into the builder.
+        builder.setRequestedScopes(list);
         instance.setAuthorizationBuilder(builder);
     }
 
@@ -1115,7 +1115,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.preferenceManager = appComponent.preferenceManager.get();
         // The view-model factory comes from the activity component's provider, so it follows the
         // activity's scope rather than the fragment's.
-        instance.walletController = activityComponent.viewModelFactoryProvider.get();
+        instance.walletController = activityComponent.getViewModelFactoryProvider().get();
     }
 
     @Override
@@ -1161,7 +1161,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.ioDispatcher = appComponent.ioDispatcher.get();
         instance.mainDispatcher = appComponent.mainDispatcher.get();
         instance.preferenceManager = appComponent.preferenceManager.get();
-        instance.viewModelFactory = activityComponent.viewModelFactoryProvider.get();
+        instance.viewModelFactory = activityComponent.getViewModelFactoryProvider().get();
     }
 
     @Override
@@ -1243,7 +1243,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         // The wallet config delegate slot receives the activity component's view-model factory
         // provider value.
         AdminFragment_MembersInjector.injectWalletConfigManagerDelegate(
-                instance, activityComponent.viewModelFactoryProvider.get());
+                instance, activityComponent.getViewModelFactoryProvider().get());
     }
 
     @Override
@@ -1873,8 +1873,8 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         AuthorizationRequest.Builder builder = new AuthorizationRequest.Builder();
         List list = CollectionsKt.listOf(new Scope("https://www.googleapis.com/auth/drive.appdata"));
         // The check throws if the list is empty; with one fixed scope it never fails.
-        Preconditions.b(!list.isEmpty(), "requestedScopes cannot be null or empty");
-        builder.a = list;
+        Preconditions.checkArgument(!list.isEmpty(), "requestedScopes cannot be null or empty");
+        builder.setRequestedScopes(list);
         instance.setAuthorizationBuilder(builder);
     }
 
@@ -2046,7 +2046,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     @Override
     public void injectPromotionalPopUpDialogFragment(PromotionalPopUpDialogFragment instance) {
         instance.dialogManager = new DialogManager();
-        instance.walletConfigManagerDelegate = activityComponent.viewModelFactoryProvider.get();
+        instance.walletConfigManagerDelegate = activityComponent.getViewModelFactoryProvider().get();
     }
 
     @Override
