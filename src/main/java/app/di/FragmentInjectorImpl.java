@@ -328,9 +328,9 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.mainDispatcher = appComponent.mainDispatcher.get();
         instance.unconfinedDispatcher = appComponent.unconfinedDispatcher.get();
         instance.shareUtil = appComponent.shareUtil.get();
-        // The contacts state comes from a static accessor on AppComponent, not from a provider
+        // The contact list loader comes from a static accessor on AppComponent, not from a provider
         // field.
-        instance.contactsState = AppComponent.createContactRepository(appComponent);
+        instance.viewModelFactory = AppComponent.createContactRepository(appComponent);
         // The message item builder is resolved here but not assigned.
         appComponent.messageItemBuilder.get();
         instance.xmppHelper = appComponent.preferenceManager.get();
@@ -381,7 +381,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void inject(BaseImagePickerDialog instance) {
-        instance.stringResolver = appComponent.stringResolver.get();
+        instance.pickerConfig = appComponent.stringResolver.get();
     }
 
     @Override
@@ -1728,7 +1728,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.ioDispatcher = appComponent.ioDispatcher.get();
         instance.mainDispatcher = appComponent.mainDispatcher.get();
         instance.unconfinedDispatcher = appComponent.unconfinedDispatcher.get();
-        instance.contactRepository = AppComponent.createContactRepository(appComponent);
+        instance.dataSource = AppComponent.createContactRepository(appComponent);
         instance.preferenceManager = appComponent.preferenceManager.get();
         instance.keyboardToggleListener = ActivityInjectorImpl.createMediaPicker(activityComponent);
     }

@@ -120,7 +120,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     service.ioDispatcher = component.ioDispatcher.get();
     // resolved but not injected
     CoroutineDispatcher mainDispatcher = component.mainDispatcher.get();
-    service.exportUseCase = new CallMessageMapper();
+    service.exportUseCase = CallMessageMapper.INSTANCE;
     service.accountRepository = new ExportAccountRepositoryImpl(AppComponent.stickerRepository(component));
   }
 
@@ -299,8 +299,8 @@ public final class ServiceInjectorImpl extends ServiceInjector {
   @Override
   public final void inject(ContactReSyncService service) {
     service.preferenceManager = component.preferenceManager.get();
-    service.syncClient = component.gradleUtil.get();
-    service.syncStateStore = component.ioDispatcher.get();
+    service.gradleSdk = component.gradleUtil.get();
+    service.socketIO = component.ioDispatcher.get();
   }
 
   @Override

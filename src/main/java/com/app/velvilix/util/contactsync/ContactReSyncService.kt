@@ -21,9 +21,9 @@ import app.util4.ignoreStringCompanion
  */
 @Instrumented
 class ContactReSyncService : ContactReSyncServiceBase(), ServiceTimeoutListener {
-    private var preferenceManager: SecureSettings? = null
-    private var gradleSdk: GradleUtil? = null
-    private var socketIO: CoroutineDispatcher? = null
+    @JvmField var preferenceManager: SecureSettings? = null
+    @JvmField var gradleSdk: GradleUtil? = null
+    @JvmField var socketIO: CoroutineDispatcher? = null
     private var retryAttempts = 0
     private var previousTimeKey = 0L
     private val syncManager = ConnectionProvider

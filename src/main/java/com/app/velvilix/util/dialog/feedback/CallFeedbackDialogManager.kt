@@ -22,10 +22,21 @@ import feedback.rating.RatingChangeListener
 import app.call.LocaleManager
 import app.call.SecureSettings
 import app.contactdetails.viewholder.ItemOrDialogClickListener
+import app.call.bridge.StringResolver
+import kotlinx.coroutines.CoroutineDispatcher
 
 @AndroidEntryPoint
 class CallFeedbackDialogManager :
     BaseDialogFragment<CallFeedbackLayoutBinding>(CallFeedbackLayoutBinding::inflate) {
+
+  @Inject
+  lateinit var resourceHelper: StringResolver
+
+  @Inject
+  lateinit var defaultDispatcher: CoroutineDispatcher
+
+  @Inject
+  lateinit var mainDispatcher: CoroutineDispatcher
 
   @Inject
   lateinit var appPreferenceManager: SecureSettings

@@ -43,6 +43,7 @@ import app.explore.SouqDetailsPresenter
 import app.util4.hideView
 import app.util4.showView
 import app.lifecycle.WalletController
+import javax.inject.Inject
 
 @Instrumented
 class SouqDetailsFragment : Hilt_SouqDetailsFragment<FragmentSouqDetailsBinding>(FragmentSouqDetailsBinding::inflate),
@@ -66,8 +67,10 @@ class SouqDetailsFragment : Hilt_SouqDetailsFragment<FragmentSouqDetailsBinding>
     private var shimmerLayout: ShimmerFrameLayout? = null
     private var isAlertShowing: Boolean = false
     private var lastResult: ExplorePaginationModel? = null
-    private var resultHolder: SecureSettings? = null
-    private var pagingState: WalletController? = null
+    @Inject
+    lateinit var preferenceManager: SecureSettings
+    @Inject
+    lateinit var viewModelFactory: WalletController
     lateinit var exploreItemClickHandler: RedirectionHandler
     private val navViewModel: NavigatorViewModel by activityViewModels()
     private var hasLoaded = false
