@@ -38,7 +38,7 @@ import app.calling.ui.AudioCallEndClickListener
 import app.calling.ui.CallIntentResultListener
 import app.calling.ui.FragmentActionClickListener
 import app.avatar.ui.bindAvatar
-import com.app.velvilix.CallResumeHandler
+import com.app.velvilix.CallStateMonitor
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.AlertPresenter
 import com.app.velvilix.conversation.main.calling.CallService
@@ -119,7 +119,7 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
     lateinit var speakerManager: SpeakerActions
 
     @Inject
-    lateinit var callResumeHandler: dagger.Lazy<CallResumeHandler>
+    lateinit var callStateMonitor: dagger.Lazy<CallStateMonitor>
 
     val callViewModel: CallScreenPresenter by activityViewModels<CallScreenPresenter>()
 
@@ -213,7 +213,7 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
         // A pending resume starts the resume handler and shows the resume text. Otherwise that
         // text is hidden.
         if (CallUtils.isRemoteCallOnHold()) {
-            callResumeHandler.get().start(CallService.getInstance(), lifecycleScope)
+            callStateMonitor.get().handleCall(CallService.getInstance(), lifecycleScope)
             lifecycleScope.launch { resumeText.visible() }
         } else {
             resumeText.gone()
@@ -922,7 +922,7 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
         super.onPause()
         // The resume job is started from showPeerStatus with lifecycleScope. Cancelling and
         // clearing it here means it never keeps running while the fragment is paused.
-        val handler = callResumeHandler.get()
+        val handler = callStateMonitor.get()
         handler.job?.cancel()
         handler.job = null
     }

@@ -51,7 +51,7 @@ import app.call.bridge.ViewAnimations
 import callevents.CallEventHandler
 import app.notification.JoinResponse
 import app.calling.screen.CallScreenPresenter
-import com.app.velvilix.CallResumeHandler
+import com.app.velvilix.CallStateMonitor
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.VOIPConnectionService
 import com.app.velvilix.base.AlertPresenter
@@ -138,7 +138,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
     var acceptPulseAnimator: ObjectAnimator? = null
     lateinit var callingMenuBottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>
     @Inject
-    lateinit var callResumeHandler: Provider<CallResumeHandler>
+    lateinit var callStateMonitor: dagger.Lazy<CallStateMonitor>
     @Inject
     lateinit var bottomSheetManager: BottomSheetManager
 
@@ -223,9 +223,9 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             layout.hideView()
             return
         }
-        callResumeHandler.get().start(CallService.getInstance(), lifecycleScope)
+        callStateMonitor.get().handleCall(CallService.getInstance(), lifecycleScope)
         // Collects the resume state for the rest of the view's life
-        callResumeHandler.get().callState.collect(
+        callStateMonitor.get().callState.collect(
             ResumeStateCollector(this@VideoCallFragment, layout)
         )
     }
@@ -2004,7 +2004,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
      */
     override fun onPause() {
         super.onPause()
-        callResumeHandler.get().apply {
+        callStateMonitor.get().apply {
             job?.cancel(null)
             job = null
         }
