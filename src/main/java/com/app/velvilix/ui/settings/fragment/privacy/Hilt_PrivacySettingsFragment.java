@@ -57,7 +57,7 @@ public abstract class Hilt_PrivacySettingsFragment<VB extends ViewBinding> exten
         // time.
         if (!componentInjected) {
             componentInjected = true;
-            ((PrivacySettingsComponent) generatedComponent()).injectPrivacySettingsFragment((PrivacySettingsFragment) this);
+            ((PrivacySettingsComponent) generatedComponent()).inject((PrivacySettingsFragment) this);
         }
     }
 
@@ -110,7 +110,7 @@ public abstract class Hilt_PrivacySettingsFragment<VB extends ViewBinding> exten
         initContextWrapper();
         if (!componentInjected) {
             componentInjected = true;
-            ((PrivacySettingsComponent) generatedComponent()).injectPrivacySettingsFragment((PrivacySettingsFragment) this);
+            ((PrivacySettingsComponent) generatedComponent()).inject((PrivacySettingsFragment) this);
         }
     }
 }

@@ -112,7 +112,7 @@ public abstract class Hilt_UserConsentFragment extends BaseFragment implements G
         // A null wrapper means first attach; otherwise the wrapped activity must be the very same
         // instance.
         Preconditions.checkState(
-                wrapper == null || FragmentComponentManager.unwrap(wrapper) == activity,
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();

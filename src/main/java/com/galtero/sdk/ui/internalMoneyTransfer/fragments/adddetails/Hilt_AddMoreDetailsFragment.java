@@ -61,7 +61,7 @@ public abstract class Hilt_AddMoreDetailsFragment<VB extends ViewBinding> extend
         if (this.injected)
             return;
         this.injected = true;
-        ((AddMoreDetailsComponent) generatedComponent()).injectAddMoreDetailsFragment((AddMoreDetailsFragment) this);
+        ((AddMoreDetailsComponent) generatedComponent()).inject((AddMoreDetailsFragment) this);
     }
 
     @Override
@@ -71,7 +71,7 @@ public abstract class Hilt_AddMoreDetailsFragment<VB extends ViewBinding> extend
         if (this.injected)
             return;
         this.injected = true;
-        ((AddMoreDetailsComponent) generatedComponent()).injectAddMoreDetailsFragment((AddMoreDetailsFragment) this);
+        ((AddMoreDetailsComponent) generatedComponent()).inject((AddMoreDetailsFragment) this);
     }
 
     @Override

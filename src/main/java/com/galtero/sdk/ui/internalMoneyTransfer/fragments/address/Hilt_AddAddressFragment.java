@@ -55,7 +55,7 @@ public abstract class Hilt_AddAddressFragment<VB extends ViewBinding> extends Ba
         if (this.injected)
             return;
         this.injected = true;
-        ((AddAddressComponent) generatedComponent()).injectAddAddressFragment((AddAddressFragment) this);
+        ((AddAddressComponent) generatedComponent()).inject((AddAddressFragment) this);
     }
 
     @Override
@@ -65,7 +65,7 @@ public abstract class Hilt_AddAddressFragment<VB extends ViewBinding> extends Ba
         if (this.injected)
             return;
         this.injected = true;
-        ((AddAddressComponent) generatedComponent()).injectAddAddressFragment((AddAddressFragment) this);
+        ((AddAddressComponent) generatedComponent()).inject((AddAddressFragment) this);
     }
 
     public final void initComponentContext() {

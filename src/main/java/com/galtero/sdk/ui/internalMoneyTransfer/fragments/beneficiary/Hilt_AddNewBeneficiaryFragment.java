@@ -71,7 +71,7 @@ public abstract class Hilt_AddNewBeneficiaryFragment<VB extends ViewBinding> ext
         if (this.injected)
             return;
         this.injected = true;
-        ((PaymentResult) generatedComponent()).injectAddNewBeneficiaryFragment((AddNewBeneficiaryFragment) this);
+        ((PaymentResult) generatedComponent()).inject((AddNewBeneficiaryFragment) this);
     }
 
     @Override
@@ -81,7 +81,7 @@ public abstract class Hilt_AddNewBeneficiaryFragment<VB extends ViewBinding> ext
         if (this.injected)
             return;
         this.injected = true;
-        ((PaymentResult) generatedComponent()).injectAddNewBeneficiaryFragment((AddNewBeneficiaryFragment) this);
+        ((PaymentResult) generatedComponent()).inject((AddNewBeneficiaryFragment) this);
     }
 
     @Override
