@@ -6,6 +6,6 @@ import com.app.velvilix.ui.calling.audio.AudioCallFragment
 suspend fun observeResumeState(fragment:AudioCallFragment,textView:AppCompatTextView) {
 
     // Suspends while collecting. Each emitted state updates the label.
-    fragment.callResumeHandler.get().callState.collect(ResumeStateCollector(fragment,textView))
+    fragment.callStateMonitor.get().callState.collect(ResumeStateCollector(fragment,textView))
 
 }
