@@ -111,6 +111,35 @@ import speaker.CallSpeakerController;
 import speaker.SpeakerActions;
 import usecase.CheckDeviceIntegrityUseCase;
 import verification.store.VerificationStore;
+import app.block.BlockUserUseCase;
+import app.call.bridge.EndedCallTracker;
+import app.feedback2.FeedbackApi;
+import app.feedback3.CallFeedbackUseCase;
+import app.holder.SourceWrapper;
+import app.holder.ValueHolder;
+import app.mapper.DataSourceHolder;
+import app.network.api.UserBlockApi;
+import app.upload.FetchByIdUseCase;
+import app.upload.ImageFetchUseCase;
+import app.usecase.MsgAckListUseCase;
+import app.usecase.MsgAckUseCase;
+import app.usecase.RequestUseCase;
+import app.usecase2.DeleteAllHashesUseCase;
+import app.usecase8.UserAuthenticatedUseCase;
+import com.app.velvilix.conversation.main.services.xmpp.XmppServiceRestApiManager;
+import com.app.velvilix.conversation.main.ui.conversation.filededuplication.FileDeDuplicationUseCase;
+import com.app.velvilix.conversation.main.ui.conversation.filededuplication.FileDeduplicationApiService;
+import com.app.velvilix.conversation.main.ui.conversation.filededuplication.FileDeduplicationDataRepository;
+import com.app.velvilix.conversation.schedulemessage.api.ScheduleMessagesApi;
+import com.app.velvilix.conversation.schedulemessage.repository.ScheduledMessageRepoImpl;
+import com.app.velvilix.conversation.schedulemessage.usecase.ScheduleMessagesUseCase;
+import data.DataSource;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
+import kyc.details.KycDetailsHolder;
+import messages.ack.MessageAckService;
+import payment.wrapper.Holder;
+import source.Source;
 
 /**
  * The application's singleton component, built once by GeneratedApplication's component manager
@@ -261,6 +290,24 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
 
   public final Provider<RosterRemoveAdapter> pepNodesUseCase;
 
+  /**
+   * The call-ended cache is scoped (it keeps the ended call ids in memory); the REST manager too
+   * (it keeps its paging state); the use cases are unscoped.
+   */
+  public final Provider<EndedCallTracker> callEndedCacheProvider;
+
+  public final Provider<CallFeedbackUseCase> provideCallLogRepositoryProvider;
+
+  public final Provider<DeleteAllHashesUseCase> groupDetailUseCaseImplProvider;
+
+  public final Provider<FileDeDuplicationUseCase> fileDeduplicationUseCaseImplProvider;
+
+  public final Provider<ImageFetchUseCase> optimizeImageUseCaseProvider;
+
+  public final Provider<FetchByIdUseCase> profileImageRepositoryProvider;
+
+  public final Provider<XmppServiceRestApiManager> xmppServiceRestApiManagerProvider;
+
   public AppComponent(ApplicationContextModule applicationModule) {
     this.applicationModule = applicationModule;
     this.preferenceManager = DoubleCheck.provider(new SwitchingProvider<SecureSettings>(this, 0));
@@ -327,6 +374,13 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
     this.newContactPushJoinedUtil = new SwitchingProvider<>(this, 61);
     this.axolotlServiceInitializer = new SwitchingProvider<>(this, 62);
     this.pepNodesUseCase = new SwitchingProvider<>(this, 63);
+    this.callEndedCacheProvider = DoubleCheck.provider(new SwitchingProvider<EndedCallTracker>(this, 64));
+    this.provideCallLogRepositoryProvider = new SwitchingProvider<>(this, 65);
+    this.groupDetailUseCaseImplProvider = new SwitchingProvider<>(this, 66);
+    this.fileDeduplicationUseCaseImplProvider = new SwitchingProvider<>(this, 67);
+    this.optimizeImageUseCaseProvider = new SwitchingProvider<>(this, 68);
+    this.profileImageRepositoryProvider = new SwitchingProvider<>(this, 69);
+    this.xmppServiceRestApiManagerProvider = DoubleCheck.provider(new SwitchingProvider<XmppServiceRestApiManager>(this, 70));
   }
 
   public Context context() {
@@ -648,6 +702,37 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
 
         case 63:
         return (T) new RosterRemoveAdapter(new PresenceRepository(component.retrofit.get().create(PresenceApi.class)));
+
+        case 64:
+        return (T) new EndedCallTracker((GeneratedApplication) component.context(), component.ioDispatcher.get(),
+            CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null)));
+
+        case 65:
+        return (T) new CallFeedbackUseCase(new Holder(component.retrofit.get().create(FeedbackApi.class)));
+
+        case 66:
+        return (T) new DeleteAllHashesUseCase(new DataSourceHolder(component.retrofit.get().create(DataSource.class)));
+
+        case 67:
+        return (T) new FileDeDuplicationUseCase(
+            new FileDeduplicationDataRepository(component.retrofit.get().create(FileDeduplicationApiService.class)));
+
+        case 68:
+        return (T) new ImageFetchUseCase(new SourceWrapper(component.retrofit.get().create(Source.class)));
+
+        case 69:
+        return (T) new FetchByIdUseCase(new ValueHolder(component.retrofit.get().create(Source.class)));
+
+        case 70: {
+        KycDetailsHolder messageAckApi = new KycDetailsHolder(component.retrofit.get().create(MessageAckService.class));
+        return (T) new XmppServiceRestApiManager(new MsgAckUseCase(messageAckApi), new MsgAckListUseCase(messageAckApi),
+            new RequestUseCase(messageAckApi), component.pepNodesUseCase.get(), component.loggingUseCase.get(),
+            new BlockUserUseCase(new Holder(component.retrofit.get().create(UserBlockApi.class))),
+            new UserAuthenticatedUseCase(pushMessageManager(component)),
+            new ScheduleMessagesUseCase(new ScheduledMessageRepoImpl(component.retrofit.get().create(ScheduleMessagesApi.class))),
+            component.optimizeImageUseCaseProvider.get(), component.preferenceManager.get(), component.ioDispatcher.get(),
+            component.xmppSessionHolder.get(), component.callLogsCacheHandler.get(), component.xmppConnectionTagManager.get());
+        }
 
         default: throw new AssertionError(id);
       }

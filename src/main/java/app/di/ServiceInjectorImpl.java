@@ -132,11 +132,6 @@ public final class ServiceInjectorImpl extends ServiceInjector {
   @Override
   public final void injectConferenceAuthService(ConferenceAuthService service) {
     service.conferenceRepository = AppComponent.conferenceService(component);
-    service.tokenStorage = component.providesTokenStorageProvider.get();
-    service.userSessionStore = component.providesUserSessionStoreProvider.get();
-    service.conferenceNetworkProvider = component.providesNetworkMonitorProvider.get();
-    service.conferenceLogger = component.conferenceLoggerProvider.get();
-    service.conferenceConnectionHelper = component.conferenceConnectionHelperProvider.get();
     service.conferenceProjectionUseCase = new ConferenceProjectionUseCase(AppComponent.conferenceService(component));
     service.memberStatusUseCase = new MemberStatusUseCase(AppComponent.conferenceService(component));
     // resolved but not injected
@@ -162,9 +157,9 @@ public final class ServiceInjectorImpl extends ServiceInjector {
 
   @Override
   public final void injectUploadProfileImageService(UploadProfileImageService service) {
-    service.optimizeImageUseCase = component.optimizeImageUseCaseProvider.get();
-    service.profileImageRepository = component.profileImageRepositoryProvider.get();
-    service.preferenceManager = component.preferenceManager.get();
+    service.imageUploader = component.optimizeImageUseCaseProvider.get();
+    service.publisher = component.profileImageRepositoryProvider.get();
+    service.avatarRequest = component.preferenceManager.get();
   }
 
   @Override
@@ -314,7 +309,6 @@ public final class ServiceInjectorImpl extends ServiceInjector {
 
   @Override
   public final void injectGroupMemberFetchService(GroupMemberFetchService service) {
-    service.conversationRepository = component.conversationRepositoryProvider.get();
     // The IO dispatcher is resolved a second time below but only fetchJob keeps it.
     service.fetchJob = component.ioDispatcher.get();
     // resolved but not injected

@@ -7,6 +7,7 @@ import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManage
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.util.IntentLargeDataHolder
 import com.google.gson.JsonArray
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Fetches the profile details (the PEP nodes: names, pictures) of chat members who are not the
@@ -16,6 +17,10 @@ import com.google.gson.JsonArray
  * manager; while the service is not running nothing is fetched.
  */
 class GroupMemberFetchService : Service() {
+
+    lateinit var fetchJob: CoroutineDispatcher
+
+    lateinit var cancelJob: CoroutineDispatcher
 
     override fun onBind(intent: Intent?): IBinder? = null
 

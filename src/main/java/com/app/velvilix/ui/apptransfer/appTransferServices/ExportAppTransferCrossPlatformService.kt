@@ -2,7 +2,7 @@
 
 package com.app.velvilix.ui.apptransfer.appTransferServices
 
-import app.status2.AccountRepository
+import repository.AccountRepository
 import app.transfer2.ExportCrossPlatformServiceBase
 import app.transfer2.NativeThunk
 import calllog.CallMessageMapper

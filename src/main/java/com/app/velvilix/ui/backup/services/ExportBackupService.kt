@@ -1,14 +1,17 @@
 package com.app.velvilix.ui.backup.services
 
-import android.app.Service
 import android.content.Intent
 import android.os.IBinder
+import app.backup2.BackupService
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase.ExportFavoriteStickersUseCase
 
 /**
  * The service that writes a chat backup from this device. Logout stops it together with the
  * other background services.
  */
-class ExportBackupService : Service() {
+class ExportBackupService : BackupService() {
+
+    lateinit var stickersExportUseCase: ExportFavoriteStickersUseCase
 
     /** Started, not bound. */
     override fun onBind(intent: Intent?): IBinder? = null
