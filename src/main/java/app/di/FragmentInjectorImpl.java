@@ -161,7 +161,6 @@ import com.app.velvilix.ui.settings.fragment.webrtc.WebrtcCallSettingsFragment;
 import com.app.velvilix.ui.wallet.consent.fragments.UserConsentFragment;
 import com.app.velvilix.util.dialog.HideChatDialogManager;
 import com.app.velvilix.util.dialog.feedback.CallFeedbackDialogManager;
-import com.galtero.sdk.base.BaseBottomSheetDialogFragment;
 import com.galtero.sdk.bottomDialogs.bankAccount.BankSelectionBottomSheet;
 import com.galtero.sdk.bottomDialogs.bankAccount.LinkAccountBottomSheet;
 import com.galtero.sdk.bottomDialogs.blrs.AddBillingAccountBottomSheet;
@@ -204,6 +203,7 @@ import com.galtero.sdk.ui.cytaTra.fragments.cytaTraPolicy.CytaTraPolicyFragment;
 import com.galtero.sdk.ui.cytaTra.fragments.cytaTraType.CytaTraFragment;
 import com.galtero.sdk.ui.cytaTra.fragments.walletTypes.WalletTypesFragment;
 import com.galtero.sdk.utils.imagePicker.BaseImagePickerDialog;
+import com.canhub.cropper.CropImageContract;
 import com.google.android.gms.auth.api.identity.AuthorizationRequest;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.internal.Preconditions;
@@ -265,12 +265,9 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void injectDeliveryOptionsFragment(DeliveryOptionsFragment instance) {
-        instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
-        instance.sdkNavigator = appComponent.sdkNavigator.get();
-        instance.resourceProvider = appComponent.resourceProvider.get();
     }
 
     @Override
@@ -283,12 +280,9 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void injectRemittanceReceiptFragment(RemittanceReceiptFragment instance) {
-        instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
-        instance.sdkNavigator = appComponent.sdkNavigator.get();
-        instance.resourceProvider = appComponent.resourceProvider.get();
         instance.authenticationUtils = appComponent.authenticationUtils.get();
     }
 
@@ -305,7 +299,6 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void injectDeliveryOptionsBottomSheet(DeliveryOptionsBottomSheet instance) {
-        instance.navigator = appComponent.navigator.get();
         // These two get calls resolve the background and computation dispatchers, but nothing is
         // assigned from them.
         appComponent.ioDispatcher.get();
@@ -314,7 +307,6 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void injectBillPaymentSuccessBottomSheet(BillPaymentSuccessBottomSheet instance) {
-        instance.navigator = appComponent.navigator.get();
         appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }
@@ -331,14 +323,11 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         // The contact list loader comes from a static accessor on AppComponent, not from a provider
         // field.
         instance.viewModelFactory = AppComponent.createContactRepository(appComponent);
-        // The message item builder is resolved here but not assigned.
-        appComponent.messageItemBuilder.get();
         instance.xmppHelper = appComponent.preferenceManager.get();
     }
 
     @Override
     public void injectDeleteBeneficiaryBottomSheet(DeleteBeneficiaryBottomSheet instance) {
-        instance.navigator = appComponent.navigator.get();
         appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }
@@ -386,14 +375,12 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void injectLinkAccountBottomSheet(LinkAccountBottomSheet instance) {
-        instance.navigator = appComponent.navigator.get();
         appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }
 
     @Override
     public void onPartialPaymentSheet(PartialPaymentBottomSheet instance) {
-        instance.navigator = appComponent.navigator.get();
         appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }
@@ -408,17 +395,13 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void inject(AddNewBeneficiaryFragment instance) {
-        instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
-        instance.sdkNavigator = appComponent.sdkNavigator.get();
-        instance.resourceProvider = appComponent.resourceProvider.get();
     }
 
     @Override
     public void injectCytaTraPolicyFragment(CytaTraPolicyFragment instance) {
-        instance.navigator = appComponent.navigator.get();
         appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
         instance.preferenceManager = appComponent.sdkPreferenceManager.get();
@@ -505,12 +488,9 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void injectRemittanceManageMoreFragment(RemittanceManageMoreFragment instance) {
-        instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
-        instance.sdkNavigator = appComponent.sdkNavigator.get();
-        instance.resourceProvider = appComponent.resourceProvider.get();
     }
 
     @Override
@@ -526,12 +506,9 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void bindHomeFragment(HomeFragment instance) {
-        instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
-        instance.sdkNavigator = appComponent.sdkNavigator.get();
-        instance.resourceProvider = appComponent.resourceProvider.get();
         appComponent.authenticationUtils.get();
         instance.setTransactionAdapter(appComponent.analyticsHelper.get());
     }
@@ -560,7 +537,6 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void injectContactUsBottomSheet(ContactUsBottomSheet instance) {
-        instance.navigator = appComponent.navigator.get();
         appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }
@@ -579,22 +555,16 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void injectAddNewBillAccountFragment(AddNewBillAccountFragment instance) {
-        instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
-        instance.sdkNavigator = appComponent.sdkNavigator.get();
-        instance.resourceProvider = appComponent.resourceProvider.get();
     }
 
     @Override
     public void injectExchangeRateFragment(ExchangeRateFragment instance) {
-        instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
-        instance.sdkNavigator = appComponent.sdkNavigator.get();
-        instance.resourceProvider = appComponent.resourceProvider.get();
         instance.authenticationUtils = appComponent.authenticationUtils.get();
         instance.transferHelper = appComponent.analyticsHelper.get();
     }
@@ -609,12 +579,9 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void injectAddNewBillAccountDetailFragment(AddNewBillAccountDetailFragment instance) {
-        instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
-        instance.sdkNavigator = appComponent.sdkNavigator.get();
-        instance.resourceProvider = appComponent.resourceProvider.get();
     }
 
     @Override
@@ -629,12 +596,9 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void injectBlrsDashboardFragment(BlrsDashboardFragment instance) {
-        instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
-        instance.sdkNavigator = appComponent.sdkNavigator.get();
-        instance.resourceProvider = appComponent.resourceProvider.get();
     }
 
     @Override
@@ -671,12 +635,9 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void injectConfirmPaymentFragment(ConfirmPaymentFragment instance) {
-        instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
-        instance.sdkNavigator = appComponent.sdkNavigator.get();
-        instance.resourceProvider = appComponent.resourceProvider.get();
     }
 
     @Override
@@ -736,12 +697,9 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void injectFinderFragment(FinderFragment instance) {
-        instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
-        instance.sdkNavigator = appComponent.sdkNavigator.get();
-        instance.resourceProvider = appComponent.resourceProvider.get();
     }
 
     @Override
@@ -753,7 +711,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.mainDispatcher = appComponent.mainDispatcher.get();
         instance.unconfinedDispatcher = appComponent.unconfinedDispatcher.get();
         instance.huaweiPushManager = appComponent.huaweiPushManager.get();
-        instance.customImageCropResultActivityStarter = appComponent.customImageCropContract.get();
+        instance.customCropImageContract = new CropImageContract();
     }
 
     @Override
@@ -789,7 +747,6 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void injectCountrySelectionBottomSheet(CountrySelectionBottomSheet instance) {
-        instance.navigator = appComponent.navigator.get();
         appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
         instance.preferencesManager = appComponent.sdkPreferenceManager.get();
@@ -827,7 +784,6 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void injectAddBillingAccountBottomSheet(AddBillingAccountBottomSheet instance) {
-        instance.navigator = appComponent.navigator.get();
         appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }
@@ -913,12 +869,9 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void showComingSoon(ComingSoonFragment instance) {
-        instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
-        instance.sdkNavigator = appComponent.sdkNavigator.get();
-        instance.resourceProvider = appComponent.resourceProvider.get();
     }
 
     @Override
@@ -999,12 +952,10 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void onPaymentOptionSelected(PaymentOptionDialogFragment instance) {
-        // The navigator lives on the base sheet class.
-        ((BaseBottomSheetDialogFragment) instance).navigator = appComponent.navigator.get();
         appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
         // This sheet receives its preference manager, payment method helper and authentication
-        // utils on top of the base navigator.
+        // utils.
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.paymentMethodHelper = appComponent.paymentMethodHelper.get();
         instance.authenticationUtils = appComponent.authenticationUtils.get();
@@ -1023,12 +974,9 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void inject(SyroLioFragment instance) {
-        instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
-        instance.sdkNavigator = appComponent.sdkNavigator.get();
-        instance.resourceProvider = appComponent.resourceProvider.get();
     }
 
     @Override
@@ -1069,12 +1017,9 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void injectSearchFragment(SearchFragment instance) {
-        instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
-        instance.sdkNavigator = appComponent.sdkNavigator.get();
-        instance.resourceProvider = appComponent.resourceProvider.get();
     }
 
     @Override
@@ -1187,17 +1132,13 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void onIntroScreenReady(BlrsIntroScreenFragment instance) {
-        instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
-        instance.sdkNavigator = appComponent.sdkNavigator.get();
-        instance.resourceProvider = appComponent.resourceProvider.get();
     }
 
     @Override
     public void accept(CVVTokenizationDialogFragment instance) {
-        instance.navigator = appComponent.navigator.get();
         appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
         instance.sdkGradleUtil = appComponent.sdkGradleUtil.get();
@@ -1623,17 +1564,13 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void inject(BeneficiariesFragment instance) {
-        instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
-        instance.sdkNavigator = appComponent.sdkNavigator.get();
-        instance.resourceProvider = appComponent.resourceProvider.get();
     }
 
     @Override
     public void injectServicesBottomSheet(ServicesBottomSheet instance) {
-        instance.navigator = appComponent.navigator.get();
         appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }
@@ -1701,12 +1638,9 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void accept(ConfirmBillPaymentFragment instance) {
-        instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
-        instance.sdkNavigator = appComponent.sdkNavigator.get();
-        instance.resourceProvider = appComponent.resourceProvider.get();
         instance.analyticsTracker = appComponent.analyticsHelper.get();
     }
 
@@ -1735,7 +1669,6 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void injectFraudWarningFragment(FraudWarningFragment instance) {
-        instance.navigator = appComponent.navigator.get();
         appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
         instance.preferenceManager = appComponent.sdkPreferenceManager.get();
@@ -1775,7 +1708,6 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void injectBankSelectionBottomSheet(BankSelectionBottomSheet instance) {
-        instance.navigator = appComponent.navigator.get();
         appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }
@@ -1808,12 +1740,9 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void inject(AddMoreDetailsFragment instance) {
-        instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
-        instance.sdkNavigator = appComponent.sdkNavigator.get();
-        instance.resourceProvider = appComponent.resourceProvider.get();
     }
 
     @Override
@@ -1829,12 +1758,9 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void injectProfileFragment(ProfileFragment instance) {
-        instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
-        instance.sdkNavigator = appComponent.sdkNavigator.get();
-        instance.resourceProvider = appComponent.resourceProvider.get();
     }
 
     @Override
@@ -1850,12 +1776,9 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void inject(WalletTypesFragment instance) {
-        instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
-        instance.sdkNavigator = appComponent.sdkNavigator.get();
-        instance.resourceProvider = appComponent.resourceProvider.get();
         instance.authenticationUtils = appComponent.authenticationUtils.get();
     }
 
@@ -1901,17 +1824,13 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void inject(AddAddressFragment instance) {
-        instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
-        instance.sdkNavigator = appComponent.sdkNavigator.get();
-        instance.resourceProvider = appComponent.resourceProvider.get();
     }
 
     @Override
     public void injectBillOptionSelectionSheet(BillOptionSelectionSheet instance) {
-        instance.navigator = appComponent.navigator.get();
         appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }
@@ -1972,12 +1891,9 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void injectScanAndPayFragment(ScanAndPayFragment instance) {
-        instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
-        instance.sdkNavigator = appComponent.sdkNavigator.get();
-        instance.resourceProvider = appComponent.resourceProvider.get();
         instance.authenticationUtils = appComponent.authenticationUtils.get();
     }
 
@@ -2012,12 +1928,9 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void onBillsAction(GetBillsFragment instance) {
-        instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
-        instance.sdkNavigator = appComponent.sdkNavigator.get();
-        instance.resourceProvider = appComponent.resourceProvider.get();
     }
 
     @Override
@@ -2059,17 +1972,13 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void inject(CytaTraFragment instance) {
-        instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.analyticsHelper.get();
         instance.stringResolver = appComponent.stringResolver.get();
-        instance.sdkNavigator = appComponent.sdkNavigator.get();
-        instance.resourceProvider = appComponent.resourceProvider.get();
     }
 
     @Override
     public void injectSyroLioBottomSheet(SyroLioBottomSheet instance) {
-        instance.navigator = appComponent.navigator.get();
         appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }
@@ -2103,7 +2012,6 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void injectEnterReportAnIssueBottomSheet(EnterReportAnIssueBottomSheet instance) {
-        instance.navigator = appComponent.navigator.get();
         appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }

@@ -16,7 +16,7 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding>(private val infla
 
     /**
      * Run when the sheet is closed through its own close action, before it is dismissed; set by
-     * the screen's injector or by whoever shows the sheet.
+     * whoever shows the sheet.
      */
     var navigator: (() -> Unit)? = null
 
