@@ -379,6 +379,14 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
   }
 
   /**
+   * Unscoped: every payment option sheet gets a new payment options source over the SDK
+   * preferences and the application.
+   */
+  public static payment.option.PaymentPreferences paymentMethodHelper(AppComponent component) {
+    return new payment.option.PaymentPreferences(component.sdkPreferenceManager.get(), (GeneratedApplication) component.context());
+  }
+
+  /**
    * Unscoped and without a provider: every SDK screen gets its own client-config use case.
    */
   public ClientConfigUseCase createClientConfigUseCase() {

@@ -1006,7 +1006,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         // This sheet receives its preference manager, payment method helper and authentication
         // utils on top of the base navigator.
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
-        instance.paymentMethodHelper = appComponent.paymentMethodHelper.get();
+        instance.paymentMethodHelper = AppComponent.paymentMethodHelper(appComponent);
         instance.authenticationUtils = appComponent.authenticationUtils.get();
     }
 

@@ -23,7 +23,7 @@ public final class ConversationLookupSupplier implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return NewConversationFragment.provideConversationLookup((NewConversationFragment) this.source);
+                return ((NewConversationFragment) this.source).getConversationOperationViewModel();
             default:
                 // Mode 0 is Context.MODE_PRIVATE. The cast fails if the source does not match the
                 // kind.

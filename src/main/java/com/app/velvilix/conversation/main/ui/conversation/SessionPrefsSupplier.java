@@ -23,7 +23,7 @@ public final class SessionPrefsSupplier implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return NewConversationFragment.provideDeferredValue((NewConversationFragment) this.source);
+                return ((NewConversationFragment) this.source).getChatActivityViewModel();
             default:
                 // A source whose type does not match the kind causes a ClassCastException here.
                 Context context = ((SecureSettings) this.source).context;

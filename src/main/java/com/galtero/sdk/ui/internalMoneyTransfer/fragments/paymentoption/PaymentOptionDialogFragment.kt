@@ -7,6 +7,7 @@ import app.auth.gate.AuthGate
 import com.core.util.SdkPreferenceManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import payment.option.PaymentPreferences
 
 /**
  * Payment option sheet. The navigator lives on BaseBottomSheetDialogFragment; the sheet's binding
@@ -18,6 +19,9 @@ class PaymentOptionDialogFragment(inflate: (LayoutInflater) -> ViewBinding) :
 
     @Inject
     lateinit var sdkPreferenceManager: SdkPreferenceManager
+
+    @Inject
+    lateinit var paymentMethodHelper: PaymentPreferences
 
     @Inject
     lateinit var authenticationUtils: AuthGate
