@@ -1352,6 +1352,8 @@ class ActivityInjectorImpl(
                     "ne.b",
                     java.lang.Boolean.TRUE
                 )
+                put("com.app.velvilix.ui.registration.fragments.phone.PhoneNumberPresenter", java.lang.Boolean.TRUE)
+                put("app.muc.MucLoginPresenter", java.lang.Boolean.TRUE)
             }
 
         // The map is built once per call. Nothing here caches it between calls.

@@ -8,8 +8,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Builds one ActivityModule (the activity-retained component) for an activity and its retained
  * state. AppComponent hands it out as Hilt's retained-component builder entry point
  * (HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
- * retainedComponentBuilder()) once ActivityInjectorImpl, which ActivityModule's builder makes, is
- * in the build.
+ * retainedComponentBuilder()).
  */
 public final class ActivityRetainedBuilder implements ActivityRetainedComponentBuilder {
   public final AppComponent component;

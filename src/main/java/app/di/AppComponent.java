@@ -90,6 +90,8 @@ import com.galtero.sdk.base.PaymentRouter;
 import androidx.room.RoomDatabase;
 import com.google.gson.Gson;
 import com.velvilix.data.local.VelvilixDatabase;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.components.SingletonComponent;
@@ -116,7 +118,7 @@ import verification.store.VerificationStore;
  * The application's singleton component, built once by GeneratedApplication's component manager
  * over the application context module. It holds one provider per binding and injects VelvilixApp.
  */
-public final class AppComponent implements AppInjector, SingletonComponent, GeneratedComponent {
+public final class AppComponent implements AppInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
   public final ApplicationContextModule applicationModule;
 
   /**
@@ -383,6 +385,16 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
    */
   public ClientConfigUseCase createClientConfigUseCase() {
     return new ClientConfigUseCase();
+  }
+
+  @Override
+  public ActivityRetainedBuilder retainedComponentBuilder() {
+    return new ActivityRetainedBuilder(this);
+  }
+
+  @Override
+  public ComponentHolder serviceComponentBuilder() {
+    return new ComponentHolder(this);
   }
 
   /**

@@ -2,6 +2,7 @@ package app.di;
 
 import app.backup2.ImportBackupInjector;
 
+import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 import com.app.velvilix.conversation.main.calling.CallForeGroundService_GeneratedInjector;
@@ -32,5 +33,5 @@ public abstract class ServiceInjector
     app.contactsync.ContactReSyncServiceInjector, ContactSyncServiceInjector, app.upload.UploadServiceInjector, app.injection.services.ApiCallServiceInjector,
     com.app.velvilix.util.services.conference.ConferenceAuthService_GeneratedInjector,
     com.app.velvilix.ui.settings.fragment.privacy.cyrovo.service.CyroVoContentClearingService_GeneratedInjector,
-    com.app.velvilix.util.GroupMemberFetchService_GeneratedInjector, GeneratedComponent {
+    com.app.velvilix.util.GroupMemberFetchService_GeneratedInjector, ServiceComponent, GeneratedComponent {
 }

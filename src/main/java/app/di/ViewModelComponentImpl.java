@@ -3,23 +3,28 @@ package app.di;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import app.muc.MucLoginPresenter;
+import app.otp2.OtpGenerateUseCase;
+import app.transfer.TransferClient;
+import com.app.velvilix.ui.registration.fragments.phone.PhoneNumberPresenter;
 import com.google.common.collect.ImmutableMap;
 
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.internal.DoubleCheck;
 import dagger.internal.LazyClassKeyMap;
 
 import java.util.Map;
 
 import javax.inject.Provider;
+import otp.OtpApiClient;
 
 /**
  * The view-model component of one view model, built by LifecycleComponentHolder over the app
  * component and the activity-retained module, with the view model's saved-state handle and
  * lifecycle. Its view-model map is keyed by class name, like ActivityInjectorImpl's
- * getViewModelKeys(): only a view model whose class is in that key set is created here, and none
- * of the tree's classes is in it, so the map holds no provider and HiltViewModelFactory builds
- * every view model through its default factory.
+ * getViewModelKeys(): only a view model whose class is in that key set is created here; any other
+ * is built by HiltViewModelFactory's default factory.
  */
 public final class ViewModelComponentImpl extends BaseComponent implements ViewModelComponent {
   public final AppComponent component;
@@ -30,21 +35,73 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
 
   public final ViewModelLifecycle viewModelLifecycle;
 
+  public final Provider<PhoneNumberPresenter> phoneNumberPresenterProvider;
+
+  public final Provider<MucLoginPresenter> mucLoginPresenterProvider;
+
   public ViewModelComponentImpl(AppComponent component, ActivityModule dependencies,
       SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
     this.component = component;
     this.dependencies = dependencies;
     this.savedStateHandle = savedStateHandle;
     this.viewModelLifecycle = viewModelLifecycle;
+    this.phoneNumberPresenterProvider = new SwitchingProvider<>(component, 0);
+    this.mucLoginPresenterProvider = new SwitchingProvider<>(component, 1);
   }
 
   @Override
+  @SuppressWarnings({"unchecked", "rawtypes"})
   public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-    return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of());
+    return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of(
+        "com.app.velvilix.ui.registration.fragments.phone.PhoneNumberPresenter", (Provider) phoneNumberPresenterProvider,
+        "app.muc.MucLoginPresenter", (Provider) mucLoginPresenterProvider));
   }
 
   @Override
   public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
     return ImmutableMap.of();
+  }
+
+  /**
+   * Builds the view model selected by id, its injected fields filled; any other id fails with an
+   * AssertionError.
+   */
+  public static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
+    public final AppComponent component;
+
+    public final int id;
+
+    public SwitchingProvider(AppComponent component, int id) {
+      this.component = component;
+      this.id = id;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T get() {
+      switch (id) {
+        case 0: {
+        // The OTP endpoints are relative to the API server, like the other API interfaces.
+        PhoneNumberPresenter presenter = new PhoneNumberPresenter(
+            new OtpGenerateUseCase(new OtpApiClient(component.retrofit.get().create(OtpApiClient.OtpApi.class),
+                component.gradleUtil.get().getConfig().getBaseUrl())),
+            component.aesgcmEncryption.get(), component.loggingUseCase.get(), component.deviceInfoUtil.get());
+        presenter.preferenceManager = component.preferenceManager.get();
+        return (T) presenter;
+        }
+
+        case 1: {
+        MucLoginPresenter presenter = new MucLoginPresenter();
+        presenter.preferenceManager = component.preferenceManager.get();
+        presenter.keyProvider = DoubleCheck.lazy(new SwitchingProvider<TransferClient>(component, 2));
+        return (T) presenter;
+        }
+
+        case 2:
+        return (T) new TransferClient(component.aesgcmEncryption.get(), component.preferenceManager.get());
+
+        default: throw new AssertionError(id);
+      }
+    }
   }
 }

@@ -3,6 +3,7 @@ package com.app.velvilix.ui.registration.activity
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.ui.binding.FrameHolderBinding
+import com.app.velvilix.ui.registration.fragments.phone.PhoneNumberVerificationFragment
 import com.app.velvilix.conversation.main.encryption.AESGCMEncryption
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.utils.XmppUri
@@ -50,10 +51,24 @@ class RegistrationActivity : MucBaseActivity<FrameHolderBinding>(FrameHolderBind
     }
 
     /**
-     * This needs the native library loaded by the companion object.
+     * The base activity inflates the frame holder and then calls initUserInterface.
      */
-    external override fun onCreate(savedInstanceState: Bundle?)
-    external override fun initUserInterface()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    /**
+     * Registration begins with the phone number step, shown in the frame holder's content frame;
+     * a recreated screen keeps the step it was on.
+     */
+    override fun initUserInterface() {
+        if (supportFragmentManager.findFragmentById(viewDataBinding.content.id) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(viewDataBinding.content.id, PhoneNumberVerificationFragment())
+                .commit()
+        }
+    }
+
     external override fun setProgressVisibility(visibility: Int)
     external override fun prepareAlert(titleRes: Int, messageRes: Int, message: String)
     external override fun showCountries(countries: ArrayList<CountryItem>)
