@@ -1352,6 +1352,10 @@ class ActivityInjectorImpl(
                     "ne.b",
                     java.lang.Boolean.TRUE
                 )
+                put(
+                    "settings2.SettingsViewModel",
+                    java.lang.Boolean.TRUE
+                )
             }
 
         // The map is built once per call. Nothing here caches it between calls.

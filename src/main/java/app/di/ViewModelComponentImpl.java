@@ -13,13 +13,15 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import settings2.SettingsViewModel_Factory;
+
 /**
  * The view-model component of one view model, built by LifecycleComponentHolder over the app
  * component and the activity-retained module, with the view model's saved-state handle and
  * lifecycle. Its view-model map is keyed by class name, like ActivityInjectorImpl's
- * getViewModelKeys(): only a view model whose class is in that key set is created here, and none
- * of the tree's classes is in it, so the map holds no provider and HiltViewModelFactory builds
- * every view model through its default factory.
+ * getViewModelKeys(): only a view model whose class is in that key set is created here. Of the
+ * tree's classes only settings2.SettingsViewModel is in it; HiltViewModelFactory builds every other
+ * view model through its default factory.
  */
 public final class ViewModelComponentImpl extends BaseComponent implements ViewModelComponent {
   public final AppComponent component;
@@ -40,7 +42,9 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
 
   @Override
   public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-    return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of());
+    return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of("settings2.SettingsViewModel",
+        (Provider) SettingsViewModel_Factory.create(component.ioDispatcher, component.mainDispatcher,
+            component.ioDispatcher, component.preferenceManager)));
   }
 
   @Override

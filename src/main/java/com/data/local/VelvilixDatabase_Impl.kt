@@ -96,13 +96,13 @@ class VelvilixDatabase_Impl : VelvilixDatabase() {
     val viewTables: HashMap<String, MutableSet<String>> = HashMap(0)
     // These names must match the tables created in `createAllTables`, and their count and spelling must line
     // up with it. A table created there but left out here is not listed with the others.
-    return InvalidationTracker(this, shadowTablesMap, viewTables, "directories", "media", "recent_emojis", "profile_status", "stickers", "stickers_pack", "file_hash", "chat_bot", "blocked_contacts", "channel_archive", "web_devices_events", "campaigns")
+    return InvalidationTracker(this, shadowTablesMap, viewTables, "directories", "media", "recent_emojis", "profile_status", "stickers", "stickers_pack", "favorite_sticker", "file_hash", "chat_bot", "blocked_contacts", "channel_archive", "web_devices_events", "edit_messages_ids", "campaigns", "container_table")
   }
 
   // mCallbacks/mDatabase are Room 2.7's deprecated compat fields (DeprecationLevel.ERROR in Kotlin).
   @Suppress("DEPRECATION_ERROR")
   override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
-    val _openCallback: RoomOpenHelper = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(6) {
+    val _openCallback: RoomOpenHelper = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(9) {
       override fun createAllTables(db: SupportSQLiteDatabase) {
         // Framework databases go through New Relic's instrumented execSQL
         if ((db as Any) is SQLiteDatabase) {
@@ -163,6 +163,11 @@ class VelvilixDatabase_Impl : VelvilixDatabase() {
           db.execSQL("CREATE TABLE IF NOT EXISTS `stickers_pack` (`id` TEXT NOT NULL, `createdAt` TEXT NOT NULL, `iconUrl` TEXT NOT NULL, `isActive` INTEGER NOT NULL, `name` TEXT NOT NULL, `updatedAt` TEXT NOT NULL, `iconStoragePath` TEXT NOT NULL, `isDefault` INTEGER NOT NULL, `packSize` TEXT NOT NULL, `isDownloaded` INTEGER NOT NULL, PRIMARY KEY(`id`))")
         }
         if ((db as Any) is SQLiteDatabase) {
+          SQLiteInstrumentation.execSQL((db as Any) as SQLiteDatabase, "CREATE TABLE IF NOT EXISTS `favorite_sticker` (`stickerUrl` TEXT NOT NULL, `packId` TEXT NOT NULL, `packName` TEXT, `isAnimated` INTEGER NOT NULL, `name` TEXT, `iconStoragePath` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, PRIMARY KEY(`stickerUrl`))")
+        } else {
+          db.execSQL("CREATE TABLE IF NOT EXISTS `favorite_sticker` (`stickerUrl` TEXT NOT NULL, `packId` TEXT NOT NULL, `packName` TEXT, `isAnimated` INTEGER NOT NULL, `name` TEXT, `iconStoragePath` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, PRIMARY KEY(`stickerUrl`))")
+        }
+        if ((db as Any) is SQLiteDatabase) {
           SQLiteInstrumentation.execSQL((db as Any) as SQLiteDatabase, "CREATE TABLE IF NOT EXISTS `file_hash` (`hash` TEXT NOT NULL, `messageUuid` TEXT NOT NULL, PRIMARY KEY(`hash`))")
         } else {
           db.execSQL("CREATE TABLE IF NOT EXISTS `file_hash` (`hash` TEXT NOT NULL, `messageUuid` TEXT NOT NULL, PRIMARY KEY(`hash`))")
@@ -173,9 +178,9 @@ class VelvilixDatabase_Impl : VelvilixDatabase() {
           db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_file_hash_hash` ON `file_hash` (`hash`)")
         }
         if ((db as Any) is SQLiteDatabase) {
-          SQLiteInstrumentation.execSQL((db as Any) as SQLiteDatabase, "CREATE TABLE IF NOT EXISTS `chat_bot` (`messageId` TEXT NOT NULL, `body` TEXT NOT NULL, `status` INTEGER NOT NULL, `type` INTEGER NOT NULL, `timestamp` TEXT NOT NULL, `media_thumbnail` TEXT NOT NULL, `isDownloadPending` INTEGER NOT NULL, `conversationJID` TEXT NOT NULL, `conversationType` INTEGER NOT NULL, `relativeFilePath` TEXT NOT NULL, `caption` TEXT NOT NULL, PRIMARY KEY(`messageId`))")
+          SQLiteInstrumentation.execSQL((db as Any) as SQLiteDatabase, "CREATE TABLE IF NOT EXISTS `chat_bot` (`messageId` TEXT NOT NULL, `body` TEXT NOT NULL, `status` INTEGER NOT NULL, `type` INTEGER NOT NULL, `timestamp` TEXT NOT NULL, `media_thumbnail` TEXT NOT NULL, `isDownloadPending` INTEGER NOT NULL, `conversationJID` TEXT NOT NULL, `conversationType` INTEGER NOT NULL, `relativeFilePath` TEXT NOT NULL, `caption` TEXT NOT NULL, `messageDirection` INTEGER NOT NULL, PRIMARY KEY(`messageId`))")
         } else {
-          db.execSQL("CREATE TABLE IF NOT EXISTS `chat_bot` (`messageId` TEXT NOT NULL, `body` TEXT NOT NULL, `status` INTEGER NOT NULL, `type` INTEGER NOT NULL, `timestamp` TEXT NOT NULL, `media_thumbnail` TEXT NOT NULL, `isDownloadPending` INTEGER NOT NULL, `conversationJID` TEXT NOT NULL, `conversationType` INTEGER NOT NULL, `relativeFilePath` TEXT NOT NULL, `caption` TEXT NOT NULL, PRIMARY KEY(`messageId`))")
+          db.execSQL("CREATE TABLE IF NOT EXISTS `chat_bot` (`messageId` TEXT NOT NULL, `body` TEXT NOT NULL, `status` INTEGER NOT NULL, `type` INTEGER NOT NULL, `timestamp` TEXT NOT NULL, `media_thumbnail` TEXT NOT NULL, `isDownloadPending` INTEGER NOT NULL, `conversationJID` TEXT NOT NULL, `conversationType` INTEGER NOT NULL, `relativeFilePath` TEXT NOT NULL, `caption` TEXT NOT NULL, `messageDirection` INTEGER NOT NULL, PRIMARY KEY(`messageId`))")
         }
         if ((db as Any) is SQLiteDatabase) {
           SQLiteInstrumentation.execSQL((db as Any) as SQLiteDatabase, "CREATE INDEX IF NOT EXISTS `index_chat_bot_conversationType` ON `chat_bot` (`conversationType`)")
@@ -218,9 +223,24 @@ class VelvilixDatabase_Impl : VelvilixDatabase() {
           db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_web_devices_events_messageId` ON `web_devices_events` (`messageId`)")
         }
         if ((db as Any) is SQLiteDatabase) {
+          SQLiteInstrumentation.execSQL((db as Any) as SQLiteDatabase, "CREATE TABLE IF NOT EXISTS `edit_messages_ids` (`editMsgId` TEXT NOT NULL, `lastEditMsgId` TEXT NOT NULL, `msgTime` INTEGER NOT NULL, PRIMARY KEY(`editMsgId`))")
+        } else {
+          db.execSQL("CREATE TABLE IF NOT EXISTS `edit_messages_ids` (`editMsgId` TEXT NOT NULL, `lastEditMsgId` TEXT NOT NULL, `msgTime` INTEGER NOT NULL, PRIMARY KEY(`editMsgId`))")
+        }
+        if ((db as Any) is SQLiteDatabase) {
+          SQLiteInstrumentation.execSQL((db as Any) as SQLiteDatabase, "CREATE UNIQUE INDEX IF NOT EXISTS `index_edit_messages_ids_editMsgId` ON `edit_messages_ids` (`editMsgId`)")
+        } else {
+          db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_edit_messages_ids_editMsgId` ON `edit_messages_ids` (`editMsgId`)")
+        }
+        if ((db as Any) is SQLiteDatabase) {
           SQLiteInstrumentation.execSQL((db as Any) as SQLiteDatabase, "CREATE TABLE IF NOT EXISTS `campaigns` (`campaign_id` TEXT NOT NULL, `campaign_name` TEXT NOT NULL, `start_time` TEXT NOT NULL, `end_time` TEXT NOT NULL, `rules` TEXT NOT NULL, `templates` TEXT NOT NULL, `metrics` TEXT NOT NULL, `cta` TEXT NOT NULL, PRIMARY KEY(`campaign_id`))")
         } else {
           db.execSQL("CREATE TABLE IF NOT EXISTS `campaigns` (`campaign_id` TEXT NOT NULL, `campaign_name` TEXT NOT NULL, `start_time` TEXT NOT NULL, `end_time` TEXT NOT NULL, `rules` TEXT NOT NULL, `templates` TEXT NOT NULL, `metrics` TEXT NOT NULL, `cta` TEXT NOT NULL, PRIMARY KEY(`campaign_id`))")
+        }
+        if ((db as Any) is SQLiteDatabase) {
+          SQLiteInstrumentation.execSQL((db as Any) as SQLiteDatabase, "CREATE TABLE IF NOT EXISTS `container_table` (`campaign_id` TEXT NOT NULL, `campaign_name` TEXT NOT NULL, `start_time` TEXT NOT NULL, `end_time` TEXT NOT NULL, `rules` TEXT NOT NULL, `templates` TEXT NOT NULL, `metrics` TEXT NOT NULL, `cta` TEXT NOT NULL, `category` TEXT NOT NULL, PRIMARY KEY(`campaign_id`))")
+        } else {
+          db.execSQL("CREATE TABLE IF NOT EXISTS `container_table` (`campaign_id` TEXT NOT NULL, `campaign_name` TEXT NOT NULL, `start_time` TEXT NOT NULL, `end_time` TEXT NOT NULL, `rules` TEXT NOT NULL, `templates` TEXT NOT NULL, `metrics` TEXT NOT NULL, `cta` TEXT NOT NULL, `category` TEXT NOT NULL, PRIMARY KEY(`campaign_id`))")
         }
         if ((db as Any) is SQLiteDatabase) {
           // `room_master_table` is created after all entity tables, and its hash row is written
@@ -234,9 +254,9 @@ class VelvilixDatabase_Impl : VelvilixDatabase() {
           // after the callback object. If the schema changes, both must change together. The fixed
           // row id together with INSERT OR REPLACE keeps exactly one row, even if this block runs
           // again.
-          SQLiteInstrumentation.execSQL((db as Any) as SQLiteDatabase, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '10ad9d7dfbcd908d46179b1badd9de70')")
+          SQLiteInstrumentation.execSQL((db as Any) as SQLiteDatabase, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '08311f445159f590b24ac6066d61f4cc')")
         } else {
-          db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '10ad9d7dfbcd908d46179b1badd9de70')")
+          db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '08311f445159f590b24ac6066d61f4cc')")
         }
       }
 
@@ -277,6 +297,11 @@ class VelvilixDatabase_Impl : VelvilixDatabase() {
           db.execSQL("DROP TABLE IF EXISTS `stickers_pack`")
         }
         if ((db as Any) is SQLiteDatabase) {
+          SQLiteInstrumentation.execSQL((db as Any) as SQLiteDatabase, "DROP TABLE IF EXISTS `favorite_sticker`")
+        } else {
+          db.execSQL("DROP TABLE IF EXISTS `favorite_sticker`")
+        }
+        if ((db as Any) is SQLiteDatabase) {
           SQLiteInstrumentation.execSQL((db as Any) as SQLiteDatabase, "DROP TABLE IF EXISTS `file_hash`")
         } else {
           db.execSQL("DROP TABLE IF EXISTS `file_hash`")
@@ -302,9 +327,19 @@ class VelvilixDatabase_Impl : VelvilixDatabase() {
           db.execSQL("DROP TABLE IF EXISTS `web_devices_events`")
         }
         if ((db as Any) is SQLiteDatabase) {
+          SQLiteInstrumentation.execSQL((db as Any) as SQLiteDatabase, "DROP TABLE IF EXISTS `edit_messages_ids`")
+        } else {
+          db.execSQL("DROP TABLE IF EXISTS `edit_messages_ids`")
+        }
+        if ((db as Any) is SQLiteDatabase) {
           SQLiteInstrumentation.execSQL((db as Any) as SQLiteDatabase, "DROP TABLE IF EXISTS `campaigns`")
         } else {
           db.execSQL("DROP TABLE IF EXISTS `campaigns`")
+        }
+        if ((db as Any) is SQLiteDatabase) {
+          SQLiteInstrumentation.execSQL((db as Any) as SQLiteDatabase, "DROP TABLE IF EXISTS `container_table`")
+        } else {
+          db.execSQL("DROP TABLE IF EXISTS `container_table`")
         }
         val _callbacks = this@VelvilixDatabase_Impl.mCallbacks
         if (_callbacks != null) {
@@ -355,7 +390,7 @@ class VelvilixDatabase_Impl : VelvilixDatabase() {
 
       // Each table is compared in this order, and the first mismatch returns at once. The message
       // then names only that table and shows the expected and found descriptions. A passing result
-      // is returned only when all ten tables match.
+      // is returned only when all thirteen tables match.
       override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
         val _columnsDirectories: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(11)
         // The primary-key position is 1 only for each table's primary key column and 0 for the rest.
@@ -478,6 +513,22 @@ class VelvilixDatabase_Impl : VelvilixDatabase() {
         if (!_infoStickersPack.equals(_existingStickersPack)) {
           return RoomOpenHelper.ValidationResult(false, "stickers_pack(com.data.local.entity.stickers.StickersPack).\n Expected:\n${_infoStickersPack}\n Found:\n${_existingStickersPack}")
         }
+        val _columnsFavoriteSticker: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(7)
+        _columnsFavoriteSticker.put("stickerUrl", TableInfo.Column("stickerUrl", "TEXT", true, 1, null, 1))
+        _columnsFavoriteSticker.put("packId", TableInfo.Column("packId", "TEXT", true, 0, null, 1))
+        _columnsFavoriteSticker.put("packName", TableInfo.Column("packName", "TEXT", false, 0, null, 1))
+        _columnsFavoriteSticker.put("isAnimated", TableInfo.Column("isAnimated", "INTEGER", true, 0, null, 1))
+        _columnsFavoriteSticker.put("name", TableInfo.Column("name", "TEXT", false, 0, null, 1))
+        _columnsFavoriteSticker.put("iconStoragePath", TableInfo.Column("iconStoragePath", "TEXT", true, 0, null, 1))
+        _columnsFavoriteSticker.put("createdAt", TableInfo.Column("createdAt", "INTEGER", true, 0, null, 1))
+        val _foreignKeysFavoriteSticker: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
+        val _indicesFavoriteSticker: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
+        val _infoFavoriteSticker: TableInfo = TableInfo("favorite_sticker", _columnsFavoriteSticker,
+            _foreignKeysFavoriteSticker, _indicesFavoriteSticker)
+        val _existingFavoriteSticker: TableInfo = TableInfo.read(db, "favorite_sticker")
+        if (!_infoFavoriteSticker.equals(_existingFavoriteSticker)) {
+          return RoomOpenHelper.ValidationResult(false, "favorite_sticker(com.data.local.entity.stickers.FavoriteSticker).\n Expected:\n${_infoFavoriteSticker}\n Found:\n${_existingFavoriteSticker}")
+        }
         val _columnsFileHash: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(2)
         _columnsFileHash.put("hash", TableInfo.Column("hash", "TEXT", true, 1, null, 1))
         _columnsFileHash.put("messageUuid", TableInfo.Column("messageUuid", "TEXT", true, 0, null, 1))
@@ -491,7 +542,7 @@ class VelvilixDatabase_Impl : VelvilixDatabase() {
         if (!_infoFileHash.equals(_existingFileHash)) {
           return RoomOpenHelper.ValidationResult(false, "file_hash(com.data.local.entity.filehash.FileHashEntity).\n Expected:\n${_infoFileHash}\n Found:\n${_existingFileHash}")
         }
-        val _columnsChatBot: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(11)
+        val _columnsChatBot: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(12)
         _columnsChatBot.put("messageId", TableInfo.Column("messageId", "TEXT", true, 1, null, 1))
         _columnsChatBot.put("body", TableInfo.Column("body", "TEXT", true, 0, null, 1))
         _columnsChatBot.put("status", TableInfo.Column("status", "INTEGER", true, 0, null, 1))
@@ -504,6 +555,7 @@ class VelvilixDatabase_Impl : VelvilixDatabase() {
         _columnsChatBot.put("conversationType", TableInfo.Column("conversationType", "INTEGER", true, 0, null, 1))
         _columnsChatBot.put("relativeFilePath", TableInfo.Column("relativeFilePath", "TEXT", true, 0, null, 1))
         _columnsChatBot.put("caption", TableInfo.Column("caption", "TEXT", true, 0, null, 1))
+        _columnsChatBot.put("messageDirection", TableInfo.Column("messageDirection", "INTEGER", true, 0, null, 1))
         val _foreignKeysChatBot: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
         // The three `chat_bot` indexes are non-unique single-column indexes, so many rows may
         // share one `conversationJID`, `conversationType` or `timestamp`.
@@ -545,11 +597,43 @@ class VelvilixDatabase_Impl : VelvilixDatabase() {
         if (!_infoChannelArchive.equals(_existingChannelArchive)) {
           return RoomOpenHelper.ValidationResult(false, "channel_archive(com.data.local.entity.channelarchive.ChannelArchiveEntity).\n Expected:\n${_infoChannelArchive}\n Found:\n${_existingChannelArchive}")
         }
+        val _columnsEditMessagesIds: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(3)
+        _columnsEditMessagesIds.put("editMsgId", TableInfo.Column("editMsgId", "TEXT", true, 1, null, 1))
+        _columnsEditMessagesIds.put("lastEditMsgId", TableInfo.Column("lastEditMsgId", "TEXT", true, 0, null, 1))
+        _columnsEditMessagesIds.put("msgTime", TableInfo.Column("msgTime", "INTEGER", true, 0, null, 1))
+        val _foreignKeysEditMessagesIds: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
+        val _indicesEditMessagesIds: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(1)
+        _indicesEditMessagesIds.add(TableInfo.Index("index_edit_messages_ids_editMsgId", true, listOf("editMsgId"),
+            listOf("ASC")))
+        val _infoEditMessagesIds: TableInfo = TableInfo("edit_messages_ids", _columnsEditMessagesIds,
+            _foreignKeysEditMessagesIds, _indicesEditMessagesIds)
+        val _existingEditMessagesIds: TableInfo = TableInfo.read(db, "edit_messages_ids")
+        if (!_infoEditMessagesIds.equals(_existingEditMessagesIds)) {
+          return RoomOpenHelper.ValidationResult(false, "edit_messages_ids(com.data.local.entity.editmessageid.EditMessageIdEntity).\n Expected:\n${_infoEditMessagesIds}\n Found:\n${_existingEditMessagesIds}")
+        }
+        val _columnsContainerTable: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(9)
+        _columnsContainerTable.put("campaign_id", TableInfo.Column("campaign_id", "TEXT", true, 1, null, 1))
+        _columnsContainerTable.put("campaign_name", TableInfo.Column("campaign_name", "TEXT", true, 0, null, 1))
+        _columnsContainerTable.put("start_time", TableInfo.Column("start_time", "TEXT", true, 0, null, 1))
+        _columnsContainerTable.put("end_time", TableInfo.Column("end_time", "TEXT", true, 0, null, 1))
+        _columnsContainerTable.put("rules", TableInfo.Column("rules", "TEXT", true, 0, null, 1))
+        _columnsContainerTable.put("templates", TableInfo.Column("templates", "TEXT", true, 0, null, 1))
+        _columnsContainerTable.put("metrics", TableInfo.Column("metrics", "TEXT", true, 0, null, 1))
+        _columnsContainerTable.put("cta", TableInfo.Column("cta", "TEXT", true, 0, null, 1))
+        _columnsContainerTable.put("category", TableInfo.Column("category", "TEXT", true, 0, null, 1))
+        val _foreignKeysContainerTable: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
+        val _indicesContainerTable: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
+        val _infoContainerTable: TableInfo = TableInfo("container_table", _columnsContainerTable,
+            _foreignKeysContainerTable, _indicesContainerTable)
+        val _existingContainerTable: TableInfo = TableInfo.read(db, "container_table")
+        if (!_infoContainerTable.equals(_existingContainerTable)) {
+          return RoomOpenHelper.ValidationResult(false, "container_table(app.promotion.PromotionalCampaignEntity).\n Expected:\n${_infoContainerTable}\n Found:\n${_existingContainerTable}")
+        }
         // A null message with `true` is the only passing result. Every earlier return carries
         // `false` and a description of the mismatch.
         return RoomOpenHelper.ValidationResult(true, null)
       }
-    }, "10ad9d7dfbcd908d46179b1badd9de70", "f9177c445dc5a4b2f273a80311aee466")
+    }, "08311f445159f590b24ac6066d61f4cc", "89d9a02cad076694bf3c6bfc78304617")
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false, false)
     // The helper comes from the factory held in `config.sqliteOpenHelperFactory`, built from the name and context values
     // in `config.context` and `config.name` plus the open callback above.
@@ -560,7 +644,7 @@ class VelvilixDatabase_Impl : VelvilixDatabase() {
   // Room's generated form: empties the entity tables (stickers references stickers_pack, so
   // foreign keys are taken into account).
   override fun clearAllTables() {
-    super.performClear(true, "directories", "media", "recent_emojis", "profile_status", "stickers", "stickers_pack", "file_hash", "chat_bot", "blocked_contacts", "channel_archive", "web_devices_events", "campaigns")
+    super.performClear(true, "directories", "media", "recent_emojis", "profile_status", "stickers", "stickers_pack", "favorite_sticker", "file_hash", "chat_bot", "blocked_contacts", "channel_archive", "web_devices_events", "edit_messages_ids", "campaigns", "container_table")
   }
 
   public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
