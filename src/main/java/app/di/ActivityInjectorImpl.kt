@@ -1354,6 +1354,10 @@ class ActivityInjectorImpl(
                 )
                 put("com.app.velvilix.ui.registration.fragments.phone.PhoneNumberPresenter", java.lang.Boolean.TRUE)
                 put("app.muc.MucLoginPresenter", java.lang.Boolean.TRUE)
+                put(
+                    "settings2.SettingsViewModel",
+                    java.lang.Boolean.TRUE
+                )
             }
 
         // The map is built once per call. Nothing here caches it between calls.

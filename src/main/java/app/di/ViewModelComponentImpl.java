@@ -19,6 +19,8 @@ import java.util.Map;
 import javax.inject.Provider;
 import otp.OtpApiClient;
 
+import settings2.SettingsViewModel_Factory;
+
 /**
  * The view-model component of one view model, built by LifecycleComponentHolder over the app
  * component and the activity-retained module, with the view model's saved-state handle and
@@ -54,7 +56,9 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
   public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
     return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of(
         "com.app.velvilix.ui.registration.fragments.phone.PhoneNumberPresenter", (Provider) phoneNumberPresenterProvider,
-        "app.muc.MucLoginPresenter", (Provider) mucLoginPresenterProvider));
+        "app.muc.MucLoginPresenter", (Provider) mucLoginPresenterProvider,
+        "settings2.SettingsViewModel", (Provider) SettingsViewModel_Factory.create(component.ioDispatcher,
+            component.mainDispatcher, component.ioDispatcher, component.preferenceManager)));
   }
 
   @Override
