@@ -25,6 +25,8 @@ import com.app.velvilix.conversation.main.ui.conversation.webdevicesevents.WebDe
 import com.app.velvilix.conversation.main.ui.fragments.cache.ConversationCacheManager;
 
 import app.avatar.ui.AvatarLazyHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import java.util.Set;
 import app.avatar.ui.InitialsGenerator;
 import app.biometric.BiometricHelper;
 import app.auth.gate.AuthGate;
@@ -147,7 +149,7 @@ import source.Source;
  * The application's singleton component, built once by GeneratedApplication's component manager
  * over the application context module. It holds one provider per binding and injects VelvilixApp.
  */
-public final class AppComponent implements AppInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
+public final class AppComponent implements AppInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, SingletonComponent, GeneratedComponent {
   public final ApplicationContextModule applicationModule;
 
   /**
@@ -458,6 +460,12 @@ public final class AppComponent implements AppInjector, HiltWrapper_ActivityReta
   public ComponentHolder serviceComponentBuilder() {
     return new ComponentHolder(this);
   }
+  /** No binding disables Fragment.getContext()'s fix, so the set is empty. */
+  @Override
+  public Set<Boolean> getDisableFragmentGetContextFix() {
+    return Collections.emptySet();
+  }
+
 
   /**
    * Fills the application's fields; the lazy ones are only built when first read.

@@ -1,0 +1,92 @@
+package com.app.velvilix
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.call.SecureSettings
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.ui.main.activity.MainActivity
+import com.app.velvilix.ui.registration.activity.RegistrationActivity
+import com.app.velvilix.ui.splash.SplashActivity
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The app's start as a device runs it: the application, then the launcher SplashActivity, then the screen it
+ * sends the user to (registration on a fresh install, the main screen once registered). Prints the visible
+ * views of that first screen and saves it as target/start.png (target/start-main.png for the main screen).
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @Test
+    fun freshInstallStartsRegistration() {
+        val screen = start()
+        assertEquals(RegistrationActivity::class.java, screen.javaClass)
+        show(screen, "target/start.png")
+    }
+
+    @Test
+    fun registeredUserStartsMainScreen() {
+        SecureSettings(RuntimeEnvironment.getApplication()).putBoolean("user_registration_status", true)
+        val screen = start()
+        assertEquals(MainActivity::class.java, screen.javaClass)
+        show(screen, "target/start-main.png")
+    }
+
+    /** Runs the application and the splash screen, then the screen the splash screen starts. */
+    private fun start(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is VelvilixApp)
+        // The screens bind to the XMPP service in onStart; on a device the bind creates it. Robolectric creates
+        // no service for a bind, so the service is created here and its binder handed out for the bind.
+        val service = Robolectric.buildService(XmppConnectionService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, XmppConnectionService::class.java),
+            service.onBind(Intent(app, XmppConnectionService::class.java)),
+        )
+        // SplashActivity finishes in onCreate, so (as on a device) it is not started or resumed.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
+        assertTrue("SplashActivity finishes itself", splash.isFinishing)
+        val next = shadowOf(splash).nextStartedActivity
+        assertNotNull("SplashActivity goes on to the first screen", next)
+        @Suppress("UNCHECKED_CAST")
+        val screenClass = Class.forName(next.component!!.className) as Class<out Activity>
+        val screen = Robolectric.buildActivity(screenClass, next).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        println("First screen: ${screenClass.name}")
+        return screen
+    }
+
+    private fun show(screen: Activity, png: String) {
+        val root = screen.window.decorView
+        val shown = ArrayList<String>()
+        collect(root, 0, shown)
+        shown.forEach(::println)
+        assertTrue("the first screen shows views", shown.size > 1)
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target").mkdirs()
+        File(png).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun collect(view: View, depth: Int, out: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
+        out.add("  ".repeat(depth) + view.javaClass.simpleName + (id?.let { " #$it" } ?: "") + text)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), depth + 1, out)
+    }
+}
