@@ -151,7 +151,7 @@ public final class FragmentOtpVerificationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.resendButton;
+      id = R.id.resend_btn;
       TextView resendButton = ViewBindings.findChildViewById(rootView, id);
       if (resendButton == null) {
         break missingId;
@@ -169,25 +169,25 @@ public final class FragmentOtpVerificationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.voiceOtpButton;
+      id = R.id.sms_button;
       TextView voiceOtpButton = ViewBindings.findChildViewById(rootView, id);
       if (voiceOtpButton == null) {
         break missingId;
       }
 
-      id = R.id.divider;
+      id = R.id.next_btn;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.id.dataView;
+      id = R.id.action_button;
       TextView dataView = ViewBindings.findChildViewById(rootView, id);
       if (dataView == null) {
         break missingId;
       }
 
-      id = R.id.emailUs;
+      id = R.id.email_us;
       TextView emailUs = ViewBindings.findChildViewById(rootView, id);
       if (emailUs == null) {
         break missingId;
