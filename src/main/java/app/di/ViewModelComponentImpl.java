@@ -6,6 +6,14 @@ import androidx.lifecycle.ViewModel;
 import app.muc.MucLoginPresenter;
 import app.otp2.OtpGenerateUseCase;
 import app.transfer.TransferClient;
+import com.app.velvilix.conversation.main.ui.fragments.cache.ConversationCacheManager_Factory;
+import com.app.velvilix.conversation.main.ui.fragments.common.ConversationsOverviewViewModel_Factory;
+import com.app.velvilix.conversation.main.ui.fragments.usecase.CacheConversationIdUseCase_Factory;
+import com.app.velvilix.conversation.main.ui.fragments.usecase.RemoveConversationIdUseCase_Factory;
+import com.app.velvilix.conversation.main.ui.fragments.viewmodel.AllConversationsViewModel_Factory;
+import com.app.velvilix.conversation.main.ui.fragments.viewmodel.ChannelConversationsViewModel_Factory;
+import com.app.velvilix.conversation.main.ui.fragments.viewmodel.GroupConversationsViewModel_Factory;
+import com.app.velvilix.conversation.main.ui.fragments.viewmodel.OneToOneConversationsViewModel_Factory;
 import com.app.velvilix.ui.registration.fragments.phone.PhoneNumberPresenter;
 import com.google.common.collect.ImmutableMap;
 
@@ -58,7 +66,18 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         "com.app.velvilix.ui.registration.fragments.phone.PhoneNumberPresenter", (Provider) phoneNumberPresenterProvider,
         "app.muc.MucLoginPresenter", (Provider) mucLoginPresenterProvider,
         "settings2.SettingsViewModel", (Provider) SettingsViewModel_Factory.create(component.ioDispatcher,
-            component.mainDispatcher, component.ioDispatcher, component.preferenceManager)));
+            component.mainDispatcher, component.ioDispatcher, component.preferenceManager),
+        // The chats screen (MainActivity's first screen): the pager's shared view model and its four tabs'.
+        "com.app.velvilix.conversation.main.ui.fragments.common.ConversationsOverviewViewModel",
+        (Provider) ConversationsOverviewViewModel_Factory.create(ConversationCacheManager_Factory.create(component.preferenceManager),
+            component.unReadConversationHelper,
+            RemoveConversationIdUseCase_Factory.create(ConversationCacheManager_Factory.create(component.preferenceManager)),
+            CacheConversationIdUseCase_Factory.create(ConversationCacheManager_Factory.create(component.preferenceManager)),
+            component.computationDispatcher, component.ioDispatcher, component.mainDispatcher),
+        "com.app.velvilix.conversation.main.ui.fragments.viewmodel.AllConversationsViewModel", (Provider) AllConversationsViewModel_Factory.create(component.ioDispatcher),
+        "com.app.velvilix.conversation.main.ui.fragments.viewmodel.OneToOneConversationsViewModel", (Provider) OneToOneConversationsViewModel_Factory.create(component.ioDispatcher),
+        "com.app.velvilix.conversation.main.ui.fragments.viewmodel.GroupConversationsViewModel", (Provider) GroupConversationsViewModel_Factory.create(component.ioDispatcher),
+        "com.app.velvilix.conversation.main.ui.fragments.viewmodel.ChannelConversationsViewModel", (Provider) ChannelConversationsViewModel_Factory.create(component.ioDispatcher)));
   }
 
   @Override

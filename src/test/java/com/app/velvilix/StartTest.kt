@@ -43,6 +43,8 @@ class StartTest {
         SecureSettings(RuntimeEnvironment.getApplication()).putBoolean("user_registration_status", true)
         val screen = start()
         assertEquals(MainActivity::class.java, screen.javaClass)
+        // The main nav host starts on the chats screen: its tabs over the pager of conversation lists.
+        assertNotNull("the chats screen shows its tabs", screen.findViewById<View>(R.id.tab_layout_conversations))
         show(screen, "target/start-main.png")
     }
 

@@ -46,7 +46,12 @@ class ConversationsOverviewFragment : Hilt_ConversationsOverviewFragment() {
         super.onDestroyView()
     }
 
-    override fun onBackendConnected() {}
+    /** The service is bound: each tab hears of it (its list then loads from the service). */
+    override fun onBackendConnected() {
+        for (tab in childFragmentManager.fragments) {
+            if (tab is XmppFragment) tab.onBackendConnected()
+        }
+    }
 
     /** Shows the tab at [page]; before the view exists nothing happens. */
     fun setCurrentPage(page: Int) {
