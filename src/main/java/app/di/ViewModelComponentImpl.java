@@ -91,6 +91,9 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
                 component.gradleUtil.get().getConfig().getBaseUrl())),
             component.aesgcmEncryption.get(), component.loggingUseCase.get(), component.deviceInfoUtil.get());
         presenter.preferenceManager = component.preferenceManager.get();
+        presenter.ioDispatcher = component.ioDispatcher.get();
+        presenter.mainDispatcher = component.mainDispatcher.get();
+        presenter.defaultDispatcher = component.ioDispatcher.get();
         return (T) presenter;
         }
 

@@ -8,12 +8,22 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.call.SecureSettings
+import app.country.CountryItem
+import app.di.AppComponent
+import com.sun.net.httpserver.HttpServer
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.ui.main.activity.MainActivity
 import com.app.velvilix.ui.registration.activity.RegistrationActivity
+import com.app.velvilix.ui.registration.fragments.phone.PhoneNumberVerificationFragment
 import com.app.velvilix.ui.splash.SplashActivity
 import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -23,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The app's start as a device runs it: the application, then the launcher SplashActivity, then the screen it
@@ -44,6 +55,61 @@ class StartTest {
         val screen = start()
         assertEquals(MainActivity::class.java, screen.javaClass)
         show(screen, "target/start-main.png")
+    }
+
+    /**
+     * Fresh install: a number entered on the phone step and confirmed goes out as the OTP request through the app's
+     * API client. (Its reply cannot be read yet: the registration key is set nowhere in the tree.)
+     */
+    @Test
+    fun freshInstallRequestsOtpForEnteredNumber() {
+        // A local server stands in for the OTP service and records the paths it is asked for.
+        val paths = LinkedBlockingQueue<String>()
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/") { exchange ->
+            paths.add(exchange.requestURI.path)
+            val reply = "\"\"".toByteArray()
+            exchange.sendResponseHeaders(200, reply.size.toLong())
+            exchange.responseBody.use { it.write(reply) }
+        }
+        server.start()
+        try {
+            pointApiAt(server.address)
+            val screen = start() as RegistrationActivity
+            val phoneStep = screen.supportFragmentManager.primaryNavigationFragment!!
+                .childFragmentManager.primaryNavigationFragment as PhoneNumberVerificationFragment
+            // The country a user picks in the country list (CountrySelectFragment.onItemClick), then the number.
+            phoneStep.registrationViewModel.phoneData.value = CountryItem("India", "IN", "+91")
+            phoneStep.viewDataBinding.phoneInput.setText("9876543210")
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            phoneStep.viewDataBinding.continueButton.performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+            confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            // The OTP request goes out on the IO dispatcher (other calls, such as the error log, may come first).
+            val otpPath = "/1263cd77-91d1-4ce7-857c-d705b8de2ab4"
+            var path: String? = null
+            for (i in 0 until 100) {
+                shadowOf(android.os.Looper.getMainLooper()).idle()
+                path = paths.poll(100, TimeUnit.MILLISECONDS)?.also { println("Server asked for: $it") }
+                if (path == otpPath) break
+            }
+            assertEquals(otpPath, path)
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    /** Points the app's API client (Retrofit over the settings' server address) at [address]: every request goes there. */
+    private fun pointApiAt(address: InetSocketAddress) {
+        val component = (RuntimeEnvironment.getApplication() as VelvilixApp).generatedComponent() as AppComponent
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            val url = chain.request().url.newBuilder().scheme("http").host(address.hostString).port(address.port).build()
+            chain.proceed(chain.request().newBuilder().url(url).build())
+        }.build()
+        val retrofit = component.retrofit.get().newBuilder().client(client).build()
+        AppComponent::class.java.getField("retrofit").apply { isAccessible = true }
+            .set(component, dagger.internal.Provider { retrofit })
     }
 
     /** Runs the application and the splash screen, then the screen the splash screen starts. */

@@ -2,8 +2,9 @@ package com.app.velvilix.ui.registration.activity
 
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.navigation.fragment.NavHostFragment
 import app.ui.binding.FrameHolderBinding
-import com.app.velvilix.ui.registration.fragments.phone.PhoneNumberVerificationFragment
+import com.app.velvilix.R
 import com.app.velvilix.conversation.main.encryption.AESGCMEncryption
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.utils.XmppUri
@@ -58,13 +59,16 @@ class RegistrationActivity : MucBaseActivity<FrameHolderBinding>(FrameHolderBind
     }
 
     /**
-     * Registration begins with the phone number step, shown in the frame holder's content frame;
-     * a recreated screen keeps the step it was on.
+     * The registration steps navigate through a NavController: the frame holder's content frame
+     * holds their NavHostFragment, which begins with the phone number step; a recreated screen
+     * keeps the step it was on.
      */
     override fun initUserInterface() {
         if (supportFragmentManager.findFragmentById(viewDataBinding.content.id) == null) {
+            val navHost = NavHostFragment.create(R.xml.registration_navigation)
             supportFragmentManager.beginTransaction()
-                .add(viewDataBinding.content.id, PhoneNumberVerificationFragment())
+                .add(viewDataBinding.content.id, navHost)
+                .setPrimaryNavigationFragment(navHost)
                 .commit()
         }
     }
