@@ -3,7 +3,7 @@ package payment
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
 import app.payments.dto.LaunchPaymentResponse
-import app.result.Result2
+import app.ui2.Resource as Result2
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
@@ -18,7 +18,7 @@ class ActivityLaunchLambda(
      * unchanged.
      */
     suspend operator fun invoke(it: Result2<LaunchPaymentResponse>) {
-        if (it is Result2.Success) {
+        if (it is Result2.SuccessResource) {
             val response: LaunchPaymentResponse = it.data
             response.result.token?.let {
                 // The loader stays on and the transaction id is stored before the Lean flow

@@ -15,7 +15,7 @@ import mapper.ResponseMapper
 import app.network.ApiException2
 import api.ApiResponse
 import app.payment.request.LogoutHandler
-import resource.Result2
+import app.ui2.Resource as Result2
 import usecase.UseCase
 
 class DetailsStatusLoader(

@@ -1,7 +1,7 @@
 package payment
 
 import app.network.ApiException2
-import resource.Result2
+import app.ui2.Resource as Result2
 
 class ErrorEmitter(private val viewModel: FundInViewModel) {
 

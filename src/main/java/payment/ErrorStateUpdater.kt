@@ -2,7 +2,7 @@ package payment
 
 import kotlinx.coroutines.flow.update
 import app.network.ApiException2
-import resource.Result2
+import app.ui2.Resource as Result2
 
 class ErrorStateUpdater(
     private val viewModel: FundInViewModel,

@@ -14,7 +14,7 @@ import json.Serializer
 import mapper.ResponseMapper
 import model.FundInResponse
 import com.google.gson.reflect.TypeToken
-import result.Result2
+import app.ui2.Resource as Result2
 import text.TranslatedString
 import usecase.UseCase
 import util.parserKey

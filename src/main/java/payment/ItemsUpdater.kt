@@ -3,14 +3,14 @@ package payment
 import app.payments.dto.BanksListResponse
 import kotlinx.coroutines.flow.update
 import okhttp3.internal.toImmutableList
-import resource.Result2
+import app.ui2.Resource as Result2
 
 class ItemsUpdater(
     private val viewModel: FundInViewModel
 ) {
     suspend fun update(result:Result2<BanksListResponse>): Unit {
         // Non-success results leave the existing items untouched.
-        if (result is Result2.Success) {
+        if (result is Result2.SuccessResource) {
             val response = result.data
             viewModel.uiState.update {
                 // A null bank list becomes an empty list, so the UI never receives null.

@@ -10,7 +10,7 @@ import app.mapping.ResponseMapper
 import app.payments.dto.LaunchPaymentResponse
 import app.network.ApiException2
 import api.ApiResponse
-import app.result.Result2
+import app.ui2.Resource as Result2
 import app.text.TranslatedString
 import app.util.ObjectToString
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation

@@ -2,12 +2,12 @@ package payment
 
 import app.payments.dto.PayoutSourcesResponse
 import kotlinx.coroutines.flow.update
-import resource.Result2
+import app.ui2.Resource as Result2
 
 class LinkedPendingFilter(private val viewModel: FundInViewModel) {
 
     suspend fun filter(result:Result2<PayoutSourcesResponse>): Unit {
-        if (result is Result2.Success) {
+        if (result is Result2.SuccessResource) {
             val response = result.data
             // Status matching ignores case; a null status matches neither list, so such sources
             // are dropped from both.
@@ -15,7 +15,7 @@ class LinkedPendingFilter(private val viewModel: FundInViewModel) {
             val pending = response.result.filter { it.linkedStatus.orEmpty().equals("PENDING", ignoreCase = true) }
             viewModel.uiState.update {
                 it.copy(
-                    payoutSources = Result2.Success(linked),
+                    payoutSources = Result2.SuccessResource(linked),
                     payoutSourcesPending = pending,
                     selectedPayoutSource = viewModel.uiStateFlow.source.value.selectedPayoutSource
                 )

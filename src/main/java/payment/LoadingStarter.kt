@@ -2,7 +2,7 @@ package payment
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
-import resource.Result2
+import app.ui2.Resource as Result2
 
 /**
  * Turns the loader on when the flow starts, and the collector argument is not used.

@@ -5,7 +5,7 @@ import app.lean.bank.ObjectToString
 import app.network.ApiException2
 import api.ApiResponse
 import app.payment.mapper.ResponseMapper
-import app.ui2.Result2
+import app.ui2.Resource as Result2
 import app.ui3.StringUtils2
 import app.usecase.UseCase
 import app.translation.TranslatedString

@@ -1,7 +1,7 @@
 package payment
 
 import app.payments.dto.AftRegisterCustomerResponse
-import typeinfo.TypeHolder
+import com.google.gson.reflect.TypeToken as TypeHolder
 
 /**
  * Carries the generic type used to parse the register-customer response.

@@ -1,7 +1,7 @@
 package payment
 
 import app.payments.dto.RecentPaymentMethodsResponse
-import typeinfo.TypeHolder
+import com.google.gson.reflect.TypeToken as TypeHolder
 
 /**
  * Carries the generic type needed to parse the recent payment methods response.

@@ -12,7 +12,7 @@ import app.network.ApiException2
 import api.ApiResponse
 import payment.model.FundInViaCheckoutCardResponseModel
 import app.request.RequestUseCase
-import resource.Result2
+import app.ui2.Resource as Result2
 import text.TranslatedString
 import usecase.UseCase
 import util.StringUtils2

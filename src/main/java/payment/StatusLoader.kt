@@ -14,7 +14,7 @@ import kotlinx.coroutines.channels.awaitClose
 import mapper.ResponseMapper
 import app.network.ApiException2
 import api.ApiResponse
-import resource.Result2
+import app.ui2.Resource as Result2
 import usecase.UseCase
 
 class StatusLoader(

@@ -2,12 +2,12 @@ package payment
 
 import kotlinx.coroutines.flow.update
 import payment.model.FundInViaCheckoutCardResponseModel
-import resource.Result2
+import app.ui2.Resource as Result2
 
 class SuccessHandler(private val viewModel: FundInViewModel) {
 
     suspend fun handleSuccess(event: Result2<*>) {
-        if (event is Result2.Success<*>) {
+        if (event is Result2.SuccessResource<*>) {
             // The cast fails if a Success carries any other data type, and events that are not
             // Success are ignored.
             val data = event.data as FundInViaCheckoutCardResponseModel
@@ -16,7 +16,7 @@ class SuccessHandler(private val viewModel: FundInViewModel) {
             viewModel.uiState.update {
                 it.copy(transactionId = data.getResult().getTransactionId())
             }
-            viewModel.navigationEvents.emit(Result2.Success(data))
+            viewModel.navigationEvents.emit(Result2.SuccessResource(data))
         }
     }
 }

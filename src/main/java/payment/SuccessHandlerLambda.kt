@@ -1,7 +1,7 @@
 package payment
 
 import model.FundInResponse
-import result.Result2
+import app.ui2.Resource as Result2
 
 class SuccessHandlerLambda(private val FundInViewModel: FundInViewModel) {
     /**
@@ -9,7 +9,7 @@ class SuccessHandlerLambda(private val FundInViewModel: FundInViewModel) {
      */
     suspend operator fun invoke(value: Result2<FundInResponse>) {
         when (value) {
-            is Result2.Success -> {
+            is Result2.SuccessResource -> {
                 val data = value.data
                 val uiState = FundInViewModel.uiState
                 // Retry until the state is swapped without a concurrent change in between.

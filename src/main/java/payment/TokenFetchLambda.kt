@@ -6,7 +6,7 @@ import app.mapping.ResponseMapper
 import app.network.PaymentCall
 import app.network.PaymentCallBuilder
 import app.payments.dto.LaunchPaymentResponse
-import app.result.Result2
+import app.ui2.Resource as Result2
 
 /**
  * Streams a single payment-launch request into a flow collector as one Result2 per call, via a

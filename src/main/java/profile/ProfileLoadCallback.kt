@@ -1,7 +1,7 @@
 package profile
 
 import app.account.model.ImageResponse
-import types.TypeHolder
+import com.google.gson.reflect.TypeToken as TypeHolder
 
 /**
  * Empty subclass that only fixes the type argument to ImageResponse.

@@ -1,7 +1,7 @@
 package app.bank.lookup
 
 import adddetails.model.GetBankSearchResponse
-import reflection.TypeHolder
+import com.google.gson.reflect.TypeToken as TypeHolder
 
 /**
  * Subclassing keeps the generic response type available at runtime for reflection.

@@ -1,7 +1,6 @@
 package app.payment.manage
 
 import app.ui2.Resource
-import usecase.execute
 
 /**
  * Emits Loading, then runs the no-parameter use case; the handler sends the outcome.
@@ -9,5 +8,5 @@ import usecase.execute
 suspend fun FundingViewModel.runFundInAccounts() {
     fundInAccountsState.emit(Resource.LoadingResource())
     val handler = FundInAccountsHandler()
-    fundInAccountsUseCase.execute(handler, encryption = aesgcmEncryption)
+    fundInAccountsUseCase.execute(handler, aesGcmEncryption = aesgcmEncryption)
 }

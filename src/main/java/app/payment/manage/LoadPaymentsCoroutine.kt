@@ -10,5 +10,5 @@ internal suspend fun CoroutineScope.loadPayments(viewModel: FundingViewModel) {
     // The loading state is emitted before the use case runs, so observers show progress before any
     // result arrives.
     viewModel.fundInBankState2.emit(Resource.LoadingResource())
-    viewModel.savedCardsUseCase.execute(app.payment.manage.FundInBankHandler(), encryption = viewModel.encryption)
+    viewModel.savedCardsUseCase.execute(viewModel.FundInBankHandler(), aesGcmEncryption = viewModel.aesgcmEncryption)
 }

@@ -1,7 +1,6 @@
 package app.payment.manage
 
 import app.ui2.Resource
-import usecase.execute
 
 /**
  * Emits Loading, then the handler reports success or error.
@@ -9,5 +8,5 @@ import usecase.execute
 suspend fun FundingViewModel.runPayoutSources() {
     payoutSourcesState.emit(Resource.LoadingResource())
     val handler = PayoutSourcesHandler()
-    payoutSourcesUseCase.execute(handler, encryption = aesgcmEncryption)
+    payoutSourcesUseCase.execute(handler, aesGcmEncryption = aesgcmEncryption)
 }
