@@ -35,7 +35,7 @@ class EncryptedSyncRepository(
 
   override suspend fun b(response: Any?) {
    // The response is cast to a string, and a null decryption becomes empty text before parsing.
-   var decrypted: String? = aesGcmEncryption.decrypt(response as String?)
+   var decrypted: String? = aesGcmEncryption.decrypt(response as String)
    if (decrypted == null) decrypted = ""
    val obj = format(response.getShortClassName(), decrypted)
    val apiResponse: ApiResponse = GsonInstrumentation.fromJson(obj, decrypted, ConfigStore().type)

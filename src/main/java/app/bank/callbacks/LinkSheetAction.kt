@@ -21,7 +21,7 @@ class LinkSheetAction(
             }
             else -> {
                 val activity = target as HomeActivity
-                activity.onBackPressedDispatcher.d()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
         }
     }

@@ -11,7 +11,7 @@ suspend fun PinViewModel.bindFullAccount(
     transactionId: String?
 ) {
     // Loading goes out on sessionExpiredFlow before the request is made.
-    sessionExpiredFlow.emit(Resource.LoadingResource())
+    _sessionExpiredFlow.emit(Resource.LoadingResource())
     updatePinUseCase.execute(
         SessionStatusHandler(),
         SubmitRequestSource.Params().apply {

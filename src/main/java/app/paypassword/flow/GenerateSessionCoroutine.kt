@@ -11,7 +11,7 @@ suspend fun PinViewModel.generateSessionCoroutine() {
     _saveFaceSessionFlow.emit(Resource.LoadingResource())
     val handler = SaveFaceSessionHandler()
     val request = TalbevoLeanTokenRequest(
-        services = listOf("talbevo", "lean")
+        providers = arrayListOf("talbevo", "lean")
     )
 
     val params = RequestInviteUseCase.RequestInviteParams().apply {
