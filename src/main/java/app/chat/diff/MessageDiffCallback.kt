@@ -1,6 +1,6 @@
 package app.chat.diff
 
-import androidx.recyclerview.widget.k_2
+import androidx.recyclerview.widget.DiffUtil
 import app.messageinfo.MessageInfoItem
 import java.util.ArrayList
 
@@ -8,7 +8,7 @@ import java.util.ArrayList
  * The three comparison methods share one rule: when both items have a user, only name and realJid
  * are compared; otherwise, when both have a related message, only status; otherwise only label.
  */
-class MessageDiffCallback : k_2.b_2() {
+class MessageDiffCallback : DiffUtil.Callback() {
 
     lateinit var oldItems: ArrayList<MessageInfoItem>
     lateinit var newItems: ArrayList<MessageInfoItem>
@@ -17,19 +17,19 @@ class MessageDiffCallback : k_2.b_2() {
      * Size of the new list; newItems must be assigned before the diff runs or the lateinit access
      * throws.
      */
-    override fun d(): Int {
+    override fun getNewListSize(): Int {
         return newItems.size
     }
 
     /**
      * Size of the old list; oldItems must be assigned before the diff runs.
      */
-    override fun e(): Int {
+    override fun getOldListSize(): Int {
         return oldItems.size
     }
 
     // Users compare by name and JID, items with a related message by status, the rest by label
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return if (newItems[newItemPosition].user != null && oldItems[oldItemPosition].user != null) {
             newItems[newItemPosition].user?.name == oldItems[oldItemPosition].user?.name && newItems[newItemPosition].user?.realJid == oldItems[oldItemPosition].user?.realJid
         } else if (newItems[newItemPosition].relatedMessage != null && oldItems[oldItemPosition].relatedMessage != null){
@@ -43,7 +43,7 @@ class MessageDiffCallback : k_2.b_2() {
      * Same test as a, so an item that matches by identity is always also reported as unchanged in
      * content.
      */
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return if (newItems[newItemPosition].user != null && oldItems[oldItemPosition].user != null) {
             newItems[newItemPosition].user?.name == oldItems[oldItemPosition].user?.name && newItems[newItemPosition].user?.realJid == oldItems[oldItemPosition].user?.realJid
         } else if (newItems[newItemPosition].relatedMessage != null && oldItems[oldItemPosition].relatedMessage != null){
@@ -56,7 +56,7 @@ class MessageDiffCallback : k_2.b_2() {
     /**
      * Returns the Boolean result of the same test, not a change description.
      */
-    override fun c(oldItemPosition: Int, newItemPosition: Int): Any? {
+    override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
         return if (newItems[newItemPosition].user != null && oldItems[oldItemPosition].user != null) {
             newItems[newItemPosition].user?.name == oldItems[oldItemPosition].user?.name && newItems[newItemPosition].user?.realJid == oldItems[oldItemPosition].user?.realJid
         } else if (newItems[newItemPosition].relatedMessage != null && oldItems[oldItemPosition].relatedMessage != null){

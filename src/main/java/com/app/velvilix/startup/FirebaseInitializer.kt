@@ -1,8 +1,8 @@
 package com.app.velvilix.startup
 
-import initializer.BankSearchAdapter
+import androidx.startup.Initializer
 import android.content.Context
-import common.Log2
+import app.log.Logger2 as Log2
 import app.call.SecureSettings
 import app.util4.simpleTagName
 import com.app.velvilix.util.workers.PushTokenSyncWorker
@@ -12,7 +12,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 /**
  * Startup component with no dependencies, so it may run before any other initializer in the graph.
  */
-class FirebaseInitializer : BankSearchAdapter<Unit> {
+class FirebaseInitializer : Initializer<Unit> {
     override fun create(context: Context) {
         val application = context.applicationContext
         // A null result means no default options were found; the branch below then only logs, and
@@ -34,7 +34,7 @@ class FirebaseInitializer : BankSearchAdapter<Unit> {
         }
     }
 
-    override fun dependencies(): MutableList<Class<out BankSearchAdapter<*>>> {
+    override fun dependencies(): MutableList<Class<out Initializer<*>>> {
         return mutableListOf()
     }
 }

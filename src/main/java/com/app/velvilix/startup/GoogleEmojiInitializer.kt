@@ -1,6 +1,6 @@
 package com.app.velvilix.startup
 
-import initializer.BankSearchAdapter
+import androidx.startup.Initializer
 import collections.ListSorter
 import android.content.Context
 import emoji.AccountSelection
@@ -13,7 +13,7 @@ import kotlin.concurrent.withLock
  * Builds the shared emoji lookup map and one match-everything regex under a single lock, so
  * readers never see a map and regex from different runs.
  */
-class GoogleEmojiInitializer: BankSearchAdapter<Unit> {
+class GoogleEmojiInitializer: Initializer<Unit> {
     override fun create(context: Context) {
         val emojiProvider = AudioTranscribeViewModel()
         AccountSelection.lock.delegate.withLock {
@@ -71,7 +71,7 @@ class GoogleEmojiInitializer: BankSearchAdapter<Unit> {
         }
     }
 
-    override fun dependencies(): MutableList<Class<out BankSearchAdapter<*>?>> {
+    override fun dependencies(): MutableList<Class<out Initializer<*>?>> {
         return mutableListOf()
     }
 }

@@ -1,18 +1,18 @@
 package com.app.velvilix.startup
 
-import agconnect.DbBackendInitializer
-import initializer.BankSearchAdapter
+import com.huawei.agconnect.core.provider.AGConnectInitializeProvider
+import androidx.startup.Initializer
 import android.content.Context
 
 /**
  * Startup component with no dependencies; its only work is constructing DbBackendInitializer.
  */
-class HuaweiAGConnectInitializeProvider : BankSearchAdapter<Unit> {
+class HuaweiAGConnectInitializeProvider : Initializer<Unit> {
     override fun create(context: Context) {
-        DbBackendInitializer()
+        AGConnectInitializeProvider()
     }
 
-    override fun dependencies(): MutableList<Class<out BankSearchAdapter<*>>> {
+    override fun dependencies(): MutableList<Class<out Initializer<*>>> {
         return mutableListOf()
     }
 }

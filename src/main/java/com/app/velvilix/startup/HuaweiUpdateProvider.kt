@@ -1,17 +1,17 @@
 package com.app.velvilix.startup
 
-import initializer.BankSearchAdapter
+import androidx.startup.Initializer
 import android.content.Context
 
 /**
  * Has no dependencies, and create builds a new HuaweiUpdateProvider and discards it.
  */
-class HuaweiUpdateProvider: BankSearchAdapter<Unit> {
+class HuaweiUpdateProvider: Initializer<Unit> {
     override fun create(context: Context) {
         HuaweiUpdateProvider()
     }
 
-    override fun dependencies(): MutableList<Class<out BankSearchAdapter<*>?>> {
+    override fun dependencies(): MutableList<Class<out Initializer<*>?>> {
         return mutableListOf()
     }
 }

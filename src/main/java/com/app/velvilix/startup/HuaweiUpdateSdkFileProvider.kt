@@ -1,18 +1,18 @@
 package com.app.velvilix.startup
 
-import initializer.BankSearchAdapter
+import androidx.startup.Initializer
 import android.content.Context
 import com.huawei.updatesdk.fileprovider.UpdateSdkFileProvider
 
 /**
  * Constructs UpdateSdkFileProvider and discards it; no dependencies are declared.
  */
-class HuaweiUpdateSdkFileProvider : BankSearchAdapter<Unit> {
+class HuaweiUpdateSdkFileProvider : Initializer<Unit> {
     override fun create(context: Context) {
         UpdateSdkFileProvider()
     }
 
-    override fun dependencies(): MutableList<Class<out BankSearchAdapter<*>?>> {
+    override fun dependencies(): MutableList<Class<out Initializer<*>?>> {
         return mutableListOf()
     }
 }

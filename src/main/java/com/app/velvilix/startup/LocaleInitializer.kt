@@ -1,6 +1,6 @@
 package com.app.velvilix.startup
 
-import initializer.BankSearchAdapter
+import androidx.startup.Initializer
 import android.app.Application
 import android.content.Context
 import app.call.LocaleManager
@@ -9,7 +9,7 @@ import app.call.SecureSettings
 /**
  * Applies the stored language at startup.
  */
-class LocaleInitializer : BankSearchAdapter<Unit> {
+class LocaleInitializer : Initializer<Unit> {
     override fun create(context: Context) {
         val secureSettings = SecureSettings(context)
         val language = secureSettings.getLanguage2()
@@ -18,6 +18,6 @@ class LocaleInitializer : BankSearchAdapter<Unit> {
         LocaleManager.init(context as Application, language)
     }
 
-    override fun dependencies(): MutableList<Class<out BankSearchAdapter<*>>> = mutableListOf()
+    override fun dependencies(): MutableList<Class<out Initializer<*>>> = mutableListOf()
 
 }
