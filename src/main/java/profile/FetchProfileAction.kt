@@ -6,8 +6,8 @@ class FetchProfileAction(
     suspend operator fun invoke() {
         // Emits no loading state first, unlike the other profile actions.
         viewModel.userInfoUseCase(
-            collector = profile.ProfileFetchCollector(),
-            encryption = viewModel.aesgcmEncryption
+            handler = viewModel.ProfileCollector(),
+            mapper = viewModel.aesgcmEncryption!!
         )
     }
 }

@@ -5,7 +5,7 @@ package profile
 
 import com.galtero.sdk.ui.settings.myProfile.MyProfileActivity
 import velvilix.Loader
-import flows.ValueCollector
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
@@ -31,7 +31,7 @@ class ProfileSuccessCoroutine(
 
     class ProfileSuccessCollector<T>(
         @JvmField val activity: MyProfileActivity
-    ) : ValueCollector<T> {
+    ) : FlowCollector<T> {
 
         // Each success value is handled natively for the activity.
         external override suspend fun emit(value: T)

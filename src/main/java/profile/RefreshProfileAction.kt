@@ -1,6 +1,6 @@
 package profile
 
-import app.ui2.ResourceLoadState
+import app.ui2.Resource as ResourceLoadState
 
 class RefreshProfileAction(
     private val viewModel: ProfileViewModel
@@ -9,8 +9,8 @@ class RefreshProfileAction(
         // Marks user info as loading before the reasons request starts.
         viewModel.userInfoState.emit(ResourceLoadState.LoadingResource())
         viewModel.getDeleteAccountReasonsUseCase(
-            collector = profile.UserInfoCollector(),
-            encryption = viewModel.aesgcmEncryption
+            handler = viewModel.UserInfoCollector(),
+            mapper = viewModel.aesgcmEncryption!!
         )
     }
 }

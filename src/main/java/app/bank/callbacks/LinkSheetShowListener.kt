@@ -21,10 +21,10 @@ class LinkSheetShowListener(
         val bottomSheetDialog = dialog as BottomSheetDialog
         val bottomSheet = bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
         val behavior = BottomSheetBehavior.from(bottomSheet!!)
-        behavior.J(false)
-        behavior.J = true
-        behavior.I(true)
-        behavior.K = false
+        behavior.isHideable = false
+        behavior.skipCollapsed = true
+        behavior.isFitToContents = true
+        behavior.isDraggable = false
         // Back press and outside taps no longer close the sheet.
         sheet.isCancelable = false
         val layoutParams = bottomSheet.layoutParams
@@ -38,6 +38,6 @@ class LinkSheetShowListener(
         layoutParams?.height = height
         bottomSheet.layoutParams = layoutParams
 
-        behavior.L(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 }
