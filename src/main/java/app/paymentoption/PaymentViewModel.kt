@@ -57,10 +57,10 @@ class PaymentViewModel(
 
             // A pin-attempt session code is reported under ErrorCode.INVALID_PIN_ATTEMPT so the UI
             // can treat it apart from other errors.
-            if (value.getErrorCode() == SessionErrorCode.INVALID_PIN_ATTEMPT.value) {
+            if (value.errorCode == SessionErrorCode.INVALID_PIN_ATTEMPT.value) {
                 uiEventsMutable.emit(
                     Resource.ResourceFactory.createError(
-                        value.getMessage(),
+                        value.message,
                         ErrorCode.INVALID_PIN_ATTEMPT
                     )
                 )
@@ -68,8 +68,8 @@ class PaymentViewModel(
                 // Any other failure keeps the exception's own error type.
                 uiEventsMutable.emit(
                     Resource.ResourceFactory.createError(
-                        value.getMessage(),
-                        value.getErrorType()
+                        value.message,
+                        value.errorType
                     )
                 )
             }
@@ -81,7 +81,7 @@ class PaymentViewModel(
         /**
          * Expects a String response; any other type throws ClassCastException here.
          */
-        override suspend fun b(response: Any) {
+        override suspend fun b(response: Any?) {
             val encryptedResponse = (response as String)
             // A null result from decrypt becomes an empty string, which still goes through parsing
             // below.
