@@ -6,8 +6,8 @@ import datasource.CancelRequestSource
 
 suspend fun PinViewModel.bindAccount(faceId: String, transactionId: String) {
     // Loading is emitted before the request starts, so observers show progress first.
-    generateSessionFlow.emit(Resource.LoadingResource())
-    saveFaceSessionUseCase.execute(
+    _generateSessionFlow.emit(Resource.LoadingResource())
+    saveFaceSessionByCreatePinUseCase.execute(
         GenerateSessionHandler(),
         CancelRequestSource.Params().apply {
             // An empty transactionId is sent as null, so the request never carries a blank id.

@@ -4,7 +4,7 @@ import com.app.velvilix.conversation.main.entities.Message
 
 internal suspend fun StarredMessagesFragment.addMessageToConversationMap(
     messageToBeAdded: Message,
-    list: List<Message>,
+    list: MutableList<Message>,
     tempRemoveStarMap: MutableMap<String, MutableList<String>>,
     conversationJid: String,
 ) {

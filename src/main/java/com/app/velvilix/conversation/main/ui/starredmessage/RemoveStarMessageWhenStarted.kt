@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.starredmessage
 
-import Uw.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.withStarted
 import com.app.velvilix.base.ChatBaseFragment
 import com.app.velvilix.conversation.main.ui.conversation.Events
@@ -31,7 +31,7 @@ internal suspend fun StarredMessagesFragment.removeStarMessageWhenStarted(
                             }
                             // Passes a copy of the adapter list, so removal works on that copy
                             // rather than the list held by the adapter.
-                            removeStarMessageFromList(event.position, (adapterMessageList.toMutableList()))
+                            removeStarMessageFromList(event.position, (getAdapterMessageList().toMutableList()))
                         }
                     }
                 } catch(formatArgsNpe: IndexOutOfBoundsException) {

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.starredmessage
 
-import Xw.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Forwards every emitted operation to the fragment, one at a time, in the order the flow emits

@@ -290,7 +290,7 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
             filteredList.add(messageToUpdate)
         }
     }
-    private fun removeStarMessageFromList(
+    internal fun removeStarMessageFromList(
         index: Int,
         tempList: MutableList<Message>,
         isShouldUpdateUi: Boolean = true,
@@ -310,13 +310,13 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
             handleEmptyState(true)
         }
     }
-    private fun updateUi(list: MutableList<Message>) {
+    internal fun updateUi(list: MutableList<Message>) {
         // Sorts the list with SortMessageComparator before publishing, then forces a full rebind.
         list.sortWith(SortMessageComparator)
         messageListAdapter?.publishListToAdapter(list)
         messageListAdapter?.notifyDataSetChanged()
     }
-    private fun handleStarMessageOperation(starMessageOperation: StarMessageOperation) {
+    internal fun handleStarMessageOperation(starMessageOperation: StarMessageOperation) {
         // Starring appends the messages and re-sorts the list. Unstarring removes each message by
         // uuid and skips ids that aren't listed. Either way the list is published once at the end.
         val tempList = getAdapterMessageList().toMutableList()
@@ -476,7 +476,7 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
         }
     }
 
-    private fun clearStarredMessagesForDeletingOperation(
+    internal fun clearStarredMessagesForDeletingOperation(
         message: Message,
         startedMessageList: MutableList<Message>,
         deleteForEveryOne: Boolean,

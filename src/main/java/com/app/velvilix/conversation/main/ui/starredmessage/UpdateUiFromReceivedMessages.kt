@@ -5,6 +5,6 @@ import com.app.velvilix.conversation.main.entities.Message
 /**
  * Hands the received list straight to updateUi with no filtering.
  */
-internal suspend fun StarredMessagesFragment.updateUiFromReceivedMessages(messageList: List<Message>) {
+internal suspend fun StarredMessagesFragment.updateUiFromReceivedMessages(messageList: MutableList<Message>) {
     updateUi(messageList)
 }
