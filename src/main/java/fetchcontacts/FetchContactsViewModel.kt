@@ -20,7 +20,7 @@ class FetchContactsViewModel(private val repository: ContactsSource) : BaseViewM
      */
     suspend fun loadContacts() {
         val loadedModels = withContext(Dispatchers.IO) {
-            ContactsLoader(repository)
+            ContactsLoader(repository).load()
         }
         // update applies the change atomically, so isPermissionDenied and any other fields keep
         // their current values.

@@ -6,7 +6,7 @@ import app.payments.dto.PayoutSourceModel
 class ActiveClickAction(
     private val item: PayoutSourceModel,
     private val activeOnly: Boolean,
-    private val action: ToggleAction
+    private val action: (PayoutSourceModel) -> Unit
 ) : (View) -> Unit {
     override fun invoke(it: View) {
         // Acts only when the status is ACTIVE and activeOnly is set.

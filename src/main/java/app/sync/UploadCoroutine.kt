@@ -13,10 +13,8 @@ import app.ui2.Resource
  repository.events.emit(Resource.LoadingResource())
 
  repository.keyStore.execute(
- app.sync.SyncWorker(),
- BindCardHandler.Request().apply {
- request = LinkBankAccountRequest(items)
- },
+ repository.SyncWorker(),
+ BindCardHandler.Params(LinkBankAccountRequest(items)),
  repository.aesGcmEncryption
  )
  }
