@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.update
 class AccountChangeHandler(private val viewModel: FundInViewModel) {
     operator fun invoke(model: PayoutSourceModel) {
         // The selected payout source replaces the previous one in the UI state.
-        viewModel.uiState.update { it.updateUiState(payoutSourceAccountState = model) }
+        viewModel._uiState.update { it.copy(selectedPayoutSource = model) }
     }
 }

@@ -23,7 +23,7 @@ class ActivityLaunchLambda(
             response.result.token?.let {
                 // The loader stays on and the transaction id is stored before the Lean flow
                 // starts, so later handlers can read it.
-                viewModel.uiState.update { old ->
+                viewModel._uiState.update { old ->
                     old.copy(
                         showLoader = true,
                         transactionId = response.result.transactionId

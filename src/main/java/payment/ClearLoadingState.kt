@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.update
  */
 class ClearLoadingState(private val viewModel: FundInViewModel) : suspend (FlowCollector<*>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<*>) {
-        viewModel._uiState.update { it.copy(isLoading = true) }
+        viewModel._uiState.update { it.copy(showLoader = true) }
     }
 }

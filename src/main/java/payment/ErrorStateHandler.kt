@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.update
  */
 class ErrorStateHandler(private val viewModel: FundInViewModel) : suspend (FlowCollector<*>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<*>, error: Throwable) {
-        viewModel._uiState.update { it.copy(isLoading = false) }
+        viewModel._uiState.update { it.copy(showLoader = false) }
     }
 }

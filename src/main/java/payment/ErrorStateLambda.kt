@@ -13,7 +13,7 @@ class ErrorStateLambda(
      */
     suspend operator fun invoke(collector: FlowCollector<Any?>, throwable: Throwable) {
         if (throwable is ApiException2) {
-            viewModel.uiState.update { oldState -> oldState.copy(showLoader = false) }
+            viewModel._uiState.update { oldState -> oldState.copy(showLoader = false) }
             val message =
                 if (throwable.message.isEmpty()) throwable.defaultMessage() else throwable.message
             viewModel.messageEvents.emit(LeanPaymentEvent.OnApiError(message))

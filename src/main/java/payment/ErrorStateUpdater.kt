@@ -11,11 +11,11 @@ class ErrorStateUpdater(
     suspend fun update(): Unit {
         // Errors of any other type leave the UI state unchanged.
         if (error is ApiException2) {
-            viewModel.uiState.update {
+            viewModel._uiState.update {
                 it.copy(
-                    payoutSources = Result2.ResourceFactory.createError(
+                    payoutSourceAccountState = Result2.ResourceFactory.createError(
                         error.message,
-                        error.code
+                        error.errorType
                     )
                 )
             }

@@ -12,10 +12,10 @@ class ItemsUpdater(
         // Non-success results leave the existing items untouched.
         if (result is Result2.SuccessResource) {
             val response = result.data
-            viewModel.uiState.update {
+            viewModel._uiState.update {
                 // A null bank list becomes an empty list, so the UI never receives null.
-                val items = response.result.banks ?: emptyList()
-                it.copy(fundInItems = items.toImmutableList())
+                val items = response.result.banksList ?: emptyList()
+                it.copy(bankList = items.toImmutableList())
             }
         }
     }

@@ -15,6 +15,6 @@ class LeanResponseLambda(
                 it
             )
         )
-        viewModel.uiState.update { old -> old.copy(showLoader = false) }
+        viewModel._uiState.update { old -> old.copy(showLoader = false) }
     }
 }

@@ -13,11 +13,11 @@ class LinkedPendingFilter(private val viewModel: FundInViewModel) {
             // are dropped from both.
             val linked = response.result.filter { it.linkedStatus.orEmpty().equals("LINKED", ignoreCase = true) }
             val pending = response.result.filter { it.linkedStatus.orEmpty().equals("PENDING", ignoreCase = true) }
-            viewModel.uiState.update {
+            viewModel._uiState.update {
                 it.copy(
-                    payoutSources = Result2.SuccessResource(linked),
-                    payoutSourcesPending = pending,
-                    selectedPayoutSource = viewModel.uiStateFlow.source.value.selectedPayoutSource
+                    payoutSourceAccountState = Result2.SuccessResource(linked),
+                    unlinkedPayoutSources = pending,
+                    selectedPayoutSource = viewModel.uiStateFlow.value.selectedPayoutSource
                 )
             }
         }

@@ -10,7 +10,7 @@ import app.ui2.Resource as Result2
 class LoadingStarter(private val viewModel: FundInViewModel) {
 
     suspend fun start(flowCollector: FlowCollector<Result2<*>>) {
-        viewModel.uiState.update { it.copy(showLoader = true) }
+        viewModel._uiState.update { it.copy(showLoader = true) }
     }
 
 }

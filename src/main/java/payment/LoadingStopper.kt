@@ -10,6 +10,6 @@ import app.ui2.Resource as Result2
 class LoadingStopper(private val viewModel: FundInViewModel) {
 
     suspend fun stop(flowCollector: FlowCollector<Result2<*>>, e: Throwable) {
-        viewModel.uiState.update { it.copy(showLoader = false) }
+        viewModel._uiState.update { it.copy(showLoader = false) }
     }
 }

@@ -8,7 +8,7 @@ class ResetStateLambda(
 ) {
     @Suppress("UNUSED_PARAMETER")
     suspend operator fun invoke(currentFlow: FlowCollector<Nothing?>) {
-        viewModel.uiState.update { old ->
+        viewModel._uiState.update { old ->
             old.copy(showLoader = true)
         }
     }

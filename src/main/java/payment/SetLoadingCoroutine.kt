@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.update
 class SetLoadingCoroutine(private val viewModel: FundInViewModel): suspend (FlowCollector<*>) -> Unit  {
     override suspend fun invoke(p1: FlowCollector<*>) {
         // Used as onStart, so the loader shows before the upstream request emits.
-        viewModel.uiState.update { it.updateUiState(showLoader = true) }
+        viewModel._uiState.update { it.copy(showLoader = true) }
     }
 }

@@ -1,13 +1,13 @@
 package payment
 
-import flow.Collector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Turns the loader on when collection starts.
  */
 class ShowLoadingLambda(private val FundInViewModel: FundInViewModel) {
-    suspend operator fun Collector<*>.invoke() {
-        val uiState = FundInViewModel.uiState
+    suspend operator fun FlowCollector<*>.invoke() {
+        val uiState = FundInViewModel._uiState
         // Retry until the state is swapped without a concurrent change in between.
         while (true) {
             val current = uiState.value

@@ -11,9 +11,9 @@ class StateResetter(
      * The collector is not used; only the UI state is switched to loading.
      */
     suspend fun reset(collector: FlowCollector<Any?>): Unit {
-        viewModel.uiState.update {
+        viewModel._uiState.update {
             it.copy(
-                payoutSources = Result2.LoadingResource()
+                payoutSourceAccountState = Result2.LoadingResource()
             )
         }
     }

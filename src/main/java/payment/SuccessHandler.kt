@@ -13,7 +13,7 @@ class SuccessHandler(private val viewModel: FundInViewModel) {
             val data = event.data as FundInViaCheckoutCardResponseModel
             // The transaction id is saved to the UI state before navigation is emitted, so it is
             // there when the next screen reads it.
-            viewModel.uiState.update {
+            viewModel._uiState.update {
                 it.copy(transactionId = data.getResult().getTransactionId())
             }
             viewModel.navigationEvents.emit(Result2.SuccessResource(data))

@@ -11,7 +11,7 @@ class SuccessHandlerLambda(private val FundInViewModel: FundInViewModel) {
         when (value) {
             is Result2.SuccessResource -> {
                 val data = value.data
-                val uiState = FundInViewModel.uiState
+                val uiState = FundInViewModel._uiState
                 // Retry until the state is swapped without a concurrent change in between.
                 while (true) {
                     val current = uiState.value

@@ -11,7 +11,7 @@ class SuccessStateUpdater(private val viewModel: FundInViewModel) :  FlowCollect
         if (value is Result.Success) {
             val response = value.data
             // Only fundInData is replaced; other UI state fields are kept by copy.
-            viewModel.uiState.update {
+            viewModel._uiState.update {
                 it.copy(
                     fundInData = response.result.fundInData
                 )

@@ -29,7 +29,7 @@ class WalletToggleReference(
             viewModel._uiState.update { it.copy(selectedPaymentType = PaymentType.Card) }
         }
         // The switch flag is stored whether or not the selection changed.
-        viewModel._uiState.update { it.copy(isWalletSwitchEnabled = enabled) }
+        viewModel._uiState.update { it.copy(allowWalletPayment = enabled) }
         return Unit
     }
 }
