@@ -1,6 +1,6 @@
 package app.payment.ui
 
-import cards.CardDetails
+import fundin.model.SavedCard as CardDetails
 
 class CardItemLambda(
     private val emptyLambda: (Any?) -> Any?,

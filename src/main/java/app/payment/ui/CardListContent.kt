@@ -3,7 +3,7 @@ package app.payment.ui
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
-import cards.CardDetails
+import fundin.model.SavedCard as CardDetails
 
 class CardListContent(
     private val cards: List<CardDetails>,

@@ -5,7 +5,7 @@ import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.LocalColorScheme
 import androidx.compose.runtime.Composer
 import app.ui2.CardFormatters
-import cards.CardDetails
+import fundin.model.SavedCard as CardDetails
 import colors.Palette
 import interaction.ClickCallbacks
 import widgets.CardPaymentView

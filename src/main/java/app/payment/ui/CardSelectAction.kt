@@ -1,6 +1,6 @@
 package app.payment.ui
 
-import cards.CardDetails
+import fundin.model.SavedCard as CardDetails
 
 class CardSelectAction(
     private val onSelected: (CardDetails) -> Unit,

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import cards.CardDetails;
+import fundin.model.SavedCard;
 
 /**
  * Recompose block that redraws the card list with its selected card.
@@ -20,11 +20,11 @@ public final class ComposeCardListBlock implements Function2 {
     public final Modifier modifier;
     public final List cards;
     public final Function2 itemContent;
-    public final CardDetails selectedCard;
+    public final SavedCard selectedCard;
     public final Function1 onCardSelected;
     public final int changed;
 
-    public ComposeCardListBlock(Modifier modifier, List list, Function2 function2, CardDetails cardDetails, Function1 function1, int i) {
+    public ComposeCardListBlock(Modifier modifier, List list, Function2 function2, SavedCard cardDetails, Function1 function1, int i) {
         this.modifier = modifier;
         this.cards = list;
         this.itemContent = function2;

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.Scaffold
-import cards.CardDetails
+import fundin.model.SavedCard as CardDetails
 import payment.PaymentUiState
 
 /**

@@ -1,6 +1,6 @@
 package app.payment.ui
 
-import card.CardDetails
+import fundin.model.SavedCard as CardDetails
 
 /**
  * Accepts a card and ignores it. It serves as a placeholder callback.

@@ -39,7 +39,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.payments.dto.PayoutSourceModel
-import card.CardDetails
+import fundin.model.SavedCard as CardDetails
 import common.annotatedAmount
 import common.customClickable
 import components.VerticalSpace
