@@ -23,7 +23,7 @@ data class BalanceWithdrawalUiState(
     val payoutSourceData: List<PayoutSourceModel> = emptyList(),
     val withdrawalFeeModel: FeeModel? = null,
     val withdrawalFeeValue: String? = null,
-    val withdrawalFeeLabel: UiText.StringResource? = null,
+    val withdrawalFeeLabel: UiText? = null,
     val fundOutResponse: FundOutBankResponse? = null,
     val inlineErrorMessage: UiText? = null,
     val enabledSubmitBtn: Boolean = false,

@@ -8,7 +8,7 @@ class LazyListBuilder(
     val items: List<PayoutSourceModel>,
     val onSelect: (PayoutSourceModel) -> Unit,
     val onEmpty: () -> Unit,
-    val selectedState: MutableState<PayoutSourceModel>
+    val selectedState: MutableState<PayoutSourceModel?>
 ) : (LazyListScope) -> Unit
 {
     override fun invoke(scope: LazyListScope)

@@ -32,7 +32,7 @@ class ReceiverLaunchFunction(
     signature,
 
     flags
-), Function0<Unit> {
+), Function0<Any?> {
     /**
      * Launches the receiver's task in its view model scope.
      */

@@ -24,7 +24,7 @@ class ReceiverRefreshFunction(
     signature,
 
     flags
-), Function0<Unit> {
+), Function0<Any?> {
     /**
      * Invokes the function.
      */

@@ -33,7 +33,7 @@ class ReceiverStringFunction(
     signature,
 
     flags
-), Function1<String, Unit> {
+), Function1<String, Any?> {
     /**
      * Forwards the entered string unchanged to withdraw; the receiver must be a
      * WalletWithdrawViewModel or the cast throws.

@@ -7,7 +7,7 @@ class RefreshProfileAction(
 ) {
     suspend operator fun invoke() {
         // Marks user info as loading before the reasons request starts.
-        viewModel.userInfoState.emit(ResourceLoadState.LoadingResource())
+        viewModel.userInfoState.emit(ResourceLoadState.LoadingResource<Any?>())
         viewModel.getDeleteAccountReasonsUseCase(
             handler = viewModel.UserInfoCollector(),
             mapper = viewModel.aesgcmEncryption!!

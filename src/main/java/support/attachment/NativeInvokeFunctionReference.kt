@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Only invoke is declared; its body is native and needs the loader below to have run first.
  */
-class NativeInvokeFunctionReference protected constructor() : FunctionReferenceImpl(0, null, null, null, 0), Function1<Any, Any> {
+class NativeInvokeFunctionReference protected constructor() : FunctionReferenceImpl(0, null, null, null, 0), Function1<Any, Any?> {
 
     companion object {
         // Loads the native implementation of invoke
