@@ -3,6 +3,7 @@
 package app.payment.ui
 
 import kotlin.Function0
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.internal.ObjectSerializer
@@ -10,6 +11,7 @@ import kotlinx.serialization.internal.ObjectSerializer
 /**
  * Builds the polymorphic serializer for every PaymentSheetRoutes object.
  */
+@OptIn(InternalSerializationApi::class)
 internal class PaymentSheetRoutesProvider : Function0<Any?> {
     override fun invoke(): Any? {
         val baseClass = PaymentSheetRoutes::class
