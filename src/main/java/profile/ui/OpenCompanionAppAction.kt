@@ -8,6 +8,6 @@ class OpenCompanionAppAction(private val fragment: ProfileFragment) : () -> Unit
     override fun invoke() {
         // This package must match the one ProfileActionHandler tries to launch directly.
         val appPackage = "com.comerafinance.android"
-        fragment.requireActivity().openPlayStore(appPackage)
+        openPlayStore(fragment.requireActivity(), appPackage)
     }
 }

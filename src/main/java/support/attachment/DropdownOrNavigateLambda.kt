@@ -17,7 +17,7 @@ class DropdownOrNavigateLambda(
     override fun invoke(it: Any?) = when (kind) {
         0 -> {
             val it: View = it as View
-            (`$it` as BottomsheetEnterReportAnIssueBinding).dropdown.showDropDown()
+            (`$it` as BottomsheetEnterReportAnIssueBinding).actvIssueType.showDropDown()
         }
 
         else -> {
