@@ -7,7 +7,7 @@ class SelectItemAction(
     val item: PayoutSourceModel,
     val onSelected: (PayoutSourceModel) -> Unit,
     val onDone: () -> Unit,
-    val selectedState: MutableState<PayoutSourceModel>
+    val selectedState: MutableState<PayoutSourceModel?>
 ) : () -> Unit
 {
     override fun invoke()

@@ -19,13 +19,13 @@ class ImagePickerCallback(
     @JvmField val activity: MyProfileActivity
 ) : BaseImagePickerDialog.ImageSelectionListener {
 
-    external override fun a(uris: List<Uri>)
+    external override fun onImagesPicked(uris: List<Uri>)
 
-    external override fun b(uris: List<Uri>)
+    external override fun onUrisPicked(uris: List<Uri>)
 
-    external override fun c(uri: Uri)
+    external override fun onImagePicked(uri: Uri)
 
-    external override fun d()
+    external override fun onPickerCancelled()
 
     /**
      * Suspend lambda with two parameters handling a single picked image; its state lives in label.
