@@ -1,17 +1,19 @@
 package payment
 
-import coroutine.TaskScope
-import screen.ScreenHost
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Dismisses the host first, then calls the confirm callback.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class AwaitAndInvokeLambda(
-    private val ScreenHost: ScreenHost,
+    private val ScreenHost: SheetState,
     private val onConfirm: () -> Unit
 ) {
-    suspend operator fun TaskScope.invoke() {
-        ScreenHost.dismiss()
+    suspend operator fun CoroutineScope.invoke() {
+        ScreenHost.hide()
         onConfirm()
     }
 }

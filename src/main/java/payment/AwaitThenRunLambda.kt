@@ -1,17 +1,19 @@
 package payment
 
-import coroutine.TaskScope
-import screen.ScreenHost
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Dismisses the host before running the block, so the block runs after the screen closes.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class AwaitThenRunLambda(
-    private val signal: ScreenHost,
+    private val signal: SheetState,
     private val block: () -> Unit
 ) {
-    suspend operator fun TaskScope.invoke() {
-        signal.dismiss()
+    suspend operator fun CoroutineScope.invoke() {
+        signal.hide()
         block()
     }
 }

@@ -1,14 +1,16 @@
 package payment
 
-import K0.Y1_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 
+@OptIn(ExperimentalMaterial3Api::class)
 class PaymentFlowCollector(
-    private val state: Y1_2
+    private val state: SheetState
 ) {
     /**
      * Only forwards to b on the held state; suspends until that returns.
      */
     suspend operator fun invoke() {
-        state.b()
+        state.hide()
     }
 }

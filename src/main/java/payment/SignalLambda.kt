@@ -1,11 +1,13 @@
 package payment
 
-import coroutine.TaskScope
-import screen.ScreenHost
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Dismisses the host when run in a task scope.
  */
-class SignalLambda(private val ScreenHost: ScreenHost) {
-    suspend operator fun TaskScope.invoke() { ScreenHost.dismiss() }
+@OptIn(ExperimentalMaterial3Api::class)
+class SignalLambda(private val ScreenHost: SheetState) {
+    suspend operator fun CoroutineScope.invoke() { ScreenHost.hide() }
 }

@@ -1,15 +1,17 @@
 package payout
 
-import K0.Y1_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 
 /**
- * Suspends until source.b() returns, then calls onFinished; if b() throws or is cancelled,
+ * Suspends until source.hide() returns, then calls onFinished; if hide() throws or is cancelled,
  * onFinished is skipped.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 suspend fun waitThenRunLambda(
-    source: Y1_2,
+    source: SheetState,
     onFinished: () -> Unit,
 ) {
-    source.b()
+    source.hide()
     onFinished()
 }
