@@ -281,6 +281,14 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
     /** Whether a phone (GSM) call holds the audio. */
     fun isPhoneCallActive(): Boolean = isOnGsmCall(this)
 
+    /** Set while a phone (GSM) call rings or is off-hook (PhoneCallReceiver); cleared when it goes idle. */
+    var isInPhoneCall = false
+
+    /** PhoneCallReceiver's mark that a phone call rings or was taken. */
+    fun activityResumed() {
+        isInPhoneCall = true
+    }
+
     /**
      * Set while the services the app holds back after launch (for
      * SecureSettings.getDelayedServicesConfig() ms) have not started. Nothing in the source sets

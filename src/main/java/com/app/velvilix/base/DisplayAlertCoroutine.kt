@@ -7,7 +7,7 @@ import app.util4.EMPTY
  * falls back to the literal message.
  */
 class DisplayAlertCoroutine(
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<*>,
     private val title: Int,
     private val messageResourceId: Int,
     private val message: String

@@ -783,7 +783,7 @@ class CallService private constructor() {
      * Method to handle BUSY call signal.
      * @param userPeerId
      */
-    private fun handleBusy(userPeerId: String) {
+    internal fun handleBusy(userPeerId: String) {
         stopTimer(userPeerId)
         velvilixAudioManager?.close()
         currentCallSession?.handleBusy(userPeerId)
@@ -872,7 +872,7 @@ class CallService private constructor() {
         }
     }
 
-    private fun handleJitsiCallEndOrCancelInScope(userPeerId: String,
+    internal fun handleJitsiCallEndOrCancelInScope(userPeerId: String,
                                                   roomId: String? = null,
                                                   callStatus: String? = null,
                                                   callEndedTime: String? = null) {
@@ -1243,7 +1243,7 @@ class CallService private constructor() {
         if (currentCallSession?.isJitsiCall == true) instance.clearAllData()
     }
 
-    private fun handleNoAnswerCall(session: WebrtcCallSession?, userPeerId: String) {
+    internal fun handleNoAnswerCall(session: WebrtcCallSession?, userPeerId: String) {
         // With at most one peer the whole call ends after the busy timeout; otherwise only that
         // peer leaves.
         if ((session?.peerConnectionList?.size ?: 0) <= 1) {

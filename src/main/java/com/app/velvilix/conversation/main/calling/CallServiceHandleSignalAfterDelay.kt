@@ -12,7 +12,7 @@ internal suspend fun handleSignalAfterDelay() {
     // in the foreground.
     delay(2000)
     VelvilixApp.getAppContext()
-    if (!VelvilixApp.isAppIsInBackground()) {
+    if (!VelvilixApp.instance.isAppInBackground()) {
         val xmppSvc = XmppConnectionService.xmppConnectionServiceRef
         // Nothing is sent when no connection service reference exists.
         xmppSvc?.enableForeGroundService(false, "")

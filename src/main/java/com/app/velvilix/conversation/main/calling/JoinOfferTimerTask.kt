@@ -7,7 +7,7 @@ import java.util.TimerTask
  */
 internal class JoinOfferTimerTask(
     private val currentCallSession: WebrtcCallSession,
-    private val userPeerId: String?
+    private val userPeerId: String
 ) : TimerTask() {
     override fun run() {
         IncomingSignalHandler.answerCallJoinOffer(currentCallSession, userPeerId)

@@ -3,7 +3,6 @@ package com.app.velvilix.conversation.main.calling
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.calling.signal.SignalMessage
 import com.app.velvilix.conversation.main.services.XmppConnectionService
-import preferences.PreferenceHelper
 
 /**
  * Sends the ringing call signal to [peerId] through the Xmpp connection service.
@@ -15,10 +14,10 @@ fun CallService.sendRingingCallMessage(peerId: String, callType: Int) {
         SignalMessage(
             "RINGING_CALL", callType, "RINGING_CALL",
             sessionId = currentCallSession?.currentCallSessionId ?: "",
-            lessDataConsumption = PreferenceHelper(VelvilixApp.instance).getBoolean("less_data_activation"),
+            useLessDataForCall = preferenceManager.getBoolean("less_data_activation", false),
             roomId = if (currentCallSession?.isJitsiCall == true) currentCallSession?.roomId ?: peerId else null
         ),
-        jidOfUser = peerId,
+        peerId = peerId,
         sessionId = currentCallSession?.currentCallSessionId ?: ""
     )
 }

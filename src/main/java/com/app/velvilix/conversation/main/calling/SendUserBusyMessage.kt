@@ -15,9 +15,9 @@ fun CallService.sendUserBusyMessage(callType: Int, signalMessage: SignalMessage,
             "BUSY", callType, "BUSY", sessionId = signalMessage.sessionId,
             signalThroughSocket = signalMessage.signalThroughSocket && preferenceManager.isSocketSignalingEnabled(),
             roomId = signalMessage.roomId,
-            signalThroughNativeSocket = signalMessage.signalThroughNativeSocket && preferenceManager.isNativeSocketSignalingEnabled()
+            signalThroughNativeSocket = signalMessage.signalThroughNativeSocket && preferenceManager.isMergedSignalEnabled()
         ),
-        jidOfUser = peerId,
+        peerId = peerId,
         sessionId = signalMessage.sessionId
     )
 }

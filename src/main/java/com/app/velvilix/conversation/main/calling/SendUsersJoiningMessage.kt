@@ -21,6 +21,6 @@ fun CallService.sendUsersJoiningMessage(peerId: String, callType: Int, sessionId
         )
         // The outer message uses the current session's ID, but delivery is keyed by the sessionId
         // argument.
-        XmppConnectionService.xmppConnectionServiceRef?.sendSignalMessage( signalMessage, jidOfUser = peerId, sessionId = sessionId )
+        XmppConnectionService.xmppConnectionServiceRef?.sendSignalMessage( signalMessage, peerId = peerId, sessionId = sessionId )
     }
 }

@@ -10,7 +10,7 @@ class PeerCreateOfferObserver1(private val peer: RtcClient.Peer, private val cli
         // unchanged.
         val updatedSessionDescription = sessionDescription.type.takeIf { it == SessionDescription.Type.OFFER }?.let {
             val originalSdpDescription = sessionDescription.description
-            val newSdpDescription = CodecManager.preferCodec(originalSdpDescription, "red", resetEncoder = true)
+            val newSdpDescription = CodecManager.preferCodec(originalSdpDescription, "red", true)
             SessionDescription(it, newSdpDescription)
         } ?: sessionDescription
 

@@ -91,7 +91,7 @@ class RtcClient {
     private var audioSource: AudioSource? = null
     private var videoSource: VideoSource? = null
 
-    private var remoteIceCandidateList: CopyOnWriteArrayList<IceCandidate>? = null
+    internal var remoteIceCandidateList: CopyOnWriteArrayList<IceCandidate>? = null
 
     lateinit var executor: Executor
     lateinit var peerConnectionEvents: PeerConnectionEvents
@@ -101,7 +101,7 @@ class RtcClient {
         private set
     private var isAudioEnabled: Boolean = true
     var isIceStarted = false
-        private set
+        internal set
     private var isVideoEnabled = false
     var isCallTimedOut = false
     var isHDCallEnabled = false
@@ -110,7 +110,7 @@ class RtcClient {
     private var cancelTimer: Timer? = null
 
     private var mMaxHDBitrateBps = DEFAULT_MAX_HD_BITRATE
-    private var reconnectingCountdownTimer: CountDownTimer? = null
+    internal var reconnectingCountdownTimer: CountDownTimer? = null
 
     private val mediaProjectionManager: MediaProjectionManager by lazy {
         VelvilixApp.getInstance().getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
@@ -145,7 +145,7 @@ class RtcClient {
             }
         }
 
-    private var peerConnectionFactory: PeerConnectionFactory = getNewPeerConnectionFactory()
+    internal var peerConnectionFactory: PeerConnectionFactory = getNewPeerConnectionFactory()
 
     init {
         createIceServers()
@@ -310,7 +310,7 @@ class RtcClient {
         peer?.createOffer()
     }
 
-    private fun createAudioVideoConstraints(): MediaConstraints {
+    internal fun createAudioVideoConstraints(): MediaConstraints {
         val sdpMediaConstraints = MediaConstraints()
         sdpMediaConstraints.mandatory.add(
             MediaConstraints.KeyValuePair("OfferToReceiveAudio", "true")
@@ -884,7 +884,7 @@ class RtcClient {
             private set
         @get:JvmName("lastCallStateTextValue")
         var lastCallStateText: String = ""
-            private set
+            internal set
         @get:JvmName("isRemoteCameraOnValue")
         var isRemoteCameraOn = false
             private set
@@ -1294,7 +1294,7 @@ class RtcClient {
          * includes the local tracks. A job that has finished or was never started returns
          * immediately.
          */
-        private suspend fun suspendForMediaTracks(){
+        internal suspend fun suspendForMediaTracks(){
             //If a job is already running, suspend for it
             try {
                 if (addAudioVideoTracksJob?.isActive != true) return

@@ -52,7 +52,7 @@ class SetRemoteDescriptionObserver(
 
         CallService.instance.getCurrentCallSession()?.webrtcCallSession()?.let { webrtcCallSession ->
             webrtcCallSession.callLogsRequest?.let {
-                it.logList?.apply {
+                it.onSetFailure?.apply {
                     String.empty()
                     add("$p0 ${UIHelper.getDateTimeFromMillis(System.currentTimeMillis())}")
                 }
