@@ -12,7 +12,7 @@ class GifDownloadCoroutine(private val service: XmppConnectionService?, private 
         // The connection is created on ioDispatcher, keeping network setup off the main thread.
         withContext(presenter.ioDispatcher){
             if (service != null) {
-                HttpConnectionManager(service.receivedMessageManager).createGifDownloadConnection(url, app.attachment2.AttachmentListenerImpl())
+                HttpConnectionManager(service.receivedMessageManager).createGifDownloadConnection(url, presenter.AttachmentListenerImpl())
             }
         }
     }

@@ -5,7 +5,7 @@ import sdk.internal.model.SdkInstance2
 /**
  * Lazy log message for rejecting an instance over the limit. The text is built only when invoked.
  */
-class MaxInstanceCountLog(
+internal class MaxInstanceCountLog(
     private val handler: InitLockHolder,
     private val sdkInstance: SdkInstance2
 ) : Function0<String> {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Function reference bound to a ConversationHelper receiver; invoking it sets the given
  * conversation's mark-read flag.
  */
-class MarkReadFunction(arity: Int, boundReceiver: Any, owner: Class<*>, name: String, signature: String, flags: Int) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Function1<Conversation, Unit> {
+class MarkReadFunction(arity: Int, boundReceiver: Any, owner: Class<*>, name: String, signature: String, flags: Int) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Function1<Conversation, Any?> {
     override fun invoke(p0: Conversation) {
         val appConfig = this.receiver as ConversationHelper
 

@@ -29,13 +29,13 @@ class CallStatusLogTask(
         val parsedJid = Jid.of(peerJid)
         val service = XmppConnectionService.xmppConnectionServiceRef
         conversation = service?.findOrCreateConversation(account, parsedJid, true, 0L, true, false)
-            ?: owner.databaseManager.findOrCreateConversation(
+            ?: owner.xmppServiceDatabaseManager.findOrCreateConversation(
                 account,
                 parsedJid,
                 0L,
                 true,
                 false,
-            ).a as Conversation
+            ).first as Conversation
         // An empty body is used; the call details go into the fields below instead.
         val createdMessage = Message.getNewInstanceForCallStatusMessage(conversation, "", 2).apply {
             sessionId = this@CallStatusLogTask.message.sessionId

@@ -22,7 +22,7 @@ internal suspend fun CoroutineScope.addMessageToConversation(
 ) {
     // The notification is shown on the main thread before the message is stored.
     withContext(Dispatchers.Main) {
-        UiUtils.showMissedCallNotification(
+        MissedCallNotifier.showMissedCallNotification(
             conversationJid, unreadMessageCount.element, String.empty(), false, false, 40
         )
     }

@@ -63,6 +63,15 @@ class DialogManager {
         fun onItemClicked(position: Int)
     }
 
+    /** The buttons of an input dialog: the entered text on OK, cancel, and the dialog's dismissal. */
+    interface InputCallback {
+        fun onPositiveButtonClicked(inputText: String)
+
+        fun onNegativeButtonClicked()
+
+        fun onDialogDismissed()
+    }
+
     /** The text entered in an input dialog. */
     interface InputDialogListener {
         fun onInputSubmitted(input: String)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 /**
  * Runs the database update on the view model scope; both JIDs may be null.
  */
-internal fun HuaweiPushViewModel.updateGroupCallJidOnUserAdd(groupJid: String?, jid: String?) {
+internal fun HuaweiPushViewModel.updateGroupCallJidOnUserAdd(groupJid: String, jid: String) {
     viewModelScope.launch {
         CallMessageDataBaseManager.updateGroupCallJidOnUserAdd(groupJid, jid)
     }

@@ -7,5 +7,5 @@ import invitelink.InviteLinkState
  * Reports the conversation's JID as a ToastFailedState on the shared event flow.
  */
 internal suspend fun HuaweiPushViewModel.jidEventEmitter(conversation: Conversation) {
-    eventFlow.emit(InviteLinkState.ToastFailedState(conversation.jid, true))
+    eventFlow.emit(InviteLinkState.FetchGroupInfoToastFailedState(jid = conversation.jid, showToast = true))
 }

@@ -19,8 +19,7 @@ internal class PermissionDialogCallbacks(
     override fun onPositiveButtonClicked() {
         // Without a network the positive action is dropped and a toast is shown instead.
         if (!FeatureFlags.isNetworkAvailable()) {
-            showToast(
-                context,
+            context.showToast(
                 context.getString(R.string.network_unavailable)
             )
             return

@@ -9,5 +9,5 @@ import com.app.velvilix.conversation.main.entities.Message
 class PersistMessageLambda(
     private val message: Message,
 ) {
-    suspend operator fun invoke() = ConversationHelper.checkSenderUnknown(message)
+    suspend operator fun invoke() = with(ConversationHelper) { message.checkSenderUnknown() }
 }

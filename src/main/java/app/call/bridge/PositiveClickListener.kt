@@ -23,7 +23,7 @@ class PositiveClickListener(
             callback?.onPositiveButtonClicked(editText.text.toString())
             dialog.dismiss()
         } else {
-            showStringResToast(context, R.string.msg_enter_a_valid_name)
+            context.showStringResToast(R.string.msg_enter_a_valid_name)
         }
     }
 }

@@ -15,7 +15,7 @@ class StatusMessageFactory(private val conversation: Conversation) : Function0<M
         return Message.getNewInstanceForStatusMessage(
             conversation, String.ignoreStringCompanion(), 16, 1
         ).apply {
-            time = conversation.created.coerceAtLeast(conversation.lastClearHistory.timestamp)
+            time = this@StatusMessageFactory.conversation.created.coerceAtLeast(this@StatusMessageFactory.conversation.lastClearHistory.timestamp)
         }
     }
 }

@@ -6,9 +6,9 @@ import app.ui.binding.StatusHeaderBinding
 import com.app.velvilix.R
 import com.app.velvilix.base.BindingViewHolder
 
-class MessageStatusViewHolder(itemView: View) : BindingViewHolder(itemView) {
+class MessageStatusViewHolder(itemView: View) : BindingViewHolder<MessageInfoItem>(itemView) {
     lateinit var binding: StatusHeaderBinding
-    override fun bindItem(item: Any?) {
+    override fun bindItem(item: MessageInfoItem) {
         val item = item as MessageInfoItem
         // Collapsed state shows the status row, with an icon picked by item.status.
         if (!item.expanded) {

@@ -5,13 +5,13 @@ import app.messageinfo.MessageInfoItem
 import app.ui.binding.TimeBinding
 import com.app.velvilix.base.BindingViewHolder
 
-class StatusHeaderViewHolder(itemView: View) : BindingViewHolder(itemView) {
+class StatusHeaderViewHolder(itemView: View) : BindingViewHolder<MessageInfoItem>(itemView) {
     lateinit var binding: TimeBinding
     /**
      * Sets both visibilities on every bind so a reused holder never shows both views. The cast
      * throws on a non-MessageInfoItem.
      */
-    override fun bindItem(item: Any?) {
+    override fun bindItem(item: MessageInfoItem) {
         val item = item as MessageInfoItem
         if (item.expanded) {
             binding.detailText.visibility = View.VISIBLE

@@ -7,9 +7,9 @@ import app.ui.binding.DeliveredUserInfoBinding
 import com.app.velvilix.base.BindingViewHolder
 import com.app.velvilix.conversation.main.utils.AccountUtils
 
-class UserInfoViewHolder(itemView: View) : BindingViewHolder(itemView) {
+class UserInfoViewHolder(itemView: View) : BindingViewHolder<MessageInfoItem>(itemView) {
     lateinit var binding : DeliveredUserInfoBinding
-    override fun bindItem(item: Any?) {
+    override fun bindItem(item: MessageInfoItem) {
         val item = item as MessageInfoItem
         val contact = item.user?.contact
         // An avatar is loaded only when the contact has a profile photo. The self contact uses the
