@@ -10,7 +10,7 @@ internal class HandleOfferTimerTask(private val peerId: String) : TimerTask() {
         CallService.getInstance().answerCall(peerId)
         // Clearing after answering keeps stale entries and flags from leaking into a later call.
         IncomingSignalHandler.getVelvilixCallData().hashMapCallData.clear()
-        IncomingSignalHandler.getVelvilixCallData().callAnswered = false
+        IncomingSignalHandler.getVelvilixCallData().isCallAnswered = false
         IncomingSignalHandler.getVelvilixCallData().needRenegotiation = false
     }
 }
