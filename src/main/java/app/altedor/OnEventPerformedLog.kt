@@ -7,6 +7,6 @@ import sdk.internal.model.InAppEvent
 /**
  * invoke narrows the return type to String; the event is shown via its toString.
  */
-class OnEventPerformedLog(val handler: CampaignHandler, private val event: InAppEvent) : Lambda<Any>(0), Function0<Any> {
+internal class OnEventPerformedLog(val handler: CampaignHandler, private val event: InAppEvent) : Lambda<Any>(0), Function0<Any> {
     override fun invoke(): String = "AlteDor_1.3.2_CampaignHandler onEventPerformed() : event = $event"
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import app.call.bridge.DialogManager
+import app.call.bridge.PermissionSettings
 import app.call.bridge.StringResolver
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -55,6 +56,11 @@ abstract class NewBaseFragment<VB : ViewBinding>(private val inflate: (LayoutInf
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initUserInterface(view)
+    }
+
+    /** Tells the user a permission was denied for good and offers this app's settings page. */
+    fun showPermissionSettingsDialog() {
+        PermissionSettings.showPermanentDenialDialog(requireActivity(), null)
     }
 
     override fun onDestroyView() {

@@ -14,13 +14,13 @@ class ObserveSourceCoroutine(private val fragment: BaseCreateChannelOrGroupFragm
      * ends with the view.
      */
     suspend fun observeSource() {
-        fragment.viewModel.pendingEvents.collect(SourceSelectionCollector(fragment))
+        fragment.profileSettingsViewModel.pendingEvents.collect(SourceSelectionCollector(fragment))
     }
 
     class SourceSelectionCollector(private val fragment: BaseCreateChannelOrGroupFragment) :
-        FlowCollector<String> {
+        FlowCollector<String?> {
 
-        override suspend fun emit(value: String) {
+        override suspend fun emit(value: String?) {
 
             // Only "GALLERY" and "AVATAR" are matched; every other value, including an empty
             // string, opens the camera.

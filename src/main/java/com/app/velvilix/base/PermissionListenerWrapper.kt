@@ -12,13 +12,13 @@ import com.karumi.dexter.listener.single.PermissionListener
  */
 class PermissionListenerWrapper private constructor(
     private val listener: PermissionListener?,
-    private val fragment: BaseFragment?,
-    private val newBaseFragment: NewBaseFragment?
+    private val fragment: BaseFragment<*>?,
+    private val newBaseFragment: NewBaseFragment<*>?
 ) : PermissionListener {
 
-    constructor(listener: PermissionListener?, fragment: BaseFragment) : this(listener, fragment, null)
+    constructor(listener: PermissionListener?, fragment: BaseFragment<*>) : this(listener, fragment, null)
 
-    constructor(listener: PermissionListener?, newBaseFragment: NewBaseFragment) : this(listener, null, newBaseFragment)
+    constructor(listener: PermissionListener?, newBaseFragment: NewBaseFragment<*>) : this(listener, null, newBaseFragment)
 
     override fun onPermissionGranted(response: PermissionGrantedResponse?) {
        listener?.onPermissionGranted(response)

@@ -26,7 +26,7 @@ class ReconnectingCountdownTimer(
         when (elapsedSeconds.toInt()) {
             2 -> {
                 // The reconnecting event is sent only while the app is in the foreground.
-                if (VelvilixApp.instance.isForeground()) {
+                if (VelvilixApp.isAppInForeground) {
                     Logger.d(simpleTagName(), "onIceReconnecting")
                     client.peerConnectionEvents.onIceReconnecting(peerId)
                 }
