@@ -7,10 +7,10 @@ import app.di.GeneratedApplication
  * Device fields captured once at construction.
  */
 class DeviceInfo(
-	private val context: GeneratedApplication,
+	internal val context: GeneratedApplication,
 ) {
-	private val deviceModel: String = Build.MODEL
-	private val deviceBrand: String = Build.BRAND
-	private val sdkVersion: String = Build.VERSION.SDK_INT.toString()
-	private var extraInfo: String = ""
+	internal val deviceModel: String = Build.MODEL
+	internal val deviceBrand: String = Build.BRAND
+	internal val sdkVersion: String = Build.VERSION.SDK_INT.toString()
+	internal var extraInfo: String = ""
 }

@@ -54,7 +54,7 @@ class ContactListLoader : ContactListSource {
         }.await()
     }
 
-    private suspend fun loadConversationItems(scope: LifecycleCoroutineScope): MutableList<ContactItem> {
+    internal suspend fun loadConversationItems(scope: LifecycleCoroutineScope): MutableList<ContactItem> {
         val result: MutableList<ContactItem> = ArrayList()
         // With no service or no conversations, the result is an empty list rather than an
         // empty-state item.
@@ -173,7 +173,7 @@ class ContactListLoader : ContactListSource {
         }
     }
 
-    private fun createHeaderItem(label: String): ContactItem {
+    internal fun createHeaderItem(label: String): ContactItem {
         val item = ContactItem(label, "")
         item.contactType = ContactItemType.HEADER.ordinal
         return item

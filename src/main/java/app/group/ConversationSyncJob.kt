@@ -22,7 +22,7 @@ class ConversationSyncJob(private val items: List<BroadcastDetails>) {
     fun sync() {
         for (group in items) {
             // server creation time, or the adjusted current time when it is missing or unparsable
-            val timestampMillis = group.createdAt?.let { createdAt ->
+            val timestampMillis = group.getCreatedAt()?.let { createdAt ->
                 try {
                     // Parses ISO-8601 UTC text such as 2024-01-05T10:15:30.000Z; Locale.US keeps
                     // digits ASCII, and a new formatter per item avoids sharing the
@@ -39,8 +39,8 @@ class ConversationSyncJob(private val items: List<BroadcastDetails>) {
             var groupConversation: Conversation? = null
             
             if (account != null) {
-                val groupJid = Jid.of(group.user)
-                val subject = group.subject ?: String.ignoreStringCompanion().let { "" }
+                val groupJid = Jid.of(group.getUser())
+                val subject = group.getSubject() ?: String.ignoreStringCompanion().let { "" }
                 val service = XmppConnectionService.xmppConnectionServiceRef
                 if (service != null) {
                     // Runs only with both an account and a live service; otherwise the group gets
@@ -58,9 +58,9 @@ class ConversationSyncJob(private val items: List<BroadcastDetails>) {
             
             // A null member list becomes empty rather than skipping the call, so the
             // conversation's members are updated with none.
-            val bareJids = group.members?.map { Jid.of(it) } ?: emptyList<Jid>()
+            val bareJids = group.getMembers()?.map { Jid.of(it) } ?: emptyList<Jid>()
             if (groupConversation != null) {
-                 GroupMemberSync.updateConferenceMembers(groupConversation, bareJids, null)
+                 GroupManager.updateConferenceMembers(groupConversation, bareJids, null)
             }
         }
     }

@@ -26,7 +26,7 @@ class QrCodeViewModel(
     private val preferenceManager: SdkPreferenceManager,
 ) : BaseViewModel() {
 
-    private val stateFlow = MutableStateFlow(RequestPayAmountState())
+    internal val stateFlow = MutableStateFlow(RequestPayAmountState())
     val state = stateFlow.asStateFlow()
 
     /**

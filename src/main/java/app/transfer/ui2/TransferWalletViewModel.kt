@@ -34,7 +34,7 @@ class TransferWalletViewModel (val context : Context?,
                                private val transferWalletUseCase: StringParamsUseCase,
                                private val sdkPreferenceManager: SdkPreferenceManager,
                                private val aesgcmEncryption : AesGcmEncryption,
-                               private val  authenticationUtils :AuthenticationUtils,
+                               internal val  authenticationUtils :AuthenticationUtils,
                                savedStateHandle: SavedStateHandle) : BaseViewModel(){
 
     private val _state = MutableStateFlow(ConfirmLocalTransfersUiState())

@@ -34,7 +34,7 @@ class SdkPreferenceManager(private val context: Context) {
 
     private var language = ""
 
-    private var clientId = ""
+    internal var clientId = ""
 
     /**
      * Absent, empty, null-parsing or malformed JSON all fall back to default flags, so this never

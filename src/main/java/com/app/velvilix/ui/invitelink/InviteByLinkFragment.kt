@@ -52,7 +52,7 @@ class InviteByLinkFragment :
     @Inject
     lateinit var preferenceManager: SecureSettings
     private val navigatorViewModel: InviteLinkPresenter by viewModels()
-    private val inviteViewModel: DefaultAdminStatusViewModel by activityViewModels()
+    internal val inviteViewModel: DefaultAdminStatusViewModel by activityViewModels()
     private var inviteLink: String? = null
     private var shareableLink: String? = null
     var fromChannel: Boolean = false

@@ -434,7 +434,7 @@ class MigrationUpdateFragment :
 
     // Every running import/export service, same-platform or cross-platform, gets a start intent
     // flagged to force close. The bridge service is stopped last.
-    private fun stopImportExportServices() {
+    internal fun stopImportExportServices() {
         // stop import/export services
         if (ServiceUtil.isServiceRunning(ImportAppTransferCrossPlatformService::class.java)) {
             Intent(

@@ -41,10 +41,10 @@ class SelectConversationFragment :
      ***                                                                                    ***
      ******************************************************************************************/
     var selectedCount = 0
-    private lateinit var adapter: ConversationListAdapter
+    internal lateinit var adapter: ConversationListAdapter
     val conversations = arrayListOf<Conversation>()
-    private val viewModel: ConversationListState by viewModels()
-    private var menu: Menu? = null
+    internal val viewModel: ConversationListState by viewModels()
+    internal var menu: Menu? = null
     private var searchView: SearchView? = null
 
     /******************************************************************************************

@@ -51,7 +51,7 @@ class GroupQRCodeFragment :
   private var originalBrightness = 1.0f
   private var link: String? = null
   var isFromChannel = false
-  private val sharedViewModel: DefaultAdminStatusViewModel by activityViewModels()
+  internal val sharedViewModel: DefaultAdminStatusViewModel by activityViewModels()
   private val isMenuEnabled: Boolean by lazy { ConversationsOverviewSupplier(1).invoke() as Boolean }
 
   @Inject

@@ -44,11 +44,11 @@ class GalleryDirectoryFragment :
     BaseFragment<ShimmerListBinding>(ShimmerListBinding::inflate),
     OnItemClickListener {
     private lateinit var pickFileLauncher: ActivityResultLauncher<Intent>
-    private var adapter: GalleryDirectoryAdapter? = null
-    private var isSchedulingMessage: Boolean = false
+    internal var adapter: GalleryDirectoryAdapter? = null
+    internal var isSchedulingMessage: Boolean = false
     private var isReplyingAction: Boolean = false
-    private var isBot: Boolean = false
-    private var isChannel: Boolean = false
+    internal var isBot: Boolean = false
+    internal var isChannel: Boolean = false
 
 
     @Inject lateinit var galleryData: GalleryStore
@@ -58,9 +58,9 @@ class GalleryDirectoryFragment :
      * by the media fragment it opens.
      */
     val directoryViewModel: GalleryViewModel by activityViewModels()
-    private val conversationViewModel: ConversationOperationViewModel by activityViewModels()
+    internal val conversationViewModel: ConversationOperationViewModel by activityViewModels()
 
-    private val navigationLauncher = registerForActivityResult(
+    internal val navigationLauncher = registerForActivityResult(
         @Suppress("UNCHECKED_CAST")
         (ActivityResultContracts.PickMultipleVisualMedia() as ActivityResultContract<PickVisualMediaRequest, Any?>),
         DispatchingCallback(this, 0)

@@ -111,25 +111,25 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
     ContactActionListener,
     NetworkMonitor.Listener {
     private var needsRefresh: Boolean = false
-    private lateinit var spaceItemDecoration: SpaceItemDecoration
+    internal lateinit var spaceItemDecoration: SpaceItemDecoration
     private var scrollListener: EndlessScrollListener? = null
-    private var audioMessageViewWrapper: AudioMessageViewWrapper? = null
-    private var lastPageReached = false
-    private var isLoading: Boolean = false
-    private var hasPendingSearch: Boolean = false
+    internal var audioMessageViewWrapper: AudioMessageViewWrapper? = null
+    internal var lastPageReached = false
+    internal var isLoading: Boolean = false
+    internal var hasPendingSearch: Boolean = false
 
     @Inject
     lateinit var preferenceManager: PreferenceManager
 
     private val searchViewModel: app.search2.SearchViewModel by viewModels()
-    private val searchAllViewModel: SearchViewModel by activityViewModels()
-    private val mediaDetailsViewModel: FragmentMediaDetailsViewModel by activityViewModels()
+    internal val searchAllViewModel: SearchViewModel by activityViewModels()
+    internal val mediaDetailsViewModel: FragmentMediaDetailsViewModel by activityViewModels()
 
     /**
      * The merged list shows sections in this order: conversations, contacts, channels, text
      * messages, links, documents, audio; reordering the arguments reorders the sections on screen.
      */
-    private val concatAdapter by lazy {
+    internal val concatAdapter by lazy {
         ConcatAdapter(
             conversationAdapter,
             contactsAdapter,
@@ -140,15 +140,15 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
             audioAdapter
         )
     }
-    private val channelAdapter by lazy { ChannelSearchViewHolderFactory(SearchResultsForwarderThree(this)) }
+    internal val channelAdapter by lazy { ChannelSearchViewHolderFactory(SearchResultsForwarderThree(this)) }
     internal val conversationAdapter by lazy { ConversationAdapter(SearchItemEventHandler(this)) }
     private val textAdapter by lazy { MessageAdapter(SearchResultsForwarderSeven(this)) }
     private val searchFilterAdapter by lazy { SearchAllAdapter(SearchResultsForwarderOne(this)) }
     internal val contactsAdapter by lazy { ContactAdapter(clickListener = this, callback = onClickListener) }
-    private val linksAdapter by lazy { LinksAdapter(SearchResultsForwarderFive(this)) }
-    private val documentAdapter by lazy { SearchResultsAdapter(childFragmentManager, SearchResultsForwarderFour(this)) }
-    private val audioAdapter by lazy { MessageListAdapter(SearchAllEventHandler(this, 0), SearchResultsForwarderTwo(this)) }
-    private val mediaAdapter by lazy { MediaListAdapter(SearchResultsForwarderSix(this)) }
+    internal val linksAdapter by lazy { LinksAdapter(SearchResultsForwarderFive(this)) }
+    internal val documentAdapter by lazy { SearchResultsAdapter(childFragmentManager, SearchResultsForwarderFour(this)) }
+    internal val audioAdapter by lazy { MessageListAdapter(SearchAllEventHandler(this, 0), SearchResultsForwarderTwo(this)) }
+    internal val mediaAdapter by lazy { MediaListAdapter(SearchResultsForwarderSix(this)) }
 
     private val searchedMessageList = arrayListOf<Any>()
     private var keyword: String = ""
@@ -195,7 +195,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
         }
     }
 
-    private fun showResults() {
+    internal fun showResults() {
         val binding = viewDataBinding
         binding.recyclerviewSearchAll.show()
         binding.textViewEmptyResult.hide()
@@ -342,7 +342,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
         }
     }
 
-    private fun setupRecyclerView() {
+    internal fun setupRecyclerView() {
         // Resets paging state so that a new search or a filter change starts again at page 1 with
         // loading allowed.
         isLoading = false
@@ -438,7 +438,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
         }
     }
 
-    private fun refreshSearch() {
+    internal fun refreshSearch() {
         if (filterTYpe == SearchCategory.NONE.ordinal) {
             // Characters up to and including space are trimmed; an empty or blank keyword parses
             // to no terms, which cancels any running message search instead of searching.
@@ -477,7 +477,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
         ContactUtil.addContactWithPermission(null, this, item.name, item.phoneNumber, null)
     }
 
-    private fun updatePlaybackState(itemId: String?, state: PlaybackState, isMain: Boolean) {
+    internal fun updatePlaybackState(itemId: String?, state: PlaybackState, isMain: Boolean) {
         // Nothing is refreshed while no search results are held in list.
         if (list.isNotEmpty()) {
             if (isMain) {

@@ -40,20 +40,20 @@ import usecase.SetDefaultUseCase
 import usecase.StickerPackUseCase
 
 class StickerFragmentViewModel(
-    private val stickerRepositoryViewToSource: StickerRepositoryViewToSource,
+    internal val stickerRepositoryViewToSource: StickerRepositoryViewToSource,
     private val stickersPackUseCase: SetDefaultUseCase,
     private val stickersByPackIdUseCase: StickerPackUseCase,
     private val updatedStickersPackUseCase: FetchRangeUseCase,
-    private val getAllFavoriteStickersUseCase: GetAllFavoriteStickersUseCase,
+    internal val getAllFavoriteStickersUseCase: GetAllFavoriteStickersUseCase,
     private val getAttachmentToForwardUseCase: GetAttachmentToForwardUseCase,
     private val ioDispatcher: CoroutineDispatcher,
-    private val mainDispatcher: CoroutineDispatcher,
+    internal val mainDispatcher: CoroutineDispatcher,
     private val defaultDispatcher: CoroutineDispatcher
 ) : ViewModel() {
 
     var favoritePack: StickersPack? = null
 
-    private val _downloadedStickersRequestStateFlow = MutableStateFlow<Outcome>(Outcome.Loading)
+    internal val _downloadedStickersRequestStateFlow = MutableStateFlow<Outcome>(Outcome.Loading)
 
     private val _nonDefaultStickersRequestStateFlow = MutableStateFlow<Outcome>(Outcome.Loading)
 
@@ -63,7 +63,7 @@ class StickerFragmentViewModel(
     /*
      * here downloadedStickersPacks holds the packs whose stickers are available locally
      * */
-    private val downloadedStickersPacks: ArrayList<StickersPack> = ArrayList()
+    internal val downloadedStickersPacks: ArrayList<StickersPack> = ArrayList()
 
     private var _nonDefaultStickersPacks: ArrayList<StickersPack> = arrayListOf()
 
@@ -85,7 +85,7 @@ class StickerFragmentViewModel(
 
     private val liveQuery = NoCompareMutableStateFlow<String?>(null)
 
-    private val _filteredStickerList = MutableLiveData<List<Sticker>>()
+    internal val _filteredStickerList = MutableLiveData<List<Sticker>>()
 
     val filteredStickerList: MutableLiveData<List<Sticker>> get() = _filteredStickerList
 
@@ -161,7 +161,7 @@ class StickerFragmentViewModel(
         }
     }
 
-    private fun getFileForPath(filePath: String, msgDirection: Int): DownloadableFile? {
+    internal fun getFileForPath(filePath: String, msgDirection: Int): DownloadableFile? {
         return XmppConnectionService.xmppConnectionServiceRef?.fileBackend?.getFileForPath(filePath, msgDirection)
     }
 
@@ -318,7 +318,7 @@ class StickerFragmentViewModel(
      * Routes an error to the default-pack or non-default-pack state flow depending on the request
      * kind.
      */
-    private fun handleApiError(errorMessage: String?, isDefaultRequest: Boolean) {
+    internal fun handleApiError(errorMessage: String?, isDefaultRequest: Boolean) {
         if (isDefaultRequest)
             _downloadedStickersRequestStateFlow.tryEmit(Outcome.Error(errorMessage))
         else _nonDefaultStickersRequestStateFlow.tryEmit(Outcome.Error(errorMessage))
@@ -438,7 +438,7 @@ class StickerFragmentViewModel(
      * Returns true when at least one pack was given; per-pack fetch failures do not change the
      * result. Packs with an empty id are stored but not fetched.
      */
-    private suspend fun fetchAllStickersForDefaultPacks(packs: List<StickersPack>): Boolean {
+    internal suspend fun fetchAllStickersForDefaultPacks(packs: List<StickersPack>): Boolean {
         return withContext(ioDispatcher) {
             stickerRepositoryViewToSource.addStickerPacksOnDb(ArrayList(packs))
             packs.forEach { stickersPack ->
@@ -475,7 +475,7 @@ class StickerFragmentViewModel(
      * Returns false when nothing is in memory yet, letting the caller fall back to loading from
      * the database or server.
      */
-    private fun postStickerPackUpdate(): Boolean {
+    internal fun postStickerPackUpdate(): Boolean {
         return if (downloadedStickersPacks.isNotEmpty()) {
             viewModelScope.launch {
                 _downloadedStickersRequestStateFlow.emit(Outcome.Success(downloadedStickersPacks))
