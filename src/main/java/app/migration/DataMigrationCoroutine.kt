@@ -2,7 +2,7 @@
 
 package app.migration
 
-import Uw.S_2
+import kotlinx.coroutines.Deferred
 import velvilix.Loader
 import com.app.velvilix.ui.main.datamigration.DataMigrationService
 import kotlin.coroutines.Continuation
@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Ref
  * caller also sees.
  */
 class DataMigrationCoroutine(
-    @JvmField val stopMigrationJob: Ref.ObjectRef<S_2<Boolean>>,
+    @JvmField val stopMigrationJob: Ref.ObjectRef<Deferred<Boolean>>,
     @JvmField val serviceId: String,
     @JvmField val chatJid: String,
-    @JvmField val context: DataMigrationService,
-    @JvmField val startJob: Ref.ObjectRef<S_2<Boolean>>,
+    @JvmField val serviceContext: DataMigrationService,
+    @JvmField val startJob: Ref.ObjectRef<Deferred<Boolean>>,
     @JvmField val serviceId2: String,
     @JvmField val internalCallback: String,
     continuation: Continuation<Any?>?,

@@ -2,7 +2,7 @@
 
 package app.otp
 
-import app.flowutil.ValueCollector
+import kotlinx.coroutines.flow.FlowCollector
 import com.galtero.sdk.ui.registration.enterOtp.EnterOtpActivity
 import velvilix.Loader
 import kotlin.Unit
@@ -37,7 +37,7 @@ class OtpFlowTaskC(
     // Receives emitted values for the activity; emit is native.
     class OtpFlowCollector<T>(
         val activity: EnterOtpActivity
-    ) : ValueCollector<T> {
+    ) : FlowCollector<T> {
 
         /**
          * Suspends, so each value is handled before the producer goes on.

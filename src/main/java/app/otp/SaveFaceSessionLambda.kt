@@ -1,7 +1,7 @@
 package app.otp
 
 import app.account.model.SaveFaceSessionRequest
-import app.domain.UseCase
+import app.network.helper.UseCase
 import app.ui2.Resource
 import datasource.CancelRequestSource
 
@@ -14,7 +14,7 @@ suspend fun PinOtpViewModel.saveFaceSession(recordId: String, jwtToken: String) 
         emit(Resource.LoadingResource())
         val saveFaceSessionByCreatePinParams = CancelRequestSource.Params()
         saveFaceSessionByCreatePinParams.request = SaveFaceSessionRequest(
-            faceSessionId = recordId,
+            recordId = recordId,
             talbevoJwtToken = jwtToken
         )
         UseCase.execute(

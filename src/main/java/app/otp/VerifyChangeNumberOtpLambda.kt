@@ -1,7 +1,7 @@
 package app.otp
 
 import app.account.model.ChangeNumberVerifyOtpRequest
-import app.domain.UseCase
+import app.network.helper.UseCase
 import app.ui2.Resource
 import datasource.VerifyChangeNumberOtpUseCase
 

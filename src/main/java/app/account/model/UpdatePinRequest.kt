@@ -9,5 +9,6 @@ data class UpdatePinRequest(
     @SerializedName("newPin") private val newPin: String="",
     @SerializedName("type") private val type: String="",
     @SerializedName("recordId")private val recordId: String? = null,
-    @SerializedName("talbevoJwtToken")private val talbevoJwtToken: String? = null
+    @SerializedName("talbevoJwtToken")private val talbevoJwtToken: String? = null,
+    @SerializedName("oldPin") private val oldPin: String? = null
 )

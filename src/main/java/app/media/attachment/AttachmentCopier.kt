@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 // ============ 附件复制逻辑 ============
 class AttachmentCopier(
     val attachments: List<Attachment>,
-    val context: Context,
+    val appContext: Context,
     val progressListener: CopyProgressListener,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {

@@ -2,6 +2,7 @@
 
 package app.media.attachment
 
+import com.app.velvilix.conversation.main.ui.util.Attachment
 import com.app.velvilix.ui.mediaview.editor.EditorViewModel
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
@@ -25,6 +26,6 @@ class MediaEditorContinuation(
         this.lastResult = result
         this.resumeFlags = resumeFlags or Int.MIN_VALUE
         // 调用路由到 prepareAttachments
-        return editor.prepareAttachments(null, this)
+        return (editor::prepareAttachments as (ArrayList<Attachment>?, Continuation<Any?>) -> Any?).invoke(null, this)
     }
 }

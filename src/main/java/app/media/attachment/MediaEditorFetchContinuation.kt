@@ -31,6 +31,6 @@ class MediaEditorFetchContinuation(
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.lastResult = result
         this.resumeFlags = resumeFlags or Int.MIN_VALUE
-        return editor.transcodeVideos(null, this)
+        return (editor::transcodeVideos as (ArrayList<Attachment>?, Continuation<Any?>) -> Any?).invoke(null, this)
     }
 }

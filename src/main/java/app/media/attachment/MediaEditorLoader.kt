@@ -4,7 +4,7 @@ package app.media.attachment
 
 import com.app.velvilix.ui.mediaview.editor.MediaEditorActivity
 import velvilix.Loader
-import flows.ValueCollector
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
@@ -20,7 +20,7 @@ class MediaEditorLoader(
     public external override fun invokeSuspend(result: Result<Any?>): Any?
 
     // MediaEditorCollector Flow 收集器
-    class MediaEditorCollector<T>(val activity: MediaEditorActivity) : ValueCollector<T> {
+    class MediaEditorCollector<T>(val activity: MediaEditorActivity) : FlowCollector<T> {
         // Native emit; returns a suspension marker or result per the continuation protocol.
         external override fun emit(value: T, continuation: Continuation<*>): Any?
 
