@@ -44,7 +44,7 @@ class ShareOptionsCoroutine(
                             maxLines =  SettingsItemType.TYPE_ITEM_STRAIGHT_SUMMARY.ordinal,
                             enabled = false,
                             settingsItemType = "RESET_LINK",
-                            enabled = isGoodItAvailable,
+                            clickable = isGoodItAvailable,
                             alpha = if (isGoodItAvailable) 1f else 0.5f ,
                         ),
                         SettingsItem(

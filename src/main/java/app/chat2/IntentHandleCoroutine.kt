@@ -42,7 +42,7 @@ class IntentHandleCoroutine(
     ) : OnConferenceConfigurationFetched {
         external override fun onConferenceConfigurationFetched(conversation: Conversation)
 
-        external override fun onFetchFailed(conversation: Conversation, element: Element)
+        external override fun onFetchFailed(conversation: Conversation, element: Element?)
 
         // The nested listener registers its own natives separately from the outer class.
         companion object {

@@ -43,8 +43,8 @@ class ContactsLoader(private val source: ContactsSource) {
                     // A number that fails to parse is skipped on its own, so one bad row does not
                     // drop the whole list.
                     try {
-                        val numberProto = phoneNumberUtil.t(number, "AE")
-                        val isValid = phoneNumberUtil.m(numberProto)
+                        val numberProto = phoneNumberUtil.parse(number, "AE")
+                        val isValid = phoneNumberUtil.isValidNumber(numberProto)
                         if (isValid) {
                             // The trimmed raw number is stored, not a normalized form, so "050 1"
                             // and "0501" count as different entries.

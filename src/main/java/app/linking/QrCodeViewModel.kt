@@ -103,7 +103,7 @@ class QrCodeViewModel(
                 val curr = stateFlow.value
                 if (stateFlow.compareAndSet(curr, stateFlow.value.copy(
                     showLoading = false,
-                    inlineErrorMessage = UiText.Raw(error.getMessage())
+                    inlineErrorMessage = UiText.Raw(error.message)
                 ))) {
                     return
                 }
@@ -125,7 +125,7 @@ class QrCodeViewModel(
 
             // A response can arrive without error yet still report failure through its status,
             // shown as an inline message.
-            if (response.getStatus()) {
+            if (response.status) {
                 while (true) {
                     val curr = stateFlow.value
                     if (stateFlow.compareAndSet(curr, stateFlow.value.copy(
@@ -134,7 +134,7 @@ class QrCodeViewModel(
                     ))) {
                         // The QR link is stored only after the state holding the response has been
                         // published.
-                        val qrCode = response.getResult().getQrCode()
+                        val qrCode = response.result.link
                         preferenceManager.setSecureString("qr_code_link", qrCode)
                         return
                     }
@@ -144,7 +144,7 @@ class QrCodeViewModel(
                     val curr = stateFlow.value
                     if (stateFlow.compareAndSet(curr, stateFlow.value.copy(
                         showLoading = false,
-                        inlineErrorMessage = UiText.Raw(response.getMessage())
+                        inlineErrorMessage = UiText.Raw(response.message)
                     ))) {
                         return
                     }

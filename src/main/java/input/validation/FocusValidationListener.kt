@@ -37,10 +37,10 @@ class FocusValidationListener(
                 textView.setTextColor(binding.root.context.getColor(R.color.error))
                 textView.setVisible()
                 // An invalid field keeps an empty value, which callers can read as not filled in.
-                model.value = String.EMPTY
+                model.fieldValue = String.EMPTY
             } else {
                 textView.setGone()
-                model.value = binding.editText.text.toString()
+                model.fieldValue = binding.editText.text.toString()
             }
             // Runs after every blur, valid or not, so the fragment can re-check the form.
             onValidated()

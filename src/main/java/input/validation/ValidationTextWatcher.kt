@@ -34,7 +34,7 @@ class ValidationTextWatcher(
         // binding leaves the model and callback untouched.
         if (binding.editText.hasFocus()) {
             // A null sequence is stored as an empty string, and surrounding spaces are trimmed.
-            model.value = s?.toString().orEmpty().trim()
+            model.fieldValue = s?.toString().orEmpty().trim()
             onChanged()
         }
     }

@@ -9,6 +9,6 @@ class InitViewModelCoroutine(private val viewModel: EncryptedMessageSource) {
     fun run() {
         // Runs in viewModelScope, so it outlives recomposition and is cancelled only when the view
         // model is cleared.
-        viewModel.viewModelScope.launch(block = FetchAndCollectLambda(viewModel))
+        viewModel.viewModelScope.launch { FetchAndCollectLambda(viewModel)() }
     }
 }

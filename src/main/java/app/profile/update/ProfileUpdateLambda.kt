@@ -2,7 +2,6 @@ package app.profile.update
 
 import app.account.model.UserProfileRequest
 import datasource.UploadRequestSource
-import app.usecase.execute
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -18,7 +17,7 @@ class ProfileUpdateLambda(
    */
   override suspend fun invoke(scope: CoroutineScope) {
     owner.updateProfileUseCase.execute(
-      app.profile.update.ProfileUpdater(),
+      owner.ProfileUpdater(),
       UploadRequestSource.Params().apply {
         // The request is set after construction, inside apply, before execute receives the params.
         request = UserProfileRequest(nickname)

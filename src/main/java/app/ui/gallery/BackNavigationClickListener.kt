@@ -7,7 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.app.velvilix.ui.gallery.ui.directory.GalleryDirectoryFragment
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
 
-import androidx.navigation.NavController as BackStackNavController
+import androidx.navigation.NavHostController
 
 /**
  * A click pops the fragment's back stack.
@@ -20,7 +20,7 @@ class BackNavigationClickListener(
         val navController = NavHostFragment.findNavController(fragment)
         // BackStackNavController pops through NavigationController; any other controller pops
         // directly.
-        if (navController is BackStackNavController) {
+        if (navController is NavHostController) {
             NavigationController.popBackStack(navController)
         } else {
             navController.popBackStack()

@@ -4,7 +4,7 @@ import app.call.bridge.LoadingDialogHelper
 import com.app.velvilix.ui.chat.fragments.groupinfo.edit.GroupInfoEditFragment
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
 import kotlinx.coroutines.delay
-import androidx.navigation.NavController as BackStackNavController
+import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
 
 /**
@@ -33,7 +33,7 @@ internal class PopBackAfterDelay(
                         view = rootView,
                     )
                 when (navController) {
-                    is BackStackNavController -> NavigationController.popBackStack(navController)
+                    is NavHostController -> NavigationController.popBackStack(navController)
                     else -> navController.popBackStack()
                 }
             }

@@ -1,10 +1,10 @@
 package com.app.velvilix.ui.invitelink
 
 import com.app.velvilix.base.BaseViewModel2
-import ed.InviteByLinkNavigator
+import invitelink.InviteLinkView
 import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
 
-class InviteByLinkFragmentViewModel : BaseViewModel2<InviteByLinkNavigator>() {
+class InviteByLinkFragmentViewModel : BaseViewModel2<InviteLinkView>() {
 
     /**
      * Stays null until something assigns the link data.

@@ -5,7 +5,6 @@ import com.app.velvilix.conversation.main.entities.MucOptions
 
 import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
 
-import yb.MessageInfoNavigator
 
 class MessageInfoFragmentViewModel : BaseViewModel2<MessageInfoNavigator>(){
     val users = ArrayList<MucOptions.User>()

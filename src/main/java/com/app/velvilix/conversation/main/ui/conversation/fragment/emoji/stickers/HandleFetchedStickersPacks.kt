@@ -21,9 +21,9 @@ internal suspend fun StickerFragmentViewModel.handleFetchedStickersPacks(
         if (downloadedStickersPacks.isNotEmpty()) {
             getDefaultStickersPacksWithStickers()
         } else {
-            handleApiError(VelvilixApp.getInstance().getString(R.string.error_msg_fetching_stickers), subscriber.isDefaultRequest())
+            handleApiError(VelvilixApp.getInstance().getString(R.string.error_msg_fetching_stickers), subscriber.isDefaultRequest)
         }
     } else {
-        handleApiError(VelvilixApp.getInstance().getString(R.string.error_msg_fetching_stickers), subscriber.isDefaultRequest())
+        handleApiError(VelvilixApp.getInstance().getString(R.string.error_msg_fetching_stickers), subscriber.isDefaultRequest)
     }
 }
