@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 class FetchContactsViewModel(private val repository: ContactsSource) : BaseViewModel() {
 
-    private val mutableState = MutableStateFlow(FetchContactsUiState(isLoading = false))
+    internal val mutableState = MutableStateFlow(FetchContactsUiState(isLoading = false))
     val uiState = mutableState.asStateFlow()
 
     /**

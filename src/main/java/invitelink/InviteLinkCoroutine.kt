@@ -15,9 +15,9 @@ class InviteLinkCoroutine(
         // Runs the affiliation check on the fragment's IO dispatcher and suspends the caller until
         // it completes.
         scope.async(fragment.ioDispatcher) {
-            val conversationViewModel = fragment.inviteViewModel.value
+            val conversationViewModel = fragment.inviteViewModel
             // Passes null when there is no current conversation or it has no jid.
-            conversationViewModel.checkAffiliation(VelvilixApp.Holder.getInstance().conversation?.jid?.asBareJid() , null)
+            conversationViewModel.checkAffiliation(VelvilixApp.Holder.getInstance().currentConversation?.jid?.asBareJid() , null)
         }.await()
     }
 }

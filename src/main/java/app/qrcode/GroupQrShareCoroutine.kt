@@ -15,10 +15,10 @@ class GroupQrShareCoroutine(private val fragment: GroupQRCodeFragment) {
     suspend fun invoke() {
         val onlineDnsDeferred = scope.async(fragment.ioDispatcher) {
             // The shared view model must be a DefaultAdminStatusViewModel or the cast fails.
-            val adminViewModel: AdminStatusViewModel =
-                (fragment.sharedViewModel.value as DefaultAdminStatusViewModel)
+            val adminViewModel: AdminStatusViewModel<Unit> =
+                (fragment.sharedViewModel as DefaultAdminStatusViewModel)
             val conversation =
-                VelvilixApp.companion.getApp().getCurrentConversation()
+                VelvilixApp.getInstance().currentConversation
             adminViewModel.checkAffiliation(conversation?.jid?.asBareJid(), null)
         }
         // Suspends until the affiliation check ends; its failure is rethrown here.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class InviteViewModel(
-    private val preferenceManager: SdkPreferenceManager,
+    internal val preferenceManager: SdkPreferenceManager,
     private val useCase: SendInviteUseCase?,
     private val aesgcmEncryption: AesGcmEncryption
 ) : BaseViewModel() {

@@ -4,5 +4,5 @@ import app.voice.VoiceModel
 
 // Supplies the list key for each speaker row
 class SpeakerNameSelector : (VoiceModel) -> Any {
-    override fun invoke(speaker: VoiceModel): Any = speaker.name
+    override fun invoke(speaker: VoiceModel): Any = speaker.displayName
 }

@@ -21,19 +21,19 @@ suspend fun PermissionStateCollector(
             // Both cases request the permission and mark it as denied
             if ((permissionState.status as PermissionStatus.Denied).shouldShowRationale) {
                 permissionState.launchPermissionRequest()
-                viewModel._uiState.update {
+                viewModel.mutableState.update {
                     it.copy(isPermissionDenied = true)
                 }
             } else {
                 permissionState.launchPermissionRequest()
-                viewModel._uiState.update {
+                viewModel.mutableState.update {
                     it.copy(isPermissionDenied = true)
                 }
             }
         }
 
         PermissionStatus.Granted -> {
-            viewModel._uiState.update {
+            viewModel.mutableState.update {
                 it.copy(isPermissionDenied = false)
             }
             // Loading runs in viewModelScope, so it continues even if the effect's coroutine is

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 import app.ui.InviteViewModel
+import com.app.velvilix.R
 
 class ShareInviteAction(
     private val context: Context,
@@ -13,7 +14,7 @@ class ShareInviteAction(
     override fun invoke() {
 
         // The flag chooses which invite text is shared.
-        val isFallback = settings.preferences.getBoolean("is_client_app")
+        val isFallback = settings.preferenceManager.getBooleanPref("is_client_app")
         val baseMessage = if (isFallback) {
             context.getString(R.string.SHARE_FALLBACK_INVITE_MESSAGE)
         } else {

@@ -18,7 +18,7 @@ class NavigateIfNotAllowed(
             val conversation = VelvilixApp.getInstance().currentConversation
             // All three checks must hold: members may not configure, the user's role does not
             // allow posting, and editing is denied.
-            if ((null != conversation && conversation.getAttribute("all_can_configure") == "0") && !ConversationHelper.isPostingAllowed(VelvilixApp.getInstance().currentConversation, checkRole = true) && !canEditGroup) {
+            if ((null != conversation && conversation.getAttribute("all_can_configure") == "0") && !ConversationHelper.isPostingAllowed(VelvilixApp.getInstance().currentConversation, strict = true) && !canEditGroup) {
                 val activity = fragment.activity
                 if (activity != null) {
                     if (activity is IndependentActivity) {

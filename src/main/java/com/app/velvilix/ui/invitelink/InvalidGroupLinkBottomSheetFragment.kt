@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseBottomSheetDialogFragment
 import com.app.velvilix.databinding.FragmentInvalidGroupLinkBottomSheetBinding
-import grouplink.InvalidGroupLinkClickListener
+import invitelink.InvalidLinkBackClickListener
 
 /**
  * Invalid Group Link alert/dialog , offer to close button only
@@ -21,7 +21,7 @@ class InvalidGroupLinkBottomSheetFragment :
         viewDataBinding.apply {
             // Uses the passed title, or the invalid-path message when no TITLE argument was given.
             tvTitle.text = arguments?.getString("TITLE") ?: getString(R.string.messageInvalidPath)
-            tvCancel.setOnClickListener(InvalidGroupLinkClickListener(this@InvalidGroupLinkBottomSheetFragment))
+            tvCancel.setOnClickListener(InvalidLinkBackClickListener(this@InvalidGroupLinkBottomSheetFragment))
         }
     }
 
