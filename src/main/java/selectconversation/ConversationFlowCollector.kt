@@ -8,7 +8,7 @@ class ConversationFlowCollector(
 ) {
     suspend fun collect() {
         // collectLatest cancels handling of an older list when a newer one arrives.
-        fragment.viewModel.value.updates.collectLatest(
+        fragment.viewModel.conversations.collectLatest(
             ConversationListUpdateReference(fragment)::invoke
         )
     }

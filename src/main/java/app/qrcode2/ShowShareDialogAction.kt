@@ -1,6 +1,6 @@
 package app.qrcode2
 
-import androidx.lifecycle.W_2
+import androidx.lifecycle.MutableLiveData
 import app.util4.EMPTY
 import com.app.velvilix.R
 import com.app.velvilix.ui.qrcode.qrcodemain.QRCodeFragment
@@ -8,7 +8,7 @@ import com.app.velvilix.util.dialog.BottomDialogManager
 
 class ShowShareDialogAction(
   private val fragment: QRCodeFragment,
-  private val callback: W_2.a_2<String?>
+  private val callback: MutableLiveData<String?>
 ) : (String?) -> Unit {
   /**
    * Null or empty paths are ignored. Otherwise the saved-QR bottom dialog is shown, then the
@@ -18,7 +18,7 @@ class ShowShareDialogAction(
     if (!imagePath.isNullOrEmpty()) {
       val dialogManager = BottomDialogManager(imagePath, fragment.getString(R.string.title_saved_qr_code))
       dialogManager.show(fragment.childFragmentManager, String.EMPTY)
-      callback.k(null)
+      callback.value = null
     }
   }
 }

@@ -22,7 +22,7 @@ internal class AmountSubmitAction(
     override suspend fun invoke() {
         if (state.value.qRCodeResponse != null) {
             onAmountRequestSuccess(state.value)
-            viewModel.mutableStateFlow.update { it.copy(null, null, false, null, null, null) }
+            viewModel.stateFlow.update { it.copy(null, null, false, null, false, null) }
             // hide suspends until the sheet animation ends, then the caller drops the sheet.
             bottomSheetState.hide()
             dismissBottomSheet()

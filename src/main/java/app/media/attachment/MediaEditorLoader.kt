@@ -22,7 +22,7 @@ class MediaEditorLoader(
     // MediaEditorCollector Flow 收集器
     class MediaEditorCollector<T>(val activity: MediaEditorActivity) : FlowCollector<T> {
         // Native emit; returns a suspension marker or result per the continuation protocol.
-        external override fun emit(value: T, continuation: Continuation<*>): Any?
+        external override suspend fun emit(value: T)
 
         companion object {
             init {

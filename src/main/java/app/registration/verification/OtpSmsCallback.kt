@@ -1,6 +1,5 @@
 package app.registration.verification
 
-import Sw.StringUtils3
 import android.text.SpannableStringBuilder
 import app.util4.ignoreStringCompanion
 import com.app.velvilix.ui.registration.fragments.otpverification.OtpVerificationFragment
@@ -22,7 +21,7 @@ class OtpSmsCallback(val target: Any, val kind: Int) : (Any?) -> Any? {
                 if (messageBody != null) {
                     // A null or blank body leaves the input untouched, and the result is still
                     // Unit.
-                    if (!StringUtils3.isBlank(messageBody)) {
+                    if (!messageBody.isBlank()) {
                         // Group 0 is the whole match, so the first run of six digits is taken,
                         // even when it sits inside a longer number.
                         val pattern = Pattern.compile("(\\d{6})")
@@ -34,13 +33,13 @@ class OtpSmsCallback(val target: Any, val kind: Int) : (Any?) -> Any? {
                             // without a match leaves it as it was.
                             val otpMessage = SMSBroadCastReceiver.otpMessage
                             String.ignoreStringCompanion()
-                            otpMessage.k("")
+                            otpMessage?.value = ""
                         }
                     }
                 }
                 return Unit
             }
-            else -> return AbstractCollection.b(target as AbstractCollection<*>, value)
+            else -> return if (value === (target as AbstractCollection<*>)) "(this Collection)" else value.toString()
         }
     }
 }

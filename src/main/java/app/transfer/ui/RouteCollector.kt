@@ -45,7 +45,7 @@ internal class RouteCollector(
                 } else if (value is TransferEvent.PinRequired) {
                     // The PIN result goes back into startTransfer through MessageConsumer, so a
                     // PIN request leads to a new transfer attempt.
-                    viewModel.authenticationUtils.requestPin(activity, MessageConsumer(viewModel))
+                    viewModel.authenticationUtils.authenticate(activity, MessageConsumer(viewModel))
                 }
             }
         }

@@ -5,6 +5,6 @@ import com.app.velvilix.conversation.main.entities.DownloadableFile
 /**
  * Delegates to getFileForPath with the same path and id.
  */
-internal fun StickerFragmentViewModel.attachmentForPath(path: String, id: Int): DownloadableFile {
+internal fun StickerFragmentViewModel.attachmentForPath(path: String, id: Int): DownloadableFile? {
     return getFileForPath(path, id)
 }
