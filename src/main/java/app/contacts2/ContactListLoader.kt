@@ -220,7 +220,7 @@ class ContactListLoader : ContactListSource {
         return contactItems
     }
 
-    private suspend fun loadConversationListItems(scope: LifecycleCoroutineScope): MutableList<ContactItem> {
+    internal suspend fun loadConversationListItems(scope: LifecycleCoroutineScope): MutableList<ContactItem> {
         val conversations = ArrayList<Conversation>()
         // If the service reference is null, the list stays empty and the loop produces no items.
         XmppConnectionService.xmppConnectionServiceRef

@@ -20,19 +20,19 @@ class ContactsListBuilder(
         val localConversations = if (!loadLocal) {
             arrayListOf<ContactItem>()
         } else {
-            repository.buildConversationItems(scope)
+            repository.loadConversationListItems(scope)
         }
 
         if (localConversations.isNotEmpty()) {
             headerItems.add(
                 repository.createHeaderItem(
-                    repository.resourceHelper.getString2(R.string.contacts_header_recent)
+                    repository.resourceHelper.getString(R.string.contacts_header_recent)
                 )
             )
             headerItems.addAll(localConversations)
             headerItems.add(
                 repository.createHeaderItem(
-                    repository.resourceHelper.getString2(R.string.contacts_header_group)
+                    repository.resourceHelper.getString(R.string.contacts_header_group)
                 )
             )
         }

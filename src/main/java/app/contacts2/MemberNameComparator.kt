@@ -14,8 +14,8 @@ class MemberNameComparator(
      * back to a case-sensitive compareTo.
      */
     override fun invoke(senderOne: GroupMembers, senderTwo: GroupMembers): Int {
-        val firstIsSelf = senderOne.getMemberJid() == memberJid
-        val secondIsSelf = senderTwo.getMemberJid() == memberJid
+        val firstIsSelf = senderOne.memberJid == memberJid
+        val secondIsSelf = senderTwo.memberJid == memberJid
         if (firstIsSelf && !secondIsSelf) {
             return 1
         }
@@ -25,9 +25,9 @@ class MemberNameComparator(
 
         // A null name is treated as an empty string.
         val firstName =
-            senderOne.getMemberName() ?: ""
+            senderOne.memberName ?: ""
         val secondName =
-            senderTwo.getMemberName() ?: ""
+            senderTwo.memberName ?: ""
 
         return if (namePattern.matcher(firstName).matches() && namePattern.matcher(secondName).matches()) {
             0

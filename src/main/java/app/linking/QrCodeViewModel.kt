@@ -65,6 +65,16 @@ class QrCodeViewModel(
         }
     }
 
+    /**
+     * Stores the typed note; requestQrCode sends whatever note is held then.
+     */
+    fun onNoteChange(note: String) {
+        while (true) {
+            val curr = stateFlow.value
+            if (stateFlow.compareAndSet(curr, curr.copy(note = note))) return
+        }
+    }
+
     fun requestQrCode(amount: String, notes: String) {
         viewModelScope.launch {
 

@@ -27,7 +27,7 @@ private class EventCollector(
     override suspend fun emit(value: TransferEvent) {
 
         when (value) {
-            is TransferEvent.NavigateToConfirm -> {
+            is TransferEvent.NavigateToConfirmScreen -> {
                 // The three positional arguments after imageUrl are fixed values for every confirm
                 // navigation.
                 navController.navigate(
@@ -43,13 +43,13 @@ private class EventCollector(
                 )
             }
 
-            is TransferEvent.NavigateToInvite -> {
+            is TransferEvent.NavigateToInviteScreen -> {
                 navController.navigate(
                     InviteContactRoute(value.name, value.phoneNumber)
                 )
             }
 
-            is TransferEvent.ApiError -> {
+            is TransferEvent.OnApiError -> {
                 // PermissionScreenContent reads this same state as its search query, so the error
                 // text also appears there.
                 textState.value = value.error

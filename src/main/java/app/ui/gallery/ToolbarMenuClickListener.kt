@@ -9,8 +9,8 @@ import androidx.appcompat.widget.Toolbar
 import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.app.velvilix.ui.gallery.ui.directory.GalleryDirectoryFragment
 
-import activityresult.MediaPickRequest
-import pickmedia.MediaPicker
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 
 class ToolbarMenuClickListener(
     private val fragment: GalleryDirectoryFragment,
@@ -23,9 +23,8 @@ class ToolbarMenuClickListener(
         if (item.itemId == 2131428489) {
             // API 30+: launch the media picker request
             if (Build.VERSION.SDK_INT > 29) {
-                val galleryOnly = MediaPicker.ImagesAndVideos
-                val request = MediaPickRequest()
-                request.mediaType = galleryOnly
+                val galleryOnly = ActivityResultContracts.PickVisualMedia.ImageAndVideo
+                val request = PickVisualMediaRequest(galleryOnly)
                 fragment.navigationLauncher.launch(request)
             } else {
                 val action = Intent()
@@ -60,7 +59,7 @@ class ToolbarMenuClickListener(
                             // The second resolveActivity result is ignored; the launch happens
                             // whenever a package manager exists.
                             pickIntent.resolveActivity(packageManager)
-                            fragment.galleryLauncher.launch(pickIntent)
+                            fragment.pickMediaLauncher.launch(pickIntent)
                         }
                     }
                 }

@@ -52,7 +52,7 @@ class GalleryDirectoryFragment :
 
 
     @Inject lateinit var galleryData: GalleryStore
-    private lateinit var pickMediaLauncher: ActivityResultLauncher<Intent>
+    internal lateinit var pickMediaLauncher: ActivityResultLauncher<Intent>
     /**
      * Shared at activity scope, so the directory list and isBot survive this fragment and are seen
      * by the media fragment it opens.
