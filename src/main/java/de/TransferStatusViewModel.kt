@@ -19,7 +19,7 @@ import java.util.TimeZone
  */
 class TransferStatusViewModel(
     savedStateHandle: SavedStateHandle,
-    private val sdkPermissionUtilsNew:  PermissionHelper,
+    internal val sdkPermissionUtilsNew:  PermissionHelper,
 ) : BaseViewModel() {
 
     private val _uiState = MutableStateFlow(TransferStatusUiState())

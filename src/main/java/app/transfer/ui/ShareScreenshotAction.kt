@@ -20,7 +20,7 @@ internal class ShareScreenshotAction(
                     view.draw(Canvas(bitmap))
                     // Saving goes through the view model's permissionUtils, so the storage
                     // permission request comes from this activity.
-                    saveBitmapWithPermission(bitmap, activity, model.permissionUtils, null, null)
+                    bitmap.saveBitmapWithPermission(activity, model.sdkPermissionUtilsNew, null, null)
                 }
             }
         }
