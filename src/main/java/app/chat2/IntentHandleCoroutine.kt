@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 
 package app.chat2
 
@@ -42,7 +42,7 @@ class IntentHandleCoroutine(
     ) : OnConferenceConfigurationFetched {
         external override fun onConferenceConfigurationFetched(conversation: Conversation)
 
-        external override fun onFetchFailed(conversation: Conversation, element: Element)
+        external override fun onFetchFailed(conversation: Conversation, element: Element?)
 
         // The nested listener registers its own natives separately from the outer class.
         companion object {

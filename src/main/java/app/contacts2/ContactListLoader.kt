@@ -54,7 +54,7 @@ class ContactListLoader : ContactListSource {
         }.await()
     }
 
-    private suspend fun loadConversationItems(scope: LifecycleCoroutineScope): MutableList<ContactItem> {
+    internal suspend fun loadConversationItems(scope: LifecycleCoroutineScope): MutableList<ContactItem> {
         val result: MutableList<ContactItem> = ArrayList()
         // With no service or no conversations, the result is an empty list rather than an
         // empty-state item.
@@ -173,7 +173,7 @@ class ContactListLoader : ContactListSource {
         }
     }
 
-    private fun createHeaderItem(label: String): ContactItem {
+    internal fun createHeaderItem(label: String): ContactItem {
         val item = ContactItem(label, "")
         item.contactType = ContactItemType.HEADER.ordinal
         return item
@@ -220,7 +220,7 @@ class ContactListLoader : ContactListSource {
         return contactItems
     }
 
-    private suspend fun loadConversationListItems(scope: LifecycleCoroutineScope): MutableList<ContactItem> {
+    internal suspend fun loadConversationListItems(scope: LifecycleCoroutineScope): MutableList<ContactItem> {
         val conversations = ArrayList<Conversation>()
         // If the service reference is null, the list stays empty and the loop produces no items.
         XmppConnectionService.xmppConnectionServiceRef

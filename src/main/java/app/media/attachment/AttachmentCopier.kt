@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 
 package app.media.attachment
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 // ============ 附件复制逻辑 ============
 class AttachmentCopier(
     val attachments: List<Attachment>,
-    val context: Context,
+    val appContext: Context,
     val progressListener: CopyProgressListener,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 
 package app.media.attachment
 
@@ -31,6 +31,6 @@ class MediaEditorFetchContinuation(
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.lastResult = result
         this.resumeFlags = resumeFlags or Int.MIN_VALUE
-        return editor.transcodeVideos(null, this)
+        return (editor::transcodeVideos as (ArrayList<Attachment>?, Continuation<Any?>) -> Any?).invoke(null, this)
     }
 }

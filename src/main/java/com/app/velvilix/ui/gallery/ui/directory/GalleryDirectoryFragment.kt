@@ -44,23 +44,23 @@ class GalleryDirectoryFragment :
     BaseFragment<ShimmerListBinding>(ShimmerListBinding::inflate),
     OnItemClickListener {
     private lateinit var pickFileLauncher: ActivityResultLauncher<Intent>
-    private var adapter: GalleryDirectoryAdapter? = null
-    private var isSchedulingMessage: Boolean = false
+    internal var adapter: GalleryDirectoryAdapter? = null
+    internal var isSchedulingMessage: Boolean = false
     private var isReplyingAction: Boolean = false
-    private var isBot: Boolean = false
-    private var isChannel: Boolean = false
+    internal var isBot: Boolean = false
+    internal var isChannel: Boolean = false
 
 
     @Inject lateinit var galleryData: GalleryStore
-    private lateinit var pickMediaLauncher: ActivityResultLauncher<Intent>
+    internal lateinit var pickMediaLauncher: ActivityResultLauncher<Intent>
     /**
      * Shared at activity scope, so the directory list and isBot survive this fragment and are seen
      * by the media fragment it opens.
      */
     val directoryViewModel: GalleryViewModel by activityViewModels()
-    private val conversationViewModel: ConversationOperationViewModel by activityViewModels()
+    internal val conversationViewModel: ConversationOperationViewModel by activityViewModels()
 
-    private val navigationLauncher = registerForActivityResult(
+    internal val navigationLauncher = registerForActivityResult(
         @Suppress("UNCHECKED_CAST")
         (ActivityResultContracts.PickMultipleVisualMedia() as ActivityResultContract<PickVisualMediaRequest, Any?>),
         DispatchingCallback(this, 0)
