@@ -1,6 +1,6 @@
 package app.config
 
-import serializers.ActivityTrackingConfigSerializer
+import app.config.ActivityTrackingConfigSerializer
 import kotlinx.serialization.Serializable
 
 /**

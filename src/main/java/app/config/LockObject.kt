@@ -1,6 +1,6 @@
 package app.config
 
-import lock.Lock
+import app.config.Lock
 
 class LockObject(val kind: Int) : Lock {
 

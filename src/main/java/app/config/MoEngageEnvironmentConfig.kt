@@ -1,6 +1,6 @@
 package app.config
 
-import environment.MoEngageEnvironment
+import app.config.MoEngageEnvironment
 import kotlinx.serialization.Serializable
 
 /**

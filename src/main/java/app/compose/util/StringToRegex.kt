@@ -6,5 +6,5 @@ internal class StringToRegex : (String) -> Any {
     /**
      * The result is typed Any, so callers must cast it.
      */
-    override fun invoke(pattern: String): Any = Regex.a(pattern)
+    override fun invoke(pattern: String): Any = Regex(pattern)
 }

@@ -6,7 +6,7 @@ import android.content.ContextWrapper
 import android.util.TypedValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
-import com.facebook.react.uimanager.f_2
+import android.content.res.Resources
 
 /**
  * Full opacity skips graphicsLayer, so no extra layer or clipping is added.
@@ -24,17 +24,17 @@ internal fun Context.findActivity(): Activity? =
         else -> null
     }
 
-internal fun Float.pxToDp(): Float = this / f_2.a.density
+internal fun Float.pxToDp(): Float = this / Resources.getSystem().displayMetrics.density
 
 internal fun Float.dpToPx(): Float =
-    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this, f_2.a)
+    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this, Resources.getSystem().displayMetrics)
 
 /**
  * Converts an sp value to pixels. A [fontScale] of at least 1 that is below the current
  * font scale replaces it; otherwise the current scaled density is used.
  */
 internal fun Float.spToPx(fontScale: Float): Float {
-    val displayMetrics = f_2.a
+    val displayMetrics = Resources.getSystem().displayMetrics
     val scaledDensity = displayMetrics.scaledDensity
     // Example: density 2, scaledDensity 3; fontScale 1.2 gives 2.4 per sp, while 0.8 or 2 keeps 3.
     val fontAdjust = if (fontScale >= 1f && fontScale < (scaledDensity / displayMetrics.density)) {

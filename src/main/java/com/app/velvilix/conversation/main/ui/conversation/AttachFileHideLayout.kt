@@ -7,5 +7,5 @@ import app.util4.hideView
  */
 suspend fun attachFileHideLayout(fragment: ConversationActiveCommonFragment) {
     // Does nothing when the fragment has no compressing layout container.
-    fragment.compressingLayoutContainer?.hideView()
+    fragment.getCompressingLayoutContainer()?.hideView()
 }

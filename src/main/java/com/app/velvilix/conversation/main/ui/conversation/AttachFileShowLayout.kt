@@ -7,5 +7,5 @@ import app.util4.showView
  */
 suspend fun attachFileShowLayout(fragment: ConversationActiveCommonFragment) {
     // Does nothing when the fragment has no compressing layout container.
-    fragment.compressingLayoutContainer?.showView()
+    fragment.getCompressingLayoutContainer()?.showView()
 }

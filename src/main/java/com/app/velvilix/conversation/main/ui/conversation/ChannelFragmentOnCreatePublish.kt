@@ -12,7 +12,7 @@ internal class ChannelFragmentOnCreatePublish(
         // Only the call that brings the counter to exactly zero publishes; a counter already below
         // zero never matches.
         if (fragment.bufferItemsRemaining.decrementAndGet() == 0) {
-            fragment.publishMessageToAdapter(messages.toMutableList(), true)
+            fragment.publishMessageToAdapter(messages.filterNotNull().toMutableList(), true)
         }
 
     }

@@ -15,7 +15,7 @@ internal fun NewConversationFragment.conversationFragmentCollectGroupsInCommon(
             ?.takeIf { conversation -> conversation.mode != 2 }
             ?.let { conversation ->
                 GroupsInCommonData(
-                    uuid = uuid,
+                    groupUUID = uuid,
                     groupName = conversation.mucOptions?.subject
                         ?: getString(R.string.unknown_group_name)
                 )

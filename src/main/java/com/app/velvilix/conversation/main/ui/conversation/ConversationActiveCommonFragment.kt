@@ -81,6 +81,12 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
 
     val pendingTakePhotoUri = PendingItem<Uri>()
 
+    /** Deletions still buffered before the list is published again. */
+    val bufferItemsRemaining = java.util.concurrent.atomic.AtomicInteger(0)
+
+    /** Loading dialog shown while a long operation runs. */
+    var progressDialog: app.call.bridge.LoadingDialogHelper? = app.call.bridge.LoadingDialogHelper()
+
     /**
      * Gets the network receiver
      */

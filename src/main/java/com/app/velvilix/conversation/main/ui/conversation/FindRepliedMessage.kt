@@ -27,8 +27,8 @@ suspend fun ChannelFragment.findRepliedMessage(repliedId: String) {
                 // Without a chat activity, return@run leaves the block and nothing starts.
                 val intent =
                     ChatActivity.ChatIntentFactory.createIntent(
-                        activity = chatActivity ?: return@run,
-                        conversation = conversation, openImmediately = true
+                        context = chatActivity ?: return@run,
+                        conversation = conversation
                     )
                 // A zero timeSent is treated as unknown, so no scroll target is passed.
                 if (timeSent != 0L) {

@@ -17,7 +17,7 @@ class OnActionDeleteMessageCollector(
         for (message in value) {
             // Every entry must be non-null, or this throws; clearing skips the refresh so the
             // caller can refresh once afterwards.
-            fragment.clearSelectedMessages(message!!, false, refresh = false, messages = messages.element)
+            fragment.clearSelectedMessages(message!!, false, isPublishRequired = false, messages = messages.element?.filterNotNull())
             // Web deletion data is collected only for non-channel conversations.
             if (!isFromChannel) {
                 fragment.addDataInHashmapForWeb(conversationMessageMap, message)

@@ -4,7 +4,7 @@ import com.app.velvilix.conversation.main.entities.Conversation
 
 suspend fun ConversationOverviewBaseFragment.clearSelectionAfterMarkAsRead() {
 
-    selectedConversations.forEach { entry: MutableMap.MutableEntry<Long, Conversation> ->
+    selectedConversations.forEach { entry: Map.Entry<String, Conversation> ->
         entry.value.selected = false
     }
 

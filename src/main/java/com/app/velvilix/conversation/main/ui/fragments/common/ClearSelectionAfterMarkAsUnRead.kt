@@ -5,7 +5,7 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 
 suspend fun ConversationOverviewBaseFragment.clearSelectionAfterMarkAsUnRead() {
 
-    selectedConversations.forEach { entry: MutableMap.MutableEntry<Long, Conversation> ->
+    selectedConversations.forEach { entry: Map.Entry<String, Conversation> ->
         entry.value.selected = false
     }
 
@@ -13,5 +13,5 @@ suspend fun ConversationOverviewBaseFragment.clearSelectionAfterMarkAsUnRead() {
 
 
     invalidateMenu()
-    XmppConnectionService.xmppConnectionServiceRef?.updateUnreadCountBadge()
+    XmppConnectionService.xmppConnectionServiceRef?.updateUnreadCountBadge(null, false)
 }

@@ -83,7 +83,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
 
     lateinit var preferenceManager: PreferenceManager2
 
-    private var scrollJobActive = false
+    internal var scrollJobActive = false
 
     var fragmentBinding: FragmentConversationsOverviewBinding? = null
 
@@ -99,7 +99,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
         { requireParentFragment() }
     )
 
-    private var userHasScrolled = AtomicBoolean(false)
+    internal var userHasScrolled = AtomicBoolean(false)
 
     private var firstIndexOfNormalConversation = -1
 
@@ -284,7 +284,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
     }
 
     @Synchronized
-    private fun populateListIfFragmentVisible(
+    internal fun populateListIfFragmentVisible(
         ignoreLifeCycle: Boolean = false,
         doForcePublishToAdapter: Boolean = false
     ) {
@@ -470,7 +470,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
 
 
     // Dispatches each refresh event to the handler matching the type of its model.
-    private suspend fun filterRefreshEvents(events: Set<Events.ConversationUpdate>) {
+    internal suspend fun filterRefreshEvents(events: Set<Events.ConversationUpdate>) {
         // Handlers get a snapshot, so a reload that replaces the conversations field cannot change
         // the list while events are being matched.
         val conversations = CopyOnWriteArrayList(conversations)
@@ -505,7 +505,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
         }
     }
 
-    private fun handleMessageReceivedCellUpdate( updatedConversation: Conversation) {
+    internal fun handleMessageReceivedCellUpdate( updatedConversation: Conversation) {
         conversationsAdapter?.updateConversation(itemNotifierScope,
             updatedConversation,
             21){
@@ -627,7 +627,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
      * archive action goes out for each one. The selection is copied before it is cleared, so the
      * view model still gets the list.
      */
-    private fun archiveConversations() {
+    internal fun archiveConversations() {
         val selectedSize  = selectedConversations.size
         synchronized(this.conversations) {
             val iterator = this.conversations.iterator()
@@ -803,7 +803,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
     }
 
 
-    private fun clearSelectedListAndEnableArchiveUI(
+    internal fun clearSelectedListAndEnableArchiveUI(
         selectedConversations: HashMap<String, Conversation>,
         conversations: List<Conversation>,
         conversationsAdapter: ConversationsAdapter?,
@@ -1247,7 +1247,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
         }
     }
 
-        private fun invalidateMenu() {
+        internal fun invalidateMenu() {
         sharedViewModel.emitToolBarOperation(ConversationsToolbarOperations.InvalidateMenuOperation)
     }
 

@@ -27,7 +27,7 @@ private class EmptyTitleImageSpan(
         paint: Paint,
     ) {
         val done: Drawable = checkNotNull(drawable)
-        val color: Int = ContextCompat.getColor(fragment.requireContext(), app.ui.theme.R.color.icon_elevated_01)
+        val color: Int = ContextCompat.getColor(fragment.requireContext(), com.app.velvilix.R.color.icon_elevated_01)
         // BlendModeColorFilter exists only from API 29; older releases take the PorterDuff
         // overload.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

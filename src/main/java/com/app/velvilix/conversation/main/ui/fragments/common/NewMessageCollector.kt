@@ -17,8 +17,8 @@ private class NewMessageCollector(
 	 */
 	override suspend fun emit(value: Pair<Int, Conversation>) {
 		fragment.handleNewMessageReceived(
-			conversation = value.second,
-			afterUnreadConversationID = value.first
+			conversationUpdated = value.second,
+			indexToRemove = value.first
 		)
 		Logger2.debug(
 			scope.simpleTagName(),

@@ -21,5 +21,6 @@ suspend fun ConversationOverviewBaseFragment.onToolbarOperation(operations : Con
         ConversationsToolbarOperations.PinUnPinConversations -> {
             doPinning()
         }
+        else -> {}
     }
 }

@@ -5,7 +5,5 @@ import kotlinx.coroutines.flow.collectLatest
 private suspend fun ConversationOverviewBaseFragment.collectToolBarOperations() {
     // collectLatest cancels the handler still running for an older toolbar operation when a newer
     // one arrives.
-    sharedViewModel.toolBarOperations.collectLatest(
-        toolBarOperationHandler(this@collectToolBarOperations)
-    )
+    sharedViewModel.toolBarOperations.collectLatest { onToolbarOperation(it) }
 }

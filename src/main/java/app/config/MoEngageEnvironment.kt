@@ -1,0 +1,10 @@
+package app.config
+
+/**
+ * Environment the SDK talks to.
+ */
+enum class MoEngageEnvironment {
+    DEFAULT,
+    LIVE,
+    TEST
+}
