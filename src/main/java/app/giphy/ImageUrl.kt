@@ -1,13 +1,12 @@
 package app.giphy
 
-import Sw.t_2
 
 /**
  * Returns null for null or empty input; otherwise the size segment goes before the suffix.
  */
 fun buildSizedUrl(baseUrl: String?, size: ImageSize): String? {
     if (baseUrl.isNullOrEmpty()) return null
-    val dotIndex = t_2.H(baseUrl, ".", 0, 6)
+    val dotIndex = baseUrl.lastIndexOf(".")
     // With dotIndex at the dot of "a/b.gif" and Small, the result is "a/b/36h.gif".
     val dotString = if (dotIndex >= 0) {
         baseUrl.substring(dotIndex)

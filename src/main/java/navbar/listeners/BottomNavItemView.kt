@@ -7,6 +7,10 @@ import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import com.app.velvilix.R
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 
 class BottomNavItemView(private val context: Context) : RelativeLayout(context, null, 0) {
@@ -29,7 +33,7 @@ class BottomNavItemView(private val context: Context) : RelativeLayout(context, 
         param.addRule(ALIGN_PARENT_BOTTOM, TRUE)
         param.addRule(CENTER_HORIZONTAL, TRUE)
         // The label must exist before these setters, as they do nothing on a null labelTextView.
-        setTextColor(p2.a_2.b_2.a(context, R.color.bottomNavItemColor))
+        setTextColor(ContextCompat.getColor(context, R.color.bottomNavItemColor))
         // The textSize setter takes sp, so this is 12sp.
         setBottomNavItemLabelTextSize(12f)
         addView(labelTextView, param)
@@ -43,7 +47,7 @@ class BottomNavItemView(private val context: Context) : RelativeLayout(context, 
     }
 
     fun setTextFont(font:Int){
-        this.labelTextView?.typeface = q2.g_2.a(context, font)
+        this.labelTextView?.typeface = ResourcesCompat.getFont(context, font)
     }
 
     fun setText(text:String){
@@ -83,7 +87,7 @@ class BottomNavItemView(private val context: Context) : RelativeLayout(context, 
                     // The slide begins once the fade ends, then waits its own startDelay.
                     animatorSet.playSequentially(showAnimator, slideAnimator)
                     // The set's interpolator is applied to both child animators.
-                    animatorSet.interpolator = i3.b_2()
+                    animatorSet.interpolator = FastOutSlowInInterpolator()
                     animatorSet.start()
                 }
             }

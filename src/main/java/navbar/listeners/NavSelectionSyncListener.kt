@@ -1,26 +1,28 @@
 package navbar.listeners
 
 import com.galtero.sdk.custom.curvedbottombar.CustomNavigationView
-import app.navigation2.H_2
-import app.navigation2.V_2
+import android.os.Bundle
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 
-class NavSelectionSyncListener(private val navigationView: CustomNavigationView) : H_2.b_2 {
+class NavSelectionSyncListener(private val navigationView: CustomNavigationView) : NavController.OnDestinationChangedListener {
 
-    override  fun a(
-            controller: H_2,
-            destination: V_2
+    override  fun onDestinationChanged(
+            controller: NavController,
+            destination: NavDestination,
+            arguments: Bundle?
     ) {
         var destinationId: Int
-        // Each menu item is matched against the destination or any of its .c ancestors.
+        // Each menu item is matched against the destination or any of its parent ancestors.
         for (i in navigationView.menuItems.indices) {
             val menuId = navigationView.menuItems[i].destinationId
-            destinationId = destination.b.e
-            var parent: V_2? = destination
+            destinationId = destination.id
+            var parent: NavDestination? = destination
             while (destinationId != menuId) {
-                parent = parent!!.c
+                parent = parent!!.parent
                 // A null parent ends the climb with no match for this item.
                 if (parent == null) break
-                destinationId = parent.b.e
+                destinationId = parent.id
             }
             if (destinationId == menuId) {
                 // A running animation toward another index is cancelled first.

@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * behaviour can only change there.
  */
 internal class ActivityLaunchTask(
-    private val viewModel: ChatViewModel,
+    private val viewModel: NavigatorViewModel,
     private val activity: MainActivity,
     completion: Continuation<Any?>? = null
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {

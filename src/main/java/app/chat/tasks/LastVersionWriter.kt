@@ -3,7 +3,7 @@ package app.chat.tasks
 import kotlinx.coroutines.CoroutineScope
 
 internal class LastVersionWriter(
-    private val viewModel: ChatViewModel
+    private val viewModel: NavigatorViewModel
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

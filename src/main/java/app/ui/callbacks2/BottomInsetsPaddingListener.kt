@@ -1,18 +1,19 @@
 package app.ui.callbacks2
 
 import android.view.View
-import playback.ListenerRegistry
-import viewcompat.CompatWindowInsets
-import viewcompat.InsetsApplyListener
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.util.ListenerSet
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 
-class BottomInsetsPaddingListener : ListenerRegistry.Event<PlaybackAnalyticsListener>, InsetsApplyListener {
-    override fun invoke(listener: PlaybackAnalyticsListener) {
+class BottomInsetsPaddingListener : ListenerSet.Event<AnalyticsListener>, OnApplyWindowInsetsListener {
+    override fun invoke(listener: AnalyticsListener) {
         // Nothing to notify.
     }
 
-    override fun onApplyWindowInsets(view: View, windowInsetsCompat: CompatWindowInsets): CompatWindowInsets {
+    override fun onApplyWindowInsets(view: View, windowInsetsCompat: WindowInsetsCompat): WindowInsetsCompat {
         // Pads the view's bottom by the insets of type mask 2.
-        view.setPadding(0, 0, 0, windowInsetsCompat.impl.getInsets(2).bottom)
+        view.setPadding(0, 0, 0, windowInsetsCompat.getInsets(2).bottom)
         return windowInsetsCompat
     }
 }

@@ -1,17 +1,18 @@
 package app.ui.callbacks2
 
 import android.view.View
-import playback.ListenerRegistry
-import viewcompat.CompatWindowInsets
-import viewcompat.InsetsApplyListener
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.util.ListenerSet
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 
-class ContentInsetsListener : ListenerRegistry.Event<PlaybackAnalyticsListener>, InsetsApplyListener {
-    override fun invoke(listener: PlaybackAnalyticsListener) {
+class ContentInsetsListener : ListenerSet.Event<AnalyticsListener>, OnApplyWindowInsetsListener {
+    override fun invoke(listener: AnalyticsListener) {
         // Nothing to notify.
     }
 
-    override fun onApplyWindowInsets(view: View, windowInsetsCompat: CompatWindowInsets): CompatWindowInsets {
-        view.setPadding(0, 0, 0, windowInsetsCompat.impl.getInsets(2).bottom)
+    override fun onApplyWindowInsets(view: View, windowInsetsCompat: WindowInsetsCompat): WindowInsetsCompat {
+        view.setPadding(0, 0, 0, windowInsetsCompat.getInsets(2).bottom)
         return windowInsetsCompat
     }
 }

@@ -1,11 +1,12 @@
 package app.ui.callbacks2
 
 import app.emoji.EmojiEntry
-import playback.ListenerRegistry
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.util.ListenerSet
 import selection.EntryEventListener
 
-class EmptyResultListener : ListenerRegistry.Event<PlaybackAnalyticsListener>, EntryEventListener {
-    override fun invoke(listener: PlaybackAnalyticsListener) {
+class EmptyResultListener : ListenerSet.Event<AnalyticsListener>, EntryEventListener {
+    override fun invoke(listener: AnalyticsListener) {
         // Nothing to notify.
     }
 

@@ -2,7 +2,7 @@ package io.talbevo.sdk
 
 import java.util.Arrays
 
-internal data class IdData2(
+data class IdData2(
     val sodFile: ByteArray,
     val dG1File: ByteArray,
     val dG2File: ByteArray,

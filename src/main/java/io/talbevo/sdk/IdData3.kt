@@ -4,7 +4,7 @@ package io.talbevo.sdk
  * Holds five byte arrays; equals, hashCode and toString are written out so that they use array
  * contents rather than identity.
  */
-internal data class IdData3(
+data class IdData3(
     val infoIndexPart: ByteArray,
     val infoDataPart: ByteArray,
     val photoIndexPart: ByteArray,

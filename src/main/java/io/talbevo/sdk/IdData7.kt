@@ -1,6 +1,6 @@
 package io.talbevo.sdk
 
-internal data class IdData7(
+data class IdData7(
     val dG1File: PersonalDetailsFile,
     val dG2File: DocumentInfoFile,
     val dG3File: DG3File,

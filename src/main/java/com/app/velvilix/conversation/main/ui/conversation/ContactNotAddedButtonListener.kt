@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
 import app.call.bridge.ChatUtils2 as ChatUtils
-import app.ui2.DialogManager
+import app.call.bridge.DialogManager
 import com.app.velvilix.conversation.main.entities.Conversation
 import java.util.ArrayList
 

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
-import app.ui2.DialogManager
+import app.call.bridge.DialogManager
 import com.app.velvilix.conversation.main.entities.Conversation
 import java.util.ArrayList
 import com.app.velvilix.R

@@ -5,9 +5,9 @@ package com.app.velvilix.conversation.main.ui.conversation
  */
 fun ChannelFragment.scrollToMessage(index: Int) {
     scrollToPosition(
-        position = index,
-        messageList = binding?.messageList,
-        messageListAdapter = messageListAdapter,
-        adapterMessageList = adapterMessageList
+        indexToScroll = index,
+        recyclerView = binding?.messageList,
+        adapter = messageListAdapter,
+        list = getAdapterMessageList()
     )
 }

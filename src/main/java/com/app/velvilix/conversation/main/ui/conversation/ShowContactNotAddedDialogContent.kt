@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation
 
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.services.XmppConnectionService
-import app.ui2.DialogManager
+import app.call.bridge.DialogManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import result.ResultUnwrapper

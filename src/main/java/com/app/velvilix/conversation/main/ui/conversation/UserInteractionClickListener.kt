@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
 import com.app.velvilix.conversation.main.entities.Contact
-import app.ui2.DialogManager
+import app.call.bridge.DialogManager
 
 class UserInteractionClickListener(
     val isUnknownContact: Boolean,
@@ -32,7 +32,7 @@ class UserInteractionClickListener(
         }
     }
 
-    override fun onDialogDismissed() {
+    fun onDialogDismissed() {
     }
 
 }

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
-import app.ui2.DialogManager
+import app.call.bridge.DialogManager
 import com.app.velvilix.conversation.main.entities.Contact
 
 class UserInteractionDialogListener(

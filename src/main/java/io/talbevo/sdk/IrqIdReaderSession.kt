@@ -1,0 +1,6 @@
+package io.talbevo.sdk
+
+/**
+ * Chip-reading session of the Iraqi identity card reader screen.
+ */
+class IrqIdReaderSession

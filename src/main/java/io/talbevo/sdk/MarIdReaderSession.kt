@@ -1,0 +1,6 @@
+package io.talbevo.sdk
+
+/**
+ * Chip-reading session of the Moroccan identity card reader screen.
+ */
+class MarIdReaderSession

@@ -1,0 +1,6 @@
+package io.talbevo.sdk
+
+/**
+ * Chip-reading session of the Dutch driving licence reader screen.
+ */
+class NldDlReaderSession
