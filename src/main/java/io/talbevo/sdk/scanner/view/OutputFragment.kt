@@ -74,7 +74,7 @@ internal class OutputFragment {
     object DefaultViewModelFactory : () -> ViewModelProvider.Factory {
         public override fun invoke(): ViewModelProvider.Factory {
             // Each call builds a new factory around the shared network request manager.
-            return NetworkViewModelFactory2(ContainerAccess.networkRequestManager)
+            return NetworkViewModelFactory2(ContainerAccess.getNetworkRequestManager())
         }
     }
 }

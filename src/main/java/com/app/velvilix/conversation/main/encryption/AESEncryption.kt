@@ -18,7 +18,7 @@ import javax.crypto.IllegalBlockSizeException
 import javax.crypto.NoSuchPaddingException
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
-import session.SessionStore
+import app.call.SecureSettings
 import timber.log.Timber
 
 open class AESEncryption{
@@ -32,17 +32,17 @@ open class AESEncryption{
 
     init {
         // Key and IV are read from the "key" and "iv" claims of the stored session token
-        val sessionStore = SessionStore(VelvilixApp.appContext())
+        val sessionStore = SecureSettings(VelvilixApp.appContext())
         try {
             var tempKey = ""
             try {
-                tempKey = com.auth0.android.jwt.JWT(sessionStore.getToken()).getClaim("key").asString() ?:""
+                tempKey = com.auth0.android.jwt.JWT(sessionStore.token).getClaim("key").asString() ?:""
             }catch (e: DecodeException){
                 tempKey = ""
             }
             var tempIv = ""
             try {
-                tempIv = com.auth0.android.jwt.JWT(sessionStore.getToken()).getClaim("iv").asString() ?:""
+                tempIv = com.auth0.android.jwt.JWT(sessionStore.token).getClaim("iv").asString() ?:""
             }catch (e: DecodeException){
                 tempIv = ""
             }

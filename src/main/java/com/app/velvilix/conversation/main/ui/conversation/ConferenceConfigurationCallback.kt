@@ -17,6 +17,6 @@ class ConferenceConfigurationCallback(private val conversation: Conversation) :
     /**
      * A failed fetch sends nothing, so pending messages stay unsent until another send attempt.
      */
-    override fun onFetchFailed(conversation: Conversation, error: Element) {
+    override fun onFetchFailed(conversation: Conversation, error: Element?) {
     }
 }

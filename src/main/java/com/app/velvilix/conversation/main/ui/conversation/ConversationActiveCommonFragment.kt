@@ -468,6 +468,18 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
         }
     }
 
+    /**
+     * Closes the video player when it plays the video linked in [message], so a deleted message
+     * leaves no player behind.
+     */
+    fun closePIPWindow(message: Message) {
+        val binding = youtubePlayerViewBinding ?: return
+        val videoId = binding.youtubePlayerView.currentVideoID?.takeIf { it.isNotEmpty() } ?: return
+        if (binding.youtubePlayerLayout.isVisible && message.body?.contains(videoId) == true) {
+            binding.youtubePlayerView.closePlayer()
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // True when the activity has not yet reached CREATED, which happens while it is being

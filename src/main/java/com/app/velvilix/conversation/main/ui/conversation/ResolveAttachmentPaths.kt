@@ -4,7 +4,7 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import android.webkit.MimeTypeMap
 import app.log.Logger2
-import app.util4.ObjectUtilsKt
+import app.util4.simpleTagName
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.util.Attachment
 import com.app.velvilix.conversation.main.utils.FileUtils
@@ -64,7 +64,7 @@ internal suspend fun ConversationCommonOperationExtendedFragment.resolveAttachme
         } catch (e: Throwable) {
             // A failure is only logged, so the loop goes on with the next attachment.
             Logger2.e(
-                ObjectUtilsKt.getTag(this@coroutineScope),
+                this@coroutineScope.simpleTagName(),
                 "Unable to get uri path: ${e.localizedMessage}"
             )
         }

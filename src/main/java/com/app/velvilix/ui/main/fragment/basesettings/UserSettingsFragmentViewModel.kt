@@ -2,7 +2,7 @@ package com.app.velvilix.ui.main.fragment.basesettings
 
 import com.app.velvilix.base.BaseViewModel2
 import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
-import id.UserSettingsNavigator
+import app.settings.usersettings.SettingsItemsView as UserSettingsNavigator
 
 class UserSettingsFragmentViewModel : BaseViewModel2<UserSettingsNavigator>() {
 

@@ -8,6 +8,6 @@ private class PopulateListCollector(private val fragment: ConversationOverviewBa
 	 * Any emitted value, true or false, triggers a pull-to-refresh style repopulate.
 	 */
 	override suspend fun emit(value: Boolean) {
-		fragment.populateListIfFragmentVisible(isPullToRefresh = true)
+		fragment.populateListIfFragmentVisible(doForcePublishToAdapter = true)
 	}
 }

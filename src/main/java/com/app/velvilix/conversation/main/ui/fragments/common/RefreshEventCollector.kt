@@ -10,7 +10,7 @@ private class RefreshEventCollector(
 	override suspend fun emit(value: Set<Events.ConversationUpdate>) {
 		// The whole set of updates from one emission goes to the fragment in a single call.
 		fragment.filterRefreshEvents(
-			eventsSet = value,
+			events = value,
 		)
 	}
 }

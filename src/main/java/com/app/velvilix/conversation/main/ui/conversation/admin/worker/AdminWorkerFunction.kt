@@ -26,8 +26,8 @@ class AdminWorkerFunction(
      */
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            0 -> return OfficialAccountsFetchWorker.onFetchResult(
-                target as CallbackToFutureAdapter.Completer<*>,
+            0 -> return OfficialAccountsFetchWorker.setWorkResult(
+                target as CallbackToFutureAdapter.Completer<androidx.work.ListenableWorker.Result>,
                 p1 as Boolean
             )
             else -> {

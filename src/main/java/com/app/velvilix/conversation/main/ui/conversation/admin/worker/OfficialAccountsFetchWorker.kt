@@ -54,7 +54,7 @@ class OfficialAccountsFetchWorker internal constructor(
     companion object {
 
 
-        private fun setWorkResult(
+        internal fun setWorkResult(
             completer: CallbackToFutureAdapter.Completer<Result>,
             success: Boolean,
         ) {
