@@ -4,7 +4,7 @@ import app.config2.SendInviteRequest
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
 import user.api2.InviteApi
-import repository.RepositoryHolder
+import payment.wrapper.Holder as RepositoryHolder
 import app.network.helper.UseCase
 
 class SendInviteUseCase(
@@ -23,7 +23,7 @@ class SendInviteUseCase(
             val inviteRequest = RequestMapper
                 .toRequest(it.sendInvite, aesGcmEncryption)
 
-            return (repository.inviteApi as InviteApi).sendInvite(inviteRequest)
+            return (repository.value as InviteApi).invite(inviteRequest).body().orEmpty()
         }
     }
 

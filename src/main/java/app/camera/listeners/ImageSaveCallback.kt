@@ -1,8 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 
 package app.camera.listeners
 
-import B.T_2
+import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import com.app.velvilix.ui.main.cameraview.CameraViewActivity
 import velvilix.Loader
@@ -19,15 +19,15 @@ import kotlin.jvm.functions.Function2
 class ImageSaveCallback(
     cameraActivity: CameraViewActivity,
     outputFile: File?
-) : T_2.f_2 {
+) : ImageCapture.OnImageSavedCallback {
     @JvmField
     val activity: CameraViewActivity
     @JvmField
     val outputFile: File?
 
-    override external fun b(output: T_2.h_2)
+    override external fun onImageSaved(output: ImageCapture.OutputFileResults)
 
-    override external fun a(exception: ImageCaptureException)
+    override external fun onError(exception: ImageCaptureException)
 
     /**
      * Nested classes do not share the outer registration. Each one registers its own native bodies
