@@ -15,11 +15,11 @@ internal class BackgroundCheckClient(
         val urlPart = if (type == BackgroundCheckType.RDC) RDC else WATCHLIST
         // The boolean is appended as text, e.g. "api/v2/bc/rdc?enableMonitoring=true".
         val url = "$urlPart$enableMonitoring"
-        networkRequestManager.executeRequest<Unit>(
-            urlPart = url,
-            httpMethod = NetworkRequestManager.HttpMethod.PUT,
-            httpHeaders = mapOf("Authorization" to token),
-            httpParams = null,
+        networkRequestManager.request<Unit>(
+            path = url,
+            method = NetworkRequestManager.HttpMethod.PUT,
+            headers = mapOf("Authorization" to token),
+            body = null,
             responseType = Unit::class.java
         )
     }

@@ -14,7 +14,7 @@ class BackgroundCheckCoroutine(
     suspend fun run() {
         try {
             owner.backgroundCheckUseCase(
-                BackgroundCheckUseCase.Params(token, backgroundCheckType, retry)
+                BackgroundCheckUseCase.Params(token!!, backgroundCheckType!!, retry)
             )
             // postValue makes this safe to call off the main thread. Observers may miss
             // intermediate values.

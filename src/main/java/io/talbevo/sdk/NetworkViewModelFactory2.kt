@@ -8,7 +8,7 @@ internal class NetworkViewModelFactory2(
 ) :
     ViewModelProvider.Factory {
     @Suppress("unchecked_cast")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Always returns a DocumentViewModel, whatever modelClass is asked for, so the unchecked
         // cast only holds for that type.
         return DocumentViewModel(networkRequestManager) as T

@@ -1,7 +1,7 @@
 package io.talbevo.sdk
 
 class ReadDocumentUseCase(readerRepository: NetworkReadQatIdRequest) :
-    UseCase<Unit, ReadDocumentUseCase.Params>() {
+    UseCase<Any?, ReadDocumentUseCase.Params>() {
 
     /**
      * The constructor argument is stored under the IdReadApi type.

@@ -54,7 +54,7 @@ internal class LookupOTPFragment {
          * at that moment.
          */
         override fun invoke() =
-            OtpRepository(requestManager = ContainerAccess.getNetworkRequestManager())
+            OtpRepository(networkRequestManager = ContainerAccess.getNetworkRequestManager())
     }
 
 }
