@@ -1,7 +1,5 @@
 package io.talbevo.sdk
 
-import com.garvatro.frames.utils.extensions.pairToMap
-
 class NetworkReadQatIdRequest(
     private val networkRequestManager: NetworkRequestManager
 ) : IdReadApi {
@@ -13,12 +11,12 @@ class NetworkReadQatIdRequest(
         imageFace: MultipartFile?,
         imageId1: MultipartFile?,
         imageId2: MultipartFile?,
-        meta: MultipartFile,
+        meta: MultipartFile?,
         pic: MultipartFile?
     ): Any? {
-        return networkRequestManager.request(
+        return networkRequestManager.requestWithParams(
             "api/v2/read/qat/id",
-            pairToMap("Authorization", accessToken),
+            mapOf("Authorization" to accessToken),
             null,
             arrayOf(imageFace, imageId1, imageId2, meta, pic).filterNotNull(),
             Unit::class.java

@@ -1,7 +1,5 @@
 package io.talbevo.sdk
 
-import com.garvatro.frames.utils.extensions.a_2
-
 /**
  * Uploads the passport data groups as multipart attachments; the response body is discarded.
  */
@@ -15,11 +13,13 @@ class PassportRepository(val networkRequestManager: NetworkRequestManager) : Ide
         dg5: MultipartFile,
         dg6: MultipartFile,
         dg7: MultipartFile
-    ) = networkRequestManager.requestMultipart(
-        url = "api/v2/read/passport",
-        headers = a_2.a("Authorization", token),
-        formData = null,
-        attachments = listOfNotNull(dg1, dg2, dg3, dg5, dg6, dg7),
-        responseMapClass = Unit::class.java
-    )
+    ) {
+        networkRequestManager.requestWithParams(
+            path = "api/v2/read/passport",
+            headers = mapOf("Authorization" to token),
+            extraHeaders = null,
+            files = listOfNotNull(dg1, dg2, dg3, dg5, dg6, dg7),
+            responseType = Unit::class.java
+        )
+    }
 }
