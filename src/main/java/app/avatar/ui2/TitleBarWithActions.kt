@@ -41,3 +41,23 @@ fun TitleBarWithActions(
         Text(text = title, modifier = Modifier.padding(horizontal = 8.dp))
     }
 }
+
+/**
+ * A title bar with an optional action at each end: [leadingIcon] before the [title], [trailingIcon]
+ * after it, at the far end.
+ */
+@Composable
+fun TitleBar(
+    leadingIcon: ActionContent? = null,
+    trailingIcon: ActionContent? = null,
+    title: String,
+) {
+    Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        TitleBarWithActions(modifier = Modifier.weight(1f), content = leadingIcon, title = title)
+        if (trailingIcon is ActionContent.IconContent) {
+            IconButton(onClick = trailingIcon.onClick) {
+                Icon(painter = painterResource(trailingIcon.resIcon), contentDescription = null)
+            }
+        }
+    }
+}
