@@ -81,6 +81,12 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
 
     val pendingTakePhotoUri = PendingItem<Uri>()
 
+    /** Deletions still buffered before the list is published again. */
+    val bufferItemsRemaining = java.util.concurrent.atomic.AtomicInteger(0)
+
+    /** Loading dialog shown while a long operation runs. */
+    var progressDialog: app.call.bridge.LoadingDialogHelper? = app.call.bridge.LoadingDialogHelper()
+
     /**
      * Gets the network receiver
      */
@@ -459,6 +465,18 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
                     activity?.let { activity -> PipLayout.openYoutubeVideo(activity, it) }
                 }
             }
+        }
+    }
+
+    /**
+     * Closes the video player when it plays the video linked in [message], so a deleted message
+     * leaves no player behind.
+     */
+    fun closePIPWindow(message: Message) {
+        val binding = youtubePlayerViewBinding ?: return
+        val videoId = binding.youtubePlayerView.currentVideoID?.takeIf { it.isNotEmpty() } ?: return
+        if (binding.youtubePlayerLayout.isVisible && message.body?.contains(videoId) == true) {
+            binding.youtubePlayerView.closePlayer()
         }
     }
 
