@@ -3,7 +3,7 @@ package app.logging
 import app.logging.model.LogEntry
 import java.util.Collections
 
-internal class Logger2 constructor(
+class Logger2 constructor(
     private val appId: String,
     adapters: Set<LogAdapter>
 ) {

@@ -5,4 +5,4 @@ import app.logging.Logger2
 /**
  * Runs an SDK instance's background tasks; built from the instance's logger.
  */
-internal class LogHandler(private val logger: Logger2)
+class LogHandler(private val logger: Logger2)

@@ -3,4 +3,4 @@ package sdk.internal.model
 /**
  * Holds an instance identifier with a readiness flag; both are fixed at construction.
  */
-internal class InstanceInfo(val instanceId: String, val isReady: Boolean)
+class InstanceInfo(val instanceId: String, val isReady: Boolean)

@@ -6,7 +6,7 @@ import app.loghandling.LogHandler
 import app.logging.LogConfigAdapter
 import app.logging.Logger2
 
-internal class SdkInstance2(
+class SdkInstance2(
     val instanceInfo: InstanceInfo,
     val initConfig: InitConfig,
     var callback: DebuggerLogController,

@@ -1,0 +1,6 @@
+package app.inapp.model
+
+/**
+ * An in-app view's background as its style classes hold and print it; nothing reads a part of it.
+ */
+class Background
