@@ -14,22 +14,22 @@ class TransactionPageLoader(
     val sortData: String?,
 ) : suspend (Any?) -> Unit {
     override suspend fun invoke(scope: Any?) {
-        val loadingEvent = Resource.LoadingResource()
+        val loadingEvent = Resource.LoadingResource<Any?>()
         // Loading is emitted before the request starts, so collectors see it ahead of any success
         // or error.
         owner.resultFlow.emit(loadingEvent)
         val transactionSyncWorker =
-            transaction.TransactionSyncWorker()
+            owner.TransactionSyncWorker()
         // An empty formatted month is sent as null rather than an empty string; the year is
         // handled the same way below.
         var monthRequestFormatted: String? = formatUtcDate(month ?: "")
-        if (monthRequestFormatted.isEmpty()) monthRequestFormatted = null
+        if (monthRequestFormatted.isNullOrEmpty()) monthRequestFormatted = null
         var yearRequestDateFormatted: String? = formatUtcDate(year ?: "")
-        if (yearRequestDateFormatted.isEmpty()) yearRequestDateFormatted = null
+        if (yearRequestDateFormatted.isNullOrEmpty()) yearRequestDateFormatted = null
         val request = GetTransactionsRequest(
             monthRequestFormatted, yearRequestDateFormatted, page, 50, sortData
         )
         val useCaseParams = RequestUseCase.Params().also { it.request = request }
-        owner.useCase.execute(transactionSyncWorker, useCaseParams, owner.encryption)
+        owner.useCase.execute(transactionSyncWorker, useCaseParams, owner.encryption!!)
     }
 }

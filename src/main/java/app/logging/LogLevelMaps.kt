@@ -1,6 +1,5 @@
 package app.logging
 
-import app.util.MapUtils
 
 /**
  * The two maps must stay exact inverses of each other.
@@ -11,7 +10,7 @@ internal object LogLevelMaps {
      * Map from log level names as string to their integer constant.
      *
      */
-    val levelByName: HashMap<String, Int> = MapUtils.toHashMap(
+    val levelByName: HashMap<String, Int> = hashMapOf(
         "no_log" to 0,
         "error" to 1,
         "warn" to 2,
@@ -25,7 +24,7 @@ internal object LogLevelMaps {
      * Map from log level as integer constants to their string name.
      *
      */
-    val nameByLevel: HashMap<Int, String> = MapUtils.toHashMap(
+    val nameByLevel: HashMap<Int, String> = hashMapOf(
         0 to "no_log",
         1 to "error",
         2 to "warn",

@@ -1,7 +1,6 @@
 package app.security2
 
 import kotlinx.coroutines.flow.MutableSharedFlow
-import Xw.S_2
 import androidx.lifecycle.ViewModel
 import androidx.work.j_2
 import app.network.ApiException2
@@ -20,11 +19,11 @@ import app.network.format
 class PinViewModel(val repository: PinRepository, val aesgcmEncryption: AesGcmEncryption) :
     ViewModel() {
 
-    val mutableEvents: MutableSharedFlow<Resource> = S_2.b(0, 0, null, 7)
+    val mutableEvents: MutableSharedFlow<Resource<*>> = MutableSharedFlow()
     /**
      * events is the same flow object as mutableEvents, exposed under a second name.
      */
-    val events: MutableSharedFlow<Resource> = mutableEvents
+    val events: MutableSharedFlow<Resource<*>> = mutableEvents
 
     @Instrumented
     inner class PinResultCollector : j_2() {
@@ -77,8 +76,7 @@ class PinViewModel(val repository: PinRepository, val aesgcmEncryption: AesGcmEn
             val pinResponse: ApiResponse = GsonInstrumentation.fromJson(
                 format(
                     data.getShortClassName(),
-                    decryptedString.orEmpty(),
-                    arrayOf()
+                    decryptedString.orEmpty()
                 ),
                 decryptedString.orEmpty(), PinResponseTypeToken().type
             )

@@ -1,6 +1,6 @@
 package app.security2
 
-import Xw.g_2
+import kotlinx.coroutines.flow.FlowCollector
 import com.galtero.sdk.ui.settings.securitySetting.SecuritySettingActivity
 import velvilix.Loader
 
@@ -9,7 +9,7 @@ import velvilix.Loader
  * initialises.
  */
 internal class SecuritySettingCollector<T>(private val activity: SecuritySettingActivity) :
-    g_2<T?> {
+    FlowCollector<T?> {
 
     external override suspend fun emit(value: T?)
 

@@ -19,7 +19,7 @@ internal class SecuritySettingLambda2(
     Function2<Any?, Any?, Any?> {
     private var label = 0
 
-    external override fun invokeSuspend(result: Any?): Any?
+    external override fun invokeSuspend(result: Result<Any?>): Any?
 
     external override fun invoke(p1: Any?, p2: Any?): Any?
 

@@ -23,14 +23,14 @@ import com.app.velvilix.R
  */
 class BeneficiariesAdapter(
     var items: ArrayList<BeneficiaryModel>,
-    private val onItemClicked: (BeneficiaryModel) -> Unit = {},
+    internal val onItemClicked: (BeneficiaryModel) -> Unit = {},
     private val onBeneficiarySelected: ((BeneficiaryModel) -> Unit),
-    private val onDeleteItemClicked: ((BeneficiaryModel) -> Unit) = {},
+    internal val onDeleteItemClicked: ((BeneficiaryModel) -> Unit) = {},
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var isSelectionMode: Boolean = false
     // Set by the list screen when it submits a non-empty list.
     var showEmpty: Boolean = false
-    private val selectionSet: HashSet<BeneficiaryModel> = HashSet()
+    internal val selectionSet: HashSet<BeneficiaryModel> = HashSet()
     // Starts as the same list object as items until filter or submitList assigns a new list.
     private var filteredItems: ArrayList<BeneficiaryModel> = items
 

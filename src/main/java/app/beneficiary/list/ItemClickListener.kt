@@ -10,6 +10,6 @@ internal class ItemClickListener(
   private val item: BeneficiaryModel
 ) : (BeneficiaryModel) -> Unit {
   override fun invoke(model: BeneficiaryModel) {
-    adapter.onDeleteClicked(item)
+    adapter.onDeleteItemClicked(item)
   }
 }

@@ -33,7 +33,7 @@ object ComposableConstants {
                     vertical = 12.dp
                 ),
                 color = colorResource(id = R.color.refreshLayoutFinishColor),
-                style = TextStyles.typography,
+                style = TextStyles.typography.bodyLarge,
             )
         }
     }

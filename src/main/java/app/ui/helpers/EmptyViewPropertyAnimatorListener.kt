@@ -12,13 +12,13 @@ internal class EmptyViewPropertyAnimatorListener : ViewPropertyAnimatorListener 
      * All three callbacks do nothing, so this listener can be attached only to satisfy the
      * interface.
      */
-    public override fun a(view: View?) {
+    public override fun onAnimationCancel(view: View) {
     }
 
-    public override fun b(view: View) {
+    public override fun onAnimationEnd(view: View) {
     }
 
-    public override fun c(view: View) {
+    public override fun onAnimationStart(view: View) {
         // no-op
     }
 

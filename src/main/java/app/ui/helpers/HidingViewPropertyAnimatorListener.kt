@@ -8,13 +8,13 @@ import androidx.core.view.ViewPropertyAnimatorListener
  */
 internal class HidingViewPropertyAnimatorListener : ViewPropertyAnimatorListener {
 
-    public override fun a(view: View?) {
+    public override fun onAnimationCancel(view: View) {
     }
 
     /**
      * Oculta a view, zera a alfa e desabilita o cache de desenho.
      */
-    override fun b(view: View) {
+    override fun onAnimationEnd(view: View) {
         // A value of 4 means INVISIBLE, so the view keeps its layout space.
         view.setVisibility(4)
         view.setAlpha(0.0f)
@@ -24,8 +24,8 @@ internal class HidingViewPropertyAnimatorListener : ViewPropertyAnimatorListener
     /**
      * Habilita o cache de desenho.
      */
-    override fun c(view: View) {
-        // The cache is enabled here and then disabled again in b.
+    override fun onAnimationStart(view: View) {
+        // The cache is enabled here and then disabled again in onAnimationEnd.
         view.setDrawingCacheEnabled(true)
     }
 

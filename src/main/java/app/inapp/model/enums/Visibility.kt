@@ -1,6 +1,8 @@
 package app.inapp.model.enums
 
 /**
- * The in-app style's Visibility setting; the style classes only hold and print it.
+ * The in-app style's Visibility setting; a button is always VISIBLE.
  */
-enum class Visibility
+enum class Visibility {
+    VISIBLE
+}

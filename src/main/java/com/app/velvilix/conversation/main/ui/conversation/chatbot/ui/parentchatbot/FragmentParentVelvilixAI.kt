@@ -167,7 +167,7 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
     lateinit var chatUtils: ChatUtils
     lateinit var shareUtil: ShareUtil
     private var textToSpeech: TextToSpeech? = null
-    private lateinit var recyclerViewPagination: RecyclerViewPagination
+    internal lateinit var recyclerViewPagination: RecyclerViewPagination
     private var permissionsDeniedPermanently = false
     private var maxLimit = 5
     val viewModel: VelvilixAIViewModel by viewModels()

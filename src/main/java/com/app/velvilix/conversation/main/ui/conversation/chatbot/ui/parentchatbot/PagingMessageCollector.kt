@@ -23,8 +23,8 @@ class PagingMessageCollector(
         }
 
         // A short page from the database means there is nothing older: put the disclaimer on top
-        if (fragment.viewModel.isDbMessageRequestMade() && data.size < 20) {
-            fragment.recyclerViewPagination.setLastPage(true)
+        if (fragment.viewModel.isDbMessageRequestMade && data.size < 20) {
+            fragment.recyclerViewPagination.isLastPage = true
             // Type 102 at index 0 is checked so that repeated short pages do not stack more than
             // one disclaimer on top.
             if (fragment.messageList.size == 0 || fragment.messageList[0].type != 102) {
@@ -45,7 +45,7 @@ class PagingMessageCollector(
         }
 
         // Loading is cleared after every page, even an empty one, so pagination can request again.
-        fragment.recyclerViewPagination.setLoading(false)
+        fragment.recyclerViewPagination.isLoading = false
 
     }
 }

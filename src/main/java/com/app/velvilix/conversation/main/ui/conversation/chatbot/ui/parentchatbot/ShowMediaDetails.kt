@@ -19,9 +19,9 @@ fun FragmentParentVelvilixAI.showMediaDetails(
         openMedia.setClickItemData(positionSelected, deleteRequestCallBack)
         // The shared view model is filled before the dialog is shown, so the dialog reads the
         // selected message, media and full message list from it.
-        fragmentMediaDetailsViewModel.setSelectedMessage(message)
-        fragmentMediaDetailsViewModel.setMediaList(attachments)
-        fragmentMediaDetailsViewModel.setMessages(messageList)
+        fragmentMediaDetailsViewModel.selectedMessage = message
+        fragmentMediaDetailsViewModel.mediaList = attachments
+        fragmentMediaDetailsViewModel.messages = messageList
         openMedia.show(childFragmentManager, "MediaDetails")
     } else {
         // Nothing is shown when the fragment is no longer attached to an activity.
