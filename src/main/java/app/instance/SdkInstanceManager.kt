@@ -13,24 +13,24 @@ internal object SdkInstanceManager {
 
     fun addInstanceIfPossible(sdkInstance: SdkInstance2): Boolean {
         synchronized(lock) {
-            Logger2.print { "Core_SdkInstanceManager addInstanceIfPossible() Current Instance Count: ${initialisedInstanceMap.size}" }
-            Logger2.print { "Core_SdkInstanceManager addInstanceIfPossible() Is default instance initialised? ${defaultInstance != null}" }
-            Logger2.print { "Core_SdkInstanceManager addInstanceIfPossible() Is incoming instance default? true" }
+            Logger2.logMessage { "Core_SdkInstanceManager addInstanceIfPossible() Current Instance Count: ${initialisedInstanceMap.size}" }
+            Logger2.logMessage { "Core_SdkInstanceManager addInstanceIfPossible() Is default instance initialised? ${defaultInstance != null}" }
+            Logger2.logMessage { "Core_SdkInstanceManager addInstanceIfPossible() Is incoming instance default? true" }
             // Checked before the old default is removed, so when 5 are stored even a replacement
             // of the default is refused.
             if (initialisedInstanceMap.size >= 5) {
-                Logger2.print { "Core_SdkInstanceManager addInstanceIfPossible() Ignoring instance max limit reached." }
+                Logger2.logMessage { "Core_SdkInstanceManager addInstanceIfPossible() Ignoring instance max limit reached." }
                 return false
             }
 
             val previousDefault: SdkInstance2? = defaultInstance
             // Replaces the previous default so only one default entry stays in the map.
             if (previousDefault != null) {
-                initialisedInstanceMap.remove(previousDefault.instanceInfo.appId)
+                initialisedInstanceMap.remove(previousDefault.instanceInfo.instanceId)
             }
 
             defaultInstance = sdkInstance
-            initialisedInstanceMap.put(sdkInstance.instanceInfo.appId, sdkInstance)
+            initialisedInstanceMap.put(sdkInstance.instanceInfo.instanceId, sdkInstance)
         }
         // Returns true whenever the instance was stored.
         return true
