@@ -8,7 +8,7 @@ import com.galtero.sdk.ui.internalMoneyTransfer.fragments.exchange.ExchangeRateF
 import com.galtero.sdk.ui.registration.completeProfile.KycActivity
 
 class BillsOrKycAction(
-  private val fragment: BaseFragment,
+  private val fragment: BaseFragment<*>,
   private val kind: Int,
 ) : () -> Unit {
   /**

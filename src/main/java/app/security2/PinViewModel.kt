@@ -19,11 +19,11 @@ import app.network.format
 class PinViewModel(val repository: PinRepository, val aesgcmEncryption: AesGcmEncryption) :
     ViewModel() {
 
-    val mutableEvents: MutableSharedFlow<Resource<*>> = MutableSharedFlow()
+    val mutableEvents: MutableSharedFlow<Resource<Any>> = MutableSharedFlow()
     /**
      * events is the same flow object as mutableEvents, exposed under a second name.
      */
-    val events: MutableSharedFlow<Resource<*>> = mutableEvents
+    val events: MutableSharedFlow<Resource<Any>> = mutableEvents
 
     @Instrumented
     inner class PinResultCollector : j_2() {

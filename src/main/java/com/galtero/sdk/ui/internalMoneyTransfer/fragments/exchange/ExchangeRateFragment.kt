@@ -53,7 +53,7 @@ import android.transition.Slide
 @Instrumented
 class ExchangeRateFragment : BaseFragment<FragmentExchangeRateBinding>(FragmentExchangeRateBinding::inflate),
     View.OnClickListener, MenuProvider {
-    private var sourceRate: String? = null
+    internal var sourceRate: String? = null
     private var targetRate: String? = null
     private val viewModel: RemittanceViewModel by activityViewModels()
 
@@ -78,7 +78,7 @@ class ExchangeRateFragment : BaseFragment<FragmentExchangeRateBinding>(FragmentE
     /**
      * Enabled only when both fields contain text; the amount's value is checked at submit.
      */
-    private fun updateSubmitButtonState() {
+    internal fun updateSubmitButtonState() {
         val b = binding
         b.submitBtn.isEnabled =
             b.sourceRateEt.text.toString().isNotEmpty() && b.targetRateEt.text.toString().isNotEmpty()
@@ -88,7 +88,7 @@ class ExchangeRateFragment : BaseFragment<FragmentExchangeRateBinding>(FragmentE
      * source is set, target is dropped and a value parsing to 0.00 or less resets source to "1.0".
      * Otherwise target is kept and reset to "1.0" if not positive.
      */
-    private fun ensureDefaultRates() {
+    internal fun ensureDefaultRates() {
         if (sourceRate == null && targetRate == null) {
             sourceRate = "1.0"
         } else if (sourceRate != null) {

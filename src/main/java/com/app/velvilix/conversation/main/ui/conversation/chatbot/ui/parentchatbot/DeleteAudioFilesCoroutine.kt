@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.parentchatbot
 
 import com.app.velvilix.conversation.main.ui.util.Attachment
-import files.FileUtils
+import app.media5.deleteFileIfExists
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 
@@ -13,7 +13,7 @@ class DeleteAudioFilesCoroutine(private val attachments: List<Attachment>) {
         for (attachment in attachments) {
             val path = attachment.uri.path
             if (path != null) {
-                FileUtils.deleteFileIfExists(File(path))
+                deleteFileIfExists(File(path))
             }
         }
     }

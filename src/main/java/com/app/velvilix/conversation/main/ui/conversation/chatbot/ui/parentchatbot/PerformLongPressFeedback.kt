@@ -1,10 +1,10 @@
 package com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.parentchatbot
 
-import haptics.BillOptionAction
+import sb0.VibrationUtils
 
 /**
  * Gives a 50 ms vibration as feedback for a long press.
  */
 fun FragmentParentVelvilixAI.performLongPressFeedback() {
-    BillOptionAction.vibrate(requireContext(), 50)
+    VibrationUtils.vibrate(requireContext(), 50)
 }
