@@ -14,6 +14,6 @@ fun AnimatedVisibilityScope.AnimatedHintText(
     // caller hides this text while the message is null.
     val context = LocalContext.current
     PhoneLabels.showText(
-        text = state.inLineErrorMessage?.resolve(context) ?: ""
+        text = state.inLineErrorMessage?.asString(context) ?: ""
     )
 }

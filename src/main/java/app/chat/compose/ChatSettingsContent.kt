@@ -3,17 +3,18 @@ package app.chat.compose
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.avatar.ui2.ButtonsKt
+import app.avatar.ui2.filledButton
 import app.chat.compose.TransferViewModel.TransferUiState
 import app.click.rememberClickHandler
 import com.app.velvilix.R
-import app.text2.r0_2
 
 @Composable
 fun ChatSettingsContent(
@@ -25,7 +26,7 @@ fun ChatSettingsContent(
     // Holds the inline error above the import button; the error slot animates in and out with the
     // message.
     Column(
-        modifier = r0_2.b(r0_2.a(Modifier))
+        modifier = Modifier.navigationBarsPadding().imePadding()
     ) {
         // Visibility follows only whether an error message exists, so a non-null message always
         // shows, even if it resolves to empty text.
@@ -39,7 +40,7 @@ fun ChatSettingsContent(
 
         val buttonTitle = stringResource(id = R.string.importContacts)
 
-        ButtonsKt.filledButton(
+        filledButton(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(

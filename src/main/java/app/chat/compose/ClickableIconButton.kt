@@ -3,9 +3,10 @@ package app.chat.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.avatar.ui2.ActionContent
-import app.avatar.ui2.TitleBar
+import app.avatar.ui2.TitleBarWithActions
 import com.app.velvilix.R
-import app.text2.r0_2
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.ui.Modifier
 
 /**
  * The top bar has a single right-side icon action that calls onBackClick; no left-side action is
@@ -17,9 +18,9 @@ fun ClickableIconButton(
 ) {
     val title = stringResource(id = R.string.newMessages)
 
-    TitleBar.TitleBarWithActions(
-        modifier = r0_2.c(),
-        rightActionContent = ActionContent.IconContent(
+    TitleBarWithActions(
+        modifier = Modifier.statusBarsPadding(),
+        content = ActionContent.IconContent(
             resIcon = R.drawable.subtract,
             onClick = { onBackClick() }
         ),

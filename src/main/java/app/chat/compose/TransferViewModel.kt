@@ -14,7 +14,7 @@ import app.crypto2.AesGcmEncryption
 import app.di.GeneratedApplication
 import app.network.usecase.LimitedListUseCase
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
-import json.GsonFactory
+import app.network.format
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -27,7 +27,7 @@ import app.ui2.PhoneValidator
 import report.ContactModel
 import app.text.UiText
 import transactions.GetLocalTransactionsResponse
-import app.ui3.JsonSupport
+import app.util4.simpleTagName
 
 class TransferViewModel(
     private val context: GeneratedApplication,
@@ -36,7 +36,7 @@ class TransferViewModel(
     private val aesgcmEncryption: AesGcmEncryption
 ) : BaseViewModel() {
 
-    data class TransferScreenUiState(
+    data class TransferUiState(
         val isLoading: Boolean = false,
         val canContinue: Boolean = false,
         val contactsModel: List<ContactModel> = ArrayList(),
@@ -50,7 +50,7 @@ class TransferViewModel(
     private val eventChannel = MutableSharedFlow<TransferEvent>()
     val eventFlow = eventChannel.asSharedFlow()
 
-    private val uiStateFlow = MutableStateFlow(TransferScreenUiState())
+    private val uiStateFlow = MutableStateFlow(TransferUiState())
     val uiState = uiStateFlow.asStateFlow()
 
     /**
@@ -60,9 +60,9 @@ class TransferViewModel(
         viewModelScope.launch {
             localTransactionsUseCase.execute(
                 ContactsLoader(),
-                LimitedListUseCase.Params<String>().apply {
+                LimitedListUseCase.Params().apply {
                     // The request value is the item limit, passed as a string.
-                    request = 50.toString()
+                    limit = 50.toString()
                 },
                 aesgcmEncryption
             )
@@ -78,7 +78,7 @@ class TransferViewModel(
             val jsonEncrypted = aesgcmEncryption.decrypt(response).orEmpty()
 
             val contactResult = GsonInstrumentation.fromJson<GetLocalTransactionsResponse>(
-                GsonFactory.create(JsonSupport.prepare(response), jsonEncrypted),
+                format(response.simpleTagName(), jsonEncrypted),
                 jsonEncrypted,
                 ContactsResponseType().type
             )
@@ -86,8 +86,8 @@ class TransferViewModel(
             // With a false status the contacts list is left as it was, so it stays empty until a
             // successful load.
             if (contactResult.status) {
-                val contacts: List<ContactModel> = contactResult.result.items.map {
-                    ContactModel(it.username, it.phoneNumber, it.avatar)
+                val contacts: List<ContactModel> = contactResult.result.transactionsList.map {
+                    ContactModel(it.name, it.phoneNumber, it.avatar)
                 }
 
                 uiStateFlow.update {
@@ -124,14 +124,14 @@ class TransferViewModel(
             val phoneNumberUtil = PhoneNumberUtil.createInstance(context)
             // The validator takes the national digits and is given the "+971" prefix on its own.
             val digitsOnly = normalizedPhoneNumber.replace("+971", "")
-            val countryCode = PhoneValidator.countryCodeFor(phoneNumberUtil, "971").orEmpty()
+            val countryCode = PhoneValidator.getRegionCode(phoneNumberUtil, "971").orEmpty()
 
-            PhoneValidator.validate(
-                phoneNumber = digitsOnly,
-                phoneNumberUtil = phoneNumberUtil,
-                countryCode = countryCode,
-                countryPrefix = "+971",
-                onResultMessage = ViewEventHandler(
+            PhoneValidator.validatePhone(
+                phone = digitsOnly,
+                phoneUtil = phoneNumberUtil,
+                nameCode = countryCode,
+                phoneCode = "+971",
+                onResult = ViewEventHandler(
                     viewModel = this@TransferViewModel,
                     normalizedPhoneNumber = normalizedPhoneNumber,
                     name = name,
@@ -153,7 +153,7 @@ class TransferViewModel(
     ) : (PhoneCheckResult) -> Unit {
         override fun invoke(result: PhoneCheckResult) {
             when (result) {
-                is PhoneCheckResult.ValidResult -> viewModel.viewModelScope.launch {
+                is PhoneCheckResult.SuccessResult -> viewModel.viewModelScope.launch {
                     SubmitAfterResolve(viewModel, normalizedPhoneNumber, name).invoke()
                 }
 
@@ -188,7 +188,7 @@ class TransferViewModel(
          */
         suspend operator fun invoke() {
             viewModel.userByPhoneUseCase.execute(
-                app.chat.compose.SubmitTransferTask(normalizedPhoneNumber, name),
+                viewModel.SubmitTransferTask(normalizedPhoneNumber, name),
                 CardRequestSource.Params().apply {
                     request = GetUserByPhoneRequest(normalizedPhoneNumber)
                 },
@@ -211,7 +211,7 @@ class TransferViewModel(
         override suspend fun onSuccess(response: String) {
             val decrypted = aesgcmEncryption.decrypt(response).orEmpty()
             val userResponse = GsonInstrumentation.fromJson<UserProfileResponse>(
-                GsonFactory.create(JsonSupport.prepare(response), decrypted),
+                format(response.simpleTagName(), decrypted),
                 decrypted,
                 TransferResponseType().type
             )
@@ -225,7 +225,7 @@ class TransferViewModel(
                 }
                 eventChannel.emit(
                     TransferEvent.NavigateToConfirmScreen(
-                        receiverId = userData.userId,
+                        receiverId = userData.id,
                         phoneNumber = userData.phoneNumber,
                         name = nameToPass,
                         imageUrl = userData.profileImage
