@@ -5,11 +5,11 @@ import app.call.SecureSettings as PreferenceManager
 import com.app.velvilix.base.BaseNavigator
 import com.app.velvilix.base.BaseViewModel2
 
-import groupdetail.ChannelDetailUseCase
-import groupdetail.GroupDetailUseCase
+import app.usecase5.ChannelDetailUseCase
+import app.usecase2.DeleteAllHashesUseCase
 
 class GroupSyncViewModel(
-    private val groupDetailUseCase: GroupDetailUseCase,
+    private val groupDetailUseCase: DeleteAllHashesUseCase,
     private val channelDetailUseCase: ChannelDetailUseCase,
 ) : BaseViewModel2<BaseNavigator?>() {
     lateinit var preferenceManager: PreferenceManager
