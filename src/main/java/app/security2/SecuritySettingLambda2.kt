@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
+
 package app.security2
 
 import com.galtero.sdk.ui.settings.securitySetting.SecuritySettingActivity
@@ -17,7 +19,7 @@ internal class SecuritySettingLambda2(
     Function2<Any?, Any?, Any?> {
     private var label = 0
 
-    external override fun invokeSuspend(result: Any?): Any?
+    external override fun invokeSuspend(result: Result<Any?>): Any?
 
     external override fun invoke(p1: Any?, p2: Any?): Any?
 
