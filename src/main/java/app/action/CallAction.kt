@@ -1,10 +1,10 @@
 package app.action
 
-import actions.Action
-import actiontypes.ActionType
+import app.action.Action
+import app.ui.action.ActionType2
 
 class CallAction(
-    actionType: ActionType,
+    actionType: ActionType2,
     val phoneNumber: String,
 ) : Action(actionType){
     override fun toString(): String {

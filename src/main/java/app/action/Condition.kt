@@ -1,7 +1,7 @@
 package app.action
 
 import org.json.JSONObject
-import actions.Action
+import app.action.Action
 
 class Condition(
     val conditionAttribute: JSONObject,

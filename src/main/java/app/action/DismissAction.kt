@@ -1,9 +1,9 @@
 package app.action
 
-import actions.Action
-import actiontypes.ActionType
+import app.action.Action
+import app.ui.action.ActionType2
 
-class DismissAction(actionType: ActionType) : Action(actionType) {
+class DismissAction(actionType: ActionType2) : Action(actionType) {
     /**
      * It has no fields of its own, so only the base Action description follows.
      */

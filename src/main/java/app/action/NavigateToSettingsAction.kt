@@ -1,10 +1,10 @@
 package app.action
 
-import actions.Action
-import actiontypes.ActionType
+import app.action.Action
+import app.ui.action.ActionType2
 
 class NavigateToSettingsAction(
-    actionType: ActionType
+    actionType: ActionType2
 ) : Action(actionType) {
     /**
      * It carries no data, so only the base Action description follows.

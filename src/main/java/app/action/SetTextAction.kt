@@ -1,10 +1,10 @@
 package app.action
 
-import actions.Action
-import actiontypes.ActionType
+import app.action.Action
+import app.ui.action.ActionType2
 
 class SetTextAction(
-    actionType: ActionType,
+    actionType: ActionType2,
     val widgetId: Int
 ) : Action(actionType) {
     /**

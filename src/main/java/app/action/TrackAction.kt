@@ -1,8 +1,8 @@
 package app.action
 
-import actions.Action
-import actiontypes.ActionType
-import types.TrackType
+import app.action.Action
+import app.ui.action.ActionType2
+import app.action.types.TrackType
 import java.util.LinkedHashMap
 
 /**
@@ -10,7 +10,7 @@ import java.util.LinkedHashMap
  * @param attributes attributes
  */
 class TrackAction(
-    actionType: ActionType,
+    actionType: ActionType2,
     val trackType:TrackType,
     val value: String?,
     val name: String?,

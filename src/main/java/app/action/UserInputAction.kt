@@ -1,11 +1,11 @@
 package app.action
 
-import actions.Action
-import actiontypes.ActionType
-import types.UserInputType
+import app.action.Action
+import app.ui.action.ActionType2
+import app.action.types.UserInputType
 
 class UserInputAction(
-    actionType: ActionType,
+    actionType: ActionType2,
     val userInputType: UserInputType,
     val widgetId: Int,
     val actions: List<Action>

@@ -1,7 +1,7 @@
 package app.navigation
 
-import actions.ActionType
-import actions.NavigateType
+import app.cards2.types.ActionType2
+import app.ui.action.LandingType
 
 /**
  ** Represents the NavigationAction class which extends [Action] and is used for navigation-related actions.
@@ -15,9 +15,9 @@ import actions.NavigateType
  ** Returns the string with values of actionType, value, navigationType, and kvPair fields.
  **/
 internal class NavigationAction(
-    override val actionType: ActionType?,
+    override val actionType: ActionType2?,
     override val value: String?,
-    internal val navigationType: NavigateType,
+    internal val navigationType: LandingType,
     internal val kvPair: Map<String, Any>?
 ) : Action(actionType, value) {
     /**

@@ -1,0 +1,9 @@
+package app.action.types
+
+/**
+ * What a TrackAction tracks.
+ */
+enum class TrackType {
+    EVENT,
+    USER_ATTRIBUTE
+}
