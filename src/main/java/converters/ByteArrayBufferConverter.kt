@@ -1,6 +1,6 @@
 package converters
 
-import imaging.Log2
+import coil.request.Options as Log2
 import java.nio.ByteBuffer
 
 internal class ByteArrayBufferConverter : Converter<Any?, Any?> {

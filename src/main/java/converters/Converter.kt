@@ -1,6 +1,6 @@
 package converters
 
-import imaging.Log2
+import coil.request.Options as Log2
 
 /**
  * Converts an input data object into a different type.

@@ -1,6 +1,6 @@
 package converters
 
-import imaging.Log2
+import coil.request.Options as Log2
 import okhttp3.HttpUrl
 
 internal class HttpUrlToStringConverter : Converter<Any?, Any?> {

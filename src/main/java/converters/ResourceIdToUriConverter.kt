@@ -1,6 +1,6 @@
 package converters
 
-import imaging.Log2
+import coil.request.Options as Log2
 import android.content.res.Resources
 import android.net.Uri
 

@@ -1,6 +1,6 @@
 package converters
 
-import imaging.Log2
+import coil.request.Options as Log2
 import android.net.Uri
 
 internal class StringToUriConverter : Converter<Any?, Any?> {

@@ -1,8 +1,8 @@
 package converters
 
-import imaging.Log2
+import coil.request.Options as Log2
 import android.net.Uri
-import cache.CacheUri
+
 import java.io.File
 
 internal class UriToFileConverter : Converter<Any?, Any?> {

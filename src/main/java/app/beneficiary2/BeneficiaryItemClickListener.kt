@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import app.binding2.BeneficiaryFormBinding
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.beneficiary.AddNewBeneficiaryFragment
-import extensions.shortClassName
+import app.util4.simpleTagName as shortClassName
 import logging.logd
 
 /*  QUESTION: What happens when an item of the dropdown is clicked?

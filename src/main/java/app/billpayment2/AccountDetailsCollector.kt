@@ -12,10 +12,10 @@ import com.galtero.sdk.ui.billPayments.fragments.addNewAccountDetails.AddNewBill
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun collectAccountDetails(fragment: AddNewBillAccountDetailFragment) {
-    fragment.paymentViewModel.billDetailState.collectLatest { resource ->
+    fragment.paymentViewModel.fetchBillFlowAlias.collectLatest { resource ->
         when (resource) {
 
-            is Resource.LoadingResource<*> -> fragment.showProgress()
+            is Resource.LoadingResource<*> -> fragment.showProgress(true)
 
             is Resource.SuccessResource<*> -> {
                 fragment.hideProgress()

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun collectBillAccounts(fragment: AddNewBillAccountDetailFragment) {
     // collectLatest cancels handling of the previous state when a new one arrives, so only the
     // newest add-account result reaches the screen.
-    fragment.paymentViewModel.addBillAccountState.collectLatest { resource ->
+    fragment.paymentViewModel.addBillFlow.collectLatest { resource ->
         when (resource) {
-            is Resource.LoadingResource<*> -> fragment.showProgress()
+            is Resource.LoadingResource<*> -> fragment.showProgress(true)
 
             is Resource.SuccessResource<*> -> {
                 fragment.hideProgress()

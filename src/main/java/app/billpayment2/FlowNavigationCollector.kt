@@ -11,7 +11,7 @@ suspend fun collectFlowNavigation(fragment: AddNewBillAccountDetailFragment) {
     // screen.
     fragment.billViewModel.validateAmountState.collectLatest { resource ->
         when (resource) {
-            is Resource.LoadingResource<*> -> fragment.showProgress()
+            is Resource.LoadingResource<*> -> fragment.showProgress(true)
 
             is Resource.SuccessResource<*> -> {
                 fragment.hideProgress()

@@ -8,9 +8,9 @@ import com.galtero.sdk.ui.billPayments.fragments.addNewAccountDetails.AddNewBill
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun collectSuccessNavigation(fragment: AddNewBillAccountDetailFragment) {
-    fragment.billViewModel.startBillingAccountState.collectLatest { resource ->
+    fragment.billViewModel.startBillPaymentStateFlow.collectLatest { resource ->
         when (resource) {
-            is Resource.LoadingResource<*> -> fragment.showProgress()
+            is Resource.LoadingResource<*> -> fragment.showProgress(true)
 
             is Resource.SuccessResource<*> -> {
                 fragment.hideProgress()
@@ -18,7 +18,7 @@ suspend fun collectSuccessNavigation(fragment: AddNewBillAccountDetailFragment) 
 
                 // The result is stored on the shared view model before navigating, so the success
                 // destination can read it from there.
-                fragment.billViewModel.billingAccountResult = resource.data.result
+                fragment.billViewModel.billPaymentForm = resource.data.result
 
                 // Only the success state navigates; loading and error keep the user on this
                 // screen.

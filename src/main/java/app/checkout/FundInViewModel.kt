@@ -5,7 +5,7 @@ import app.request.ConfigRequestUseCase
 import app.request.RequestUseCase
 import app.lean.bank.BaseViewModel
 import app.crypto2.AesGcmEncryption
-import flows.SharedFlowFactory
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * The constructor parameters are not stored, so nothing here uses the injected use cases or
@@ -22,8 +22,8 @@ class FundInViewModel(
      * Three flows are created at init but none is kept in a field.
      */
     init {
-        SharedFlowFactory.create()
-        SharedFlowFactory.create()
-        SharedFlowFactory.create()
+        MutableSharedFlow<Any?>()
+        MutableSharedFlow<Any?>()
+        MutableSharedFlow<Any?>()
     }
 }

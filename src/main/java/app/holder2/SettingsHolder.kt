@@ -1,6 +1,6 @@
 package app.holder2
 
-import config.ConfigSource
+import app.holder2.ConfigSource
 
 /**
  * Only carries the ConfigSource it was built with; adds no behaviour.
