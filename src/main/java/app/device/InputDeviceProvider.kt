@@ -1,6 +1,6 @@
 package app.device
 
-import timeout.TimedRetry
+import app.device.TimedRetry
 import android.hardware.input.InputManager
 
 class InputDeviceProvider(private val inputManager: InputManager?) {

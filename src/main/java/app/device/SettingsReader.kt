@@ -1,6 +1,6 @@
 package app.device
 
-import timeout.TimedRetry
+import app.device.TimedRetry
 import android.content.ContentResolver
 import android.provider.Settings
 
