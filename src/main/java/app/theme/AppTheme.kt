@@ -15,3 +15,12 @@ fun AppTheme(darkTheme: Boolean, content: @Composable () -> Unit) {
         content = content
     )
 }
+
+/**
+ * The theme's values as composables read them: the colors ThemeProvider provides.
+ */
+object AppTheme {
+    val colors: GalteRoColors
+        @Composable
+        get() = ThemeProvider.instance.current
+}

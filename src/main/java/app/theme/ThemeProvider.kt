@@ -1,10 +1,10 @@
 package app.theme
 
-import N0.H1_2
+import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
  * Single shared holder, created once, seeded with a default e-commerce config.
  */
 object ThemeProvider {
-    val instance = H1_2(DefaultEcommerceConfig())
+    val instance = staticCompositionLocalOf(DefaultEcommerceConfig())
 }

@@ -36,7 +36,7 @@ internal fun AnimatedVisibilityScope.AnimatedSubtitle(subtitleProvider: UiText?,
             tint = MaterialTheme.colorScheme.error
         )
         Text(
-            text = subtitleProvider?.resolve(context) ?: "",
+            text = subtitleProvider?.asString(context) ?: "",
             color = AppTheme.colors.success,
             style = MaterialTheme.typography.bodySmall
         )

@@ -7,9 +7,9 @@ import androidx.activity.result.ActivityResultCallback
 
 /**Activity result callback of ConfirmBillPaymentFragment; submits the payment when the result is OK.*/
 class ConfirmResultListenerB(  val fragment: ConfirmBillPaymentFragment) : ActivityResultCallback<ActivityResult> {
-    override fun b(result: ActivityResult) {
+    override fun onActivityResult(result: ActivityResult) {
         // Any result other than RESULT_OK, including cancel, leaves the payment unsubmitted.
-        if (result.a == Activity.RESULT_OK) {
+        if (result.resultCode == Activity.RESULT_OK) {
             fragment.submitPayment(null)
         }
     }

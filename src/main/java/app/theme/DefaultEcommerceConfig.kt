@@ -1,0 +1,8 @@
+package app.theme
+
+/**
+ * The default value of ThemeProvider's composition local: the colors with all their defaults.
+ */
+class DefaultEcommerceConfig : () -> GalteRoColors {
+    override fun invoke(): GalteRoColors = GalteRoColors()
+}
