@@ -1,6 +1,6 @@
 package app.db.migrations
 
-import F3.A_2
+import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import android.database.sqlite.SQLiteDatabase
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
@@ -19,8 +19,8 @@ object RecentEmojiTrigger {
     /**
      * Creates a trigger that trims recent_emojis to its 100 newest rows.
      */
-    class EmojiTriggerCallback : A_2.b_2() {
-        override fun a(db: SupportSQLiteDatabase) {
+    class EmojiTriggerCallback : RoomDatabase.Callback() {
+        override fun onCreate(db: SupportSQLiteDatabase) {
             if ((db as Any) !is SQLiteDatabase) {
                 // The trigger fires before each insert, so the table can briefly hold 101 rows.
                 // Pruning goes by the unicode column, so rows that share a unicode value are kept

@@ -1,7 +1,7 @@
 package app.ui.compose
 
 import androidx.compose.runtime.Composer
-import runtime.StateHolder
+import androidx.compose.runtime.State as StateHolder
 
 /**
  * Wraps the caller's content so it is read from state at invocation time, not captured once.
