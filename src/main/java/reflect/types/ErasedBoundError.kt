@@ -8,6 +8,6 @@ class ErasedBoundError(private val eraser: TypeParameterUpperBoundEraser) : Func
 
     override fun invoke(): Any? {
         // The eraser's string form becomes the detail of the uncomputable-erased-bound error.
-        return ErrorUtils.c(ErrorTypeKind.CANNOT_COMPUTE_ERASED_BOUND, eraser.toString())
+        return ErrorUtils.createErrorType(ErrorTypeKind.CANNOT_COMPUTE_ERASED_BOUND, eraser.toString())
     }
 }

@@ -8,7 +8,7 @@ class MarkedSimpleType(delegate: SimpleType) : DelegatingSimpleTypeImpl(delegate
     /**
      * Replacing the delegate yields another MarkedSimpleType, so J0 stays true.
      */
-    override fun T0(delegate: SimpleType): DelegatingSimpleType = MarkedSimpleType(delegate)
+    override fun replaceDelegate(delegate: SimpleType): DelegatingSimpleType = MarkedSimpleType(delegate)
 
-    override fun J0(): Boolean = true
+    override fun isMarkedNullable(): Boolean = true
 }

@@ -8,7 +8,7 @@ class UnmarkedSimpleType(type: SimpleType) : DelegatingSimpleTypeImpl(type) {
     /**
      * Wrapping a new delegate keeps this variant, so J0 stays false.
      */
-    override fun T0(delegate: SimpleType): DelegatingSimpleType = UnmarkedSimpleType(delegate)
+    override fun replaceDelegate(delegate: SimpleType): DelegatingSimpleType = UnmarkedSimpleType(delegate)
 
-    override fun J0(): Boolean = false
+    override fun isMarkedNullable(): Boolean = false
 }
