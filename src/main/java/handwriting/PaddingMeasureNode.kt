@@ -1,6 +1,6 @@
 package handwriting
 
-import androidx.compose.foundation.text.handwriting.a_2
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Measurable
@@ -20,8 +20,8 @@ class PaddingMeasureNode(
         measurable: Measurable,
         constraints: Constraints
     ): MeasureResult {
-        val vertical = a_2.a.roundToPx()
-        val horizontal = a_2.b.roundToPx()
+        val vertical = 40.dp.roundToPx()
+        val horizontal = 10.dp.roundToPx()
         val placeable = measurable.measure(
             constraints
                 .offset(
