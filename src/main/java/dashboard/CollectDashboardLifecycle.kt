@@ -16,10 +16,10 @@ import transactions.GetTransactionsResponse
  */
 suspend fun BlrsDashboardFragment.collectDashboardLifecycle() {
     repeatOnLifecycle(Lifecycle.State.STARTED) {
-        this@collectDashboardLifecycle.billViewModel.value.events.collectLatest { resource ->
+        this@collectDashboardLifecycle.billViewModel.events.collectLatest { resource ->
             if (resource !is Resource.LoadingResource<*>) {
                 if (resource is Resource.SuccessResource<*>) {
-                    val list = (resource.data as GetTransactionsResponse).result.transactions
+                    val list = (resource.data as GetTransactionsResponse).result.transactionsList
                     this@collectDashboardLifecycle.transactions.clear()
                     // Only the first five transactions are kept for the dashboard preview.
                     this@collectDashboardLifecycle.transactions.addAll(list.take(5))

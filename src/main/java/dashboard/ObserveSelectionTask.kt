@@ -14,7 +14,7 @@ suspend fun BlrsDashboardFragment.ObserveSelectionTask() {
     // Collection restarts each time the fragment reaches STARTED and stops when it falls below.
     // collectLatest drops the handling of an older state when a newer one arrives.
     repeatOnLifecycle(Lifecycle.State.STARTED) {
-        dashboardViewModel.accountState.collectLatest {
+        dashboardViewModel.startBillPaymentStateFlow.collectLatest {
             when(it) {
                 is Resource.LoadingResource<*> -> showLoading()
                 is Resource.SuccessResource<*> -> {
@@ -22,7 +22,7 @@ suspend fun BlrsDashboardFragment.ObserveSelectionTask() {
                     // Throws if the success payload is not a StartBillingAccountResponse.
                     val result = it.data as StartBillingAccountResponse
                     // Set on the shared view model before navigating.
-                    dashboardViewModel.billAccountId = result.result
+                    dashboardViewModel.billPaymentForm = result.result
                     findNavController().navigate(R.id.action_blrsDashboardFragment_to_blrsAddTransactionFragmentDialog, null, null, null)
                 }
                 is Resource.ErrorResource<*> -> showErrorDialog(message = it.message)
