@@ -16,11 +16,11 @@ class PaymentStatusCollector(private val fragment: ConfirmPaymentFragment) {
     suspend fun collect() {
         fragment.paymentViewModel.validateFlowPublic.collectLatest { resource ->
             when (resource) {
-                is Resource.LoadingResource -> fragment.showLoader()
+                is Resource.LoadingResource -> fragment.showLoading()
                 is Resource.SuccessResource -> {
                     // Zero clears the stored session start time once validation succeeds.
-                    fragment.preferenceManager.transactionSessionStartedTimeStamp = 0L
-                    fragment.hideLoader()
+                    fragment.preferenceManager.setTransactionSessionStarted(0L)
+                    fragment.hideLoading()
 
                     // A null pending text counts as not cancelled, so the remittance screen is
                     // shown.
@@ -33,8 +33,8 @@ class PaymentStatusCollector(private val fragment: ConfirmPaymentFragment) {
                         }
                     } else {
                         // A missing quote passes a null remittance id on to the navigation call.
-                        val remittanceId = fragment.formViewModel.getQuote()?.remittanceId
-                        fragment.navigateToRemittance(remittanceId)
+                        val remittanceId = fragment.formViewModel.quote?.remittanceId
+                        ConfirmPaymentFragment.navigateToRemittance(fragment, remittanceId)
                     }
                 }
 

@@ -2,7 +2,6 @@ package app.confirmpayment
 
 import app.network.usecase.TransactionRequestUseCase
 import transactions.TransactionRequest
-import runner.execute
 
 /**
  * Validates the PIN for a transaction; results go to pinFlow.
