@@ -14,12 +14,12 @@ class AboutItemsLoader(
         // first.
         val context = viewModel.profileDataFactory.context
         val termsTitle = context.getString(2132083863)
-        val termsItem = ProfileSettingResponse("TERM_OF_USE", "ABOUT", termsTitle, icon = 2131231716)
+        val termsItem = ProfileSettingResponse("TERM_OF_USE", "ABOUT", title = termsTitle, image = 2131231716)
         val privacyTitle = context.getString(2132083723)
         // Terms of use always comes before the privacy policy.
         result.element = arrayListOf(
             termsItem,
-            ProfileSettingResponse("PRIVACY_POLICY", "ABOUT", privacyTitle, icon = 2131231705)
+            ProfileSettingResponse("PRIVACY_POLICY", "ABOUT", title = privacyTitle, image = 2131231705)
         )
     }
 }
