@@ -37,7 +37,7 @@ class BillPaymentLauncher(private val fragment: HomeFragment) {
             fragment.dialogManager.showDetailDialog(
                 context = fragment.requireContext(),
                 title = fragment.getString(R.string.reason),
-                icon = R.drawable.ic_feather_info,
+                imageRes = R.drawable.ic_feather_info,
                 detail = fragment.preferenceManager
                     .getSecureString("deletion_in_progress_message"),
                 iconColor = fragment.requireContext().getColor(R.color.red)

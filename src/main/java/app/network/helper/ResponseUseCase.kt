@@ -6,4 +6,4 @@ import api.ApiResponse
 /**
  * Binds a_2 to ApiResponse with any type argument; adds no members.
  */
-class ResponseUseCase : TypeToken<ApiResponse<*>>()
+class ResponseUseCase : TypeToken<ApiResponse>()
