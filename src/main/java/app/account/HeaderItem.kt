@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
@@ -17,6 +18,6 @@ fun HeaderItem(padding: Float) {
         modifier = Modifier
             .fillMaxWidth()
             .height((padding / 3).dp),
-        contentScale = w1.j_2.a_2.b
+        contentScale = ContentScale.Fit
     )
 }
