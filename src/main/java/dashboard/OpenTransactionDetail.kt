@@ -17,7 +17,7 @@ class OpenTransactionDetail(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, boundReceiver, ownerClass, name, signature, flags), Function1<TransactionItem, Unit> {
+) : FunctionReferenceImpl(arity, boundReceiver, ownerClass, name, signature, flags), Function1<TransactionItem, Any?> {
     override fun invoke(item: TransactionItem) {
         // The cast fails if the reference was bound to anything other than the dashboard fragment.
         val receiver = this.receiver as BlrsDashboardFragment

@@ -3,6 +3,7 @@ package graphics
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.geometry.isSimple
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.Path
@@ -32,7 +33,7 @@ object ShapeDrawer {
             val path: Path = when (outline) {
                 is Outline.Rounded -> {
                     val roundRect = outline.roundRect
-                    val roundRectPath = outline.roundRectPath
+                    val roundRectPath = if (roundRect.isSimple) null else Path().apply { addRoundRect(roundRect) }
 
                     // Compose leaves roundRectPath null only when all four corners share one
                     // circular radius, so a single corner's x radius describes every corner.

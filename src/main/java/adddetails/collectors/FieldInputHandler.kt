@@ -20,7 +20,7 @@ class FieldInputHandler(
     name,
     signature,
     flags
-), Function2<String, String, Unit> {
+), Function2<String, String, Any?> {
     /**
      * The cast throws ClassCastException on any other receiver.
      */

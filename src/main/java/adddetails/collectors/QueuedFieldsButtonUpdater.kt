@@ -21,7 +21,7 @@ class QueuedFieldsButtonUpdater(
     name,
     signature,
     flags
-), Function0<Unit> {
+), Function0<Any?> {
     // Enables the button only when no editable field is left empty.
     override fun invoke() {
         val fragment = receiver as AddMoreDetailsFragment

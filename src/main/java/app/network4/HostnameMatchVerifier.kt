@@ -12,7 +12,7 @@ internal class HostnameMatchVerifier(
      * is not consulted.
      */
     override fun verify(hostname: String, session: SSLSession?): Boolean {
-        val currentHost = config.config.host
+        val currentHost = config.config.baseHost
 
         return currentHost == hostname
     }

@@ -12,7 +12,7 @@ internal class ServerHostVerifier(
      * unknown host is always rejected.
      */
     override fun verify(hostname: String, session: SSLSession?): Boolean {
-        val expectedHost = config.config.host
+        val expectedHost = config.config.baseHost
 
         return expectedHost == hostname
     }

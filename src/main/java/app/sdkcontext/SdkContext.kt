@@ -6,7 +6,7 @@ import sdk.internal.model.SdkInstance2
 /**
  * The context is nullable, so callers must handle its absence.
  */
-class SdkContext(
+class SdkContext internal constructor(
     val context: Context?,
-    val sdkInstance: SdkInstance2
+    internal val sdkInstance: SdkInstance2
 )

@@ -2,4 +2,4 @@ package sdk.cards
 
 import app.logging.Logger2
 
-class SyncResponseParser(val logger: Logger2)
+class SyncResponseParser internal constructor(internal val logger: Logger2)

@@ -1,0 +1,6 @@
+package util.validation
+
+/**
+ * Marker of the classes that check preconditions.
+ */
+interface Validator
