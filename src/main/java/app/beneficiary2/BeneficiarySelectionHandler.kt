@@ -16,7 +16,7 @@ class BeneficiarySelectionHandler(private val m: AddNewBeneficiaryFragment) : (P
         m.bankName = selectedBank.second
 
         val field = m.beneficiaryFields.find { it.dataType == m.branchCode }
-        field?.setFieldValue(m.bankName)
+        field?.fieldValue = m.bankName
 
         // A missing match gives -1, which fails the check, so no row is refreshed.
         m.beneficiaryFields.indexOfFirst{ it.dataType == m.branchCode }.takeIf { it > 0 }?.let {

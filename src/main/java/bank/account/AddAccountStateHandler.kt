@@ -23,7 +23,7 @@ internal class AddAccountStateHandler(
     viewModel.state.update { state ->
       state.copy(
         validateWithdrawBankRequest = null,
-        currentScreen = ScreenState.Default
+        currentScreen = ScreenState.Loading.Default
       )
     }
   }

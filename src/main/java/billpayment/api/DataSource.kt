@@ -78,4 +78,12 @@ interface DataSource {
     suspend fun getBillHistory(billId: String): String?
 
     suspend fun getCountryBills(countryCode: String): String?
+
+    suspend fun getBillDetail(billId: String): String?
+
+    suspend fun getBillReceipt(billId: String): String?
+
+    suspend fun startBillingAccount(request: String): String?
+
+    suspend fun syncBills(): String?
 }

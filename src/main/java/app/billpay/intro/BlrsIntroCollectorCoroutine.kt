@@ -7,6 +7,6 @@ import com.galtero.sdk.ui.billPayments.fragments.blrsIntro.BlrsIntroScreenFragme
  */
 suspend fun BlrsIntroScreenFragment.collectBlrsIntros(){
     // A state flow never completes, so this suspends until the calling coroutine is cancelled.
-    viewModel.value.blrsIntroState
+    viewModel.blrsIntroState
         .collect( BlrsIntroListCollector(this) )
 }
