@@ -14,7 +14,7 @@ class BillRequestLookup(
     private val service: DelegateHolder
 ) : UseCase<String?, BillRequestLookup.Params?>() {
     data class Params(
-        val request: PayBillRequest?
+        var request: PayBillRequest? = null
     )
 
     override suspend fun execute(

@@ -13,7 +13,7 @@ class LoadCountriesRoutine(
      suspend operator fun invoke() {
         viewModel.countriesEvents.emit(Resource.LoadingResource())
         viewModel.countriesUseCase.execute(
-            app.beneficiary2.CountriesCollector(),
+            viewModel.CountriesCollector(),
             encryption = viewModel.aesgcmEncryption,
         )
     }

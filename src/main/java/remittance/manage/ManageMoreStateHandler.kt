@@ -8,20 +8,20 @@ import app.ui3.ensureReceiver
 
 internal class ManageMoreStateHandler(
   private val fragment: RemittanceManageMoreFragment,
-) : FlowCollector<Resource<ApiResponse>> {
+) : FlowCollector<Resource<Any?>> {
 
   /**
    * Loading, success and error map directly onto the fragment's loading, message and error
    * display.
    */
-  override suspend fun emit(value: Resource<ApiResponse>) {
+  override suspend fun emit(value: Resource<Any?>) {
     when (value) {
       is Resource.LoadingResource -> fragment.showLoading()
       is Resource.SuccessResource -> {
         fragment.hideLoading()
 
-        val message = value.data.message
-        fragment.showMessage(message)
+        val message = (value.data as ApiResponse).message
+        fragment.showMessage(message = message)
 
         // After a successful validation the beneficiary list is fetched again so the screen
         // reflects the change.

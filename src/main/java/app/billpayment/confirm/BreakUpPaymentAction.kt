@@ -12,7 +12,7 @@ class BreakUpPaymentAction(
 
         // Passes the encryptor so the request and reply share the same cipher.
         viewModel.breakUpPaymentUseCase.execute(
-            app.billpayment.confirm.BreakUpCallback(),
+            viewModel.BreakUpCallback(),
             transactionId,
             viewModel.aesGcmEncryption
         )

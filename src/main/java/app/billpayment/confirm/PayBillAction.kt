@@ -14,11 +14,11 @@ class PayBillAction(
         // Loading is emitted before the request, so any later success or error replaces it.
         viewModel._payBills.emit(LoadingResource())
         // The request is wrapped in lookup params because the use case takes only that type.
-        val params = BillRequestLookup.BillRequestLookupParams()
+        val params = BillRequestLookup.Params()
         params.request = request
 
         viewModel.payBillUseCase.execute(
-            app.billpayment.confirm.PayBillCallback(),
+            viewModel.PayBillCallback(),
             params,
             viewModel.aesGcmEncryption
         )
