@@ -9,9 +9,9 @@ class StartEventsLambda(
     suspend fun invokeSuspend(coroutineScope: CoroutineScope): Unit {
         // Loading is emitted before the request so observers can show progress.
         viewModel.events.emit(Resource.LoadingResource())
-        viewModel.useCase.accept(
-            collector = profile2.ProfileCollector(),
-            encryption = viewModel.aesGcmEncryption
+        viewModel.useCase.execute(
+            handler = viewModel.ProfileCollector(),
+            aesGcmEncryption = viewModel.aesGcmEncryption
         )
     }
 }

@@ -12,14 +12,14 @@ class DownloadInvoiceLambda(
         // Loading goes out before the request so the UI can show download progress.
         viewModel.invoiceEvents.emit(Resource.LoadingResource())
         val invoiceUseCase = viewModel.invoiceUseCase
-        val collector = transactiondetail.InvoiceFileCollector()
+        val collector = viewModel.InvoiceFileCollector()
         val params = ResponseBodyUseCase.Params()
         // The invoice request is keyed only by this transaction id.
-        params.transactionId = transactionId
-        invoiceUseCase.accept(
-            collector = collector,
+        params.request = transactionId
+        invoiceUseCase.execute(
+            handler = collector,
             params = params,
-            encryption = viewModel.cipher
+            aesGcmEncryption = viewModel.cipher!!
         )
     }
 }

@@ -9,14 +9,14 @@ class FetchDetailLambda(
 ) {
     suspend fun invokeSuspend(coroutineScope: CoroutineScope): Unit {
         // Unlike the invoice download, this emits no Loading first.
-        val collector = transactiondetail.DetailCollector()
+        val collector = viewModel.DetailCollector()
         val params = TransactionUseCase.Params()
         params.transactionId = transactionId
         // The cipher is passed so the use case can handle encrypted traffic.
-        viewModel.detailUseCase.accept(
-            collector = collector,
+        viewModel.detailUseCase.execute(
+            handler = collector,
             params = params,
-            encryption = viewModel.cipher
+            aesGcmEncryption = viewModel.cipher!!
         )
     }
 }

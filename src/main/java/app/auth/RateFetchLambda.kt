@@ -12,11 +12,11 @@ class RateFetchLambda(
   suspend operator fun invoke() {
     // Loading is emitted before the request is built, so observers disable input while it runs.
     viewModel.trustEvents.emit(Resource.LoadingResource())
-    val callback = app.auth.TrustDeviceResponseHandler()
+    val callback = viewModel.TrustDeviceResponseHandler()
     val params = ConfirmRequestSource.Params().apply {
       // An empty target currency is sent as null rather than as an empty string.
       request = SaveFaceSessionRequest(fromCurrency, toCurrency.takeIf(String::isNotEmpty))
     }
-    viewModel.saveFaceSessionUseCase(callback, params, viewModel.cipher)
+    viewModel.saveFaceSessionUseCase(callback, params, viewModel.aesGcmEncryption)
   }
 }

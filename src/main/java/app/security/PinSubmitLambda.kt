@@ -10,7 +10,7 @@ import usecase.execute
 fun pinSubmitLambda(viewModel: PinVerifyUseCase, pin: String): suspend CoroutineScope.() -> Unit = {
     viewModel._events.emit(Resource.LoadingResource<Any>())
     val client = viewModel.outerClient
-    val pinVerifyCollector = app.security.PinStatusCollector()
+    val pinVerifyCollector = viewModel.PinStatusCollector()
     val request = ValidatePinRequest(pin)
     val requestParams = ApiClient.RequestParams()
     requestParams.body = request

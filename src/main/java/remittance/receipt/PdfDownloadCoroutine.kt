@@ -14,8 +14,8 @@ internal class PdfDownloadCoroutine(
         // reports success or error.
         viewModel.pdfFlow.emit(Resource.LoadingResource())
         // The downloader receives initDate so the saved PDF is named after the remittance date.
-        viewModel.pdfUseCase.executeUseCase(
-            remittance.receipt.RemittancePdfDownloader(initDate=initDate),
+        viewModel.pdfUseCase.execute(
+            viewModel.RemittancePdfDownloader(initDate=initDate),
             GetRawResponseUseCase.Params().apply { request = requestId },
             viewModel.aesgcmEncryption
         )

@@ -14,9 +14,9 @@ internal class ReceiptFetchCoroutine(
         viewModel.receiptFlow.emit(Resource.LoadingResource())
         // The receipt id travels as remittanceId; the fetcher later decrypts the body with the
         // same cipher.
-        viewModel.remittanceReceiptUseCase.executeUseCase(
-            remittance.receipt.ReceiptResponseFetcher(),
-            GetRemittanceByIdUseCase.GetRemittanceByIdParams().apply { remittanceId = receiptId },
+        viewModel.remittanceReceiptUseCase.execute(
+            viewModel.ReceiptResponseFetcher(),
+            GetRemittanceByIdUseCase.Params(receiptId),
             viewModel.aesgcmEncryption
         )
     }

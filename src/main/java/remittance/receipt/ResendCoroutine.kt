@@ -14,9 +14,9 @@ internal class ResendCoroutine(
         viewModel.resendFlow.emit(Resource.LoadingResource())
         // The resend id travels as remittanceId, and success leads to the navigation in
         // ReceiptStateCollector.
-        viewModel.resendRemittanceUseCase.executeUseCase(
-            remittance.receipt.ResendResponseFetcher(),
-            GetRemittanceDetailsUseCase.GetRemittanceDetailsParams().apply { remittanceId = resendId },
+        viewModel.resendRemittanceUseCase.execute(
+            viewModel.ResendResponseFetcher(),
+            GetRemittanceDetailsUseCase.Params(resendId),
             viewModel.aesgcmEncryption
         )
     }
