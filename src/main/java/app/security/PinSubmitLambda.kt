@@ -2,9 +2,8 @@ package app.security
 
 import app.account.model.ValidatePinRequest
 import app.ui2.Resource
-import client.ApiClient
+import datasource.PinRepository as ApiClient
 import kotlinx.coroutines.CoroutineScope
-import usecase.execute
 
 /** Coroutine block that emits a loading state and then sends [pin] for validation. */
 fun pinSubmitLambda(viewModel: PinVerifyUseCase, pin: String): suspend CoroutineScope.() -> Unit = {
@@ -12,7 +11,7 @@ fun pinSubmitLambda(viewModel: PinVerifyUseCase, pin: String): suspend Coroutine
     val client = viewModel.outerClient
     val pinVerifyCollector = viewModel.PinStatusCollector()
     val request = ValidatePinRequest(pin)
-    val requestParams = ApiClient.RequestParams()
-    requestParams.body = request
+    val requestParams = ApiClient.Params()
+    requestParams.request = request
     client.execute(pinVerifyCollector, requestParams, viewModel.aesgcmEncryption)
 }
