@@ -2,7 +2,7 @@ package dashboard
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import bundle.BundleBuilder
+import androidx.core.os.bundleOf
 import com.galtero.sdk.ui.billPayments.fragments.blrsDashboard.BlrsDashboardFragment
 
 /**
@@ -10,6 +10,6 @@ import com.galtero.sdk.ui.billPayments.fragments.blrsDashboard.BlrsDashboardFrag
  */
 class NavigateToDueBillFilter(private val fragment: BlrsDashboardFragment) : Function1<View, Unit> {
     override fun invoke(view: View) {
-        fragment.findNavController().navigate(2131428543, BundleBuilder.of("keyFilterDueBill" to true), null, null)
+        fragment.findNavController().navigate(2131428543, bundleOf("keyFilterDueBill" to true), null, null)
     }
 }

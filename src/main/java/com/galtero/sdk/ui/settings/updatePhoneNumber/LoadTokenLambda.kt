@@ -12,7 +12,7 @@ internal suspend fun UpdatePhoneNumberViewModel.loadToken(){
         RequestInviteUseCase.RequestInviteParams().apply {
             // Asks for tokens for both products in a single call.
             request = TalbevoLeanTokenRequest(
-                products = listOf(
+                providers = arrayListOf(
                     "talbevo", "lean"
                 )
             )
