@@ -8,10 +8,10 @@ class GetAddressAction(
     suspend operator fun invoke() {
         // A loading state is emitted first, and the handler later emits the success or error.
         repository._getAddressFlow.emit(Resource.LoadingResource())
-        val callback = address.sync.GetAddressHandler()
+        val callback = repository.GetAddressHandler()
         repository.getAddressUseCase.execute(
-            callback = callback,
-            aesgcmEncryption = repository.aesgcmEncryption,
+            handler = callback,
+            aesGcmEncryption = repository.aesgcmEncryption,
         )
     }
 }

@@ -5,10 +5,10 @@ class LoadCountriesAction(
 ) {
     suspend operator fun invoke() {
         // No loading state is emitted here, so collectors receive only the result or the error.
-        val callback = address.sync.CountriesHandler()
+        val callback = repository.CountriesHandler()
         repository.countriesUseCase.execute(
-            callback = callback,
-            aesgcmEncryption = repository.aesgcmEncryption,
+            handler = callback,
+            aesGcmEncryption = repository.aesgcmEncryption,
         )
     }
 }
