@@ -18,13 +18,13 @@ class AddBeneficiaryRoutine(
      suspend operator fun invoke() {
         viewModel.addResultEvents.emit(Resource.LoadingResource())
         viewModel.addBeneficiaryUseCase.execute(
-            app.beneficiary2.AddBeneficiaryCollector(),
-            UpdateBeneficiaryFieldsUseCase.UpdateBeneficiaryFieldsParams().apply {
+            viewModel.AddBeneficiaryCollector(),
+            UpdateBeneficiaryFieldsUseCase.Params(
                 // The bank id is sent as the delivery option id.
-                deliveryOptionId = bankId
+                deliveryOptionId = bankId,
                 // Field values are sent as given; an empty list is not rejected here.
                 beneficiaryFieldsRequest = BeneficiaryFieldsRequest(fieldValues)
-            },
+            ),
             viewModel.aesgcmEncryption,
         )
     }
