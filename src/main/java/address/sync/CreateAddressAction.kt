@@ -20,27 +20,27 @@ class CreateAddressAction(
         // or error.
         repository._createAddressFlow.emit(Resource.LoadingResource())
         
-        val callback = address.sync.CreateAddressHandler()
+        val callback = repository.CreateAddressHandler()
         
         // The birthCountry value is sent as the ISO name field.
         val request = AddAddressModel(
             addressLine1 = addressLine1,
             addressLine2 = addressLine2,
             city = city,
-            birthCountryISOName = birthCountry,
+            birthCountry = birthCountry,
             addressLine3 = addressLine3
         )
         
         // The request is attached to the params through apply before execute reads it.
-        val params = ConfirmRemittanceUseCase.ConfirmRemittanceParams().apply {
-            this.request = request
-        }
+        val params = ConfirmRemittanceUseCase.Params(
+            request = request
+        )
         // The encryption instance is passed so the use case works with the same one the handler
         // uses for decryption.
         repository.addressUseCase.execute(
-            callback = callback,
+            handler = callback,
             params = params,
-            aesgcmEncryption = repository.aesgcmEncryption,
+            aesGcmEncryption = repository.aesgcmEncryption,
         )
     }
 }
