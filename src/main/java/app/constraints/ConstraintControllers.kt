@@ -1,16 +1,16 @@
 package app.constraints
 
 import androidx.work.Logger
-import n4.BatteryChargingController
-import n4.BatteryNotLowController
-import n4.ConstraintController
-import n4.NetworkConnectedController
-import n4.NetworkMeteredController
-import n4.NetworkNotRoamingController
-import n4.NetworkUnmeteredController
-import n4.StorageNotLowController
-import o4.Trackers
-import q4.RawInfo
+import androidx.work.impl.constraints.controllers.BatteryChargingController
+import androidx.work.impl.constraints.controllers.BatteryNotLowController
+import androidx.work.impl.constraints.controllers.ConstraintController
+import androidx.work.impl.constraints.controllers.NetworkConnectedController
+import androidx.work.impl.constraints.controllers.NetworkMeteredController
+import androidx.work.impl.constraints.controllers.NetworkNotRoamingController
+import androidx.work.impl.constraints.controllers.NetworkUnmeteredController
+import androidx.work.impl.constraints.controllers.StorageNotLowController
+import androidx.work.impl.constraints.trackers.Trackers
+import androidx.work.impl.model.WorkSpec as RawInfo
 
 /**
  * A container for all the registered constraint controllers.
@@ -44,7 +44,7 @@ import q4.RawInfo
     fun isWorkEligible(workSpec: RawInfo): Boolean {
         // The && short-circuits, so a tracker's state is read only for controllers the spec uses.
         val unMet = controllers.filter { controller ->
-            controller.hasConstraint(workSpec) && controller.isConstrained(controller.tracker.readSystemState())
+            controller.isConstrained(workSpec)
         }
         // Logging only; the result depends on unMet alone.
         if (unMet.isNotEmpty()) {

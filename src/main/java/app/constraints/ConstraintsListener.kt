@@ -1,6 +1,6 @@
 package app.constraints
 
-import q4.RawInfo
+import androidx.work.impl.model.WorkSpec as RawInfo
 
 /**
  * A listener that receives updates about the [workSpec].

@@ -8,8 +8,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import n4.ControllerFlow
-import q4.RawInfo
+
+import androidx.work.impl.model.WorkSpec as RawInfo
 
 val TAG: String = Logger.tagWithPrefix("WorkConstraintsTracker")
 
