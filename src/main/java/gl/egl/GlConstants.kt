@@ -14,6 +14,6 @@ object GlConstants {
     const val GL_TEXTURE_WRAP_S: Int = GLES20.GL_TEXTURE_WRAP_S
     const val GL_TEXTURE_WRAP_T: Int = GLES20.GL_TEXTURE_WRAP_T
     const val GL_CLAMP_TO_EDGE: Int = GLES20.GL_CLAMP_TO_EDGE
-    const val GL_NEAREST: Float = GLES20.GL_NEAREST.toFloat()
-    const val GL_LINEAR: Float = GLES20.GL_LINEAR.toFloat()
+    val GL_NEAREST: Float = GLES20.GL_NEAREST.toFloat()
+    val GL_LINEAR: Float = GLES20.GL_LINEAR.toFloat()
 }
