@@ -3,7 +3,7 @@ package sticker.transfer
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.repository.FavoriteStickerRepositoryImpl
 import app.util4.classTag as TAG
 import app.log.Logger2
-import transfer.TransferJsonWriter
+import com.google.gson.stream.JsonWriter as TransferJsonWriter
 
 /**
  * Writes each stored sticker as one object in a single JSON array, using the keys StickerImporter
