@@ -14,7 +14,7 @@ class LoadCountriesRoutine(
         viewModel.countriesEvents.emit(Resource.LoadingResource())
         viewModel.countriesUseCase.execute(
             viewModel.CountriesCollector(),
-            encryption = viewModel.aesgcmEncryption,
+            aesGcmEncryption = viewModel.aesgcmEncryption,
         )
     }
 
