@@ -1,6 +1,6 @@
 package bank.account
 
-internal sealed class BankAccountEvent {
+sealed class BankAccountEvent {
 
   /**
    * Emitted once an account has been added, after the add request succeeds.

@@ -26,7 +26,7 @@ class BankAccountViewModel(
     /**
      * No replay, so events emitted while nobody collects are lost.
      */
-    val events = MutableSharedFlow<AddAccountUiEvent>()
+    val events = MutableSharedFlow<BankAccountEvent>()
     val eventsFlow = events.asSharedFlow()
 
     /**
