@@ -1,8 +1,8 @@
 package app.scheduler
 
-import task.ClearCallSessionTask
-import task.RunnableScheduler
-import task.TaskToken
+import androidx.work.impl.WorkLauncher as ClearCallSessionTask
+import androidx.work.RunnableScheduler
+import androidx.work.impl.StartStopToken as TaskToken
 import java.util.concurrent.TimeUnit
 
 class DelayedWorkScheduler(
@@ -24,7 +24,7 @@ class DelayedWorkScheduler(
         synchronized(lock) {
             pendingTimeouts[token] = timeoutRunnable
         }
-        scheduler.postDelayed(timeoutRunnable, timeoutMillis)
+        scheduler.scheduleWithDelay(timeoutMillis, timeoutRunnable)
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.scheduler
 
-import task.TaskToken
+import androidx.work.impl.StartStopToken as TaskToken
 
 /**
  * Fires after the scheduler's delay and asks the shared callback to clear the session for this
@@ -11,6 +11,6 @@ class TimeoutRunnable(
     private val conversationId: TaskToken
 ) : Runnable {
     override fun run() {
-        conversationTimeoutScheduler.timeoutCallback.clearSession(conversationId, 3)
+        conversationTimeoutScheduler.timeoutCallback.stopWork(conversationId, 3)
     }
 }
