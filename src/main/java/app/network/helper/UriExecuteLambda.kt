@@ -20,7 +20,7 @@ class UriExecuteLambda<Params>(
      */
     suspend operator fun invoke(): Response<*>? {
         try {
-            val responseEntity = helper.fetchResponse(params, tranform)
+            val responseEntity = helper.fetchResponse(params, tranform) as Response<*>
             if (responseEntity.isSuccessful) {
 
                 responseEntity.body()?.let {
