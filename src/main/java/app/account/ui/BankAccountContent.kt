@@ -34,9 +34,9 @@ internal class BankAccountContent(
                 // through to the throwing branch.
                 ScreenState.Loading.Default -> {
                     accountForm(
-                        bankAccountRequest = uiState.validateWithdrawBankRequest,
-                        error = uiState.inlineErrorMessage,
-                        onRequest = onValidateRequest
+                        request = uiState.validateWithdrawBankRequest,
+                        subtitleProvider = uiState.inlineErrorMessage,
+                        onAddAccountClick = onValidateRequest
                     )
                 }
 
