@@ -13,8 +13,8 @@ class LoadCountriesRoutine(
      suspend operator fun invoke() {
         viewModel.countriesEvents.emit(Resource.LoadingResource())
         viewModel.countriesUseCase.execute(
-            app.beneficiary2.CountriesCollector(),
-            encryption = viewModel.aesgcmEncryption,
+            viewModel.CountriesCollector(),
+            aesGcmEncryption = viewModel.aesgcmEncryption,
         )
     }
 

@@ -2,17 +2,16 @@ package app.security
 
 import app.account.model.ValidatePinRequest
 import app.ui2.Resource
-import client.ApiClient
+import datasource.PinRepository as ApiClient
 import kotlinx.coroutines.CoroutineScope
-import usecase.execute
 
 /** Coroutine block that emits a loading state and then sends [pin] for validation. */
 fun pinSubmitLambda(viewModel: PinVerifyUseCase, pin: String): suspend CoroutineScope.() -> Unit = {
     viewModel._events.emit(Resource.LoadingResource<Any>())
     val client = viewModel.outerClient
-    val pinVerifyCollector = app.security.PinStatusCollector()
+    val pinVerifyCollector = viewModel.PinStatusCollector()
     val request = ValidatePinRequest(pin)
-    val requestParams = ApiClient.RequestParams()
-    requestParams.body = request
+    val requestParams = ApiClient.Params()
+    requestParams.request = request
     client.execute(pinVerifyCollector, requestParams, viewModel.aesgcmEncryption)
 }
