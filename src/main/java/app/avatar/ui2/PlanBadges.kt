@@ -1,5 +1,6 @@
 package app.avatar.ui2
 
+import com.app.velvilix.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row

@@ -1,5 +1,6 @@
 package app.avatar.ui2
 
+import com.app.velvilix.R
 import androidx.compose.foundation.Image
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable

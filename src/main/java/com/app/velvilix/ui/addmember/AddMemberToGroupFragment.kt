@@ -104,7 +104,7 @@ class AddMemberToGroupFragment :
 
     val addMemberViewModel: ChannelMembersPresenter by viewModels()
 
-    private val adminStatusViewModel: DefaultAdminStatusViewModel by activityViewModels()
+    val adminStatusViewModel: DefaultAdminStatusViewModel by activityViewModels()
 
     val contactItems: ArrayList<ContactItem> = ArrayList()
 

@@ -4,7 +4,7 @@ import com.app.velvilix.base.BaseViewModel2
 
 import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
 
-import rc.GroupPermissionNavigator
+import app.group.settings.GroupSettingsNavigator as GroupPermissionNavigator
 
 class GroupPermissionViewModel : BaseViewModel2<GroupPermissionNavigator>() {
 

@@ -1,5 +1,6 @@
 package com.app.velvilix.conversation.main.services
 
+import com.app.velvilix.R
 import android.os.Build
 import com.app.velvilix.conversation.main.entities.Message
 import notification.NotificationBuilderFactory

@@ -10,7 +10,7 @@ private suspend fun ScheduledMessagesFragment.handleSecurityCodeCheck(totalMessa
         if (updatedConversation != null) {
             // The flag is removed before the dialog so it is shown once per flag.
             if (preferenceManager.isFlagSet(updatedConversation.uuid)) {
-                preferenceManager.defaultPrefs.edit {
+                preferenceManager.getDefaultPrefs().edit {
                     remove(updatedConversation.uuid)
                 }
                 displaySecurityCodeChangedDialog()

@@ -11,7 +11,7 @@ import calllog.CallLogEntry
 import calllog.CallParticipant
 import callscreen.CallDeclineTask
 import app.calling.screen.CallNavigator
-import com.`is`.core.app.R
+import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.BaseViewModel
 import com.app.velvilix.conversation.main.calling.CallService

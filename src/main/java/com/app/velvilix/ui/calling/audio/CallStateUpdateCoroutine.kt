@@ -28,7 +28,7 @@ class CallStateUpdateCoroutine(private val fragment: AudioCallFragment, private 
         fragment.updateScreenShareButton()
         // Call controls are refreshed only when an active peer exists and that peer is not screen
         // sharing.
-        CallUtils.getActivePeer()?.takeIf { !it.isRemoteScreenShareOn }?.apply {
+        CallUtils.getActivePeer()?.takeIf { !it.isRemoteScreenShareOn() }?.apply {
             fragment.updateCallControls()
         }
         // Hides iconFour for any non-zero state when the call direction is 1.

@@ -1,7 +1,7 @@
 package com.app.velvilix.ui.pinlockmain.activities
 
 import com.app.velvilix.base.BaseViewModel2
-import oe.MainLockNavigator
+import app.applock.lock.AppLockListener as MainLockNavigator
 
 /**
  * Adds no members; it only fixes the navigator type to MainLockNavigator.

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import b1.b_2
 import callsettings.CallSettingKey
 import com.app.velvilix.base.BaseViewModel2
-import com.`is`.core.app.R
+import com.app.velvilix.R
 import configitems.ConfigItem
 import configitems.ConfigItemType
 import conferencemodel.CreateLinkRequest

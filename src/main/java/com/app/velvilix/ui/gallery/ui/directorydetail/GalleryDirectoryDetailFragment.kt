@@ -38,19 +38,19 @@ import app.gallery.viewmodel.GalleryViewModel
 class GalleryDirectoryDetailFragment : BaseFragment<DirectoryFragmentViewBinding>(DirectoryFragmentViewBinding::inflate),
     OnItemClickListener {
     lateinit var adapter: ItemHolderFactory
-    private val galleryViewModel: GalleryViewModel by activityViewModels()
-    private val conversationViewModel: ConversationOperationViewModel by activityViewModels()
+    val galleryViewModel: GalleryViewModel by activityViewModels()
+    val conversationViewModel: ConversationOperationViewModel by activityViewModels()
     private var isReplyingAction: Boolean = false
-    private var selectedCount = 0
+    var selectedCount = 0
     /**
      * Holds -1 while in multi-select mode and the tapped position after a single tap.
      */
-    private var clickedPosition = -1 //this is value to check if user is selection or simple click
-    private var isSchedulingMessage: Boolean = false
-    private var isBot = false
-    private var isChannel = false
+    var clickedPosition = -1 //this is value to check if user is selection or simple click
+    var isSchedulingMessage: Boolean = false
+    var isBot = false
+    var isChannel = false
     private lateinit var mediaEditorLauncher: ActivityResultLauncher<Intent>
-    private var directoryPath: String = ""
+    var directoryPath: String = ""
     private var filesTypes: Int = -1
 
     override fun initUserInterface(rootView: View) {
@@ -178,7 +178,7 @@ class GalleryDirectoryDetailFragment : BaseFragment<DirectoryFragmentViewBinding
         return attachments.first()
     }
 
-    private fun navigateToMediaEditor(attachments: MutableList<Attachment>) {
+    fun navigateToMediaEditor(attachments: MutableList<Attachment>) {
         if(galleryViewModel.selectedItems.isNotEmpty()){
             // Create a list to hold attachments to be removed
             val attachmentsToRemove = mutableListOf<Attachment>()
@@ -334,7 +334,7 @@ class GalleryDirectoryDetailFragment : BaseFragment<DirectoryFragmentViewBinding
         setToolBarText()
     }
 
-    private fun setToolBarText() {
+    fun setToolBarText() {
         viewDataBinding.includedBinding.titleView.text = when {
             selectedCount > 0 -> getString(
                 R.string.selected,

@@ -8,7 +8,7 @@ import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.BaseViewModel
 import com.app.velvilix.conversation.main.calling.CallService
 import com.app.velvilix.ui.chat.fragments.contacts.common.ContactsRepository
-import com.`is`.core.app.R
+import com.app.velvilix.R
 
 import fi.ChannelMember
 

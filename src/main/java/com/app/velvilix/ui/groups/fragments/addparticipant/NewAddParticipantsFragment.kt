@@ -131,7 +131,7 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment<FragmentNewAd
     private lateinit var softKeyboardToggleListener: SoftKeyboardListener
     val conferenceViewModel: ConferenceMembersViewModel by viewModels()
     val contactsViewModel: AdminListViewModel by activityViewModels()
-    private val inviteViewModel: DefaultAdminStatusViewModel by activityViewModels()
+    val inviteViewModel: DefaultAdminStatusViewModel by activityViewModels()
 
     val lazyHelper: Lazy<Boolean> = lazy { false }
 

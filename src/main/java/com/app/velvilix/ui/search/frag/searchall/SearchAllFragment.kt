@@ -140,14 +140,14 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
             audioAdapter
         )
     }
-    private val channelAdapter by lazy { ChannelSearchViewHolderFactory(SearchResultsForwarderThree(this)) }
+    val channelAdapter by lazy { ChannelSearchViewHolderFactory(SearchResultsForwarderThree(this)) }
     internal val conversationAdapter by lazy { ConversationAdapter(SearchItemEventHandler(this)) }
     private val textAdapter by lazy { MessageAdapter(SearchResultsForwarderSeven(this)) }
     private val searchFilterAdapter by lazy { SearchAllAdapter(SearchResultsForwarderOne(this)) }
     internal val contactsAdapter by lazy { ContactAdapter(clickListener = this, callback = onClickListener) }
     private val linksAdapter by lazy { LinksAdapter(SearchResultsForwarderFive(this)) }
     private val documentAdapter by lazy { SearchResultsAdapter(childFragmentManager, SearchResultsForwarderFour(this)) }
-    private val audioAdapter by lazy { MessageListAdapter(SearchAllEventHandler(this, 0), SearchResultsForwarderTwo(this)) }
+    val audioAdapter by lazy { MessageListAdapter(SearchAllEventHandler(this, 0), SearchResultsForwarderTwo(this)) }
     private val mediaAdapter by lazy { MediaListAdapter(SearchResultsForwarderSix(this)) }
 
     private val searchedMessageList = arrayListOf<Any>()
@@ -195,7 +195,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
         }
     }
 
-    private fun showResults() {
+    fun showResults() {
         val binding = viewDataBinding
         binding.recyclerviewSearchAll.show()
         binding.textViewEmptyResult.hide()

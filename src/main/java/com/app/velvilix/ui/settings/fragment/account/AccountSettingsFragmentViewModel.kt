@@ -7,7 +7,7 @@ import ci.ErrorMessages
 
 import com.app.velvilix.base.BaseViewModel2
 import app.util4.simpleTagName
-import com.`is`.core.app.R
+import com.app.velvilix.R
 
 import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
 

@@ -3,7 +3,7 @@ package com.app.velvilix.ui.settings.fragment.appblock
 import app.call.SecureSettings as PreferenceManager
 import com.app.velvilix.base.BaseViewModel2
 import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
-import jg.AppLockSettingsNavigator
+import app.applock.settings.AppLockItemsCallback as AppLockSettingsNavigator
 import javax.inject.Inject
 
 /**

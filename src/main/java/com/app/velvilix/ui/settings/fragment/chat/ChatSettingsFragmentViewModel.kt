@@ -2,7 +2,7 @@ package com.app.velvilix.ui.settings.fragment.chat
 
 import com.app.velvilix.base.BaseViewModel2
 import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
-import lg.ChatSettingsNavigator
+import app.chatsettings.SettingsNavigator as ChatSettingsNavigator
 import javax.inject.Inject
 
 class ChatSettingsFragmentViewModel : BaseViewModel2<ChatSettingsNavigator>() {

@@ -5,7 +5,7 @@ import ci.AnalyticsEventType
 import ci.ErrorMessages
 import com.app.velvilix.base.BaseNavigator
 import com.app.velvilix.base.BaseViewModel2
-import com.`is`.core.app.R
+import com.app.velvilix.R
 import com.newrelic.agent.android.NewRelic
 import `in`.ExploreCategory
 import `in`.ExploreEntry

@@ -4,7 +4,7 @@ import ci.ErrorMessages
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.BaseNavigator
 import com.app.velvilix.base.BaseViewModel2
-import com.`is`.core.app.R
+import com.app.velvilix.R
 import app.changenumber.validation.OtpNavigator
 import kn.OtpResponse
 import nn.OtpUseCase

@@ -2,7 +2,7 @@ package com.app.velvilix.ui.settings.fragment.help
 
 import com.app.velvilix.base.BaseViewModel2
 import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
-import fh.HelpNavigator
+import app.settings.help.HelpSettingsNavigator as HelpNavigator
 import javax.inject.Inject
 
 class HelpSettingsFragmentViewModel : BaseViewModel2<HelpNavigator>() {

@@ -2,7 +2,7 @@ package com.app.velvilix.ui.settings.fragment.notifications
 
 import com.app.velvilix.base.BaseViewModel2
 import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
-import notificationsnavigation.NotificationsNavigator
+import app.settings.notifications.NotificationSettingsNavigator as NotificationsNavigator
 import javax.inject.Inject
 
 /**

@@ -12,7 +12,7 @@ import configitems.ConfigItemType
 import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
 import privacyoptions.GroupVisibilityOption
 import privacyoptions.LastSeenOption
-import com.`is`.core.app.R
+import com.app.velvilix.R
 import privacynavigation.PrivacyNavigator
 import javax.inject.Inject
 import kotlinx.coroutines.async

@@ -2,7 +2,7 @@ package com.app.velvilix.ui.settings.fragment.account.deleteaccount
 
 import ci.ErrorMessages
 import com.app.velvilix.base.BaseViewModel2
-import com.`is`.core.app.R
+import com.app.velvilix.R
 import ig.DeleteMyAccountNavigator
 import nn.DeleteMyAccountUseCase
 import app.api.ApiError

@@ -5,7 +5,7 @@ import ci.ErrorMessages
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.conversation.main.encryption.AESGCMEncryption
 import com.google.gson.Gson
-import com.`is`.core.app.R
+import com.app.velvilix.R
 import app.pinlock.PinLockNavigator
 import tl.UpdatePinUseCase
 import app.api.ApiError

@@ -3,7 +3,7 @@ package com.app.velvilix.ui.settings.fragment.chat.background
 import app.call.SecureSettings as PreferenceManager
 import com.app.velvilix.base.BaseViewModel2
 import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
-import og.ChatBackgroundNavigator
+import chat.background.settings.BackgroundNavigator as ChatBackgroundNavigator
 import javax.inject.Inject
 
 class ChatBackgroundSettingsViewModel : BaseViewModel2<ChatBackgroundNavigator>() {

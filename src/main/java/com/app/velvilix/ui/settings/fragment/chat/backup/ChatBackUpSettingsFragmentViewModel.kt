@@ -8,7 +8,7 @@ import app.call.bridge.StringResolver as ResourceHelper
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.conversation.main.utils.FileUtils
 import com.google.gson.Gson
-import com.`is`.core.app.R
+import com.app.velvilix.R
 import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -42,10 +42,10 @@ class ChatMigrationHistoryFragment :
     PhoneNumberVerificationView {
 
     val phoneViewModel: PhoneNumberPresenter by viewModels()
-    private val migrationViewModel: ChatSocketViewModel by viewModels()
+    val migrationViewModel: ChatSocketViewModel by viewModels()
     private val otpRequestViewModel: PhoneNumberViewModel by activityViewModels()
 
-    private var phoneNumberUtil: PhoneNumberUtil? = null
+    var phoneNumberUtil: PhoneNumberUtil? = null
     private var appTransferMetaData: AppTransferMetaData? = null
 
     @Inject lateinit var dataTransferConfig: GradleUtil
@@ -146,7 +146,7 @@ class ChatMigrationHistoryFragment :
         safetyServiceFailureType: SafetyServiceFailureType,
     ) {}
 
-    private fun showScanMigrationDialog(ctx: Context, dialogManager: DialogManager) {
+    fun showScanMigrationDialog(ctx: Context, dialogManager: DialogManager) {
         dialogManager.showTooltipDialog(ctx,
             title = getString(2132084506).trim(),
             message = getString(2132084505),

@@ -64,9 +64,9 @@ class SouqDetailsFragment : Hilt_SouqDetailsFragment<FragmentSouqDetailsBinding>
     private val itemAdapter by lazy { ExploreTileGridAdapter(ExploreItemClickListener(this)) }
     private val viewModel: SouqDetailsPresenter by viewModels<SouqDetailsPresenter>()
     private var dispatcherHolder: Job? = null
-    private var shimmerLayout: ShimmerFrameLayout? = null
-    private var isAlertShowing: Boolean = false
-    private var lastResult: ExplorePaginationModel? = null
+    var shimmerLayout: ShimmerFrameLayout? = null
+    var isAlertShowing: Boolean = false
+    var lastResult: ExplorePaginationModel? = null
     @Inject
     lateinit var preferenceManager: SecureSettings
     @Inject
@@ -74,13 +74,13 @@ class SouqDetailsFragment : Hilt_SouqDetailsFragment<FragmentSouqDetailsBinding>
     lateinit var exploreItemClickHandler: RedirectionHandler
     private val navViewModel: NavigatorViewModel by activityViewModels()
     private var hasLoaded = false
-    private var requestType: ExploreApiRequestType? = null
-    private var categoryId: String? = null
-    private var categoryTitle: String? = null
-    private var showSearchBar: Boolean = false
+    var requestType: ExploreApiRequestType? = null
+    var categoryId: String? = null
+    var categoryTitle: String? = null
+    var showSearchBar: Boolean = false
     private var searchQuery: String = ""
-    private var hasNextPage = false
-    private var fetchMode: Int = 1
+    var hasNextPage = false
+    var fetchMode: Int = 1
 
     /**
      * Keeps only carousel and search sections; setItems replaces the carousel list, so an empty
@@ -108,7 +108,7 @@ class SouqDetailsFragment : Hilt_SouqDetailsFragment<FragmentSouqDetailsBinding>
         itemAdapter.appendItems(dataItems)
     }
 
-    private fun loadCategory(id: String? = null) {
+    fun loadCategory(id: String? = null) {
         viewModel.loadCategory(
             ExploreRepository.Params(id.orEmpty())
         )
@@ -118,7 +118,7 @@ class SouqDetailsFragment : Hilt_SouqDetailsFragment<FragmentSouqDetailsBinding>
      * featured is sent only as true or null, never false, so an unset or false flag leaves that
      * filter out of the request.
      */
-    private fun submitSearchQuery(
+    fun submitSearchQuery(
         id: String? = null,
         query: String? = null,
         categoryId: String? = null,
@@ -354,7 +354,7 @@ class SouqDetailsFragment : Hilt_SouqDetailsFragment<FragmentSouqDetailsBinding>
         throw NullPointerException()
     }
 
-    private fun clearItems() {
+    fun clearItems() {
         carouselAdapter.setItems(arrayListOf())
         itemAdapter.setItems(arrayListOf())
     }
@@ -374,7 +374,7 @@ class SouqDetailsFragment : Hilt_SouqDetailsFragment<FragmentSouqDetailsBinding>
 
     // Loads the content when the check passes; otherwise shows a toast
     // if items are already listed, or the no-data label if not.
-    private fun showLoadError() {
+    fun showLoadError() {
         // When enabled, the request type picks a category load or a search with the stored
         // filters, and the error UI is skipped.
         if (FeatureFlags.isEnabled()) {

@@ -3,7 +3,7 @@ package com.app.velvilix.ui.settings.fragment.help.feedback
 import ci.ErrorMessages
 import com.app.velvilix.base.BaseNavigator
 import com.app.velvilix.base.BaseViewModel2
-import com.`is`.core.app.R
+import com.app.velvilix.R
 import app.feedback.FeedbackNavigator
 import nn.FeedbackUseCase
 import app.api.ApiError

@@ -2,7 +2,7 @@ package com.app.velvilix.ui.settings.fragment.notifications.operations
 
 import com.app.velvilix.base.BaseViewModel2
 import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
-import operationsnavigation.OperationsNavigator
+import app.notification.settings.NotificationItemsView as OperationsNavigator
 import javax.inject.Inject
 
 /**

@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.settings.fragment.privacy.blockedcontacts
 
-import blockednavigator.BlockedContactsNavigator
+import app.contacts.loader.ContactsNavigator as BlockedContactsNavigator
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.utils.AccountUtils
@@ -16,7 +16,7 @@ class BlockedContactsFragmentViewModel : BaseViewModel2<BlockedContactsNavigator
             // Cleared before refilling so repeated loads do not duplicate entries; the same list
             // instance is handed to the navigator each time.
             blockedContacts.clear()
-            if (account.blockedContactsCount > 0) {
+            if (account.getBlockedContactsCount() > 0) {
                 account.blockedContacts.forEach { block ->
                     val contact = account.roster.getContact(JidUtils.toJid(block.jid))
                     // Contacts missing from the roster are shown by their bare JID
@@ -26,6 +26,6 @@ class BlockedContactsFragmentViewModel : BaseViewModel2<BlockedContactsNavigator
         }
         // Called even when no account exists, so the screen receives the current list, which may
         // be empty.
-        navigator?.onBlockedContactsLoaded(blockedContacts)
+        navigator?.onContactsLoaded(blockedContacts)
     }
 }

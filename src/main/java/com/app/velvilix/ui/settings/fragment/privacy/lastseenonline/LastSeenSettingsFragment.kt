@@ -34,7 +34,7 @@ class LastSeenSettingsFragment :
     @set:Inject
     lateinit var preferenceManager: SecureSettings
 
-    private val viewModel: PrivacyViewModel by viewModels()
+    val viewModel: PrivacyViewModel by viewModels()
 
     lateinit var settingsItemAdapter: SettingsAdapter
 

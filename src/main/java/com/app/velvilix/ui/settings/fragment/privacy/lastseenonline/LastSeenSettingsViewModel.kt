@@ -10,7 +10,7 @@ import app.call.bridge.StringResolver as ResourceHelper
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils
-import com.`is`.core.app.R
+import com.app.velvilix.R
 import configitem.ConfigItem
 import configitem.ConfigItemType
 import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory

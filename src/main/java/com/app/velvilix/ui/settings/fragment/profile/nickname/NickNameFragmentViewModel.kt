@@ -5,7 +5,7 @@ import app.call.SecureSettings as PreferenceManager
 import helpers.ErrorMessages
 
 import com.app.velvilix.base.BaseViewModel2
-import com.`is`.core.app.R
+import com.app.velvilix.R
 
 import profileapi.ProfileRegisterResponse
 

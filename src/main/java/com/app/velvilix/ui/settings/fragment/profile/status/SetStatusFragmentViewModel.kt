@@ -13,7 +13,7 @@ import helpers.ErrorMessages
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.conversation.main.utils.AccountUtils
-import com.`is`.core.app.R
+import com.app.velvilix.R
 
 import profileapi.ProfileRegisterResponse
 import app.settings.model2.ProfileUpdateRequest

@@ -4,7 +4,7 @@ import com.app.velvilix.R
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import com.`is`.core.app.R
+import com.app.velvilix.R
 import actions.ItemClickListener
 import actions.ProfileAction
 import items.ProfileItem

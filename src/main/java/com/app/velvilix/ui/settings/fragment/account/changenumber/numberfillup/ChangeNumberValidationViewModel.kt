@@ -9,7 +9,7 @@ import ci.ErrorMessages
 import app.call.bridge.StringResolver as ResourceHelper
 
 import com.app.velvilix.base.BaseViewModel2
-import com.`is`.core.app.R
+import com.app.velvilix.R
 
 import hg.ChangeNumberNavigator
 import hg.OtpHelper

@@ -3,7 +3,7 @@ package com.app.velvilix.ui.settings.fragment.chat.background.color
 import app.call.SecureSettings as PreferenceManager
 import com.app.velvilix.base.BaseViewModel2
 import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
-import pg.SolidColorNavigator
+import background.BackgroundSelectionNavigator as SolidColorNavigator
 import javax.inject.Inject
 
 class SolidColorFragmentViewModel : BaseViewModel2<SolidColorNavigator>() {

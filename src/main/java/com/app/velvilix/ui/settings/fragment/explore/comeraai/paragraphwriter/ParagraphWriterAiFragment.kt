@@ -31,7 +31,7 @@ class ParagraphWriterAiFragment : Hilt_ParagraphWriterAiFragment<ParagraphWriter
     @Inject
     internal lateinit var shareUtil: ShareUtil
     var isParagraphAction = false
-    private val viewModel: ParagraphWriterViewModel by viewModels()
+    val viewModel: ParagraphWriterViewModel by viewModels()
 
     override fun initUserInterface(view: View) {
         // Guarded because EventBus throws on a second register of the same subscriber, and this

@@ -1,7 +1,7 @@
 package com.app.velvilix.ui.settings.fragment.privacy.cyrovo.menu
 
 import com.app.velvilix.base.BaseViewModel2
-import hiddenchatnavigator.CyroVoSettingsNavigator
+import settings.SettingsNavigator as CyroVoSettingsNavigator
 import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
 
 class CyroVoSettingsFragmentViewModel : BaseViewModel2<CyroVoSettingsNavigator>() {
