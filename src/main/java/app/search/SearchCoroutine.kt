@@ -1,8 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER", "UNCHECKED_CAST")
 
 package app.search
 
-import app.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import velvilix.Loader
 import com.app.velvilix.ui.search.VelvilixSearchActivity
 import kotlin.coroutines.Continuation

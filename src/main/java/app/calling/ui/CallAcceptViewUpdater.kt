@@ -11,6 +11,6 @@ class CallAcceptViewUpdater(private val fragment: AudioCallFragment) {
     suspend fun update() {
         val binding = fragment.viewDataBinding as CallScreenBinding
         fragment.hideAcceptButton()
-        hideView(binding.imgViewCallAccept)
+        hideView(binding.acceptButton)
     }
 }

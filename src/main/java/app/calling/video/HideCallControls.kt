@@ -10,6 +10,6 @@ fun hideCallControls(fragment: VideoCallFragment) {
     // Outgoing calls keep the avatar and controls visible.
     if (!fragment.callViewModel.isOutgoingCall()) {
         fragment.viewDataBinding.callAcceptBg.hideView()
-        fragment.viewDataBinding.controlsPanel.hideView()
+        fragment.viewDataBinding.controlsLayout.hideView()
     }
 }

@@ -32,6 +32,6 @@ class DeleteConversationListener(private val fragment: GroupInfoFragment) : Dial
         }
     }
 
-    override fun onPositiveButtonClicked(checkedItems: BooleanArray?) {
+    override fun onPositiveButtonClicked(checkedItems: BooleanArray) {
     }
 }

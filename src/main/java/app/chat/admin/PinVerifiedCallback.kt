@@ -16,7 +16,7 @@ class PinVerifiedCallback(
     }
 
     override fun pinVerifiedSuccessfully() {
-        fragment.setConversation(conversation)
+        fragment.conversation = conversation
     }
 
     override fun onDismiss(isPinCreation: Boolean) {

@@ -10,6 +10,6 @@ class NotifyItemChangedLambda(
     fun run() {
         // If the item is not in the adapter, indexOf returns -1 and that value is passed to
         // notifyItemChanged.
-        fragment.settingsAdapter().notifyItemChanged(fragment.settingsAdapter().items.indexOf(item))
+        fragment.settingsItemAdapter.notifyItemChanged(fragment.settingsItemAdapter.getItems().indexOf(item))
     }
 }

@@ -19,9 +19,9 @@ class SetStatusTextLambda(
     fun run() {
         // Both null and "" fall back to the no-backup-yet text, so the status line is never blank.
         if (text.isNullOrEmpty()) {
-            fragment.viewDataBinding.statusText.text = fragment.getString(R.string.no_backup_yet)
+            fragment.viewDataBinding.backupStatusText.text = fragment.getString(R.string.no_backup_yet)
         } else {
-            fragment.viewDataBinding.statusText.text = text
+            fragment.viewDataBinding.backupStatusText.text = text
         }
     }
 

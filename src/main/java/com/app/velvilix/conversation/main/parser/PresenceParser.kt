@@ -120,7 +120,7 @@ class PresenceParser(private val receivedMessageManager: ReceivedMessageManager)
                         conversation.add(message)
                     }
                 }
-                VelvilixApp.getInstance().refreshContactRequests(true)
+                VelvilixApp.getInstance().refreshData(true)
             }
         }
         receivedMessageManager.updateRosterUi()

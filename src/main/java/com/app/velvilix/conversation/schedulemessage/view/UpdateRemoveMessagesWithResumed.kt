@@ -11,7 +11,7 @@ class UpdateRemoveMessagesWithResumed(
 ) : () -> Unit {
 
     override operator fun invoke() = with(fragment) {
-        val list = adapterMessageList
+        val list = getAdapterMessageList()
         // Matches on the remote id; only the first match is updated.
         val index = list.indexOfFirst { it.remoteMsgId == this@UpdateRemoveMessagesWithResumed.id }
         if (index > -1) {
