@@ -7,7 +7,7 @@ import app.ui.binding.EditorScreenBinding
 import com.app.velvilix.conversation.main.calling.event.ListUpdateEvent
 import com.app.velvilix.ui.groups.fragments.creategroup.CreateGroupFragment
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
-import xx.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Back navigation click listener

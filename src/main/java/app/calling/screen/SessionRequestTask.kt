@@ -1,7 +1,7 @@
 package app.calling.screen
 
-import models.LogEvent
-import usecases.LoggingUseCase
+import logging.LogEvent
+import logging.LoggingUseCase
 
 internal class SessionRequestTask(
     @JvmField val owner: CallScreenPresenter,

@@ -1,6 +1,5 @@
 package app.groupinfo.adapter
 
-import Sw.q_2
 import androidx.recyclerview.widget.DiffUtil
 import com.app.velvilix.conversation.main.entities.MucOptions
 
@@ -22,9 +21,9 @@ class GroupMemberDiffCallback : DiffUtil.ItemCallback<MucOptions.User>() {
             oldItem.fullJid != null || newItem.fullJid != null -> oldItem.realJid == newItem.realJid
                     && oldItem.affiliation.name == newItem.affiliation.name
                     && oldItem.affiliation.name == newItem.affiliation.name
-                    && q_2.l(oldItem.contact?.systemName, newItem.contact?.systemName, false)
-                    && q_2.l(oldItem.contact?.displayName, newItem.contact?.displayName, false)
-                    && q_2.l(oldItem.contact?.account?.avatar, newItem.contact?.account?.avatar, false)
+                    && (oldItem.contact?.systemName).equals(newItem.contact?.systemName, false)
+                    && (oldItem.contact?.displayName).equals(newItem.contact?.displayName, false)
+                    && (oldItem.contact?.account?.avatar).equals(newItem.contact?.account?.avatar, false)
                     && oldItem.contact?.profilePhoto == newItem.contact?.profilePhoto
                     && (oldItem.contact?.clone()?.let { it == newItem.contact?.clone() } ?: true)
             else -> true

@@ -3,12 +3,12 @@ package app.kyc.flow
 import com.galtero.sdk.ui.registration.completeProfile.KycActivity
 import com.newrelic.agent.android.instrumentation.Instrumented
 import velvilix.Loader
-import Xw.g_2
+import kotlinx.coroutines.flow.FlowCollector
 
 @Instrumented
 class KycStatusCollector<T>(
     @JvmField val activity: KycActivity
-) : g_2<T> {
+) : FlowCollector<T> {
     external override suspend fun emit(value: T)
 
     /**
