@@ -1,7 +1,7 @@
 package app.avatar.ui2
 
-import D1.painterResource
-import K0.Icon
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Icon
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable

@@ -1,7 +1,7 @@
 package app.avatar.ui2
 
-import H1.TextStyle
-import K0.Text
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.material3.Text
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier

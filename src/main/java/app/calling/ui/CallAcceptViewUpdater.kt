@@ -1,6 +1,6 @@
 package app.calling.ui
 
-import app.ui.binding.CallScreenBinding
+import app.ui.binding.CallScreenBinding2
 import app.util4.hideView
 import com.app.velvilix.ui.calling.audio.AudioCallFragment
 
@@ -9,8 +9,8 @@ import com.app.velvilix.ui.calling.audio.AudioCallFragment
  */
 class CallAcceptViewUpdater(private val fragment: AudioCallFragment) {
     suspend fun update() {
-        val binding = fragment.viewDataBinding as CallScreenBinding
+        val binding = fragment.viewDataBinding as CallScreenBinding2
         fragment.hideAcceptButton()
-        hideView(binding.acceptButton)
+        hideView(binding.imgViewCallAccept)
     }
 }

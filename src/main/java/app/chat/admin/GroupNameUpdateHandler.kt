@@ -1,6 +1,7 @@
 package app.chat.admin
 
 import androidx.lifecycle.withStarted
+import app.ui.binding.TripleData
 import com.app.velvilix.conversation.main.calling.event.GroupNameUpdateEvent
 import com.app.velvilix.ui.chat.fragments.groupinfo.GroupInfoFragment
 
@@ -13,7 +14,7 @@ class GroupNameUpdateHandler(
         // exist and are visible.
         fragment.lifecycle.withStarted {
             if(event.jid == fragment.conversation?.jid?.asBareJid()?.toString()) {
-                fragment.viewDataBinding.tvGroupName.text = event.groupName
+                (fragment.viewDataBinding as TripleData).tvGroupName.text = event.groupName
             }
         }
     }

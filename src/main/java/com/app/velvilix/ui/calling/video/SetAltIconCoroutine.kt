@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.calling.video
 
-import com.app.velvilix.databinding.FragmentVideoCallBinding
+import app.ui.binding.CallScreenBinding as FragmentVideoCallBinding
 
 /**
  * Counterpart of SetIconCoroutine. It writes the same micButton image with the alternate drawable.

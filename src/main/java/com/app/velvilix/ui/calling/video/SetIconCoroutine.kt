@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.calling.video
 
-import com.app.velvilix.databinding.FragmentVideoCallBinding
+import app.ui.binding.CallScreenBinding as FragmentVideoCallBinding
 
 /**
  * Sets the mic button drawable. SetAltIconCoroutine sets the other mic drawable, and callers
