@@ -9,13 +9,13 @@ class SearchResultRef(
     name: String?,
     signature: String?,
     flags: Int,
-) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Function1<Any, Unit> {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Function1<Any, Any?> {
 
     /**
      * The bound receiver must be a SearchAllFragment or the cast throws; the clicked item is
      * passed on unchanged.
      */
-    override fun invoke(p0: Any) {
-        SearchAllFragment.handleItemClick(receiver as SearchAllFragment, p0)
+    override fun invoke(p0: Any): Any? {
+        return (receiver as SearchAllFragment).handleItemClick(p0)
     }
 }

@@ -18,7 +18,7 @@ class DisclaimerFragment :
         (activity as BaseSettingsActivity).setToolbarTitle(getString(R.string.change_number))
         val fragmentBinding =
             viewDataBinding
-        ClickBinder.bind(fragmentBinding.buttonRestoreBackup) {
+        ClickBinder.setClickAction(fragmentBinding.buttonRestoreBackup) {
             findNavController().navigate(R.id.action_disclaimerFragment_to_changeNumberFragment)
         }
     }
