@@ -9,7 +9,7 @@ internal suspend fun delayedReloadAction(fragment: SouqDetailsFragment, query: S
     delay(300L)
     fragment.submitSearchQuery(
         query = query,
-        showSearchBar = fragment.showSearchBar,
+        featured = fragment.showSearchBar,
         categoryId = fragment.categoryId
     )
     // Items are cleared only after the new search has been submitted.

@@ -14,6 +14,9 @@ internal class GroupDetailPresenter(private val groupDetailUseCase: DeleteAllHas
          * Shared by all instances for the life of the process.
          */
         var isFirstLoad = true
+
+        /** Set once a group details response has come back, whatever its status. */
+        var isGroupDetailsLoaded = false
     }
 
     sealed interface GroupDetailState<out R>
