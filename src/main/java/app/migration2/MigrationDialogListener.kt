@@ -15,7 +15,7 @@ internal class MigrationDialogListener(
      * the fragment through a callback tagged 2.
      */
     override fun onPositiveButtonClicked() {
-        fragment.phoneViewModel.value.validatePhoneNumber(
+        fragment.phoneViewModel.validatePhoneNumber(
             phoneInfo.mobile,
             fragment.phoneNumberUtil,
             DialogActionCallback(fragment, 2)
@@ -29,7 +29,7 @@ internal class MigrationDialogListener(
      * Declining disconnects the socket client for the platform named in the metadata.
      */
     override fun onNegativeButtonClicked() {
-        val viewModel = fragment.migrationViewModel.value
+        val viewModel = fragment.migrationViewModel
         val platform = phoneInfo.migrationPlatform
         val socketClient = viewModel.socketClient
         socketClient.disconnectClient(platform)

@@ -20,7 +20,7 @@ class ConfigureButtonCoroutine(
             obj2.setAlpha(0.0f)
         } else if (fragment1.conversation?.getAttribute("all_can_configure") == "1" ||
             fragment1.conversation?.getAttribute("all_can_configure") == "true" ||
-            fragment1.adminStatusViewModel.getAdminStatus().d() == true
+            fragment1.adminStatusViewModel.adminLiveData.value == true
         ) {
             val obj2 = editRecycled.button
             obj2.setEnabled(true)

@@ -14,7 +14,7 @@ class GroupInfoLoadCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // The admin status is loaded on the IO dispatcher before the button state is refreshed
         val deferred = scope.async(fragment.ioDispatcher) {
-            fragment.adminStatusViewModel.fetchAdminStatus(fragment.conversation?.jid?.asBareJid(), null)
+            fragment.adminStatusViewModel.checkAffiliation(fragment.conversation?.jid?.asBareJid(), null)
         }
         // await rethrows if the fetch fails, and then the button is not refreshed.
         deferred.await()

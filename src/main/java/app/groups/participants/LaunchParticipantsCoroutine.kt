@@ -14,7 +14,7 @@ class LaunchParticipantsCoroutine(private val fragment: NewAddParticipantsFragme
   override suspend fun invoke(scope: CoroutineScope) {
 
     scope.async(fragment.ioDispatcher) {
-      fragment.inviteViewModel.value.checkAffiliation(VelvilixApp.getInstance().currentConversation?.jid?.asBareJid(), null)
+      fragment.inviteViewModel.checkAffiliation(VelvilixApp.getInstance().currentConversation?.jid?.asBareJid(), null)
     }.await()
   }
 

@@ -3,6 +3,7 @@ package com.app.velvilix.ui.chat.fragments.groupinfo
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.call.SecureSettings
+import app.chat.admin.DefaultAdminStatusViewModel
 import app.chat.admin.GroupMembersViewModel
 import app.ui.binding.TripleData
 import com.app.velvilix.VelvilixApp
@@ -24,6 +25,8 @@ class GroupInfoFragment : Hilt_GroupInfoFragment<TripleData>(TripleData::inflate
     lateinit var linksUtils: LinksUtils
 
     val viewModel: GroupMembersViewModel by activityViewModels()
+
+    val adminStatusViewModel: DefaultAdminStatusViewModel by activityViewModels()
 
     @JvmField
     var conversation: Conversation? = null
