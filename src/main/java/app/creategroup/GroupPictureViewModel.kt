@@ -28,7 +28,7 @@ class GroupPictureViewModel(private val optimizeImageUseCase: ImageFetchUseCase)
 
     fun uploadGroupPicture(conversation: Conversation, imageRequest: ImageRequest) {
         // The progress shown here is hidden again in both callback paths.
-        getNavigator()?.setProgressVisibility(View.VISIBLE)
+        navigator?.setProgressVisibility(View.VISIBLE)
         // An inner class, so the callbacks reach this view model's navigator.
         val callback = PictureUploadCallback(conversation)
         // Given viewModelScope and ioDispatcher to run the fetch.
@@ -47,20 +47,20 @@ class GroupPictureViewModel(private val optimizeImageUseCase: ImageFetchUseCase)
     inner class PictureUploadCallback(private val conversation: Conversation?) :
         ApiCallback<ImageResponse>() {
         override fun onApiSuccess(response: ImageResponse) {
-            getNavigator()?.setProgressVisibility(View.GONE)
+            navigator?.setProgressVisibility(View.GONE)
             // A false status shows the response message instead, leaving the picture unchanged.
             if (response.status) {
                 // Order: set the URL on the in-memory conversation, notify the navigator, persist
                 // the URL by uuid, then pass the conversation to changeMucLightImageUrl.
-                conversation?.setPicture(response.result.url)
-                getNavigator()?.onPictureUpdated(conversation!!)
+                conversation?.setPicture(response.result.link)
+                navigator?.onPictureUpdated(conversation!!)
                 ConversationDataBaseManager.updateGroupPicture(
                     conversation?.uuid,
-                    response.result.url
+                    response.result.link
                 )
                 conversation?.let { changeMucLightImageUrl(it) }
             } else {
-                getNavigator()?.showAlertWithDefaults(2132083165, message = response.message)
+                navigator?.showAlertWithDefaults(2132083165, message = response.message)
             }
         }
 
@@ -68,8 +68,8 @@ class GroupPictureViewModel(private val optimizeImageUseCase: ImageFetchUseCase)
          * The error may be null; ErrorMessageResolver turns it into the message shown.
          */
         override fun onApiError(error: ApiError?) {
-            getNavigator()?.setProgressVisibility(View.GONE)
-            getNavigator()?.showAlertWithDefaults(2132083165, message = ErrorMessageResolver.getErrorMessage(error))
+            navigator?.setProgressVisibility(View.GONE)
+            navigator?.showAlertWithDefaults(2132083165, message = ErrorMessageResolver.getErrorMessage(error))
         }
     }
 }

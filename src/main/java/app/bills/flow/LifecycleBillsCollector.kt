@@ -36,11 +36,11 @@ class LifecycleBillsCollector(
             private val fragment: GetBillsFragment
         ) {
 
-            fun handle(result: Resource) {
+            fun handle(result: Resource<*>) {
                 when (result) {
-                    is Resource.LoadingResource -> fragment.showLoading()
+                    is Resource.LoadingResource<*> -> fragment.showLoading()
 
-                    is Resource.SuccessResource -> {
+                    is Resource.SuccessResource<*> -> {
                         fragment.hideLoading()
 
                         // The cast assumes a successful delete always carries an ApiResponse; any
@@ -55,7 +55,7 @@ class LifecycleBillsCollector(
                         fragment.loadBills()
                     }
 
-                    is Resource.ErrorResource -> {
+                    is Resource.ErrorResource<*> -> {
                         // On error the loader is left as is, because hideLoading() is called only
                         // on success.
                         fragment.showMessage(message = result.message)

@@ -1,7 +1,7 @@
 package app.ui.handlers2
 
-import app.coroutines.CoroutineScope
-import app.coroutines.async
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
 import com.app.velvilix.ui.addmember.AddMemberToGroupFragment
 
 class AddMemberLoadCoroutine(val fragment: AddMemberToGroupFragment) : suspend (CoroutineScope) -> Unit {

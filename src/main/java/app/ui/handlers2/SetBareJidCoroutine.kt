@@ -1,17 +1,17 @@
 package app.ui.handlers2
 
 import app.chat.admin.AdminStatusViewModel
-import app.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.ui.addmember.AddMemberToGroupFragment
 
 class SetBareJidCoroutine(val fragment: AddMemberToGroupFragment) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val adminViewModel: AdminStatusViewModel = fragment.adminStatusViewModel
+        val adminViewModel: AdminStatusViewModel<*> = fragment.adminStatusViewModel
         val conversation = VelvilixApp.getInstance().currentConversation
         // A null conversation or jid passes null to checkAdminStatus instead of failing.
         val bareJid = conversation?.jid?.asBareJid()
-        adminViewModel.checkAdminStatus(bareJid, null)
+        adminViewModel.checkAffiliation(bareJid, null)
     }
 }
