@@ -1,9 +1,6 @@
 package app.groupinfo.adapter
 
-import Sw.p_2
-import Sw.t_2
-import Xw.K_2
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AvatarListItemBinding
@@ -14,6 +11,7 @@ import app.contactdetails.viewholder.MemberViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.app.velvilix.base.BindingViewHolder
+import kotlinx.coroutines.flow.StateFlow
 import com.app.velvilix.base.OnItemClickListener
 import com.app.velvilix.conversation.main.entities.MucOptions
 import com.app.velvilix.conversation.main.ui.contactdetails.adapter.MediaType
@@ -27,7 +25,7 @@ import kotlin.random.Random
 class GroupMembersAdapter<ITEM>(
     private val clickListener: OnItemClickListener?,
     private val mediaType: MediaType,
-    private val countFlow: K_2<Int>?
+    private val countFlow: StateFlow<Int>?
 ) : ListAdapter<MucOptions.User, RecyclerView.ViewHolder>(GroupMemberDiffCallback()) {
 
     /**
@@ -73,14 +71,14 @@ class GroupMembersAdapter<ITEM>(
             return stableIds.getOrPut(position) { Random.nextLong() } as Long
         }
         // A null contact or system name falls through to the cached random id below.
-        return currentList[position]?.let { user -> user.contact?.systemName?.let { p_2.h(t_2.M(it, "+")) } }
+        return currentList[position]?.let { user -> user.contact?.systemName?.let { it.removePrefix("+").toLongOrNull() } }
             ?: stableIds.getOrPut(position) { Random.nextLong() } as Long
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Unchecked cast; ITEM must match what the holders created for this type expect.
         val item = getItem(position) as ITEM
-        (holder as BindingViewHolder).bindItem(item)
+        (holder as BindingViewHolder<ITEM>).bindItem(item)
     }
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerView.ViewHolder {
         return when(type){
@@ -98,7 +96,7 @@ class GroupMembersAdapter<ITEM>(
                 )
                 // The count row reads its number from countFlow, scoped to the parent view's
                 // lifecycle owner.
-                MemberCountViewHolder<ITEM>(binding, countFlow, o0_2.a(parent))
+                MemberCountViewHolder<ITEM>(binding, countFlow, parent.findViewTreeLifecycleOwner())
             }
             MediaType.GROUP_MEMBERS_PARTICIPANTS.ordinal -> {
                 val binding = AvatarListItemBinding.inflate(
