@@ -2,8 +2,8 @@ package com.app.velvilix.conversation.main.services
 
 import com.app.velvilix.R
 import android.os.Build
+import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
-import notification.NotificationBuilderFactory
 
 /*
  * Helper class for managing the foreground service that keeps the app
@@ -22,7 +22,7 @@ object FileCompressionForegroundManager {
         /*
          * Android O and above create the builder with the notification channel id.
          */
-        NotificationBuilderFactory.newBuilder(service, ForegroundTypes.COMPRESSION.code)
+        android.app.Notification.Builder(service, ForegroundTypes.COMPRESSION.code)
     } else {
         android.app.Notification.Builder(service)
     }
@@ -58,7 +58,7 @@ object FileCompressionForegroundManager {
                     // From Android R the start goes through ForegroundStarterSecondary instead of
                     // calling startForeground directly.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        ForegroundStarterSecondary.start(it, notification)
+                        ForegroundStarterSecondary.startForeground(it, notification)
                     } else {
                         // The same id 5242880 is used for the foreground start, the follow-up
                         // notify, the progress update and the dismissal, so all of them replace or
@@ -114,7 +114,7 @@ object FileCompressionForegroundManager {
      * @param message The message object associated with the compression
      */
     fun updateFileAddingNotification(xmppConnectionService: XmppConnectionService, current: Int, message: Message) {
-        val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) NotificationBuilderFactory.newBuilder(xmppConnectionService, ForegroundTypes.COMPRESSION.code) else android.app.Notification.Builder(
+        val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) android.app.Notification.Builder(xmppConnectionService, ForegroundTypes.COMPRESSION.code) else android.app.Notification.Builder(
             xmppConnectionService
         )
         builder.setContentTitle(xmppConnectionService.getString(R.string.compression_progress))
@@ -125,7 +125,7 @@ object FileCompressionForegroundManager {
         val mNotificationService: NotificationService = xmppConnectionService.notificationService
         builder.setContentIntent(
             mNotificationService.createContentIntent(
-                message.conversation
+                message.conversation as Conversation
             )
         )
         // Ongoing keeps the user from swiping the progress notification away while compression
