@@ -13,6 +13,6 @@ public final class ColorKeyframeAnimatable extends KeyframeListValue {
 
     @Override
     public final BaseKeyframeAnimation createKeyframes() {
-        return new R4.n_2((List) this.values);
+        return new com.airbnb.lottie.animation.keyframe.TextKeyframeAnimation((List) this.values);
     }
 }

@@ -13,6 +13,6 @@ public final class IntegerKeyframeAnimatable extends KeyframeListValue {
 
     @Override
     public final BaseKeyframeAnimation<Integer, Integer> createKeyframes() {
-        return new R4.b_2((List) this.values);
+        return new com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation((List) this.values);
     }
 }

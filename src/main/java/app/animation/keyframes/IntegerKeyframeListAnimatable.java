@@ -9,7 +9,7 @@ import java.util.List;
 public final class IntegerKeyframeListAnimatable extends KeyframeListValue {
     @Override
     public final BaseKeyframeAnimation<Integer, Integer> createKeyframes() {
-        return new R4.e_2((List) this.values);
+        return new com.airbnb.lottie.animation.keyframe.IntegerKeyframeAnimation((List) this.values);
     }
 
     public IntegerKeyframeListAnimatable(List list) {

@@ -14,7 +14,7 @@ public final class PathKeyframeAnimatable extends KeyframeListValue {
     }
 
     @Override
-    public final BaseKeyframeAnimation<V4.l_2, Path> createKeyframes() {
-        return new R4.l_2((List) this.values);
+    public final BaseKeyframeAnimation<com.airbnb.lottie.model.content.ShapeData, Path> createKeyframes() {
+        return new com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation((List) this.values);
     }
 }

@@ -12,7 +12,7 @@ public final class ShapeKeyframeAnimatable extends KeyframeListValue {
     }
 
     @Override
-    public final BaseKeyframeAnimation<b5.c_2, b5.c_2> createKeyframes() {
-        return new R4.k_2((List) this.values);
+    public final BaseKeyframeAnimation<com.airbnb.lottie.value.ScaleXY, com.airbnb.lottie.value.ScaleXY> createKeyframes() {
+        return new com.airbnb.lottie.animation.keyframe.ScaleKeyframeAnimation((List) this.values);
     }
 }

@@ -22,7 +22,7 @@ public final class SplitDimensionPathAnimatable implements Animatable2<PointF, P
     @Override
     public final BaseKeyframeAnimation<PointF, PointF> createKeyframes() {
         // The casts hold because FloatKeyframeAnimatable always builds an R4.c_2.
-        return new R4.m_2((FloatKeyframeAnimation) this.xKeyframes.createKeyframes(), (FloatKeyframeAnimation) this.yKeyframes.createKeyframes());
+        return new com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation((FloatKeyframeAnimation) this.xKeyframes.createKeyframes(), (FloatKeyframeAnimation) this.yKeyframes.createKeyframes());
     }
 
     @Override

@@ -8,8 +8,8 @@ import java.util.List;
  */
 public final class VectorKeyframeAnimatable extends KeyframeListValue {
     @Override
-    public final BaseKeyframeAnimation<V4.c_2, V4.c_2> createKeyframes() {
-        return new R4.d_2((List) this.values);
+    public final BaseKeyframeAnimation<com.airbnb.lottie.model.content.GradientColor, com.airbnb.lottie.model.content.GradientColor> createKeyframes() {
+        return new com.airbnb.lottie.animation.keyframe.GradientColorKeyframeAnimation((List) this.values);
     }
 
     public VectorKeyframeAnimatable(List list) {

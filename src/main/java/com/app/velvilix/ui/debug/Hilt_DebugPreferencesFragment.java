@@ -74,7 +74,7 @@ public abstract class Hilt_DebugPreferencesFragment extends PreferenceFragmentCo
 
   public final void initComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read from the host context at wrapper creation; it decides whether getContext may return
       // the wrapper while super has none.
       contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -97,7 +97,7 @@ public abstract class Hilt_DebugPreferencesFragment extends PreferenceFragmentCo
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Preference views inflated through this inflater see the wrapper, so they can reach the
     // fragment's component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -78,7 +78,7 @@ public abstract class Hilt_MigrationUpdateFragment extends BaseFragment implemen
     // Built only once; the first context is kept, which is why onAttach(Activity) rejects a later
     // attach to another activity.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
         // contextReady is true only when FragmentGetContextFix reports the fix disabled for this
         // context.
         contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -102,7 +102,7 @@ public abstract class Hilt_MigrationUpdateFragment extends BaseFragment implemen
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning the inflater with a wrapper lets views inflated for this fragment carry its context
     // rather than only the activity's.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

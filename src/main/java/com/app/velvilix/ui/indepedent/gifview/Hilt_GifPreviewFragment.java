@@ -43,7 +43,7 @@ public abstract class Hilt_GifPreviewFragment extends BaseFragment implements Ge
     public final void initializeComponentContext() {
         if (componentContext == null) {
             // Both fields are set once, from the context present at first call, and never reset.
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             usesFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -117,6 +117,6 @@ public abstract class Hilt_GifPreviewFragment extends BaseFragment implements Ge
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see the fragment-aware wrapper, not the bare
         // activity context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

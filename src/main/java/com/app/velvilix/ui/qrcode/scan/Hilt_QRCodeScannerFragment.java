@@ -78,8 +78,8 @@ public abstract class Hilt_QRCodeScannerFragment extends BaseFragment
         // Only the first call builds the wrapper and reads the disable flag.
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager.
-                    FragmentContextWrapper(context, this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.
+                    createContextWrapper(context, this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -101,9 +101,9 @@ public abstract class Hilt_QRCodeScannerFragment extends BaseFragment
             Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflater cloned so inflated views see this fragment's wrapping context.
-        return inflater.cloneInContext(new
-                ViewComponentManager.
-                FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(
+                FragmentComponentManager.
+                createContextWrapper(inflater, this));
     }
 
     @Override

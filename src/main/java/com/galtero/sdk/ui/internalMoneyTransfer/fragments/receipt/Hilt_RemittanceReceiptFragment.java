@@ -69,7 +69,7 @@ public abstract class Hilt_RemittanceReceiptFragment extends BaseFragment implem
         // Only the first call creates the wrapper; the disabled-fix flag is read from the same
         // base context at that moment.
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
@@ -105,7 +105,7 @@ public abstract class Hilt_RemittanceReceiptFragment extends BaseFragment implem
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the wrapper as their context and so can resolve fragment bindings.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
