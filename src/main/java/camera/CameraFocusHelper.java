@@ -101,10 +101,10 @@ public final class CameraFocusHelper {
      * 100 becomes (100+100)*0.5 = 100.
      */
     public static Rect2 scaleRect(int width, int height, Rect2 rect, Point2 previewSize, Point2 outputSize) {
-        int offsetX = (previewSize.x - outputSize.x) / 2;
-        int offsetY = (previewSize.y - outputSize.y) / 2;
-        float scaleX = (float) width / previewSize.x;
-        float scaleY = (float) height / previewSize.y;
+        int offsetX = (previewSize.getX() - outputSize.getX()) / 2;
+        int offsetY = (previewSize.getY() - outputSize.getY()) / 2;
+        float scaleX = (float) width / previewSize.getX();
+        float scaleY = (float) height / previewSize.getY();
         return new Rect2(Math.max(Math.round((rect.left + offsetX) * scaleX), 0), Math.max(Math.round((rect.top + offsetY) * scaleY), 0), Math.min(Math.round((rect.right + offsetX) * scaleX), width), Math.min(Math.round((rect.bottom + offsetY) * scaleY), height));
     }
 

@@ -14,6 +14,6 @@ public final class PayPrefsProvider implements Function0 {
     @Override
     public final Object invoke() {
         // Mode 0 opens a private preferences file that only this app can read.
-        return this.manager.context.getSharedPreferences("velvilix_pay_prefs_file", 0);
+        return this.manager.getContext().getSharedPreferences("velvilix_pay_prefs_file", 0);
     }
 }

@@ -16,7 +16,7 @@ public final class ChatNameCheckRunnable implements Runnable {
     public final void run() {
         CreateChatItemFragment createChatItemFragment = this.fragment;
         // The isAdded check stops a load after the fragment is detached.
-        if (createChatItemFragment.searchQuery.length() == 0 && createChatItemFragment.isAdded()) {
+        if (createChatItemFragment.getSearchQuery().length() == 0 && createChatItemFragment.isAdded()) {
             createChatItemFragment.loadContacts();
         }
     }

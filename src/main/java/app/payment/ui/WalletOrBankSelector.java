@@ -23,7 +23,7 @@ public final class WalletOrBankSelector implements Function0 {
 
     @Override
     public final Object invoke() {
-        if (!this.state.isSplitPayment) {
+        if (!this.state.isSplitPayment()) {
             this.onPaymentTypeSelected.invoke(PaymentType.Wallet);
         } else {
             // The wallet type is not selected in this branch; only split payment is switched off.

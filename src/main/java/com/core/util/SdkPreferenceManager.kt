@@ -14,7 +14,7 @@ import app.crypto.GcmEncryptor
 import java.util.Locale
 
 @Instrumented
-class SdkPreferenceManager(private val context: Context) {
+class SdkPreferenceManager(val context: Context) {
 
     /**
      * Lazy so the preferences file is opened on first use, not at construction.

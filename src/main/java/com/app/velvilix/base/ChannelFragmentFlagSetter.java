@@ -13,6 +13,6 @@ public final class ChannelFragmentFlagSetter implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Only ever sets the flag to true; nothing here resets it.
-        this.fragment.canNavigate = true;
+        this.fragment.setCanNavigate(true);
     }
 }

@@ -37,7 +37,7 @@ class EnterReportAnIssueBottomSheet :
 
     private val viewModel by viewModels<ReportIssueViewModel>()
 
-    private val imageAdapter = ReportImageAdapter(::onDeleteClicked)
+    val imageAdapter = ReportImageAdapter(::onDeleteClicked)
 
     override fun initUserInterface(view: View) {
         viewDataBinding.apply {
