@@ -1,9 +1,9 @@
 package fetchcontacts;
 
-import N0.G1_2;
-import N0.s0_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
-import Sw.t_2;
+import kotlin.text.StringsKt;
 
 import report.ContactModel;
 
@@ -16,18 +16,18 @@ import kotlin.jvm.functions.Function0;
  * Computes the visible contacts from the current query state whenever it is invoked.
  */
 public final class SearchFilterLambda implements Function0 {
-    public final s0_2 searchQuery;
+    public final MutableState searchQuery;
     public final PhoneContact items;
 
-    public SearchFilterLambda(s0_2 mutableState, PhoneContact phoneContact) {
+    public SearchFilterLambda(MutableState mutableState, PhoneContact phoneContact) {
         this.searchQuery = mutableState;
         this.items = phoneContact;
     }
 
     @Override
     public final Object invoke() {
-        G1_2 query = this.searchQuery;
-        boolean blank = t_2.F((CharSequence) query.getValue());
+        State query = this.searchQuery;
+        boolean blank = StringsKt.isBlank((CharSequence) query.getValue());
         PhoneContact items = this.items;
         List filtered;
         // For a blank query it returns the same list instance, not a copy.
@@ -48,12 +48,12 @@ public final class SearchFilterLambda implements Function0 {
                 }
                 // When the name matches, the number is never checked. The kept contacts stay in
                 // their original order.
-                if (!t_2.u(name, (CharSequence) query.getValue(), true)) {
+                if (!StringsKt.contains(name, (CharSequence) query.getValue(), true)) {
                     String phoneNumber = contact.getPhoneNumber();
                     if (phoneNumber != null) {
                         number = phoneNumber;
                     }
-                    if (!t_2.u(number, (CharSequence) query.getValue(), false)) {
+                    if (!StringsKt.contains(number, (CharSequence) query.getValue(), false)) {
                         continue;
                     }
                 }

@@ -1,6 +1,6 @@
 package payment;
 
-import N0.s0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function0;
  * Sets the captured state flag to false.
  */
 public final class ClearFlagAction implements Function0 {
-    public final s0_2 flag;
+    public final MutableState flag;
 
-    public ClearFlagAction(s0_2 flag) {
+    public ClearFlagAction(MutableState flag) {
         this.flag = flag;
     }
 

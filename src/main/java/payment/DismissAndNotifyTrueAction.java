@@ -1,6 +1,6 @@
 package payment;
 
-import N0.s0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.galtero.sdk.ui.payment.VelvilixPaymentActivity;
 
@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function0;
  * Clears the flag first, then starts checkout with the final argument true.
  */
 public final class DismissAndNotifyTrueAction implements Function0 {
-    public final s0_2 flag, loadingState, errorState;
+    public final MutableState flag, loadingState, errorState;
     public final VelvilixPaymentActivity activity;
     public final n_2 resultLauncher;
     public final FundInViewModel formState;
 
-    public DismissAndNotifyTrueAction(s0_2 flag, s0_2 loadingState, VelvilixPaymentActivity activity, n_2 resultLauncher, FundInViewModel formState, s0_2 errorState) {
+    public DismissAndNotifyTrueAction(MutableState flag, MutableState loadingState, VelvilixPaymentActivity activity, n_2 resultLauncher, FundInViewModel formState, MutableState errorState) {
         this.flag = flag;
         this.loadingState = loadingState;
         this.activity = activity;
@@ -34,7 +34,7 @@ public final class DismissAndNotifyTrueAction implements Function0 {
         // checkout runs.
         flag.setValue(falseValue);
         FundInViewModel formState = this.formState;
-        s0_2 errorState = this.errorState;
+        MutableState errorState = this.errorState;
         PaymentScreenKt.startCheckout(loadingState, activity, resultLauncher, formState, errorState, true);
         return Unit.INSTANCE;
     }

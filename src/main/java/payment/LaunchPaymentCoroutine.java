@@ -1,10 +1,12 @@
 package payment;
 
-import K0.Y1_2;
+import androidx.compose.material3.SheetState;
 
-import Uw.h_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import Zw.d_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -15,11 +17,11 @@ import app.paymentmethods.ClickForwarder;
  * Launches SignalLambda in the given scope.
  */
 public final class LaunchPaymentCoroutine implements Function0 {
-    public final d_2 scope;
-    public final Y1_2 viewModel;
+    public final CoroutineScope scope;
+    public final SheetState viewModel;
     public final Function0 onComplete;
 
-    public LaunchPaymentCoroutine(Y1_2 viewModel, d_2 scope, Function0 onComplete) {
+    public LaunchPaymentCoroutine(SheetState viewModel, CoroutineScope scope, Function0 onComplete) {
         this.scope = scope;
         this.viewModel = viewModel;
         this.onComplete = onComplete;
@@ -29,7 +31,7 @@ public final class LaunchPaymentCoroutine implements Function0 {
         SignalLambda lambda = new SignalLambda(viewModel, null);
         // The ClickForwarder handler attached with v() runs onComplete once the launched job
         // finishes.
-        h_2.c(scope, null, null, lambda, 3).v(new ClickForwarder(onComplete, 1));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, lambda).invokeOnCompletion(new ClickForwarder(onComplete, 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,12 @@
 package payment;
 
-import K0.Y1_2;
+import androidx.compose.material3.SheetState;
 
-import Uw.h_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import Zw.d_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,11 +15,11 @@ import kotlin.jvm.functions.Function0;
  * Launches AwaitAndInvokeLambda in the scope, passing onComplete into the coroutine body.
  */
 public final class LaunchRefreshCoroutine implements Function0 {
-    public final d_2 scope;
-    public final Y1_2 viewModel;
+    public final CoroutineScope scope;
+    public final SheetState viewModel;
     public final Function0 onComplete;
 
-    public LaunchRefreshCoroutine(Y1_2 viewModel, d_2 scope, Function0 onComplete) {
+    public LaunchRefreshCoroutine(SheetState viewModel, CoroutineScope scope, Function0 onComplete) {
         this.scope = scope;
         this.viewModel = viewModel;
         this.onComplete = onComplete;
@@ -27,7 +29,7 @@ public final class LaunchRefreshCoroutine implements Function0 {
     public final Object invoke() {
         AwaitAndInvokeLambda lambda = new AwaitAndInvokeLambda(viewModel, onComplete, null);
         // The job result is ignored, and no completion handler is attached.
-        h_2.c(scope, null, null, lambda, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, lambda);
         return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,12 @@
 package payment;
 
-import K0.Y1_2;
+import androidx.compose.material3.SheetState;
 
-import Uw.h_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import Zw.d_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,11 +16,11 @@ import kotlin.jvm.functions.Function0;
  * completion handler.
  */
 public final class LaunchUpdateCoroutine implements Function0 {
-    public final d_2 scope;
-    public final Y1_2 viewModel;
+    public final CoroutineScope scope;
+    public final SheetState viewModel;
     public final Function0 onComplete;
 
-    public LaunchUpdateCoroutine(Y1_2 viewModel, d_2 scope, Function0 onComplete) {
+    public LaunchUpdateCoroutine(SheetState viewModel, CoroutineScope scope, Function0 onComplete) {
         this.scope = scope;
         this.viewModel = viewModel;
         this.onComplete = onComplete;
@@ -28,7 +30,7 @@ public final class LaunchUpdateCoroutine implements Function0 {
     public final Object invoke() {
         AwaitThenRunLambda lambda = new AwaitThenRunLambda(viewModel, onComplete, null);
         // The returned job is dropped, so nothing here can cancel it or observe it finishing.
-        h_2.c(this.scope, null, null, lambda, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, lambda);
         return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,12 @@
 package payment;
 
-import K0.Y1_2;
+import androidx.compose.material3.SheetState;
 
-import Uw.h_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import Zw.d_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,11 +16,11 @@ import kotlin.jvm.functions.Function0;
  * completes.
  */
 public final class LaunchValidateCoroutine implements Function0 {
-    public final d_2 scope;
-    public final Y1_2 viewModel;
+    public final CoroutineScope scope;
+    public final SheetState viewModel;
     public final Function0 onComplete;
 
-    public LaunchValidateCoroutine(Y1_2 viewModel, d_2 scope, Function0 onComplete) {
+    public LaunchValidateCoroutine(SheetState viewModel, CoroutineScope scope, Function0 onComplete) {
         this.scope = scope;
         this.viewModel = viewModel;
         this.onComplete = onComplete;
@@ -28,7 +30,7 @@ public final class LaunchValidateCoroutine implements Function0 {
     public final Object invoke() {
         PaymentFlowCollector flowCollector = new PaymentFlowCollector(viewModel, null);
         // The handler runs on every completion, whether the job succeeds or throws.
-        h_2.c(this.scope, null, null, flowCollector, 3).v(new ErrorCallbackAction(onComplete));
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, flowCollector).invokeOnCompletion(new ErrorCallbackAction(onComplete));
         return Unit.INSTANCE;
     }
 }

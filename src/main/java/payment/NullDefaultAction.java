@@ -1,7 +1,6 @@
 package payment;
 
-import N0.J1_2;
-import N0.v1_2;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -11,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 public final class NullDefaultAction implements Function0 {
     @Override
     public final Object invoke() {
-        Object state = v1_2.f(null, J1_2.a);
+        Object state = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
         return state;
     }
 }

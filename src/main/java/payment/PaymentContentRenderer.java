@@ -1,6 +1,6 @@
 package payment;
 
-import K0.Y1_2;
+import androidx.compose.material3.SheetState;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
@@ -16,8 +16,8 @@ import kotlin.jvm.functions.Function2;
 public final class PaymentContentRenderer implements Function2 {
     public final Function0 contentCallback, dismissCallback, retryCallback;
     public final int changedFlags;
-    public final Y1_2 viewModel;
-    public PaymentContentRenderer(Y1_2 viewModel, Function0 contentCallback, Function0 dismissCallback, Function0 retryCallback, int changedFlags) {
+    public final SheetState viewModel;
+    public PaymentContentRenderer(SheetState viewModel, Function0 contentCallback, Function0 dismissCallback, Function0 retryCallback, int changedFlags) {
         this.viewModel = viewModel;
         this.contentCallback = contentCallback;
         this.dismissCallback = dismissCallback;

@@ -1,6 +1,6 @@
 package payment;
 
-import N0.s0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function0;
 public final class PaymentStatusBranch implements Function0 {
     public final Function0 onFailed;
     public final Function0 onSuccess;
-    public final s0_2 paymentState;
-    public PaymentStatusBranch(s0_2 paymentState, Function0 onFailed, Function0 onSuccess) {
+    public final MutableState paymentState;
+    public PaymentStatusBranch(MutableState paymentState, Function0 onFailed, Function0 onSuccess) {
         this.onFailed = onFailed;
         this.onSuccess = onSuccess;
         this.paymentState = paymentState;
@@ -21,7 +21,7 @@ public final class PaymentStatusBranch implements Function0 {
 
     @Override
     public final Object invoke() {
-        String str = ((PaymentUiState) paymentState.getValue()).transactionStatus;
+        String str = ((PaymentUiState) paymentState.getValue()).getTransactionStatus();
         if (str == null) {
             str = "";
         }
@@ -31,7 +31,7 @@ public final class PaymentStatusBranch implements Function0 {
         } else {
             // The state is read again here rather than reusing str, so a change between the two
             // reads decides this branch.
-            String latestStatus = ((PaymentUiState) paymentState.getValue()).transactionStatus;
+            String latestStatus = ((PaymentUiState) paymentState.getValue()).getTransactionStatus();
             if (latestStatus == null) {
                 latestStatus = "";
             }
