@@ -1,13 +1,13 @@
 package invitelink;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.util4.AndroidContentUtilsKt;
 
 public final class ShowMessageRunnable implements Runnable {
-    public final s_2 activity;
+    public final FragmentActivity activity;
 
-    public ShowMessageRunnable(s_2 activity) {
+    public ShowMessageRunnable(FragmentActivity activity) {
         this.activity = activity;
     }
 

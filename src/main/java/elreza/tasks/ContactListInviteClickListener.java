@@ -2,11 +2,12 @@ package elreza.tasks;
 
 import android.view.View;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.app.velvilix.ui.chat.fragments.contacts.elreza.ElreZaFragment;
 
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ContactListInviteClickListener implements View.OnClickListener {
     public final ElreZaFragment fragment;
@@ -20,6 +21,6 @@ public final class ContactListInviteClickListener implements View.OnClickListene
         ElreZaFragment fragment = this.fragment;
         // Sharing runs on the fragment's IO dispatcher instead of the click thread; nothing stops
         // a second tap from starting a second job.
-        CoroutineBuilders.launch(C_2.a(fragment), fragment.getIoDispatcher(), null, new ShareContactsJob(fragment, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), fragment.getIoDispatcher(), CoroutineStart.DEFAULT, (scope, continuation) -> new ShareContactsJob(fragment).run(continuation));
     }
 }

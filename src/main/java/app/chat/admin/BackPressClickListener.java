@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.velvilix.ui.chat.fragments.groupinfo.GroupInfoFragment;
 
-import host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Sends a toolbar click to the activity's back handling, if the fragment is still attached.
@@ -18,7 +18,7 @@ public final class BackPressClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HostActivity activity = fragment.getActivity();
+        FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }

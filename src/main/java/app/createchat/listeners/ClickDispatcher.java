@@ -24,7 +24,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                d.k_2 activity = ((CreateChatItemFragment) this.type).getActivity();
+                androidx.activity.ComponentActivity activity = ((CreateChatItemFragment) this.type).getActivity();
                 // A detached fragment has no activity, so the click is then ignored.
                 if (activity != null) {
                     activity.onBackPressed();
