@@ -18,7 +18,7 @@ public final class HelpClickAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        KycFlowState.KycStateVerified instance = KycFlowState.KycStateVerified.instance;
+        KycFlowState.KycStateVerified instance = KycFlowState.KycStateVerified.INSTANCE;
         this.onStateChange.invoke(instance);
         return Unit.INSTANCE;
     }

@@ -18,7 +18,7 @@ public final class ItemClickAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        KycFlowState.KycStateRejected instance = KycFlowState.KycStateRejected.instance;
+        KycFlowState.KycStateRejected instance = KycFlowState.KycStateRejected.INSTANCE;
         this.onStateChange.invoke(instance);
         return Unit.INSTANCE;
     }

@@ -18,7 +18,7 @@ public final class NavigateToSectionAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        KycFlowState.KycStateSubmitted instance = KycFlowState.KycStateSubmitted.instance;
+        KycFlowState.KycStateSubmitted instance = KycFlowState.KycStateSubmitted.INSTANCE;
         // The shared singleton is passed, so listeners may compare by identity.
         this.onStateChange.invoke(instance);
         return Unit.INSTANCE;

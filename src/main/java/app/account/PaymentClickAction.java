@@ -18,7 +18,7 @@ public final class PaymentClickAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        KycFlowState.KycStateExpired instance = KycFlowState.KycStateExpired.instance;
+        KycFlowState.KycStateExpired instance = KycFlowState.KycStateExpired.INSTANCE;
         this.onStateChange.invoke(instance);
         return Unit.INSTANCE;
     }

@@ -18,7 +18,7 @@ public final class ReplyClickAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        KycFlowState.KycStateStart instance = KycFlowState.KycStateStart.instance;
+        KycFlowState.KycStateStart instance = KycFlowState.KycStateStart.INSTANCE;
         this.onStateChange.invoke(instance);
         return Unit.INSTANCE;
     }

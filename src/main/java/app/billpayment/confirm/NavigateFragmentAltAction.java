@@ -20,7 +20,7 @@ public final class NavigateFragmentAltAction implements Function0 {
     @Override
     public Object invoke() {
         // navigates to the destination with the given resource id
-        NavHostFragment.findNavController(this.fragment).f(2131429411, null, null, null);
+        NavHostFragment.findNavController(this.fragment).navigate(2131429411, null, null, null);
         return Unit.INSTANCE;
     }
 }

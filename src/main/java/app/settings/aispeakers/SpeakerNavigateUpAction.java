@@ -24,7 +24,7 @@ public final class SpeakerNavigateUpAction implements Function0 {
    public final Object invoke() {
       NavController navController = NavHostFragment.findNavController(this.fragment);
       if (navController == null) {
-         navController.i();
+         navController.navigateUp();
       } else {
          // Goes through the instrumentation wrapper instead of calling the controller directly.
          NavigationController.navigateUp(navController);

@@ -54,6 +54,10 @@ class ConfirmBillPaymentFragment :
     val billAdapter = TransactionListAdapter()
     var transactionId = ""
 
+    // Set to "CANCELLED" by CancelPaymentAction before submitPayment; PayBillCollector reads it.
+    @JvmField
+    var referenceId: String? = null
+
     val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { }
