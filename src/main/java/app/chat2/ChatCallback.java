@@ -20,7 +20,7 @@ public final class ChatCallback implements ActivityResultCallback {
     }
 
     @Override
-    public native void onResult(final Object o);
+    public native void onActivityResult(final Object o);
 
     /**
      * Loads the native implementation of this class.

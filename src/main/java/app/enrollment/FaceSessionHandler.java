@@ -20,5 +20,5 @@ public final class FaceSessionHandler implements ActivityResultCallback {
   }
 
   @Override
-  public final native void b(final Object result);
+  public final native void onActivityResult(final Object result);
 }

@@ -20,5 +20,5 @@ public final class SecuritySettingCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final native void b(Object obj);
+    public final native void onActivityResult(Object obj);
 }

@@ -21,5 +21,5 @@ public final class DepositCallback implements ActivityResultCallback {
 	}
 
 	@Override
-	public final native void b(Object value);
+	public final native void onActivityResult(Object value);
 }

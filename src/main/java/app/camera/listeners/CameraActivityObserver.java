@@ -22,5 +22,5 @@ public final class CameraActivityObserver implements ActivityResultCallback {
    }
 
    @Override
-   public final native void b(Object result);
+   public final native void onActivityResult(Object result);
 }
