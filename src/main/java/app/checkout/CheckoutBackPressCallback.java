@@ -1,12 +1,12 @@
 package app.checkout;
 
-import backpress.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 
 import com.galtero.sdk.ui.checkoutsdk.CheckoutSdkActivity;
 
 import velvilix.Loader;
 
-public final class CheckoutBackPressCallback extends BackPressedCallback {
+public final class CheckoutBackPressCallback extends OnBackPressedCallback {
     public final CheckoutSdkActivity activity;
 
     static {

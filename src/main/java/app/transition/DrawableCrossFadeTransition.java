@@ -7,7 +7,7 @@ import android.graphics.drawable.TransitionDrawable;
 public final class DrawableCrossFadeTransition implements Transition<Drawable> {
 
     @Override
-    public final boolean transition(Object o, com.bumptech.glide.request.target.f_2 target) {
+    public final boolean transition(Object o, Transition.ViewTarget target) {
         Drawable r = (Drawable) o;
         Drawable extraDrawable = null;
         Drawable current = target.getCurrentDrawable();

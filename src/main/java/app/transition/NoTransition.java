@@ -9,7 +9,7 @@ final public class NoTransition<R> implements Transition<R> {
     public final static NoTransitionFactory NO_TRANSITION_FACTORY = new NoTransitionFactory<>();
 
     @Override
-    public final boolean transition(Object r, com.bumptech.glide.request.target.f_2 target) {
+    public final boolean transition(Object r, Transition.ViewTarget target) {
         // Returns false: nothing is set on the target here.
         return false;
     }

@@ -8,7 +8,7 @@ public interface Transition<R> {
     /**
      * Returns true when the transition itself put the resource on the target.
      */
-    boolean transition(Object obj, com.bumptech.glide.request.target.f_2 target);
+    boolean transition(Object obj, Transition.ViewTarget target);
 
     interface ViewTarget {
 

@@ -37,7 +37,7 @@ public abstract class TransitionFactoryBase<R> implements TransitionFactory<R> {
         }
 
         @Override
-        public final boolean transition(Object r, com.bumptech.glide.request.target.f_2 target) {
+        public final boolean transition(Object r, Transition.ViewTarget target) {
             var view = target.getView();
             // The resource must be a Bitmap; any other type throws ClassCastException here.
             Bitmap bitmap = (Bitmap) r;
