@@ -1,7 +1,7 @@
 package loader;
 
 import app.cache.ObjectKey;
-import app.image.codec.DataSource;
+import com.bumptech.glide.load.DataSource;
 import app.image.codec.DecodeOptions;
 
 import com.bumptech.glide.Priority;

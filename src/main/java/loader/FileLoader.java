@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.bytes.ByteBufferUtil;
 import app.cache.ObjectKey;
-import app.image.codec.DataSource;
+import com.bumptech.glide.load.DataSource;
 import app.image.codec.DecodeOptions;
 
 import com.bumptech.glide.Priority;

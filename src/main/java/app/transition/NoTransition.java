@@ -1,6 +1,6 @@
 package app.transition;
 
-import app.image.codec.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 final public class NoTransition<R> implements Transition<R> {
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import app.image.codec.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Lets the drawable transition picked by the chooser animate Bitmap results.
