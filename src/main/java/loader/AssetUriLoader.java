@@ -1,12 +1,16 @@
 package loader;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import android.content.ContentResolver;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.net.Uri;
 
-import app.cache.ObjectKey;
-import app.image.codec.DecodeOptions;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.Options;
 
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher;
@@ -47,7 +51,7 @@ public final class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
   }
 
   @Override
-  public LoadData<Data> buildLoadData(Uri uri, int width, int height, DecodeOptions options) {
+  public LoadData<Data> buildLoadData(Uri uri, int width, int height, Options options) {
     return new ModelLoader.LoadData<>(new ObjectKey(uri), ((AssetFetcherFactory<Data>) factory).createFetcher(assetManager,
       uri.toString().substring(ASSET_PREFIX_LENGTH)));
   }

@@ -1,8 +1,12 @@
 package loader;
 
-import app.cache.ObjectKey;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
+import com.bumptech.glide.signature.ObjectKey;
 import com.bumptech.glide.load.DataSource;
-import app.image.codec.DecodeOptions;
+import com.bumptech.glide.load.Options;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
@@ -45,7 +49,7 @@ public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
   }
 
   @Override
-  public LoadData<Data> buildLoadData(byte[] bytes, int width, int height, DecodeOptions options) {
+  public LoadData<Data> buildLoadData(byte[] bytes, int width, int height, Options options) {
     return new ModelLoader.LoadData<>(new ObjectKey(bytes),
       new ByteArrayFetcher<>(bytes, decoder));
   }

@@ -2,9 +2,9 @@ package loader;
 
 import android.util.Log;
 
-import app.bytes.ByteBufferUtil;
-import app.image.codec.DecodeOptions;
-import app.image.codec.DiskCacheEncoder;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.Encoder;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
@@ -15,7 +15,7 @@ import java.nio.ByteBuffer;
 
 /** Writes {@link ByteBuffer ByteBuffers} to disk cache. */
 @Instrumented
-public final class ByteBufferEncoder implements DiskCacheEncoder {
+public final class ByteBufferEncoder implements Encoder {
   private static final String TAG = "ByteBufferEncoder";
 
   /**
@@ -24,7 +24,7 @@ public final class ByteBufferEncoder implements DiskCacheEncoder {
    * @param options The options to apply when encoding.
    */
   @Override
-  public boolean encode(Object data, File file, DecodeOptions options) {
+  public boolean encode(Object data, File file, Options options) {
     // The caller must pass a ByteBuffer; anything else throws ClassCastException instead of
     // returning false.
     ByteBuffer buffer = (ByteBuffer) data;

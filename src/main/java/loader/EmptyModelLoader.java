@@ -1,8 +1,12 @@
 package loader;
 
-import app.cache.ObjectKey;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
+import com.bumptech.glide.signature.ObjectKey;
 import com.bumptech.glide.load.DataSource;
-import app.image.codec.DecodeOptions;
+import com.bumptech.glide.load.Options;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
@@ -21,7 +25,7 @@ public final class EmptyModelLoader<Model> implements ModelLoader<Model, Model> 
     public static final EmptyModelLoader<?> EMPTY_MODEL_LOADER = new EmptyModelLoader<>();
 
     @Override
-    public LoadData<Model> buildLoadData(Model model, int width, int height, DecodeOptions options) {
+    public LoadData<Model> buildLoadData(Model model, int width, int height, Options options) {
         return new ModelLoader.LoadData<>(new ObjectKey(model), new ModelFetcher<>(model));
     }
 

@@ -1,11 +1,15 @@
 package loader;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import android.util.Log;
 
-import app.bytes.ByteBufferUtil;
-import app.cache.ObjectKey;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.signature.ObjectKey;
 import com.bumptech.glide.load.DataSource;
-import app.image.codec.DecodeOptions;
+import com.bumptech.glide.load.Options;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
@@ -81,7 +85,7 @@ public final class FileLoader implements ModelLoader<File, ByteBuffer> {
   }
 
   @Override
-  public LoadData<ByteBuffer> buildLoadData(File file, int width, int height, DecodeOptions options) {
+  public LoadData<ByteBuffer> buildLoadData(File file, int width, int height, Options options) {
     // No I/O happens here; the file is read only when the fetcher's loadData runs.
     return new ModelLoader.LoadData<>(new ObjectKey(file), new ByteBufferFileFetcher(file));
   }

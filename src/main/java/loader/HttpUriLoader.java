@@ -1,8 +1,13 @@
 package loader;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+
 import android.net.Uri;
 
-import app.image.codec.DecodeOptions;
+import com.bumptech.glide.load.Options;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -30,7 +35,7 @@ public final class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
     }
 
     @Override
-    public LoadData<Data> buildLoadData(Uri uri, int width, int height, DecodeOptions options) {
+    public LoadData<Data> buildLoadData(Uri uri, int width, int height, Options options) {
         // Delegates to the GlideUrl loader with default headers; width, height and options pass
         // through unchanged.
         GlideUrl glideUrl = new GlideUrl(uri.toString(), Headers.DEFAULT);
