@@ -4,7 +4,7 @@ import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import core.Preconditions2;
+import dagger.hilt.internal.Preconditions;
 
 import app.beneficiary.DeleteBeneficiaryBottomSheetComponent;
 
@@ -15,8 +15,8 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import util.ContextUtils;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import androidx.viewbinding.ViewBinding;
 
 import com.galtero.sdk.base.BaseBottomSheetDialogFragment;
@@ -66,7 +66,7 @@ public abstract class Hilt_DeleteBeneficiaryBottomSheet<VB extends ViewBinding> 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -94,7 +94,7 @@ public abstract class Hilt_DeleteBeneficiaryBottomSheet<VB extends ViewBinding> 
             Context context = super.getContext();
             this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
             // Decided once, together with the wrapper, and not updated on later attaches.
-            this.isHiltContext = ContextUtils.shouldKeepContext(super.getContext());
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class Hilt_DeleteBeneficiaryBottomSheet<VB extends ViewBinding> 
         ContextWrapper contextWrapper = this.componentContext;
         // A wrapper kept from an earlier attach must point at the same activity; reattaching to a
         // different one fails here instead of injecting against a stale context.
-        Preconditions2.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;

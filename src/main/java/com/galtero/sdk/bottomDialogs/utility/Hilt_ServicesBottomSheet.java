@@ -4,7 +4,7 @@ import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import core.Preconditions2;
+import dagger.hilt.internal.Preconditions;
 
 import app.dialog.ServicesBottomSheetComponent;
 
@@ -15,8 +15,8 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import util.ContextUtils;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import androidx.viewbinding.ViewBinding;
 
 import com.galtero.sdk.base.BaseBottomSheetDialogFragment;
@@ -66,7 +66,7 @@ public abstract class Hilt_ServicesBottomSheet<VB extends ViewBinding> extends B
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -94,7 +94,7 @@ public abstract class Hilt_ServicesBottomSheet<VB extends ViewBinding> extends B
             this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
             // Computed only when the wrapper is first created, so it reflects the first attach
             // only.
-            this.isHiltContext = ContextUtils.shouldKeepContext(super.getContext());
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class Hilt_ServicesBottomSheet<VB extends ViewBinding> extends B
         ContextWrapper contextWrapper = this.componentContext;
         // A retained instance attached to a new activity would keep a wrapper for the old one;
         // this check rejects that case.
-        Preconditions2.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
