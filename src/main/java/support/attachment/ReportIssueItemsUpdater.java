@@ -16,6 +16,6 @@ public final class ReportIssueItemsUpdater implements Runnable {
     @Override
     public final void run() {
         // Hands the adapter a copy, so later changes to items do not reach it.
-        this.fragment.getImageAdapter().setItems(new ArrayList(this.items));
+        this.fragment.imageAdapter.setItems(new ArrayList(this.items));
     }
 }

@@ -37,7 +37,7 @@ class EnterReportAnIssueBottomSheet :
 
     private val viewModel by viewModels<ReportIssueViewModel>()
 
-    val imageAdapter = ReportImageAdapter(::onDeleteClicked)
+    @JvmField internal val imageAdapter = ReportImageAdapter(::onDeleteClicked)
 
     override fun initUserInterface(view: View) {
         viewDataBinding.apply {
