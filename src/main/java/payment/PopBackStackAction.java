@@ -5,24 +5,24 @@ import com.newrelic.agent.android.instrumentation.androidx.navigation.Navigation
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.navigation2.b0_2;
+import androidx.navigation.NavHostController;
 
 /**
  * Function0 wrapper that pops the back stack of the given controller when invoked, so it can be
  * passed as a plain callback.
  */
 public final class PopBackStackAction implements Function0 {
-    public final b0_2 navController;
-    public PopBackStackAction(b0_2 navController) {
+    public final NavHostController navController;
+    public PopBackStackAction(NavHostController navController) {
         this.navController = navController;
     }
 
     @Override
     public final Object invoke() {
-        b0_2 navigationController = this.navController;
+        NavHostController navigationController = this.navController;
         // Only a non-null controller goes through the instrumented call; a null one takes the plain call
         if (navigationController == null) {
-            navigationController.j();
+            navigationController.popBackStack();
         } else {
             NavigationController.popBackStack(navigationController);
         }

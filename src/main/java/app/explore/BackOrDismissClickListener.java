@@ -9,7 +9,7 @@ import com.app.velvilix.ui.settings.fragment.explore.details.SouqDetailsFragment
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController;
 
 import androidx.navigation.NavController;
-import app.navigation2.b0_2;
+import androidx.navigation.NavHostController;
 
 /**
  * Shared click listener: kind 0 navigates back from the details fragment, any other kind dismisses
@@ -32,13 +32,13 @@ public final class BackOrDismissClickListener implements View.OnClickListener {
 		switch (this.kind) {
 			case 0:
 				NavController navController = NavHostFragment.findNavController((SouqDetailsFragment) this.target);
-				// b0_2 controllers are popped through NavigationController; any other controller
+				// NavHostController controllers are popped through NavigationController; any other controller
 				// uses its own j().
-				if (!(navController instanceof b0_2)) {
-					navController.j();
+				if (!(navController instanceof NavHostController)) {
+					navController.popBackStack();
 					break;
 				} else {
-					NavigationController.popBackStack((b0_2) navController);
+					NavigationController.popBackStack((NavHostController) navController);
 					break;
 				}
 			default:

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import androidx.navigation.NavController;
-import app.navigation2.b0_2;
+import androidx.navigation.NavHostController;
 
 /**
  * Navigates back from the details fragment, using the same two paths as the click listener.
@@ -23,11 +23,11 @@ public final class SouqDetailsNavigateBackAction implements Function0 {
 	@Override // kotlin.jvm.functions.Function0
 	public final Object invoke() {
 		NavController navController = NavHostFragment.findNavController(this.fragment);
-		// b0_2 controllers go through NavigationController.popBackStack; others call j() directly.
-		if (!(navController instanceof b0_2)) {
-			navController.j();
+		// NavHostController controllers go through NavigationController.popBackStack; others call j() directly.
+		if (!(navController instanceof NavHostController)) {
+			navController.popBackStack();
 		} else {
-			NavigationController.popBackStack((b0_2) navController);
+			NavigationController.popBackStack((NavHostController) navController);
 		}
 		return Unit.INSTANCE;
 	}

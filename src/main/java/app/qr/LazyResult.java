@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import androidx.navigation.NavController;
-import app.navigation2.b0_2;
+import androidx.navigation.NavHostController;
 
 /**
  * For kind 0 this navigates back from the scan fragment; any other kind reads the contact list
@@ -39,13 +39,13 @@ public final class LazyResult implements Function0 {
             case 0:
                 ScanAndPayFragment scanAndPayFragment = (ScanAndPayFragment)fragment;
                 NavController navController = NavHostFragment.findNavController(scanAndPayFragment);
-                // Only b0_2 controllers go through NavigationController.popBackStack; any other
+                // Only NavHostController controllers go through NavigationController.popBackStack; any other
                 // controller calls j() directly. Both paths return Unit.
-                if (!(navController instanceof b0_2)) {
-                    navController.j();
+                if (!(navController instanceof NavHostController)) {
+                    navController.popBackStack();
                     return Unit.INSTANCE;
                 }
-                NavigationController.popBackStack((b0_2)navController);
+                NavigationController.popBackStack((NavHostController)navController);
                 return Unit.INSTANCE;
             default:
                 BaseBundle arguments = ((IndependentContactsFragment)fragment).getArguments();

@@ -5,7 +5,7 @@ import com.galtero.sdk.ui.fragments.scanAndPay.ScanAndPayFragment;
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController;
 
 import androidx.navigation.NavController;
-import app.navigation2.b0_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,13 +24,13 @@ public final class NavigateBackAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         NavController navController = NavHostFragment.findNavController(this.fragment);
-        // b0_2 controllers are popped through NavigationController.popBackStack; any other
+        // NavHostController controllers are popped through NavigationController.popBackStack; any other
         // controller calls j() instead.
-        if (!(navController instanceof b0_2)) {
-            navController.j();
+        if (!(navController instanceof NavHostController)) {
+            navController.popBackStack();
             return Unit.INSTANCE;
         }
-        NavigationController.popBackStack((b0_2)navController);
+        NavigationController.popBackStack((NavHostController)navController);
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import com.app.velvilix.ui.gallery.ui.directorydetail.GalleryDirectoryDetailFrag
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController;
 
 import androidx.navigation.NavController;
-import app.navigation2.b0_2;
+import androidx.navigation.NavHostController;
 
 public final class NavigateUpClickListener implements View.OnClickListener {
     public final GalleryDirectoryDetailFragment fragment;
@@ -21,11 +21,11 @@ public final class NavigateUpClickListener implements View.OnClickListener {
         // The fragment's nav controller; the NavController subclass is routed through New Relic's
         // popBackStack wrapper.
         NavController navController = NavHostFragment.findNavController(fragment);
-        if (navController instanceof b0_2) {
-            NavigationController.popBackStack((b0_2) navController);
+        if (navController instanceof NavHostController) {
+            NavigationController.popBackStack((NavHostController) navController);
         } else {
             // Other controllers are popped directly, without the instrumentation.
-            navController.j();
+            navController.popBackStack();
         }
     }
 }
