@@ -2,7 +2,12 @@ package app.callback2;
 
 import dagger.internal.Factory;
 
-public final class CallBackFactory implements Factory {
+public final class CallBackFactory implements Factory<CallBackHandler> {
+  @Override
+  public CallBackHandler get() {
+    return newInstance();
+  }
+
   /**
    * Each call builds a separate handler; nothing is cached or shared.
    */
