@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 import velvilix.Loader;
 
-import inputcontent.PendingAction;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 /**
  * Serves as both a task success listener and a commit-content listener; both methods are native.
@@ -28,5 +28,5 @@ public final class ContentCommitSuccessListener implements OnSuccessListener, Ed
 	public native void onSuccess(Object result);
 
 	@Override
-	public native boolean onCommitContent(PendingAction contentInfo, int flags, Bundle opts, String[] mimeTypes);
+	public native boolean onCommitContent(InputContentInfoCompat contentInfo, int flags, Bundle opts, String[] mimeTypes);
 }

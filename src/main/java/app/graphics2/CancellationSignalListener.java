@@ -1,13 +1,13 @@
 package app.graphics2;
 
-import coroutines.CoroutineJobHandle;
+import kotlinx.coroutines.Job;
 
 import android.os.CancellationSignal;
 
 public final class CancellationSignalListener implements CancellationSignal.OnCancelListener {
-    public final CoroutineJobHandle cancellable;
+    public final Job cancellable;
 
-    public CancellationSignalListener(CoroutineJobHandle coroutineJobHandle) {
+    public CancellationSignalListener(Job coroutineJobHandle) {
         this.cancellable = coroutineJobHandle;
     }
 

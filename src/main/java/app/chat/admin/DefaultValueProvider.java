@@ -1,6 +1,6 @@
 package app.chat.admin;
 
-import flow.StateFlowFactory;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -10,6 +10,6 @@ import kotlin.jvm.functions.Function0;
 public final class DefaultValueProvider implements Function0 {
     @Override
     public final Object invoke() {
-        return StateFlowFactory.create(0);
+        return StateFlowKt.MutableStateFlow(0);
     }
 }
