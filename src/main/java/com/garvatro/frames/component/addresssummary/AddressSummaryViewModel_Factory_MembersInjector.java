@@ -1,6 +1,6 @@
 package com.garvatro.frames.component.addresssummary;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import com.garvatro.frames.di.component.AddressSummaryViewModelSubComponent;
 

@@ -1,6 +1,6 @@
 package com.garvatro.frames.screen.paymentform;
 
-import daggerinternal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Dagger-style factory for a view model with no dependencies; every get() builds a fresh instance,

@@ -1,6 +1,6 @@
 package com.garvatro.frames.screen.paymentform;
 
-import daggerapi.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

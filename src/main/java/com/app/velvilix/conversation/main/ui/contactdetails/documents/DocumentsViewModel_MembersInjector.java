@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.contactdetails.documents;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 

@@ -1,10 +1,10 @@
 package com.app.velvilix.conversation.main.ui.conversation.chatbot.bottomsheet;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import dialog.DialogManager;
+import app.call.bridge.DialogManager;
 
 /**
  * Builds a BottomSheetManager through its no-argument constructor, then sets dialogManager by

@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.ui.conversation.chatbot.bottomsheet;
 import javax.inject.Provider;
 
 import dagger.MembersInjector;
-import dialog.DialogManager;
+import app.call.bridge.DialogManager;
 
 /**
  * Sets dialogManager on a BottomSheetManager that already exists and was created outside this

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation.chatbot.data;
 
 import app.chat.ChatDao;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
