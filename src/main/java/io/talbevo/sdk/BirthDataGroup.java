@@ -10,7 +10,7 @@ import net.sf.scuba.util.Hex;
  * In this group the read sizes are given as hex values, for example 0x460F, and not as small
  * widths. They are passed as byte counts.
  */
-public final class BirthDataGroup  extends BaseDataGroup {
+public final class BirthDataGroup  extends StreamDataGroup {
     /**
      * UTF-16LE takes two bytes per character, so each string read must have an even byte count to
      * avoid a malformed last character.

@@ -20,12 +20,12 @@ public final class DrivingLicenseFile extends TlvDataGroup {
         String restrictions = getStringByTag(0x5F53);
         // A missing or empty nested block becomes an empty array, so the inner fields come back
         // from an empty map.
-        byte[] content = (byte[]) tags.get(0x7F4F);
+        byte[] content = (byte[]) tlvValues.get(0x7F4F);
         if (content == null || content.length == 0) {
             content = new byte[0];
         }
         // The outer map is replaced here, so outer tags must be read before this line.
-        this.tags = new HashMap<>();
+        this.tlvValues = new HashMap<>();
         parseTlv(new ByteArrayInputStream(content));
         String licenseType = getStringByTag(0x40);
         String dateOfExpiry = getStringByTag(0x41);

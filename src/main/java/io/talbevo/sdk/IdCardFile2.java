@@ -23,14 +23,14 @@ public final class IdCardFile2 extends TaggedDataFile {
         this.data = new IdCardData(idNumber, cardNumber);
     }
 
-    public final IdCardData getData() {
+    public final IdCardData getData2() {
         return data;
     }
 
     @Override
     public String toString() {
         return "DG1File{" +
-                "data=" + getData() +
+                "data=" + getData2() +
                 '}';
     }
 

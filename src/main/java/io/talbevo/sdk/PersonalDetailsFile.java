@@ -40,14 +40,14 @@ public final class PersonalDetailsFile extends StreamDataGroup {
         }
     }
 
-    public final PersonalDetailsData getData() {
+    public final PersonalDetailsData getData2() {
         return data;
     }
 
     @Override
     public String toString() {
         return "DG1File{" +
-                "data=" + getData() +
+                "data=" + getData2() +
                 '}';
     }
 

@@ -16,7 +16,7 @@ public final class PhotoFile extends TlvDataGroup {
     @Override
     public final void readContent(InputStream in) throws IOException {
         // A missing or empty photo tag yields an empty array, never null.
-        byte[] photo = (byte[]) tags.get(0x5F65);
+        byte[] photo = (byte[]) tlvValues.get(0x5F65);
         if (photo == null || photo.length == 0) {
             photo = new byte[0];
         }

@@ -2,8 +2,8 @@ package com.app.velvilix.conversation.main.calling;
 
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController;
 
-import app.navigation2.NavOptions;
-import navigation.Navigator;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigator;
 
 /**
  * Deferred action whose meaning depends on opcode; each constructor fixes the opcode and field
