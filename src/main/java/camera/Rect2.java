@@ -1,6 +1,5 @@
 package camera;
 
-import strings.StringConcatenator;
 
 /**
  * Immutable integer rectangle. Width is right - left and height is bottom - top, and nothing
@@ -48,6 +47,6 @@ public final class Rect2 {
         sb.append(") - (");
         sb.append(this.right);
         sb.append("; ");
-        return StringConcatenator.appendAndBuild(sb, this.bottom, ")]");
+        return sb.append(this.bottom).append(")]").toString();
     }
 }

@@ -4,7 +4,7 @@ import org.opencv.core.Mat;
 
 public final class ByteArrayMat extends Mat {
     public final byte[] toByteArray() {
-        int byteSize = b(1, 0);
+        int byteSize = checkVector(1, 0);
         // A negative size is rejected; a zero size returns an empty array without calling g.
         if (byteSize < 0) {
             throw new RuntimeException("Native Mat has unexpected type or size: " + toString());
@@ -13,7 +13,7 @@ public final class ByteArrayMat extends Mat {
         if (byteSize == 0) {
             return buffer;
         }
-        g(buffer);
+        get(0, 0, buffer);
         return buffer;
     }
 }

@@ -1,5 +1,6 @@
 package app.opencv;
 
+import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 
 public final class IntVectorMat extends Mat {
@@ -10,8 +11,8 @@ public final class IntVectorMat extends Mat {
         }
         int length = values.length;
         if (length > 0) {
-            e(length, MatFormats.makeType(4, 1));
+            create(length, 1, CvType.makeType(4, 1));
         }
-        n(values);
+        put(0, 0, values);
     }
 }

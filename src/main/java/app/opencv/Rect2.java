@@ -1,6 +1,5 @@
 package app.opencv;
 
-import base.SearchUiState;
 
 /**
  * Immutable integer rectangle; every field is final, so clone only builds an equal copy.
@@ -67,6 +66,6 @@ public final class Rect2 {
         sb.append("x");
         // For x 10, y 20, width 30 the builder holds "{10, 20, 30x" before height and the closing
         // brace are passed on.
-        return SearchUiState.appendAndToString(sb, this.height, "}");
+        return sb.append(this.height).append("}").toString();
     }
 }
