@@ -2,7 +2,7 @@ package media2;
 
 import com.google.android.exoplayer2.upstream.DataSpec;
 
-import net.ixrino.CommonUtil;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public abstract class BaseDataSource implements DataSource {
     public final void bytesTransferred(int i) {
         // Outside a start/end pair this spec is null, and listeners receive null.
         DataSpec spec = this.dataSpec;
-        int sdkInt = CommonUtil.SDK_INT;
+        int sdkInt = Util.SDK_INT;
         for (int i3 = 0; i3 < this.listenerCount; i3++) {
             this.listeners.get(i3).onBytesTransferred(spec, this.isNetwork, i);
         }
@@ -62,7 +62,7 @@ public abstract class BaseDataSource implements DataSource {
 
     public final void transferEnd() {
         DataSpec spec = this.dataSpec;
-        int sdkInt = CommonUtil.SDK_INT;
+        int sdkInt = Util.SDK_INT;
         for (int i2 = 0; i2 < this.listenerCount; i2++) {
             this.listeners.get(i2).onTransferEnd(spec, this.isNetwork);
         }

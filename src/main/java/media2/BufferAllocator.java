@@ -1,6 +1,6 @@
 package media2;
 
-import net.ixrino.CommonUtil;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.Arrays;
 
@@ -38,7 +38,7 @@ public final class BufferAllocator {
     public final synchronized void trim() {
         // Keeps just the free chunks the target still needs beyond those allocated. Example: a
         // target of 200000 needs 4 chunks, and with 1 allocated, 3 are kept.
-        int targetAllocationCount = Math.max(0, CommonUtil.ceilDivide(targetSize, individualAllocationSize) - allocatedCount);
+        int targetAllocationCount = Math.max(0, Util.ceilDivide(targetSize, individualAllocationSize) - allocatedCount);
         if (targetAllocationCount >= availableCount) {
             return;
         }

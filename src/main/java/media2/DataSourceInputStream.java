@@ -2,7 +2,7 @@ package media2;
 
 import com.google.android.exoplayer2.upstream.DataSpec;
 
-import net.ixrino.StateAssertions;
+import com.google.android.exoplayer2.util.Assertions;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,7 +44,7 @@ public final class DataSourceInputStream extends InputStream {
     @Override
     public final int read(byte[] buffer, int i, int i2) throws IOException {
         // A read after close throws here instead of reopening the source.
-        StateAssertions.checkState(!this.closed);
+        Assertions.checkState(!this.closed);
         open();
         int i3 = this.dataSource.read(buffer, i, i2);
         return i3 == -1 ? -1 : i3;

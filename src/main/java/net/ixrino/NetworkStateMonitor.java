@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
+import com.google.android.exoplayer2.util.Util;
+
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.Objects;
