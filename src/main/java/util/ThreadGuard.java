@@ -1,6 +1,6 @@
 package util;
 
-import checks.Guard;
+import com.google.common.base.Preconditions;
 
 public final class ThreadGuard {
     public Thread owner;
@@ -13,6 +13,6 @@ public final class ThreadGuard {
         if (this.owner == null) {
             this.owner = threadCurrentThread;
         }
-        Guard.check(this.owner == threadCurrentThread);
+        Preconditions.checkState(this.owner == threadCurrentThread);
     }
 }

@@ -2,7 +2,7 @@ package io.stream;
 
 import java.io.IOException;
 
-import input.InputSource;
+import java.io.InputStream;
 
 public final class StreamUtils {
 
@@ -10,7 +10,7 @@ public final class StreamUtils {
      * Skips up to bytesToSkip bytes, and negative counts throw. Hitting end of stream stops early
      * without an error.
      */
-    public static void skipFully(InputSource source, long bytesToSkip) throws IOException {
+    public static void skipFully(InputStream source, long bytesToSkip) throws IOException {
         if (bytesToSkip < 0) {
             throw new IllegalArgumentException();
         }
