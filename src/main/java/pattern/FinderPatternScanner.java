@@ -1,7 +1,7 @@
 package pattern;
 
-import bits.BitMatrix;
-import geometry.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.ResultPoint;
 
 import java.util.Arrays;
 

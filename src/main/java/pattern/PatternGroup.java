@@ -1,6 +1,6 @@
 package pattern;
 
-import bits.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.ArrayList;
 
