@@ -1,18 +1,18 @@
 package app.converter.registry;
 
-import keys.TypeKey;
+import com.bumptech.glide.util.MultiClassKey;
 
-import maps.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * An ArrayMap from TypeKey to class lists, plus an atomically replaced last key.
+ * An ArrayMap from MultiClassKey to class lists, plus an atomically replaced last key.
  */
 public final class ClassMapHolder {
-    public final ArrayMap<TypeKey, List<Class<?>>> classesByKey;
-    public final AtomicReference<TypeKey> lastKey;
+    public final ArrayMap<MultiClassKey, List<Class<?>>> classesByKey;
+    public final AtomicReference<MultiClassKey> lastKey;
 
     public ClassMapHolder() {
         this.lastKey = new AtomicReference<>();
