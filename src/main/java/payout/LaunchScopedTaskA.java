@@ -1,5 +1,9 @@
 package payout;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import material.ScreenHost;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -26,7 +30,7 @@ public final class LaunchScopedTaskA implements Function0 {
     public final Object invoke() {
         PayoutScreens.DelayedDismiss block = new PayoutScreens.DelayedDismiss(host, onDone, null);
         // Mask 3 selects launch's default context and start mode.
-        coroutines.CoroutineBuilders.launch(scope, null, null, block, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package payout;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import material.ScreenHost;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -26,7 +30,7 @@ public final class LaunchScopedTaskB implements Function0 {
     public final Object invoke() {
         PayoutScreens.DelayedConfirm block = new PayoutScreens.DelayedConfirm(host, onDone, null);
         // Null context and start arguments with mask 3 select launch's defaults for both.
-        coroutines.CoroutineBuilders.launch(scope, null, null, block, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
 }

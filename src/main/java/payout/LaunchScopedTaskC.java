@@ -1,5 +1,9 @@
 package payout;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import material.ScreenHost;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -26,7 +30,7 @@ public final class LaunchScopedTaskC implements Function0 {
     public final Object invoke() {
         WaitThenRunLambda block = new WaitThenRunLambda(host, onDone, null);
         // Mask 3 makes launch use its default context and start mode.
-        coroutines.CoroutineBuilders.launch(scope, null, null, block, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package payout;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import androidx.compose.runtime.MutableState;
 import material.ScreenHost;
 
@@ -35,7 +39,7 @@ public final class LaunchStateTask implements Function0 {
         PayoutScreens.DelayedHideState delayedHideState = new PayoutScreens.DelayedHideState(host, onDone, state, null);
         // Mask 3 selects launch's default context and start mode; the job ends if the scope is
         // cancelled.
-        coroutines.CoroutineBuilders.launch(scope, null, null, delayedHideState, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, delayedHideState);
         return Unit.INSTANCE;
     }
 }

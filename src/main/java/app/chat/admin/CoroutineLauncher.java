@@ -2,7 +2,8 @@ package app.chat.admin;
 
 import androidx.lifecycle.ViewModelKt;
 
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -21,12 +22,11 @@ public final class CoroutineLauncher implements Function0 {
     public final Object invoke() {
         GroupMembersViewModel viewModel = this.viewModel;
         // Runs on the main dispatcher and is cancelled with the view model's scope.
-        CoroutineBuilders.launch(
+        BuildersKt.launch(
                 ViewModelKt.getViewModelScope(viewModel),
                 viewModel.getMainDispatcher(),
-                null,
-                new GroupMembersViewModel.NotifyListJob(viewModel, null),
-                2);
+                CoroutineStart.DEFAULT,
+                new GroupMembersViewModel.NotifyListJob(viewModel, null));
         return Unit.INSTANCE;
     }
 }

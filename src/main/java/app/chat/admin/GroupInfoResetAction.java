@@ -6,7 +6,9 @@ import androidx.lifecycle.ViewModelKt;
 import com.app.velvilix.ui.chat.fragments.groupinfo.GroupInfoFragment;
 import com.galtero.sdk.ui.fragments.profile.ProfileFragment;
 
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import profile2.ProfileViewModel;
 import profile2.StartEventsLambda;
@@ -44,12 +46,11 @@ public final class GroupInfoResetAction implements Function0 {
                 ProfileFragment profile = (ProfileFragment) fragment;
                 ProfileViewModel value = profile.viewModel.getValue();
 
-                CoroutineBuilders.launch(
+                BuildersKt.launch(
                         ViewModelKt.getViewModelScope(value),
-                        null,
-                        null,
-                        new StartEventsLambda(value, null),
-                        3
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        new StartEventsLambda(value, null)
                 );
 
                 return Unit.INSTANCE;

@@ -8,7 +8,8 @@ import com.app.velvilix.ui.mediaview.editor.painter.VideoPainterActivity;
 
 import app.painter.VideoExportIndexCoroutine;
 
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -45,7 +46,7 @@ public final class MultiTypeActionLambda implements Function1 {
                 int index = ((Integer) obj).intValue();
                 VideoPainterActivity videoPainterActivity = (VideoPainterActivity) this.target;
                 // Runs the export step for the given index on the activity's main dispatcher.
-                CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(videoPainterActivity), videoPainterActivity.getMainDispatcher(), null, new VideoExportIndexCoroutine(videoPainterActivity, index, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(videoPainterActivity), videoPainterActivity.getMainDispatcher(), CoroutineStart.DEFAULT, new VideoExportIndexCoroutine(videoPainterActivity, index, null));
                 // Returns at once; the export work runs later and is cancelled with the activity's
                 // lifecycle scope.
                 return Unit.INSTANCE;
