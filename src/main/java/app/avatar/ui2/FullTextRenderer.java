@@ -2,14 +2,14 @@ package app.avatar.ui2;
 
 import androidx.compose.ui.Modifier;
 
-import keyboard.KeyboardConfig;
+import androidx.compose.foundation.text.KeyboardOptions;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
-import input.TextTransformation;
+import androidx.compose.ui.text.input.VisualTransformation;
 
-import text.TextStyleData;
+import androidx.compose.ui.text.TextStyle;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -24,11 +24,11 @@ public final class FullTextRenderer implements Function2 {
     public final Function1 onValueChange;
     public final Integer labelId;
     public final String placeholder;
-    public final KeyboardConfig keyboardOptions;
+    public final KeyboardOptions keyboardOptions;
     public final String supportingText;
-    public final TextTransformation transformation;
-    public final TextStyleData textStyle;
-    public final TextStyleData labelStyle;
+    public final VisualTransformation transformation;
+    public final TextStyle textStyle;
+    public final TextStyle labelStyle;
     public final boolean enabled;
     public final boolean readOnly;
     public final long color1;
@@ -38,7 +38,7 @@ public final class FullTextRenderer implements Function2 {
     public final int extraFlags;
     public final int extraFlags2;
 
-    public FullTextRenderer(Modifier modifier, String text, Function1 onValueChange, Integer labelId, String placeholder, KeyboardConfig keyboardOptions, String supportingText, TextTransformation transformation, TextStyleData textStyle, TextStyleData labelStyle, boolean enabled, boolean readOnly, long color1, long color2, long color3, int flags, int extraFlags, int extraFlags2) {
+    public FullTextRenderer(Modifier modifier, String text, Function1 onValueChange, Integer labelId, String placeholder, KeyboardOptions keyboardOptions, String supportingText, VisualTransformation transformation, TextStyle textStyle, TextStyle labelStyle, boolean enabled, boolean readOnly, long color1, long color2, long color3, int flags, int extraFlags, int extraFlags2) {
         this.modifier = modifier;
         this.text = text;
         this.onValueChange = onValueChange;

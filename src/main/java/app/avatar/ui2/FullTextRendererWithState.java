@@ -2,15 +2,15 @@ package app.avatar.ui2;
 
 import androidx.compose.ui.Modifier;
 
-import keyboard.KeyboardConfig;
+import androidx.compose.foundation.text.KeyboardOptions;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import input.Request2;
-import input.TextTransformation;
+import androidx.compose.ui.text.input.VisualTransformation;
 
-import text.TextStyleData;
+import androidx.compose.ui.text.TextStyle;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,11 +26,11 @@ public final class FullTextRendererWithState implements Function2 {
     public final Function1 onValueChange;
     public final Integer labelId;
     public final String placeholder;
-    public final KeyboardConfig keyboardOptions;
+    public final KeyboardOptions keyboardOptions;
     public final String supportingText;
-    public final TextTransformation transformation;
-    public final TextStyleData textStyle;
-    public final TextStyleData labelStyle;
+    public final VisualTransformation transformation;
+    public final TextStyle textStyle;
+    public final TextStyle labelStyle;
     public final boolean enabled;
     public final boolean readOnly;
     public final long color1;
@@ -39,7 +39,7 @@ public final class FullTextRendererWithState implements Function2 {
     public final int flags;
     public final int extraFlags;
 
-    public FullTextRendererWithState(Modifier modifier, Request2 state, Function1 onValueChange, Integer labelId, String placeholder, KeyboardConfig keyboardOptions, String supportingText, TextTransformation transformation, TextStyleData textStyle, TextStyleData labelStyle, boolean enabled, boolean readOnly, long color1, long color2, long color3, int flags, int extraFlags) {
+    public FullTextRendererWithState(Modifier modifier, Request2 state, Function1 onValueChange, Integer labelId, String placeholder, KeyboardOptions keyboardOptions, String supportingText, VisualTransformation transformation, TextStyle textStyle, TextStyle labelStyle, boolean enabled, boolean readOnly, long color1, long color2, long color3, int flags, int extraFlags) {
         this.modifier = modifier;
         this.state = state;
         this.onValueChange = onValueChange;

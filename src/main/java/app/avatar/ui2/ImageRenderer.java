@@ -5,8 +5,8 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
-import style.AlignmentSpec;
-import style.PainterSpec;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -20,15 +20,15 @@ public final class ImageRenderer implements Function2 {
     public final int height;
     public final Modifier modifier;
     public final long color;
-    public final PainterSpec painter;
-    public final AlignmentSpec alignment;
+    public final Painter painter;
+    public final Alignment alignment;
     public final float alpha;
     public final int flags;
 
     /**
      * color is a packed long and alpha is a float; both reach the callee unchanged.
      */
-    public ImageRenderer(int width, int height, Modifier modifier, long color, PainterSpec painter, AlignmentSpec alignment, float alpha, int flags) {
+    public ImageRenderer(int width, int height, Modifier modifier, long color, Painter painter, Alignment alignment, float alpha, int flags) {
         this.width = width;
         this.height = height;
         this.modifier = modifier;

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
-import text.TextStyleData;
+import androidx.compose.ui.text.TextStyle;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -15,14 +15,14 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ToggleRenderer implements Function2 {
     public final Modifier modifier;
-    public final TextStyleData textStyle;
+    public final TextStyle textStyle;
     public final ActionContent leading;
     public final ActionContent trailing;
     public final String title;
     public final int flags;
     public final int extraFlags;
 
-    public ToggleRenderer(Modifier modifier, TextStyleData textStyle, ActionContent leading, ActionContent trailing, String title, int flags, int extraFlags) {
+    public ToggleRenderer(Modifier modifier, TextStyle textStyle, ActionContent leading, ActionContent trailing, String title, int flags, int extraFlags) {
         this.modifier = modifier;
         this.textStyle = textStyle;
         this.leading = leading;

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
-import text.TextStyleData;
+import androidx.compose.ui.text.TextStyle;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function2;
 public final class ToggleRendererWithState implements Function2 {
     public final String title;
     public final Modifier modifier;
-    public final TextStyleData textStyle;
+    public final TextStyle textStyle;
     public final ActionContent leading;
     public final ActionContent trailing;
     public final int flags;
 
-    public ToggleRendererWithState(String title, Modifier modifier, TextStyleData textStyle, ActionContent leading, ActionContent trailing, int flags) {
+    public ToggleRendererWithState(String title, Modifier modifier, TextStyle textStyle, ActionContent leading, ActionContent trailing, int flags) {
         this.title = title;
         this.modifier = modifier;
         this.textStyle = textStyle;

@@ -2,7 +2,7 @@ package app.ui.comeraai;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import runtime.ComposeContext;
+import androidx.compose.runtime.Composer;
 
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.ExploreVelvilixAiFragment;
 
@@ -23,7 +23,7 @@ public final class ExploreAiContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ComposeContext composer = (ComposeContext) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 forces a recompose of the replayed screen.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);

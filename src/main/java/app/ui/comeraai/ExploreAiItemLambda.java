@@ -2,7 +2,7 @@ package app.ui.comeraai;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import runtime.ComposeContext;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.Modifier;
 
@@ -34,7 +34,7 @@ public final class ExploreAiItemLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ComposeContext composer = (ComposeContext) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 forces recomposition of the replayed item.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);

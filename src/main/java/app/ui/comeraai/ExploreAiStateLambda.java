@@ -2,7 +2,7 @@ package app.ui.comeraai;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import runtime.ComposeContext;
+import androidx.compose.runtime.Composer;
 
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.ExploreVelvilixAiFragment;
 
@@ -29,7 +29,7 @@ public final class ExploreAiStateLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ComposeContext composer = (ComposeContext) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 forces the replayed list to recompose instead of skipping.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);

@@ -2,21 +2,21 @@ package app.ui.lambda;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import runtime.ComposeContext;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.Modifier;
 
-import alignment.ContentAlignment;
+import androidx.compose.ui.Alignment;
 
 import coil.compose.AsyncImageKt;
 
-import graphics.ImageColorFilter;
+import androidx.compose.ui.graphics.ColorFilter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import layout.ImageContentScale;
+import androidx.compose.ui.layout.ContentScale;
 
 // Recomposition callback that calls the image composable again with the captured arguments.
 public final class AsyncImageContentLambda implements Function2 {
@@ -29,10 +29,10 @@ public final class AsyncImageContentLambda implements Function2 {
     public final Modifier modifier;
     public final Function1 transform;
     public final Function1 onState;
-    public final ContentAlignment alignment;
-    public final ImageContentScale contentScale;
+    public final Alignment alignment;
+    public final ContentScale contentScale;
     public final float alpha;
-    public final ImageColorFilter colorFilter;
+    public final ColorFilter colorFilter;
     public final int filterQuality;
     public final boolean clipToBounds;
     /**
@@ -42,7 +42,7 @@ public final class AsyncImageContentLambda implements Function2 {
     public final int changed;
     public final int changed1;
 
-    public AsyncImageContentLambda(ImageLoadState state, String contentDescription, Modifier modifier, Function1 transform, Function1 onState, ContentAlignment alignment, ImageContentScale contentScale, float alpha, ImageColorFilter colorFilter, int filterQuality, boolean clipToBounds, int changed, int changed1) {
+    public AsyncImageContentLambda(ImageLoadState state, String contentDescription, Modifier modifier, Function1 transform, Function1 onState, Alignment alignment, ContentScale contentScale, float alpha, ColorFilter colorFilter, int filterQuality, boolean clipToBounds, int changed, int changed1) {
         this.state = state;
         this.contentDescription = contentDescription;
         this.modifier = modifier;
@@ -64,7 +64,7 @@ public final class AsyncImageContentLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ComposeContext composer = (ComposeContext) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Setting bit 0 forces the replayed call to recompose instead of skipping; only the first
         // mask gets it, as the second mask carries the later parameters' flags.

@@ -2,21 +2,21 @@ package app.ui.lambda;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import runtime.ComposeContext;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.Modifier;
 
-import alignment.ContentAlignment;
+import androidx.compose.ui.Alignment;
 
 import coil.compose.AsyncImageKt;
 import coil.compose.AsyncImagePainter;
 
-import graphics.ImageColorFilter;
+import androidx.compose.ui.graphics.ColorFilter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import layout.ImageContentScale;
+import androidx.compose.ui.layout.ContentScale;
 
 /**
  * Recomposition callback that replays the painter-content composable with the captured modifier,
@@ -27,14 +27,14 @@ public final class AsyncImagePainterLambda implements Function2 {
     public final AsyncImagePainter painter;
     public final String contentDescription;
 
-    public final ContentAlignment alignment;
-    public final ImageContentScale contentScale;
+    public final Alignment alignment;
+    public final ContentScale contentScale;
     public final float alpha;
-    public final ImageColorFilter colorFilter;
+    public final ColorFilter colorFilter;
     public final boolean clipToBounds;
     public final int changed;
 
-    public AsyncImagePainterLambda(Modifier modifier, AsyncImagePainter asyncImagePainter, String str, ContentAlignment alignment, ImageContentScale contentScale, float alpha, ImageColorFilter colorFilter, boolean clipToBounds, int changed) {
+    public AsyncImagePainterLambda(Modifier modifier, AsyncImagePainter asyncImagePainter, String str, Alignment alignment, ContentScale contentScale, float alpha, ColorFilter colorFilter, boolean clipToBounds, int changed) {
         this.modifier = modifier;
         this.painter = asyncImagePainter;
         this.contentDescription = str;
@@ -51,7 +51,7 @@ public final class AsyncImagePainterLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ComposeContext composer = (ComposeContext) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 forces recomposition of the replayed call.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);

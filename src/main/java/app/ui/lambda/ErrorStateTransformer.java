@@ -5,15 +5,15 @@ import coil.request.NullRequestDataException;
 
 import kotlin.jvm.functions.Function1;
 
-import painter.ContentPainter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 // Replaces the painter of a loading or failed state with the placeholder, fallback or error painter when one is set.
 public final class ErrorStateTransformer implements Function1 {
-    public final ContentPainter placeholder;
-    public final ContentPainter fallback;
-    public final ContentPainter error;
+    public final Painter placeholder;
+    public final Painter fallback;
+    public final Painter error;
 
-    public ErrorStateTransformer(ContentPainter placeholder, ContentPainter fallback, ContentPainter error) {
+    public ErrorStateTransformer(Painter placeholder, Painter fallback, Painter error) {
         this.placeholder = placeholder;
         this.fallback = fallback;
         this.error = error;
@@ -24,7 +24,7 @@ public final class ErrorStateTransformer implements Function1 {
         State state = (State) obj;
         // Non-loading, non-error states, such as success or empty, pass through untouched.
         boolean isLoading = state instanceof State.Loading;
-        ContentPainter placeholder = this.placeholder;
+        Painter placeholder = this.placeholder;
         if (isLoading) {
             // With no placeholder, the loading state keeps its own painter.
             return placeholder != null ? new State.Loading(placeholder) : state;
@@ -35,11 +35,11 @@ public final class ErrorStateTransformer implements Function1 {
         // Missing request data counts as a fallback case, not an error, so it takes the fallback
         // painter when one is set.
         if (((State.Error)state).result.throwable instanceof NullRequestDataException) {
-            ContentPainter fallback = this.fallback;
+            Painter fallback = this.fallback;
             // Copying keeps the error result and swaps only the painter.
             return fallback != null ? State.Error.copy((State.Error)state, fallback) : state;
         }
-        ContentPainter error = this.error;
+        Painter error = this.error;
         return error != null ? State.Error.copy((State.Error)state, error) : state;
     }
 }
