@@ -1,6 +1,6 @@
 package app.ui.lambda;
 
-import androidx.compose.runtime.Composer;
+import semantics.ComposerScope;
 import semantics.ResourceKeys;
 
 import kotlin.Unit;
@@ -18,7 +18,7 @@ public final class TextFieldStyleLambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Composer composerScope = (Composer) obj;
+        ComposerScope composerScope = (ComposerScope) obj;
         ResourceKeys.setContentDescription(composerScope, this.contentDescription);
         // Role 5 is passed as an index whose meaning is set by ResourceKeys.
         ResourceKeys.setRole(composerScope, 5);
