@@ -2,10 +2,7 @@ package app.encoder;
 
 import android.media.EncoderProfiles;
 
-import androidx.camera.core.impl.e0_2;
-import androidx.camera.core.impl.e_2;
-import androidx.camera.core.impl.f_2;
-import androidx.camera.core.impl.g_2;
+import androidx.camera.core.impl.EncoderProfilesProxy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,21 +13,21 @@ public final class EncoderProfilesConverter {
      * file format pass through unchanged, and audio and video entries keep the order in which the
      * platform lists them.
      */
-    public static f_2 convert(EncoderProfiles encoderProfiles) {
+    public static EncoderProfilesProxy convert(EncoderProfiles encoderProfiles) {
         int defaultDurationSeconds = encoderProfiles.getDefaultDurationSeconds();
         int recommendedFileFormat = encoderProfiles.getRecommendedFileFormat();
         List<EncoderProfiles.AudioProfile> audioProfiles = encoderProfiles.getAudioProfiles();
         ArrayList audioProfileList = new ArrayList();
         for (EncoderProfiles.AudioProfile audioProfile : audioProfiles) {
-            audioProfileList.add(new e_2(audioProfile.getMediaType(), audioProfile.getCodec(), audioProfile.getBitrate(), audioProfile.getSampleRate(), audioProfile.getChannels(), audioProfile.getProfile()));
+            audioProfileList.add(EncoderProfilesProxy.AudioProfileProxy.create(audioProfile.getCodec(), audioProfile.getMediaType(), audioProfile.getBitrate(), audioProfile.getSampleRate(), audioProfile.getChannels(), audioProfile.getProfile()));
         }
         List<EncoderProfiles.VideoProfile> videoProfiles = encoderProfiles.getVideoProfiles();
         ArrayList videoProfileList = new ArrayList();
         for (EncoderProfiles.VideoProfile videoProfile : videoProfiles) {
             // Bit depth is fixed at 8 and the last two fields at 0, because this path reads no bit
             // depth, chroma subsampling or HDR format from the profile.
-            videoProfileList.add(new g_2(videoProfile.getCodec(), videoProfile.getMediaType(), videoProfile.getBitrate(), videoProfile.getFrameRate(), videoProfile.getWidth(), videoProfile.getHeight(), videoProfile.getProfile(), 8, 0, 0));
+            videoProfileList.add(EncoderProfilesProxy.VideoProfileProxy.create(videoProfile.getCodec(), videoProfile.getMediaType(), videoProfile.getBitrate(), videoProfile.getFrameRate(), videoProfile.getWidth(), videoProfile.getHeight(), videoProfile.getProfile(), 8, 0, 0));
         }
-        return e0_2.b_2.e(audioProfileList, videoProfileList, defaultDurationSeconds, recommendedFileFormat);
+        return EncoderProfilesProxy.ImmutableEncoderProfilesProxy.create(defaultDurationSeconds, recommendedFileFormat, audioProfileList, videoProfileList);
     }
 }
