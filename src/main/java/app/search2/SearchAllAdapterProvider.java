@@ -24,7 +24,7 @@ public final class SearchAllAdapterProvider implements Function0 {
     SearchAllFragment f = fragment;
     // This is read when invoke runs, so clickListener must already be set by then.
     var listener = f.clickListener;
-    var forwarder = new SearchResultsForwarderTwo(1, f, SearchAllFragment.class, "onItemClicked", "onItemClicked(Ljava/lang/Object;)V", 0);
+    var forwarder = new SearchResultsForwarderTwo(f);
     return new MessageListAdapter(listener, forwarder);
   }
 }

@@ -22,8 +22,7 @@ public final class SearchAllClickAdapterProvider implements Function0 {
   @Override
   public final Object invoke() {
     SearchAllFragment f = fragment;
-    var forwarder = new SearchResultsForwarderOne(1, f, SearchAllFragment.class, "onItemClicked",
-        "onItemClicked(Ljava/lang/Object;)V", 0);
+    var forwarder = new SearchResultsForwarderOne(f);
     // The forwarder holds the fragment, so the adapter must not outlive it.
     return new SearchResultAdapter(forwarder);
   }

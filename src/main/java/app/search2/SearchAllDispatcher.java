@@ -33,7 +33,7 @@ public final class SearchAllDispatcher implements Function0 {
       case 0:
         fragment = (SearchAllFragment) owner;
         // The message adapter sends clicks to the fragment's onItemClicked.
-        return new MessageAdapter(new SearchResultsForwarderSeven(1, fragment, SearchAllFragment.class, "onItemClicked", "onItemClicked(Ljava/lang/Object;)V", 0));
+        return new MessageAdapter(new SearchResultsForwarderSeven(fragment));
       default:
         NavController navController = (NavController) owner;
         if (navController == null) {

@@ -18,8 +18,7 @@ public final class SearchAllGridProvider implements Function0 {
   @Override
   public final Object invoke() {
     SearchAllFragment f = fragment;
-    var forwarder = new SearchResultsForwarderThree(1, f, SearchAllFragment.class, "onItemClicked",
-        "onItemClicked(Ljava/lang/Object;)V", 0);
+    var forwarder = new SearchResultsForwarderThree(f);
     return new ChannelSearchViewHolderFactory(forwarder);
   }
 }

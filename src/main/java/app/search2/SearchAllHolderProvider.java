@@ -21,8 +21,7 @@ public final class SearchAllHolderProvider implements Function0 {
   @Override
   public final Object invoke() {
     SearchAllFragment f = fragment;
-    var forwarder = new SearchResultsForwarderFive(1, f, SearchAllFragment.class, "onItemClicked",
-        "onItemClicked(Ljava/lang/Object;)V", 0);
+    var forwarder = new SearchResultsForwarderFive(f);
     // The forwarder keeps a reference to the fragment for as long as the adapter exists.
     return new LinksAdapter(forwarder);
   }

@@ -20,8 +20,7 @@ public final class SearchAllSectionProvider implements Function0 {
 
   @Override
   public final Object invoke() {
-    var clickListener = new SearchResultsForwarderSix(1, fragment, SearchAllFragment.class,
-        "onItemClicked", "onItemClicked(Ljava/lang/Object;)V", 0);
+    var clickListener = new SearchResultsForwarderSix(fragment);
     return new MediaListAdapter(clickListener);
   }
 }
