@@ -30,7 +30,7 @@ public final class ScopedAction implements Function0<Unit> {
     @Override
     public final Unit invoke() {
         // The trailing 3 marks context and start as defaults.
-        BuildersKt.launch(this.$coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DismissSuspendAction(this.$onDismiss, null));
+        BuildersKt.launch(this.$coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DismissSuspendAction(this.$onDismiss).invoke(continuation));
         return Unit.INSTANCE;
     }
 }

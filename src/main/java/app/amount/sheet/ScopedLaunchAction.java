@@ -31,7 +31,7 @@ public final class ScopedLaunchAction implements Function0<Unit> {
     @Override
     public final Unit invoke() {
         // The trailing 3 marks context and start as defaults.
-        BuildersKt.launch(this.$coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DismissOnResumeLambda(this.$onResumeListener, null));
+        BuildersKt.launch(this.$coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DismissOnResumeLambda(this.$onResumeListener));
         return Unit.INSTANCE;
     }
 }
