@@ -1,6 +1,7 @@
 package app.fenletec;
 
-import contentinfo.OnReceiveContentListener;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnReceiveContentListener;
 
 import android.content.ClipData;
 import android.content.Context;
@@ -20,17 +21,17 @@ public final class ContentReceiver implements OnReceiveContentListener {
     }
 
     @Override
-    public contentinfo.ContentInfo onReceive(View view, contentinfo.ContentInfo contentInfoCompat) {
+    public ContentInfoCompat onReceive(View view, ContentInfoCompat contentInfoCompat) {
         // The tag check avoids building the log string unless debug logging for this tag is
         // enabled.
         if (Log.isLoggable("ReceiveContent", 3)) {
             Log.d("ReceiveContent", "onReceive: " + contentInfoCompat);
         }
         // Content from source 2 is not handled here and is returned unconsumed.
-        if (contentInfoCompat.payload.getSource() == 2) {
+        if (contentInfoCompat.getSource() == 2) {
             return contentInfoCompat;
         }
-        contentinfo.ContentInfo.ContentInfoCompatPayload payload = contentInfoCompat.payload;
+        ContentInfoCompat payload = contentInfoCompat;
         ClipData clip = payload.getClip();
         int flags = payload.getFlags();
         // The view is assumed to be a TextView holding an Editable; any other view fails with a
