@@ -88,6 +88,11 @@ public final class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
       MultiModelLoaderFactory factories) {
       return new AssetUriLoader<>(assetManager, this);
     }
+
+    @Override
+    public void teardown() {
+      // Do nothing.
+    }
   }
 
   /**
@@ -112,6 +117,11 @@ public final class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
     public ModelLoader<Uri, AssetFileDescriptor> build(
       MultiModelLoaderFactory factories) {
       return new AssetUriLoader<>(assetManager, this);
+    }
+
+    @Override
+    public void teardown() {
+      // Do nothing.
     }
   }
 }

@@ -73,6 +73,11 @@ public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
       // Each build returns a new loader with a fresh converter; the converters hold no state.
       return new ByteArrayLoader<>(new ByteBufferConverter());
     }
+
+    @Override
+    public void teardown() {
+      // Do nothing.
+    }
   }
 
   /**
@@ -84,6 +89,11 @@ public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
     public ModelLoader<byte[], InputStream> build(
       MultiModelLoaderFactory factories) {
       return new ByteArrayLoader<>(new InputStreamConverter());
+    }
+
+    @Override
+    public void teardown() {
+      // Do nothing.
     }
   }
 

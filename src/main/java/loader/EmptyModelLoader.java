@@ -88,5 +88,10 @@ public final class EmptyModelLoader<Model> implements ModelLoader<Model, Model> 
             // The unchecked cast works because the loader keeps no per-type state.
             return (ModelLoader<Model, Model>) EMPTY_MODEL_LOADER;
         }
+
+        @Override
+        public void teardown() {
+          // Do nothing.
+        }
     }
 }

@@ -32,6 +32,11 @@ public final class FileLoader implements ModelLoader<File, ByteBuffer> {
       // Stateless; every build returns a new FileLoader.
       return new FileLoader();
     }
+
+    @Override
+    public void teardown() {
+      // Do nothing.
+    }
   }
 
   @Instrumented

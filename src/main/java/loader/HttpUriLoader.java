@@ -4,6 +4,7 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.Headers;
 
 import android.net.Uri;
 
@@ -58,6 +59,11 @@ public final class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
             // The URL loader is looked up from the registry once at build time, not once per
             // request.
             return new HttpUriLoader<>(factories.build(GlideUrl.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
+          // Do nothing.
         }
     }
 }

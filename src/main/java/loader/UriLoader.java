@@ -100,6 +100,11 @@ public final class UriLoader<Data> implements ModelLoader<Uri, Data> {
         }
 
         @Override
+        public void teardown() {
+          // Do nothing.
+        }
+
+        @Override
         public DataFetcher<InputStream> createFetcher(Uri uri) {
             return new StreamLocalUriFetcher(contentResolver, uri);
         }
@@ -124,6 +129,11 @@ public final class UriLoader<Data> implements ModelLoader<Uri, Data> {
         }
 
         @Override
+        public void teardown() {
+          // Do nothing.
+        }
+
+        @Override
         public DataFetcher<ParcelFileDescriptor> createFetcher(Uri uri) {
             return new FileDescriptorLocalUriFetcher(contentResolver, uri);
         }
@@ -145,6 +155,11 @@ public final class UriLoader<Data> implements ModelLoader<Uri, Data> {
             // Same pattern: this factory also serves as the fetcher source for asset file
             // descriptors.
             return new UriLoader<>(this);
+        }
+
+        @Override
+        public void teardown() {
+          // Do nothing.
         }
 
         @Override
