@@ -38,8 +38,8 @@ public final class PreviewFrameProcessor {
     public final j_2 decode(Nn.f_2 reader) throws ReaderException {
         int frameHeight;
         Point2 source = this.sourceSize;
-        int width = source.x;
-        int height = source.y;
+        int width = source.getX();
+        int height = source.getY();
         int angle = this.rotation;
         byte[] data = this.yuvData;
         // Both 0 and 360 skip the rotation, and 360 then keeps the unswapped size below. Any other

@@ -48,7 +48,7 @@ public final class BitmapSaveAction implements Function0<Unit> {
             return Unit.INSTANCE;
         }
         RequestPayAmountState uiState = this.$uiState;
-        String str = uiState.enteredAmount;
+        String str = uiState.getEnteredAmount();
         if (str == null) {
             // A missing amount is written as an empty string; the user name is passed even when
             // null.
@@ -56,7 +56,7 @@ public final class BitmapSaveAction implements Function0<Unit> {
         }
         Bitmap bitmap = this.$bitmap;
         PermissionHelper permissionHandler = this.$permissionHandler;
-        String str2 = uiState.userName;
+        String str2 = uiState.getUserName();
         // From API 29 no storage permission is needed, so the PDF is created directly.
         if (Build.VERSION.SDK_INT >= 29 || permissionHandler.hasStoragePermission()) {
             ShareUtilsKt.createQrPdf(bitmap, b, str, str2);

@@ -48,9 +48,9 @@ public final class FundTransferAction implements Function0<Unit> {
         int maxLimit = sharedPref.getIntPref("fund_transfer_max_limit");
         String currency = sharedPref.getCurrency();
         MutableStateFlow stateFlow = vm.stateFlow;
-        String enteredAmount = ((RequestPayAmountState) stateFlow.getValue()).enteredAmount;
+        String enteredAmount = ((RequestPayAmountState) stateFlow.getValue()).getEnteredAmount();
         // A missing note is sent as an empty string.
-        String note = ((RequestPayAmountState) stateFlow.getValue()).note;
+        String note = ((RequestPayAmountState) stateFlow.getValue()).getNote();
         if (note == null) {
             note = "";
         }

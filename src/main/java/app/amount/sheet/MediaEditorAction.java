@@ -35,7 +35,7 @@ public final class MediaEditorAction implements Function0<Object> {
         switch (this.$variant) {
             case 0: {
                 RequestPayAmountState currentState = (RequestPayAmountState) ((MutableState) this.$target).getValue();
-                String amount = currentState.enteredAmount;
+                String amount = currentState.getEnteredAmount();
                 // A missing amount becomes an empty text field rather than null.
                 if (amount == null) {
                     amount = "";

@@ -30,11 +30,11 @@ public final class PaymentMethodSelector implements Function0 {
     @Override
     public final Object invoke() {
         PaymentUiState paymentUiState = this.state;
-        PaymentType paymentType = paymentUiState.selectedPaymentType;
+        PaymentType paymentType = paymentUiState.getSelectedPaymentType();
         switch (paymentType) {
             case Bank: {
                 // A bank type with no chosen payout source does nothing.
-                PayoutSourceModel payoutSourceModel = paymentUiState.selectedPayoutSource;
+                PayoutSourceModel payoutSourceModel = paymentUiState.getSelectedPayoutSource();
                 if (payoutSourceModel != null) {
                     this.onBankSelected.invoke(payoutSourceModel);
                 }
@@ -42,7 +42,7 @@ public final class PaymentMethodSelector implements Function0 {
             }
             case Card: {
                 // A card type with no chosen card does nothing.
-                CardDetails cardDetails = paymentUiState.selectedCard;
+                CardDetails cardDetails = paymentUiState.getSelectedCard();
                 if (cardDetails != null) {
                     this.onCardSelected.invoke(cardDetails);
                 }
