@@ -14,6 +14,6 @@ public final class FunctionComparator implements Comparator {
 
     @Override
     public final int compare(Object first, Object second) {
-        return ((Number) this.function.invoke(first, second)).intValue();
+        return ((Number) this.function.invoke((String) first, (String) second)).intValue();
     }
 }
