@@ -1,8 +1,8 @@
 package animation.assets;
 
-import T4.i_2;
+import com.airbnb.lottie.model.MutablePair;
 
-import color.utils.f_2;
+import com.airbnb.lottie.utils.Logger;
 
 import android.content.res.AssetManager;
 import android.graphics.drawable.Drawable;
@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 public final class FontAssetManager {
 
-    public final i_2<String> stringCache = new i_2<>();
+    public final MutablePair<String> stringCache = new MutablePair<>();
     public final HashMap fontCache = new HashMap();
     public final HashMap fontFamilies = new HashMap();
     public final AssetManager assets;
@@ -24,7 +24,7 @@ public final class FontAssetManager {
      */
     public FontAssetManager(Drawable.Callback callback) {
         if (!(callback instanceof View)) {
-            f_2.b("LottieDrawable must be inside of a view for images to work.");
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
             this.assets = null;
             return;
         }

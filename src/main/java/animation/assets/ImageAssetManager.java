@@ -1,6 +1,6 @@
 package animation.assets;
 
-import color.utils.f_2;
+import com.airbnb.lottie.utils.Logger;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -34,7 +34,7 @@ public final class ImageAssetManager {
         // Without a View host the passed map is ignored: a fresh empty cache is used and context
         // stays null.
         if (!(callback instanceof View)) {
-            f_2.b("LottieDrawable must be inside of a view for images to work.");
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
             this.imageCache = new HashMap();
             this.context = null;
             return;

@@ -1,6 +1,6 @@
 package app.network3;
 
-import logging.AppLogger;
+import com.airbnb.lottie.utils.Logger;
 
 public enum CacheFormat {
     JSON(".json"),
@@ -21,7 +21,7 @@ public enum CacheFormat {
             }
         }
         // Names with no known extension are logged and read as JSON rather than rejected.
-        AppLogger.warning("Unable to find correct extension for " + fileName);
+        Logger.warning("Unable to find correct extension for " + fileName);
         return JSON;
     }
 

@@ -1,6 +1,6 @@
 package app.network3;
 
-import logging.AppLogger;
+import com.airbnb.lottie.utils.Logger;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -44,7 +44,7 @@ public final class HttpFetchResult implements Closeable {
             // message instead.
             return successful ? null : "Unable to fetch " + connection.getURL() + ". Failed with " + connection.getResponseCode() + "\n" + readErrorStream(connection);
         } catch (IOException e) {
-            AppLogger.error("get error failed ", e);
+            Logger.error("get error failed ", e);
             return e.getMessage();
         }
     }

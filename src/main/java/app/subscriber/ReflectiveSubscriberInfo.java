@@ -1,6 +1,5 @@
 package app.subscriber;
 
-import androidx.lifecycle.e0_2;
 
 import java.lang.reflect.Method;
 
@@ -58,7 +57,7 @@ public final class ReflectiveSubscriberInfo implements SubscriberInfo {
                 methods[i] = new SubscriberMethod(method, eventType, threadMode, 0, sticky);
             } catch(NoSuchMethodException e) {
                 // The first missing method aborts the whole lookup.
-                throw new EventBusException(e0_2.a("Could not find subscriber method in ", ". Maybe a missing ProGuard rule?", subscriberClass), e);
+                throw new EventBusException("Could not find subscriber method in " + subscriberClass + ". Maybe a missing ProGuard rule?", e);
             }
         }
         return methods;
