@@ -129,7 +129,7 @@ public final class FinderPatternScanner {
         // result.
         int stopRow = startRow + 1;
         if (found) {
-            int[] previousRange = new int[]{(int)result[0].x, (int)result[1].x};
+            int[] previousRange = new int[]{(int)result[0].getX(), (int)result[1].getX()};
             int skippedRows = 0;
 
             while(stopRow < height) {
