@@ -20,7 +20,7 @@ public final class InvalidLinkBackClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View v) {
         NavController navController = NavHostFragment.findNavController(this.fragment);
-        // A BackStackNavController is popped through the New Relic navigation wrapper, any other
+        // A NavHostController is popped through the New Relic navigation wrapper, any other
         // controller pops itself directly; both remove one back stack entry.
         if (navController instanceof NavHostController) {
             NavigationController.popBackStack((NavHostController) navController);

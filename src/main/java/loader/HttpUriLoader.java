@@ -1,8 +1,14 @@
 package loader;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.Headers;
+
 import android.net.Uri;
 
-import app.image.codec.DecodeOptions;
+import com.bumptech.glide.load.Options;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -30,7 +36,7 @@ public final class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
     }
 
     @Override
-    public LoadData<Data> buildLoadData(Uri uri, int width, int height, DecodeOptions options) {
+    public LoadData<Data> buildLoadData(Uri uri, int width, int height, Options options) {
         // Delegates to the GlideUrl loader with default headers; width, height and options pass
         // through unchanged.
         GlideUrl glideUrl = new GlideUrl(uri.toString(), Headers.DEFAULT);
@@ -53,6 +59,11 @@ public final class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
             // The URL loader is looked up from the registry once at build time, not once per
             // request.
             return new HttpUriLoader<>(factories.build(GlideUrl.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
+          // Do nothing.
         }
     }
 }

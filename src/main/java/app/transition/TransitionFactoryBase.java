@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import app.image.codec.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Lets the drawable transition picked by the chooser animate Bitmap results.
@@ -37,7 +37,7 @@ public abstract class TransitionFactoryBase<R> implements TransitionFactory<R> {
         }
 
         @Override
-        public final boolean transition(Object r, com.bumptech.glide.request.target.f_2 target) {
+        public final boolean transition(Object r, Transition.ViewTarget target) {
             var view = target.getView();
             // The resource must be a Bitmap; any other type throws ClassCastException here.
             Bitmap bitmap = (Bitmap) r;
