@@ -77,15 +77,6 @@ class DialogManager {
         fun onInputSubmitted(input: String)
     }
 
-    /** The buttons of a dialog with a text field: the text entered on confirm, cancel, and its dismissal. */
-    interface InputCallback {
-        fun onPositiveButtonClicked(inputText: String)
-
-        fun onNegativeButtonClicked()
-
-        fun onDialogDismissed()
-    }
-
     /** The buttons of the delete-messages dialog (for everyone, for me, don't delete) and its dismissal. */
     interface DeleteMessageDialogListener {
         fun onPositiveButtonClick(dialog: DialogInterface, which: Int)
