@@ -100,18 +100,18 @@ class MenuAdapter(
             }
 
             imageView.setImageResource(menuItem.image)
-            if (menuItem.optionExpandable) expandIcon.setVisible()
+            if (menuItem.isOptionExpandable) expandIcon.setVisible()
             else imageView.setGone()
             // A row with its feature flag off is drawn at half opacity, but it still gets a click
             // handler below.
-            root.alpha = if (menuItem.featureFlagEnabled) 1f else 0.5f
+            root.alpha = if (menuItem.isFeatureFlagEnabled) 1f else 0.5f
 
             val isWallet = menuItem.settingType == "WALLET"
             if (isWallet) {
                 if (preferenceManager != null) {
                     // While KYC is still required the badge reads unverified. Otherwise it
                     // reflects the wallet type stored under user_wallet_type.
-                    if (!preferenceManager.isKycRequired) {
+                    if (!preferenceManager.isKycRequired()) {
                         badgeView.setVisible()
                         val walletType = preferenceManager.getSecureString("user_wallet_type")
                         // Matching ignores case, so "premium" selects the PREMIUM badge.
@@ -216,7 +216,7 @@ class MenuAdapter(
 
             // The handler is rebound on every bind so that it captures the current item, not the
             // one the row first showed.
-            root setClickFunction {
+            root.setClickFunction {
                 onItemClicked(menuItem)
             }
         }
