@@ -7,8 +7,8 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.app.velvilix.ui.invitelink.InviteByLinkFragment;
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController;
 
-import app.navigation2.BackStackNavController;
-import app.navigation2.NavController;
+import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
 
 public final class InviteLinkBackClickListener implements View.OnClickListener {
     public final InviteByLinkFragment fragment;
@@ -22,8 +22,8 @@ public final class InviteLinkBackClickListener implements View.OnClickListener {
         NavController navController = NavHostFragment.findNavController(this.fragment);
         // A BackStackNavController is popped through the New Relic navigation wrapper, any other
         // controller pops itself directly; both leave this screen.
-        if (navController instanceof BackStackNavController) {
-            NavigationController.popBackStack((BackStackNavController) navController);
+        if (navController instanceof NavHostController) {
+            NavigationController.popBackStack((NavHostController) navController);
         } else {
             navController.popBackStack();
         }

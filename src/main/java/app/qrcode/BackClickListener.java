@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.velvilix.ui.qrcode.qrcodegroup.GroupQRCodeFragment;
 
-import activity.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 final public class BackClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ final public class BackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        HostActivity hostActivity = fragment.getActivity();
+        FragmentActivity hostActivity = fragment.getActivity();
 
         // With no host activity the back press has nowhere to go, so the click is dropped.
         if (hostActivity != null) {

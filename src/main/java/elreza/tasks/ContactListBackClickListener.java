@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.velvilix.ui.chat.fragments.contacts.elreza.ElreZaFragment;
 
-import activity.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public final class ContactListBackClickListener implements View.OnClickListener {
     public final ElreZaFragment fragment;
@@ -15,7 +15,7 @@ public final class ContactListBackClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        HostActivity activity = this.fragment.getActivity();
+        FragmentActivity activity = this.fragment.getActivity();
         // With no activity the click is dropped; otherwise back handling is left entirely to the
         // activity.
         if (activity != null) {

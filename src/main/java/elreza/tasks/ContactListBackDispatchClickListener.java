@@ -5,7 +5,7 @@ import android.view.View;
 import com.app.velvilix.ui.chat.fragments.contacts.elreza.ElreZaFragment;
 
 import activity.ClearCallSessionTask;
-import activity.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public final class ContactListBackDispatchClickListener implements View.OnClickListener {
     public final ElreZaFragment fragment;
@@ -16,7 +16,7 @@ public final class ContactListBackDispatchClickListener implements View.OnClickL
 
     @Override
     public final void onClick(View v) {
-        HostActivity activity = this.fragment.getActivity();
+        FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
             // Unlike the direct onBackPressed listener, the press goes through the back
             // dispatcher; a null activity or dispatcher makes the click do nothing.

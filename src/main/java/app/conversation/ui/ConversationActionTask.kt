@@ -28,7 +28,7 @@ class ConversationActionTask(
             0 -> {
                 // Reads selectedAmount when clicked, from the state captured when the task was
                 // built.
-                val selectedAmount = (argument as DepositMainUiState).selectedAmount
+                val selectedAmount = (argument as DepositMainUiState).enteredAmount
                 (receiver as (String) -> Unit).invoke(selectedAmount)
             }
             else -> {

@@ -2,7 +2,7 @@ package app.conversation.ui
 
 import app.model.plan.PlanType
 import app.text.UiText
-import app.wallet.model.WalletResponse
+import app.wallet.model.WalletBalanceResponse as WalletResponse
 
 /**
  * Defaults describe the screen before any data arrives: no balance, no quick amounts, the submit

@@ -6,7 +6,6 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import migrationinjector.MigrationUpdateFragment_GeneratedInjector;
 
 import android.app.Activity;
 import android.content.Context;

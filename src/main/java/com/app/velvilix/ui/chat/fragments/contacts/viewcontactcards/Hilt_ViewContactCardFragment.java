@@ -4,7 +4,7 @@ import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import hiltcomponents.Preconditions2;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -112,7 +112,7 @@ public abstract class Hilt_ViewContactCardFragment extends BaseFragment
 
         // Fails if the fragment is attached to a different activity than the one its cached
         // wrapper came from.
-        Preconditions2.checkState(componentContext == null ||
+        Preconditions.checkState(componentContext == null ||
                 FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be "
                 + "retained.");
