@@ -10,7 +10,7 @@ class DeviceInfo2(val context: Context) {
     val model: String = Build.MODEL
     val brand: String = Build.BRAND
     val sdkVersion: String = Build.VERSION.SDK_INT.toString()
-    internal var androidId = ""
+    private var androidId = ""
 
     @SuppressLint("HardwareIds")
     fun getAndroidId(): String {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.velvilix.ui.chat.fragments.contacts.elreza.ElreZaFragment;
 
-import activity.ClearCallSessionTask;
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.FragmentActivity;
 
 public final class ContactListBackDispatchClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ public final class ContactListBackDispatchClickListener implements View.OnClickL
         if (activity != null) {
             // Unlike the direct onBackPressed listener, the press goes through the back
             // dispatcher; a null activity or dispatcher makes the click do nothing.
-            ClearCallSessionTask dispatcher = activity.getOnBackPressedDispatcher();
+            OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
             if (dispatcher != null) {
                 dispatcher.onBackPressed();
             }

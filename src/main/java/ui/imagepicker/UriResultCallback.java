@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import java.util.List;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 final public class UriResultCallback implements ActivityResultCallback {
 
@@ -28,7 +28,7 @@ final public class UriResultCallback implements ActivityResultCallback {
 
             // A single pick is wrapped in a one-element list so that single and multiple picks
             // both go through onImagesSelected.
-            List<Uri> images = CollectionUtils.listOf(imageUri);
+            List<Uri> images = CollectionsKt.listOf(imageUri);
 
             sheet.onImagesSelected(images);
         }

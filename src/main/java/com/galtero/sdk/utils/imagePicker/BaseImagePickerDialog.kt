@@ -14,7 +14,7 @@ import app.ui3.setVisible
 
 @AndroidEntryPoint
 class BaseImagePickerDialog(
-    internal val showDivider: Boolean = true,
+    private val showDivider: Boolean = true,
     private val showCameraOption: Boolean = false,
     private val showGalleryOption: Boolean = false
 ) :

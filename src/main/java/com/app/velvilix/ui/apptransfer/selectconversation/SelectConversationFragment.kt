@@ -41,10 +41,10 @@ class SelectConversationFragment :
      ***                                                                                    ***
      ******************************************************************************************/
     var selectedCount = 0
-    internal lateinit var adapter: ConversationListAdapter
+    private lateinit var adapter: ConversationListAdapter
     val conversations = arrayListOf<Conversation>()
     internal val viewModel: ConversationListState by viewModels()
-    internal var menu: Menu? = null
+    private var menu: Menu? = null
     private var searchView: SearchView? = null
 
     /******************************************************************************************

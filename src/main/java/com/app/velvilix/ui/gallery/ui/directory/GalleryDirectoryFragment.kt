@@ -44,11 +44,11 @@ class GalleryDirectoryFragment :
     BaseFragment<ShimmerListBinding>(ShimmerListBinding::inflate),
     OnItemClickListener {
     private lateinit var pickFileLauncher: ActivityResultLauncher<Intent>
-    internal var adapter: GalleryDirectoryAdapter? = null
-    internal var isSchedulingMessage: Boolean = false
+    private var adapter: GalleryDirectoryAdapter? = null
+    private var isSchedulingMessage: Boolean = false
     private var isReplyingAction: Boolean = false
-    internal var isBot: Boolean = false
-    internal var isChannel: Boolean = false
+    private var isBot: Boolean = false
+    private var isChannel: Boolean = false
 
 
     @Inject lateinit var galleryData: GalleryStore

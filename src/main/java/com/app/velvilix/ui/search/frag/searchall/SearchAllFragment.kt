@@ -111,25 +111,25 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
     ContactActionListener,
     NetworkMonitor.Listener {
     private var needsRefresh: Boolean = false
-    internal lateinit var spaceItemDecoration: SpaceItemDecoration
+    private lateinit var spaceItemDecoration: SpaceItemDecoration
     private var scrollListener: EndlessScrollListener? = null
     internal var audioMessageViewWrapper: AudioMessageViewWrapper? = null
-    internal var lastPageReached = false
-    internal var isLoading: Boolean = false
-    internal var hasPendingSearch: Boolean = false
+    private var lastPageReached = false
+    private var isLoading: Boolean = false
+    private var hasPendingSearch: Boolean = false
 
     @Inject
     lateinit var preferenceManager: PreferenceManager
 
     private val searchViewModel: app.search2.SearchViewModel by viewModels()
-    internal val searchAllViewModel: SearchViewModel by activityViewModels()
-    internal val mediaDetailsViewModel: FragmentMediaDetailsViewModel by activityViewModels()
+    private val searchAllViewModel: SearchViewModel by activityViewModels()
+    private val mediaDetailsViewModel: FragmentMediaDetailsViewModel by activityViewModels()
 
     /**
      * The merged list shows sections in this order: conversations, contacts, channels, text
      * messages, links, documents, audio; reordering the arguments reorders the sections on screen.
      */
-    internal val concatAdapter by lazy {
+    private val concatAdapter by lazy {
         ConcatAdapter(
             conversationAdapter,
             contactsAdapter,
@@ -145,10 +145,10 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
     private val textAdapter by lazy { MessageAdapter(SearchResultsForwarderSeven(this)) }
     private val searchFilterAdapter by lazy { SearchAllAdapter(SearchResultsForwarderOne(this)) }
     internal val contactsAdapter by lazy { ContactAdapter(clickListener = this, callback = onClickListener) }
-    internal val linksAdapter by lazy { LinksAdapter(SearchResultsForwarderFive(this)) }
+    private val linksAdapter by lazy { LinksAdapter(SearchResultsForwarderFive(this)) }
     internal val documentAdapter by lazy { SearchResultsAdapter(childFragmentManager, SearchResultsForwarderFour(this)) }
     internal val audioAdapter by lazy { MessageListAdapter(SearchAllEventHandler(this, 0), SearchResultsForwarderTwo(this)) }
-    internal val mediaAdapter by lazy { MediaListAdapter(SearchResultsForwarderSix(this)) }
+    private val mediaAdapter by lazy { MediaListAdapter(SearchResultsForwarderSix(this)) }
 
     private val searchedMessageList = arrayListOf<Any>()
     private var keyword: String = ""
@@ -342,7 +342,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
         }
     }
 
-    internal fun setupRecyclerView() {
+    private fun setupRecyclerView() {
         // Resets paging state so that a new search or a filter change starts again at page 1 with
         // loading allowed.
         isLoading = false
@@ -438,7 +438,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
         }
     }
 
-    internal fun refreshSearch() {
+    private fun refreshSearch() {
         if (filterTYpe == SearchCategory.NONE.ordinal) {
             // Characters up to and including space are trimmed; an empty or blank keyword parses
             // to no terms, which cancels any running message search instead of searching.

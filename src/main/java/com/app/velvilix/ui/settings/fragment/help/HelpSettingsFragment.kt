@@ -49,7 +49,7 @@ class HelpSettingsFragment
     /**
      * This field holds if the [onItemClick] is available.
      */
-    internal var clickEnabled: Boolean = true
+    private var clickEnabled: Boolean = true
 
     /**
      * This method should be called for the first view creation. This method is responsible for the default view creation.

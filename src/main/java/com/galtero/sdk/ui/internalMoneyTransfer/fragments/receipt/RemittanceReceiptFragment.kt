@@ -47,7 +47,7 @@ class RemittanceReceiptFragment :
     val viewModel: RemittanceReceiptViewModel by activityViewModels()
     val sharedViewModel: RemittanceViewModel by activityViewModels()
     var remittanceId: String = String.empty()
-    internal val detailsAdapter = DateRowAdapter(DateRowAdapter.DIFF_CALLBACK)
+    private val detailsAdapter = DateRowAdapter(DateRowAdapter.DIFF_CALLBACK)
     private val headerAdapter = ValueRowAdapter(ValueRowAdapter.DIFF_CALLBACK)
     private val itemsAdapter = LabelRowAdapter(LabelRowAdapter.DIFF_CALLBACK)
     private val footerAdapter = PlainRowAdapter(PlainRowAdapter.DIFF_CALLBACK)

@@ -51,7 +51,7 @@ class ViewContactCardFragment :
     private var alertDialog: AlertDialog? = null
 
     private lateinit var viewContactCardAdapter: ContactListAdapter
-    internal var contactCards: ArrayList<ContactItem> = ArrayList()
+    private var contactCards: ArrayList<ContactItem> = ArrayList()
 
     private lateinit var lastSeenViewModel: ContactLastSeenViewModel
 

@@ -70,7 +70,7 @@ class GroupInfoEditFragment :
 
     private val adminStatusViewModel: DefaultAdminStatusViewModel by activityViewModels()
 
-    internal val profileSettingsViewModel: ProfileSettingsViewModel by activityViewModels()
+    private val profileSettingsViewModel: ProfileSettingsViewModel by activityViewModels()
 
     val groupInfoEditPresenter: GroupInfoEditPresenter by viewModels()
 

@@ -36,7 +36,7 @@ class StatusListFragment : Hilt_StatusListFragment<FragmentLayoutStatusListBindi
     val viewModel: SetStatusViewModel by viewModels()
 
 
-    internal val adapter = StatusListAdapter(this)
+    private val adapter = StatusListAdapter(this)
     private var backPressedCallback: StatusListBackCallback? = null
     private var progressDialog: LoadingDialogHelper? = null
 

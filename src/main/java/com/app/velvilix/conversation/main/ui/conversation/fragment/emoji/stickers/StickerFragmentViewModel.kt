@@ -47,7 +47,7 @@ class StickerFragmentViewModel(
     internal val getAllFavoriteStickersUseCase: GetAllFavoriteStickersUseCase,
     private val getAttachmentToForwardUseCase: GetAttachmentToForwardUseCase,
     private val ioDispatcher: CoroutineDispatcher,
-    internal val mainDispatcher: CoroutineDispatcher,
+    private val mainDispatcher: CoroutineDispatcher,
     private val defaultDispatcher: CoroutineDispatcher
 ) : ViewModel() {
 
@@ -85,7 +85,7 @@ class StickerFragmentViewModel(
 
     private val liveQuery = NoCompareMutableStateFlow<String?>(null)
 
-    internal val _filteredStickerList = MutableLiveData<List<Sticker>>()
+    private val _filteredStickerList = MutableLiveData<List<Sticker>>()
 
     val filteredStickerList: MutableLiveData<List<Sticker>> get() = _filteredStickerList
 
