@@ -69,7 +69,7 @@ class GroupPictureViewModel(private val optimizeImageUseCase: ImageFetchUseCase)
          */
         override fun onApiError(error: ApiError?) {
             navigator?.setProgressVisibility(View.GONE)
-            navigator?.showAlertWithDefaults(2132083165, message = ErrorMessageResolver.getErrorMessage(error))
+            navigator?.showAlertWithDefaults(2132083165, message = ErrorMessageResolver.getErrorMessage(error).orEmpty())
         }
     }
 }
