@@ -21,7 +21,7 @@ public final class ContentReceiver implements OnReceiveContentListener {
     }
 
     @Override
-    public ContentInfoCompat onReceive(View view, ContentInfoCompat contentInfoCompat) {
+    public ContentInfoCompat onReceiveContent(View view, ContentInfoCompat contentInfoCompat) {
         // The tag check avoids building the log string unless debug logging for this tag is
         // enabled.
         if (Log.isLoggable("ReceiveContent", 3)) {
