@@ -1,6 +1,6 @@
 package app.cache;
 
-import keys.CacheKey;
+import app.image.codec.CacheKey;
 
 import java.security.MessageDigest;
 

@@ -1,8 +1,8 @@
 package app.cache;
 
-import keys.CacheKey;
+import app.image.codec.CacheKey;
 
-import util.HashUtil;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -32,7 +32,7 @@ public final class IntKeyWrapper implements CacheKey {
 
     @Override
     public final int hashCode() {
-        return HashUtil.hash(this.version, this.key);
+        return Util.hashCode(this.key, this.version);
     }
 
     @Override

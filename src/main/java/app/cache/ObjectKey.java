@@ -1,10 +1,9 @@
 package app.cache;
 
-import app.ui.selection.StringBuilderHelper;
 
-import keys.CacheKey;
+import app.image.codec.CacheKey;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
@@ -36,7 +35,7 @@ public final class ObjectKey implements CacheKey {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("ObjectKey{object=");
-        return StringBuilderHelper.appendWithSuffix(sb, this.object, '}');
+        return sb.append(this.object).append('}').toString();
     }
 
     @Override
