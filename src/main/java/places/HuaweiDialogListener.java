@@ -1,6 +1,6 @@
 package places;
 
-import dialogs.DialogManager;
+import app.call.bridge.DialogManager;
 
 import com.app.velvilix.ui.googleplaces.HuaweiPlacePickerActivity;
 

@@ -21,5 +21,5 @@ public final class OtpCompleteListener implements CustomOtpView.OtpListener {
     }
 
     @Override // com.galtero.sdk.utils.customUtil.otpView.CustomOtpView.OtpListener
-    public final native void onOtpComplete(CustomOtpView customOtpView);
+    public final native void onPinEntered(CustomOtpView customOtpView);
 }

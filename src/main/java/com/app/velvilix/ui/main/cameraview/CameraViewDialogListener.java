@@ -2,7 +2,7 @@ package com.app.velvilix.ui.main.cameraview;
 
 import velvilix.Loader;
 
-import app.ui2.DialogManager;
+import app.call.bridge.DialogManager;
 
 /**
  * Button and dismiss callbacks for a dialog on the camera view screen. Every callback is native,
