@@ -4,9 +4,9 @@ import velvilix.Loader;
 
 import app.push.fcm.FcmTokenResponse;
 
-import apierror.ApiError;
+import app.api.ApiError;
 
-import apicallback.ApiCallback;
+import app.api.ApiCallback;
 
 /**
  * Keeps the receiver so the native success and error handlers can act on it.
