@@ -1,8 +1,8 @@
 package app.files;
 
-import app.decoding.DecodeOptions;
-import app.decoding.ResourceDecoder;
-import app.resource.Resource;
+import app.image.codec.DecodeOptions;
+import app.image.codec.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 import java.io.IOException;

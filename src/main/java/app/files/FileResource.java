@@ -1,7 +1,7 @@
 package app.files;
 
-import app.resource.Resource;
-import app.util.Preconditions2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 import java.io.File;
 
@@ -10,7 +10,7 @@ public final class FileResource implements Resource {
 
     public FileResource(File file) {
         // Rejects a null file at construction, so get never returns null.
-        Preconditions2.checkNotNull(file, "Argument must not be null");
+        Preconditions.checkNotNull(file, "Argument must not be null");
         this.file = file;
     }
 

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import java.io.ByteArrayOutputStream;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class BitmapJpegTranscoder implements ResourceTranscoder<Bitmap, byte[]> {
 

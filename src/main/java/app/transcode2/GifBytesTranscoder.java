@@ -10,9 +10,9 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicReference;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import util.ByteBufferUtil;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 public final class GifBytesTranscoder implements ResourceTranscoder<GifDrawable, byte[]> {
 

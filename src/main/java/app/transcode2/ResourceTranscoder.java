@@ -2,7 +2,7 @@ package app.transcode2;
 
 import app.image.codec.DecodeOptions;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface ResourceTranscoder<Z, R> {
 

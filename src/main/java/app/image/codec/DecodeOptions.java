@@ -5,13 +5,13 @@ import androidx.annotation.Nullable;
 
 import java.security.MessageDigest;
 
-import app.image.util.CachedHashCodeMap;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 /**
  * A set of key/value mappings that uniquely identifies some data.
  */
 public final class DecodeOptions implements CacheKey {
-  public final CachedHashCodeMap<Option<?>, Object> values = new CachedHashCodeMap<>();
+  public final CachedHashCodeArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
   @SuppressWarnings("unchecked")
   @Nullable
@@ -47,7 +47,7 @@ public final class DecodeOptions implements CacheKey {
   public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     // Entries feed the digest one by one in the map's index order. An empty map leaves the digest
     // unchanged.
-    for (int i = 0; i < values.size; i++) {
+    for (int i = 0; i < values.size(); i++) {
       Option option = values.keyAt(i);
       Object value = values.valueAt(i);
       // Key bytes are computed once and kept on the option.

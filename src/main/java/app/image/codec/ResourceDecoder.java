@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.io.IOException;
 
-import app.image.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An interface for decoding resources of a particular type.

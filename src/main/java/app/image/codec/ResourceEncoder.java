@@ -2,7 +2,8 @@ package app.image.codec;
 
 import androidx.annotation.NonNull;
 
-import app.image.engine.Resource;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An interface for writing data from a resource to a file.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.image.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An interface for resource transformations.
