@@ -22,6 +22,6 @@ class ReactionDeleteCollector(val fragment: NewConversationFragment) : FlowColle
                 replaceReactions(it, reaction.msgUuid, reaction.uuid, "", false)
             }
         }
-        fragment.directPublishToAdapter(fragment.adapterMessageList)
+        fragment.directPublishToAdapter(fragment.getAdapterMessageList())
     }
 }

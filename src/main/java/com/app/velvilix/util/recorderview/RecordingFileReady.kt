@@ -14,10 +14,10 @@ import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragmen
 suspend fun NewConversationFragment.recordingFileReady(file: File?, recorderActions: AudioRecordView.RecorderAction) {
     if (file != null) {
         //Add the recording file in output file
-        val fileName = getRecordingDraftPath(VelvilixApp.getUserSession(), conversation, true, isAudioViewOnce)
+        val fileName = getRecordingDraftPath(VelvilixApp.instance, conversation, true, isAudioViewOnce)
         // On a failed merge the function returns before touching the main dispatcher, leaving
         // audioFilePath unchanged.
-        recordingMergeManager.get().merge(fileName, file.path).let {
+        recordingMergeManager.get().mergeRecording(fileName, file.path).let {
             if (it) {
                 audioFilePath = File(fileName)
             } else {

@@ -14,10 +14,10 @@ import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragmen
  */
 fun NewConversationFragment.commitRecording() {
     val attachments = ArrayList<Attachment>()
-    val path = getRecordingDraftPath(VelvilixApp.getUserSession(), conversation, false)
+    val path = getRecordingDraftPath(VelvilixApp.instance, conversation, false)
     val file = File(path)
 
-    recordingMergeManager.get().copyRecording(audioFilePath!!.path, file.path)
+    recordingMergeManager.get().copyFile(audioFilePath!!.path, file.path)
     deleteAudioCacheFile()
     val uri = Uri.fromFile(file)
     attachments.add(Attachment(

@@ -11,7 +11,7 @@ private suspend fun ScheduledMessagesFragment.processRecordingFileReady(f: File?
         // succeeds.
         val draftPath = getRecordingDraftPath(VelvilixApp.instance, conversation, true, isAudioViewOnce)
         val merged =
-            recordingMergeManager.get().merge(draftPath, it.path)
+            recordingMergeManager.get().mergeRecording(draftPath, it.path)
         if (merged) {
             audioFilePath = File(draftPath)
             // The view update and send run on the main dispatcher, after the merge has finished.

@@ -3,14 +3,14 @@ package com.app.velvilix.conversation.schedulemessage.view
 import android.net.Uri
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.ui.util.Attachment
-import util.ResultUnwrapper
+import com.app.velvilix.util.ResultUnwrapper
 import java.io.File
 
 internal suspend fun saveRecordingAttachment(
     fragment: ScheduledMessagesFragment,
     value: Any?
 ) {
-    val uriList = ResultUnwrapper.unwrapToList(value)
+    val uriList = ResultUnwrapper.unwrapToList<Attachment>(value)
 
     // Set up file paths
     val path = fragment.getRecordingDraftPath(

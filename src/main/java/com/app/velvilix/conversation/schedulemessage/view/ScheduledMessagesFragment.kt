@@ -26,6 +26,7 @@ import com.app.velvilix.conversation.main.ui.conversation.ResendMessageWork
 import com.app.velvilix.conversation.main.ui.conversation.widget.ConversationReactionDelegate
 import com.app.velvilix.conversation.main.ui.conversation.widget.MediaAttachmentDelegate
 import com.app.velvilix.conversation.main.ui.util.ActivityResult
+import com.app.velvilix.conversation.main.ui.util.Attachment
 import com.app.velvilix.conversation.main.utils.LinksUtils
 import com.app.velvilix.conversation.schedulemessage.utils.DateTimePickerManager
 import com.app.velvilix.databinding.FragmentScheduledMessagesBinding
@@ -135,6 +136,11 @@ class ScheduledMessagesFragment : Hilt_ScheduledMessagesFragment() {
 
     override fun resendMessage(selectedMessage: Message) {
         lifecycleScope.launch(ioDispatcher) { ResendMessageWork(selectedMessage).run() }
+    }
+
+    /** The recorder's send button: the recording is scheduled as an attachment. */
+    fun onRecordingSend(recordTime: Long?) {
+        lifecycleScope.launch(ioDispatcher) { saveRecordingAttachment(this@ScheduledMessagesFragment, ArrayList<Attachment>()) }
     }
 
     override fun doDeleteOperation() {

@@ -173,6 +173,11 @@ class ChannelFragment : Hilt_ChannelFragment() {
         audioRecordDelegate.setCallRunning(callRunning)
     }
 
+    /** The recorder's send button: the recording goes out as an attachment. */
+    fun onRecordingSend(recordTime: Long?) {
+        lifecycleScope.launch(ioDispatcher) { RecordingSendWork(this@ChannelFragment).run(ArrayList<Attachment>()) }
+    }
+
     override fun toggleFabVisibility(isVisible: Boolean) {
         if (isVisible) binding?.fabSecondary?.show() else binding?.fabSecondary?.hide()
     }

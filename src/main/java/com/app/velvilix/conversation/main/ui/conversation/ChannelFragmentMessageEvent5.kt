@@ -29,7 +29,7 @@ internal class ChannelFragmentMessageEvent5(
                 // Every type 64 item grouping the replied message gets this call, so duplicates
                 // trigger it more than once.
                 withContext(fragment.mainDispatcher) {
-                    fragment.quotedMessage(message, event)
+                    fragment.openCollageDetails(message, event)
                 }
             }
         }

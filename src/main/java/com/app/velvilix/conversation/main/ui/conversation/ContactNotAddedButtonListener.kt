@@ -15,14 +15,14 @@ class ContactNotAddedButtonListener (
 
      override fun onPositiveButtonClicked( ) {
 
-        val baseUrl = fragment.preferenceManager.getBaseUrl()
+        val baseUrl = fragment.preferenceManager.getAddToGroupQrBaseUrl()
         // A missing conversation or attribute yields a null link, which is passed on to the URL
         // builder unchecked.
         val link = fragment.conversation?.getAttribute("group_link")
         val qrDetailsUrl = ChatUtils.buildQrCodeUrl(baseUrl, link)
 
         // Throws if the linksUtils holder is empty when the button is pressed.
-        ChatUtils.fetchLinksMetadata(qrDetailsUrl, fragment.linksUtils.get()!!, conversationList)
+        ChatUtils.sendLinkToConversations(qrDetailsUrl, fragment.linksUtils.get()!!, conversationList)
     }
 
     override fun onNegativeButtonClicked( ) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.ArrayList
 import com.app.velvilix.conversation.main.xmpp.Jid
-import util.ResultUnwrapper
+import com.app.velvilix.util.ResultUnwrapper
 import com.app.velvilix.R
 
 /**

@@ -14,9 +14,9 @@ public  class ContactNotAddedDialogListener(private val fragment: ChannelFragmen
      * then fetches its link metadata.
      */
     override fun onPositiveButtonClicked() {
-        var baseUrl = fragment.getPreferenceManager().baseUrl()
-        baseUrl = ChatUtils.buildQrCodeUrl(baseUrl, fragment.getConversation()?.getAttribute("group_link"))
-        ChatUtils.fetchLinksMetadata(baseUrl, fragment.linksUtils.get() as LinksUtils, conversationList)
+        var baseUrl = fragment.preferenceManager.getAddToGroupQrBaseUrl()
+        baseUrl = ChatUtils.buildQrCodeUrl(baseUrl, fragment.conversation?.getAttribute("group_link"))
+        ChatUtils.sendLinkToConversations(baseUrl, fragment.linksUtils.get() as LinksUtils, conversationList)
     }
 
     /**

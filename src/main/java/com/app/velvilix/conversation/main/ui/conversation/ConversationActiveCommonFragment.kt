@@ -21,6 +21,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -1176,5 +1177,43 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
         // The receiver is unregistered before super.onDestroy while the context is still attached.
         unregisterConnectivityReceiver()
         super.onDestroy()
+    }
+
+    /** Whether the last page of older messages has been loaded. */
+    var isContentFullyLoaded: Boolean = false
+
+    /** Whether the recording being made is sent as view-once. */
+    var isAudioViewOnce: Boolean = false
+
+    /** Toast shown while older messages load; cancelled once they arrive. */
+    var messageLoaderToast: Toast? = null
+
+    /** Redraws the location message at [pos] so its address is bound again. */
+    suspend fun fetchAddressDetails(pos: Int) {
+        withContext(mainDispatcher) { messageListAdapter?.notifyItemChanged(pos) }
+    }
+
+    /** Opens the details list of the collage [message], selecting the child [specificMessageUUID] on a search click. */
+    fun openCollageMessageDetailsList(message: Message, isSearchClick: Boolean, specificMessageUUID: String) {
+        selectedCollageMessage = message
+        loadCollageMessageList()
+        val index = collageMessageList.indexOfFirst { it.uuid == specificMessageUUID }
+        if (isSearchClick && index > -1) {
+            scrollToPosition(index, null, collageDetailsMessageListAdapter, collageMessageList)
+        }
+    }
+
+    /** Refreshes the status rows (read markers, typing) of the message list. */
+    open fun updateStatusMessages() {}
+
+    /** Hands [messages] to the adapter, scrolling to the newest one when [isScrolledRequired]. */
+    fun executePublishMessagesToAdapter(isScrolledRequired: Boolean, messages: List<Message>) {
+        messageListAdapter?.publishListToAdapter(messages)
+        if (isScrolledRequired) moveToBottom()
+    }
+
+    /** Hands [messages] to the adapter as they are. */
+    fun directPublishToAdapter(messages: List<Message>) {
+        messageListAdapter?.publishListToAdapter(messages)
     }
 }

@@ -28,6 +28,7 @@ import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.util.recorderview.commitRecording
 import com.app.velvilix.conversation.main.entities.MessageSelectionData
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.widget.ConversationReactionDelegate
@@ -316,6 +317,29 @@ open class NewConversationFragment : Hilt_NewConversationFragment() {
     open fun handleRecordView(isAdmin: Boolean) {}
 
     open fun showHideCallIcons(show: Boolean) {}
+
+    /** The recorder's send button: the recording goes out as an attachment. */
+    fun onRecordingSend(recordTime: Long?) {
+        commitRecording()
+    }
+
+    /** Shows or hides the last-seen line of the toolbar for the current contact. */
+    fun updateVisibilityOfLastSeenView() {
+        showUserLastSeen(false)
+    }
+
+    /** Scrolls to the message sent at [sentTime], when it is in the list. */
+    fun gotoLocation(sentTime: Long) {
+        val list = getAdapterMessageList()
+        val index = list.indexOfFirst { it.timeSent == sentTime }
+        if (index > -1) scrollToPosition(index, binding?.messageList, messageListAdapter, list)
+    }
+
+    /** Puts the draft kept for [conversation] back into the input field. */
+    fun checkForTagParticipantsMessageAndSetDraftMessage(conversation: Conversation?) {
+        val draft = conversation?.nextMessage
+        if (!draft.isNullOrEmpty()) getTextInput()?.setText(draft)
+    }
 
     companion object {
         /** Argument of the emoji keyboard: true while a message is being edited. */

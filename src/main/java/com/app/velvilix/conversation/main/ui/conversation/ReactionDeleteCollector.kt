@@ -17,7 +17,7 @@ class ReactionDeleteCollector<T>(private val conversationFragment: ChannelFragme
                 listReaction.add(value)
                 message.messageReactions =
                     ReactionUtils.getSortedReaction(listReaction)
-                conversation.replaceReactions(value.msgUuid, value.uuid, "", false)
+                replaceReactions(conversation, value.msgUuid, value.uuid, "", false)
             }
         }
         // Republishes even when no conversation or message matched, so the adapter is refreshed

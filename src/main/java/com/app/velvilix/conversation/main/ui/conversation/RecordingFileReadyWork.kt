@@ -15,8 +15,8 @@ internal class RecordingFileReadyWork(private val file: File?, private val fragm
   suspend fun run() {
     // A null file means nothing was recorded, so no merge, path change or callback happens.
     if (file != null) {
-      val path = fragment.getRecordingDraftPath(VelvilixApp.currentAccount(), fragment.conversation, true)
-      val mergedSuccessfully = (fragment.recordingMergeManager.get() as RecordingMergeManager).merge(path, file.path)
+      val path = fragment.getRecordingDraftPath(VelvilixApp.instance, fragment.conversation, true)
+      val mergedSuccessfully = (fragment.recordingMergeManager.get() as RecordingMergeManager).mergeRecording(path, file.path)
       // On a failed merge audioFilePath keeps its old value and the callback is skipped.
       if (mergedSuccessfully) {
         fragment.audioFilePath = File(path)

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation
 
 import android.net.Uri
 import app.media.mp4.RecordingMergeManager
-import results.ResultUnwrapper
+import com.app.velvilix.util.ResultUnwrapper
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.ui.util.Attachment
 import java.io.File
@@ -16,9 +16,9 @@ internal class RecordingSendWork(private val fragment: ChannelFragment) {
     // The unwrapped result must be a mutable ArrayList of Attachment, because the recording is
     // appended to it.
     val attachments = ResultUnwrapper.unwrap(it) as ArrayList<Attachment>
-    val path = fragment.getRecordingDraftPath(VelvilixApp.currentAccount(), fragment.conversation, false)
+    val path = fragment.getRecordingDraftPath(VelvilixApp.instance, fragment.conversation, false)
     val result = File(path)
-    (fragment.recordingMergeManager.get() as RecordingMergeManager).replaceFile(fragment.audioFilePath?.path!!, result.path)
+    (fragment.recordingMergeManager.get() as RecordingMergeManager).copyFile(fragment.audioFilePath?.path!!, result.path)
     // The cache file is deleted only after replaceFile has read audioFilePath as its source.
     fragment.deleteAudioCacheFile()
     attachments.add(Attachment(Uri.fromFile(result), Attachment.Type.RECORDING, "audio/mpeg"))

@@ -5,7 +5,7 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import app.call.bridge.DialogManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.ResultUnwrapper
+import com.app.velvilix.util.ResultUnwrapper
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.R
 
@@ -19,7 +19,7 @@ internal suspend fun showContactNotAddedDialogContent(
     noOneAddMeInGroup: ArrayList<String>,
     fragment: ChannelFragment
 ) {
-    val conversations = ResultUnwrapper.unwrapToList(o)
+    val conversations = ResultUnwrapper.unwrapToList<Conversation>(o)
     val names = StringBuilder()
 
     // Collect the conversations of the given contacts and a separated list of their names
@@ -53,7 +53,7 @@ internal suspend fun showContactNotAddedDialogContent(
             ),
             fragment.getString(R.string.take_me_to_conversation),
             fragment.getString(R.string.no),
-            ContactNotAddedClickListener(fragment, conversations)
+            ContactNotAddedDialogListener(fragment, conversations)
         )
     }
 }
