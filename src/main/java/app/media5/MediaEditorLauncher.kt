@@ -49,3 +49,10 @@ fun launchMediaEditor(
         resultLauncher.launch(intent)
     }
 }
+
+/** [launchMediaEditor] from this context, the remaining options left at their defaults. */
+fun Context.launchMediaEditorWithDefaults(
+    launcher: ActivityResultLauncher<Intent>,
+    attachments: List<Attachment?>,
+    navigationType: MediaEditorActivity.NavigationType,
+) = launchMediaEditor(this, launcher, attachments.filterNotNull(), navigationType)

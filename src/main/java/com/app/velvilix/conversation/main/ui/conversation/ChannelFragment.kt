@@ -72,6 +72,9 @@ class ChannelFragment : Hilt_ChannelFragment() {
 
     var binding: ConversationMainBinding? = null
 
+    /** Receiver of the compress progress broadcasts, kept to unregister the same instance. */
+    var progress: android.content.BroadcastReceiver? = null
+
     val conversationOperationViewModel: ConversationOperationViewModel by activityViewModels()
 
     override val youtubePlayerViewBinding: VideoPlayerBinding?
@@ -171,6 +174,14 @@ class ChannelFragment : Hilt_ChannelFragment() {
 
     override fun setCallRunning(callRunning: Boolean) {
         audioRecordDelegate.setCallRunning(callRunning)
+    }
+
+    /** Lists what can be done with a sender [contact]; an unknown contact also gets the first option. */
+    fun showUserInteractionDialog(isUnknownContact: Boolean, contact: Contact, options: Array<String>) {
+        val items = if (isUnknownContact) options else options.copyOfRange(1, options.size)
+        runOnUiThread {
+            context?.let { DialogManager().createDialog(it, items, UserInteractionClickListener(isUnknownContact, this, contact), null).show() }
+        }
     }
 
     /** The recorder's send button: the recording goes out as an attachment. */

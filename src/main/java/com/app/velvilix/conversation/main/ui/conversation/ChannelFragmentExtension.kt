@@ -1,16 +1,17 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
-import app.ui3.hideKeyboard
-import app.media5.click
+import app.keyboard.hideKeyboard
+import ui.setSafeOnClickListener as click
 import app.media5.launchMediaEditorWithDefaults
 import app.media5.navigateIfDestinationExists
-import app.screencapture.ScreenCaptureUtils
+import app.disappear2.setSecureFlag
 import app.util4.hideView
 import app.util4.showView
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import androidx.core.content.ContextCompat
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -135,7 +136,7 @@ internal fun ChannelFragment.initDisappearMessage() {
 
     binding?.primaryButton?.click {
         hideKeyboard()
-        hideEmojiLayout(View.GONE)
+        hideEmojiKeyboard()
         hideReactionPopUp()
         // The current disappear time is passed so the popup opens with it selected; 0 when there
         // is no conversation.
@@ -173,20 +174,20 @@ fun ChannelFragment.invalidateScreenCapturePrivacy(disappearTime: Long) {
         // is none. Any of the three timer values forces secure; other values leave the window
         // state unchanged.
         if (disappearTime == 0L) {
-            ScreenCaptureUtils.setSecured(
+            setSecureFlag(
                 activity,
                 conversation?.let { b_2.b(it) } ?: false
             )
         } else
             when (disappearTime) {
                 10_000L ->
-                    ScreenCaptureUtils.setSecured(activity, true)
+                    setSecureFlag(activity, true)
 
                 60_000L ->
-                    ScreenCaptureUtils.setSecured(activity, true)
+                    setSecureFlag(activity, true)
 
                 3_600_000L ->
-                    ScreenCaptureUtils.setSecured(activity, true)
+                    setSecureFlag(activity, true)
             }
     }
 }
@@ -324,3 +325,7 @@ fun ChannelFragment.unRegisterCompressProgressReceiver() {
         progress = null
     }
 }
+
+/** Registers [receiver] for the app's own broadcasts, not exported (Android 13 asks for the flag). */
+private fun Context.registerReceiverWithFlags(receiver: BroadcastReceiver?, filter: IntentFilter) =
+    ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)

@@ -33,7 +33,7 @@ import app.media5.launchMediaEditorWithDefaults
 import app.media5.navigateIfDestinationExists
 import app.media5.setOnDebouncedClickListener
 import app.messaging.addUpdateMessage
-import app.messaging.makeWindowSecure
+import app.disappear2.setSecureFlag as makeWindowSecure
 import app.time.formatTimestamp
 import app.util4.hideView
 import app.util4.invisibleView

@@ -73,6 +73,9 @@ open class NewConversationFragment : Hilt_NewConversationFragment() {
 
     var binding: ConversationMainBinding? = null
 
+    /** Receiver of the compress progress broadcasts, kept to unregister the same instance. */
+    var progress: android.content.BroadcastReceiver? = null
+
     val conversationOperationViewModel: ConversationOperationViewModel by activityViewModels()
 
     override val youtubePlayerViewBinding: VideoPlayerBinding?
@@ -317,6 +320,14 @@ open class NewConversationFragment : Hilt_NewConversationFragment() {
     open fun handleRecordView(isAdmin: Boolean) {}
 
     open fun showHideCallIcons(show: Boolean) {}
+
+    /** Lists what can be done with a group message's [contact]; an unknown contact also gets the first option. */
+    fun showUserInteractionDialog(isUnknownContact: Boolean, contact: Contact, options: Array<String>) {
+        val items = if (isUnknownContact) options else options.copyOfRange(1, options.size)
+        runOnUiThread {
+            context?.let { DialogManager().createDialog(it, items, UserInteractionDialogListener(isUnknownContact, this, contact), null).show() }
+        }
+    }
 
     /** The recorder's send button: the recording goes out as an attachment. */
     fun onRecordingSend(recordTime: Long?) {

@@ -19,8 +19,8 @@ class DisappearMessageFragment : Hilt_DisappearMessageFragment<FragmentDisappear
     FragmentDisappearMessageBinding::inflate
 ), View.OnClickListener {
 
-    private var initialSelection = 0L
-    private var currentSelection = 0L
+    internal var initialSelection = 0L
+    internal var currentSelection = 0L
 
     // Set when one of the toggles was tapped, so the selection is posted on dismiss
     // even if it equals the initial one.
@@ -47,7 +47,7 @@ class DisappearMessageFragment : Hilt_DisappearMessageFragment<FragmentDisappear
      * Keeps exactly one toggle checked for the four known values in milliseconds: 0, 10 s
      * (10_000), 1 min (60_000) and 1 h (3_600_000). Any other value leaves the toggles unchanged.
      */
-    private fun showSelection(selection: Long) {
+    internal fun showSelection(selection: Long) {
         when (selection) {
             0L -> { viewDataBinding.button.isChecked = true;  viewDataBinding.button1.isChecked = false; viewDataBinding.button2.isChecked = false; viewDataBinding.button3.isChecked = false }
             10_000L -> { viewDataBinding.button.isChecked = false; viewDataBinding.button1.isChecked = true;  viewDataBinding.button2.isChecked = false; viewDataBinding.button3.isChecked = false }
