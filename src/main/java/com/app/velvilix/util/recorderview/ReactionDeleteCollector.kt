@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import com.app.velvilix.conversation.main.entities.MessageReaction
 import com.app.velvilix.conversation.main.ui.conversation.reaction.utils.ReactionUtils
 import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
+import com.app.velvilix.conversation.main.ui.conversation.replaceReactions
 
 /**
  * Removes a deleted reaction from its message and republishes the list, so the adapter is

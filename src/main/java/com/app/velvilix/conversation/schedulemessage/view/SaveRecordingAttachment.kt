@@ -22,7 +22,7 @@ internal suspend fun saveRecordingAttachment(
     val mergeManager = fragment.recordingMergeManager.get()
     // Throws if audioFilePath or its path is null, so a recording must exist before saving. The
     // merge writes into the draft path that the attachment URI points to.
-    mergeManager.merge(fragment.audioFilePath?.path!!, destination.path)
+    mergeManager.mergeRecording(fragment.audioFilePath?.path!!, destination.path)
     // The cache file is deleted only after the merge has read it.
     fragment.deleteAudioCacheFile()
 
@@ -35,7 +35,7 @@ internal suspend fun saveRecordingAttachment(
         // Only the first element gets the view-once flag, which may be an unwrapped item rather
         // than the recording. This throws if the list is empty, which cannot happen once the
         // recording has been added.
-        uriList[0].viewOnceMessage = fragment.isAudioViewOnce
+        uriList[0].isViewOnceMessage = fragment.isAudioViewOnce
         (fragment.scheduleAttachments(uriList))
     }
 }

@@ -16,21 +16,19 @@ private suspend fun ConversationCommonOperationExtendedFragment.autoDownloadMedi
     // and helper allow it, with no prompt.
     val isUnknownContact = if (isAdminAddress(message.conversation.jid)) {
         if (!FeatureFlags.SessionHolder.isEnabled()) return
-        if (mediaAutoDownloadHelper.shouldAutoDownload(message)) {
+        if (mediaAutoDownloadHelper.isAutoDownloadAllowed(message)) {
             withContext(mainDispatcher) {
                 startDownloadable(message)
             }
         }
         return
     } else {
-        ConversationHelper.instance.checkSenderUnknown(
-            message = message
-        )
+        with(ConversationHelper) { message.checkSenderUnknown() }
     }
     // Unknown senders always get the transfer cancelled, whatever the feature flag says.
     if (isUnknownContact) {
         cancelTransmission(message)
-    } else if (!FeatureFlags.SessionHolder.isEnabled()) return else if (mediaAutoDownloadHelper.shouldAutoDownload(
+    } else if (!FeatureFlags.SessionHolder.isEnabled()) return else if (mediaAutoDownloadHelper.isAutoDownloadAllowed(
             message
         )
     ) {

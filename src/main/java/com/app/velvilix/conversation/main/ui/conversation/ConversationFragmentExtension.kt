@@ -213,10 +213,10 @@ fun NewConversationFragment.showReactionWindow(message: Message, messageCell: Vi
     // Any earlier popup stored in this field is replaced without being dismissed here.
     reactionPopupWindow = ReactionPopupWindow(message, messageCell)
     reactionPopupWindow?.apply {
-        setMessageView(binding?.messageList)
+        messageView = binding?.messageList
         setHideOnTouchOutside()
     }
-    reactionPopupWindow?.setOnReactionClick {
+    reactionPopupWindow?.onReactionClick = {
 
         hideReactionPopUp()
         // own unique reaction id

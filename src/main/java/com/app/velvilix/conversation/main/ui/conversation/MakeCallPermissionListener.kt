@@ -44,7 +44,7 @@ class MakeCallPermissionListener(
                 fragment.startVideoCall(userJid, conversation)
             }
         } else if (report.isAnyPermissionPermanentlyDenied) {
-            PermissionSettings.showPermissionSettingsDialog(fragment.requireActivity(), null)
+            PermissionSettings.showSettingsDialog(fragment.requireActivity(), null)
         }
     }
 

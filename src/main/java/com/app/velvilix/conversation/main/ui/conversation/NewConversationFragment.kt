@@ -321,6 +321,26 @@ open class NewConversationFragment : Hilt_NewConversationFragment() {
 
     open fun showHideCallIcons(show: Boolean) {}
 
+    /** Starts the group call of this conversation with its members, as [startCall] does for groups. */
+    fun initiateConferenceCall(callType: Int) {
+        val conv = conversation ?: return
+        val users = conv.mucOptions.users
+        startBaseJitsiConferenceCall(
+            requireContext(), conv.jid.local, conv.name.toString(), callType,
+            prepareJitsiConferenceUsers(users), prepareJitsiConferenceMembers(users)
+        )
+    }
+
+    /** Starts a voice call (type 1) with [userJid]. */
+    fun startAudioCall(userJid: String, conversation: Conversation?) {
+        XmppConnectionService.xmppConnectionServiceRef?.getContactByJid(Jid.of(userJid))?.let { startAudioVideoCall(1, it) }
+    }
+
+    /** Starts a video call (type 2) with [userJid]. */
+    fun startVideoCall(userJid: String, conversation: Conversation?) {
+        XmppConnectionService.xmppConnectionServiceRef?.getContactByJid(Jid.of(userJid))?.let { startAudioVideoCall(2, it) }
+    }
+
     /** Lists what can be done with a group message's [contact]; an unknown contact also gets the first option. */
     fun showUserInteractionDialog(isUnknownContact: Boolean, contact: Contact, options: Array<String>) {
         val items = if (isUnknownContact) options else options.copyOfRange(1, options.size)

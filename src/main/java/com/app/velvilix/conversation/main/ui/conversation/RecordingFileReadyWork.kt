@@ -20,7 +20,7 @@ internal class RecordingFileReadyWork(private val file: File?, private val fragm
       // On a failed merge audioFilePath keeps its old value and the callback is skipped.
       if (mergedSuccessfully) {
         fragment.audioFilePath = File(path)
-        withContext(fragment.mainDispatcher) { recordingFileReadyBlock(fragment,recorderActions) }
+        withContext(fragment.mainDispatcher) { fragment.prepareRecordingSend(recorderActions) }
       }
     }
   }

@@ -47,7 +47,7 @@ class StickerFragmentViewModel(
     internal val getAllFavoriteStickersUseCase: GetAllFavoriteStickersUseCase,
     private val getAttachmentToForwardUseCase: GetAttachmentToForwardUseCase,
     private val ioDispatcher: CoroutineDispatcher,
-    private val mainDispatcher: CoroutineDispatcher,
+    internal val mainDispatcher: CoroutineDispatcher,
     private val defaultDispatcher: CoroutineDispatcher
 ) : ViewModel() {
 
@@ -85,7 +85,7 @@ class StickerFragmentViewModel(
 
     private val liveQuery = NoCompareMutableStateFlow<String?>(null)
 
-    private val _filteredStickerList = MutableLiveData<List<Sticker>>()
+    internal val _filteredStickerList = MutableLiveData<List<Sticker>>()
 
     val filteredStickerList: MutableLiveData<List<Sticker>> get() = _filteredStickerList
 
@@ -611,6 +611,9 @@ class StickerFragmentViewModel(
             } ?: ArrayList()
         } else ArrayList()
     }
+
+    /** Every sticker of the downloaded packs, the set a search runs over. */
+    internal fun getAllVelvilixStickers(): List<Sticker> = downloadedStickersPacks.flatMap { it.stickers.orEmpty() }
 
     fun onQueryChange(query: String?) {
         liveQuery.value = query
