@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 import app.ui3.hideKeyboard
 import app.media5.launchMediaEditorWithDefaults
 import app.media5.navigateIfDestinationExists
-import app.media5.setOnDebouncedClickListener
+import ui.setSafeOnClickListener
 import app.messaging.addUpdateMessage
 import app.disappear2.setSecureFlag as makeWindowSecure
 import app.time.formatTimestamp
@@ -62,7 +62,7 @@ fun NewConversationFragment.initDisappearMessage() {
         invalidateScreenCapturePrivacy(it)
     }
     binding?.primaryButton?.let {
-        setOnDebouncedClickListener(it) { view -> onDisappearMessageClick(view) }
+        it.setSafeOnClickListener { view -> onDisappearMessageClick(view) }
     }
 }
 
@@ -76,8 +76,8 @@ fun NewConversationFragment.showHideDisappearMessageVisibility(
     if (editMessageDelegate.editMessageView?.visibility == View.VISIBLE)
         return
     binding?.let {
-        it.tvDisappearMsgSelection.visibility = tvDisappearMsgSelectionVisibility
-        it.btnDisAppearMessage.visibility = btnDisAppearMessageVisibility
+        it.countText.visibility = tvDisappearMsgSelectionVisibility
+        it.closeImage.visibility = btnDisAppearMessageVisibility
         it.primaryButton.visibility = btnDisappearMsgSelectionToggleVisibility
     }
 }
@@ -181,9 +181,9 @@ fun NewConversationFragment.showDisappearMessageStateNormal() {
     if (editMessageDelegate.editMessageView?.visibility == View.VISIBLE)
         return
     binding?.apply {
-        tvDisappearMsgSelection.invisibleView()
-        btnDisAppearMessage.showView()
-        btnDisAppearMessage.isSelected = false
+        countText.invisibleView()
+        closeImage.showView()
+        closeImage.isSelected = false
     }
 }
 
@@ -191,9 +191,9 @@ fun NewConversationFragment.showDisappearMessageStateSelected() {
     if (editMessageDelegate.editMessageView?.visibility == View.VISIBLE)
         return
     binding?.apply {
-        tvDisappearMsgSelection.invisibleView()
-        btnDisAppearMessage.showView()
-        btnDisAppearMessage.isSelected = true
+        countText.invisibleView()
+        closeImage.showView()
+        closeImage.isSelected = true
     }
 }
 
@@ -201,11 +201,11 @@ fun NewConversationFragment.showDisappearMessageStateSelectedWithTime(timeUI: St
     if (editMessageDelegate.editMessageView?.visibility == View.VISIBLE)
         return
     binding?.apply {
-        tvDisappearMsgSelection.apply {
+        countText.apply {
             text = timeUI
             showView()
         }
-        btnDisAppearMessage.invisibleView()
+        closeImage.invisibleView()
     }
 }
 

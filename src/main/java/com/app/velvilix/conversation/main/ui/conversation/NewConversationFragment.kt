@@ -321,6 +321,11 @@ open class NewConversationFragment : Hilt_NewConversationFragment() {
 
     open fun showHideCallIcons(show: Boolean) {}
 
+    /** The newest message (list position 0) got the user's reaction: it is scrolled into view. */
+    fun onLastMessageReactionByMe() {
+        binding?.messageList?.scrollToPosition(0)
+    }
+
     /** Starts the group call of this conversation with its members, as [startCall] does for groups. */
     fun initiateConferenceCall(callType: Int) {
         val conv = conversation ?: return
