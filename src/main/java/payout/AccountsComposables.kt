@@ -20,7 +20,7 @@ fun HeaderTextComposable() {
     // theme changes.
     val text = stringResource(R.string.select_account)
     val style = K0.h3_2.a_5.current.k
-    val viewStyle = ThemeProvider.colors().text
+    val viewStyle = ThemeProvider.colors.text
     Text(
         text,
         color = viewStyle,

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.payments.dto.PayoutSourceModel
 import app.theme.AppTheme
-import app.theme.appFontFamily
+import app.theme.AppFontFamily
 import app.ui.cards.PayoutSourceCard
 import app.ui.input.DecoratedTextField
 import app.ui.text.annotatedStringOf
@@ -123,7 +123,7 @@ class BalanceWithdrawalScreen(
                 val feeTextStyle = TextStyle(
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,
-                    fontFamily = appFontFamily
+                    fontFamily = AppFontFamily
                 )
                 // A missing label renders as an empty string, keeping the row in place.
                 val feeLabel = uiState.withdrawalFeeLabel?.asString(LocalContext.current) ?: ""
@@ -156,7 +156,7 @@ class BalanceWithdrawalScreen(
                 modifier = Modifier.padding(horizontal = 24.dp),
                 color = AppTheme.colors.textPrimary,
                 fontWeight = FontWeight.Medium,
-                fontFamily = appFontFamily
+                fontFamily = AppFontFamily
             )
 
             // The card and its change action appear only once an account is selected.

@@ -5,7 +5,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import components.VerticalSpacer
+import app.avatar.ui2.VerticalSpacer
 import components.WithdrawalInfoRow
 import kotlin.jvm.functions.Function3
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import components.PrimaryButton
+import app.avatar.ui2.PrimaryButton
 import kotlin.jvm.functions.Function2
 
 /**

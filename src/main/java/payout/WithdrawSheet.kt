@@ -34,9 +34,9 @@ import currency.currencySymbol
 import app.util4.empty
 import app.payments.dto.PayoutSourceModel
 import app.compose.ModalBottomSheet
-import theme.AppFontFamily
+import app.theme.AppFontFamily
 import theme.BodyTextColor
-import theme.LocalAppColors
+import app.theme.LocalAppColors
 import theme.TitleTextColor
 import utils.formatAmount
 

@@ -25,7 +25,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.VerticalSpacer
+import app.avatar.ui2.PrimaryButton
+import app.avatar.ui2.VerticalSpacer
 import kyc.KycStepInfo
 import theme.AccentColor
 import theme.AppTypography

@@ -3,7 +3,7 @@ package app.gif
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Rect
-import compat.ColorHelper
+import androidx.core.content.ContextCompat
 import app.giphy.DpConverter
 
 class WatermarkDrawable(context: Context) {
@@ -21,7 +21,7 @@ class WatermarkDrawable(context: Context) {
     val drawable = run {
         // mutate() keeps alpha changes off other users of this resource; the watermark starts
         // hidden.
-        val d = ColorHelper.ContextDrawables.getDrawable(context, 2131232202)!!.mutate()
+        val d = ContextCompat.getDrawable(context, 2131232202)!!.mutate()
         d.alpha = 0
         d
     }

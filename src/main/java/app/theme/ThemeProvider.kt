@@ -1,5 +1,6 @@
 package app.theme
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
@@ -7,4 +8,9 @@ import androidx.compose.runtime.staticCompositionLocalOf
  */
 object ThemeProvider {
     val instance = staticCompositionLocalOf(DefaultEcommerceConfig())
+
+    /** The colors currently provided. */
+    val colors: GalteRoColors
+        @Composable
+        get() = instance.current
 }

@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.view.View
 import app.ui2.PermissionRequestCallback
-import app.util.ColorHelper
+import androidx.core.content.ContextCompat
 import app.util.CollectionUtils
 import com.galtero.sdk.utils.imagePicker.BaseImagePickerDialog
 
@@ -15,7 +15,7 @@ internal class CameraClickListener(
         dialog.permissionUtilsNew.run {
             val context = permissionProvider.context()
             // Checked on every tap, because the user can revoke camera access between taps.
-            val permissionStatus = ColorHelper.checkSelfPermission(context, Manifest.permission.CAMERA)
+            val permissionStatus = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA)
             if (permissionStatus == PackageManager.PERMISSION_GRANTED) {
                 // The permission is already held, so the camera opens straight away without a
                 // prompt.

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.R
-import app.theme.AppColors
+import app.theme.LocalAppColors
 
 /**
  * Inline error row; only shown by the caller while inlineErrorMessage is non-null.
@@ -36,7 +36,7 @@ internal fun ErrorTextContent(
         Text(
             text = stateHolder.value.inlineErrorMessage?.resolve(context)
                 ?: "",
-            color = AppColors.current.subTitleText,
+            color = LocalAppColors.current.subTitleText,
             style = MaterialTheme.typography.bodySmall
         )
     }

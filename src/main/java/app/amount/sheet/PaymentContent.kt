@@ -33,9 +33,9 @@ import app.loader.LoadingIndicator
 import app.ui.ContentActions
 import app.ui.State
 import app.avatar.ui2.LabeledValueRow
-import app.ui.components.PrimaryButton
+import app.avatar.ui2.PrimaryButton
 import app.ui.components.SecondaryButton
-import app.ui.components.VerticalSpacer
+import app.avatar.ui2.VerticalSpacer
 import com.core.util.SdkPreferenceManager
 
 /**

@@ -33,7 +33,7 @@ import app.money.formatMoneyOrSelf
 import app.ui2.PermissionHelper
 import app.richtext.annotatedAmountText
 import app.theme.ThemeProvider
-import app.theme.appFontFamily
+import app.theme.AppFontFamily
 import kotlinx.coroutines.launch
 
 @Composable
@@ -101,7 +101,7 @@ internal fun RequestPayBottomSheet(
                         text = annotatedAmountText("AED ${requestPayAmountState.enteredAmount.formatMoneyOrSelf()}"),
                         fontWeight = FontWeight.i,
                         fontSize = 24.sp,
-                        fontFamily = appFontFamily,
+                        fontFamily = AppFontFamily,
                     )
                     Text(
                         text = stringResource(R.string.request_amount),

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import app.model.plan.PlanType
 import app.theme.TextStyles
 import app.theme.ThemeProvider
-import common.annotatedText
+import app.text.annotatedText
 import common.tappable
 import formatting.formatAmount
 

@@ -33,9 +33,9 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.AppFontFamily
+import app.theme.AppFontFamily
 import theme.AppTypography
-import theme.LocalAppColors
+import app.theme.LocalAppColors
 import transformation.DecimalVisualTransformation
 
 /**

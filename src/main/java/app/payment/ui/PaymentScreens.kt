@@ -47,8 +47,8 @@ import components.WalletBalanceRow
 import components.outlinedButton
 import payment.PaymentType
 import payment.PaymentUiState
-import theme.AppFontFamily
-import theme.LocalAppColors
+import app.theme.AppFontFamily
+import app.theme.LocalAppColors
 import app.focus.MoneyFormat
 
 /**

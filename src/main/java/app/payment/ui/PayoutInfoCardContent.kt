@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.payments.dto.PayoutSourceModel
-import theme.LocalAppColors
+import app.theme.LocalAppColors
 
 /**
  * When the payout is active, this emits nothing. When it is inactive, it draws an icon on an

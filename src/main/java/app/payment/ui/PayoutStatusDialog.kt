@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import cardformat.formatExpiry
 import coil.compose.AsyncImage
 import app.avatar.ui2.ActionContent
-import components.PrimaryButton
+import app.avatar.ui2.PrimaryButton
 import app.avatar.ui2.TitleBar
 import app.util4.empty
 import formatting.formatMoney
@@ -37,8 +37,8 @@ import app.compose.Scaffold
 import payment.PaymentType
 import payment.PaymentUiState
 import paymentcards.PaymentCardItem
-import richtext.annotatedText
-import theme.LocalAppColors
+import app.text.annotatedText
+import app.theme.LocalAppColors
 
 @Composable
 fun PayoutStatusDialog(

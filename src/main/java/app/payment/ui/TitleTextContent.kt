@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.payments.dto.BanksModel
-import app.theme.AppColors
+import app.theme.GalteRoColors
 import app.theme.TextStyles
 import app.theme.ThemeProvider
 
@@ -39,7 +39,7 @@ class TitleTextContent(
             // The colour lookup sits in its own replace group so its slot stays stable between
             // recompositions.
             p1.startReplaceGroup(-305628384)
-            val colors = p1.consume(ThemeProvider.instance) as AppColors
+            val colors = p1.consume(ThemeProvider.instance) as GalteRoColors
             p1.endReplaceGroup()
             Text(
                 text,

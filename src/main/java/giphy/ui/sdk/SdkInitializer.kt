@@ -10,7 +10,7 @@ import api.ApiNetworkFetcher
 import app.giphy.GifVideoPlayer
 import app.media.client.GiphyClient
 import cache.DiskCacheSettings
-import colors.ColorHelper
+import androidx.core.content.ContextCompat
 import com.giphy.sdk.ui.views.GPHVideoPlayerView
 import fetch.HttpImageFetcher
 import imaging.ImageLoader
@@ -145,43 +145,43 @@ object SdkInitializer {
 
         // Both themes' colors are resolved again from the given context on every call.
         LightTheme?.let { t ->
-            t.textPrimary = ColorHelper.ColorResolver.resolve(context, 2131100925)
-            t.textSecondary = ColorHelper.ColorResolver.resolve(context, 2131100938)
-            t.background = ColorHelper.ColorResolver.resolve(context, 2131100921)
-            t.surface = ColorHelper.ColorResolver.resolve(context, 2131100952)
-            ColorHelper.ColorResolver.resolve(context, 2131100917)
-            t.accent = ColorHelper.ColorResolver.resolve(context, 2131100940)
-            t.divider = ColorHelper.ColorResolver.resolve(context, 2131100915)
-            t.overlay = ColorHelper.ColorResolver.resolve(context, 2131100946)
-            t.iconTint = ColorHelper.ColorResolver.resolve(context, 2131100948)
-            t.hint = ColorHelper.ColorResolver.resolve(context, 2131100950)
-            t.error = ColorHelper.ColorResolver.resolve(context, 2131100942)
-            t.highlight = ColorHelper.ColorResolver.resolve(context, 2131100919)
-            t.border = ColorHelper.ColorResolver.resolve(context, 2131100929)
-            t.shadow = ColorHelper.ColorResolver.resolve(context, 2131100923)
-            t.progress = ColorHelper.ColorResolver.resolve(context, 2131100933)
-            t.ripple = ColorHelper.ColorResolver.resolve(context, 2131100931)
-            t.selected = ColorHelper.ColorResolver.resolve(context, 2131100935)
+            t.textPrimary = ContextCompat.getColor(context, 2131100925)
+            t.textSecondary = ContextCompat.getColor(context, 2131100938)
+            t.background = ContextCompat.getColor(context, 2131100921)
+            t.surface = ContextCompat.getColor(context, 2131100952)
+            ContextCompat.getColor(context, 2131100917)
+            t.accent = ContextCompat.getColor(context, 2131100940)
+            t.divider = ContextCompat.getColor(context, 2131100915)
+            t.overlay = ContextCompat.getColor(context, 2131100946)
+            t.iconTint = ContextCompat.getColor(context, 2131100948)
+            t.hint = ContextCompat.getColor(context, 2131100950)
+            t.error = ContextCompat.getColor(context, 2131100942)
+            t.highlight = ContextCompat.getColor(context, 2131100919)
+            t.border = ContextCompat.getColor(context, 2131100929)
+            t.shadow = ContextCompat.getColor(context, 2131100923)
+            t.progress = ContextCompat.getColor(context, 2131100933)
+            t.ripple = ContextCompat.getColor(context, 2131100931)
+            t.selected = ContextCompat.getColor(context, 2131100935)
         }
 
         DarkTheme?.let { t ->
-            t.textPrimary = ColorHelper.ColorResolver.resolve(context, 2131100926)
-            t.textSecondary = ColorHelper.ColorResolver.resolve(context, 2131100939)
-            t.background = ColorHelper.ColorResolver.resolve(context, 2131100922)
-            t.surface = ColorHelper.ColorResolver.resolve(context, 2131100953)
-            ColorHelper.ColorResolver.resolve(context, 2131100918)
-            t.accent = ColorHelper.ColorResolver.resolve(context, 2131100941)
-            t.divider = ColorHelper.ColorResolver.resolve(context, 2131100916)
-            t.overlay = ColorHelper.ColorResolver.resolve(context, 2131100947)
-            t.iconTint = ColorHelper.ColorResolver.resolve(context, 2131100949)
-            t.hint = ColorHelper.ColorResolver.resolve(context, 2131100951)
-            t.error = ColorHelper.ColorResolver.resolve(context, 2131100943)
-            t.highlight = ColorHelper.ColorResolver.resolve(context, 2131100920)
-            t.border = ColorHelper.ColorResolver.resolve(context, 2131100930)
-            t.shadow = ColorHelper.ColorResolver.resolve(context, 2131100924)
-            t.progress = ColorHelper.ColorResolver.resolve(context, 2131100934)
-            t.ripple = ColorHelper.ColorResolver.resolve(context, 2131100932)
-            t.selected = ColorHelper.ColorResolver.resolve(context, 2131100936)
+            t.textPrimary = ContextCompat.getColor(context, 2131100926)
+            t.textSecondary = ContextCompat.getColor(context, 2131100939)
+            t.background = ContextCompat.getColor(context, 2131100922)
+            t.surface = ContextCompat.getColor(context, 2131100953)
+            ContextCompat.getColor(context, 2131100918)
+            t.accent = ContextCompat.getColor(context, 2131100941)
+            t.divider = ContextCompat.getColor(context, 2131100916)
+            t.overlay = ContextCompat.getColor(context, 2131100947)
+            t.iconTint = ContextCompat.getColor(context, 2131100949)
+            t.hint = ContextCompat.getColor(context, 2131100951)
+            t.error = ContextCompat.getColor(context, 2131100943)
+            t.highlight = ContextCompat.getColor(context, 2131100920)
+            t.border = ContextCompat.getColor(context, 2131100930)
+            t.shadow = ContextCompat.getColor(context, 2131100924)
+            t.progress = ContextCompat.getColor(context, 2131100934)
+            t.ripple = ContextCompat.getColor(context, 2131100932)
+            t.selected = ContextCompat.getColor(context, 2131100936)
         }
     }
 }

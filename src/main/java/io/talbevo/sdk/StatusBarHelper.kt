@@ -2,7 +2,7 @@ package io.talbevo.sdk
 
 import android.app.Activity
 import android.content.res.Configuration
-import content.ColorHelper
+import androidx.core.content.ContextCompat
 import view.InputConnectionHelper
 
 internal object StatusBarHelper {
@@ -15,15 +15,15 @@ internal object StatusBarHelper {
                 // Dark mode uses light status icons; day mode and undefined mode use dark icons on
                 // the same bar colour.
                 InputConnectionHelper.insetsHolderOf(decorView)?.setLightStatusIcons(false)
-                activity.window.statusBarColor = ColorHelper.ColorResolver.resolve(activity, R.color.uq_status_bar_color)
+                activity.window.statusBarColor = ContextCompat.getColor(activity, R.color.uq_status_bar_color)
             }
             Configuration.UI_MODE_NIGHT_NO -> {
                 InputConnectionHelper.insetsHolderOf(decorView)?.setLightStatusIcons(true)
-                activity.window.statusBarColor = ColorHelper.ColorResolver.resolve(activity, R.color.uq_status_bar_color)
+                activity.window.statusBarColor = ContextCompat.getColor(activity, R.color.uq_status_bar_color)
             }
             Configuration.UI_MODE_NIGHT_UNDEFINED -> {
                 InputConnectionHelper.insetsHolderOf(decorView)?.setLightStatusIcons(true)
-                activity.window.statusBarColor = ColorHelper.ColorResolver.resolve(activity, R.color.uq_status_bar_color)
+                activity.window.statusBarColor = ContextCompat.getColor(activity, R.color.uq_status_bar_color)
             }
         }
     }
