@@ -9,7 +9,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import components.ErrorText
 import theme.AppFonts
-import theme.AppTheme
+import app.theme.AppTheme
 import app.text.UiText
 import app.util4.empty
 import kotlin.jvm.functions.Function3

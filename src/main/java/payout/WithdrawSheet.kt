@@ -35,9 +35,9 @@ import app.util4.empty
 import app.payments.dto.PayoutSourceModel
 import app.compose.ModalBottomSheet
 import app.theme.AppFontFamily
-import theme.BodyTextColor
+import app.theme.BodyTextColor
 import app.theme.LocalAppColors
-import theme.TitleTextColor
+import app.theme.TitleTextColor
 import utils.formatAmount
 
 /**

@@ -28,10 +28,10 @@ import androidx.compose.ui.unit.sp
 import app.avatar.ui2.PrimaryButton
 import app.avatar.ui2.VerticalSpacer
 import kyc.KycStepInfo
-import theme.AccentColor
-import theme.AppTypography
-import theme.BodyTextColor
-import theme.LabelColor
+import app.theme.AccentColor
+import app.theme.AppTypography
+import app.theme.BodyTextColor
+import app.theme.LabelColor
 
 /**
  * One step row: a 36dp accent-tinted icon, then title, main text and description stacked with 2dp

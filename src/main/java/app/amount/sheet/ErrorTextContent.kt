@@ -34,7 +34,7 @@ internal fun ErrorTextContent(
         // time.
         val context = LocalContext.current
         Text(
-            text = stateHolder.value.inlineErrorMessage?.resolve(context)
+            text = stateHolder.value.inlineErrorMessage?.asString(context)
                 ?: "",
             color = LocalAppColors.current.subTitleText,
             style = MaterialTheme.typography.bodySmall

@@ -34,7 +34,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppFontFamily
-import theme.AppTypography
+import app.theme.AppTypography
 import app.theme.LocalAppColors
 import transformation.DecimalVisualTransformation
 

@@ -33,7 +33,7 @@ import app.avatar.ui2.TitleBarAction
 import app.avatar.ui2.TitleBarWithActions
 import app.compose.AppScaffold
 import app.recipient.RecipientHeader
-import app.theme.AppPalette
+import app.theme.ScreenBackground
 
 @Composable
 fun ConfirmLocalTransferScreen(
@@ -82,7 +82,7 @@ fun ConfirmLocalTransferScreen(
             Column(
                 modifier = Modifier
                     .padding(innerPadding)
-                    .background(AppPalette.screenBackground, RectangleShape)
+                    .background(ScreenBackground, RectangleShape)
                     .verticalScroll(rememberScrollState())
                     .padding(horizontal = 20.dp)
                     .fillMaxSize()
