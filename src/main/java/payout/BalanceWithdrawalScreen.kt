@@ -31,7 +31,7 @@ import app.theme.AppTheme
 import app.theme.AppFontFamily
 import app.ui.cards.PayoutSourceCard
 import app.ui.input.DecoratedTextField
-import app.ui.text.annotatedStringOf
+import app.text.annotatedText
 
 /**
  * Stateless screen; all data comes from uiState and every action is passed back through the
@@ -137,7 +137,7 @@ class BalanceWithdrawalScreen(
                 Spacer(modifier = Modifier.height(4.dp))
 
                 Text(
-                    annotatedStringOf(uiState.withdrawalFeeValue ?: ""),
+                    annotatedText(uiState.withdrawalFeeValue ?: ""),
                     color = AppTheme.colors.textSecondary,
                     style = feeTextStyle
                 )

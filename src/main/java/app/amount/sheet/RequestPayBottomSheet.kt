@@ -31,7 +31,7 @@ import app.compose.ModalBottomSheet
 import app.image.QrBitmap
 import app.money.formatMoneyOrSelf
 import app.ui2.PermissionHelper
-import app.richtext.annotatedAmountText
+import app.text.annotatedText
 import app.theme.ThemeProvider
 import app.theme.AppFontFamily
 import kotlinx.coroutines.launch
@@ -98,7 +98,7 @@ internal fun RequestPayBottomSheet(
                     // The amount is formatted as money when possible, otherwise the raw text is
                     // shown, and it always carries the AED prefix.
                     Text(
-                        text = annotatedAmountText("AED ${requestPayAmountState.enteredAmount.formatMoneyOrSelf()}"),
+                        text = annotatedText("AED ${requestPayAmountState.enteredAmount.formatMoneyOrSelf()}"),
                         fontWeight = FontWeight.i,
                         fontSize = 24.sp,
                         fontFamily = AppFontFamily,

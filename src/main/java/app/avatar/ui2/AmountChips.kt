@@ -17,6 +17,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -24,7 +25,7 @@ import androidx.compose.ui.unit.sp
 import app.focus.MoneyFormat
 import app.theme.AppFontFamily
 import app.theme.AppTheme
-import app.ui.common.amountAnnotatedString
+import app.text.annotatedText
 
 /**
  * Renders one tappable amount chip; the amount is always shown with the AED prefix.
@@ -52,7 +53,7 @@ fun amountChip(
         val amountText: String =
             if (MoneyFormat.formatMoneyOrSelf(text).startsWith("AED")) text else "AED ${MoneyFormat.formatMoneyOrSelf(text)}"
         Text(
-            text = amountAnnotatedString(amountText),
+            text = annotatedText(amountText),
             color = textColor,
             fontSize = 12.sp,
             fontWeight = FontWeight.W600,
@@ -61,6 +62,7 @@ fun amountChip(
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun amountSelector(
     modifier: Modifier = Modifier,
