@@ -4,6 +4,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.TextStyle
 
 /**
  * The theme the SDK's compose screens are drawn in; the flag picks the dark color scheme.
@@ -23,4 +24,12 @@ object AppTheme {
     val colors: GalteRoColors
         @Composable
         get() = ThemeProvider.instance.current
+
+    /** The theme's text styles beyond Material's names. */
+    val typography = Typography
+
+    object Typography {
+        /** Small print under a screen's content: the typography's small body style. */
+        val footnote: TextStyle = TextStyles.typography.bodySmall
+    }
 }

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.sp
 import app.theme.AppFontFamily
 import app.theme.AppTypography
 import app.theme.LocalAppColors
-import transformation.DecimalVisualTransformation
+import text.MaskTransformation
 
 /**
  * A decimal amount field with a fixed leading icon, end-aligned text and limits on
@@ -57,7 +57,7 @@ fun DecoratedTextField(
     val labelStyle = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.SemiBold, fontFamily = AppFontFamily)
     // End alignment also reaches the placeholder, which uses this style and fills the width so the
     // alignment can take effect.
-    val textStyle = AppTypography.body.copy(textAlign = TextAlign.End)
+    val textStyle = AppTypography.bodyLarge.copy(textAlign = TextAlign.End)
     val iconColor = Color(0xFF24283B)
     // With the transparent disabled container passed below, a disabled field shows only this
     // border in the hint color.
@@ -99,7 +99,7 @@ fun DecoratedTextField(
         label = label,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
         placeholder = placeholder,
-        visualTransformation = DecimalVisualTransformation(),
+        visualTransformation = MaskTransformation(),
         textStyle = textStyle,
         labelStyle = labelStyle,
         enabled = enabled,
