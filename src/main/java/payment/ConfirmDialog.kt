@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 import app.avatar.ui2.ActionContent
 import app.avatar.ui2.PrimaryButton
 import app.avatar.ui2.SecondaryButton
-import app.avatar.ui2.VerticalSpace
+import app.avatar.ui2.VerticalSpacer
 import app.compose.ModalBottomSheet
 import app.theme.AppFontFamily
 import kotlinx.coroutines.launch
@@ -87,7 +87,7 @@ fun SaveCardContent(
             .background(MaterialTheme.colorScheme.background),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        VerticalSpace(defaultPadding)
+        VerticalSpacer(defaultPadding)
         Image(
             painter = painterResource(2131233803),
             contentDescription = "Save Card Icon",
@@ -102,7 +102,7 @@ fun SaveCardContent(
             fontFamily = AppFontFamily,
             textAlign = TextAlign.Center
         )
-        VerticalSpace(smallPadding)
+        VerticalSpacer(smallPadding)
         // One shared full-width modifier plus 8dp spacing keeps both buttons the same width and
         // stacked with decline above approve.
         Column(

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.avatar.ui2.VerticalSpace
+import app.avatar.ui2.VerticalSpacer
 import app.theme.AppTheme
 
 // Selectable card showing an icon above a label; the selected card is flat and outlined.
@@ -47,7 +47,7 @@ fun RowScope.OptionCard(
                 contentDescription = null,
                 tint = AppTheme.colors.iconTint
             )
-            VerticalSpace(12.dp)
+            VerticalSpacer(12.dp)
             Text(text = label, style = MaterialTheme.typography.bodySmall)
         }
     }

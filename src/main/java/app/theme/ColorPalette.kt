@@ -18,6 +18,7 @@ object ColorPalette {
     val failed = Color(0xFF24283B)
     val warning = Color(0xFFFF6F00)
     val highlight = Color(0xFFB9CCE6)
+    val textColor = Color(0xFF24283B)
     /**
      * Argument order is positional, so swapping two colors silently changes which role each one
      * fills.

@@ -23,6 +23,9 @@ object TextStyles {
             Font(2131296279, FontWeight.SemiBold),
         )
 
+    /** The family text set outside the typography is drawn in. */
+    val fontFamily: FontFamily get() = primaryStyles
+
     /**
      * Single-entry family, so every weight resolves to that one font.
      */

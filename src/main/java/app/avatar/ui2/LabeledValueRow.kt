@@ -41,7 +41,7 @@ fun LabeledValueRow(
             fontFamily = TextStyles.fontFamily
         )
         // Spacer here is called with a bare number, not the Compose Modifier form used below.
-        Spacer(6)
+        VerticalSpacer(6)
         Row (Modifier.fillMaxWidth(1f), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically){
 
             Text(

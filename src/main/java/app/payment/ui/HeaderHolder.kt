@@ -5,6 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.theme.ThemeProvider
+import com.app.velvilix.R
 
 internal object HeaderHolder {
 
@@ -16,7 +17,7 @@ internal object HeaderHolder {
 
         Text(
             text = stringResource(id = R.string.payment),
-            color = ThemeProvider.current.text,
+            color = ThemeProvider.colors.text,
             style = MaterialTheme.typography.bodyMedium
         )
     }

@@ -5,6 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.theme.ThemeProvider
+import com.app.velvilix.R
 
 internal object TitleHolder {
 
@@ -16,7 +17,7 @@ internal object TitleHolder {
 
         Text(
             text = stringResource(id = R.string.select_a_card),
-            color = ThemeProvider.current.text,
+            color = ThemeProvider.colors.text,
             style = MaterialTheme.typography.bodyMedium
         )
     }
