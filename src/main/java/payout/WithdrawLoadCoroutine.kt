@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import user.UserType
-import utils.formatAmount
+import app.focus.MoneyFormat.formatMoneyOrSelf as formatAmount
 import utils.toAmount
 
 suspend fun loadWithdrawScreen(

@@ -38,7 +38,7 @@ import app.theme.AppFontFamily
 import app.theme.BodyTextColor
 import app.theme.LocalAppColors
 import app.theme.TitleTextColor
-import utils.formatAmount
+import app.focus.MoneyFormat.formatMoneyOrSelf as formatAmount
 
 /**
  * Success sheet shown after a withdrawal. The amount is passed through formatAmount before

@@ -29,7 +29,7 @@ import app.avatar.ui2.OutlinedButton
 import app.avatar.ui2.VerticalSpacer
 import app.compose.ModalBottomSheet
 import app.image.QrBitmap
-import app.money.formatMoneyOrSelf
+import app.focus.MoneyFormat.formatMoneyOrSelf
 import app.ui2.PermissionHelper
 import app.text.annotatedText
 import app.theme.ThemeProvider

@@ -27,8 +27,8 @@ import app.model.plan.PlanType
 import app.theme.TextStyles
 import app.theme.ThemeProvider
 import app.text.annotatedText
-import common.tappable
-import formatting.formatAmount
+import app.ui.common.customClickable
+import app.focus.MoneyFormat.formatMoneyOrSelf as formatAmount
 
 object PlanItems {
     /**
@@ -77,7 +77,7 @@ object PlanItems {
                 )))
                 .then(modifier)
                 .padding(horizontal = 16.dp, vertical = 16.dp)
-                .tappable(onClick),
+                .customClickable(onClick),
             verticalAlignment = Alignment.CenterVertically
         )
         {

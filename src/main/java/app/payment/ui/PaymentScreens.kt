@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.sp
 import app.payments.dto.PayoutSourceModel
 import fundin.model.SavedCard as CardDetails
 import common.annotatedAmount
-import common.customClickable
+import app.ui.common.customClickable
 import components.VerticalSpace
 import components.WalletBalanceRow
 import components.outlinedButton
