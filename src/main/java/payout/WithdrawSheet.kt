@@ -28,8 +28,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import app.avatar.ui2.ActionContent
-import components.filledButton
-import components.outlinedButton
+import app.avatar.ui2.filledButton
+import app.avatar.ui2.outlinedButton
 import currency.currencySymbol
 import app.util4.empty
 import app.payments.dto.PayoutSourceModel

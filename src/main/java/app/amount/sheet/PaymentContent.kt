@@ -34,7 +34,7 @@ import app.ui.ContentActions
 import app.ui.State
 import app.avatar.ui2.LabeledValueRow
 import app.avatar.ui2.PrimaryButton
-import app.ui.components.SecondaryButton
+import app.avatar.ui2.SecondaryButton
 import app.avatar.ui2.VerticalSpacer
 import com.core.util.SdkPreferenceManager
 

@@ -44,7 +44,7 @@ import common.annotatedAmount
 import app.ui.common.customClickable
 import components.VerticalSpace
 import components.WalletBalanceRow
-import components.outlinedButton
+import app.avatar.ui2.outlinedButton
 import payment.PaymentType
 import payment.PaymentUiState
 import app.theme.AppFontFamily
