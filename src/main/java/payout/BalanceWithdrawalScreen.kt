@@ -28,10 +28,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.payments.dto.PayoutSourceModel
 import app.theme.AppTheme
-import app.theme.appFontFamily
+import app.theme.AppFontFamily
 import app.ui.cards.PayoutSourceCard
 import app.ui.input.DecoratedTextField
-import app.ui.text.annotatedStringOf
+import app.text.annotatedText
 
 /**
  * Stateless screen; all data comes from uiState and every action is passed back through the
@@ -123,7 +123,7 @@ class BalanceWithdrawalScreen(
                 val feeTextStyle = TextStyle(
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,
-                    fontFamily = appFontFamily
+                    fontFamily = AppFontFamily
                 )
                 // A missing label renders as an empty string, keeping the row in place.
                 val feeLabel = uiState.withdrawalFeeLabel?.asString(LocalContext.current) ?: ""
@@ -137,7 +137,7 @@ class BalanceWithdrawalScreen(
                 Spacer(modifier = Modifier.height(4.dp))
 
                 Text(
-                    annotatedStringOf(uiState.withdrawalFeeValue ?: ""),
+                    annotatedText(uiState.withdrawalFeeValue ?: ""),
                     color = AppTheme.colors.textSecondary,
                     style = feeTextStyle
                 )
@@ -156,7 +156,7 @@ class BalanceWithdrawalScreen(
                 modifier = Modifier.padding(horizontal = 24.dp),
                 color = AppTheme.colors.textPrimary,
                 fontWeight = FontWeight.Medium,
-                fontFamily = appFontFamily
+                fontFamily = AppFontFamily
             )
 
             // The card and its change action appear only once an account is selected.

@@ -28,17 +28,17 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import app.avatar.ui2.ActionContent
-import components.filledButton
-import components.outlinedButton
+import app.avatar.ui2.filledButton
+import app.avatar.ui2.outlinedButton
 import currency.currencySymbol
 import app.util4.empty
 import app.payments.dto.PayoutSourceModel
 import app.compose.ModalBottomSheet
-import theme.AppFontFamily
-import theme.BodyTextColor
-import theme.LocalAppColors
-import theme.TitleTextColor
-import utils.formatAmount
+import app.theme.AppFontFamily
+import app.theme.BodyTextColor
+import app.theme.LocalAppColors
+import app.theme.TitleTextColor
+import app.focus.MoneyFormat.formatMoneyOrSelf as formatAmount
 
 /**
  * Success sheet shown after a withdrawal. The amount is passed through formatAmount before

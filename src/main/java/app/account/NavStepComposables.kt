@@ -25,12 +25,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.VerticalSpacer
+import app.avatar.ui2.PrimaryButton
+import app.avatar.ui2.VerticalSpacer
 import kyc.KycStepInfo
-import theme.AccentColor
-import theme.AppTypography
-import theme.BodyTextColor
-import theme.LabelColor
+import app.theme.AccentColor
+import app.theme.AppTypography
+import app.theme.BodyTextColor
+import app.theme.LabelColor
 
 /**
  * One step row: a 36dp accent-tinted icon, then title, main text and description stacked with 2dp

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.R
-import app.theme.AppColors
+import app.theme.LocalAppColors
 
 /**
  * Inline error row; only shown by the caller while inlineErrorMessage is non-null.
@@ -34,9 +34,9 @@ internal fun ErrorTextContent(
         // time.
         val context = LocalContext.current
         Text(
-            text = stateHolder.value.inlineErrorMessage?.resolve(context)
+            text = stateHolder.value.inlineErrorMessage?.asString(context)
                 ?: "",
-            color = AppColors.current.subTitleText,
+            color = LocalAppColors.current.subTitleText,
             style = MaterialTheme.typography.bodySmall
         )
     }

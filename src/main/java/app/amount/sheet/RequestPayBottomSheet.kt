@@ -29,11 +29,11 @@ import app.avatar.ui2.OutlinedButton
 import app.avatar.ui2.VerticalSpacer
 import app.compose.ModalBottomSheet
 import app.image.QrBitmap
-import app.money.formatMoneyOrSelf
+import app.focus.MoneyFormat.formatMoneyOrSelf
 import app.ui2.PermissionHelper
-import app.richtext.annotatedAmountText
+import app.text.annotatedText
 import app.theme.ThemeProvider
-import app.theme.appFontFamily
+import app.theme.AppFontFamily
 import kotlinx.coroutines.launch
 
 @Composable
@@ -98,10 +98,10 @@ internal fun RequestPayBottomSheet(
                     // The amount is formatted as money when possible, otherwise the raw text is
                     // shown, and it always carries the AED prefix.
                     Text(
-                        text = annotatedAmountText("AED ${requestPayAmountState.enteredAmount.formatMoneyOrSelf()}"),
+                        text = annotatedText("AED ${requestPayAmountState.enteredAmount.formatMoneyOrSelf()}"),
                         fontWeight = FontWeight.i,
                         fontSize = 24.sp,
-                        fontFamily = appFontFamily,
+                        fontFamily = AppFontFamily,
                     )
                     Text(
                         text = stringResource(R.string.request_amount),

@@ -41,14 +41,14 @@ import androidx.compose.ui.unit.sp
 import app.payments.dto.PayoutSourceModel
 import fundin.model.SavedCard as CardDetails
 import common.annotatedAmount
-import common.customClickable
+import app.ui.common.customClickable
 import components.VerticalSpace
 import components.WalletBalanceRow
-import components.outlinedButton
+import app.avatar.ui2.outlinedButton
 import payment.PaymentType
 import payment.PaymentUiState
-import theme.AppFontFamily
-import theme.LocalAppColors
+import app.theme.AppFontFamily
+import app.theme.LocalAppColors
 import app.focus.MoneyFormat
 
 /**
