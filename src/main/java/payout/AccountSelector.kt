@@ -1,5 +1,6 @@
 package payout
 
+import com.app.velvilix.R
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource

@@ -1,5 +1,6 @@
 package payout
 
+import com.app.velvilix.R
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable

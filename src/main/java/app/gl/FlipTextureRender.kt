@@ -1,5 +1,6 @@
 package app.gl
 
+import com.app.velvilix.R
 import android.content.Context
 import android.opengl.GLES20.glGetUniformLocation
 import android.opengl.GLES20.glUniformMatrix4fv

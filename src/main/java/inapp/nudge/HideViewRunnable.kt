@@ -1,5 +1,6 @@
 package inapp.nudge
 
+import com.app.velvilix.R
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.annotation.RestrictTo

@@ -1,5 +1,6 @@
 package app.bank.lookup
 
+import com.app.velvilix.R
 import adddetails.model.BankDetailModel
 import adddetails.model.GetBankDetailResponse
 import app.binding2.FragmentFinderBinding

@@ -1,5 +1,6 @@
 package app.bank.lookup
 
+import com.app.velvilix.R
 import adddetails.model.GetBankResponse
 import app.binding2.FragmentFinderBinding
 import app.ui2.Resource

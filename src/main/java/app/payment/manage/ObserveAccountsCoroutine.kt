@@ -1,5 +1,6 @@
 package app.payment.manage
 
+import com.app.velvilix.R
 import androidx.lifecycle.flowWithLifecycle
 import app.ui2.Resource
 import com.galtero.sdk.ui.settings.bankAccountList.ManagePaymentActivity

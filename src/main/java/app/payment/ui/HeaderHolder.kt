@@ -1,5 +1,6 @@
 package app.payment.ui
 
+import com.app.velvilix.R
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable

@@ -1,5 +1,6 @@
 package app.transfer.ui
 
+import com.app.velvilix.R
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity
 
 import com.google.android.youtube.player.YouTubePlayerAndroidxFragment
 import com.google.android.youtube.player.a_2
-import com.`is`.core.app.R
+import com.app.velvilix.R
 
 import dv.l_2
 import dv.n_2

@@ -7,7 +7,7 @@ import callstate.CallStateUtils
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.calling.classes.VelvilixAudioManager
 import com.app.velvilix.conversation.main.calling.event.CallScreenUpdateEvent
-import com.`is`.core.app.R
+import com.app.velvilix.R
 
 import xa0.c_2
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import ci.ErrorMessages
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.BaseViewModel2
-import com.`is`.core.app.R
+import com.app.velvilix.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.channelinfo.tasks.ChannelInfoNavigator

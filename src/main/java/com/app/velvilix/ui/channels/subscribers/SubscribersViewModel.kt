@@ -7,7 +7,7 @@ import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.conversation.main.ui.conversation.tagparticipant.NoCompareMutableStateFlow
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.StringUtils
-import com.`is`.core.app.R
+import com.app.velvilix.R
 import kotlinx.coroutines.launch
 import nv.toJid
 import subscriber.SubscribersResponse

@@ -6,7 +6,7 @@ import editprofile.EditProfileNavigator
 import app.call.SecureSettings as PreferenceManager
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.BaseViewModel2
-import com.`is`.core.app.R
+import com.app.velvilix.R
 import errors.ErrorMessages
 import response.ProfileRegisterResponse
 import user.profile.ProfileRegisterUseCase

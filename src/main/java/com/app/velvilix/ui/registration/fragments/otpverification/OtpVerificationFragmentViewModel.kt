@@ -9,7 +9,7 @@ import ci.CountFormatter
 import ci.ErrorMessages
 import app.call.bridge.StringResolver as ResourceHelper
 import com.app.velvilix.conversation.main.encryption.AESGCMEncryption
-import com.`is`.core.app.R
+import com.app.velvilix.R
 import com.newrelic.agent.android.instrumentation.Instrumented
 import ai.GroupVisibilityOption
 import ai.LastSeenOption

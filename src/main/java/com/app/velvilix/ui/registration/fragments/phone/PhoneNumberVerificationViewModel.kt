@@ -12,7 +12,7 @@ import com.app.velvilix.conversation.main.encryption.AESGCMEncryption
 import com.app.velvilix.ui.registration.fragments.otpverification.BaseViewModel
 import com.app.velvilix.ui.registration.fragments.otpverification.BaseViewModel.ValidateWithCaptchaRequest
 import app.util4.simpleTagName
-import com.`is`.core.app.R
+import com.app.velvilix.R
 import navigation.PhoneNumberNavigator
 import safety.SafetyFailureType
 import captcha.CaptchaChallenge

@@ -14,7 +14,7 @@ import com.app.velvilix.base.PreferenceViewModel
 import com.app.velvilix.conversation.main.persistance.ConversationDataBaseManager
 import com.app.velvilix.conversation.main.utils.changeMucLightChannelImageUrl
 import com.app.velvilix.conversation.main.utils.changeMucLightImageUrl
-import com.`is`.core.app.R
+import com.app.velvilix.R
 
 import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
 
