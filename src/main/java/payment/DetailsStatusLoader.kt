@@ -11,7 +11,7 @@ import handlers.handleUseCaseResponse
 import json.StringTypeDecider
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import mapper.ResponseMapper
+import app.crypto2.AesGcmEncryption as ResponseMapper
 import app.network.ApiException2
 import api.ApiResponse
 import app.payment.request.LogoutHandler
@@ -53,7 +53,7 @@ class DetailsStatusLoader(
             val rawString = (response as? String ?: StringTypeDecider.decideStringType(response))!!
             // With no resolver the key is null and the empty string is used for decryption and
             // parsing.
-            val serverKey: String? = resolver?.map(rawString)
+            val serverKey: String? = resolver?.decrypt(rawString)
 
             val decrypted = decryptResponse(toCipherText(rawString), serverKey.orEmpty())
 

@@ -11,12 +11,12 @@ import app.request.ConfigRequestUseCase
 import handlers.ErrorHandler
 import handlers.SuccessHandler
 import json.Serializer
-import mapper.ResponseMapper
+import app.crypto2.AesGcmEncryption as ResponseMapper
 import model.FundInResponse
 import com.google.gson.reflect.TypeToken
 import app.ui2.Resource as Result2
 import text.TranslatedString
-import usecase.UseCase
+import app.network.helper.UseCase
 import util.parserKey
 
 /**
@@ -24,14 +24,14 @@ import util.parserKey
  * flow once one response or error arrives.
  */
 class FetchLambda(
-    private val repo: UseCase,
-    private val params: ConfigRequestUseCase.ConfigParams,
+    private val repo: UseCase<*, ConfigRequestUseCase.Params>,
+    private val params: ConfigRequestUseCase.Params,
     private val decryptor: ResponseMapper?
 ) {
     suspend operator fun FlowCollectorScope<Result2<FundInResponse>>.invoke() {
         // The handler closes this scope itself, so the request must be started before awaitClose
         // suspends.
-        repo.execute(ResponseHandler(this, decryptor), params, decryptor, false)
+        repo.execute(ResponseHandler(this, decryptor), params, decryptor!!, false)
         // Keep the producer open until the handler closes it.
         awaitClose()
     }
@@ -50,16 +50,13 @@ class FetchLambda(
             FlowCollectorScope.close(error)
         }
 
-        override fun b(
-            o: Any?,
-            host: UseCase.ResponseListener?
-        ): Any {
+        override suspend fun b(o: Any?) {
             // Non-string payloads are serialized to JSON first; a null from the serializer throws
             // here.
             val jsonString = (o as? String ?: Serializer.toJson(o))!!
 
             // Without a decryptor the mapped text is empty, so parsing gets an empty string.
-            val mappedJson = decryptor?.map(jsonString) ?: ""
+            val mappedJson = decryptor?.decrypt(jsonString) ?: ""
             val gson = TranslatedString.create(jsonString.parserKey(), mappedJson)
             val response: ApiResponse =
                 GsonInstrumentation.fromJson(gson, mappedJson, object : TypeToken<ApiResponse>() {}.type)

@@ -24,7 +24,6 @@ import app.ui2.Resource
 import result.sendError
 import result.sendResult
 import app.util4.simpleTagName as getShortClassName
-import usecase.UseCase
 
 /**
  * Loads the screen: sets the account plan and loading flag, fetches saved cards, then fund-in
@@ -90,7 +89,7 @@ class InitialLoadLambda(private val viewModel: FundInViewModel) : suspend (Corou
             }
 
             // Decrypts the raw response, parses it and forwards the outcome before closing the channel.
-            override fun b(o: Any, callback: UseCase.UseCaseCallback): Any {
+            override suspend fun b(o: Any?) {
                 // Non-string responses are stringified first; a null result throws.
                 val s: String = o as? String ?: ObjectStringifier.stringify(o)!!
                 // Without an encryption instance the decrypted text is empty.

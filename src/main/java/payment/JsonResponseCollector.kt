@@ -6,7 +6,7 @@ import app.util4.simpleTagName as getShortClassName
 import app.handler.ErrorHandler
 import app.handler.SuccessHandler
 import app.listener.ResponseListener
-import app.mapping.ResponseMapper
+import app.crypto2.AesGcmEncryption as ResponseMapper
 import app.payments.dto.LaunchPaymentResponse
 import app.network.ApiException2
 import api.ApiResponse
@@ -34,7 +34,7 @@ class JsonResponseCollector(
         // yields null.
         val bodyJson = ((bodyResponse as? String) ?: ObjectToString.stringify(bodyResponse))!!
         // Without a mapper the mapped body is an empty string.
-        val mappedBody = mapper?.map(bodyJson) ?: ""
+        val mappedBody = mapper?.decrypt(bodyJson) ?: ""
         val response = GsonInstrumentation.fromJson(
             TranslatedString.format(bodyJson.getShortClassName(), mappedBody),
             mappedBody,

@@ -8,7 +8,7 @@ import handler.ErrorHandler
 import handler.SuccessHandler
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import mapper.ResponseMapper
+import app.crypto2.AesGcmEncryption as ResponseMapper
 import payment.model.FundInViaCheckoutCardResponseModel
 import app.network.ApiException2 as ApiException
 import api.ApiResponse
@@ -16,15 +16,15 @@ import app.ui2.Result
 import app.request.RequestUseCase
 import translation.TranslatedString
 import app.ui3.StringUtils
-import usecase.UseCase
+import app.network.helper.UseCase
 
 /**
  * Runs the use case with a listener that pushes the parsed response into the channel,
  * then suspends until the channel is closed.
  */
 class OrderStatusLambda(
-    private val repository: UseCase,
-    private val requestParams: RequestUseCase.RequestParams,
+    private val repository: UseCase<*, RequestUseCase.Params>,
+    private val requestParams: RequestUseCase.Params,
     private val converter: ResponseMapper
 ){
 
@@ -53,12 +53,12 @@ class OrderStatusLambda(
             collector.close(e)
         }
 
-        override fun b(response: Any?, requestObject: UseCase.RequestInfo) {
+        override suspend fun b(response: Any?) {
             // A non-String response is converted first; the non-null assertion throws if that
             // conversion yields null.
             val responseString = (if (response is String) response else ObjectToString.convert(response))!!
             // Falls back to an empty string when no converter was supplied.
-            val responseFormate = converter?.map(responseString) ?: ""
+            val responseFormate = converter?.decrypt(responseString) ?: ""
             val formateResponse = StringUtils.normalize(responseString)
 
             val decryptVal = TranslatedString.create(formateResponse, responseFormate)

@@ -4,10 +4,10 @@ import androidx.work.ResponseCallback
 import app.lean.bank.ObjectToString
 import app.network.ApiException2
 import api.ApiResponse
-import app.payment.mapper.ResponseMapper
+import app.crypto2.AesGcmEncryption as ResponseMapper
 import app.ui2.Resource as Result2
 import app.ui3.StringUtils2
-import app.usecase.UseCase
+import app.network.helper.UseCase
 import app.translation.TranslatedString
 import app.util.ErrorHandler
 import app.util.SuccessHandler
@@ -16,7 +16,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
 class PaymentRequestCollector(
-    private val repository: UseCase,
+    private val repository: UseCase<*, StringInputParamsUseCase.Params>,
     private val request: StringInputParamsUseCase.Params,
     private val parser: ResponseMapper?,
 ) {
@@ -25,7 +25,7 @@ class PaymentRequestCollector(
         repository.execute(
             PaymentCallbackHandler(scope, parser),
             request,
-            parser,
+            parser!!,
             false
         )
         // Suspends until the handler closes the channel; without it the producer would end before
@@ -44,7 +44,7 @@ class PaymentRequestCollector(
             // Non-string responses are converted to text first; a null conversion throws here.
             val raw = (response as? String) ?: ObjectToString.convert(response)!!   // normalise input
             // With no parser, or a null mapping result, the JSON text is an empty string.
-            val mapped = parser?.map(raw).orEmpty()           // optional mapping
+            val mapped = parser?.decrypt(raw).orEmpty()           // optional mapping
             val gson = TranslatedString.translate(
                 StringUtils2.getShortClassName(raw),
                 mapped

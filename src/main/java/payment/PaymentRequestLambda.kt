@@ -8,7 +8,6 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import app.network.ApiException2
 import api.ApiResponse
-import usecase.UseCase.ResponseListener
 import app.crypto2.AesGcmEncryption
 import kyc.invite.RequestInviteUseCase
 import json.ObjectToString
@@ -53,7 +52,7 @@ class PaymentRequestLambda(
             scope.close(s)
         }
 
-        override fun b(t: Any?, an: ResponseListener) {
+        override suspend fun b(t: Any?) {
 
             // Strings pass through; other objects are serialized first. A null result throws here.
             val json = (if (t is String) t else ObjectToString.a(t))!!

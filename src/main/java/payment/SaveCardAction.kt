@@ -7,28 +7,28 @@ import handler.ResultSender
 import json.ObjectToString
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import mapper.ResponseMapper
+import app.crypto2.AesGcmEncryption as ResponseMapper
 import app.network.ApiException2
 import api.ApiResponse
 import payment.model.FundInViaCheckoutCardResponseModel
 import app.request.RequestUseCase
 import app.ui2.Resource as Result2
 import text.TranslatedString
-import usecase.UseCase
+import app.network.helper.UseCase
 import util.StringUtils2
 
 /**
  * Runs one save-card request and turns its outcome into Result2 values sent on a producer channel.
  */
 class SaveCardAction(
-    private val repository: UseCase,
-    private val source: RequestUseCase.RequestParams,
+    private val repository: UseCase<*, RequestUseCase.Params>,
+    private val source: RequestUseCase.Params,
     private val config: ResponseMapper?
 ) {
 
     suspend fun run(scope: ProducerScope<Result2<FundInViaCheckoutCardResponseModel>>) {
         val collector = SaveCardCollector(scope, config)
-        repository.execute(collector, source, config, false)
+        repository.execute(collector, source, config!!, false)
         // Keeps the producer open until a collector callback closes the channel, so the flow ends
         // after exactly one outcome.
         scope.awaitClose()
@@ -52,7 +52,7 @@ class SaveCardAction(
         override suspend fun b(response: Any?) {
             // A String response is used as is, and anything else is serialized first.
             val json = (response as? String ?: ObjectToString.convert(response))!!
-            val map = config?.map(json)
+            val map = config?.decrypt(json)
             // A null mapper or a null mapping result both fall back to an empty string.
             val mapString = map ?: ""
             val typeToken = object : TypeToken<ApiResponse<FundInViaCheckoutCardResponseModel>>() {}.type

@@ -11,7 +11,7 @@ import handlers.handleUseCaseResponse
 import json.StringTypeDecider
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import mapper.ResponseMapper
+import app.crypto2.AesGcmEncryption as ResponseMapper
 import app.network.ApiException2
 import api.ApiResponse
 import app.ui2.Resource as Result2
@@ -53,7 +53,7 @@ class StatusLoader(
             val rawString = (response as? String ?: StringTypeDecider.decideStringType(response))!!
             // A null resolver gives a null key, which becomes an empty string for decryption and
             // parsing.
-            val serverKey: String? = resolver?.map(rawString)
+            val serverKey: String? = resolver?.decrypt(rawString)
             val decrypted = decryptResponse(toCipherText(rawString), serverKey.orEmpty())
 
             val apiResponse = GsonInstrumentation.fromJson(decrypted, serverKey?:"", PayoutSourcesResponseType().type) as ApiResponse<PayoutSourcesResponse>

@@ -2,7 +2,7 @@ package payment
 
 import app.channel.FlowCollectorScope
 import app.channel.FlowCollectorUtil
-import app.mapping.ResponseMapper
+import app.crypto2.AesGcmEncryption as ResponseMapper
 import app.network.PaymentCall
 import app.network.PaymentCallBuilder
 import app.payments.dto.LaunchPaymentResponse

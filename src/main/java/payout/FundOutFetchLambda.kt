@@ -5,9 +5,9 @@ import app.ui2.Resource
 import app.crypto2.AesGcmEncryption
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import usecase.UseCase
+import app.network.helper.UseCase
 
-suspend fun ProducerScope<Resource<RecentPaymentMethodsResponse>?>.fundOutFetch(repository: UseCase, keyMapper: AesGcmEncryption)
+suspend fun ProducerScope<Resource<RecentPaymentMethodsResponse>?>.fundOutFetch(repository: UseCase<*, String>, keyMapper: AesGcmEncryption)
 {
     // Executes with the "fund-out" argument; results arrive through the handler.
     repository.execute(FundOutResponseHandler(this, keyMapper), "fund-out", keyMapper, false)

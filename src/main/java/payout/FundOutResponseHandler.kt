@@ -14,7 +14,6 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import app.crypto2.AesGcmEncryption
 import app.network.format
 import kotlinx.coroutines.channels.ProducerScope
-import usecase.UseCase
 
 @Instrumented
 class FundOutResponseHandler(
@@ -26,7 +25,7 @@ class FundOutResponseHandler(
         collector.trySend(throwable)
     }
 
-    override fun b(data: Any?, default: UseCase.UseCaseCallback?) {
+    override suspend fun b(data: Any?) {
         // A non-string payload is stringified first; the non-null assertion throws if stringify
         // returns null.
         val result = (data as? String ?: ObjectStringifier.stringify(data))!!

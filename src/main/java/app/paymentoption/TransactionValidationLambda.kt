@@ -3,7 +3,7 @@ package app.paymentoption
 import transactions.TransactionRequest
 import app.ui2.Resource
 import app.network.usecase.TransactionRequestUseCase
-import usecase.UseCase
+import app.network.helper.UseCase
 
 /**
  * Represents a lambda function that validates a transaction.

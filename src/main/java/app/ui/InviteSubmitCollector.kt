@@ -12,7 +12,6 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import app.crypto2.AesGcmEncryption
 import kotlinx.coroutines.channels.ProducerScope
 import app.ui2.Resource
-import usecase.UseCase
 import app.network.format
 
 // Collects the invite submit response into the producer's channel
@@ -29,7 +28,7 @@ internal class InviteSubmitCollector(
         channel.close(e) // Closes the channel with the exception
     }
 
-    override fun b(data: Any, onSuccess: UseCase.UseCaseCallback): Any {
+    override suspend fun b(data: Any?) {
         // Non-string data is turned into a string first, since decryption takes text.
         val json = (data as? String ?: ObjectStringifier.stringify(data))!! // Ensure data is in string format
         // Decrypt and parse response data

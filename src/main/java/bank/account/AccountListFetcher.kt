@@ -13,7 +13,6 @@ import result.sendResult
 import app.crypto2.AesGcmEncryption
 import app.lean.bank.ObjectStringifier
 import app.network.format
-import usecase.UseCase.UseCaseCallback
 import app.util4.simpleTagName as getShortClassName
 
 @Instrumented
@@ -28,10 +27,7 @@ internal class AccountListFetcher(
     callback.close(e)
   }
 
-  override fun b(
-    response: Any?,
-    useCaseCallback: UseCaseCallback,
-  ) {
+  override suspend fun b(response: Any?) {
     // Non-string responses are turned into a string before decryption.
     val data = (response as? String) ?: ObjectStringifier.stringify(response)
     // A null converter gives an empty json string instead of a decrypted body.

@@ -12,7 +12,6 @@ import result.sendResult
 import app.crypto2.AesGcmEncryption
 import app.lean.bank.ObjectStringifier
 import app.network.format
-import usecase.UseCase.UseCaseCallback
 import app.util4.simpleTagName as getShortClassName
 
 @Instrumented
@@ -31,10 +30,7 @@ internal class AddAccountFetcher(
     callback.close(e)
   }
 
-  override fun b(
-    response: Any?,
-    useCaseCallback: UseCaseCallback,
-  ) {
+  override suspend fun b(response: Any?) {
     // Non-string responses are stringified first because decryption takes a string.
     val data = (response as? String) ?: ObjectStringifier.stringify(response)
     // With no converter, json is empty, so nothing is decrypted.

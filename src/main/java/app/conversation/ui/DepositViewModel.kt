@@ -21,7 +21,6 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.network.ApiException2
 import api.ApiResponse
-import th.UseCase
 import app.crypto2.AesGcmEncryption
 
 /**
@@ -68,7 +67,7 @@ class DepositViewModel(
                     }
 
 
-                    override fun b(res: Any?, cb: UseCase.UseCaseCallback): Any {
+                    override suspend fun b(res: Any?) {
                         // A non-string response is turned into a string first, because decryption
                         // takes a string.
                         val encryptedString = (res as? String)
