@@ -3,7 +3,7 @@ package app.network2
 import network.interceptors.InterceptorChain
 import sdk.internal.model.SdkInstance2
 
-internal class HttpResponseProcessor(private val request: Request2, private val sdkInstance: SdkInstance2) {
+internal class HttpResponseProcessor(private val request: Request, private val sdkInstance: SdkInstance2) {
     internal val logTag: String = "Core_RestClient ${request.api.encodedPath} ${request.requestType}"
 
     internal fun execute(): ResponseHandler2 {

@@ -2,7 +2,7 @@ package network.interceptors
 
 import app.network2.AuthorityHandler
 import app.network2.InterceptorHolder
-import app.network2.Request2
+import app.network2.Request
 import app.network2.RequestWrapper
 import app.network2.ResponseFailure
 
@@ -41,7 +41,7 @@ class AuthorityRetryInterceptor(private val authorityManager: AuthorityHandler) 
                     .encodedAuthority(authority)
                     .build()
                 val updatedRequest = with(chain.requestWrapper.request) {
-                    Request2(
+                    Request(
                         requestType,
                         headers,
                         requestBody,

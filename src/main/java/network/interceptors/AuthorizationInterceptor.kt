@@ -2,7 +2,7 @@ package network.interceptors
 
 import app.network2.HttpMethod
 import app.network2.InterceptorHolder
-import app.network2.Request2
+import app.network2.Request
 import app.network2.RequestWrapper
 import app.network2.ResponseFailure
 import app.sdk2.SdkFlags
@@ -73,7 +73,7 @@ internal class AuthorizationInterceptor(
             throw InvalidKeyException("Encryption key & version cannot be null.")
         }
 
-        val updatedRequest = Request2(
+        val updatedRequest = Request(
             requestType,
             headers,
             requestBody,
