@@ -2,9 +2,10 @@ package app.delivery
 
 import app.delegate.DelegateHolder
 import billpayment.BillPaymentExchangeRatesRequest
-import domain.UseCase
+import app.network.helper.UseCase
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
+import retrofit2.Response
 
 class GetDeliveryItemsUseCase(private val api: DelegateHolder) :
     UseCase<String, GetDeliveryItemsUseCase.Params>() {
@@ -13,8 +14,8 @@ class GetDeliveryItemsUseCase(private val api: DelegateHolder) :
     /**
      * Calls through DelegateHolder, not GradleSetup; a null params throws at !! before mapping.
      */
-    override suspend fun execute(params: Params?, encryption: AesGcmEncryption?): Result<String> {
-        return api.delegate.getBillPaymentExchangeRates(
+    override suspend fun execute(params: Params?, encryption: AesGcmEncryption): Response<String> {
+        return api.delegate.getExchangeRate(
             RequestMapper.toRequest(
                 params?.request!!, encryption
             )

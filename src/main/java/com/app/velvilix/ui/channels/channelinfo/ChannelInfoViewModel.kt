@@ -1,7 +1,7 @@
 package com.app.velvilix.ui.channels.channelinfo
 
 import androidx.lifecycle.viewModelScope
-import ci.ErrorMessages
+import app.api.ErrorMessages
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.R
@@ -51,7 +51,7 @@ class ChannelInfoViewModel(private val channelInfoGetUseCase: ChannelInfoGetUseC
             // The error is posted on mainDispatcher; the success path calls the navigator directly
             // from the callback.
             viewModelScope.launch(mainDispatcher) {
-                navigator?.showError(R.string.velvilix_error, message = ErrorMessages.toMessage(error))
+                navigator?.showError(R.string.velvilix_error, message = ErrorMessages.getErrorMessage(error))
             }
         }
 

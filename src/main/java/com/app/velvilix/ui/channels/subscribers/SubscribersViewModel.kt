@@ -2,7 +2,7 @@ package com.app.velvilix.ui.channels.subscribers
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import ci.ErrorMessages
+import app.api.ErrorMessages
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.conversation.main.ui.conversation.tagparticipant.NoCompareMutableStateFlow
 import com.app.velvilix.conversation.main.utils.AccountUtils
@@ -58,7 +58,7 @@ class SubscribersViewModel(
             // mainDispatcher.
             navigator?.setProgressVisibility(View.GONE)
             viewModelScope.launch(mainDispatcher) {
-                navigator?.showError(R.string.velvilix_error, message = ErrorMessages.toMessage(error))
+                navigator?.showError(R.string.velvilix_error, message = ErrorMessages.getErrorMessage(error))
             }
         }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import bo.DeviceInfoUtil
 import app.log.Logger2 as Logger
 import app.call.SecureSettings as PreferenceManager
-import ci.ErrorMessages
+import app.api.ErrorMessages
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.conversation.main.entities.Contact
@@ -129,7 +129,7 @@ class MainActivityViewModel(
             navigator?.setProgressVisibility(View.GONE);
             navigator?.showToast(
                 R.string.velvilix_error,
-                message = ErrorMessages.format(error)
+                message = ErrorMessages.getErrorMessage(error)
             )
         }
     }
@@ -182,7 +182,7 @@ class MainActivityViewModel(
 
     inner class LogResponseCallback : ApiCallback<LogResponse>() {
         override fun onApiError(error: ApiError) {
-            Logger.log(simpleTagName(), "onError , " + ErrorMessages.format(error))
+            Logger.log(simpleTagName(), "onError , " + ErrorMessages.getErrorMessage(error))
         }
 
         override fun onApiSuccess(response: LogResponse) {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.BaseViewModel2
-import ci.ErrorMessages
+import app.api.ErrorMessages
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -96,7 +96,7 @@ class GroupQRCodeViewModel(
             viewModelScope.launch(mainDispatcher) {
                 navigator?.showMessage(
                     com.`is`.core.app.R.string.velvilix_error,
-                    message = ErrorMessages.toMessage(error)
+                    message = ErrorMessages.getErrorMessage(error)
                 )
             }
         }

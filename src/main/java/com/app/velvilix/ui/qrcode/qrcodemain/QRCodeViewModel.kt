@@ -3,7 +3,7 @@ package com.app.velvilix.ui.qrcode.qrcodemain
 import android.graphics.Bitmap
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import ci.ErrorMessages
+import app.api.ErrorMessages
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.ui.qrcode.qrcodemain.QRCodeFragment.QrCodeAction
@@ -100,7 +100,7 @@ class QRCodeViewModel(private val qrCodeGetUseCase: QRCodeGetUseCase, val qrCode
             viewModelScope.launch(mainDispatcher) {
                 navigator?.showMessage(
                     com.`is`.core.app.R.string.velvilix_error,
-                    message = ErrorMessages.toMessage(error)
+                    message = ErrorMessages.getErrorMessage(error)
                 )
             }
         }

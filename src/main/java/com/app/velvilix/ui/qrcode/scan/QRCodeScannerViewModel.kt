@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import ba.ServerStatus
 import app.call.SecureSettings as PreferenceManager
-import ci.ErrorMessages
+import app.api.ErrorMessages
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.conversation.main.encryption.AESGCMEncryption
 import com.app.velvilix.conversation.main.entities.Contact
@@ -83,7 +83,7 @@ class QRCodeScannerViewModel(
                     navigator?.setProgressVisibility(View.GONE)
                     navigator?.showMessage(
                         com.`is`.core.app.R.string.velvilix_error,
-                        message = ErrorMessages.toMessage(error)
+                        message = ErrorMessages.getErrorMessage(error)
                     )
                 }
             }

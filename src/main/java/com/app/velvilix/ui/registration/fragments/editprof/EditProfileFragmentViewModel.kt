@@ -7,7 +7,7 @@ import app.call.SecureSettings as PreferenceManager
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.R
-import errors.ErrorMessages
+import app.api.ErrorMessages
 import response.ProfileRegisterResponse
 import user.profile.ProfileRegisterUseCase
 import app.api.ApiError

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.device2.DeviceInfoUtil
 import app.call.SecureSettings as PreferenceManager
 import ci.CountFormatter
-import ci.ErrorMessages
+import app.api.ErrorMessages
 import app.call.bridge.StringResolver as ResourceHelper
 import com.app.velvilix.conversation.main.encryption.AESGCMEncryption
 import com.app.velvilix.R
@@ -273,7 +273,7 @@ class OtpVerificationFragmentViewModel(
                     } catch (e: Exception) {
                         error
                     }
-                    ErrorMessages.fromApiError(apiError)
+                    ErrorMessages.getErrorMessage(apiError)
                 }
             }
 
@@ -337,7 +337,7 @@ class OtpVerificationFragmentViewModel(
                     otpResponse.message
                 }
 
-                else -> ErrorMessages.fromApiError(error)
+                else -> ErrorMessages.getErrorMessage(error)
             }
             navigator?.showMessage(
                 R.string.velvilix_error,
@@ -403,7 +403,7 @@ class OtpVerificationFragmentViewModel(
             // the generic text for the error.
             model.navigator?.showMessage(
                 R.string.velvilix_error,
-                message = if (message.isEmpty()) ErrorMessages.fromApiError(apiError) else message
+                message = if (message.isEmpty()) ErrorMessages.getErrorMessage(apiError) else message
             )
 
 

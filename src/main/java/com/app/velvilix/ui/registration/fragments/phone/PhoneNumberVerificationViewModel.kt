@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.device2.DeviceInfoUtil
 import app.log.Logger2 as Logger
 import app.call.SecureSettings as PreferenceManager
-import helper.ErrorMessages
+import app.api.ErrorMessages
 import app.call.bridge.StringResolver as ResourceHelper
 import com.app.velvilix.base.BaseNavigator
 import com.app.velvilix.conversation.main.encryption.AESGCMEncryption
@@ -130,7 +130,7 @@ class PhoneNumberVerificationViewModel(
                     } catch (e: Exception) {
                         error
                     }
-                    ErrorMessages.a(response)
+                    ErrorMessages.getErrorMessage(response)
                 }
             }
             navigator?.let {

@@ -3,7 +3,7 @@ package com.app.velvilix.ui.settings.fragment.account
 import app.log.Logger2 as Logger
 import app.call.SecureSettings as PreferenceManager
 
-import ci.ErrorMessages
+import app.api.ErrorMessages
 
 import com.app.velvilix.base.BaseViewModel2
 import app.util4.simpleTagName
@@ -61,7 +61,7 @@ class AccountSettingsFragmentViewModel constructor(private val accountRepo: Acco
         if (message.isEmpty()) {
             message = when (error.type) {
                 ApiError.ErrorType.RESPONSE_ERROR -> error.message()
-                else -> ErrorMessages.fromError(error)
+                else -> ErrorMessages.getErrorMessage(error)
             }
         }
 

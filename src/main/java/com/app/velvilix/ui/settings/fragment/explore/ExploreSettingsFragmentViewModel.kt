@@ -2,7 +2,7 @@ package com.app.velvilix.ui.settings.fragment.explore
 
 import androidx.lifecycle.viewModelScope
 import ci.AnalyticsEventType
-import ci.ErrorMessages
+import app.api.ErrorMessages
 import com.app.velvilix.base.BaseNavigator
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.R
@@ -43,7 +43,7 @@ class ExploreSettingsFragmentViewModel(private val useCase : ExploreUseCase) : B
             // result is that empty message, not a lookup.
             val resMsg : String = if(error.message.isNotEmpty()) error.message else when(error.errorCode) {
                 ApiError.ErrorCode.RESPONSE_ERROR ->  error.message
-                else -> ErrorMessages.messageFor(error)
+                else -> ErrorMessages.getErrorMessage(error)
             }
             // Errors are dropped silently when no navigator is attached.
             navigator?.let {

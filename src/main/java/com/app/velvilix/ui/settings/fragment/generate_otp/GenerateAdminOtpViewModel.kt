@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.settings.fragment.generate_otp
 
-import ci.ErrorMessages
+import app.api.ErrorMessages
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.BaseNavigator
 import com.app.velvilix.base.BaseViewModel2
@@ -22,7 +22,7 @@ class GenerateAdminOtpViewModel(val otpUseCase: OtpUseCase) : BaseViewModel2<Otp
             // RESPONSE_ERROR is treated as a rejected phone number, overriding any server message.
             val resMsg : String = when(error.errorCode) {
                 ApiError.ErrorCode.RESPONSE_ERROR ->  VelvilixApp.appContext().getString(R.string.invalid_phone_number)
-                else -> ErrorMessages.messageFor(error)
+                else -> ErrorMessages.getErrorMessage(error)
             }
             navigator?.let {
                 BaseNavigator.BaseNavigatorHelper.showError(

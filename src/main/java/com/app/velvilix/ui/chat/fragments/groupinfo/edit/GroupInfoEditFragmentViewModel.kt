@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.call.SecureSettings as PreferenceManager
 
-import ci.ErrorMessages
+import app.api.ErrorMessages
 import app.call.bridge.StringResolver as ResourceHelper
 
 import com.app.velvilix.VelvilixApp
@@ -63,7 +63,7 @@ class GroupInfoEditFragmentViewModel (
                         navigator?.onResponseError()
                         error.errorMessage
                     }
-                    else -> ErrorMessages.getMessage(error)
+                    else -> ErrorMessages.getErrorMessage(error)
                 }
             }
             // The progress indicator is hidden before the error is shown, on every error path.

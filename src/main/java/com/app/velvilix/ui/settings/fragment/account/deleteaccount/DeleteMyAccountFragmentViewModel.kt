@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.settings.fragment.account.deleteaccount
 
-import ci.ErrorMessages
+import app.api.ErrorMessages
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.R
 import ig.DeleteMyAccountNavigator
@@ -36,7 +36,7 @@ class DeleteMyAccountFragmentViewModel constructor(private val deleteMyAccountUs
 				// Non-response errors still go through the error message helper, the alert text stays empty
 				when (error.type) {
 					ErrorType.RESPONSE_ERROR -> Unit
-					else -> ErrorMessages.errorMessage(error)
+					else -> ErrorMessages.getErrorMessage(error)
 				}
 				""
 			}

@@ -1,7 +1,7 @@
 package com.app.velvilix.ui.settings.fragment.appblock.pinlock
 
 import app.call.SecureSettings as PreferenceManager
-import ci.ErrorMessages
+import app.api.ErrorMessages
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.conversation.main.encryption.AESGCMEncryption
 import com.google.gson.Gson
@@ -63,7 +63,7 @@ class PinLockFragmentViewModel @Inject constructor(
 			        errorMsg = error
 		        }
 
-		        nav.prepareAlert(R.string.failure, 0, ErrorMessages.errorMessage(errorMsg))
+		        nav.prepareAlert(R.string.failure, 0, ErrorMessages.getErrorMessage(errorMsg))
 	        }
         }
 

@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.settings.fragment.help.feedback
 
-import ci.ErrorMessages
+import app.api.ErrorMessages
 import com.app.velvilix.base.BaseNavigator
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.R
@@ -22,7 +22,7 @@ class VelvilixFeedbackViewModel(val feedbackUseCase: FeedbackUseCase) : BaseView
             navigator?.setLoading(false, false)
             val resMsg : String = if(error.message.isNotEmpty()) error.message else when(error.errorCode) {
                 ApiError.ErrorCode.RESPONSE_ERROR ->  ""
-                else -> ErrorMessages.messageFor(error)
+                else -> ErrorMessages.getErrorMessage(error)
             }
             navigator?.let {
                 BaseNavigator.BaseNavigatorHelper.showError(

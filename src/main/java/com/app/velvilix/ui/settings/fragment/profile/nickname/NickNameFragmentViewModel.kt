@@ -2,7 +2,7 @@ package com.app.velvilix.ui.settings.fragment.profile.nickname
 
 import app.call.SecureSettings as PreferenceManager
 
-import helpers.ErrorMessages
+import app.api.ErrorMessages
 
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.R

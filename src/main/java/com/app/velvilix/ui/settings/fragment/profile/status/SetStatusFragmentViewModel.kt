@@ -8,7 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import app.call.SecureSettings as PreferenceManager
 
-import helpers.ErrorMessages
+import app.api.ErrorMessages
 
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.BaseViewModel2

@@ -5,7 +5,7 @@ import android.view.View
 import app.call.SecureSettings as PreferenceManager
 
 import ci.CountFormatter
-import ci.ErrorMessages
+import app.api.ErrorMessages
 import app.call.bridge.StringResolver as ResourceHelper
 
 import com.app.velvilix.base.BaseViewModel2
@@ -102,7 +102,7 @@ class ChangeNumberValidationViewModel(
                 else -> {
                     // Every other error type gets a generic mapped message.
                     message =
-                        ErrorMessages.fromError(error)
+                        ErrorMessages.getErrorMessage(error)
                 }
             }
 

@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.settings.fragment.profile.avatar.viewmodel
 
-import helpers.ErrorMessages
+import app.api.ErrorMessages
 
 import com.app.velvilix.base.BaseViewModel2
 
