@@ -16,7 +16,6 @@ import app.network.ApiException2
 import api.ApiResponse
 import app.payment.request.LogoutHandler
 import app.ui2.Resource as Result2
-import usecase.UseCase
 
 class DetailsStatusLoader(
     private val repository: LogoutHandler,
@@ -27,7 +26,7 @@ class DetailsStatusLoader(
     ): Unit {
         // The handler closes the collector on success and on error, which lets awaitClose return.
         val handler = DetailsResponseHandler(collector, resolver)
-        repository.execute(handler, null, resolver, false)
+        repository.execute(handler, null, resolver!!, false)
         // Suspends until the callback closes the channel; without it the scope would end before
         // any result is sent.
         collector.awaitClose()
@@ -37,7 +36,7 @@ class DetailsStatusLoader(
     private class DetailsResponseHandler(
         private val collector: ProducerScope<Result2<BanksListResponse>>,
         private val resolver: ResponseMapper?
-    ) : UseCaseCallback() {
+    ) : UseCaseCallback<Any?>() {
 
         /**
          * Ending the flow with the exception surfaces the error to the collector rather than
@@ -48,7 +47,7 @@ class DetailsStatusLoader(
             collector.close(error)
         }
 
-        override fun onResponse(response: Any?, listener: UseCase.ResponseListener) {
+        override suspend fun onSuccess(response: Any?) {
             // Non-string payloads are converted to a string first
             val rawString = (response as? String ?: StringTypeDecider.decideStringType(response))!!
             // With no resolver the key is null and the empty string is used for decryption and

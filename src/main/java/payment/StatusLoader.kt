@@ -15,10 +15,10 @@ import app.crypto2.AesGcmEncryption as ResponseMapper
 import app.network.ApiException2
 import api.ApiResponse
 import app.ui2.Resource as Result2
-import usecase.UseCase
+import app.network.helper.UseCase
 
 class StatusLoader(
-    private val source: UseCase,
+    private val source: UseCase<*, *>,
     private val resolver: ResponseMapper?
 ) {
 
@@ -28,7 +28,7 @@ class StatusLoader(
         // The handler closes the collector itself on both success and error, which is what lets
         // the awaitClose below return.
         val handler = ResponseHandler(collector, resolver)
-        source.execute(handler, null, resolver, false)
+        source.execute(handler, null, resolver!!, false)
         // Suspends until the handler closes the channel; without it the producer scope would end
         // before the callback delivers a result.
         collector.awaitClose()
@@ -38,7 +38,7 @@ class StatusLoader(
     private class ResponseHandler(
         private val collector: ProducerScope<Result2<PayoutSourcesResponse>>,
         private val resolver: ResponseMapper?
-    ) : UseCaseCallback() {
+    ) : UseCaseCallback<Any?>() {
 
         /**
          * Closing with the exception ends the flow with that error instead of an emitted Result2.
@@ -48,7 +48,7 @@ class StatusLoader(
             collector.close(error)
         }
 
-        override fun onResponse(response: Any?, listener: UseCase.ResponseListener) {
+        override suspend fun onSuccess(response: Any?) {
             // Non-string payloads are converted to a string first
             val rawString = (response as? String ?: StringTypeDecider.decideStringType(response))!!
             // A null resolver gives a null key, which becomes an empty string for decryption and
