@@ -32,7 +32,7 @@ class TransactionValidationLambda(private val viewModel: PaymentViewModel,
         // Results and failures arrive through the collector, which writes them to the view model's
         // uiEvents.
         UseCase.execute(viewModel.validateTransactionUseCase,
-            app.paymentoption.TransactionResultCollector(),
+            viewModel.TransactionResultCollector(),
             TransactionRequestUseCase.Params(
                 requestId,
                 TransactionRequest(
