@@ -8,8 +8,8 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.coroutines.channels.ProducerScope
 import app.payments.dto.ValidateWithdrawBankResponse
 import app.ui2.Resource
-import result.sendError
-import result.sendResult
+import app.conversation.ui.sendError
+import app.conversation.ui.sendResult
 import app.crypto2.AesGcmEncryption
 import app.lean.bank.ObjectStringifier
 import app.network.format
@@ -29,7 +29,7 @@ internal class AccountListFetcher(
 
   override suspend fun b(response: Any?) {
     // Non-string responses are turned into a string before decryption.
-    val data = (response as? String) ?: ObjectStringifier.stringify(response)
+    val data = (response as? String) ?: ObjectStringifier.stringify(response)!!
     // A null converter gives an empty json string instead of a decrypted body.
     val json = converter?.decrypt(data).orEmpty()
     val tag = format(data.getShortClassName(), json)
@@ -41,7 +41,7 @@ internal class AccountListFetcher(
     if (apiResponse.status) {
       sendResult(apiResponse, callback)
     } else {
-      sendError(result = apiResponse, callback = callback)
+      sendError(result = apiResponse, channel = callback)
     }
 
     // the response has been delivered, so the flow completes

@@ -7,8 +7,8 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.coroutines.channels.ProducerScope
 import app.ui2.Resource
-import result.sendError
-import result.sendResult
+import app.conversation.ui.sendError
+import app.conversation.ui.sendResult
 import app.crypto2.AesGcmEncryption
 import app.lean.bank.ObjectStringifier
 import app.network.format
@@ -32,7 +32,7 @@ internal class AddAccountFetcher(
 
   override suspend fun b(response: Any?) {
     // Non-string responses are stringified first because decryption takes a string.
-    val data = (response as? String) ?: ObjectStringifier.stringify(response)
+    val data = (response as? String) ?: ObjectStringifier.stringify(response)!!
     // With no converter, json is empty, so nothing is decrypted.
     val json = converter?.decrypt(data).orEmpty()
     val tag = format(data.getShortClassName(), json)
@@ -42,7 +42,7 @@ internal class AddAccountFetcher(
     if (apiResponse.status) {
       sendResult(apiResponse, callback)
     } else {
-      sendError(result = apiResponse, callback = callback)
+      sendError(result = apiResponse, channel = callback)
     }
 
     // the response has been delivered, so the flow completes
