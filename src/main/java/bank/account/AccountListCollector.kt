@@ -9,7 +9,7 @@ import app.crypto2.AesGcmEncryption
 
 internal class AccountListCollector(
   private val repository: QueryStatusHandler,
-  private val options: QueryStatusHandler.RequestOptions,
+  private val options: QueryStatusHandler.Params,
   private val converter: AesGcmEncryption,
 ) {
 
@@ -19,10 +19,10 @@ internal class AccountListCollector(
   suspend fun ProducerScope<Resource<ValidateWithdrawBankResponse>>.collect() {
     val fetcher = AccountListFetcher(this, converter)
 
-    repository.fetch(
-      fetcher = fetcher,
-      options = options,
-      converter = converter,
+    repository.execute(
+      handler = fetcher,
+      params = options,
+      aesGcmEncryption = converter,
       false
     )
 

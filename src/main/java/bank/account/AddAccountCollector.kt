@@ -9,7 +9,7 @@ import app.crypto2.AesGcmEncryption
 
 internal class AddAccountCollector(
   private val repository: TransferRequestHandler,
-  private val options: TransferRequestHandler.RequestOptions,
+  private val options: TransferRequestHandler.Params,
   private val converter: AesGcmEncryption,
 ) {
 
@@ -19,10 +19,10 @@ internal class AddAccountCollector(
   suspend fun ProducerScope<Resource<ApiResponse>>.collect() {
     val fetcher = AddAccountFetcher(this, converter)
 
-    repository.fetch(
-      fetcher = fetcher,
-      options = options,
-      converter = converter,
+    repository.execute(
+      handler = fetcher,
+      params = options,
+      aesGcmEncryption = converter,
       false
     )
 
