@@ -3,7 +3,7 @@ package app.paymentoption
 import transactions.TransactionRequest
 import app.ui2.Resource
 import app.network.usecase.TransactionRequestUseCase
-import usecase.UseCase
+import app.network.helper.UseCase
 
 /**
  * Represents a lambda function that validates a transaction.
@@ -32,7 +32,7 @@ class TransactionValidationLambda(private val viewModel: PaymentViewModel,
         // Results and failures arrive through the collector, which writes them to the view model's
         // uiEvents.
         UseCase.execute(viewModel.validateTransactionUseCase,
-            app.paymentoption.TransactionResultCollector(),
+            viewModel.TransactionResultCollector(),
             TransactionRequestUseCase.Params(
                 requestId,
                 TransactionRequest(

@@ -6,8 +6,8 @@ import editprofile.EditProfileNavigator
 import app.call.SecureSettings as PreferenceManager
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.BaseViewModel2
-import com.`is`.core.app.R
-import errors.ErrorMessages
+import com.app.velvilix.R
+import app.api.ErrorMessages
 import response.ProfileRegisterResponse
 import user.profile.ProfileRegisterUseCase
 import app.api.ApiError

@@ -5,14 +5,14 @@ import androidx.lifecycle.viewModelScope
 import app.device2.DeviceInfoUtil
 import app.log.Logger2 as Logger
 import app.call.SecureSettings as PreferenceManager
-import helper.ErrorMessages
+import app.api.ErrorMessages
 import app.call.bridge.StringResolver as ResourceHelper
 import com.app.velvilix.base.BaseNavigator
 import com.app.velvilix.conversation.main.encryption.AESGCMEncryption
 import com.app.velvilix.ui.registration.fragments.otpverification.BaseViewModel
 import com.app.velvilix.ui.registration.fragments.otpverification.BaseViewModel.ValidateWithCaptchaRequest
 import app.util4.simpleTagName
-import com.`is`.core.app.R
+import com.app.velvilix.R
 import navigation.PhoneNumberNavigator
 import safety.SafetyFailureType
 import captcha.CaptchaChallenge
@@ -130,7 +130,7 @@ class PhoneNumberVerificationViewModel(
                     } catch (e: Exception) {
                         error
                     }
-                    ErrorMessages.a(response)
+                    ErrorMessages.getErrorMessage(response)
                 }
             }
             navigator?.let {

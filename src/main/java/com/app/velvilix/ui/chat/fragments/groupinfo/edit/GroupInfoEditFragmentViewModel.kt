@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.call.SecureSettings as PreferenceManager
 
-import ci.ErrorMessages
+import app.api.ErrorMessages
 import app.call.bridge.StringResolver as ResourceHelper
 
 import com.app.velvilix.VelvilixApp
@@ -14,7 +14,7 @@ import com.app.velvilix.base.PreferenceViewModel
 import com.app.velvilix.conversation.main.persistance.ConversationDataBaseManager
 import com.app.velvilix.conversation.main.utils.changeMucLightChannelImageUrl
 import com.app.velvilix.conversation.main.utils.changeMucLightImageUrl
-import com.`is`.core.app.R
+import com.app.velvilix.R
 
 import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
 
@@ -63,7 +63,7 @@ class GroupInfoEditFragmentViewModel (
                         navigator?.onResponseError()
                         error.errorMessage
                     }
-                    else -> ErrorMessages.getMessage(error)
+                    else -> ErrorMessages.getErrorMessage(error)
                 }
             }
             // The progress indicator is hidden before the error is shown, on every error path.
