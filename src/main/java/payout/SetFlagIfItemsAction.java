@@ -25,7 +25,7 @@ public final class SetFlagIfItemsAction implements Function0 {
         // Runs even when the list is empty, so completion is never skipped.
         onComplete.invoke();
         // An empty payoutSourceData leaves the flag unchanged rather than forcing it false.
-        if (!viewModel.payoutSourceData.isEmpty()) {
+        if (!viewModel.getPayoutSourceData().isEmpty()) {
             flag.setValue(true);
         }
         return Unit.INSTANCE;

@@ -121,7 +121,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
     @Inject
     lateinit var preferenceManager: PreferenceManager
 
-    private val searchViewModel: app.search2.SearchViewModel by viewModels()
+    val searchViewModel: app.search2.SearchViewModel by viewModels()
     private val searchAllViewModel: SearchViewModel by activityViewModels()
     private val mediaDetailsViewModel: FragmentMediaDetailsViewModel by activityViewModels()
 

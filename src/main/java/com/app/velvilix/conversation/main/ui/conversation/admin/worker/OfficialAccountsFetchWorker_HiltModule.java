@@ -2,12 +2,12 @@ package com.app.velvilix.conversation.main.ui.conversation.admin.worker;
 
 import androidx.work.ListenableWorker;
 
-import workfactory.BankSearchAdapter;
+import androidx.hilt.work.WorkerAssistedFactory;
 
 /**
- * Binds the assisted factory under BankSearchAdapter so the worker factory can look it up and
+ * Binds the assisted factory under WorkerAssistedFactory so the worker factory can look it up and
  * construct this worker type.
  */
 public interface OfficialAccountsFetchWorker_HiltModule {
-    BankSearchAdapter<? extends ListenableWorker> bind(OfficialAccountsFetchWorker_AssistedFactory officialAccountsFetchWorker_AssistedFactory);
+    WorkerAssistedFactory<? extends ListenableWorker> bind(OfficialAccountsFetchWorker_AssistedFactory officialAccountsFetchWorker_AssistedFactory);
 }

@@ -5,12 +5,12 @@ import android.content.Context;
 import androidx.work.WorkerParameters;
 import androidx.work.ListenableWorker;
 
-import workfactory.BankSearchAdapter;
+import androidx.hilt.work.WorkerAssistedFactory;
 
 /**
  * Factory that WorkManager's worker factory calls to build a SpamMessageKeywordsFetchWorker.
  */
-public interface SpamMessageKeywordsFetchWorker_AssistedFactory extends BankSearchAdapter {
+public interface SpamMessageKeywordsFetchWorker_AssistedFactory extends WorkerAssistedFactory {
     @Override
     ListenableWorker create(Context context, WorkerParameters workerParameters);
 }

@@ -2,12 +2,12 @@ package com.app.velvilix.conversation.main.ui.conversation.admin.worker;
 
 import androidx.work.ListenableWorker;
 
-import workfactory.BankSearchAdapter;
+import androidx.hilt.work.WorkerAssistedFactory;
 
 /**
- * Registers the report worker's assisted factory under BankSearchAdapter for worker-factory
+ * Registers the report worker's assisted factory under WorkerAssistedFactory for worker-factory
  * lookup.
  */
 public interface SpamMessageReportWorker_HiltModule {
-    BankSearchAdapter<? extends ListenableWorker> bind(SpamMessageReportWorker_AssistedFactory spamMessageReportWorker_AssistedFactory);
+    WorkerAssistedFactory<? extends ListenableWorker> bind(SpamMessageReportWorker_AssistedFactory spamMessageReportWorker_AssistedFactory);
 }
