@@ -1,7 +1,5 @@
 package glide;
 
-import androidx.datastore.preferences.protobuf.U_2;
-import androidx.lifecycle.d0_2;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
@@ -41,7 +39,7 @@ public final class GlideModuleLoader {
             if (objNewInstance instanceof GlideModule) {
                 return (GlideModule) objNewInstance;
             }
-            throw new RuntimeException(U_2.a(objNewInstance, "Expected instanceof GlideModule, but found: "));
+            throw new RuntimeException("Expected instanceof GlideModule, but found: " + objNewInstance);
         } catch (ClassNotFoundException e) {
             // A missing class becomes an argument error, unlike the runtime errors used for
             // construction failures.
@@ -53,6 +51,6 @@ public final class GlideModuleLoader {
      * Always throws, wrapping the reflective cause with the class in the message.
      */
     public static void throwInstantiationError(Class<?> cls, ReflectiveOperationException reflectiveOperationException) {
-        throw new RuntimeException(d0_2.a(cls, "Unable to instantiate GlideModule implementation for "), reflectiveOperationException);
+        throw new RuntimeException("Unable to instantiate GlideModule implementation for " + cls, reflectiveOperationException);
     }
 }

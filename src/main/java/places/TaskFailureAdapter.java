@@ -5,7 +5,7 @@ import velvilix.Loader;
 /**
  * Adapts a failure callback; its body is native.
  */
-public final class TaskFailureAdapter implements Ho.d_2 {
+public final class TaskFailureAdapter implements com.google.android.gms.tasks.OnFailureListener {
     public final Object callback;
 
     // Registers the native method bodies of this class.

@@ -2,7 +2,7 @@ package app.crop;
 
 import android.content.Intent;
 
-import com.canhub.cropper.h_2;
+import com.canhub.cropper.CropImage;
 
 public final class CropResultReader {
 
@@ -12,7 +12,7 @@ public final class CropResultReader {
     public static Object readResult(Intent intent) {
         return intent.getParcelableExtra(
                 "CROP_IMAGE_EXTRA_RESULT",
-                h_2.class
+                CropImage.ActivityResult.class
         );
     }
 }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Calls i() on the fragment's code scanner. When no scanner is set, this does nothing and still
+ * Calls stopPreview() on the fragment's code scanner. When no scanner is set, this does nothing and still
  * returns Unit.
  */
 public final class StopScannerAction implements Function0 {
@@ -19,9 +19,9 @@ public final class StopScannerAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        com.budiyev.android.codescanner.a_2 codeScanner = this.fragment.codeScanner;
+        com.budiyev.android.codescanner.CodeScanner codeScanner = this.fragment.getCodeScanner();
         if (codeScanner != null) {
-            codeScanner.i();
+            codeScanner.stopPreview();
         }
         return Unit.INSTANCE;
     }

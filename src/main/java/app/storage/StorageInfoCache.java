@@ -8,7 +8,7 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
-import util.Logger2;
+import app.util.common.Logger2;
 
 /**
  * Lazily captures StatFs for the data and external storage directories, guarded by double-checked
@@ -53,7 +53,7 @@ public final class StorageInfoCache {
             catch(IllegalArgumentException e) {
                 // unusable path: no stats
             } catch(Throwable t) {
-                Logger2.log(t);
+                Logger2.propagate(t);
                 throw null;
             }
         }

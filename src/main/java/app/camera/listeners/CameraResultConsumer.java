@@ -4,12 +4,12 @@ import com.app.velvilix.ui.main.cameraview.CameraViewActivity;
 
 import velvilix.Loader;
 
-import B2.a_2;
+import androidx.core.util.Consumer;
 
 /**
  * Consumer that delivers values to the camera activity through native accept.
  */
-public final class CameraResultConsumer implements a_2 {
+public final class CameraResultConsumer implements Consumer {
    static {
       // Loads native code before accept is called.
       Loader.l(603226342);

@@ -34,12 +34,12 @@ public final class ErrorStateTransformer implements Function1 {
         }
         // Missing request data counts as a fallback case, not an error, so it takes the fallback
         // painter when one is set.
-        if (((State.Error)state).result.throwable instanceof NullRequestDataException) {
+        if (((State.Error)state).getResult().getThrowable() instanceof NullRequestDataException) {
             Painter fallback = this.fallback;
             // Copying keeps the error result and swaps only the painter.
-            return fallback != null ? State.Error.copy((State.Error)state, fallback) : state;
+            return fallback != null ? ((State.Error)state).copy(fallback, ((State.Error)state).getResult()) : state;
         }
         Painter error = this.error;
-        return error != null ? State.Error.copy((State.Error)state, error) : state;
+        return error != null ? ((State.Error)state).copy(error, ((State.Error)state).getResult()) : state;
     }
 }
