@@ -7,7 +7,7 @@ import com.app.velvilix.ui.mediaview.editor.painter.ImagePainterActivity;
 import velvilix.Loader;
 
 public final
-class ImagePainterTarget extends com.bumptech.glide.request.target.c_2 {
+class ImagePainterTarget extends com.bumptech.glide.request.target.CustomTarget {
     /**
      * The activity the loaded image is delivered to.
      */
@@ -20,7 +20,7 @@ class ImagePainterTarget extends com.bumptech.glide.request.target.c_2 {
 
 
     @Override
-    public final native void onResourceReady(Object t, transitions.ResourceTransition z);
+    public final native void onResourceReady(Object t, com.bumptech.glide.request.transition.Transition z);
 
     @Override
     public final native void onLoadCleared(Drawable v);
