@@ -7,19 +7,19 @@ import androidx.compose.ui.graphics.Color
 val AppTypography: Typography = TextStyles.typography
 
 /** Accent for icons and highlights. */
-val AccentColor = Color(0xFF3772FF)
+val AccentColor = ColorPalette.accent
 
 /** Small label text above a value. */
-val LabelColor = Color(0xFF80849C)
+val LabelColor = ColorPalette.success
 
 /** Body text. */
-val BodyTextColor = Color(0xFF24283B)
+val BodyTextColor = ColorPalette.textColor
 
 /** Titles. */
-val TitleTextColor = Color(0xFF24283B)
+val TitleTextColor = ColorPalette.textColor
 
 /** Screen background. */
-val ScreenBackground = Color(0xFFF3F5F7)
+val ScreenBackground = ColorPalette.background
 
 /** Background behind avatars and initials. */
 val AvatarBackground = Color(0xFFDEE3EA)
