@@ -1,6 +1,8 @@
 package com.app.velvilix.ui.debug;
 
-import debugsettings.DebugPreferencesComponent;
+import dagger.hilt.internal.UnsafeCasts;
+
+import com.app.velvilix.ui.debug.DebugPreferencesComponent;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -88,7 +90,7 @@ public abstract class Hilt_DebugPreferencesFragment extends PreferenceFragmentCo
     if (!injected) {
       // Set before inject so a reentrant attach during injection does not inject again.
       injected = true;
-      ((DebugPreferencesComponent) generatedComponent()).inject((DebugPreferencesFragment) this);
+      ((DebugPreferencesComponent) generatedComponent()).injectUnsafeCasts.<DebugPreferencesFragment>unsafeCast(this);
     }
   }
 
@@ -113,7 +115,7 @@ public abstract class Hilt_DebugPreferencesFragment extends PreferenceFragmentCo
     initComponentContext();
     if (!injected) {
       injected = true;
-      ((DebugPreferencesComponent) generatedComponent()).inject((DebugPreferencesFragment) this);
+      ((DebugPreferencesComponent) generatedComponent()).injectUnsafeCasts.<DebugPreferencesFragment>unsafeCast(this);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.app.velvilix.ui.apptransfer.migrationUpdate;
 
+import dagger.hilt.internal.UnsafeCasts;
+
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -92,7 +94,7 @@ public abstract class Hilt_MigrationUpdateFragment extends BaseFragment implemen
     // the fragment may attach again.
     if (!injected) {
       injected = true;
-      ((MigrationUpdateFragment_GeneratedInjector) generatedComponent()).injectMigrationUpdateFragment((MigrationUpdateFragment) this);
+      ((MigrationUpdateFragment_GeneratedInjector) generatedComponent()).injectMigrationUpdateFragmentUnsafeCasts.<MigrationUpdateFragment>unsafeCast(this);
     }
   }
 
@@ -112,7 +114,7 @@ public abstract class Hilt_MigrationUpdateFragment extends BaseFragment implemen
     initComponentContext();
     if (!injected) {
       injected = true;
-      ((MigrationUpdateFragment_GeneratedInjector) generatedComponent()).injectMigrationUpdateFragment((MigrationUpdateFragment) this);
+      ((MigrationUpdateFragment_GeneratedInjector) generatedComponent()).injectMigrationUpdateFragmentUnsafeCasts.<MigrationUpdateFragment>unsafeCast(this);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.app.velvilix.ui.apptransfer.selectconversation;
 
+import dagger.hilt.internal.UnsafeCasts;
+
 import androidx.viewbinding.ViewBinding;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -96,7 +98,7 @@ public abstract class Hilt_SelectConversationFragment<VB extends ViewBinding> ex
       // Set before injecting, so a second onAttach, through either overload, never injects this
       // instance twice.
       injected = true;
-      ((HeaderContent) generatedComponent()).inject(((SelectConversationFragment) this));
+      ((HeaderContent) generatedComponent()).inject(UnsafeCasts.<SelectConversationFragment>unsafeCast(this));
     }
   }
 
@@ -111,7 +113,7 @@ public abstract class Hilt_SelectConversationFragment<VB extends ViewBinding> ex
     initHiltContext();
     if (!injected) {
       injected = true;
-      ((HeaderContent) generatedComponent()).inject(((SelectConversationFragment) this));
+      ((HeaderContent) generatedComponent()).inject(UnsafeCasts.<SelectConversationFragment>unsafeCast(this));
     }
   }
 

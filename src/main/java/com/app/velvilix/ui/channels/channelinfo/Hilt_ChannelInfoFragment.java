@@ -1,5 +1,7 @@
 package com.app.velvilix.ui.channels.channelinfo;
 
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -85,7 +87,7 @@ public abstract class Hilt_ChannelInfoFragment extends BaseFragment implements G
                     channelViewModelCallback = (ChannelInfoCallback) generatedComponent();
             // The cast only holds when this base is extended by ChannelInfoFragment; any other
             // subclass throws ClassCastException here.
-            ChannelInfoFragment channelFragment = (ChannelInfoFragment) this;
+            ChannelInfoFragment channelFragment = UnsafeCasts.<ChannelInfoFragment>unsafeCast(this);
             channelViewModelCallback.onInfoReady(channelFragment);
         }
 
@@ -128,7 +130,7 @@ public abstract class Hilt_ChannelInfoFragment extends BaseFragment implements G
             injected = true;
             ChannelInfoCallback
                     channelViewModelCallback = (ChannelInfoCallback) generatedComponent();
-            ChannelInfoFragment channelFragment = (ChannelInfoFragment) this;
+            ChannelInfoFragment channelFragment = UnsafeCasts.<ChannelInfoFragment>unsafeCast(this);
             channelViewModelCallback.onInfoReady(channelFragment);
 
         }

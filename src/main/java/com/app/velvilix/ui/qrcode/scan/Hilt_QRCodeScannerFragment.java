@@ -1,5 +1,7 @@
 package com.app.velvilix.ui.qrcode.scan;
 
+import dagger.hilt.internal.UnsafeCasts;
+
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -92,7 +94,7 @@ public abstract class Hilt_QRCodeScannerFragment extends BaseFragment
         if (!injected) {
             injected = true;
             ((QRCodeScannerCallback)generatedComponent()).
-                    onQRCodeScanned(((QRCodeScannerFragment)this));
+                    onQRCodeScanned(UnsafeCasts.<QRCodeScannerFragment>unsafeCast(this));
         }
     }
 
@@ -122,7 +124,7 @@ public abstract class Hilt_QRCodeScannerFragment extends BaseFragment
         if (!injected) {
             injected = true;
             ((QRCodeScannerCallback)generatedComponent()).
-                    onQRCodeScanned(((QRCodeScannerFragment)this));
+                    onQRCodeScanned(UnsafeCasts.<QRCodeScannerFragment>unsafeCast(this));
         }
     }
 }

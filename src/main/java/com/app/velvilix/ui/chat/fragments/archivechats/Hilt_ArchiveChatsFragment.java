@@ -1,5 +1,7 @@
 package com.app.velvilix.ui.chat.fragments.archivechats;
 
+import dagger.hilt.internal.UnsafeCasts;
+
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.content.ContextWrapper;
@@ -68,7 +70,7 @@ public abstract class Hilt_ArchiveChatsFragment extends XmppFragment implements 
             Log2 log2 = (Log2) generatedComponent();
             // Only valid when this is an ArchiveChatsFragment; any other subclass fails the cast.
             ArchiveChatsFragment
-                    archiveChatsFragment = (ArchiveChatsFragment) this;
+                    archiveChatsFragment = UnsafeCasts.<ArchiveChatsFragment>unsafeCast(this);
             log2.injectArchiveChatsFragment(archiveChatsFragment);
         }
     }
@@ -105,7 +107,7 @@ public abstract class Hilt_ArchiveChatsFragment extends XmppFragment implements 
             injected = true;
             Log2 log2 = (Log2) generatedComponent();
             ArchiveChatsFragment
-                    archiveChatsFragment = (ArchiveChatsFragment) this;
+                    archiveChatsFragment = UnsafeCasts.<ArchiveChatsFragment>unsafeCast(this);
             log2.injectArchiveChatsFragment(archiveChatsFragment);
         }
     }

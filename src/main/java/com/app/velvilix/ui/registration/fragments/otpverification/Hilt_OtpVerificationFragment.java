@@ -1,5 +1,7 @@
 package com.app.velvilix.ui.registration.fragments.otpverification;
 
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -96,7 +98,7 @@ public abstract class Hilt_OtpVerificationFragment extends BaseFragment implemen
     // The flag is set before injecting, so a re-entrant attach call does not inject twice.
     if (!injected) {
       injected = true;
-      ((OtpVerificationFragment_GeneratedInjector) generatedComponent()).injectOtpVerificationFragment((OtpVerificationFragment) this);
+      ((OtpVerificationFragment_GeneratedInjector) generatedComponent()).injectOtpVerificationFragmentUnsafeCasts.<OtpVerificationFragment>unsafeCast(this);
     }
   }
 
@@ -119,7 +121,7 @@ public abstract class Hilt_OtpVerificationFragment extends BaseFragment implemen
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      ((OtpVerificationFragment_GeneratedInjector) generatedComponent()).injectOtpVerificationFragment((OtpVerificationFragment) this);
+      ((OtpVerificationFragment_GeneratedInjector) generatedComponent()).injectOtpVerificationFragmentUnsafeCasts.<OtpVerificationFragment>unsafeCast(this);
     }
   }
 

@@ -1,5 +1,7 @@
 package com.app.velvilix.ui.chat.fragments.broadcast.detail;
 
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -85,7 +87,7 @@ public abstract class Hilt_BroadcastInfoFragment extends BaseFragment implements
             BroadcastInfoComponent component = (BroadcastInfoComponent) generatedComponent();
             // Throws ClassCastException unless the concrete subclass is BroadcastInfoFragment.
             BroadcastInfoFragment
-                    broadcastInfoFragment = (BroadcastInfoFragment) this;
+                    broadcastInfoFragment = UnsafeCasts.<BroadcastInfoFragment>unsafeCast(this);
             component.injectBroadcastInfoFragment(broadcastInfoFragment);
         }
 
@@ -127,7 +129,7 @@ public abstract class Hilt_BroadcastInfoFragment extends BaseFragment implements
             BroadcastInfoComponent fragment =
                     (BroadcastInfoComponent) generatedComponent();
             BroadcastInfoFragment broadcastInfoFragment =
-                    (BroadcastInfoFragment) this;
+                    UnsafeCasts.<BroadcastInfoFragment>unsafeCast(this);
             fragment.injectBroadcastInfoFragment(broadcastInfoFragment);
         }
     }

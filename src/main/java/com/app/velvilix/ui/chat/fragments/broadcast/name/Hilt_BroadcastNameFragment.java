@@ -1,5 +1,7 @@
 package com.app.velvilix.ui.chat.fragments.broadcast.name;
 
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -73,7 +75,7 @@ public abstract class Hilt_BroadcastNameFragment<VB extends ViewBinding> extends
                     (BroadcastNameComponent) generatedComponent();
             // The cast requires the concrete class to be BroadcastNameFragment, whatever VB is.
             BroadcastNameFragment fragment =
-                    (BroadcastNameFragment) this;
+                    UnsafeCasts.<BroadcastNameFragment>unsafeCast(this);
             component.injectBroadcastNameFragment(fragment);
 
         }
@@ -125,7 +127,7 @@ public abstract class Hilt_BroadcastNameFragment<VB extends ViewBinding> extends
             BroadcastNameComponent fragment =
                     (BroadcastNameComponent) generatedComponent();
             BroadcastNameFragment fragment1 =
-                    (BroadcastNameFragment) this;
+                    UnsafeCasts.<BroadcastNameFragment>unsafeCast(this);
             fragment.injectBroadcastNameFragment(fragment1);
 
         }

@@ -1,5 +1,7 @@
 package com.app.velvilix.ui.chat.fragments.contacts.viewcontactcards;
 
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -92,7 +94,7 @@ public abstract class Hilt_ViewContactCardFragment extends BaseFragment
             injected = true;
             PaymentResult injector =
                 (PaymentResult) generatedComponent();
-            ViewContactCardFragment uncheckedFragment = (ViewContactCardFragment) this;
+            ViewContactCardFragment uncheckedFragment = UnsafeCasts.<ViewContactCardFragment>unsafeCast(this);
             injector.inject(uncheckedFragment);
         }
     }
@@ -121,7 +123,7 @@ public abstract class Hilt_ViewContactCardFragment extends BaseFragment
             injected = true;
             PaymentResult injector =
                 (PaymentResult) generatedComponent();
-            ViewContactCardFragment uncheckedFragment = (ViewContactCardFragment) this;
+            ViewContactCardFragment uncheckedFragment = UnsafeCasts.<ViewContactCardFragment>unsafeCast(this);
             injector.inject(uncheckedFragment);
         }
     }

@@ -1,5 +1,7 @@
 package com.app.velvilix.ui.chat.fragments.groupinfo.groupmedia;
 
+import dagger.hilt.internal.UnsafeCasts;
+
 import app.groupmedia.GroupMediaFragmentInjector;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -98,7 +100,7 @@ public abstract class Hilt_GroupMediaFragment extends BaseFragment
     if (!injected) {
       // Set before inject so a reentrant attach during injection does not inject again.
       injected = true;
-      ((GroupMediaFragmentInjector) generatedComponent()).inject((GroupMediaFragment) this);
+      ((GroupMediaFragmentInjector) generatedComponent()).injectUnsafeCasts.<GroupMediaFragment>unsafeCast(this);
     }
   }
 
@@ -123,7 +125,7 @@ public abstract class Hilt_GroupMediaFragment extends BaseFragment
     initComponentContext();
     if (!injected) {
       injected = true;
-      ((GroupMediaFragmentInjector) generatedComponent()).inject((GroupMediaFragment) this);
+      ((GroupMediaFragmentInjector) generatedComponent()).injectUnsafeCasts.<GroupMediaFragment>unsafeCast(this);
     }
   }
 }

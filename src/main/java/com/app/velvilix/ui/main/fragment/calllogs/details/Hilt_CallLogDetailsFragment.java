@@ -1,5 +1,7 @@
 package com.app.velvilix.ui.main.fragment.calllogs.details;
 
+import dagger.hilt.internal.UnsafeCasts;
+
 import app.calllog.details.CallLogDetailsComponent;
 
 import android.content.ContextWrapper;
@@ -93,7 +95,7 @@ public abstract class Hilt_CallLogDetailsFragment extends BaseFragment implement
         if (!injected) {
             injected = true;
             final CallLogDetailsComponent component = (CallLogDetailsComponent) generatedComponent();
-            component.injectCallLogDetailsFragment((CallLogDetailsFragment) this);
+            component.injectCallLogDetailsFragmentUnsafeCasts.<CallLogDetailsFragment>unsafeCast(this);
         }
     }
 
@@ -118,7 +120,7 @@ public abstract class Hilt_CallLogDetailsFragment extends BaseFragment implement
         if (!injected) {
             injected = true;
             final CallLogDetailsComponent component = (CallLogDetailsComponent) generatedComponent();
-            component.injectCallLogDetailsFragment((CallLogDetailsFragment) this);
+            component.injectCallLogDetailsFragmentUnsafeCasts.<CallLogDetailsFragment>unsafeCast(this);
         }
     }
 }
