@@ -42,7 +42,7 @@ class ContactIdCollector(
             if (idsArray.size() > 0) {
                 // Payload shape: {"ids": ["a", "b"]} for two unnamed members.
                 payLoad.add("ids", idsArray)
-                fragment.groupMembersViewModel.syncProfileDetails(payLoad)
+                fragment.viewModel.syncProfileDetails(payLoad)
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.search2;
 
 import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
 
 import com.app.velvilix.ui.search.frag.searchall.SearchAllFragment;
 import com.app.velvilix.ui.search.frag.searchall.SearchResultsForwarderSeven;
@@ -8,7 +9,7 @@ import com.newrelic.agent.android.instrumentation.androidx.navigation.Navigation
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import ui.search.messages.MessageAdapter;
+import app.chat.adapter.MessageAdapter;
 
 /**
  * Chooses its behaviour by arg, and owner must be a SearchAllFragment for 0 or a NavController
@@ -36,11 +37,11 @@ public final class SearchAllDispatcher implements Function0 {
         return new MessageAdapter(new SearchResultsForwarderSeven(fragment));
       default:
         NavController navController = (NavController) owner;
-        if (navController == null) {
+        if (!(navController instanceof NavHostController)) {
             navController.popBackStack();
         } else {
             // Pops through the New Relic wrapper so the navigation is recorded.
-            NavigationController.popBackStack(navController);
+            NavigationController.popBackStack((NavHostController) navController);
         }
         return Unit.INSTANCE;
     }

@@ -90,7 +90,7 @@ public abstract class Hilt_DebugPreferencesFragment extends PreferenceFragmentCo
     if (!injected) {
       // Set before inject so a reentrant attach during injection does not inject again.
       injected = true;
-      ((DebugPreferencesComponent) generatedComponent()).injectUnsafeCasts.<DebugPreferencesFragment>unsafeCast(this);
+      ((DebugPreferencesComponent) generatedComponent()).inject(UnsafeCasts.<DebugPreferencesFragment>unsafeCast(this));
     }
   }
 
@@ -115,7 +115,7 @@ public abstract class Hilt_DebugPreferencesFragment extends PreferenceFragmentCo
     initComponentContext();
     if (!injected) {
       injected = true;
-      ((DebugPreferencesComponent) generatedComponent()).injectUnsafeCasts.<DebugPreferencesFragment>unsafeCast(this);
+      ((DebugPreferencesComponent) generatedComponent()).inject(UnsafeCasts.<DebugPreferencesFragment>unsafeCast(this));
     }
   }
 }

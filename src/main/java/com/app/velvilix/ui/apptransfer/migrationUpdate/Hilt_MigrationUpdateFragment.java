@@ -94,7 +94,7 @@ public abstract class Hilt_MigrationUpdateFragment extends BaseFragment implemen
     // the fragment may attach again.
     if (!injected) {
       injected = true;
-      ((MigrationUpdateFragment_GeneratedInjector) generatedComponent()).injectMigrationUpdateFragmentUnsafeCasts.<MigrationUpdateFragment>unsafeCast(this);
+      ((MigrationUpdateFragment_GeneratedInjector) generatedComponent()).injectMigrationUpdateFragment(UnsafeCasts.<MigrationUpdateFragment>unsafeCast(this));
     }
   }
 
@@ -114,7 +114,7 @@ public abstract class Hilt_MigrationUpdateFragment extends BaseFragment implemen
     initComponentContext();
     if (!injected) {
       injected = true;
-      ((MigrationUpdateFragment_GeneratedInjector) generatedComponent()).injectMigrationUpdateFragmentUnsafeCasts.<MigrationUpdateFragment>unsafeCast(this);
+      ((MigrationUpdateFragment_GeneratedInjector) generatedComponent()).injectMigrationUpdateFragment(UnsafeCasts.<MigrationUpdateFragment>unsafeCast(this));
     }
   }
 }

@@ -13,7 +13,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import header.HeaderContent;
 
 import android.app.Activity;
 import android.content.Context;
@@ -98,7 +97,7 @@ public abstract class Hilt_SelectConversationFragment<VB extends ViewBinding> ex
       // Set before injecting, so a second onAttach, through either overload, never injects this
       // instance twice.
       injected = true;
-      ((HeaderContent) generatedComponent()).inject(UnsafeCasts.<SelectConversationFragment>unsafeCast(this));
+      ((SelectConversationFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<SelectConversationFragment>unsafeCast(this));
     }
   }
 
@@ -113,7 +112,7 @@ public abstract class Hilt_SelectConversationFragment<VB extends ViewBinding> ex
     initHiltContext();
     if (!injected) {
       injected = true;
-      ((HeaderContent) generatedComponent()).inject(UnsafeCasts.<SelectConversationFragment>unsafeCast(this));
+      ((SelectConversationFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<SelectConversationFragment>unsafeCast(this));
     }
   }
 

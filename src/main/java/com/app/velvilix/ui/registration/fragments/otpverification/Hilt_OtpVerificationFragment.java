@@ -98,7 +98,7 @@ public abstract class Hilt_OtpVerificationFragment extends BaseFragment implemen
     // The flag is set before injecting, so a re-entrant attach call does not inject twice.
     if (!injected) {
       injected = true;
-      ((OtpVerificationFragment_GeneratedInjector) generatedComponent()).injectOtpVerificationFragmentUnsafeCasts.<OtpVerificationFragment>unsafeCast(this);
+      ((OtpVerificationFragment_GeneratedInjector) generatedComponent()).injectOtpVerificationFragment(UnsafeCasts.<OtpVerificationFragment>unsafeCast(this));
     }
   }
 
@@ -121,7 +121,7 @@ public abstract class Hilt_OtpVerificationFragment extends BaseFragment implemen
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      ((OtpVerificationFragment_GeneratedInjector) generatedComponent()).injectOtpVerificationFragmentUnsafeCasts.<OtpVerificationFragment>unsafeCast(this);
+      ((OtpVerificationFragment_GeneratedInjector) generatedComponent()).injectOtpVerificationFragment(UnsafeCasts.<OtpVerificationFragment>unsafeCast(this));
     }
   }
 

@@ -100,7 +100,7 @@ public abstract class Hilt_GroupMediaFragment extends BaseFragment
     if (!injected) {
       // Set before inject so a reentrant attach during injection does not inject again.
       injected = true;
-      ((GroupMediaFragmentInjector) generatedComponent()).injectUnsafeCasts.<GroupMediaFragment>unsafeCast(this);
+      ((GroupMediaFragmentInjector) generatedComponent()).inject(UnsafeCasts.<GroupMediaFragment>unsafeCast(this));
     }
   }
 
@@ -125,7 +125,7 @@ public abstract class Hilt_GroupMediaFragment extends BaseFragment
     initComponentContext();
     if (!injected) {
       injected = true;
-      ((GroupMediaFragmentInjector) generatedComponent()).injectUnsafeCasts.<GroupMediaFragment>unsafeCast(this);
+      ((GroupMediaFragmentInjector) generatedComponent()).inject(UnsafeCasts.<GroupMediaFragment>unsafeCast(this));
     }
   }
 }

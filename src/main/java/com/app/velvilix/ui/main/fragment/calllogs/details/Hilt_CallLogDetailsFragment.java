@@ -95,7 +95,7 @@ public abstract class Hilt_CallLogDetailsFragment extends BaseFragment implement
         if (!injected) {
             injected = true;
             final CallLogDetailsComponent component = (CallLogDetailsComponent) generatedComponent();
-            component.injectCallLogDetailsFragmentUnsafeCasts.<CallLogDetailsFragment>unsafeCast(this);
+            component.injectCallLogDetailsFragment(UnsafeCasts.<CallLogDetailsFragment>unsafeCast(this));
         }
     }
 
@@ -120,7 +120,7 @@ public abstract class Hilt_CallLogDetailsFragment extends BaseFragment implement
         if (!injected) {
             injected = true;
             final CallLogDetailsComponent component = (CallLogDetailsComponent) generatedComponent();
-            component.injectCallLogDetailsFragmentUnsafeCasts.<CallLogDetailsFragment>unsafeCast(this);
+            component.injectCallLogDetailsFragment(UnsafeCasts.<CallLogDetailsFragment>unsafeCast(this));
         }
     }
 }
