@@ -1,3 +1,5 @@
+@file:JvmName("ShareUtilsKt")
+
 package app.ui3
 
 import android.app.Activity
