@@ -1,7 +1,7 @@
 package app.explore
 
 import androidx.navigation.fragment.findNavController
-import app.conversation.ui.ExploreRequest
+import app.conversation.ui.buildExploreRequest
 import com.app.velvilix.ui.settings.fragment.explore.details.SouqDetailsFragment
 import com.app.velvilix.ui.settings.fragment.explore.viewHolders.ExploreApiRequestType
 
@@ -14,7 +14,7 @@ class ExploreApiRequestHandler(
         title: String?
     ) {
         val navController = fragment.findNavController()
-        val exploreRequest = ExploreRequest(
+        val exploreRequest = buildExploreRequest(
             apiType,
             categoryId,
             apiType == ExploreApiRequestType.SEARCH_API_WITH_FEATURED,

@@ -17,7 +17,7 @@ internal class MigrationDialogListener(
     override fun onPositiveButtonClicked() {
         fragment.phoneViewModel.validatePhoneNumber(
             phoneInfo.mobile,
-            fragment.phoneNumberUtil,
+            fragment.phoneNumberUtil!!,
             DialogActionCallback(fragment, 2)
         )
     }

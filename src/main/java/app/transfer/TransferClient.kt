@@ -19,6 +19,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.net.Socket
 import org.json.JSONObject
+import kotlinx.coroutines.launch
 
 @Instrumented
 class TransferClient(
@@ -114,6 +115,11 @@ class TransferClient(
         running.set(false)
         socket?.close()
         socket = null
+    }
+
+    /** Sends the disconnect message to the connected sender on the session's IO scope. */
+    fun disconnectClient(platform: String?) {
+        scope.launch { DisconnectClientJob(this@TransferClient, platform.orEmpty()).run() }
     }
 
     fun sendDisconnect(socket: Socket, platform: String?) {

@@ -2,7 +2,7 @@ package app.notification.sync
 
 import app.ui2.Resource
 import notifications.NotificationApi
-import usecase.execute
+import app.network.helper.UseCase
 
 /** Load notifications and forward the request to the API layer. */
 internal suspend fun NotificationRepository.loadHistory(tag: String, page: Int) {
@@ -16,6 +16,6 @@ internal suspend fun NotificationRepository.loadHistory(tag: String, page: Int) 
     request.page = page.toString()
 
     // Sync receives the response and publishes success or error on _flow.
-    api.execute(call, request, aesgcmEncryption)
+    UseCase.execute(api!!, call, request, aesgcmEncryption)
 
 }

@@ -10,7 +10,7 @@ import com.app.velvilix.ui.settings.fragment.explore.comeraai.ExploreVelvilixAiF
  */
 class PersonaNameSaver(private val fragment: ExploreVelvilixAiFragment) : (String )-> Unit{
     override fun invoke(it: String) {
-        fragment.preferenceManager.putEncryptedString(
+        fragment.viewModel.putEncryptedString(
             "persona_genie_name",
             it,
             true
@@ -22,7 +22,7 @@ class PersonaNameSaver(private val fragment: ExploreVelvilixAiFragment) : (Strin
             it
         )
         // Navigation runs last, so the name is already stored when the next screen reads it.
-        NavHostFragment.findNavController(fragment).f(
+        NavHostFragment.findNavController(fragment).navigate(
             2131429481,
             null,
             null,

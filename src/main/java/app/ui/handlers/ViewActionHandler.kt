@@ -1,6 +1,7 @@
 package app.ui.handlers
 
 import android.view.View
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Dp
 import androidx.navigation.fragment.findNavController
@@ -25,14 +26,14 @@ class ViewActionHandler(
      */
     override fun invoke(view: Any?): Any? {
         if (action != 0) {
-            val boxScope = view as u0.n_2
+            val boxScope = view as BoxWithConstraintsScope
             val uiState = fragment as MutableState<PaymentUiState>
             val isSplitPayment = uiState.value.isSplitPayment
             // Split-payment layouts get 85% of c(), others 70%; with c() at 400 that is 340 or
             // 280.
             return Dp(
-                if (isSplitPayment || uiState.value.allowSplitPayment) boxScope.c() * 0.85f
-                else boxScope.c() * 0.7f
+                if (isSplitPayment || uiState.value.allowSplitPayment) boxScope.maxHeight.value * 0.85f
+                else boxScope.maxHeight.value * 0.7f
             )
         } else {
             view as View
