@@ -8,6 +8,6 @@ import com.galtero.sdk.ui.billPayments.fragments.addNewAccountDetails.AddNewBill
  */
 class FragmentFunctionRef(private val fragment: AddNewBillAccountDetailFragment) : () -> Unit {
     override fun invoke() {
-        fragment.updateSubmitButtonState()
+        fragment.onValueChanged()
     }
 }

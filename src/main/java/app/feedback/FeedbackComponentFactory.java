@@ -9,7 +9,13 @@ import chat.background.settings.ChatBackgroundViewModel;
 /**
  * Each call builds a new instance; no shared state is kept between calls.
  */
-public final class FeedbackComponentFactory implements Factory {
+public final class FeedbackComponentFactory implements Factory<ChatBackgroundViewModel> {
+
+    /** The factory's instance, as Dagger's provider asks for it: the one built by [createRepository]. */
+    @Override
+    public ChatBackgroundViewModel get() {
+        return createRepository();
+    }
 
     /** Creates a new [ChatBackgroundViewModel]. */
     public static final ChatBackgroundViewModel createRepository() {

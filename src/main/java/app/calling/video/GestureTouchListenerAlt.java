@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.core.view.GestureDetectorCompat;
 
-import com.app.velvilix.ui.calling.video.VideoGestureHandlerAlt;
+import com.app.velvilix.ui.calling.video.VideoGestureHandler;
 
 /**
  * Passes events to the gesture detector. On up or cancel not handled by it, a release of the
@@ -13,10 +13,10 @@ import com.app.velvilix.ui.calling.video.VideoGestureHandlerAlt;
  */
 public final class GestureTouchListenerAlt implements View.OnTouchListener {
 
-    public final VideoGestureHandlerAlt videoCall;
+    public final VideoGestureHandler videoCall;
     public final GestureDetectorCompat gestureDetector;
 
-    public GestureTouchListenerAlt(VideoGestureHandlerAlt videoCall, GestureDetectorCompat gestureDetector) {
+    public GestureTouchListenerAlt(VideoGestureHandler videoCall, GestureDetectorCompat gestureDetector) {
         this.videoCall = videoCall;
         this.gestureDetector = gestureDetector;
     }

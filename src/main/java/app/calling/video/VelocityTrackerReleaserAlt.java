@@ -3,16 +3,16 @@ package app.calling.video;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.app.velvilix.ui.calling.video.VideoGestureHandlerAlt;
+import com.app.velvilix.ui.calling.video.VideoGestureHandler;
 
 /**
  * Releases the handler's VelocityTracker; never consumes the event.
  */
 public final class VelocityTrackerReleaserAlt implements View.OnTouchListener {
 
-    public final VideoGestureHandlerAlt videoCall;
+    public final VideoGestureHandler videoCall;
 
-    public VelocityTrackerReleaserAlt(VideoGestureHandlerAlt videoCall) {
+    public VelocityTrackerReleaserAlt(VideoGestureHandler videoCall) {
         this.videoCall = videoCall;
     }
 

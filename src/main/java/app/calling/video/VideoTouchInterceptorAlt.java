@@ -4,16 +4,16 @@ import android.view.MotionEvent;
 import android.view.VelocityTracker;
 
 import com.app.velvilix.ui.calling.video.TouchInterceptingFrameLayout;
-import com.app.velvilix.ui.calling.video.VideoGestureHandlerAlt;
+import com.app.velvilix.ui.calling.video.VideoGestureHandler;
 
 /**
  * Feeds each intercepted touch event into the handler's VelocityTracker.
  */
 public final class VideoTouchInterceptorAlt implements TouchInterceptingFrameLayout.InterceptListener {
 
-    public final VideoGestureHandlerAlt videoCall;
+    public final VideoGestureHandler videoCall;
 
-    public VideoTouchInterceptorAlt(VideoGestureHandlerAlt videoCall) {
+    public VideoTouchInterceptorAlt(VideoGestureHandler videoCall) {
         this.videoCall = videoCall;
     }
 

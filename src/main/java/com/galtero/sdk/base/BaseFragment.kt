@@ -151,6 +151,17 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflater: (LayoutInfla
         )
     }
 
+    /** A sheet with [message] under the informative title and [iconRes]; its OK runs [onClick]. */
+    fun showMessageDialog(message: String?, onClick: () -> Any?, iconRes: Int) {
+        dialogManager.showDetailDialog(
+            requireContext(),
+            titleImg = iconRes,
+            titleStringResource = getString(R.string.informative),
+            descriptionStringResource = message.orEmpty(),
+            onPositiveButtonClick = { onClick() }
+        )
+    }
+
     /** A switched-off feature's [message] in a plain sheet whose OK runs [callback]. */
     fun showDisabledMessage(message: String, callback: () -> Unit) =
         showErrorDialog(message, confirmAction = callback)
