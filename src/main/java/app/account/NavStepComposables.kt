@@ -1,3 +1,5 @@
+@file:JvmName("NavStepComposables")
+
 package app.account
 
 import androidx.compose.foundation.Image

@@ -29,14 +29,14 @@ public final class PagerWithTextsBindingFactory implements Function0 {
         // missingId always holds the ID being looked up, so the message reports the first absent
         // child.
         int missingId = R.id.pager;
-        AutoScrollViewPager pager = (AutoScrollViewPager) ViewBindings.a(R.id.pager, view);
+        AutoScrollViewPager pager = (AutoScrollViewPager) ViewBindings.findChildViewById(view, R.id.pager);
 
         if (pager != null) {
             missingId = R.id.title;
-            AppCompatTextView title = (AppCompatTextView)ViewBindings.a(R.id.title, view);
+            AppCompatTextView title = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.title);
             if (title != null) {
                 missingId = R.id.subtitle;
-                AppCompatTextView desc = (AppCompatTextView)ViewBindings.a(R.id.subtitle, view);
+                AppCompatTextView desc = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.subtitle);
                 if (desc != null) {
                     return new PagerWithTextsBinding((ConstraintLayout)view, pager, title, desc);
                 }

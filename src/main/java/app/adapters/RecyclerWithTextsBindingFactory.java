@@ -30,15 +30,15 @@ public final class RecyclerWithTextsBindingFactory implements Function0 {
         // missingId moves ahead before each lookup, so the exception names the first child that
         // was not found.
         int missingId = R.id.recyclerView;
-        RecyclerView recycler = (RecyclerView) ViewBindings.a(R.id.recyclerView, view);
+        RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
 
         if (recycler != null) {
             missingId = R.id.title;
-            AppCompatTextView title = (AppCompatTextView)ViewBindings.a(R.id.title, view);
+            AppCompatTextView title = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.title);
 
             if (title != null) {
                 missingId = R.id.subtitle;
-                AppCompatTextView description = (AppCompatTextView)ViewBindings.a(R.id.subtitle, view);
+                AppCompatTextView description = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.subtitle);
                 if (description != null) {
                     return new RecyclerWithTextsBinding((ConstraintLayout)view, recycler, title, description);
                 }

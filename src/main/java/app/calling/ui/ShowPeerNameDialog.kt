@@ -9,10 +9,10 @@ fun showPeerNameDialog(fragment: AudioCallFragment) {
 
     val binding = fragment.viewDataBinding as CallScreenBinding2
 
-    fragment.callViewModel.webrtcCallSession?.apply {
+    fragment.callViewModel.getWebrtcCallSession()?.apply {
         // The dialog shows only when the session and its peer list both exist.
         peerConnectionList?.values?.let {
-            fragment.dialogManager.showMessageDialog(
+            fragment.dialogManager.showAlert(
                     fragment.requireContext(),
                     fragment.getString(R.string.peer_binding),
                     fragment.getString(
@@ -20,7 +20,7 @@ fun showPeerNameDialog(fragment: AudioCallFragment) {
                         if (it.isNotEmpty()) {
                             // Uses the first peer in the map's iteration order. An empty list
                             // falls back to the name shown in textFive.
-                            it.elementAt(0).displayName
+                            it.elementAt(0).getDisplayName()
                         } else {
                             binding.userNameTextView.text.toString()
                         }
