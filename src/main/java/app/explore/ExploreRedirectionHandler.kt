@@ -4,7 +4,7 @@ import app.call.bridge.ChatUtils2
 import app.call.bridge.ThemeUtils
 import app.explore2.ExploreSectionDataRedirectionModel
 import com.app.velvilix.ui.settings.fragment.explore.details.SouqDetailsFragment
-import app.conversation.ui.FragmentContextWrapper
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 
 class ExploreRedirectionHandler(
     val fragment: SouqDetailsFragment
@@ -21,9 +21,9 @@ class ExploreRedirectionHandler(
         ChatUtils2.openWebPage(
             context,
             url = modifiedUrl,
-            title = title,
-            shouldShowBottomSheet = model.authRequired,
-            inApp = model.inApp
+            token = title,
+            isAddAuthToken = model.authRequired,
+            openIntrnally = model.inApp
         )
     }
 }
