@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class NetworkCallbackUnregister implements Function0 {
     public final ConnectivityManager connectivityManager;
-    public final NetworkObserver.ConnectivityCallback callback;
+    public final ConnectivityManager.NetworkCallback callback;
 
-    public NetworkCallbackUnregister(ConnectivityManager connectivityManager, NetworkObserver.ConnectivityCallback callback) {
+    public NetworkCallbackUnregister(ConnectivityManager connectivityManager, ConnectivityManager.NetworkCallback callback) {
         this.connectivityManager = connectivityManager;
         this.callback = callback;
     }

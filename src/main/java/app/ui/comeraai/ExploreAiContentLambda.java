@@ -27,7 +27,7 @@ public final class ExploreAiContentLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 0 forces a recompose of the replayed screen.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        this.fragment.ExploreScreen(composer, updatedChanged);
+        this.fragment.drawEmptyState(composer, updatedChanged);
         return Unit.INSTANCE;
     }
 }

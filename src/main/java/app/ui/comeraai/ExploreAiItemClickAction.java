@@ -3,7 +3,6 @@ package app.ui.comeraai;
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.VelvilixAiEvent;
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.ExploreVelvilixAiFragment;
 
-import exploreai.ExploreAiItem;
 
 import java.util.ArrayList;
 
@@ -29,7 +28,7 @@ public final class ExploreAiItemClickAction implements Function0 {
     public final Object invoke() {
         // The list is read at click time, so a position past its end throws
         // IndexOutOfBoundsException.
-        VelvilixAiEvent event = ((ExploreAiItem) ((ArrayList) this.fragment.items.getValue()).get(this.position)).event;
+        VelvilixAiEvent event = ((ExploreItem) ((ArrayList) this.fragment.getItems()).get(this.position)).getEvent();
         this.onItemClick.invoke(event);
         return Unit.INSTANCE;
     }

@@ -8,7 +8,6 @@ import androidx.compose.ui.Modifier;
 
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.ExploreVelvilixAiFragment;
 
-import exploreai.ExploreAiItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -19,10 +18,10 @@ import kotlin.jvm.functions.Function2;
 public final class ExploreAiItemLambda implements Function2 {
     public final ExploreVelvilixAiFragment fragment;
     public final Modifier modifier;
-    public final ExploreAiItem item;
+    public final ExploreItem item;
     public final int changed;
 
-    public ExploreAiItemLambda(ExploreVelvilixAiFragment exploreVelvilixAiFragment, Modifier modifier, ExploreAiItem item, int changed) {
+    public ExploreAiItemLambda(ExploreVelvilixAiFragment exploreVelvilixAiFragment, Modifier modifier, ExploreItem item, int changed) {
         this.fragment = exploreVelvilixAiFragment;
         this.modifier = modifier;
         this.item = item;
@@ -38,7 +37,7 @@ public final class ExploreAiItemLambda implements Function2 {
         ((Integer) obj2).getClass();
         // Bit 0 forces recomposition of the replayed item.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        this.fragment.ExploreItem(this.modifier, this.item, composer, updatedChanged);
+        this.fragment.drawItemCard(this.modifier, this.item, composer, updatedChanged);
         return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class ExploreAiStateLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 0 forces the replayed list to recompose instead of skipping.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        this.fragment.ExploreList(this.onItemClick, composer, updatedChanged);
+        this.fragment.drawContent(this.onItemClick, composer, updatedChanged);
         return Unit.INSTANCE;
     }
 }
