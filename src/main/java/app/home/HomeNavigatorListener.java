@@ -4,10 +4,12 @@ import com.galtero.sdk.ui.navigation.HomeActivity;
 
 import velvilix.Loader;
 
-import app.navigation2.NavController;
-import app.navigation2.NavDestinationChange;
+import android.os.Bundle;
 
-public final class HomeNavigatorListener implements NavController.DestinationChangedListener {
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+public final class HomeNavigatorListener implements NavController.OnDestinationChangedListener {
     public final HomeActivity activity;
 
     public HomeNavigatorListener(HomeActivity homeActivity) {
@@ -21,5 +23,5 @@ public final class HomeNavigatorListener implements NavController.DestinationCha
     }
 
     @Override
-    public final native void a(NavController navController, NavDestinationChange navDestinationChange);
+    public final native void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle);
 }
