@@ -27,7 +27,7 @@ public final class ContentLambda implements Function2 {
         // Bit 1 forces the recompose flag so the call is not skipped; updateChangedFlags then
         // adjusts the captured changed bits.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        EmptyScreen.renderEmpty(this.modifier, composer, updateChangedFlags);
+        EmptyScreen.renderEmpty(this.modifier, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("EmptyScreen")
+
 package app.account
 
 import androidx.compose.foundation.layout.Box
