@@ -7,4 +7,7 @@ import android.app.ActivityManager
  */
 class ActivityManagerHolder(
         val activityManager: ActivityManager?
-)
+) {
+    val glEsVersionName: String
+        get() = GlEsVersionReader(this).invoke()
+}

@@ -1,6 +1,12 @@
 package app.device
 
 /**
- * Empty class with no members or state.
+ * Reads fixed device values through the suppliers of this package.
  */
-class DeviceConstants
+class DeviceConstants {
+    fun getManufacturer(): String = ManufacturerSupplier()
+
+    fun getOsVersion(): String = OsVersionSupplier()
+
+    fun getBuildFingerprint(): String = BuildFingerprintSupplier()
+}

@@ -5,10 +5,11 @@ import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
+import androidx.core.content.ContextCompat
 import app.device2.ConnectivityContext
+import app.device2.ErrorResult
 import app.device2.OkResult
 import app.device2.PermissionDenied
-import app.device2.TripleData
 
 class NetworkStateTask(
     private val payload: Any,
@@ -29,8 +30,8 @@ class NetworkStateTask(
                 val ctx = payload as ConnectivityContext
                 // The permission is checked before any ConnectivityManager call, and a denial is
                 // returned as a result rather than thrown.
-                if (p2.a_2.a(ctx.context, Manifest.permission.ACCESS_NETWORK_STATE) != PackageManager.PERMISSION_GRANTED) {
-                    TripleData(PermissionDenied)
+                if (ContextCompat.checkSelfPermission(ctx.context, Manifest.permission.ACCESS_NETWORK_STATE) != PackageManager.PERMISSION_GRANTED) {
+                    ErrorResult(PermissionDenied)
                 } else {
                     // Throws NullPointerException when the manager is missing.
                     val connectivityManager: ConnectivityManager = ctx.connectivityManager!!

@@ -1,0 +1,26 @@
+package app.evaluation
+
+import app.evaluation.BaseValue.TypeInfo
+import app.fingerprint.StabilityLevel
+import app.fingerprint3.FingerprintClient.ApiVersion
+
+/**
+ * A whole-number value.
+ */
+class IntValue(val value: Int) : BaseValue() {
+
+    override fun getRawValue(): Any {
+        return value
+    }
+
+    override val displayString: String
+        get() = value.toString()
+
+    override fun getType(): TypeInfo {
+        return typeInfo
+    }
+
+    companion object {
+        val typeInfo = TypeInfo(ApiVersion.V_1, null, StabilityLevel.STABLE)
+    }
+}
