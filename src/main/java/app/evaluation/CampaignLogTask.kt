@@ -2,7 +2,7 @@ package app.evaluation
 
 import java.io.Serializable
 
-class CampaignLogTask : () -> Any {
+class CampaignLogTask<T> : () -> T {
 
     private val kind: Int
     private val payload: Any
@@ -15,11 +15,12 @@ class CampaignLogTask : () -> Any {
     /**
      * Kind 0 casts the payload to EvaluationContext. Other kinds only format it into text.
      */
-    override fun invoke(): Any {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): T {
         return when(kind) {
             0 -> {
                 val network_snapshot = (payload as EvaluationContext).campaignRepository.getAll()
-                return NetworkSnapshot(network_snapshot)
+                return NetworkSnapshot(network_snapshot) as T
             }
             1 -> {
                 "Core_EnvironmentHandler setupEnvironment() : Saved Environment: " + payload
@@ -27,7 +28,7 @@ class CampaignLogTask : () -> Any {
             else -> {
                 "AlteDor_1.3.2_CampaignHandler removeNonActiveCampaign() : non-active campaigns " + payload
             }
-        }
+        } as T
     }
 
     // The first argument is not kept.

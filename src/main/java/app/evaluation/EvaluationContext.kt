@@ -23,7 +23,7 @@ class EvaluationContext(
     val header: Lazy<HeaderContent>,
     val state: Lazy<StateHolder>,
 ) {
-    val networkSnapshot: Lazy<NetworkSnapshot> = lazy { CampaignLogTask(this).invoke() as NetworkSnapshot }
+    val networkSnapshot: Lazy<NetworkSnapshot> = lazy { CampaignLogTask<NetworkSnapshot>(this).invoke() }
 
     val event: Lazy<EventRecord> = lazy { SecondaryEvaluationTask(this, 0).invoke() as EventRecord }
 }

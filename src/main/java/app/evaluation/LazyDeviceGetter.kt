@@ -1,8 +1,8 @@
 package app.evaluation
 
-import app.initialisation.EnvironmentHandler
+import sdk.internal.model.SdkInstance2
 
-class LazyDeviceGetter : () -> Any {
+class LazyDeviceGetter<T> : () -> T {
 
     private val kind: Int
     private val payload: Any
@@ -15,21 +15,22 @@ class LazyDeviceGetter : () -> Any {
 
     /**
      * The payload type must match kind. 0 needs an EvaluationContext and 1 needs an
-     * EnvironmentHandler. Other kinds only format the payload into text.
+     * SdkInstance2. Other kinds only format the payload into text.
      */
-    override fun invoke(): Any {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): T {
         return when(kind) {
             0 -> {
                 StateHolder((payload as EvaluationContext).campaignRepository.getAll())
             }
             1 -> {
                 "Core_EnvironmentHandler setupEnvironment() : Current Environment: " +
-                    (payload as EnvironmentHandler).sdk.config.environment
+                    (payload as SdkInstance2).initConfig.environmentConfig.environment
             }
             else -> {
                 "AlteDor_1.3.2_CampaignHandler removeNonActiveCampaign() : " + payload
             }
-        }
+        } as T
     }
 
     /**

@@ -2,7 +2,7 @@ package app.instance
 
 import android.content.Context
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation
-import device.DeviceUtils
+import app.util.DeviceUtils
 import org.json.JSONObject
 import sdk.internal.model.SdkInstance2
 

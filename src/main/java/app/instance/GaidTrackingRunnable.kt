@@ -1,7 +1,7 @@
 package app.instance
 
 import android.content.Context
-import device.DeviceUtils
+import app.util.DeviceUtils
 import sdk.internal.model.SdkInstance2
 
 internal class GaidTrackingRunnable(private val NetworkHandler: Context, private val trackingId: MoEngageNotificationService2) : Runnable {

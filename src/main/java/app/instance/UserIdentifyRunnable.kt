@@ -4,7 +4,7 @@ import android.content.Context
 import app.cards3.RepositoryClearLambda
 import app.cards3.RepositoryLambda
 import app.cards4.CardHandlerProvider
-import device.DeviceUtils
+import app.util.DeviceUtils
 import sdk.internal.model.SdkInstance2
 
 /**

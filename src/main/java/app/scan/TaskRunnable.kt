@@ -10,7 +10,7 @@ import install.InstallType
 import app.inapp.api.MultiSourceActionLogger
 import app.inapp.api.MultiSourceLogger
 import tracking.TrackStatusLog
-import utils.DeviceUtils
+import app.util.DeviceUtils
 import java.io.Serializable
 
 /**

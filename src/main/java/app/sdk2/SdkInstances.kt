@@ -2,7 +2,7 @@ package app.sdk2
 
 import android.content.Context
 import app.config.LockObject
-import device.DeviceUtils
+import app.util.DeviceUtils
 import inapp.internal.InAppHandler
 import storage.DataStore
 import sdk.internal.model.SdkInstance

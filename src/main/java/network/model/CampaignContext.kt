@@ -1,6 +1,6 @@
 package network.model
 
-import core.DeviceUtils
+import app.util.DeviceUtils
 import core.RepositoryHolder
 import platform.DataStore
 import sdk.internal.model.TokenRecord
