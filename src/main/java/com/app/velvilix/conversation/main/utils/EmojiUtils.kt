@@ -40,6 +40,10 @@ object EmojiUtils {
         }.toSet()
     }
 
+    /** The emoji block set, for Java callers. */
+    @JvmStatic
+    fun getSharedEmojiBlocks(): Set<Character.UnicodeBlock> = emojiBlocks
+
     /**
      * Fallback for code points whose block is not in emojiBlocks.
      */

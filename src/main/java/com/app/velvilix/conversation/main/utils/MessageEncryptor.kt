@@ -77,4 +77,14 @@ class MessageEncryptor(private val name: String) {
         scope.cancel()
         dispatcher.close() // close the dispatcher to release threads
     }
+
+    companion object {
+        /** A thread for [runnable] at maximum priority, as the executor's thread factory makes. */
+        @JvmStatic
+        fun newHighPriorityThread(runnable: Runnable): Thread {
+            val thread = Thread(runnable)
+            thread.priority = Thread.MAX_PRIORITY
+            return thread
+        }
+    }
 }

@@ -767,6 +767,19 @@ fun makeMucLightMember(conversation: Conversation, jid: Jid): Boolean {
     return true
 }
 
+/** The reply handler of the member, image url and description permission requests: logs the reply. */
+fun logMakeMucLightMemberResult(account: Account, response: IqPacket?) {
+    Logger2.debug(TAG, response.toString())
+}
+
+fun logImageUrlResult(account: Account, response: IqPacket?) {
+    Logger2.debug(TAG, response.toString())
+}
+
+fun logDescriptionInfoPermissionResult(account: Account, response: IqPacket?) {
+    Logger2.debug(TAG, response.toString())
+}
+
 fun makeMucLightMemberForChannel(
     conversation: Conversation,
     contactsList: java.util.ArrayList<Contact>,
