@@ -1,6 +1,6 @@
 package app.search3
 
-import Xw.b0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import media.Media2
 import app.searchstate.UiState
 
@@ -8,7 +8,7 @@ import app.searchstate.UiState
  * An empty list maps to UiState.Empty rather than to Results with no items, so the view can show
  * its empty state.
  */
-class SearchResultsUpdater(private val state: b0_2<UiState>) {
+class SearchResultsUpdater(private val state: MutableStateFlow<UiState>) {
     fun update(list: List<Media2>) {
         state.value = if (list.isEmpty()) UiState.Empty else UiState.Results(list)
     }

@@ -1,9 +1,9 @@
 package app.messages.feed
 
-import F1.x_2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import androidx.work.j_2
-import app.account.model.WrappedResultResponse
+import app.account.model.PhoneContact
+import app.network.format
 import app.lean.bank.BaseViewModel
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -17,12 +17,12 @@ class EncryptedMessageSource(val store: ClearSessionSource, val encryption: AesG
     /**
      * This has no replay, so collectors that subscribe after an emit miss it.
      */
-    val messages: MutableSharedFlow<Resource<WrappedResultResponse>> =
+    val messages: MutableSharedFlow<Resource<PhoneContact>> =
         MutableSharedFlow()
     /**
      * Same flow instance as messages, exposed under a second name.
      */
-    val messageFlow: MutableSharedFlow<Resource<WrappedResultResponse>> = messages
+    val messageFlow: MutableSharedFlow<Resource<PhoneContact>> = messages
 
     @Instrumented
     inner class ResultCollector : j_2() {
@@ -38,10 +38,10 @@ class EncryptedMessageSource(val store: ClearSessionSource, val encryption: AesG
             // If decryption yields null, an empty string is parsed instead.
             val decryptedString = encryption?.decrypt(result) ?: ""
             val response = GsonInstrumentation.fromJson(
-                x_2.a(getShortClassName(result), decryptedString),
+                format(getShortClassName(result), decryptedString),
                 decryptedString,
                 ResponseTypeToken().type
-            ) as WrappedResultResponse
+            ) as PhoneContact
 
             // A false status is still a successful transport result, so it is reported as an error
             // using the server's message.
