@@ -1,0 +1,11 @@
+package network.interceptors
+
+import app.network2.InterceptorHolder
+
+/**
+ * One step of a request's interceptor list: it may change the request, hand it on through
+ * [InterceptorChain.proceed], or answer it itself.
+ */
+internal interface Interceptor2 {
+    fun intercept(chain: InterceptorChain): InterceptorHolder
+}
