@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Lambda
 /**
  * classId 0 and 1 give fixed prefixes; other values read the tag from an InAppViewBuilder owner.
  */
-class DeleteLambda(@JvmField val owner: Any?, @JvmField val classId: Int) : Lambda<Any>(0), () -> Any {
+class DeleteLambda(@JvmField val owner: Any?, @JvmField val classId: Int) : Lambda<String>(0), () -> String {
 
-    override fun invoke(): Any {
+    override fun invoke(): String {
         return when (classId) {
             0 -> "CardsCore_2.3.2_LocalRepositoryImpl deleteCard() : "
             1 -> "Core_BaseDao bulkInsert() : "
