@@ -1,7 +1,5 @@
 package app.fingerprint3
 
-import inapp.repository.Config
-
 class FingerprintClient(
         val config: Config
 ) {
