@@ -1,6 +1,6 @@
 package app.sync2
 
-import database.SyncConfig
+import kotlinx.coroutines.flow.Flow
 import com.velvilix.data.local.entity.emoji.EmojiEntity
 
 /**
@@ -18,5 +18,5 @@ interface SyncHandler {
     /**
      * Returns the sync configuration.
      */
-    fun getConfig(): SyncConfig
+    fun getConfig(): Flow<List<EmojiEntity>>
 }

@@ -20,7 +20,7 @@ class ConfigCacheLog private constructor(private val type: Int, targetObject: An
     /**
      * The handler is not stored; only configMeta is kept for the message.
      */
-    constructor(handler: ConfigurationChangeHandler, configMeta: GalneNiaMeta) : this(1, configMeta)
+    internal constructor(handler: ConfigurationChangeHandler, configMeta: GalneNiaMeta) : this(1, configMeta)
 
     override fun invoke(): Any? {
         return when (type) {

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package reflect.types
 
 import kotlin.reflect.jvm.internal.impl.types.LazyWrappedType
@@ -8,7 +9,7 @@ class LazyRefinedType(private val refiner: KotlinTypeRefiner, private val lazyTy
     override fun invoke(): Any? {
         // The wrapped computation runs again on each invoke. Its result must be a KotlinTypeMarker
         // or the cast throws.
-        val value = (lazyType.c as Function0<*>).invoke() as KotlinTypeMarker
-        return refiner.f(value)
+        val value = (lazyType.computation as Function0<*>).invoke() as KotlinTypeMarker
+        return refiner.refineType(value)
     }
 }

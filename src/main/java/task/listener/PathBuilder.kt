@@ -11,6 +11,6 @@ class PathBuilder : OnCompleteListener<Any?> {
     }
 
     override fun onComplete(task: Task<Any?>) {
-        task.s()
+        task.result
     }
 }

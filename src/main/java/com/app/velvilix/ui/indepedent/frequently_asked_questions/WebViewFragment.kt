@@ -27,7 +27,7 @@ import app.call.SecureSettings
 import ui.onSafeClick
 
 @AndroidEntryPoint
-class WebViewFragment : BaseFragment<FragmentWebViewBinding>(inflater = WebViewBindingInflater), AlertPresenter {
+class WebViewFragment : Hilt_WebViewFragment<FragmentWebViewBinding>(WebViewBindingInflater), AlertPresenter {
 
     var currentUrl = String.empty()
     @Inject

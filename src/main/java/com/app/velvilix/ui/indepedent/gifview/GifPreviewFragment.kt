@@ -20,7 +20,7 @@ import app.call.bridge.DialogManager
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class GifPreviewFragment : BaseFragment<FragmentGifViewBinding>(GifViewBindingInflater),
+class GifPreviewFragment : Hilt_GifPreviewFragment<FragmentGifViewBinding>(GifViewBindingInflater),
     AttachmentNavigator, View.OnClickListener {
 
     val viewModel: AttachmentPresenter by viewModels()

@@ -28,7 +28,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base for GifPreviewFragment; the inflate lambda must return a ViewBinding, with no type
  * parameter.
  */
-public abstract class Hilt_GifPreviewFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_GifPreviewFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -36,8 +36,8 @@ public abstract class Hilt_GifPreviewFragment extends BaseFragment implements Ge
     public boolean usesFallbackContext;
     public boolean injected = false;
 
-    public Hilt_GifPreviewFragment(Function1<? super LayoutInflater, ViewBinding> inflate) {
-        super(inflate);
+    public Hilt_GifPreviewFragment(Function1<? super LayoutInflater, ? extends VB> inflate) {
+        super((Function1) inflate);
     }
 
     public final void initializeComponentContext() {

@@ -21,7 +21,7 @@ import app.call.bridge.FeatureFlags
 import app.util4.ignoreStringCompanion
 
 @AndroidEntryPoint
-class InviteScreenFragment : BaseFragment<FragmentInviteScreenBinding>(InviteViewInflater), AlertPresenter, FeatureFlags.ConferenceAuthListener {
+class InviteScreenFragment : Hilt_InviteScreenFragment<FragmentInviteScreenBinding>(InviteViewInflater), AlertPresenter, FeatureFlags.ConferenceAuthListener {
 
     /**
      * Kept in a field so onNetworkAvailable can load the same URL later.

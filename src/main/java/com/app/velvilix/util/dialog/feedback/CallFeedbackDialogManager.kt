@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 
 @AndroidEntryPoint
 class CallFeedbackDialogManager :
-    BaseDialogFragment<CallFeedbackLayoutBinding>(CallFeedbackLayoutBinding::inflate) {
+    Hilt_CallFeedbackDialogManager<CallFeedbackLayoutBinding>(CallFeedbackLayoutBinding::inflate) {
 
   @Inject
   lateinit var resourceHelper: StringResolver

@@ -1,13 +1,13 @@
 package com.app.velvilix.util.dialog.feedback;
 
-import componentmanager.ContextWrapperFactory;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.velvilix.base.BaseBottomSheetDialogFragment;
+import com.app.velvilix.base.BaseDialogFragment;
 
 import kotlin.jvm.functions.Function1;
 
@@ -28,15 +28,15 @@ import feedbackinjection.FeedbackComponentEntryPoint;
  * Generic bottom sheet base for CallFeedbackDialogManager; injection goes through
  * FeedbackComponentEntryPoint and assumes this is a CallFeedbackDialogManager.
  */
-public abstract class Hilt_CallFeedbackDialogManager<VB extends ViewBinding> extends BaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_CallFeedbackDialogManager<VB extends ViewBinding> extends BaseDialogFragment<VB> implements GeneratedComponentManager {
 
-    public ContextWrapperFactory.FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
-    public Hilt_CallFeedbackDialogManager(CallFeedbackDialogManager.BindingInflater bindingFactory) {
+    public Hilt_CallFeedbackDialogManager(Function1<? super LayoutInflater, ? extends VB> bindingFactory) {
         // Unchecked double cast passes the BindingInflater to the base as a binding function; a
         // mismatched binding type fails only when used.
         super((Function1<? super LayoutInflater, ? extends VB>) (Function1) bindingFactory);
@@ -69,7 +69,7 @@ public abstract class Hilt_CallFeedbackDialogManager<VB extends ViewBinding> ext
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -77,7 +77,7 @@ public abstract class Hilt_CallFeedbackDialogManager<VB extends ViewBinding> ext
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ContextWrapperFactory.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -100,7 +100,7 @@ public abstract class Hilt_CallFeedbackDialogManager<VB extends ViewBinding> ext
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // A fresh wrapper per inflater request, so inflated views carry this fragment's component.
         return inflater.cloneInContext(
-                new ContextWrapperFactory.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Fails if the fragment is attached again to a different activity.
@@ -108,11 +108,11 @@ public abstract class Hilt_CallFeedbackDialogManager<VB extends ViewBinding> ext
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapperFactory.FragmentContextWrapper wrapper = contextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // Reattaching to a different activity is rejected rather than reusing a wrapper bound to
         // the earlier one.
         Preconditions.checkState(
-                wrapper == null || FragmentComponentManager.unwrap(wrapper) == activity,
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();

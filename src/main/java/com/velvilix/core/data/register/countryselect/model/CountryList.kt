@@ -2,7 +2,7 @@ package com.velvilix.core.data.register.countryselect.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import model.BaseModel
+import app.conference.BaseResponse
 
 @Keep
 data class CountryList (
@@ -10,4 +10,4 @@ data class CountryList (
     @SerializedName("countries")
     var countries: List<CountryResponse>
 
-) : BaseModel()
+) : BaseResponse()

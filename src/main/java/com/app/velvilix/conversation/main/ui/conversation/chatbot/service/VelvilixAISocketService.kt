@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  * The chat bot's socket service. The chat screens start it with an action (sendAiChatAction) and
  * logout stops it; nothing binds to it.
  */
-class VelvilixAISocketService : Service() {
+class VelvilixAISocketService : Hilt_VelvilixAISocketService() {
 
     lateinit var chatBotStreamHandler: ChatBotStreamHandler
 

@@ -33,7 +33,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class FragmentVelvilixChatBot : FragmentParentVelvilixAI(), TextToSpeech.OnInitListener, StylingHelper.onTextChangeInterface, EditMessage.KeyboardListener {
+class FragmentVelvilixChatBot : Hilt_FragmentVelvilixChatBot(), TextToSpeech.OnInitListener, StylingHelper.onTextChangeInterface, EditMessage.KeyboardListener {
 
     @Inject
     lateinit var keyboardHeightCallback: KeyboardHeightPopup

@@ -19,7 +19,7 @@ import java.util.UUID
 import com.app.velvilix.R
 
 @AndroidEntryPoint
-class FragmentPersonaClone : FragmentParentVelvilixAI() {
+class FragmentPersonaClone : Hilt_FragmentPersonaClone() {
 
     override fun onBackendConnected() {
 
