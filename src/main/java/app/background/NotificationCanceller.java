@@ -17,6 +17,6 @@ public final class NotificationCanceller implements Runnable {
     @Override
     public void run() {
         // Cancelling an id with nothing shown has no effect.
-        service.d.cancel(id);
+        ((android.app.NotificationManager) service.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).cancel(id);
     }
 }

@@ -21,6 +21,6 @@ public final class NotificationPoster implements Runnable {
     @Override
     public void run() {
         // Reusing an id replaces the notification already shown under that id.
-        service.d.notify(id, notification);
+        ((android.app.NotificationManager) service.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).notify(id, notification);
     }
 }

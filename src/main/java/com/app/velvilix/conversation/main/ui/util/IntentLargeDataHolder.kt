@@ -7,6 +7,10 @@ object IntentLargeDataHolder {
      * Each entry can be read once: a hit removes the key, so a second call with the same key
      * returns null.
      */
+    /** The initial value of stringListMap, for callers that take it as a function. */
+    @JvmStatic
+    fun createStringListMap(): HashMap<String, List<String>> = HashMap()
+
     fun getAndDisposeStringList(key: String): List<String>? {
         val result = stringListMap[key]
         result?.let { stringListMap.remove(key) }
