@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import coroutines.CoroutineScopeFactory;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import payment.PaymentType;
 
@@ -28,7 +28,7 @@ public final class DispatchInvoker implements Function0 {
 			case 0: {
 				final BackupService backupService = (BackupService) target;
 				// The scope joins the service's IO dispatcher with its existing scope context.
-				return CoroutineScopeFactory.create(CoroutineContext.Element.DefaultImpls.c(backupService.getIoDispatcher(), backupService.scope));
+				return CoroutineScopeKt.CoroutineScope(backupService.getIoDispatcher().plus(backupService.getScope()));
 			}
 			default: {
 				((Function1) target).invoke(PaymentType.Card);

@@ -3,7 +3,7 @@ package app.backup2;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.common.util.concurrent.ListenableFuture;
 
-import futures.TaskContinuation;
+import com.google.common.util.concurrent.AsyncFunction;
 
 import velvilix.Loader;
 
@@ -11,7 +11,7 @@ import velvilix.Loader;
  * Serves both as a task success listener and as a TaskContinuation that returns a
  * ListenableFuture.
  */
-public final class ImportTaskSuccessListener implements OnSuccessListener, TaskContinuation {
+public final class ImportTaskSuccessListener implements OnSuccessListener, AsyncFunction {
 
 	public final Object value;
 

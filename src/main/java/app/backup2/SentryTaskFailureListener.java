@@ -7,7 +7,7 @@ import velvilix.Loader;
 /**
  * Implements both OnFailureListener and a_2; both methods are native.
  */
-public final class SentryTaskFailureListener implements OnFailureListener, io.sentry.util.i_2.a_2 {
+public final class SentryTaskFailureListener implements OnFailureListener, io.sentry.util.LazyEvaluator.Evaluator {
 
 	public final Object value;
 
@@ -23,5 +23,5 @@ public final class SentryTaskFailureListener implements OnFailureListener, io.se
 	public native void onFailure(Exception exception);
 
 	@Override
-	public native Object a();
+	public native Object evaluate();
 }

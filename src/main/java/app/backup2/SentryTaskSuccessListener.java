@@ -7,7 +7,7 @@ import velvilix.Loader;
 /**
  * Implements both OnSuccessListener and a_2; both methods are native.
  */
-public final class SentryTaskSuccessListener implements OnSuccessListener, io.sentry.util.i_2.a_2 {
+public final class SentryTaskSuccessListener implements OnSuccessListener, io.sentry.util.LazyEvaluator.Evaluator {
 
 	public final Object value;
 
@@ -23,5 +23,5 @@ public final class SentryTaskSuccessListener implements OnSuccessListener, io.se
 	public native void onSuccess(Object result);
 
 	@Override
-	public native Object a();
+	public native Object evaluate();
 }

@@ -10,7 +10,7 @@ import app.biometric.BiometricHelper;
  * All five callback methods are native. The static initializer runs once, before the first
  * instance exists. Each instance is bound to one activity.
  */
-public final class SecuritySettingBiometricCallback implements BiometricHelper.AuthenticationCallback {
+public final class SecuritySettingBiometricCallback implements BiometricHelper.AuthCallback {
     static {
         Loader.l(337403274);
     }
@@ -22,17 +22,17 @@ public final class SecuritySettingBiometricCallback implements BiometricHelper.A
     }
 
     @Override
-    public final native void a(androidx.biometric.e_2.b_2 result);
+    public final native void onSucceeded(androidx.biometric.BiometricPrompt.AuthenticationResult result);
 
     @Override
-    public final native void b(int i, CharSequence charSequence);
+    public final native void onError(int i, CharSequence charSequence);
 
     @Override
-    public final native void c();
+    public final native void onFailed();
 
     @Override
-    public final native void d();
+    public final native void onLockedOut();
 
     @Override
-    public final native void e();
+    public final native void onCancelled();
 }

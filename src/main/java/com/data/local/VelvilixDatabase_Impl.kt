@@ -9,6 +9,7 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 
@@ -98,6 +99,9 @@ class VelvilixDatabase_Impl : VelvilixDatabase() {
     // up with it. A table created there but left out here is not listed with the others.
     return InvalidationTracker(this, shadowTablesMap, viewTables, "directories", "media", "recent_emojis", "profile_status", "stickers", "stickers_pack", "favorite_sticker", "file_hash", "chat_bot", "blocked_contacts", "channel_archive", "web_devices_events", "edit_messages_ids", "campaigns", "container_table")
   }
+
+  /** Lets the connection-based schema delegate (VelvilixDatabaseSchemaDelegate) start the invalidation tracker on an opened connection. */
+  fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
   // mCallbacks/mDatabase are Room 2.7's deprecated compat fields (DeprecationLevel.ERROR in Kotlin).
   @Suppress("DEPRECATION_ERROR")

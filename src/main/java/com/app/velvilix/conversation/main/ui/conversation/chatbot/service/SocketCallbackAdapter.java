@@ -4,13 +4,13 @@ import velvilix.Loader;
 
 import kotlin.jvm.functions.Function1;
 
-import socket.EventEmitter;
+import io.socket.emitter.Emitter;
 
 /**
  * Adapts a Kotlin Function1 to the socket listener interface so a lambda can receive socket
  * events.
  */
-public final class SocketCallbackAdapter implements EventEmitter.SocketListener {
+public final class SocketCallbackAdapter implements Emitter.Listener {
     public final Function1 callback;
 
     static {
