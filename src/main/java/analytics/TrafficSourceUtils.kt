@@ -1,7 +1,7 @@
 package analytics
 
-import zn.T_2
-import zn.c0_2
+import com.google.common.collect.Ordering
+import com.google.common.collect.SortedMultiset
 import java.util.Comparator
 import java.util.SortedSet
 
@@ -15,8 +15,8 @@ internal object TrafficSourceUtils {
         // Comparators are matched with equals, so two distinct instances match only if their class
         // defines equality.
         val parentComparator: Comparator<*> = when (col) {
-            is SortedSet -> col.comparator() ?: T_2.a
-            is c0_2 -> col.comparator()
+            is SortedSet -> col.comparator() ?: Ordering.natural<Comparable<Any>>()
+            is SortedMultiset<*> -> col.comparator()
             else -> return false
         }
         return comparator == parentComparator

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Rect
 import androidx.core.content.ContextCompat
-import app.giphy.DpConverter
+import app.call.bridge.DisplayUtils
 
 class WatermarkDrawable(context: Context) {
 
@@ -14,8 +14,8 @@ class WatermarkDrawable(context: Context) {
     val fadeAnimator = ValueAnimator.ofInt(255, 0)
     private val fadeDurationInMillis: Long = 800
     private val fadeDelayInMillis: Long = 1000
-    val margin: Int = DpConverter.dpToPx(10)
-    val padding: Int = DpConverter.dpToPx(12)
+    val margin: Int = DisplayUtils.dpToPx(10f)
+    val padding: Int = DisplayUtils.dpToPx(12f)
 
     val bounds = Rect()
     val drawable = run {
