@@ -1,18 +1,18 @@
 package provider;
 
-import util.BankSearchAdapter;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
 /** Creates a shared OkHttpClient once under a double-checked lock and then returns it. */
-public final class SingletonProvider<T> implements Provider2<T> {
+public final class SingletonProvider<T> implements Provider<T> {
   /**
    * Sentinel for "not yet built"; null cannot serve here because it is tested by identity.
    */
   public static final Object UNINITIALIZED = new Object();
 
   public volatile Object instance;
-  public volatile BankSearchAdapter factory;
+  public volatile Provider factory;
 
   @Override
   public final T get() {

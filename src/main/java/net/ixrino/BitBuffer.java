@@ -1,5 +1,9 @@
 package net.ixrino;
 
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.Util;
+
 @Deprecated
 public final class BitBuffer {
 
@@ -24,10 +28,10 @@ public final class BitBuffer {
         this.limit = limit;
     }
 
-    public final void resetFrom(ByteReader source) {
-        reset(source.limit, source.data);
+    public final void resetFrom(ParsableByteArray source) {
+        reset(source.limit(), source.getData());
         // Converts the source's byte position to a bit position, for example 3 becomes 24.
-        setBitPosition(source.position * 8);
+        setBitPosition(source.getPosition() * 8);
     }
 
     public final boolean readBit() {
