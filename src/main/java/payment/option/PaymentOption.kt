@@ -2,7 +2,7 @@ package payment.option
 
 import android.graphics.drawable.Drawable
 
-import app.json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One selectable payment method. Amounts are kept as decimal strings and compared at two-decimal

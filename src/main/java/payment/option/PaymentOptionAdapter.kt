@@ -11,10 +11,10 @@ import app.binding2.PaymentOptionBinding
 import app.focus.MoneyFormat.formatMoneyOrSelf
 import app.focus.MoneyFormat.parseScaledDecimal
 import app.focus.setClickFunction
-import app.resources.DrawableLoader
-import app.ui3.gone
+import androidx.core.content.ContextCompat as DrawableLoader
+import app.ui3.setGone as gone
 import app.ui3.highlightCurrency
-import app.ui3.visible
+import app.ui3.setVisible as visible
 
 import com.galtero.sdk.R
 

@@ -1,6 +1,5 @@
 package app.payment.ui
 
-import com.app.velvilix.R
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
