@@ -2,6 +2,7 @@ package payout
 
 import com.app.velvilix.R
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
@@ -20,7 +21,7 @@ fun HeaderTextComposable() {
     // Colour comes from the theme and the type style from the composition local, so both follow
     // theme changes.
     val text = stringResource(R.string.select_account)
-    val style = K0.h3_2.a_5.current.k
+    val style = MaterialTheme.typography.bodyMedium
     val viewStyle = ThemeProvider.colors.text
     Text(
         text,
