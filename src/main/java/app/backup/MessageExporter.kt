@@ -22,15 +22,14 @@ import com.app.velvilix.conversation.main.utils.UIHelper
 import net.zetetic.database.sqlcipher.SQLiteDatabase
 import org.json.JSONArray
 import org.json.JSONObject
-import Mn.JsonWriter
-import Sw.p_2
+import com.google.gson.stream.JsonWriter
 import app.config3.CommunicationUrlHolder
 
 class MessageExporter : ExportBase() {
 
     companion object {
         /**
-         * Entries for status 2 and 1 pass their stored times through p_2.h, while status 3 writes
+         * Entries for status 2 and 1 pass their stored times through toLongOrNull, while status 3 writes
          * openedTime as it is. Status 0 always writes a null date. A statusType outside 0..3 gives
          * an object that holds only userId.
          */
@@ -43,11 +42,11 @@ class MessageExporter : ExportBase() {
                         put("status", 3)
                     }
                     2 -> {
-                        put("messageDate", p_2.h(status.displayedTime))
+                        put("messageDate", status.displayedTime.toLongOrNull())
                         put("status", 2)
                     }
                     1 -> {
-                        put("messageDate", p_2.h(status.deliveredTime))
+                        put("messageDate", status.deliveredTime.toLongOrNull())
                         put("status", 1)
                     }
                     0 -> {
@@ -127,7 +126,7 @@ class MessageExporter : ExportBase() {
                 // null only when that path is null too.
                 if (filename == null || filename.isEmpty()) {
                     val path = message.relativeFilePath
-                    filename = if (path != null) lastPathSegment(path) else null
+                    filename = if (path != null) path.lastPathSegment() else null
                 }
                 "${
                     if (message.fileParams != null) message.fileParams!!.url else null
@@ -155,7 +154,7 @@ class MessageExporter : ExportBase() {
                         val callEndTime = json.getLong("call_end_time")
 
                         val newJson = JSONObject()
-                        newJson.put("callStatus", ExportBase.callStatusProvider3(callStatus))
+                        newJson.put("callStatus", ExportBase.mapCallEndReason(callStatus))
                         newJson.put("callDirection", callDirection)
                         newJson.put("callType", callType)
                         newJson.put("callStartTime", callStartTime)
@@ -236,10 +235,10 @@ class MessageExporter : ExportBase() {
                 val referenceList = TagParticipantsUtils.getModifiedRangeForMessageWithPhoneNumberForSendingTaggedMessage(message, body)
                 val jArray = JSONArray()
                 for (n in referenceList) {
-                    val ref: String = TagParticipantsUtils.removeTaggedIndicatorWithJid(n.getParticipantsJid())
+                    val ref: String = TagParticipantsUtils.removeTaggedIndicatorWithJid(n.participantsJid)
                     val jasonObject = JSONObject()
-                    val startSpan = n.getStartSpan()
-                    var endSpan = n.getEndSpan()
+                    val startSpan = n.startSpan
+                    var endSpan = n.endSpan
                     jasonObject.put("begin", startSpan)
                     jasonObject.put("end", endSpan)
                     jasonObject.put("uri", ref)
@@ -252,7 +251,7 @@ class MessageExporter : ExportBase() {
             }
             writer.name("from")
             var from = jid
-            val groupDomain = CommunicationUrlHolder.instance.groupDomain
+            val groupDomain = CommunicationUrlHolder.ConversationInfo.groupDomain
             val isGroup = jid.contains(groupDomain)
             // In a one-to-one chat, "from" is this account for direction 2 and the peer for any
             // other direction. In a group, "from" is room/member, or this account when
@@ -385,9 +384,8 @@ class MessageExporter : ExportBase() {
             writer.value(
                 if (TextUtils.isEmpty(message.relativeFilePath))
                     null
-                else lastPathSegment(
-                    message.relativeFilePath!!
-                )
+                else message.relativeFilePath!!
+                    .lastPathSegment()
             )
             writer.name("stanzaId")
             writer.value(message.serverMsgId)
@@ -395,7 +393,7 @@ class MessageExporter : ExportBase() {
                 writer.name("edited")
                 writer.beginArray()
                 for (edited in message.edits) {
-                    writer.value(edited.editedId)
+                    writer.value(edited[0])
                 }
                 writer.endArray()
             }
@@ -464,12 +462,12 @@ class MessageExporter : ExportBase() {
                 writer.value(jArray.toString())
 
             }
-            val isGroupIntent = jid.contains(CommunicationUrlHolder.instance.groupDomain)
+            val isGroupIntent = jid.contains(CommunicationUrlHolder.ConversationInfo.groupDomain)
             // Per-recipient status is exported only for outgoing messages in group conversations.
             if (isGroupIntent && MessageUtils.isMessageDirectionAsOutgoingMessage(message.messageDirection)) {
                 writer.name("groupMessageStatusInfo")
                 val selectionArgs = arrayOf(message.uuid)
-                val status = db.R("messageStatus", "uuid = ?", null, null, null, *selectionArgs)
+                val status = db.query("messageStatus", null, "uuid = ?", selectionArgs, null, null, null)
                 val jArray = JSONArray()
                 status.use { cursor ->
                     while (cursor.moveToNext()) {
@@ -488,7 +486,7 @@ class MessageExporter : ExportBase() {
 
                 writer.value(jArray.toString())
             }
-            val isGroup3 = jid.contains(CommunicationUrlHolder.instance.groupDomain)
+            val isGroup3 = jid.contains(CommunicationUrlHolder.ConversationInfo.groupDomain)
             if (isGroup3) {
                 writer.name("chatType")
                 writer.value(1)

@@ -1071,6 +1071,10 @@ public class Message extends AbstractEntity implements Cloneable {
         return !edits.isEmpty();
     }
 
+    public java.util.List<String[]> getEdits() {
+        return edits;
+    }
+
     public boolean isGeoUri() {
         return body != null && GEO_URI.matcher(body.trim()).matches();
     }
