@@ -38,15 +38,15 @@ class MessageExporter : ExportBase() {
                 put("userId", status.userId)
                 when (statusType) {
                     3 -> {
-                        put("messageDate", status.openedTime)
+                        put("messageDate", status.getOpenedTime())
                         put("status", 3)
                     }
                     2 -> {
-                        put("messageDate", status.displayedTime.toLongOrNull())
+                        put("messageDate", status.getDisplayedTime().toLongOrNull())
                         put("status", 2)
                     }
                     1 -> {
-                        put("messageDate", status.deliveredTime.toLongOrNull())
+                        put("messageDate", status.getDeliveredTime().toLongOrNull())
                         put("status", 1)
                     }
                     0 -> {
@@ -476,9 +476,9 @@ class MessageExporter : ExportBase() {
                         // written. A row with an opened time yields four entries, for opened,
                         // displayed, delivered and sent.
                         when {
-                            messageStatus.openedTime > 0 -> addStatusEntries(jArray, messageStatus, 3)
-                            messageStatus.displayedTime.isNotEmpty() -> addStatusEntries(jArray, messageStatus, 2)
-                            messageStatus.deliveredTime.isNotEmpty() -> addStatusEntries(jArray, messageStatus, 1)
+                            messageStatus.getOpenedTime() > 0 -> addStatusEntries(jArray, messageStatus, 3)
+                            messageStatus.getDisplayedTime().isNotEmpty() -> addStatusEntries(jArray, messageStatus, 2)
+                            messageStatus.getDeliveredTime().isNotEmpty() -> addStatusEntries(jArray, messageStatus, 1)
                             else -> addStatusEntries(jArray, messageStatus, 0)
                         }
                     }

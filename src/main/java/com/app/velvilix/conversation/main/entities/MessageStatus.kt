@@ -20,10 +20,6 @@ class MessageStatus(
         this.uuid = uuid
     }
 
-    val deliveredTime: String get() = messageReceivedTimeStamp
-    val displayedTime: String get() = messageDisplayedTimeStamp
-    val openedTime: Long get() = messageOpenedTimeStamp
-
     companion object {
         const val TABLE_NAME = "messageStatus"
         const val STATUS = "status"
