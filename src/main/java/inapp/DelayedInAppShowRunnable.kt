@@ -2,7 +2,7 @@ package inapp
 
 import listener.InAppCallback
 import entity.CampaignEntityModel
-import model.InAppCampaign
+import payload.InAppCampaign
 import android.content.Context
 import task.BatchRequest
 

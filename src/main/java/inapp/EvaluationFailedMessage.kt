@@ -1,6 +1,6 @@
 package inapp
 
-import sdk.internal.evaluation.EvaluationFailureReason
+import triggermodel.EvaluationFailureReason
 
 class EvaluationFailedMessage(
     val campaignIds: Set<String>,

@@ -1,8 +1,8 @@
 package inapp
 
-import sdk.internal.campaign.InAppCampaign
+import payload.InAppCampaign
 
-class ShowInAppMessage(
+internal class ShowInAppMessage(
     val viewHandler: InAppViewHandler,
     val campaign: InAppCampaign
 ) : Function0<String> {

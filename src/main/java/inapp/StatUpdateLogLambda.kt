@@ -1,6 +1,6 @@
 package inapp
 
-import model.InAppCampaign
+import payload.InAppCampaign
 
 /**
  * Formats q's campaign id and reason r when invoked; p is unused.

@@ -1,7 +1,7 @@
 package app.altedor
 
-import campaignmodel.CampaignEvent
-import campaignmodel.CampaignPathInfo
+import sdk.internal.model.InAppEvent
+import triggermodel.CampaignPathInfo
 import conditions.EventAttributeMatcher
 import org.json.JSONObject
 import sdk.internal.model.SdkInstance2
@@ -29,7 +29,7 @@ internal class CampaignEvaluator(private val sdkInstance: SdkInstance2) {
     }
 
     fun evaluateEnrichedEvent(
-        enrichedEvent: CampaignEvent,
+        enrichedEvent: InAppEvent,
         eventName: String?,
         attributes: JSONObject?
     ): Boolean {

@@ -1,6 +1,6 @@
 package app.altedor
 
-import campaignmodel.PathNode
+import triggermodel.PathNode
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 

@@ -1,6 +1,6 @@
 package app.altedor
 
-import campaignmodel.TriggerPoint
+import triggermodel.TriggerPoint
 
 /**
  * Holds campaignId and triggerPoint so processTriggerPoint runs whenever this task is executed.

@@ -1,9 +1,9 @@
 package app.call
 
-import Gf.Contact2
+import com.app.velvilix.conversation.main.entities.Contact
 import com.google.gson.reflect.TypeToken
 
 /**
  * The element type is nullable, so parsed lists may contain null entries.
  */
-class ContactListType : TypeToken<List<Contact2?>>()
+class ContactListType : TypeToken<List<Contact?>>()

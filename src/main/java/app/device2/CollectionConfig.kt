@@ -1,6 +1,7 @@
 package app.device2
 
 data class CollectionConfig(
+import app.ui.binding.FooterBinding
     val provider: FooterBinding,
     val useCache: Boolean,
     val timeout: Long,

@@ -5,7 +5,7 @@ import app.altedor.CampaignHandlerRunner
 import app.altedor.AlteDorInstances
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
-import module.TriggerModule
+import triggermodel.TriggerModule
 import sdk.internal.model.SdkInstance2
 import task.Job
 

@@ -1,8 +1,8 @@
 package inapp.nudge
 
 import androidx.annotation.RestrictTo
-import altedor.CampaignPathManager
-import altedor.model.TriggerPoint
+import app.altedor.CampaignPathManager
+import triggermodel.TriggerPoint
 
 // Shared log message provider: type 0 for nudge container setup, type 1 for campaign path lookup.
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
