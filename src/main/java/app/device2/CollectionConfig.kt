@@ -1,7 +1,8 @@
 package app.device2
 
-data class CollectionConfig(
 import app.ui.binding.FooterBinding
+
+data class CollectionConfig(
     val provider: FooterBinding,
     val useCache: Boolean,
     val timeout: Long,
