@@ -1,6 +1,6 @@
 package richpush
 
-import action.CouponAction
+import app.navigation.CouponAction
 
 /**
  * Text is built only when the logger invokes it, so p's toString runs lazily.

@@ -1,6 +1,6 @@
 package richpush
 
-import action.NavigationAction
+import app.navigation.NavigationAction
 
 /**
  * Text is built only when the logger invokes it, so p's toString runs lazily.

@@ -1,7 +1,5 @@
 package app.device2
 
-import app.ui.binding.FooterBinding
-
 data class CollectionConfig(
     val provider: FooterBinding,
     val useCache: Boolean,

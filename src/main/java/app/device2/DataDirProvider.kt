@@ -1,5 +1,7 @@
 package app.device2
 
+import app.evaluation.StringValue
+
 internal class DataDirProvider(
     private val packageManagerHolder: PackageInfoReader,
     private val packageName: String,

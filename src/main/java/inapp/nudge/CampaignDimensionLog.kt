@@ -7,7 +7,7 @@ import sdk.internal.model.InAppDimensions
  * Log message provider for the campaign's configured dimensions before any video sizing.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-class CampaignDimensionLog(
+internal class CampaignDimensionLog(
     private val nudgeBuilder: VideoNudgeBuilder,
     private val dimensions: InAppDimensions
 ) : () -> String {

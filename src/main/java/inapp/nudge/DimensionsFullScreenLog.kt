@@ -7,7 +7,7 @@ import sdk.internal.model.InAppDimensions
  * Log message provider for container dimensions in full-screen mode.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-class DimensionsFullScreenLog(private val nudgeBuilderHelper: NudgeBuilderHelper, private val dimensions: InAppDimensions) : () -> String {
+internal class DimensionsFullScreenLog(private val nudgeBuilderHelper: NudgeBuilderHelper, private val dimensions: InAppDimensions) : () -> String {
     override fun invoke(): String {
         return "InApp_8.7.1_NudgeBuilder setPrimaryContainerDimensions() : fullScreen dimension: $dimensions"
     }

@@ -7,7 +7,7 @@ import sdk.internal.model.InAppDimensions
  * Log message provider for the dimensions computed for full-screen display.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-class FullScreenDimensionLog(private val nudgeBuilder: VideoNudgeBuilder, private val dimensions: InAppDimensions) : () -> String {
+internal class FullScreenDimensionLog(private val nudgeBuilder: VideoNudgeBuilder, private val dimensions: InAppDimensions) : () -> String {
     override fun invoke(): String {
         return "${nudgeBuilder.tag} createView(): fullScreen dimension: $dimensions"
     }

@@ -1,7 +1,7 @@
 package inapp.nudge
 
 import androidx.annotation.RestrictTo
-import inapp.layout.Position
+import app.inapp.model.enums.Position
 
 /**
  * Log message provider for the position used when transforming margins.

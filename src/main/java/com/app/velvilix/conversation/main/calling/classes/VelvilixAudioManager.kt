@@ -1068,6 +1068,15 @@ class VelvilixAudioManager private constructor(appContext: Context) :
             }
             return instance!!
         }
+
+        // Error delegates of the tone players' OnErrorListener classes: false, the error is not
+        // handled here (as the players' inline listeners).
+        @JvmStatic fun onAudioToneError(mp: MediaPlayer?, what: Int, extra: Int): Boolean = false
+        @JvmStatic fun onBusyRingError(mp: MediaPlayer?, what: Int, extra: Int): Boolean = false
+        @JvmStatic fun onCallCancelToneError(mp: MediaPlayer?, what: Int, extra: Int): Boolean = false
+        @JvmStatic fun onRingBackToneError(mp: MediaPlayer?, what: Int, extra: Int): Boolean = false
+        @JvmStatic fun onRingtoneError(mp: MediaPlayer?, what: Int, extra: Int): Boolean = false
+        @JvmStatic fun onVideoRingError(mp: MediaPlayer?, what: Int, extra: Int): Boolean = false
     }
     /**
      * BroadcastReceiver for wired headset intent broadcasts.

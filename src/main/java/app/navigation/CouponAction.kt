@@ -1,0 +1,16 @@
+package app.navigation
+
+import app.cards2.types.ActionType2
+
+/**
+ * An action that hands a coupon to the user; as its sibling NavigationAction it extends [Action]
+ * and prints its fields.
+ */
+internal class CouponAction(
+    override val actionType: ActionType2?,
+    override val value: String?
+) : Action(actionType, value) {
+    override fun toString(): String {
+        return "CouponAction(actionType=$actionType, value='$value')"
+    }
+}
