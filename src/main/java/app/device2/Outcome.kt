@@ -10,3 +10,8 @@ sealed class Outcome<out T, out E>
  */
 fun <T> Result<T>.toOutcome(): Outcome<T, Throwable> =
     fold(onSuccess = { Success(it) }, onFailure = { Failure(it) })
+
+/**
+ * The success value, or [default] when this is a [Failure].
+ */
+fun <T> Outcome<T, *>.getOrDefault(default: T): T = if (this is Success) value else default
