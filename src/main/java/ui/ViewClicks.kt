@@ -11,3 +11,6 @@ fun View.setSafeOnClickListener(block: (View) -> Unit) = setClickFunction(block)
 
 /** [setSafeOnClickListener] under the name the wallet home screen uses. */
 fun View.onSafeClick(block: (View) -> Unit) = setClickFunction(block)
+
+/** [setSafeOnClickListener] under the name the tag-participant rows use. */
+fun View.setOnClick(block: (View) -> Unit) = setClickFunction(block)

@@ -7,5 +7,5 @@ object FieldSelector : (DeviceIdResult) -> String {
      * Returns only the id field of the result.
      */
     override fun invoke(result: DeviceIdResult): String =
-        result.id
+        result.deviceId
 }

@@ -1,8 +1,8 @@
 package com.app.velvilix.conversation.main.ui.conversation.tagparticipant
 
-import app.avatar.ui.setAvatarLinkedData
+import app.avatar.ui.bindAvatar
 import app.ui.binding.TagParticipantBinding
-import app.ui.click.setOnClick
+import ui.setOnClick
 import com.app.velvilix.base.PayloadViewHolder
 import com.app.velvilix.conversation.main.entities.MucOptions
 
@@ -19,7 +19,7 @@ class TagParticipantItemViewHolder<T>(
         // Unchecked cast: any item that is not a MucOptions.User throws ClassCastException here.
         val user: MucOptions.User = item as MucOptions.User
         val contact = user.contact
-        binding.avatar.setAvatarLinkedData(contact, false)
+        binding.avatar.bindAvatar(contact, false)
         // For the self contact, or when there is no contact, the account's name is shown.
         var displayName = if (contact != null) {
             if (contact.isSelf) user.account.displayName else contact.displayName
