@@ -2,7 +2,7 @@ package inapp
 
 import payload.InAppCampaign
 
-internal class ShowInAppMessage(
+class ShowInAppMessage(
     val viewHandler: InAppViewHandler,
     val campaign: InAppCampaign
 ) : Function0<String> {

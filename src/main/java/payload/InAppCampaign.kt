@@ -1,12 +1,12 @@
 package payload
 
 import inappmodel.InAppType
-import network.model.CampaignContext
+import campaign.CampaignContext
 
 /**
  * Fields every in-app campaign payload carries; the concrete payload types extend it.
  */
-internal abstract class InAppCampaign(
+abstract class InAppCampaign(
     val campaignId: String,
     val campaignName: String,
     val templateType: String,
