@@ -1,6 +1,6 @@
 package inapp
 
-import sdk.internal.campaign.InAppCampaign
+import payload.InAppCampaign
 
 class ShowInAppMessage(
     val viewHandler: InAppViewHandler,
