@@ -31,10 +31,10 @@ class GroupInfoViewHolder(private val binding: GroupedRowsBinding, val itemClick
             groupDescription.observe(lifecycleOwner) {
                 // A null description throws here, so the source must emit an empty string instead.
                 if (it!!.isEmpty()) {
-                    hideView(binding.groupDescription)
+                    hideView(binding.group)
                 } else {
                     binding.label2.text=it
-                   showView(binding.groupDescription)
+                   showView(binding.group)
 
                 }
             }
@@ -84,12 +84,12 @@ class GroupInfoViewHolder(private val binding: GroupedRowsBinding, val itemClick
      * not considered left; otherwise it depends on admin privilege.
      */
     fun updateButtonStates() {
-      val  currentConv =VelvilixApp.currentInstance().currentConversation
+      val  currentConv =VelvilixApp.getInstance().currentConversation
        if ("true"==(currentConv?.getAttribute("all_can_invite"))
-           ||"1"==(VelvilixApp.currentInstance().currentConversation?.getAttribute("all_can_invite"))){
+           ||"1"==(VelvilixApp.getInstance().currentConversation?.getAttribute("all_can_invite"))){
             // A null conversation gives null here, not false, so it falls through to the admin
             // check.
-            if (VelvilixApp.currentInstance().currentConversation?.considerConversationLeft()==false){
+            if (VelvilixApp.getInstance().currentConversation?.considerConversationLeft()==false){
                 applyAlpha(binding.row1,true,1.0f)
                 applyAlpha(binding.row3,true,1.0f)
                 return

@@ -1,6 +1,6 @@
 package app.contactdetails.viewholder
 
-import androidx.lifecycle.H_2
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleOwner
 import app.groupinfo.adapter.ItemClickListener
@@ -8,7 +8,7 @@ import app.groups.GroupInfoModel
 import app.ui.binding.FourPanelBinding
 import app.util4.hideView
 import app.util4.showView
-import callbacks.StateObserverCallback
+import app.amount.sheet.VisibilityOrErrorCallback
 import com.app.velvilix.conversation.main.utils.FormatUtils
 
 /**
@@ -21,9 +21,9 @@ class ParticipantViewHolder(
     val isInRoom: MutableLiveData<Boolean>,
     val isMuted: MutableLiveData<Boolean>,
     val hasAdminPrivilege: MutableLiveData<Boolean>,
-    val starMessageCount: H_2<Int>,
+    val starMessageCount: LiveData<Int>,
     val lifecycleOwner: LifecycleOwner?,
-) : ContactDetailsViewHolder(binding.root) {
+) : ContactDetailsViewHolder<GroupInfoModel>(binding.root) {
 
     public override fun bindClickListeners() {
         with(binding) {
@@ -54,14 +54,14 @@ class ParticipantViewHolder(
     public override fun observeLiveData() {
         // With no lifecycle owner, nothing is observed and the views keep their layout defaults.
         lifecycleOwner?.let { owner ->
-            isInRoom.observe(owner, StateObserverCallback(this, 1))
+            isInRoom.observe(owner, VisibilityOrErrorCallback(this, 1))
             // Kind 0 makes the callback drive the footer switch and the mute text.
             isMuted.observe(owner, ConversationStateCallback(this, 0))
 
             starMessageCount.observe(owner) { count ->
                 with(binding) {
                     // The count is shown formatted, not as the raw integer.
-                    actions.textView.text = FormatUtils.getFormattedNumber(count)
+                    actions.label.text = FormatUtils.getFormattedNumber(count)
                 }
             }
             // Only admins see the header entry

@@ -5,11 +5,11 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.o0_2
-import androidx.mediarouter.app.k_2
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import app.groups.GroupInfoModel
 import app.ui.binding.ControlsBinding
@@ -38,7 +38,6 @@ import com.app.velvilix.conversation.main.ui.contactdetails.adapter.viewholders.
 import com.app.velvilix.conversation.main.ui.contactdetails.adapter.viewholders.ProfileMediaItemViewHolder
 import com.app.velvilix.conversation.main.ui.contactdetails.adapter.viewholders.ProfileOperationsItemViewHolder
 import com.app.velvilix.conversation.main.ui.contactdetails.adapter.viewholders.ProfilePermissionItemViewHolder
-import com.app.velvilix.ui.chat.fragments.groupinfo.GroupInfoFragment.GroupInfoClickHandler
 import app.util4.ignoreStringCompanion
 
 /**
@@ -46,7 +45,7 @@ import app.util4.ignoreStringCompanion
  * of ContactDetailsViewType.
  */
 class GroupInfoAdapter(
-    private val itemClickListener: GroupInfoClickHandler,
+    private val itemClickListener: ItemClickListener,
     private val hasAdminPrivilege: MutableLiveData<Boolean>,
     private val isInRoom: MutableLiveData<Boolean>,
     private val isMuted: MutableLiveData<Boolean>,
@@ -54,7 +53,7 @@ class GroupInfoAdapter(
     private val isExportChat: MutableLiveData<Boolean>,
     private val groupDescription: MutableLiveData<String>,
     private val hasAdminOnlyRightToSendMessage: MutableLiveData<Boolean>,
-    private val starMessageCount: MutableLiveData<*>,
+    private val starMessageCount: MutableLiveData<Int>,
     private val conversation: Conversation?
 ) : ListAdapter<GroupInfoModel, RecyclerView.ViewHolder>(GroupInfoDiffCallback()) {
 
@@ -86,14 +85,14 @@ class GroupInfoAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position) as GroupInfoModel
-        (holder as BindingViewHolder).bindItem(item)
+        (holder as BindingViewHolder<GroupInfoModel>).bindItem(item)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             DEFAULT_HEADER -> {
                 val binding = GroupedRowsBinding.inflate(LayoutInflater.from(parent.context), parent)
-                // o0_2.a(parent) is passed to each holder that observes live values, tying them to
+                // parent.findViewTreeLifecycleOwner() is passed to each holder that observes live values, tying them to
                 // the parent view.
                 GroupInfoViewHolder(
                     binding,
@@ -102,7 +101,7 @@ class GroupInfoAdapter(
                     groupDescription,
                     hasAdminOnlyRightToSendMessage,
                     isInRoom,
-                    o0_2.a(parent),
+                    parent.findViewTreeLifecycleOwner(),
                     conversation
                 )
             }
@@ -110,7 +109,7 @@ class GroupInfoAdapter(
             BOX_SEPARATOR_VIEW_TYPE -> {
                 // Inflates the layout by resource id and wraps its root by hand instead of through
                 // a generated inflate.
-                val view = k_2.a(parent, 2131624413, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131624413, parent, false)
                     ?: throw NullPointerException("rootView")
                 val binding = LinearRootBinding(view as LinearLayoutCompat)
                 HeaderViewHolder2(binding)
@@ -120,19 +119,19 @@ class GroupInfoAdapter(
             // holders.
             GROUP_MEDIA_VIEW_TYPE -> {
                 val binding = FourPanelBinding.inflate(LayoutInflater.from(parent.context), parent)
-                ParticipantViewHolder(binding, itemClickListener,isInRoom, isMuted, hasAdminPrivilege, starMessageCount, o0_2.a(parent))
+                ParticipantViewHolder(binding, itemClickListener,isInRoom, isMuted, hasAdminPrivilege, starMessageCount, parent.findViewTreeLifecycleOwner())
             }
 
             GROUP_PRIVACY_SETTINGS_VIEW_TYPE -> {
                 val binding = ControlsBinding.inflate(LayoutInflater.from(parent.context), parent)
                 ChatActionsViewHolder(binding, itemClickListener, hasAdminPrivilege, isClearChat, isExportChat,
-                    o0_2.a(parent))
+                    parent.findViewTreeLifecycleOwner())
             }
 
             GROUP_OPERATIONS_VIEW_TYPE -> {
                 val binding =
                     LinearTextPairBinding.inflate(LayoutInflater.from(parent.context), parent)
-                GroupActionsViewHolder(binding, itemClickListener, isInRoom,o0_2.a(parent))
+                GroupActionsViewHolder(binding, itemClickListener, isInRoom,parent.findViewTreeLifecycleOwner())
             }
 
 
@@ -148,22 +147,22 @@ class GroupInfoAdapter(
                     binding,
                     itemClickListener,
                     profileName,
-                    o0_2.a(parent),
+                    parent.findViewTreeLifecycleOwner(),
                     contactProvider
                 )
             }
 
             PROFILE_MEDIA_VIEW_TYPE -> {
                 val binding = FourPanelBinding.inflate(LayoutInflater.from(parent.context), parent)
-                ProfileMediaItemViewHolder(binding, itemClickListener,isMuted,isSharedLive, o0_2.a(parent))
+                ProfileMediaItemViewHolder(binding, itemClickListener,isMuted,isSharedLive, parent.findViewTreeLifecycleOwner())
             }
 
             PROFILE_PRIVACY_SETTINGS_VIEW_TYPE -> {
                 // Binds the permission row by hand and fails on the first missing view
-                val view = k_2.a(parent, 2131624786, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131624786, parent, false)
                 // Each lookup below is required; the first one missing throws with that view's
                 // resource name.
-                val permissionRow = ViewBindings.findChildViewById(view, 2131428075)
+                val permissionRow = ViewBindings.findChildViewById<View>(view, 2131428075)
                 if (permissionRow != null) {
                     // Starts as the icon id; set to the text id once the icon is found, so the
                     // throw names whichever view is absent.
@@ -173,7 +172,7 @@ class GroupInfoAdapter(
                         val layout = permissionRow as ConstraintLayout
                         if (ViewBindings.findChildViewById(permissionRow, 2131430728) as AppCompatTextView? != null) {
                             val rowBinding = DualConstraintBinding(layout, layout)
-                            val toggleView = ViewBindings.findChildViewById(view, 2131428465)
+                            val toggleView = ViewBindings.findChildViewById<View>(view, 2131428465)
                             if (toggleView != null) {
                                 val toggleBinding = DualLayoutBinding.bind(toggleView)
                                 val binding = ProfilePermissionItemBinding(
@@ -182,7 +181,7 @@ class GroupInfoAdapter(
                                     toggleBinding
                                 )
                                 // Returns directly from the function, skipping the throws below.
-                                return ProfilePermissionItemViewHolder(binding, itemClickListener, o0_2.a(parent))
+                                return ProfilePermissionItemViewHolder(binding, itemClickListener, parent.findViewTreeLifecycleOwner())
                             }
                             throw NullPointerException(
                                 "Missing required view with ID: " + view.resources.getResourceName(2131428465)
@@ -203,7 +202,7 @@ class GroupInfoAdapter(
                 val binding =
                     TwoTextRowBinding.inflate(LayoutInflater.from(parent.context), parent)
                 ProfileOperationsItemViewHolder(binding, isPinnedLive, itemClickListener,
-                    o0_2.a(parent))
+                    parent.findViewTreeLifecycleOwner())
             }
 
             else -> error("Invalid view type attached")

@@ -20,8 +20,8 @@ class ProfileOperationsItemViewHolder(
 ) :
     ContactDetailsViewHolder<GroupInfoModel>(binding.root) {
     override fun bindClickListeners() {
-        binding.blockTextView.setOnClickListener { itemClickListener.onItemClick(GroupInfoEvent.ShowMedia) }
-        binding.searchMessagesView.setOnClickListener {
+        binding.subtitleView.setOnClickListener { itemClickListener.onItemClick(GroupInfoEvent.ShowMedia) }
+        binding.titleView.setOnClickListener {
             itemClickListener.onItemClick(
                 GroupInfoEvent.SearchMessages
             )
@@ -34,7 +34,7 @@ class ProfileOperationsItemViewHolder(
             // The label is reset on every change of the flag, with one string for true and another
             // for false.
             isBlocked.observe(it) {
-                binding.blockTextView.text = if (it) rootView.context.getString(2132085759) else rootView.context.getString(2132082899)
+                binding.subtitleView.text = if (it) rootView.context.getString(2132085759) else rootView.context.getString(2132082899)
             }
         }
     }

@@ -18,8 +18,8 @@ class ProfilePermissionItemViewHolder(
     ContactDetailsViewHolder<GroupInfoModel>(binding.root) {
     override fun bindClickListeners() {
         // Each tap only sends an event to the listener. This holder does no work of its own.
-        binding.operationsItem.clickView.setOnClickListener { itemClickListener.onItemClick(GroupInfoEvent.ShowOperations) }
-        binding.deleteGroupItem.clickView.setOnClickListener { itemClickListener.onItemClick(GroupInfoEvent.DeleteGroup) }
+        binding.operationsItem.root.setOnClickListener { itemClickListener.onItemClick(GroupInfoEvent.ShowOperations) }
+        binding.deleteGroupItem.root.setOnClickListener { itemClickListener.onItemClick(GroupInfoEvent.DeleteGroup) }
 
     }
 
