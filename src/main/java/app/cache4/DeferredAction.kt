@@ -12,7 +12,7 @@ class DeferredAction(private val target: Any, private val kind: Int) : () -> Any
         when (kind) {
             0 -> return (target as ConversationOverviewViewHolder).binding.rootView.context
             else -> {
-                val navController = (target as KycActivity).navController
+                val navController = (target as KycActivity).documentPicker
                 NavigationController.navigateUp(navController)
                 return Unit
             }

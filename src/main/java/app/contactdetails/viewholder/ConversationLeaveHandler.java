@@ -25,15 +25,15 @@ public final class ConversationLeaveHandler implements Function1 {
         GroupedRowsBinding binding;
         // Unboxing throws if o is null or not a Boolean.
         if ((boolean)o) {
-            final Conversation currentConversation = VelvilixApp.Holder.getInstance().currentConversation;
+            final Conversation currentConversation = VelvilixApp.getInstance().getCurrentConversation();
             // A null conversation falls through to disableRows, the same as a left one.
             if (currentConversation != null && !currentConversation.considerConversationLeft()) {
                 binding = groupInfoViewHolder.binding;
                 // Full alpha with enabled set to true on all four rows.
-                GroupInfoViewHolder.applyAlpha(binding.row1, true, 1.0f);
-                GroupInfoViewHolder.applyAlpha(binding.row3, true, 1.0f);
-                GroupInfoViewHolder.applyAlpha(binding.row4, true, 1.0f);
-                GroupInfoViewHolder.applyAlpha(binding.row2, true, 1.0f);
+                groupInfoViewHolder.applyAlpha(binding.row1, true, 1.0f);
+                groupInfoViewHolder.applyAlpha(binding.row3, true, 1.0f);
+                groupInfoViewHolder.applyAlpha(binding.row4, true, 1.0f);
+                groupInfoViewHolder.applyAlpha(binding.row2, true, 1.0f);
                 return Unit.INSTANCE;
             }
         }

@@ -17,7 +17,7 @@ import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.UIHelper
 import com.app.velvilix.conversation.main.xmpp.Jid
 
-class GroupInfoViewHolder(private val binding: GroupedRowsBinding, val itemClickListener: ItemClickListener,val hasAdminPrivilege: LiveData<Boolean>
+class GroupInfoViewHolder(@JvmField val binding: GroupedRowsBinding, @JvmField val itemClickListener: ItemClickListener,val hasAdminPrivilege: LiveData<Boolean>
                           ,val groupDescription:LiveData<String?>
                           ,val hasAdminOnlyRightToSendMessage:LiveData<Boolean>,
                           val isInRoom :LiveData<Boolean>
@@ -73,7 +73,7 @@ class GroupInfoViewHolder(private val binding: GroupedRowsBinding, val itemClick
     /**
      * The alpha doubles as the state marker: when it already matches, isEnabled is left unchanged.
      */
-    private fun applyAlpha(button: View, isEnabled: Boolean, alphaValue: Float) {
+    fun applyAlpha(button: View, isEnabled: Boolean, alphaValue: Float) {
         if (alphaValue != button.alpha) {
             button.alpha = alphaValue
             button.isEnabled = isEnabled
@@ -102,6 +102,13 @@ class GroupInfoViewHolder(private val binding: GroupedRowsBinding, val itemClick
             applyAlpha(binding.row1,true,1.0f)
             applyAlpha(binding.row3,true,1.0f)
         }
+    }
+    /** Dims all four rows and disables them. */
+    fun disableRows() {
+        applyAlpha(binding.row1,false,0.5f)
+        applyAlpha(binding.row2,false,0.5f)
+        applyAlpha(binding.row3,false,0.5f)
+        applyAlpha(binding.row4,false,0.5f)
     }
     override fun bindClickListeners() {
         binding.row2.setOnClickListener(DetailClickListener(this))

@@ -17,7 +17,7 @@ import com.app.velvilix.conversation.main.utils.FormatUtils
  */
 class ParticipantViewHolder(
     val binding: FourPanelBinding,
-    val itemClickListener: ItemClickListener,
+    @JvmField val itemClickListener: ItemClickListener,
     val isInRoom: MutableLiveData<Boolean>,
     val isMuted: MutableLiveData<Boolean>,
     val hasAdminPrivilege: MutableLiveData<Boolean>,

@@ -28,7 +28,7 @@ class PrivacySettingsLifecycleCollector(private val fragment: PrivacySettingsFra
                         // The activity can be null once the fragment is detached, in which case
                         // the toast is skipped.
                         fragment.activity?.let {
-                            showToast(it, fragment.getString(R.string.updated_successfully))
+                            it.showToast(fragment.getString(R.string.updated_successfully))
                         }
                     }
                     // After a failed update the privacy items are reloaded so the screen shows the

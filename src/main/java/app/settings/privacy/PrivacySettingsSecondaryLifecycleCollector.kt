@@ -30,7 +30,7 @@ class PrivacySettingsSecondaryLifecycleCollector(
 
                     PrivacySettingsViewModel.UpdateState.SUCCESS -> {
                         fragment.activity?.let {
-                            showToast(it, fragment.getString(R.string.updated_successfully))
+                            it.showToast(fragment.getString(R.string.updated_successfully))
                         }
                     }
 

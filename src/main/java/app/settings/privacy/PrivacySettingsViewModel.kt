@@ -16,6 +16,7 @@ import com.app.velvilix.base.BaseViewModel
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -31,6 +32,8 @@ class PrivacySettingsViewModel(val resourceHelper: StringResolver) : BaseViewMod
     lateinit var preferenceManager: SecureSettings
     lateinit var settingsDataFactory: SettingsDataFactory
     val _addToGroupsState = MutableStateFlow(UpdateState.IDLE)
+    val profilePhotoState: StateFlow<UpdateState> get() = _profilePhotoState
+    val addToGroupsState: StateFlow<UpdateState> get() = _addToGroupsState
     enum class UpdateState { IDLE, UPDATING, SUCCESS, FAILED }
 
     /**

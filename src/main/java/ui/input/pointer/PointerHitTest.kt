@@ -2,6 +2,8 @@ package ui.input.pointer
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.PointerType
 import androidx.compose.ui.unit.IntSize
 
 @Deprecated("Use isOutOfBoundsWithSlop instead")
@@ -55,3 +57,9 @@ internal val PointerInputChange.isUnconsumedRelease: Boolean
  * Same as isUnconsumedRelease, but it also matches changes that were already consumed.
  */
 internal val PointerInputChange.isReleased get() = !pressed && previousPressed
+
+/**
+ * Extra offset added to a change's position for hit testing; a change carries none of its own, so
+ * it is zero.
+ */
+internal val PointerInputChange.hitOffset: Offset get() = Offset.Zero

@@ -6,3 +6,8 @@ interface PointerIconService {
      */
     fun setIcon(pointerIcon: PointerIcon?)
 }
+
+/**
+ * The pointer icon service of the composition; null where none is provided.
+ */
+val LocalPointerIconService = androidx.compose.runtime.staticCompositionLocalOf<PointerIconService?> { null }

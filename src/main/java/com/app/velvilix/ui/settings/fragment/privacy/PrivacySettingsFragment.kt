@@ -22,6 +22,7 @@ import app.log.Logger2 as Logger
 import app.call.SecureSettings
 import app.settings.item.SettingsItem
 import javax.inject.Inject
+import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
 import app.call.bridge.FeatureFlags
 import app.call.bridge.LoadingDialogHelper
@@ -48,6 +49,9 @@ class PrivacySettingsFragment : Hilt_PrivacySettingsFragment<FragmentPrivacySett
     lateinit var preferenceManager: SecureSettings
 
     private val dialog: LoadingDialogHelper by lazy { LoadingDialogHelper() }
+
+    /** The "updating" snackbar the privacy collectors show while a change is sent. */
+    val lazyState: Lazy<Snackbar> = lazy { Snackbar.make(viewDataBinding.root, "", Snackbar.LENGTH_INDEFINITE) }
 
     companion object {
         /**
