@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.work.j_2
 import com.core.util.SdkPreferenceManager
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
-import F1.format
+import app.network.format
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -71,7 +71,7 @@ class DepositViewModel(
                         // A non-string response is turned into a string first, because decryption
                         // takes a string.
                         val encryptedString = (res as? String)
-                            ?: ObjectStringifier.stringify(res)
+                            ?: ObjectStringifier.stringify(res)!!
                         // A failed decryption passes an empty string to the JSON parser.
                         val decryptedString = aesGcmEncryption.decrypt(encryptedString) ?: ""
 
@@ -86,9 +86,9 @@ class DepositViewModel(
 
                         // The response status decides whether a success or an error is emitted.
                         if (newResponse.status) {
-                            newResponse.sendResult(scope = this@callbackFlow)
+                            sendResult(newResponse, this@callbackFlow)
                         } else {
-                            newResponse.sendError(scope = this@callbackFlow)
+                            sendError(newResponse, channel = this@callbackFlow)
                         }
                         // Only one response is expected, so the flow closes after emitting it.
                         close()
