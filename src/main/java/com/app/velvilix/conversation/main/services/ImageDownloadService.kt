@@ -21,7 +21,7 @@ import java.util.ArrayList
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ImageDownloadService : Service(), ServiceTimeoutListener by ForegroundTimeoutHandler() {
+class ImageDownloadService : Hilt_ImageDownloadService(), ServiceTimeoutListener by ForegroundTimeoutHandler() {
     /**
      * Work runs on the IO dispatcher; started jobs are kept in the list so they can be tracked
      * together.

@@ -41,7 +41,7 @@ import app.gallery.viewmodel.GalleryViewModel
 @AndroidEntryPoint
 @Instrumented
 class GalleryDirectoryFragment :
-    BaseFragment<ShimmerListBinding>(ShimmerListBinding::inflate),
+    Hilt_GalleryDirectoryFragment(ShimmerListBinding::inflate),
     OnItemClickListener {
     private lateinit var pickFileLauncher: ActivityResultLauncher<Intent>
     private var adapter: GalleryDirectoryAdapter? = null
@@ -76,7 +76,7 @@ class GalleryDirectoryFragment :
         isChannel = arguments?.let { GalleryDirectoryFragmentArgs.fromBundle(it).isChannel }
             ?: false
         directoryViewModel.isBot = isBot
-        with(viewDataBinding) {
+        with(viewDataBinding as ShimmerListBinding) {
             with(includedBinding) {
                 nameText.text = String.format(
                     getString(R.string.send_media_to),
@@ -215,7 +215,7 @@ class GalleryDirectoryFragment :
      * fragment's views; the media list is cleared because the view model outlives the fragment.
      */
     override fun onDestroyView() {
-        with(viewDataBinding) {
+        with(viewDataBinding as ShimmerListBinding) {
             recyclerView.adapter = null
             directoryViewModel.mediaList.clear()
         }
@@ -273,7 +273,7 @@ class GalleryDirectoryFragment :
                 // Navigation errors, such as a second click after the destination already changed,
                 // are ignored.
                 try {
-                    with(viewDataBinding) {
+                    with(viewDataBinding as ShimmerListBinding) {
                         Navigation.findNavController(root).navigate(
                             R.id.action_galleryDirectoryFragment_to_galleryMediaFragment,
                             bundleOf(

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class EmojiViewFragment(val event: ((EmojiKeyboardClickEvent) -> Unit)? = null) :
-    NewBaseFragment<EmojiFramgmentLayoutBinding>(EmojiFramgmentLayoutBinding::inflate), EmojiViewNavigator,
+    Hilt_EmojiViewFragment<EmojiFramgmentLayoutBinding>(EmojiFramgmentLayoutBinding::inflate), EmojiViewNavigator,
     ViewPager.OnPageChangeListener {
 
     @JvmField

@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
  * Base for EmojiViewFragment: injects it on attach and wraps its context and layout inflater with
  * FragmentContextWrapper.
  */
-public abstract class Hilt_EmojiViewFragment<VB extends ViewBinding> extends NewBaseFragment implements
+public abstract class Hilt_EmojiViewFragment<VB extends ViewBinding> extends NewBaseFragment<VB> implements
         GeneratedComponentManager {
   private ContextWrapper componentContext;
 

@@ -15,7 +15,7 @@ import com.app.velvilix.base.BaseDialogFragment
 
 @AndroidEntryPoint
 class StickerMarketDialogFragment :
-    BaseDialogFragment<StickersMarketBaseBinding>(StickersMarketBaseBinding::inflate){
+    Hilt_StickerMarketDialogFragment(StickersMarketBaseBinding::inflate){
     private val stickerViewModel by activityViewModels<StickerFragmentViewModel>()
     /**
      * This theme must stay the same as the one given to setStyle in onCreate and to the Dialog
@@ -23,7 +23,7 @@ class StickerMarketDialogFragment :
      */
     override fun getTheme(): Int = R.style.AppThemeFullScreenDialog
     override fun initUserInterface(view: View) {
-        viewDataBinding.toolbar.setNavigationOnClickListener {
+        (viewDataBinding as StickersMarketBaseBinding).toolbar.setNavigationOnClickListener {
             handleBackPress()
         }
     }
@@ -61,7 +61,7 @@ class StickerMarketDialogFragment :
    }
     fun setToolbarTitle(title:Int){
       // Takes a string resource id, not literal text.
-      viewDataBinding.toolbarTitle.text=getString(title)
+      (viewDataBinding as StickersMarketBaseBinding).toolbarTitle.text=getString(title)
    }
     fun deleteStickers(stickerPack: StickersPack,callBack:()->Unit){
         dialogManager.showDialog(
