@@ -16,6 +16,6 @@ public final class FourthForwardingClickListener implements View.OnClickListener
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MediaAttachmentDelegateImpl.invokeGalleryClick(view, this.callback);
+        this.callback.invoke(view);
     }
 }

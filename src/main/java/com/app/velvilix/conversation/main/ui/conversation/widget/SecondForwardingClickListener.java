@@ -16,6 +16,6 @@ public final class SecondForwardingClickListener implements View.OnClickListener
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MediaAttachmentDelegateImpl.invokeAudioClick(view, this.callback);
+        this.callback.invoke(view);
     }
 }

@@ -16,6 +16,6 @@ public final class SixthForwardingClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MediaAttachmentDelegateImpl.invokeContactClick(view, this.callback);
+        this.callback.invoke(view);
     }
 }

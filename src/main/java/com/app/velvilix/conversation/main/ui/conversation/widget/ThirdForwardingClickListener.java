@@ -16,6 +16,6 @@ public final class ThirdForwardingClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MediaAttachmentDelegateImpl.invokePopupContainerClick(view, this.callback);
+        this.callback.invoke(view);
     }
 }
