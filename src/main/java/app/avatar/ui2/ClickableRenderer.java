@@ -29,7 +29,7 @@ public final class ClickableRenderer implements Function2 {
         ((Integer) changedValue).getClass();
         // Only the primary flags are updated; actionRow takes no second flags argument.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        PlanItems.actionRow(this.modifier, this.onClick, composer, changedFlags);
+        PlanItems.INSTANCE.actionRow(this.modifier, this.onClick, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -35,7 +35,7 @@ public final class HeaderRenderer implements Function2 {
         ((Integer) changedValue).getClass();
         // Sets bit 1; this callee takes a single flags word.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        LabeledValueRowKt.LabeledValueRow(this.title, this.subtitle, this.modifier, this.icon, this.onClick, composer, changedFlags);
+        LabeledValueRowKt.LabeledValueRow(this.title, this.subtitle, this.modifier, this.icon, this.onClick, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ public final class IconRenderer implements Function2 {
         ((Integer) changedValue).getClass();
         // Sets bit 1 on the captured flags before the call.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        ButtonsKt.changeButton(this.modifier, this.onClick, composer, changedFlags);
+        ButtonsKt.changeButton(this.modifier, this.onClick, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 }

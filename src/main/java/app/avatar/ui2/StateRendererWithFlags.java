@@ -28,7 +28,7 @@ public final class StateRendererWithFlags implements Function2 {
         // OR-ing in 1 sets the low bit before updating the flags; every renderer here does the
         // same.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        PlanBadges.planBadge(this.state, composer, changedFlags);
+        PlanBadges.INSTANCE.planBadge(this.state, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }
