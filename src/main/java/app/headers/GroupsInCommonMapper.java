@@ -13,6 +13,6 @@ public final class GroupsInCommonMapper implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // The cast throws ClassCastException if the argument is not a GroupsInCommonData.
-        return AddBlockHeaderViewHolder.groupNameOf((GroupsInCommonData) obj);
+        return ((GroupsInCommonData) obj).getGroupName();
     }
 }

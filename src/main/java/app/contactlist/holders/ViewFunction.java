@@ -19,6 +19,6 @@ public final class ViewFunction implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // The argument must be a View; the item is the one captured at construction.
-        return BaseItemHolder.invokeItemClick(this.callback, this.item, (View) obj);
+        return this.callback.invoke(this.item);
     }
 }
