@@ -78,7 +78,7 @@ class DepositViewModel(
                         val newResponse: ApiResponse = GsonInstrumentation.fromJson(
                             format(
                                 className = getShortClassName(encryptedString),
-                                string = decryptedString
+                                json = decryptedString
                             ),
                             decryptedString,
                             WalletBalanceTypeToken().type

@@ -17,7 +17,7 @@ import com.app.velvilix.conversation.schedulemessage.usecase.ScheduleMessagesUse
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import auth.UserAuthenticatedUseCase;
+import app.usecase8.UserAuthenticatedUseCase;
 
 import logging.LoggingUseCase;
 

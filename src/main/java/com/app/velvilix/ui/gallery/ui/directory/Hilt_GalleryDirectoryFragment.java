@@ -29,7 +29,7 @@ import androidx.viewbinding.ViewBinding;
  * Hilt base of {@link GalleryDirectoryFragment}: provides its component, wrapped context and
  * field injection.
  */
-public abstract class Hilt_GalleryDirectoryFragment extends BaseFragment
+public abstract class Hilt_GalleryDirectoryFragment extends BaseFragment<ViewBinding>
     implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper componentContext;
 

@@ -85,7 +85,7 @@ class EmojiViewFragment(val event: ((EmojiKeyboardClickEvent) -> Unit)? = null) 
         imageViewDeleteVisibility: Int = View.GONE,
         imageViewAddStickersVisibility: Int = View.GONE
     ) {
-        getViewDataBinding()?.apply {
+        viewDataBinding?.apply {
             textViewExtra.visibility = textViewExtraVisibility
             progressBarExtra.visibility = progressBarExtraVisibility
             imageViewSearch.visibility = imageViewSearchVisibility
@@ -115,7 +115,7 @@ class EmojiViewFragment(val event: ((EmojiKeyboardClickEvent) -> Unit)? = null) 
                 event?.invoke(EmojiKeyboardClickEvent.OnEmojiItemClicked(newEvent.emoji))
                 // Taps on page 0 (recents) are passed on but not saved again. Only picks from the
                 // regular emoji pages are stored as recent.
-                if (getViewDataBinding()?.viewPager?.currentItem != 0) {
+                if (viewDataBinding?.viewPager?.currentItem != 0) {
                     viewModel.saveEmojiInDB(newEvent.emoji)
                 }
             }
@@ -132,7 +132,7 @@ class EmojiViewFragment(val event: ((EmojiKeyboardClickEvent) -> Unit)? = null) 
     private var lastSelectedPos: Int = -1
 
     internal fun resetAdapter() {
-        getViewDataBinding()?.apply {
+        viewDataBinding?.apply {
             val tabLayout = tabLayout
             // The current tab is remembered before detaching, so setStickersData can return to the
             // same position after rebuilding. When no tab is selected the value is -1, and no
@@ -170,7 +170,7 @@ class EmojiViewFragment(val event: ((EmojiKeyboardClickEvent) -> Unit)? = null) 
             )
         }
 
-        getViewDataBinding()?.apply {
+        viewDataBinding?.apply {
             val tabLayout = tabLayout
             val viewPager = viewPager
 
@@ -223,7 +223,7 @@ class EmojiViewFragment(val event: ((EmojiKeyboardClickEvent) -> Unit)? = null) 
 
     override fun initUserInterface(view: View) {
         viewModel.setNavigator(this)
-        getViewDataBinding()?.apply {
+        viewDataBinding?.apply {
             if (radioGroup.checkedRadioButtonId == R.id.radioButtonEmoji) {
                 initializeEmojiData()
             }
@@ -239,12 +239,12 @@ class EmojiViewFragment(val event: ((EmojiKeyboardClickEvent) -> Unit)? = null) 
             "is_sticker_market_available",
             false
         )
-        getViewDataBinding()?.radioButtonStickers?.visibility =
+        viewDataBinding?.radioButtonStickers?.visibility =
             if (preferenceManager.getBooleanOr("enable_stickers", false)) View.VISIBLE
             else View.GONE
 
 
-        getViewDataBinding()?.radioGroup?.setOnCheckedChangeListener { _, checkedId ->
+        viewDataBinding?.radioGroup?.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.radioButtonEmoji -> {
                     handleViewVisibility(
@@ -268,27 +268,27 @@ class EmojiViewFragment(val event: ((EmojiKeyboardClickEvent) -> Unit)? = null) 
                     event?.invoke(EmojiKeyboardClickEvent.OnGifButtonClicked)
                     // GIF is not a page of its own. The event is sent and the selection switches
                     // back to emoji, which runs the emoji branch above.
-                    getViewDataBinding()?.radioButtonEmoji?.isChecked = true
+                    viewDataBinding?.radioButtonEmoji?.isChecked = true
 
                 }
             }
         }
 
-        getViewDataBinding()?.imageViewDelete?.setOnClickListener {
+        viewDataBinding?.imageViewDelete?.setOnClickListener {
             event?.invoke(EmojiKeyboardClickEvent.OnBackSpaceButtonClicked)
         }
 
-        getViewDataBinding()?.imageViewSearch?.setOnClickListener {
+        viewDataBinding?.imageViewSearch?.setOnClickListener {
             event?.invoke(EmojiKeyboardClickEvent.OnSearchButtonClicked)
         }
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             stickerViewModel.downloadedStickersRequestStateFlow.collect { state ->
-                if (getViewDataBinding()?.radioGroup?.checkedRadioButtonId == R.id.radioButtonStickers && isVisible) {
+                if (viewDataBinding?.radioGroup?.checkedRadioButtonId == R.id.radioButtonStickers && isVisible) {
 
                     when (state) {
                         is Outcome.Error -> {
-                            getViewDataBinding()?.textViewExtra?.text = state.message
+                            viewDataBinding?.textViewExtra?.text = state.message
 
                             handleViewVisibility(
                                 textViewExtraVisibility = View.VISIBLE,
@@ -331,7 +331,7 @@ class EmojiViewFragment(val event: ((EmojiKeyboardClickEvent) -> Unit)? = null) 
             }
         }
 
-        getViewDataBinding()?.imageViewAddStickers?.setOnClickListener {
+        viewDataBinding?.imageViewAddStickers?.setOnClickListener {
             StickerMarketDialogFragment().show(
                 childFragmentManager,
                 "StickerMarketDialog"
@@ -356,7 +356,7 @@ class EmojiViewFragment(val event: ((EmojiKeyboardClickEvent) -> Unit)? = null) 
 
     override fun onPageSelected(position: Int) {
         // Recents are refreshed only in emoji mode, because page 0 is the recents page there.
-        if (getViewDataBinding()?.radioGroup?.checkedRadioButtonId != R.id.radioButtonEmoji) return
+        if (viewDataBinding?.radioGroup?.checkedRadioButtonId != R.id.radioButtonEmoji) return
 
         if (position == 0) {
             viewModel.getRecentEmojis()
@@ -394,7 +394,7 @@ class EmojiViewFragment(val event: ((EmojiKeyboardClickEvent) -> Unit)? = null) 
             }
 
             //init viewPager with tablayout
-            getViewDataBinding()?.apply {
+            viewDataBinding?.apply {
                 tabLayout.setupWithViewPager(viewPager)
 
                 // When editing a message is active, the frame layout stays hidden.
