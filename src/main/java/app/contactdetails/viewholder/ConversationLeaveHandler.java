@@ -25,7 +25,7 @@ public final class ConversationLeaveHandler implements Function1 {
         GroupedRowsBinding binding;
         // Unboxing throws if o is null or not a Boolean.
         if ((boolean)o) {
-            final Conversation currentConversation = VelvilixApp.getInstance().getCurrentConversation();
+            final Conversation currentConversation = VelvilixApp.getInstance().currentConversation;
             // A null conversation falls through to disableRows, the same as a left one.
             if (currentConversation != null && !currentConversation.considerConversationLeft()) {
                 binding = groupInfoViewHolder.binding;
