@@ -17,7 +17,7 @@ import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.UIHelper
 import com.app.velvilix.conversation.main.xmpp.Jid
 
-class GroupInfoViewHolder(private val binding: GroupedRowsBinding, val itemClickListener: ItemClickListener,val hasAdminPrivilege: LiveData<Boolean>
+class GroupInfoViewHolder(@JvmField val binding: GroupedRowsBinding, @JvmField val itemClickListener: ItemClickListener,val hasAdminPrivilege: LiveData<Boolean>
                           ,val groupDescription:LiveData<String?>
                           ,val hasAdminOnlyRightToSendMessage:LiveData<Boolean>,
                           val isInRoom :LiveData<Boolean>
@@ -31,10 +31,10 @@ class GroupInfoViewHolder(private val binding: GroupedRowsBinding, val itemClick
             groupDescription.observe(lifecycleOwner) {
                 // A null description throws here, so the source must emit an empty string instead.
                 if (it!!.isEmpty()) {
-                    hideView(binding.groupDescription)
+                    hideView(binding.group)
                 } else {
                     binding.label2.text=it
-                   showView(binding.groupDescription)
+                   showView(binding.group)
 
                 }
             }
@@ -73,7 +73,7 @@ class GroupInfoViewHolder(private val binding: GroupedRowsBinding, val itemClick
     /**
      * The alpha doubles as the state marker: when it already matches, isEnabled is left unchanged.
      */
-    private fun applyAlpha(button: View, isEnabled: Boolean, alphaValue: Float) {
+    fun applyAlpha(button: View, isEnabled: Boolean, alphaValue: Float) {
         if (alphaValue != button.alpha) {
             button.alpha = alphaValue
             button.isEnabled = isEnabled
@@ -84,12 +84,12 @@ class GroupInfoViewHolder(private val binding: GroupedRowsBinding, val itemClick
      * not considered left; otherwise it depends on admin privilege.
      */
     fun updateButtonStates() {
-      val  currentConv =VelvilixApp.currentInstance().currentConversation
+      val  currentConv =VelvilixApp.getInstance().currentConversation
        if ("true"==(currentConv?.getAttribute("all_can_invite"))
-           ||"1"==(VelvilixApp.currentInstance().currentConversation?.getAttribute("all_can_invite"))){
+           ||"1"==(VelvilixApp.getInstance().currentConversation?.getAttribute("all_can_invite"))){
             // A null conversation gives null here, not false, so it falls through to the admin
             // check.
-            if (VelvilixApp.currentInstance().currentConversation?.considerConversationLeft()==false){
+            if (VelvilixApp.getInstance().currentConversation?.considerConversationLeft()==false){
                 applyAlpha(binding.row1,true,1.0f)
                 applyAlpha(binding.row3,true,1.0f)
                 return
@@ -102,6 +102,13 @@ class GroupInfoViewHolder(private val binding: GroupedRowsBinding, val itemClick
             applyAlpha(binding.row1,true,1.0f)
             applyAlpha(binding.row3,true,1.0f)
         }
+    }
+    /** Dims all four rows and disables them. */
+    fun disableRows() {
+        applyAlpha(binding.row1,false,0.5f)
+        applyAlpha(binding.row2,false,0.5f)
+        applyAlpha(binding.row3,false,0.5f)
+        applyAlpha(binding.row4,false,0.5f)
     }
     override fun bindClickListeners() {
         binding.row2.setOnClickListener(DetailClickListener(this))
