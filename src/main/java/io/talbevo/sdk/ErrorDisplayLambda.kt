@@ -15,7 +15,6 @@ import io.talbevo.sdk.core.exceptions.ApiException
 import io.talbevo.sdk.reader.sau.id.view.NFCActivity
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import strings.StringUtils3
 
 /**
  * Coroutine body that resets the read screen and reports the error. An instance is built for each
@@ -33,12 +32,12 @@ class ErrorDisplayLambda(private val activity: NFCActivity, private val error: E
         activity.binding.imageView2.setVisibility(View.GONE)
         activity.binding.imageViewFail.setVisibility(View.GONE)
         val context: Context = activity.getApplicationContext();
-        val errorDialogPresenter = ErrorDialogPresenter(context);
+        val errorDialogPresenter = ApiErrorHandler(context);
         // The dialog appears for every error. Only an ApiException is traced further.
         errorDialogPresenter.handleError(activity, error, true);
         if (error is ApiException) {
             // A missing session id is traced as an empty string.
-            var sessionId = SessionPreferences.getString(activity.sharedPreferences, "key_session_id");
+            var sessionId = activity.sharedPreferences.getString("key_session_id");
             if (sessionId == null) {
                 sessionId = "";
             }
@@ -57,15 +56,15 @@ class ErrorDisplayLambda(private val activity: NFCActivity, private val error: E
             var traceStatusDetails: String? = null;
             val ex = error.errorReason;
             // A blank reason leaves the trace details null.
-            if (!StringUtils3.isBlank(ex)) {
+            if (!ex.isBlank()) {
                 traceStatusDetails = error.errorReason;
             }
             val extraField = activity.document.documentType;
             val trace = Trace(sessionId, traceCategory, traceEvent, traceStatus, tracePage, traceStatusCode, traceStatusDetails, extraField);
-            AnalyticsTracker.getInstance().track(trace);
+            TraceRecorder.TraceRecorderAccess.getInstance().record(trace);
             // A validation failure also shows the invalid-document error after tracing.
             if (error.errorMessage == "READ_DOCUMENT_VALIDATION_FAILED") {
-                activity.showError(ReadErrorCode.READING_INVALID_DOCUMENT, null);
+                activity.onError(ErrorStatus.READING_INVALID_DOCUMENT, null);
             }
             return Unit;
         }

@@ -28,13 +28,13 @@ internal class NfcErrorCoroutine(
             readingProgress.visibility = View.GONE
         }
 
-        val errorDialogPresenter = ErrorDialogPresenter(activity.applicationContext)
+        val errorDialogPresenter = ApiErrorHandler(activity.applicationContext)
         errorDialogPresenter.handleError(activity, exception, true)
 
         if (exception is ApiException) {
             // Both messages report READ_DOCUMENT_VALIDATION_FAILED. A blank reason is sent as
             // null, and a missing session id as an empty string.
-            Tracker.getInstance().send(
+            TraceRecorder.TraceRecorderAccess.getInstance().record(
                 Trace(
                     activity.sharedPreferences.getString("key_session_id") ?: "",
                     TraceCategory.ENROLLMENT,
@@ -54,7 +54,7 @@ internal class NfcErrorCoroutine(
             // Only these two messages close the activity with READING_INVALID_DOCUMENT; other
             // errors leave it open behind the dialog.
             if (exception.errorMessage == "READ_DOCUMENT_INVALID_SIGNATURE" || exception.errorMessage == "READ_DOCUMENT_VALIDATION_FAILED") {
-                activity.finishWithError(ReadErrorCode.READING_INVALID_DOCUMENT, null)
+                activity.onError(ErrorStatus.READING_INVALID_DOCUMENT, null)
             }
         }
     }

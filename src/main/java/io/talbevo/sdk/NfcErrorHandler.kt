@@ -49,7 +49,7 @@ internal class NfcErrorHandler(
         binding.thirdView.visibility = View.GONE
 
         val applicationContext = activity.applicationContext
-        val errorHandler = ErrorDialogPresenter(applicationContext)
+        val errorHandler = ApiErrorHandler(applicationContext)
         errorHandler.handleError(activity, exception, true)
 
         if (exception is ApiException) {

@@ -31,7 +31,7 @@ internal fun NfcFailureLambda(activity: NFCActivity, exception: Exception) {
         is ApiException -> {
             val prefs = activity.getPrefs()
             // A missing session id becomes an empty string, so the trace is still recorded.
-            var sessionId = SessionManager.getString(prefs, "key_session_id") ?: ""
+            var sessionId = prefs.getString("key_session_id") ?: ""
 
             // Create trace event for failure
             var trace = Trace(
@@ -45,15 +45,15 @@ internal fun NfcFailureLambda(activity: NFCActivity, exception: Exception) {
                 } else {
                     TraceStatusCode.UNEXPECTED_ERROR
                 },
-                description = if (exception.errorReason.isBlank()) {
+                statusMessage = if (exception.errorReason.isBlank()) {
                     null
                 } else {
                     exception.errorReason
                 },
-                type = DocumentType.NLD_DL
+                documentType = DocumentType.NLD_DL
             )
 
-            TraceRecorderAccess.getInstance().record(trace)
+            TraceRecorder.TraceRecorderAccess.getInstance().record(trace)
 
             // For a 400 with this message, handleError reports nothing, so the activity is
             // notified here.

@@ -26,7 +26,7 @@ class NfcReadErrorHandler(val activity: NFCActivity, val exception: Exception) {
         activity.binding.readStatusIcon.visibility = View.GONE
         activity.binding.readStatusText.visibility = View.GONE
 
-        ErrorDialogPresenter(activity.applicationContext).handleError(activity, exception, true)
+        ApiErrorHandler(activity.applicationContext).handleError(activity, exception, true)
 
         when (exception) {
             is ApiException -> {
@@ -57,7 +57,7 @@ class NfcReadErrorHandler(val activity: NFCActivity, val exception: Exception) {
                     } else null,
                     activity.document.documentType
                 ).also {
-                    AnalyticsTracker.getInstance().track(it)
+                    TraceRecorder.TraceRecorderAccess.getInstance().record(it)
                 }
 
                 // Only these two messages switch the screen to the invalid-document error. Other
@@ -65,7 +65,7 @@ class NfcReadErrorHandler(val activity: NFCActivity, val exception: Exception) {
                 if (errorMessage == "READ_DOCUMENT_INVALID_SIGNATURE"
                     || errorMessage == "READ_DOCUMENT_VALIDATION_FAILED"
                 ) {
-                    activity.showError(ReadErrorCode.READING_INVALID_DOCUMENT, null)
+                    activity.onError(ErrorStatus.READING_INVALID_DOCUMENT, null)
                 }
             }
         }

@@ -52,13 +52,13 @@ class NfcReadErrorHandler2(private val activity: NFCActivity, private val error:
                 statusMessage = if (error.errorReason.isNotBlank()) error.errorReason else null,
                 documentType = activity.document.documentType
             )
-            AnalyticsTracker.instance.trace(trace)
+            TraceRecorder.TraceRecorderAccess.getInstance().trace(trace)
 
             // Only these two messages show the invalid-document screen. Other API errors rely on
             // the shared handler alone.
             when (error.errorMessage) {
                 "READ_DOCUMENT_INVALID_SIGNATURE", "READ_DOCUMENT_VALIDATION_FAILED" -> {
-                    activity.showError(ErrorStatus.READING_INVALID_DOCUMENT, null)
+                    activity.onError(ErrorStatus.READING_INVALID_DOCUMENT, null)
                 }
             }
         }

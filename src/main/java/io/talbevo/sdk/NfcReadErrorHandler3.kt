@@ -27,28 +27,28 @@ class NfcReadErrorHandler3(
         binding.readingStatusView.visibility = View.GONE
         binding.readingInfoView.visibility = View.GONE
 
-        ErrorDialogPresenter(applicationContext).handleError(activity, exception, true)
+        ApiErrorHandler(applicationContext).handleError(activity, exception, true)
 
         if (exception is ApiException) {
             // If no session id is stored, the trace is sent with an empty string.
             Trace(
-                sessionId = SessionPreferences.getString(sharedPreferences, "key_session_id") ?: "",
+                sessionId = sharedPreferences.getString("key_session_id") ?: "",
                 category = TraceCategory.ENROLLMENT,
                 event = TraceEvent.COMPLETE,
-                traceStatus = TraceStatus.FAILURE,
-                tracePage = TracePage.READ,
+                status = TraceStatus.FAILURE,
+                page = TracePage.READ,
                 statusCode = if (exception.errorMessage == "READ_DOCUMENT_VALIDATION_FAILED")
                     TraceStatusCode.READ_DOCUMENT_VALIDATION_FAILED
                 else
                     TraceStatusCode.UNEXPECTED_ERROR,
-                otherInfo = if (!exception.errorReason.isNullOrBlank()) exception.errorReason else null,
+                statusMessage = if (!exception.errorReason.isNullOrBlank()) exception.errorReason else null,
                 documentType = activity.document.documentType
             ).also {
-                TraceRecorder.getInstance().record(it)
+                TraceRecorder.TraceRecorderAccess.getInstance().record(it)
             }
             // The invalid-document error is shown in addition to the generic dialog above.
             if (exception.errorMessage == "READ_DOCUMENT_VALIDATION_FAILED") {
-                showError(ReadErrorCode.READING_INVALID_DOCUMENT, null)
+                onError(ErrorStatus.READING_INVALID_DOCUMENT, null)
             }
         }
     }

@@ -29,9 +29,9 @@ object NfcReadErrorLambda : Function2<NFCActivity, java.lang.Exception, Unit> {
             // Both signature and validation messages map to READ_DOCUMENT_VALIDATION_FAILED;
             // others become UNEXPECTED_ERROR. A blank reason is sent as null, a missing session id
             // as empty.
-            TraceRecorder.getInstance().record(
+            TraceRecorder.TraceRecorderAccess.getInstance().record(
                 Trace(
-                    SdkSharedPreferences.getString(activity.sharedPreferences, "key_session_id") ?: "",
+                    activity.sharedPreferences.getString("key_session_id") ?: "",
                     TraceCategory.ENROLLMENT,
                     TraceEvent.COMPLETE,
                     TraceStatus.FAILURE,
@@ -48,7 +48,7 @@ object NfcReadErrorLambda : Function2<NFCActivity, java.lang.Exception, Unit> {
             // The invalid-document screen appears only for these two messages, after the generic
             // handler has run.
             if (e.errorMessage == "READ_DOCUMENT_INVALID_SIGNATURE" || e.errorMessage == "READ_DOCUMENT_VALIDATION_FAILED") {
-                activity.showError(ErrorStatus.READING_INVALID_DOCUMENT, null)
+                activity.onError(ErrorStatus.READING_INVALID_DOCUMENT, null)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.nfc.Tag
 import android.nfc.tech.IsoDep
 import io.talbevo.sdk.core.exceptions.BACAuthenticationException
 import io.talbevo.sdk.core.exceptions.ChipValidationFailedException
-import io.talbevo.sdk.reader.irq.id.view.NFCActivity.TagReadCallback
+import io.talbevo.sdk.reader.irq.id.view.NFCActivity.TagReadCoroutine.TagReadCallback
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import net.sf.scuba.smartcards.CardService
@@ -154,7 +154,7 @@ internal object PassportReader4 {
 
     private fun readFile(passportService: PassportService, fileId: Short): ByteArray {
         return passportService.getInputStream(fileId, 224).use {
-            NetworkUtils.toByteArray(it)
+            NetworkUtils.readAll(it)
         }
     }
 

@@ -24,11 +24,11 @@ class ReadErrorHandler(private val activity: NFCActivity, private val error: Exc
             readingStatusView.visibility = View.GONE
             readingHintView.visibility = View.GONE
         }
-        ErrorDialogPresenter(activity.applicationContext).handleError(activity, error, true)
+        ApiErrorHandler(activity.applicationContext).handleError(activity, error, true)
         // Only ApiException is traced. Other errors just get the dialog.
         if (error is ApiException) {
             // A missing session id is traced as an empty string.
-            val sessionId = SessionPreferences.getString(activity.sharedPreferences, "key_session_id") ?: ""
+            val sessionId = activity.sharedPreferences.getString("key_session_id") ?: ""
             val errorMessage = error.errorMessage
 
             // Both signature and validation failures map to the same trace status. Every other
@@ -44,7 +44,7 @@ class ReadErrorHandler(private val activity: NFCActivity, private val error: Exc
             // A blank reason is sent as null.
             val reason = if (error.errorReason.isBlank()) null else error.errorReason
 
-            AnalyticsComponent.AnalyticsTracker.getInstance().track(
+            TraceRecorder.TraceRecorderAccess.getInstance().record(
                 Trace(
                     sessionId,
                     TraceCategory.ENROLLMENT,
@@ -59,7 +59,7 @@ class ReadErrorHandler(private val activity: NFCActivity, private val error: Exc
 
             // The invalid-document screen appears only for these two messages.
             if(errorMessage == "READ_DOCUMENT_INVALID_SIGNATURE" || errorMessage == "READ_DOCUMENT_VALIDATION_FAILED") {
-                activity.showError(ReadErrorCode.READING_INVALID_DOCUMENT, null)
+                activity.onError(ErrorStatus.READING_INVALID_DOCUMENT, null)
             }
         }
     }

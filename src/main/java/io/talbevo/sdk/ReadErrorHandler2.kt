@@ -1,6 +1,5 @@
 package io.talbevo.sdk
 
-import Sw.t_2
 import android.view.View
 import io.talbevo.sdk.core.analytics.Trace
 import io.talbevo.sdk.core.analytics.TraceCategory
@@ -43,7 +42,7 @@ internal class ReadErrorHandler2(
             // A missing session id is traced as an empty string. Both the signature and the
             // validation messages map to READ_DOCUMENT_VALIDATION_FAILED, and any other message
             // maps to UNEXPECTED_ERROR.
-            AnalyticsComponent.AnalyticsTracker.getInstance().addTrace(
+            TraceRecorder.TraceRecorderAccess.getInstance().record(
                 Trace(
                     sessionId = activity.sharedPreferences.getString("key_session_id") ?: "",
                     category = TraceCategory.ENROLLMENT,
@@ -55,7 +54,7 @@ internal class ReadErrorHandler2(
                         "READ_DOCUMENT_VALIDATION_FAILED" -> TraceStatusCode.READ_DOCUMENT_VALIDATION_FAILED
                         else -> TraceStatusCode.UNEXPECTED_ERROR
                     },
-                    info = exception.errorReason.takeIf { !t_2.F(it) },
+                    statusMessage = exception.errorReason.takeIf { !it.isBlank() },
                     documentType = activity.document.documentType
                 )
             )
@@ -63,11 +62,11 @@ internal class ReadErrorHandler2(
             // to ApiErrorHandler.
             when (exception.errorMessage) {
                 "READ_DOCUMENT_INVALID_SIGNATURE" -> {
-                    activity.showError(ErrorStatus.READING_INVALID_DOCUMENT, null)
+                    activity.onError(ErrorStatus.READING_INVALID_DOCUMENT, null)
                 }
 
                 "READ_DOCUMENT_VALIDATION_FAILED" -> {
-                    activity.showError(ErrorStatus.READING_INVALID_DOCUMENT, null)
+                    activity.onError(ErrorStatus.READING_INVALID_DOCUMENT, null)
                 }
             }
         }

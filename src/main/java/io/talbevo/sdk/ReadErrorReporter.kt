@@ -9,7 +9,6 @@ import io.talbevo.sdk.core.analytics.TraceStatus
 import io.talbevo.sdk.core.analytics.TraceStatusCode
 import io.talbevo.sdk.core.exceptions.ApiException
 import io.talbevo.sdk.reader.irq.id.view.NFCActivity
-import textutils.isBlankText
 
 internal class ReadErrorReporter(
     private val activity: NFCActivity,
@@ -28,7 +27,7 @@ internal class ReadErrorReporter(
         activity.binding.readingStatus.visibility = View.GONE
         activity.binding.readingHint.visibility = View.GONE
 
-        val errorPresenter = ErrorDialogPresenter(activity.applicationContext)
+        val errorPresenter = ApiErrorHandler(activity.applicationContext)
         errorPresenter.handleError(
             activity,
             error,
@@ -37,8 +36,8 @@ internal class ReadErrorReporter(
 
         if (error is ApiException) {
             // A missing session id becomes an empty string, so the trace is still sent.
-            val sessionId = SessionPreferences.getString(
-                activity.sharedPreferences, "key_session_id"
+            val sessionId = activity.sharedPreferences.getString(
+                "key_session_id"
             ) ?: ""
             // Signature and validation failures share one status code. Every other message counts
             // as unexpected.
@@ -49,7 +48,7 @@ internal class ReadErrorReporter(
             }
 
             // A blank reason is sent as null, not as an empty string.
-            val errorReason = if (error.errorReason.isBlankText()) null else error.errorReason
+            val errorReason = if (error.errorReason.isBlank()) null else error.errorReason
             val trace = Trace(
                 sessionId,
                 TraceCategory.ENROLLMENT,
@@ -60,13 +59,13 @@ internal class ReadErrorReporter(
                 errorReason,
                 activity.document.documentType
             )
-            AnalyticsComponent.getInstance().track(trace)
+            TraceRecorder.TraceRecorderAccess.getInstance().record(trace)
 
             // For these two messages the invalid-document screen is shown after the dialog.
             if (error.errorMessage == "READ_DOCUMENT_INVALID_SIGNATURE" ||
                 error.errorMessage == "READ_DOCUMENT_VALIDATION_FAILED"
             ) {
-                activity.showError(ReadErrorCode.READING_INVALID_DOCUMENT, null)
+                activity.onError(ErrorStatus.READING_INVALID_DOCUMENT, null)
             }
         }
     }

@@ -24,7 +24,7 @@ fun showReadError(
     activity.binding.secondView.visibility = View.GONE
     activity.binding.thirdView.visibility = View.GONE
     // The dialog is shown for every error; the steps below run only for ApiException.
-    ErrorDialogPresenter(activity.applicationContext).handleError(activity, error, true)
+    ApiErrorHandler(activity.applicationContext).handleError(activity, error, true)
     if (error is ApiException) {
         // A missing session id becomes an empty string, and a blank errorReason is sent as null.
         val trace = Trace(
@@ -41,12 +41,12 @@ fun showReadError(
             error.errorReason.ifBlank { null },
             activity.document.documentType
         )
-        TraceManager.getInstance().sendTrace(trace)
+        TraceRecorder.TraceRecorderAccess.getInstance().record(trace)
 
         // These are the same two messages that map to READ_DOCUMENT_VALIDATION_FAILED above; they
         // also open the invalid-document error screen.
         if (error.errorMessage == "READ_DOCUMENT_INVALID_SIGNATURE" || error.errorMessage == "READ_DOCUMENT_VALIDATION_FAILED") {
-            activity.showError(ErrorStatus.READING_INVALID_DOCUMENT, null)
+            activity.onError(ErrorStatus.READING_INVALID_DOCUMENT, null)
         }
     }
 }

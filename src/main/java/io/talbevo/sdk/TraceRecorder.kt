@@ -42,7 +42,7 @@ internal class TraceRecorder {
 
     internal var tracingExecutor: TraceDispatcher? = null
 
-    private fun record(trace: Trace) {
+    fun record(trace: Trace) {
         tracingExecutor?.record(trace.copy(journeyId = journeyId))
     }
 

@@ -10,6 +10,7 @@ import velvilix.Loader
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher as IntentResultLauncher
 import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.PassportNfcBinding
 import io.talbevo.sdk.CountdownTimer
 import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.PassportData
@@ -24,11 +25,13 @@ class NFCActivity : BaseActivity2() {
 
     @JvmField
     var nfcReader: PassportNfcReader? = null
+
+    lateinit var binding: PassportNfcBinding
+
     @JvmField
     var intentLauncher: IntentResultLauncher<Intent>? = null
 
-    @JvmField
-    var document: Document? = null
+    lateinit var document: Document
     @JvmField
     var dialog: Dialog? = null
     @JvmField
@@ -131,4 +134,13 @@ class NFCActivity : BaseActivity2() {
     external override fun onPause()
 
     external override fun onResume()
+
+    // The names the screen's callbacks use for the state above.
+    val progressBars: Array<ImageView> get() = stepIcons!!
+
+    val sharedPreferences: SessionPreferences get() = listener!!
+
+    fun showStep(step: Int) = a(step)
+
+    external fun refreshUi()
 }

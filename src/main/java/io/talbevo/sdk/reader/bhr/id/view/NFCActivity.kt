@@ -62,8 +62,7 @@ class NFCActivity : BaseActivity2() {
     @JvmField
     var textThree: String = ""
 
-    @JvmField
-    var binding: BhrNfcBinding? = null
+    lateinit var binding: BhrNfcBinding
 
     @JvmField
     var nfcHelper: NfcHelper? = null
@@ -94,8 +93,7 @@ class NFCActivity : BaseActivity2() {
     @JvmField
     var imageViews: Array<ImageView>? = null
 
-    @JvmField
-    var document: Document? = null
+    lateinit var document: Document
 
     /**
      * Coroutine body with arity 2, matching invoke(scope, continuation); a new instance comes from
@@ -223,4 +221,13 @@ class NFCActivity : BaseActivity2() {
         @JvmStatic
         external fun e(activity: NFCActivity, dialog: DialogInterface, which: Int)
     }
+
+    // The names the screen's callbacks use for the state above.
+    val progressBars: Array<ImageView> get() = imageViews!!
+
+    val sharedPreferences: SessionPreferences get() = faceCaptureController!!
+
+    fun setStep(step: Int) = a(step)
+
+    external fun startScan()
 }

@@ -27,6 +27,7 @@ import io.talbevo.sdk.core.domain.model.Document
 import kotlinx.coroutines.CoroutineScope
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
@@ -56,8 +57,7 @@ class NFCActivity : BaseActivity2() {
 
     external override fun onPause()
 
-    @JvmField
-    var document: Document? = null
+    lateinit var document: Document
 
     @JvmField
     var imageViews: Array<ImageView>? = null
@@ -151,13 +151,17 @@ class NFCActivity : BaseActivity2() {
     @JvmField
     var reader: NfcReader? = null
 
-    @JvmField
-    var binding: UqReadUaeIdActivityReaderUaeIdBinding? = null
+    lateinit var binding: UqReadUaeIdActivityReaderUaeIdBinding
 
     @JvmField
     var dialog: Dialog? = null
 
     companion object {
+        // The suspending form of the chip read step above; data is null when it resumes.
+        @JvmStatic
+        suspend fun readChip(activity: NFCActivity, data: IdDataDg15?): Any? =
+            suspendCoroutineUninterceptedOrReturn { a(activity, data, it) }
+
         /**
          * Shared by all instances of this activity class in this package only.
          */
@@ -177,7 +181,7 @@ class NFCActivity : BaseActivity2() {
          * value.
          */
         @JvmStatic
-        external fun a(activity: NFCActivity, data: IdDataDg15, continuation: Continuation<*>): Any?
+        external fun a(activity: NFCActivity, data: IdDataDg15?, continuation: Continuation<*>): Any?
 
         @JvmStatic
         external fun a(value: Int, activity: NFCActivity)
@@ -215,4 +219,13 @@ class NFCActivity : BaseActivity2() {
         @JvmStatic
         external fun e(activity: NFCActivity, dialog: DialogInterface, which: Int)
     }
+
+    // The names the screen's callbacks use for the state above.
+    val progressBars: Array<ImageView> get() = imageViews!!
+
+    val sharedPreferences: SessionPreferences get() = faceCaptureController!!
+
+    fun setStep(step: Int) = a(step)
+
+    external fun startScan()
 }

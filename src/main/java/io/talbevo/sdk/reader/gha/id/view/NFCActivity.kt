@@ -45,8 +45,7 @@ class NFCActivity : BaseActivity2() {
     /**
      * Stays null until native code assigns it; callers must handle null.
      */
-    @JvmField
-    var document: Document? = null
+    lateinit var document: Document
 
     external override fun onCreate(savedInstanceState: Bundle?)
 
@@ -158,8 +157,7 @@ class NFCActivity : BaseActivity2() {
     @JvmField
     var textTwo: String = ""
 
-    @JvmField
-    var binding: GhaNfcBinding? = null
+    lateinit var binding: GhaNfcBinding
 
     companion object {
         /**
@@ -218,4 +216,13 @@ class NFCActivity : BaseActivity2() {
         @JvmStatic
         external fun e(activity: NFCActivity, dialog: DialogInterface, which: Int)
     }
+
+    // The names the screen's callbacks use for the state above.
+    val progressBars: Array<ImageView> get() = imageViews!!
+
+    val sharedPreferences: SessionPreferences get() = faceCaptureController!!
+
+    fun setStep(step: Int) = a(step)
+
+    external fun startScan()
 }

@@ -45,8 +45,7 @@ public class NFCActivity : BaseActivity2() {
     var dateOfBirth: String = ""
     @JvmField
     var expiryDate: String = ""
-    @JvmField
-    var document: Document? = null
+    lateinit var document: Document
     @JvmField
     var dialog: Dialog? = null
     /**
@@ -158,6 +157,10 @@ public class NFCActivity : BaseActivity2() {
     external fun d()
 
     companion object {
+        // Named entry of the chip read step above; data is null when its continuation resumes it.
+        @JvmStatic
+        fun readTag(activity: NFCActivity, data: IdData?, continuation: Continuation<*>): Any? = a(activity, data, continuation)
+
         // One static counter shared by every instance of this class, not one per activity.
         @JvmField
         var activeCount = 0
@@ -173,7 +176,7 @@ public class NFCActivity : BaseActivity2() {
         // Takes a Continuation and returns Any?, the shape of a suspend call. The result may be
         // the suspension marker, not the final value.
         @JvmStatic
-        external fun a(activity: NFCActivity, data: IdData, continuation: Continuation<*>): Any?
+        external fun a(activity: NFCActivity, data: IdData?, continuation: Continuation<*>): Any?
 
         @JvmStatic
         external fun a(value: Int, activity: NFCActivity)
@@ -209,4 +212,15 @@ public class NFCActivity : BaseActivity2() {
         @JvmStatic
         external fun a(result: ActivityResult)
     }
+
+    // The names the screen's callbacks use for the state above.
+    val binding: IrqIdNfcBinding get() = reader
+
+    val progressBars: Array<ImageView> get() = previewViews!!
+
+    val sharedPreferences: SessionPreferences get() = resultHandler!!
+
+    fun updateProgress(step: Int) = a(step)
+
+    external fun startScan()
 }

@@ -39,8 +39,7 @@ public class NFCActivity : BaseActivity2() {
     var dateOfBirth: String = ""
     @JvmField
     var expiryDate: String = ""
-    @JvmField
-    var document: Document? = null
+    lateinit var document: Document
     @JvmField
     var dialog: Dialog? = null
     @JvmField
@@ -151,6 +150,10 @@ public class NFCActivity : BaseActivity2() {
     external fun d()
 
     companion object {
+        // Named entry of the chip read step above; tag is null when its continuation resumes it.
+        @JvmStatic
+        fun resumeScan(activity: NFCActivity, tag: IdData2?, coroutine: Continuation<*>): Any? = a(activity, tag, coroutine)
+
         // Static and shared across all instances of this class; it is not reset when an activity
         // is recreated.
         @JvmField
@@ -167,7 +170,7 @@ public class NFCActivity : BaseActivity2() {
         // Suspend-style signature. The Any? result may be the suspension marker rather than a
         // value.
         @JvmStatic
-        external fun a(activity: NFCActivity, data: IdData2, continuation: Continuation<*>): Any?
+        external fun a(activity: NFCActivity, data: IdData2?, continuation: Continuation<*>): Any?
 
         @JvmStatic
         external fun a(value: Int, activity: NFCActivity)
@@ -202,4 +205,15 @@ public class NFCActivity : BaseActivity2() {
         @JvmStatic
         external fun a(result: ActivityResult)
     }
+
+    // The names the screen's callbacks use for the state above.
+    val binding: MarIdNfcBinding get() = reader
+
+    val progressBars: Array<ImageView> get() = previewViews!!
+
+    val sharedPreferences: SessionPreferences get() = resultHandler!!
+
+    fun updateProgress(step: Int) = a(step)
+
+    external fun updateUi()
 }

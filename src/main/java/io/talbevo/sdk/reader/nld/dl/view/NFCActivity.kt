@@ -45,8 +45,7 @@ public class NFCActivity : BaseActivity2() {
     var dateOfBirth: String = ""
     @JvmField
     var dialog: Dialog? = null
-    @JvmField
-    var document: Document? = null
+    lateinit var document: Document
     /**
      * lateinit, like reader; reading it before assignment throws.
      */
@@ -211,4 +210,13 @@ public class NFCActivity : BaseActivity2() {
         @JvmStatic
         external fun a(result: ActivityResult)
     }
+
+    // The names the screen's callbacks use for the state above.
+    val binding: NfcReaderBinding get() = reader
+
+    fun updateProgress(step: Int) = a(step)
+
+    external fun resumeActivity()
+
+    fun getPrefs(): SessionPreferences = resultHandler!!
 }

@@ -10,6 +10,7 @@ import velvilix.Loader
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher as IntentResultLauncher
 import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.OmnIdNfcBinding
 import io.talbevo.sdk.CountdownTimer
 import io.talbevo.sdk.ErrorReporter
 import io.talbevo.sdk.SessionPreferences
@@ -32,10 +33,10 @@ class NFCActivity : BaseActivity2() {
      * UninitializedPropertyAccessException.
      */
     lateinit var nfcReader: NfcReader
+    lateinit var binding: OmnIdNfcBinding
     lateinit var intentLauncher: IntentResultLauncher<Intent>
 
-    @JvmField
-    var document: Document? = null
+    lateinit var document: Document
     @JvmField
     var dialog: Dialog? = null
     @JvmField
@@ -131,4 +132,13 @@ class NFCActivity : BaseActivity2() {
     external override fun onPause()
 
     external override fun onResume()
+
+    // The names the screen's callbacks use for the state above.
+    val progressBars: Array<ImageView> get() = stepIcons
+
+    val sharedPreferences: SessionPreferences get() = listener
+
+    fun showStep(step: Int) = a(step)
+
+    external fun startScanning()
 }

@@ -32,8 +32,7 @@ class NFCActivity : BaseActivity2() {
     lateinit var nfcReader: NfcActivityBinding
     lateinit var intentLauncher: IntentResultLauncher<Intent>
 
-    @JvmField
-    var document: Document? = null
+    lateinit var document: Document
     @JvmField
     var dialog: Dialog? = null
     @JvmField
@@ -52,6 +51,10 @@ class NFCActivity : BaseActivity2() {
     var errorText: String = ""
 
     companion object {
+        // Named entry of the chip read step above; data is null when its continuation resumes it.
+        @JvmStatic
+        fun processScanResult(activity: NFCActivity, data: IdData3?, continuation: Continuation<Any?>): Any? = a(activity, data, continuation)
+
         @JvmField
         var counter: Int = 0
 
@@ -68,7 +71,7 @@ class NFCActivity : BaseActivity2() {
          * coroutine-suspended marker as a possible return value.
          */
         @JvmStatic
-        external fun a(activity: NFCActivity, data: IdData3, continuation: Continuation<Any?>): Any?
+        external fun a(activity: NFCActivity, data: IdData3?, continuation: Continuation<Any?>): Any?
 
         @JvmStatic
         external fun a(step: Int, activity: NFCActivity)
@@ -124,4 +127,15 @@ class NFCActivity : BaseActivity2() {
     external override fun onPause()
 
     external override fun onResume()
+
+    // The names the screen's callbacks use for the state above.
+    val binding: NfcActivityBinding get() = nfcReader
+
+    val progressBars: Array<ImageView> get() = stepIcons
+
+    val sharedPreferences: SessionPreferences get() = listener
+
+    fun showStep(step: Int) = a(step)
+
+    external fun startScanning()
 }

@@ -1,0 +1,47 @@
+package io.talbevo.sdk.reader.sen.id.view
+
+import android.os.Bundle
+import android.widget.ImageView
+
+import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.SessionPreferences
+import io.talbevo.sdk.SenIdNfcBinding
+import io.talbevo.sdk.core.domain.model.Document
+
+/**
+ * Chip reading screen for the Senegalese ID, in the form of the other readers' NFCActivity: the
+ * behaviour lives in the native library, the fields are what its callers read.
+ */
+class NFCActivity : BaseActivity2() {
+
+    lateinit var binding: SenIdNfcBinding
+
+    // One icon per reading step.
+    lateinit var progressBars: Array<ImageView>
+
+    lateinit var sharedPreferences: SessionPreferences
+
+    lateinit var document: Document
+
+    // Reading step shown by updateProgress, counted from 0.
+    @JvmField
+    var step: Int = 0
+
+    external override fun onCreate(savedInstanceState: Bundle?)
+
+    external fun updateProgress(step: Int)
+
+    external fun startNfcScan()
+
+    companion object {
+        /**
+         * Shared by all instances of this activity class.
+         */
+        @JvmField
+        var sessionCount: Int = 0
+
+        init {
+            System.loadLibrary("velvilix")
+        }
+    }
+}
