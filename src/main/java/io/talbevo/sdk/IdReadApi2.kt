@@ -5,7 +5,7 @@ package io.talbevo.sdk
  */
 interface IdReadApi2 {
 
-    suspend fun submitRequest(
+    suspend fun readTurkeyId(
         authorization: String,
         frontPhoto: MultipartFile,
         rearPhoto: MultipartFile,

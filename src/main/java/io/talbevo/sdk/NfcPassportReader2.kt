@@ -109,12 +109,12 @@ object NfcPassportReader2 {
 
                     // Absent optional groups are returned as empty byte arrays, never null.
                     return IdData2(
-                        sod = rawSod,
-                        dg1 = dg1,
-                        dg2 = dg2,
-                        dg11 = dg11,
-                        dg12 = dg12,
-                        dg14 = dg14
+                        sodFile = rawSod,
+                        dG1File = dg1,
+                        dG2File = dg2,
+                        dG11File = dg11,
+                        dG12File = dg12,
+                        dG14File = dg14
                     )
                 } finally {
                     // Close errors are swallowed so they cannot hide the result or an earlier

@@ -140,12 +140,12 @@ class PassportReader2 {
                     .use { inputStream -> SOD = NetworkUtils.readAll(inputStream) }
                 updateProgress(++progress)
                 return@use IdData5(
-                    sod = SOD,
-                    dg1 = DG1,
-                    dg2 = DG2,
-                    dg11 = DG11,
-                    dg12 = DG12,
-                    dg15 = DG15
+                    sodFile = SOD,
+                    dG1File = DG1,
+                    dG2File = DG2,
+                    dG11File = DG11,
+                    dG12File = DG12,
+                    dG15File = DG15
                 )
             } finally {
                 // Close errors are swallowed so they never mask the result or the original

@@ -1,6 +1,6 @@
 package io.talbevo.sdk
 
-class ReadDocumentUseCase3(
+internal class ReadDocumentUseCase3(
     private val readerRepository: ApiRequestService
 ) : UseCase<Unit, ReadDocumentUseCase3.Params>() {
 
@@ -20,15 +20,15 @@ class ReadDocumentUseCase3(
     /**
      * Passes every part through unchanged. Errors from sendRequest reach the caller.
      */
-    suspend fun execute(params: Params) {
+    override suspend fun execute(params: Params) {
         readerRepository.sendRequest(
-                token = params.token,
-                dg1 = params.dg1,
-                dg2 = params.dg2,
-                dg11 = params.dg11,
-                dg12 = params.dg12,
-                dg14 = params.dg14,
-                sod = params.sod
+                params.token,
+                params.dg1,
+                params.dg2,
+                params.dg11,
+                params.dg12,
+                params.dg14,
+                params.sod
             )
     }
 }

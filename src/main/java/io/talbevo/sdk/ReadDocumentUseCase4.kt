@@ -22,12 +22,12 @@ internal class ReadDocumentUseCase4(readerRepository: SenIdReadService): UseCase
      */
     override suspend fun execute(params: Params) =
         reader.readPassport(
-            sessionId = params.token,
-            dg1 = params.dg1,
-            dg2 = params.dg2,
-            dg11 = params.dg11,
-            dg12 = params.dg12,
-            dg15 = params.dg15,
-            sod = params.sod
+            params.token,
+            params.dg1,
+            params.dg2,
+            params.dg11,
+            params.dg12,
+            params.dg15,
+            params.sod
         )
 }

@@ -21,22 +21,22 @@ class ReaderIntentFactory3(private val context: Context) {
             ?: ""
         return when (documentType) {
             DocumentType.PASSPORT -> PassportIntentFactory.createPassportIntent(applicationId)
-            DocumentType.UAE_ID -> UaeIdIntentFactory.createUaeIdIntent(applicationId)
+            DocumentType.UAE_ID -> UaeIdIntentFactory.createReaderIntent(applicationId)
             DocumentType.OMN_ID,
             DocumentType.OMN_ID_NATIONAL,
             DocumentType.OMN_ID_RESIDENT -> ReaderIntentFactory5.createReaderIntent(applicationId)
-            DocumentType.NLD_DL -> NetherlandsDlIntentFactory.createNetherlandsDlIntent(applicationId)
-            DocumentType.BHR_ID -> BahrainIdIntentFactory.createBahrainIdIntent(applicationId)
-            DocumentType.GHA_ID -> GhanaIdIntentFactory.createGhanaIdIntent(applicationId)
+            DocumentType.NLD_DL -> NetherlandsDlIntentFactory.createNldIntent(applicationId)
+            DocumentType.BHR_ID -> BahrainIdIntentFactory.buildBhrIntent(applicationId)
+            DocumentType.GHA_ID -> GhanaIdIntentFactory.createGhaIntent(applicationId)
             DocumentType.QAT_ID,
-            DocumentType.QAT_ID_RESIDENT -> QatIdIntentFactory.createQatIdIntent(applicationId)
+            DocumentType.QAT_ID_RESIDENT -> QatIntents.createQatIntent(applicationId)
             DocumentType.SEN_ID -> ReaderIntentFactory.createReaderIntent(applicationId)
             DocumentType.DZA_ID -> DzaIdIntentFactory.createDzaIdIntent(applicationId)
             DocumentType.TUR_ID -> ReaderIntentFactory4.createReaderIntent(applicationId)
             DocumentType.SAU_ID,
-            DocumentType.SAU_ID_NATIONAL -> SaudiIdIntentFactory.createSaudiIdIntent(applicationId)
+            DocumentType.SAU_ID_NATIONAL -> SaudiIdIntentFactory.buildReaderIntent(applicationId)
             DocumentType.IRQ_ID -> ReaderIntentFactory2.createReaderIntent(applicationId)
-            DocumentType.MAR_ID -> MoroccoIdIntentFactory.createMoroccoIdIntent(applicationId)
+            DocumentType.MAR_ID -> MoroccoIdIntentFactory.createReaderIntent(applicationId)
             // An MRZ document is mapped to a concrete type, and the function then recurses once.
             // The mapped types never include MRZ, so the recursion ends.
             DocumentType.MRZ -> {
