@@ -46,7 +46,7 @@ public final class ProgressOutputStream extends FilterOutputStream {
         long contentLength = item.contentLength();
         // A 100-byte body written as 60 then 40 reports (60,100,false) then (100,100,true); an
         // unknown length never reports done.
-        item.progressListener.a(value, contentLength, value == contentLength);
+        item.progressListener.onProgress(value, contentLength, value == contentLength);
     }
 
     @Override
@@ -55,6 +55,6 @@ public final class ProgressOutputStream extends FilterOutputStream {
         long value = this.bytesWritten;
         ProgressRequestBody item = this.requestBody;
         long contentLength = item.contentLength();
-        item.progressListener.a(value, contentLength, value == contentLength);
+        item.progressListener.onProgress(value, contentLength, value == contentLength);
     }
 }

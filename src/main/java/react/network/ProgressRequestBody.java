@@ -1,6 +1,6 @@
 package react.network;
 
-import com.facebook.react.modules.network.NetworkingModule$c;
+import com.facebook.react.modules.network.ProgressListener;
 
 import java.io.IOException;
 
@@ -16,11 +16,11 @@ import okio.Okio;
 public final class ProgressRequestBody extends RequestBody {
 
     public final RequestBody body;
-    public final NetworkingModule$c progressListener;
+    public final ProgressListener progressListener;
 
     public long cachedLength = 0;
 
-    public ProgressRequestBody(RequestBody body, NetworkingModule$c progressListener) {
+    public ProgressRequestBody(RequestBody body, ProgressListener progressListener) {
         this.body = body;
         this.progressListener = progressListener;
     }

@@ -15,10 +15,10 @@ class BhrIdReader(private val networkRequestManager: NetworkRequestManager) : Re
     dg6: MultipartFile,
     dg8: MultipartFile,
     com: MultipartFile
-  ): ReaderResponse<Unit> {
+  ) {
     // File parts go in the order card, DG1, DG2, DG3, DG5, DG6, DG8, COM, and the response body is
     // ignored as Unit.
-    return networkRequestManager.request(
+    networkRequestManager.requestWithParams(
       "api/v2/read/bhr/id",
       mapOf("Authorization" to authorization),
       null,

@@ -52,9 +52,9 @@ internal class DocumentLookupFlow(
                         R.string.uq_lookup_nga_nin_placeholder_text_nin,
                         R.string.uq_lookup_nga_nin_feedback_text_nin,
                         FieldType.NUMBER,
-                        before = 13,
-                        after = 13,
-                        mask = "#### ### ####"
+                        minLength = 13,
+                        maxLength = 13,
+                        format = "#### ### ####"
                     ),
                     FormField(
                         "firstName",
@@ -96,8 +96,8 @@ internal class DocumentLookupFlow(
                         R.string.uq_lookup_nga_bvn_placeholder_text_bvn,
                         R.string.uq_lookup_nga_bvn_feedback_text_bvn,
                         FieldType.NUMBER,
-                        before = 11,
-                        after = 11
+                        minLength = 11,
+                        maxLength = 11
                     ),
                     FormField(
                         "firstName",

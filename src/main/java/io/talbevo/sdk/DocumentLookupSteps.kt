@@ -16,8 +16,8 @@ internal class DocumentLookupSteps(
             DocumentType.ZAF_ID -> {
                 steps = listOf(listOf(FormField(
                         name = "identityNumber",
-                        placeholderId = R.string.uq_lookup_zaf_id_placeholder_text_identity_number,
-                        errorId = R.string.uq_lookup_zaf_id_feedback_text_identity_number,
+                        label = R.string.uq_lookup_zaf_id_placeholder_text_identity_number,
+                        feedback = R.string.uq_lookup_zaf_id_feedback_text_identity_number,
                         type = FieldType.NUMBER
                     )))
             }
@@ -28,14 +28,14 @@ internal class DocumentLookupSteps(
     /**
      * The path list is indexed by the step index, so it needs one entry per step.
      */
-    override fun getLookupPath(): String = when (documentType) {
+    override val endpoint: String get() = when (documentType) {
         DocumentType.ZAF_ID -> listOf(
             "api/v2/id/lookup/zaf/id"
         )[currentIndex]
         else -> ""
     }
 
-    override fun getCurrentStep(): List<FormField> = steps[currentIndex]
+    override val currentStep: List<FormField> get() = steps[currentIndex]
 
     override fun first(): List<FormField> {
         currentIndex = 0

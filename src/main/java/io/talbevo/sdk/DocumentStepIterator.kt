@@ -33,7 +33,7 @@ class DocumentStepIterator(
         }
     }
 
-    override val lookupUrl: String
+    override val endpoint: String
         get() {
             return when (documentType) {
                 // There is one URL per step, so stepIndex must stay within this list.

@@ -8,9 +8,8 @@ interface DocumentSteps {
      */
     fun first(): List<FormField>
     fun next(): List<FormField>
-    fun setData(fieldValues: Map<String, String>)
-    fun data(): Map<String, String>
-    fun documentType(): DocumentType
-    fun fields(): List<FormField>
-    fun documentId(): String
+    var formData: Map<String, String>
+    val documentType: DocumentType
+    val currentStep: List<FormField>
+    val endpoint: String
 }

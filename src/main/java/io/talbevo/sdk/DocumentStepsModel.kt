@@ -17,7 +17,7 @@ class DocumentStepsModel(override val documentType: DocumentType, steps: List<Li
      * resolves; after a successful next() the index would be out of range. Unsupported types yield
      * an empty string.
      */
-    override val lookupEndpoint: String
+    override val endpoint: String
         get() {
             return when (documentType) {
                 DocumentType.GHA_VOTER_ID -> {

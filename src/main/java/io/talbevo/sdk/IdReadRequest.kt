@@ -11,13 +11,13 @@ class IdReadRequest(
         dG11File: MultipartFile,
         dG12File: MultipartFile,
         dG15File: MultipartFile
-    ): Any? {
+    ) {
         // The response body is discarded as Unit, so callers get only the request outcome.
-        return networkRequestManager.request(
-            endPoint = "api/v2/read/gha/id",
-            headers = mapOf("Authorization" to token),
+        networkRequestManager.requestWithParams(
+            "api/v2/read/gha/id",
+            mapOf("Authorization" to token),
             null,
-            multipartFiles = arrayOf(
+            arrayOf(
                 sodFile,
                 dG1File,
                 dG2File,
@@ -25,7 +25,7 @@ class IdReadRequest(
                 dG12File,
                 dG15File
             ).toList(),
-            responseType = Unit::class.java
+            Unit::class.java
         )
     }
 }

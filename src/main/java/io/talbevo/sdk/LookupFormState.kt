@@ -15,7 +15,7 @@ class LookupFormState(
      */
     var steps = steps
 
-    override val lookupPath: String
+    override val endpoint: String
         get() = when (documentType) {
             // The list holds one path per step and is indexed by currentIndex. It must gain an
             // entry whenever KEN_ID gets another step, or the lookup throws
@@ -35,10 +35,10 @@ class LookupFormState(
             DocumentType.KEN_ID -> listOf(
                 listOf(
                     FormField(
-                        formDataKey = "identityNumber",
+                        name = "identityNumber",
                         label = R.string.uq_lookup_ken_id_placeholder_identity_number,
-                        fieldError = R.string.uq_lookup_ken_id_feedback_text_identity_number,
-                        fieldType = FieldType.NUMBER
+                        feedback = R.string.uq_lookup_ken_id_feedback_text_identity_number,
+                        type = FieldType.NUMBER
                     )
                 )
             )

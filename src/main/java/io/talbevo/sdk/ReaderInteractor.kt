@@ -1,10 +1,10 @@
 package io.talbevo.sdk
 
-internal interface ReaderInteractor {
+interface ReaderInteractor {
     /**
      * Each chip file is sent as its own multipart part. There are no parts for dog4 or dog7.
      */
-    fun sendRequest(
+    suspend fun readBhrId(
             token: String,
             sodSigFileUpload: MultipartFile,
             cardAccessFileUpload: MultipartFile,
@@ -13,7 +13,6 @@ internal interface ReaderInteractor {
             dog3FileUpload: MultipartFile,
             dog5FileUpload: MultipartFile,
             dog6FileUpload: MultipartFile,
-            dog8FileUpload: MultipartFile,
-            activityContinuation: BhrNfcActivityContinuation
-    ): Any?
+            dog8FileUpload: MultipartFile
+    )
 }

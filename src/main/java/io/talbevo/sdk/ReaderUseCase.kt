@@ -17,15 +17,15 @@ class ReaderUseCase(
      */
     override suspend fun execute(params: Params) =
         repository.readBhrId(
-            token = params.token,
-            dg1Part = params.dg1,
-            dg2Part = params.dg2,
-            dg3Part = params.dg3,
-            dg5Part = params.dg5,
-            dg6Part = params.dg6,
-            dg8Part = params.dg8,
-            dg1_2AppPart = params.app2DG1,
-            dg2_2AppPart = params.app2DG2
+            params.token,
+            params.dg1,
+            params.dg2,
+            params.dg3,
+            params.dg5,
+            params.dg6,
+            params.dg8,
+            params.app2DG1,
+            params.app2DG2
         )
 
 

@@ -1,22 +1,22 @@
 package com.app.velvilix.conversation.main.encryption;
 
-import hk.f_2;
+import app.network.config.EnvironmentConfigFactory;
 
 import javax.inject.Provider;
 
-import jk.a_2;
+import encryption.EncryptionErrorLogger;
 
 /**
  * Builds a new AESGCMEncryption on every get(); nothing here caches the instance, so any sharing
  * has to come from the scope that wraps this provider.
  */
 public final class AESGCMEncryption_Factory implements Provider {
-  private final Provider<a_2> loggerProvider;
+  private final Provider<EncryptionErrorLogger> loggerProvider;
 
-  private final Provider<f_2> gradleUtilProvider;
+  private final Provider<EnvironmentConfigFactory> gradleUtilProvider;
 
-  public AESGCMEncryption_Factory(Provider<a_2> loggerProvider,
-      Provider<f_2> gradleUtilProvider) {
+  public AESGCMEncryption_Factory(Provider<EncryptionErrorLogger> loggerProvider,
+      Provider<EnvironmentConfigFactory> gradleUtilProvider) {
     this.loggerProvider = loggerProvider;
     this.gradleUtilProvider = gradleUtilProvider;
   }
@@ -26,8 +26,8 @@ public final class AESGCMEncryption_Factory implements Provider {
     return newInstance(loggerProvider.get(), gradleUtilProvider.get());
   }
 
-  public static AESGCMEncryption_Factory create(Provider<a_2> loggerProvider,
-      Provider<f_2> gradleUtilProvider) {
+  public static AESGCMEncryption_Factory create(Provider<EncryptionErrorLogger> loggerProvider,
+      Provider<EnvironmentConfigFactory> gradleUtilProvider) {
     return new AESGCMEncryption_Factory(loggerProvider, gradleUtilProvider);
   }
 
@@ -35,7 +35,7 @@ public final class AESGCMEncryption_Factory implements Provider {
    * Both dependencies are passed straight to the constructor, so the order here must match the
    * AESGCMEncryption constructor.
    */
-  public static AESGCMEncryption newInstance(a_2 logger, f_2 gradleUtil) {
+  public static AESGCMEncryption newInstance(EncryptionErrorLogger logger, EnvironmentConfigFactory gradleUtil) {
     return new AESGCMEncryption(logger, gradleUtil);
   }
 }
