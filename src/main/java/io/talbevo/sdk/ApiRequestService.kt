@@ -11,11 +11,11 @@ internal interface ApiRequestService {
      */
     suspend fun sendRequest(
         path: String,
-        authData: MultipartFile,
-        idDataGroup1: MultipartFile,
+        authData: MultipartFile?,
+        idDataGroup1: MultipartFile?,
         idDataGroup2: MultipartFile,
         idDataGroup3: MultipartFile,
         idDataGroup5: MultipartFile,
-        idDataGroup6: MultipartFile
-    ): Any
+        idDataGroup6: MultipartFile?
+    ): Any?
 }

@@ -13,5 +13,5 @@ interface IdReadApi2 {
         rearWarpedPhoto: MultipartFile?,
         frontFaceImage: MultipartFile?,
         statementJson: MultipartFile?
-    ): Any?
+    )
 }

@@ -13,12 +13,14 @@ internal class IrqIdReadService(private val requestManager: NetworkRequestManage
         dG2File: MultipartFile,
         dG11File: MultipartFile,
         dG12File: MultipartFile,
-        dG14File: MultipartFile
-    ): Unit = requestManager.request(
+        dG14File: MultipartFile?
+    ) {
+        requestManager.requestWithParams(
         "api/v2/read/irq/id",
         mapOf("Authorization" to token),
         null,
-        listOf(sodFile, dG1File, dG2File, dG11File, dG12File, dG14File),
+        listOfNotNull(sodFile, dG1File, dG2File, dG11File, dG12File, dG14File),
         Unit::class.java
     )
+    }
 }

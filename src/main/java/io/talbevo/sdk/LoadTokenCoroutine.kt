@@ -10,9 +10,9 @@ class LoadTokenCoroutine(
         try {
             // The token result from face validation is published directly; failures go to
             // processStatusLiveData as ERROR rather than rethrowing.
-            viewModel.tokenLiveData.i(
-                viewModel.faceValidateUseCase.execute(
-                    FaceValidateUseCase.FaceValidateParams(
+            viewModel.matchResult.setValue(
+                viewModel.postFaceMatch.execute(
+                    FaceValidateUseCase.Params(
                         documentId,
                         type,
                         params
@@ -20,7 +20,7 @@ class LoadTokenCoroutine(
                 )
             )
         } catch (e: Exception) {
-            viewModel.processStatusLiveData.i(ProcessStatus(LoadState.ERROR, e))
+            viewModel.verificationStatus.setValue(ProcessStatus(LoadState.ERROR, e))
         }
     }
 }

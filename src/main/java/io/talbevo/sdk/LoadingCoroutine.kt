@@ -10,9 +10,9 @@ private suspend fun loadForm(
     token: String,
     configuration: String,
     documentNumber: String,
-    formFields: Map<String,String>?
+    formFields: Map<String,String>
 ) {
-    val request = FormPostParams(token, configuration, documentNumber, formFields)
+    val request = FormPostRequest.Params(token, configuration, documentNumber, formFields)
     // Both branches run the same request and differ only in the live data that receives the
     // status, passportLiveData or errorLiveData.
     if (!useFallback) {

@@ -1,8 +1,7 @@
 package io.talbevo.sdk
 
-import com.garvatro.frames.utils.extensions.pairToMap
 
-class NetworkReadMarIdRequest(
+internal class NetworkReadMarIdRequest(
     private val networkRequestManager: NetworkRequestManager
 ) : ApiRequestService {
     /**
@@ -18,9 +17,9 @@ class NetworkReadMarIdRequest(
         imageDG2: MultipartFile,
         imageDG14: MultipartFile?
     ): Any? {
-        return networkRequestManager.request(
+        return networkRequestManager.requestWithParams(
             "api/v2/read/mar/id",
-            pairToMap("Authorization", accessToken),
+            mapOf("Authorization" to accessToken),
             null,
             arrayOf(imageFace, livePhoto, imageSod, imageDG1, imageDG2, imageDG14).filterNotNull(),
             Unit::class.java

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 @Deprecated("")
-internal class ParcelableFlags(val enabled: Boolean, val secure: Boolean) : Parcelable {
+class ParcelableFlags(val enabled: Boolean, val secure: Boolean) : Parcelable {
 
     companion object {
         @JvmField

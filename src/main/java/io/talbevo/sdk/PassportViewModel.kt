@@ -9,13 +9,13 @@ import androidx.lifecycle.ViewModel
  */
 class PassportViewModel(networkRequestManager: NetworkRequestManager): ViewModel() {
 
-    val repository: FormPostRequest<IdData5>
+    val repository: FormPostRequest
     val resultLiveData: MutableLiveData<String> = MutableLiveData()
     val passportLiveData: MutableLiveData<ProcessStatus> = MutableLiveData()
     val errorLiveData: MutableLiveData<ProcessStatus> = MutableLiveData()
 
 
     init {
-        repository = FormPostRequest<IdData5>(LookupRepository(networkRequestManager))
+        repository = FormPostRequest(IdLookupService(networkRequestManager))
     }
 }

@@ -13,16 +13,16 @@ internal suspend fun ReadDocumentLambda(
     estimatedAge: FaceValidateRequest
 ) {
     try {
-        val params = FaceValidateUseCase2.FaceValidateParams(
-            token = token,
-            retry = retry,
-            threshold = threshold,
-            livenessEnabled = livenessEnabled,
-            estimatedAge = estimatedAge
+        val params = FaceValidateUseCase2.Params(
+            token,
+            retry,
+            threshold,
+            livenessEnabled,
+            estimatedAge
         )
-        viewModel.postFaceValidate.validateFace(params)
-        viewModel.verificationStatus.i(ProcessStatus(state = LoadState.DONE))
+        viewModel.postFaceValidate.execute(params)
+        viewModel.verificationStatus.setValue(ProcessStatus(state = LoadState.DONE))
     } catch (e: Exception) {
-        viewModel.verificationStatus.i(ProcessStatus(state = LoadState.ERROR, error = e))
+        viewModel.verificationStatus.setValue(ProcessStatus(state = LoadState.ERROR, error = e))
     }
 }

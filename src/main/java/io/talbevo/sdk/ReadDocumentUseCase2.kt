@@ -20,7 +20,7 @@ class ReadDocumentUseCase2(
         val dg14: MultipartFile
     )
 
-    override suspend fun execute(params: Params): Result<Unit> {
+    override suspend fun execute(params: Params) {
         return readerRepository.readIdentity(
             params.token,
             params.dg1,

@@ -4,7 +4,7 @@ class ReadRequestCoroutine(
    private val viewModel: DocumentSessionViewModel,
    private val token: String,
    private val mode: Int,
-   private val settings: FaceVerifyInput?
+   private val settings: FaceVerifyInput
 ) {
    /**
     * Any exception goes to statusLiveData as ERROR, so a failed read never updates resultLiveData.
@@ -12,10 +12,10 @@ class ReadRequestCoroutine(
     */
    suspend operator fun invoke() {
       try {
-         viewModel.resultLiveData.value =
-            viewModel.readUseCase.execute(ReadUseCase.Params(token, mode, settings))
+         viewModel.verifyResult.value =
+            viewModel.postFaceVerify.execute(FaceVerifyUseCase.Params(token, mode, settings))
       } catch (e: Exception) {
-         viewModel.statusLiveData.value = ProcessStatus(LoadState.ERROR, e)
+         viewModel.verificationStatus.value = ProcessStatus(LoadState.ERROR, e)
       }
    }
 }

@@ -6,7 +6,7 @@ internal interface ReaderCallback {
      * Takes the MRZ, the portrait and five image parts for one identifier. The return value is
      * untyped.
      */
-    fun process(
+    suspend fun process(
         identifier: String,
         mrz: MultipartFile,
         portrait: MultipartFile,
@@ -14,7 +14,6 @@ internal interface ReaderCallback {
         img2: MultipartFile,
         img3: MultipartFile,
         img4: MultipartFile,
-        img5: MultipartFile,
-        callback: io.talbevo.sdk.NfcActivityContinuation4
+        img5: MultipartFile
     ): Any?
 }

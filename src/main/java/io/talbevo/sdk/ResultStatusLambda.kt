@@ -10,7 +10,7 @@ suspend fun ResultStatusLambda(
     // The token is stored before the status turns DONE, so status observers see it. Any exception
     // becomes ERROR.
     try {
-        val response = viewModel.repository.execute(FormPostParams(sessionId, token, requestBody, responseHeaders))
+        val response = viewModel.repository.execute(FormPostRequest.Params(sessionId, token, requestBody, responseHeaders))
         viewModel.tokenData.setValue(response)
         viewModel.resultData.setValue(ProcessStatus(LoadState.DONE, null))
     } catch (e: Exception) {

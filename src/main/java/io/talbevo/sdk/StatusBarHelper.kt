@@ -3,7 +3,7 @@ package io.talbevo.sdk
 import android.app.Activity
 import android.content.res.Configuration
 import androidx.core.content.ContextCompat
-import view.InputConnectionHelper
+import androidx.core.view.ViewCompat
 
 internal object StatusBarHelper {
     fun applyStatusBarStyle(activity: Activity) {
@@ -14,15 +14,15 @@ internal object StatusBarHelper {
             Configuration.UI_MODE_NIGHT_YES -> {
                 // Dark mode uses light status icons; day mode and undefined mode use dark icons on
                 // the same bar colour.
-                InputConnectionHelper.insetsHolderOf(decorView)?.setLightStatusIcons(false)
+                ViewCompat.getWindowInsetsController(decorView)?.setAppearanceLightStatusBars(false)
                 activity.window.statusBarColor = ContextCompat.getColor(activity, R.color.uq_status_bar_color)
             }
             Configuration.UI_MODE_NIGHT_NO -> {
-                InputConnectionHelper.insetsHolderOf(decorView)?.setLightStatusIcons(true)
+                ViewCompat.getWindowInsetsController(decorView)?.setAppearanceLightStatusBars(true)
                 activity.window.statusBarColor = ContextCompat.getColor(activity, R.color.uq_status_bar_color)
             }
             Configuration.UI_MODE_NIGHT_UNDEFINED -> {
-                InputConnectionHelper.insetsHolderOf(decorView)?.setLightStatusIcons(true)
+                ViewCompat.getWindowInsetsController(decorView)?.setAppearanceLightStatusBars(true)
                 activity.window.statusBarColor = ContextCompat.getColor(activity, R.color.uq_status_bar_color)
             }
         }

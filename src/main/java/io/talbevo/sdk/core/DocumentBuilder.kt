@@ -51,13 +51,13 @@ class DocumentBuilder(
      * Both sides default to true, so a call with no arguments enables review of front and back.
      */
     fun enableScanReview(frontSide: Boolean = true, backSide: Boolean = true): DocumentBuilder {
-        document.frontSideReviewEnabled = frontSide
-        document.backSideReviewEnabled = backSide
+        document.isFrontSideReviewEnabled = frontSide
+        document.isBackSideReviewEnabled = backSide
         return this
     }
 
     fun disableExpiryValidation(): DocumentBuilder {
-        document.expiredDocumentAllowed = true
+        document.isExpiredDocumentAllowed = true
         return this
     }
 
@@ -90,7 +90,7 @@ class DocumentBuilder(
         if (document.readingConfiguration != null && !document.documentType!!.readingSupported)
             throw IllegalStateException("Reading not supported for document type ${document.documentType}")
         // Only forced reading needs NFC, so optional reading still builds on devices without it.
-        if (document.readingConfiguration != null && document.readingConfiguration!!.forceReading && !NfcUtils.isNfcSupported(
+        if (document.readingConfiguration != null && document.readingConfiguration!!.forceReading && !NfcUtils.isNfcAvailable(
                 context
             )
         ) {
@@ -103,7 +103,7 @@ class DocumentBuilder(
     }
 
     fun disableHelpPage(): DocumentBuilder {
-        document.helpPageVisible = false
+        document.isHelpPageVisible = false
         return this
     }
 

@@ -7,7 +7,6 @@ import velvilix.Loader
 import io.talbevo.sdk.BaseActivity2
 import io.talbevo.sdk.ErrorCallback
 import io.talbevo.sdk.SessionPreferences
-import io.talbevo.sdk.ResultHandler
 import io.talbevo.sdk.ScannerModelLoader
 import io.talbevo.sdk.core.domain.model.Document
 import androidx.navigation.NavController
@@ -15,7 +14,7 @@ import androidx.navigation.NavController
 /**
  * Implements ErrorCallback so that model loading failures arrive through a(type, throwable).
  */
-class ScannerActivity : BaseActivity2(), ErrorCallback {
+internal class ScannerActivity : BaseActivity2(), ErrorCallback {
 
     @JvmField
     var active = true
@@ -24,14 +23,14 @@ class ScannerActivity : BaseActivity2(), ErrorCallback {
      */
     lateinit var document: Document
     @JvmField
-    var resultHandler: ResultHandler? = null
+    var resultHandler: SessionPreferences? = null
     lateinit var controller: NavController
     @JvmField
     var progressDialog: SessionPreferences? = null
     @JvmField
     var dialog: AlertDialog? = null
 
-    external override fun a(type: ScannerModelLoader.LoadType, throwable: Throwable)
+    external override fun onError(error: ScannerModelLoader.ScannerStatus, throwable: Throwable?)
 
     external fun c(): String
 

@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver
 import android.widget.RelativeLayout
 import pl.droidsonroids.gif.GifImageView
 
-class HelpFragmentLayoutListener(val view: GifImageView, val fragment: HelpFragment): ViewTreeObserver.OnGlobalLayoutListener {
+internal class HelpFragmentLayoutListener(val view: GifImageView, val fragment: HelpInfoAnimationFragment): ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         // Removed first so the listener runs once; otherwise setting layout params below would
         // trigger another layout pass and call this again.

@@ -10,7 +10,7 @@ import io.talbevo.sdk.core.view.BaseFragment
 
 internal class HelpInfoAnimationFragment : BaseFragment() {
 
-    private var binding: HelpInfoAnimationBinding? = null
+    var binding: HelpInfoAnimationBinding? = null
 
     private var titleRes: Int? = null
     private var titleString: String? = null
