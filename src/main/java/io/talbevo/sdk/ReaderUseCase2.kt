@@ -6,13 +6,14 @@ class ReaderUseCase2(
     /**
      * Forwards the three files unchanged and returns the repository result as is.
      */
-    override suspend fun readWithRepository(params: Params): Either<Error, Unit> =
-        readerRepository.read(
-            token = params.token,
-            dG11File = params.dg11,
-            dG13File = params.dg13,
-            dG18File = params.dg18
+    override suspend fun execute(params: Params) {
+        readerRepository.readDocument(
+            params.token,
+            params.dg11,
+            params.dg13,
+            params.dg18
         )
+    }
 
     data class Params(
         val token: String,
