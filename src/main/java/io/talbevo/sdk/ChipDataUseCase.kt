@@ -1,7 +1,7 @@
 package io.talbevo.sdk
 
 internal class ChipDataUseCase(
-    readerRepository: ReaderRepository
+    readerRepository: DocumentReaderDataSource
 ) : UseCase<Unit, ChipDataUseCase.Params>() {
     /**
      * The repository is kept only through its DocumentReaderDataSource type.

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import java.io.File
 
 internal class DocumentViewModel(networkRequestManager: NetworkRequestManager) : ViewModel() {
-    private val uploader = DocumentUploadApi(ScanRequestService(networkRequestManager))
+    private val uploader = IndicatorBinding(ScanRequestService(networkRequestManager))
     val documentState: MutableLiveData<UploadResult> = MutableLiveData()
     val nfcState: MutableLiveData<ProcessStatus> = MutableLiveData()
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Use case that passes the scan parameters to the scanner repository.
  */
-class IndicatorBinding(scannerRepository: ScanRequestService) : UseCase<UploadResult, IndicatorBinding.Params>() {
+class IndicatorBinding(scannerRepository: ScanRequestService) : UseCase<UploadResult?, IndicatorBinding.Params>() {
     /**
      * The ScanRequestService is kept under its VerificationApi type, which is what provides
      * requestVerification.

@@ -11,14 +11,14 @@ internal class OmnIdReadService(private val networkRequestManager: NetworkReques
         signatureImage: MultipartFile?,
         faceVideo: MultipartFile?,
         extraVideo: MultipartFile?,
-    ): Any? {
+    ) {
         // Null parts are dropped, so the request carries only the files supplied, in this fixed
         // order. The response body is not mapped to a type.
-        return networkRequestManager.uploadMultipart(
-            endpoint = "api/v2/read/omn/id",
-            headers = mapOf("Authorization" to token),
-            body = null,
-            files = arrayOf(
+        networkRequestManager.requestWithParams(
+            "api/v2/read/omn/id",
+            mapOf("Authorization" to token),
+            null,
+            arrayOf(
                 frontImage,
                 backImage,
                 faceImage,
@@ -27,7 +27,7 @@ internal class OmnIdReadService(private val networkRequestManager: NetworkReques
                 faceVideo,
                 extraVideo,
             ).filterNotNull(),
-            returnTClass = Unit::class.java
+            Unit::class.java
         )
     }
 }

@@ -1,17 +1,17 @@
 package io.talbevo.sdk
 
 class ReaderDataUseCase(
-    readerRepository: ReaderRepository
+    readerRepository: OmnIdReadApi
 ) : UseCase<Unit, ReaderDataUseCase.Params>() {
 
     /**
      * Stored as OmnIdReadService, so only that interface's calls, such as sendReaderData, are
      * reachable through this field.
      */
-    private val readerRepository: OmnIdReadService = readerRepository
+    private val readerRepository: OmnIdReadApi = readerRepository
 
     override suspend fun execute(parameters: Params) =
-        readerRepository.sendReaderData(
+        readerRepository.readIdData(
             parameters.token,
             parameters.dg1,
             parameters.dg2,
@@ -26,7 +26,7 @@ class ReaderDataUseCase(
      * All seven data groups are required and non-null, so every one must be read before the upload
      * can be built.
      */
-    internal data class Params(
+    data class Params(
         val token: String,
         val dg1: MultipartFile,
         val dg2: MultipartFile,

@@ -1,15 +1,15 @@
 package io.talbevo.sdk
 
-internal class ScanRequestService(private val networkManager: NetworkRequestManager) : ScanService {
+class ScanRequestService(private val networkManager: NetworkRequestManager) : VerificationApi {
 
-    override suspend fun scan(
+    override suspend fun requestVerification(
         token: String,
         configuration: String?,
-        params: Map<String, String>,
-        files: List<MultipartFile>,
+        params: Map<String, String>?,
+        files: List<MultipartFile>?,
         expiryValidation: Boolean,
         ageVerification: Int
-    ): UploadResult {
+    ): UploadResult? {
         // -1 means age verification is off and its query parameter is left out; true for
         // expiryValidation disables expiry checks.
         val scanUrl = if (ageVerification != -1) {
@@ -20,7 +20,7 @@ internal class ScanRequestService(private val networkManager: NetworkRequestMana
 
         // Authorization is always sent, while UQ-Scan-Configuration is added only when a
         // configuration is given.
-        return networkManager.postMultipart(scanUrl, mutableMapOf("Authorization" to token).apply {
+        return networkManager.requestWithParams(scanUrl, mutableMapOf("Authorization" to token).apply {
             configuration?.let { put("UQ-Scan-Configuration", it) }
         }.toMap(), params, files, UploadResult::class.java)
     }

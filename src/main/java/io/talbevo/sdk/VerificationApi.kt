@@ -6,10 +6,10 @@ interface VerificationApi {
      */
     suspend fun requestVerification(
         sdkClientId: String,
-        sdkKey: String,
-        fields: Map<String, String>,
-        mediaMultipartFiles: List<MultipartFile>,
+        sdkKey: String?,
+        fields: Map<String, String>?,
+        mediaMultipartFiles: List<MultipartFile>?,
         shouldEncodeMedia: Boolean,
         encryptionType: Int
-    ): UploadResult
+    ): UploadResult?
 }
