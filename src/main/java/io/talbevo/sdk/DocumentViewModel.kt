@@ -6,15 +6,15 @@ import androidx.lifecycle.ViewModel
 import java.io.File
 
 internal class DocumentViewModel(networkRequestManager: NetworkRequestManager) : ViewModel() {
-    private val uploader = IndicatorBinding(ScanRequestService(networkRequestManager))
-    val documentState: MutableLiveData<UploadResult> = MutableLiveData()
+    val uploader = IndicatorBinding(ScanRequestService(networkRequestManager))
+    val documentState: MutableLiveData<UploadResult?> = MutableLiveData()
     val nfcState: MutableLiveData<ProcessStatus> = MutableLiveData()
 
     /**
      * Falls back to "image/jpeg" when the extension is missing, when MimeTypeMap does not know it,
      * or when the lookup throws.
      */
-    private fun getMimeType(file: File): String {
+    fun getMimeType(file: File): String {
         return try {
             val filePath = file.absolutePath
             // getFileExtensionFromUrl parses a path string, so the absolute path is passed instead

@@ -11,16 +11,16 @@ class LookupPostCoroutine(
         // A failure from the use case goes to readResult as ERROR rather than to enrollmentResult,
         // and nothing is rethrown to the caller.
         try {
-            val pendingResult: MutableLiveData<String> = viewModel.enrollmentResult
-            val result = viewModel.faceEnrollmentUseCase.execute(
+            val pendingResult: MutableLiveData<String> = viewModel.validateResult
+            val result = viewModel.postIncompleteFaceVerify.execute(
                 FaceEnrollmentUseCase.Params(
-                    requestId = requestId,
+                    enrollmentIdentifier = requestId,
                     token = requestToken
                 )
             )
-            pendingResult.i(result)
+            pendingResult.setValue(result)
         } catch (ex: Exception) {
-            viewModel.readResult.i(ReadResult(ReadStatus.ERROR, ex))
+            viewModel.verificationStatus.setValue(ProcessStatus(LoadState.ERROR, ex))
         }
     }
 }

@@ -2,7 +2,7 @@ package io.talbevo.sdk
 
 import java.io.File
 
-class UploadDocumentsCoroutine(
+internal class UploadDocumentsCoroutine(
     private val viewModel: DocumentViewModel,
     private val authorizationToken: String,
     private val nonce: String,
@@ -14,37 +14,37 @@ class UploadDocumentsCoroutine(
 ) {
     suspend fun upload() {
         try {
-            val uploadCortoService = viewModel.uploadApi
+            val uploadCortoService = viewModel.uploader
             // A null front or rear file is simply left out of the parts list rather than failing
             // the upload.
             val frontImagePart = frontImage?.let {
                 MultipartFile(
-                    name = "frontImage",
+                    fieldName = "frontImage",
                     fileName = if (it.name.isNotBlank()) it.name else "frontImage.jpg",
-                    bytes = it.readBytes(),
-                    mediaType = viewModel.getMediaType(it)
+                    file = it.readBytes(),
+                    contentType = viewModel.getMimeType(it)
                 )
             }
 
             val rearImagePart = rearImage?.let {
                 MultipartFile(
-                    name = "backImage",
+                    fieldName = "backImage",
                     fileName = if (it.name.isNotBlank()) it.name else "backImage.jpg",
-                    bytes = it.readBytes(),
-                    mediaType = viewModel.getMediaType(it)
+                    file = it.readBytes(),
+                    contentType = viewModel.getMimeType(it)
                 )
             }
 
-            val uploadRequest = DocumentUploadApi.UploadRequest(
-                authorizationToken = authorizationToken,
-                nonce = nonce,
+            val uploadRequest = IndicatorBinding.Params(
+                authorizationToken,
+                nonce,
                 mapOf("documentType" to documentType),
                 listOfNotNull(
                     frontImagePart,
                     rearImagePart
                 ),
-                enabled = enabled,
-                retryCount = retryCount
+                enabled,
+                retryCount
             )
 
             // Any exception from reading files or the call lands in the catch below and is
@@ -53,11 +53,11 @@ class UploadDocumentsCoroutine(
 
             // The result is published before the DONE status, so observers of DONE can already
             // read it.
-            viewModel.uploadResultLiveData.i(uploadResult)
-            viewModel.processStatusLiveData.i(ProcessStatus(LoadState.DONE, null))
+            viewModel.documentState.setValue(uploadResult)
+            viewModel.nfcState.setValue(ProcessStatus(LoadState.DONE, null))
         } catch (e: Exception) {
             e.message
-            viewModel.processStatusLiveData.i(ProcessStatus(LoadState.ERROR, e))
+            viewModel.nfcState.setValue(ProcessStatus(LoadState.ERROR, e))
         }
     }
 }
