@@ -5,7 +5,7 @@ package io.talbevo.sdk
  */
 interface IdReadApi2 {
 
-    suspend fun submitRequest(
+    suspend fun readTurkeyId(
         authorization: String,
         frontPhoto: MultipartFile,
         rearPhoto: MultipartFile,
@@ -13,5 +13,5 @@ interface IdReadApi2 {
         rearWarpedPhoto: MultipartFile?,
         frontFaceImage: MultipartFile?,
         statementJson: MultipartFile?
-    ): Any?
+    )
 }
