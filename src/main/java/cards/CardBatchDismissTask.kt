@@ -2,7 +2,7 @@ package cards
 
 import android.content.Context
 import cardmodel.CardData
-import sdk.internal.model.SdkInstance
+import sdk.internal.model.SdkInstance2
 
 /**
  * Dismisses each card in order. An exception stops the remaining cards, while those already done
@@ -11,7 +11,7 @@ import sdk.internal.model.SdkInstance
 internal class CardBatchDismissTask(
     private val cards: List<CardData>,
     private val context: Context,
-    private val sdkInstance: SdkInstance
+    private val sdkInstance: SdkInstance2
 ) : Runnable {
 
     override fun run() {

@@ -5,14 +5,14 @@ import cache.CardCache
 import callbacks.ResultListener
 import data.CardActions
 import executor.BatchRequest
-import sdk.internal.model.SdkInstance
+import sdk.internal.model.SdkInstance2
 import sync.SyncType
 
 /**
  * Holds the per-instance card operations. Every method catches and logs its own errors instead of
  * throwing.
  */
-class CardController(val sdkInstance: SdkInstance) {
+class CardController(val sdkInstance: SdkInstance2) {
 
     var cardCache: CardCache? = null
     internal val tag = "CardsCore_2.3.2_CardController"

@@ -5,7 +5,7 @@ import cardmodel.CardData
 import events.Properties
 import executor.BatchRequest
 import app.instance.SdkInstanceManager
-import sdk.internal.model.SdkInstance
+import sdk.internal.model.SdkInstance2
 import tracking.TrackEventTask
 
 /**
@@ -13,7 +13,7 @@ import tracking.TrackEventTask
  */
 internal object CardDismissTracker {
 
-    internal fun trackCardDismissed(context: Context, sdkInstance: SdkInstance, card: CardData) {
+    internal fun trackCardDismissed(context: Context, sdkInstance: SdkInstance2, card: CardData) {
         val properties = Properties()
         addCardProperties(card, properties)
 

@@ -3,7 +3,7 @@ package cards
 import android.content.Context
 import data.CardRepository
 import app.cards2.ChangeSets
-import sdk.internal.model.SdkInstance
+import sdk.internal.model.SdkInstance2
 import network.NetworkRepository
 import remote.CardApiHelper
 import app.cards3.LocalCardRepository
@@ -20,7 +20,7 @@ object CardInstanceRegistry {
     private val storageByAppId = mutableMapOf<String, ChangeSets>()
     private val repositoryByAppId = mutableMapOf<String, CardRepository>()
 
-    internal fun getController(sdkInstance: SdkInstance): CardController {
+    internal fun getController(sdkInstance: SdkInstance2): CardController {
         // Double-checked creation. The unlocked read is the fast path, and the locked re-read
         // stops two threads from creating separate instances.
         return controllerByAppId[sdkInstance.instanceInfo.appId] ?: synchronized(CardInstanceRegistry::class.java) {
@@ -29,14 +29,14 @@ object CardInstanceRegistry {
         }
     }
 
-    internal fun getStorage(sdkInstance: SdkInstance): ChangeSets {
+    internal fun getStorage(sdkInstance: SdkInstance2): ChangeSets {
         return storageByAppId[sdkInstance.instanceInfo.appId] ?: synchronized(CardInstanceRegistry::class.java) {
             storageByAppId[sdkInstance.instanceInfo.appId] ?: ChangeSets()
                 .also { storageByAppId[sdkInstance.instanceInfo.appId] = it }
         }
     }
 
-    internal fun getRepository(context: Context, sdkInstance: SdkInstance): CardRepository {
+    internal fun getRepository(context: Context, sdkInstance: SdkInstance2): CardRepository {
         return repositoryByAppId[sdkInstance.instanceInfo.appId] ?: synchronized(CardInstanceRegistry::class.java) {
             // The application context is used, rather than the caller's context, because the
             // repository outlives any one caller.

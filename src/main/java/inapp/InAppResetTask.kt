@@ -3,14 +3,14 @@ package inapp
 import android.content.Context
 import requests.InAppSyncRequest
 import reset.InAppResetUtils
-import sdk.internal.model.SdkInstance
+import sdk.internal.model.SdkInstance2
 
 /**
  * Runnable that wipes in-app data for the request's app id, then refreshes state.
  */
 internal class InAppResetTask(
     private val context: Context,
-    private val sdkInstance: SdkInstance,
+    private val sdkInstance: SdkInstance2,
     private val resetRequest: InAppSyncRequest
 ) : Runnable {
     override fun run() {

@@ -6,7 +6,7 @@ import json.toJsonObject
 import payload.CampaignPayload
 import payload.SelfHandledCampaign
 import sdk.internal.model.InAppEvent
-import sdk.internal.model.SdkInstance
+import sdk.internal.model.SdkInstance2
 import utils.TimeUtils
 import java.util.LinkedHashMap
 
@@ -14,7 +14,7 @@ import java.util.LinkedHashMap
  * 1. Check if InApp is enabled.
  * 2. Pick the best fitting campaign for the given events and show it.
  */
-internal class ShowCampaignsTask(val context: Context, private val sdkInstance: SdkInstance, private val campaigns: LinkedHashMap<CampaignEntityModel, InAppEvent>) : Runnable {
+internal class ShowCampaignsTask(val context: Context, private val sdkInstance: SdkInstance2, private val campaigns: LinkedHashMap<CampaignEntityModel, InAppEvent>) : Runnable {
     /**
      * Campaign map keys are candidates; values are the triggering events, in insertion order.
      */

@@ -5,14 +5,14 @@ import inappmodel.SelfHandledEvent
 import listeners.InAppCallback
 import payload.SelfHandledCampaign
 import reset.InAppResetUtils.InAppEventLog
-import sdk.internal.model.SdkInstance
+import sdk.internal.model.SdkInstance2
 
 /**
  * Runnable that finds a self-handled campaign and reports it, or null, through callback.
  */
 internal class ShowSelfHandledInAppTask(
     private val context: Context,
-    private val sdkInstance: SdkInstance,
+    private val sdkInstance: SdkInstance2,
     private val callback: InAppCallback?
 ) : Runnable {
     override fun run() {

@@ -3,7 +3,7 @@ package inapp
 import android.content.Context
 import inapp.repository.InAppDraftBuilder
 import sdk.internal.model.OptionalState
-import sdk.internal.model.SdkInstance
+import sdk.internal.model.SdkInstance2
 import sdk.internal.model.ValueState
 import testinapp.TestInAppDisplayer
 import utils.DeviceUtils
@@ -15,7 +15,7 @@ import utils.DeviceUtils
 internal class ShowTestInAppTask(
     private val context: Context,
     private val campaignId: String,
-    private val sdkInstance: SdkInstance
+    private val sdkInstance: SdkInstance2
 ) : Runnable {
     override fun run() {
         val testInAppDisplayer = TestInAppDisplayer(context, campaignId, sdkInstance)

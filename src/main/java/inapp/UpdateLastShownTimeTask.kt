@@ -4,7 +4,7 @@ import android.content.Context
 import campaignentity.CampaignState
 import inapp.repository.CampaignMapper
 import requests.CampaignUpdateRequest
-import sdk.internal.model.SdkInstance
+import sdk.internal.model.SdkInstance2
 import testinapp.TestInAppShowContext
 import utils.TimeUtils
 
@@ -13,7 +13,7 @@ import utils.TimeUtils
  */
 internal class UpdateLastShownTimeTask(
     private val context: Context,
-    private val sdkInstance: SdkInstance,
+    private val sdkInstance: SdkInstance2,
     private val updateType: CampaignUpdateRequest,
     private val campaignId: String
 ) : Runnable {

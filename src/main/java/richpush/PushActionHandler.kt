@@ -5,7 +5,7 @@ import android.database.Cursor
 import android.os.Bundle
 import com.moengage.pushbase.internal.a_2
 import push.PushInstanceProvider
-import sdk.internal.model.SdkInstance
+import sdk.internal.model.SdkInstance2
 import storage.CampaignPayloadErrorLog
 import storage.CampaignPayloadLog
 
@@ -20,7 +20,7 @@ internal class PushActionHandler(
          * Returns null for a null campaignId, when no row matches, or when the query or parsing
          * throws.
          */
-        fun fetchCampaignPayload(context: Context, campaignId: String?, sdkInstance: SdkInstance): Bundle? {
+        fun fetchCampaignPayload(context: Context, campaignId: String?, sdkInstance: SdkInstance2): Bundle? {
             if (campaignId == null) return null
             // Lazily creates the shared push helper instance
             if (a_2.a == null) {

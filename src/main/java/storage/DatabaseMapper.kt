@@ -9,7 +9,7 @@ import entity.EventEntity
 import entity.KeyValueEntry
 import entity.TrackedAttributeEntity
 import sdk.internal.model.AttributeEntity
-import sdk.internal.model.SdkInstance
+import sdk.internal.model.SdkInstance2
 import org.json.JSONObject
 
 /**
@@ -18,7 +18,7 @@ import org.json.JSONObject
  */
 internal class DatabaseMapper(
     private val context: Context,
-    private val sdkInstance: SdkInstance,
+    private val sdkInstance: SdkInstance2,
 ) {
 
     /**

@@ -3,7 +3,7 @@ package app.altedor
 import android.content.Context
 import repository.SdkStorage
 import local.CampaignStorage
-import sdk.internal.model.SdkInstance
+import sdk.internal.model.SdkInstance2
 import data.query.StorageProvider
 import triggermodel.TriggerModule
 
@@ -14,7 +14,7 @@ private val moduleCacheManagers = LinkedHashMap<String, ModuleCacheManager>()
  * Returns one manager per instance name, created on first request. A miss is checked again inside
  * the lock, so two callers that both missed do not each create a manager.
  */
-internal fun getModuleCacheManager(sdkInstance: SdkInstance): ModuleCacheManager {
+internal fun getModuleCacheManager(sdkInstance: SdkInstance2): ModuleCacheManager {
     val appId = sdkInstance.instanceInfo.name
     return moduleCacheManagers[appId] ?: synchronized(moduleCacheManagers) {
         moduleCacheManagers[appId] ?: ModuleCacheManager(sdkInstance).also {
@@ -33,7 +33,7 @@ private val campaignHandlers = LinkedHashMap<String, CampaignHandler>()
  */
 internal fun getCampaignHandler(
     context: Context,
-    sdkInstance: SdkInstance,
+    sdkInstance: SdkInstance2,
     module: TriggerModule
 ): CampaignHandler {
     val appId = sdkInstance.instanceInfo.name
@@ -53,7 +53,7 @@ private val sdkStorages = LinkedHashMap<String, SdkStorage>()
  * Returns one SdkStorage per instance name. It wraps a CampaignStorage built from that instance's
  * data accessor.
  */
-internal fun getSdkStorage(context: Context, sdkInstance: SdkInstance): SdkStorage {
+internal fun getSdkStorage(context: Context, sdkInstance: SdkInstance2): SdkStorage {
     val appId = sdkInstance.instanceInfo.name
     return sdkStorages[appId] ?: synchronized(sdkStorages) {
         sdkStorages[appId] ?: SdkStorage(

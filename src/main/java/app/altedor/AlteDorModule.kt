@@ -11,7 +11,7 @@ import contract.TriggeredCampaignPathColumns
 import modules.SdkModule
 import data.query.QueryParams
 import sdk.internal.model.ModuleInfo
-import sdk.internal.model.SdkInstance
+import sdk.internal.model.SdkInstance2
 
 /**
  * Registers this module and copies its stored campaign paths when the SDK migrates databases.
@@ -29,8 +29,8 @@ internal class AlteDorModule : SdkModule {
      */
     override fun onDatabaseMigration(
         context: Context,
-        oldInstance: SdkInstance,
-        newInstance: SdkInstance,
+        oldInstance: SdkInstance2,
+        newInstance: SdkInstance2,
         oldDatabase: DatabaseManager,
         newDatabase: DatabaseManager
     ) {

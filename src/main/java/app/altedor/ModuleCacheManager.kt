@@ -7,7 +7,7 @@ import local.PendingCampaignsLogMessage
 import inapp.EvaluationFailedMessage
 import inapp.EvaluationFailedTask
 import sdk.internal.model.InAppEvent
-import sdk.internal.model.SdkInstance
+import sdk.internal.model.SdkInstance2
 import triggermodel.CampaignPath
 import triggermodel.EvaluationFailureReason
 import triggermodel.NodeType
@@ -20,7 +20,7 @@ import java.util.Stack
  * Holds one ModuleCache per TriggerModule. Every method throws ModuleNotInitialisedException for a
  * module with no entry, and this class never adds entries itself.
  */
-internal class ModuleCacheManager(internal val sdkInstance: SdkInstance) {
+internal class ModuleCacheManager(internal val sdkInstance: SdkInstance2) {
 
     internal val moduleCaches = LinkedHashMap<TriggerModule, ModuleCache>()
 

@@ -3,7 +3,7 @@ package app.altedor
 import utils.DeviceUtils
 import device.DataStore
 import org.json.JSONObject
-import sdk.internal.model.SdkInstance
+import sdk.internal.model.SdkInstance2
 import sdk.internal.model.AppMeta
 
 /**
@@ -25,7 +25,7 @@ internal fun JSONObject.withDeviceInfo(appMeta: AppMeta, store: DataStore): JSON
  * @param sdkInstance the instance for which key has to be generated
  * @param campaignId the id of campaign
  */
-internal fun generateCampaignKey(sdkInstance: SdkInstance, campaignId: String): String {
+internal fun generateCampaignKey(sdkInstance: SdkInstance2, campaignId: String): String {
     // With instance name "app1" and campaign "c9", the key is "app1-c9".
     return sdkInstance.instanceInfo.name + "-" + campaignId
 }

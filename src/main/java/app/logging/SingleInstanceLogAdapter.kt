@@ -3,14 +3,14 @@ package app.logging
 import app.logging.model.LogEntry
 import android.content.Context
 import app.instance.SdkInstanceRegistry
-import sdk.internal.model.SdkInstance
+import sdk.internal.model.SdkInstance2
 
 /**
  * Sends logs for one fixed instance through its analytics handler's executor.
  */
 internal class SingleInstanceLogAdapter(
     private val context: Context,
-    private val sdkInstance: SdkInstance
+    private val sdkInstance: SdkInstance2
 ) : LogAdapter {
     override fun log(
         level: Int,

@@ -5,7 +5,7 @@ import app.instance.SdkInstanceRegistry
 import network.model.Authority
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
-import sdk.internal.model.SdkInstance
+import sdk.internal.model.SdkInstance2
 
 /**
  * Picks a host (authority) that is not marked blocked, loading the list from local storage once
@@ -13,7 +13,7 @@ import sdk.internal.model.SdkInstance
  */
 internal class AuthorityHandler(
     private val context: Context,
-    private val sdkInstance: SdkInstance,
+    private val sdkInstance: SdkInstance2,
 ) {
     /**
      * Guards loading and merging of the authorities list so two threads cannot both initialise or

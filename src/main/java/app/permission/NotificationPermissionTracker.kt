@@ -5,7 +5,7 @@ import app.instance.SdkInstanceManager
 import app.instance.SdkInstanceRegistry
 import sdk.internal.model.EventData
 import sdk.internal.model.EventSource
-import sdk.internal.model.SdkInstance
+import sdk.internal.model.SdkInstance2
 import iq.SyncAction
 import iq.SyncScheduler
 import utils.isNotificationEnabled
@@ -27,7 +27,7 @@ object NotificationPermissionTracker {
      **/
     @JvmOverloads
     @JvmStatic
-    fun trackNotificationPermissionState(context: Context, sdkInstance: SdkInstance, shouldTriggerSync: Boolean = false) {
+    fun trackNotificationPermissionState(context: Context, sdkInstance: SdkInstance2, shouldTriggerSync: Boolean = false) {
         // The cached-value flag is always logged as false here, whatever the caller passes.
         sdkInstance.logger.print { NotificationStateLogger(false, shouldTriggerSync)() }
         val notificationEnabled = context.isNotificationEnabled()

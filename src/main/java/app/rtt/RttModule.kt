@@ -2,7 +2,7 @@ package app.rtt
 
 import android.content.Context
 import app.instance.ModuleProvider
-import sdk.internal.model.SdkInstance
+import sdk.internal.model.SdkInstance2
 import storage.DatabaseManager
 
 /**
@@ -11,21 +11,21 @@ import storage.DatabaseManager
  */
 internal interface RttModule : ModuleProvider {
 
-    fun initialise(context: Context, sdkInstance: SdkInstance)
+    fun initialise(context: Context, sdkInstance: SdkInstance2)
 
     fun initialiseModule(context: Context)
 
-    fun clearData(context: Context, sdkInstance: SdkInstance)
+    fun clearData(context: Context, sdkInstance: SdkInstance2)
 
-    fun onAppOpen(context: Context?, sdkInstance: SdkInstance)
+    fun onAppOpen(context: Context?, sdkInstance: SdkInstance2)
 
     /**
      * Both adapters are passed so data can be moved from the old instance to the new one.
      */
     fun onDatabaseMigration(
         context: Context?,
-        oldInstance: SdkInstance,
-        newInstance: SdkInstance,
+        oldInstance: SdkInstance2,
+        newInstance: SdkInstance2,
         oldDbAdapter: DatabaseManager,
         newDbAdapter: DatabaseManager
     )

@@ -5,18 +5,18 @@ import app.config.LockObject
 import app.util.DeviceUtils
 import inapp.internal.InAppHandler
 import storage.DataStore
-import sdk.internal.model.SdkInstance
+import sdk.internal.model.SdkInstance2
 
 /**
  * Process-wide cache of SDK objects, keyed by app id.
  */
 object SdkInstances {
 
-    private var sdkInstance: SdkInstance? = null
+    private var sdkInstance: SdkInstance2? = null
 
     private var dataStore: DataStore? = null
 
-    val instanceCache = LinkedHashMap<String, SdkInstance>()
+    val instanceCache = LinkedHashMap<String, SdkInstance2>()
     val inAppHandlers = LinkedHashMap<String, InAppHandler>()
     val lock = LockObject(0)
     private var appId: String? = null
@@ -25,7 +25,7 @@ object SdkInstances {
      * Only the build is synchronized. Two first callers can each build, and the later one is
      * stored.
      */
-    fun getSdkInstance(context: Context): SdkInstance {
+    fun getSdkInstance(context: Context): SdkInstance2 {
         return sdkInstance ?: synchronized(SdkInstances::class.java) {
             val built = DeviceUtils.buildSdkInstance(context)
             sdkInstance = built

@@ -1,7 +1,7 @@
 package core.sdk
 
 import core.repository.Repository
-import sdk.internal.model.SdkInstance
+import sdk.internal.model.SdkInstance2
 
 /**
  * sdkInstance is only a constructor parameter and is not stored as a property; only repository is
@@ -9,5 +9,5 @@ import sdk.internal.model.SdkInstance
  */
 class ContextHolder(
   val repository: Repository,
-  sdkInstance: SdkInstance
+  sdkInstance: SdkInstance2
 )

@@ -11,13 +11,13 @@ import app.inapp.util.toGalneNiaMeta
 import inapp.ActivityState
 import inapp.Evaluator
 import model.InAppPayload
-import sdk.internal.model.SdkInstance
+import sdk.internal.model.SdkInstance2
 
 /**
  * @suppress
  */
 internal class InAppBackKeyListener(
-    private val sdkInstance: SdkInstance,
+    private val sdkInstance: SdkInstance2,
     private val payload: InAppPayload,
     private val context: Context?,
     private val inAppView: RelativeLayout

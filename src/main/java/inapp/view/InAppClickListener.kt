@@ -6,13 +6,13 @@ import android.widget.RelativeLayout
 import inapp.ActivityState
 import inapp.InAppClickHandler
 import model.InAppPayload
-import sdk.internal.model.SdkInstance
+import sdk.internal.model.SdkInstance2
 
 /**
  * @suppress
  */
 internal class InAppClickListener(
-    private val sdkInstance: SdkInstance,
+    private val sdkInstance: SdkInstance2,
     private val items: ArrayList<InAppItem>,
     private val inAppView: RelativeLayout,
     private val payload: InAppPayload

@@ -5,9 +5,9 @@ import userstate.UserStateListener
 import userstate.UserStateType
 import android.content.Context
 import cards.CardInstanceRegistry
-import sdk.internal.model.SdkInstance
+import sdk.internal.model.SdkInstance2
 
-class CardUserStateObserver(private val context: Context, private val sdkInstance: SdkInstance) : UserStateListener {
+class CardUserStateObserver(private val context: Context, private val sdkInstance: SdkInstance2) : UserStateListener {
     override fun onStateChange(event: StateEvent) {
         // Any Throwable from logging or the logout handling is caught and logged at level 1, so it
         // never reaches whoever dispatches the event.

@@ -3,12 +3,12 @@ package app.inapp.api
 import android.net.Uri
 import network.model.CampaignContext
 import sdk.internal.model.DeviceType
-import sdk.internal.model.SdkInstance
+import sdk.internal.model.SdkInstance2
 
 /**
  ** Represents the ApiManager class used to configure console calls specific to InApp functionality
  **/
-internal class ApiManager(private val sdkInstance: SdkInstance, private val data: Map<String, Any>?) {
+internal class ApiManager(private val sdkInstance: SdkInstance2, private val data: Map<String, Any>?) {
 
     fun appendDeviceTypeIfRequired(uriBuilder: Uri.Builder, deviceType: DeviceType) {
         // TV devices get no device_type parameter; every other device type is appended using its

@@ -3,7 +3,7 @@ package app.inapp.api
 import android.content.Context
 import app.instance.SdkInstanceRegistry
 import org.json.JSONException
-import sdk.internal.model.SdkInstance
+import sdk.internal.model.SdkInstance2
 import sdk.internal.model.SdkStatus
 
 internal class CampaignMetaFetcher {
@@ -14,12 +14,12 @@ internal class CampaignMetaFetcher {
     private val context: Any
     private val sdkInstance: Any
 
-    constructor(context: Context, sdkInstance: SdkInstance) {
+    constructor(context: Context, sdkInstance: SdkInstance2) {
         this.context = context
         this.sdkInstance = sdkInstance
     }
 
-    constructor(sdkInstance: SdkInstance, apiManager: ApiManager) {
+    constructor(sdkInstance: SdkInstance2, apiManager: ApiManager) {
         this.sdkInstance = CampaignResponseParser(sdkInstance)
         context = apiManager
     }
@@ -28,7 +28,7 @@ internal class CampaignMetaFetcher {
     fun getPayload(): SdkStatus {
         // Works only after the first constructor; after the second, the casts throw because the
         // fields hold an ApiManager and a parser.
-        return SdkInstanceRegistry.getNetworkHandler(context as Context, sdkInstance as SdkInstance)
+        return SdkInstanceRegistry.getNetworkHandler(context as Context, sdkInstance as SdkInstance2)
             .localRepository
             .getCampaignStatus()
     }
