@@ -8,7 +8,7 @@ import network.NetworkRepository
 import remote.CardApiHelper
 import app.cards3.LocalCardRepository
 import utils.CoreUtils
-import utils.DeviceUtils
+import app.util.DeviceUtils
 
 /**
  * Lazily creates one controller, change set and repository per app id, and keeps them for the

@@ -3,7 +3,7 @@ package cards
 import callbacks.ResultListener
 import cardmodel.ConfigResult
 import sync.SyncType
-import utils.DeviceUtils
+import app.util.DeviceUtils
 
 /**
  * Builds the sync result with the current device attributes and hands it to the listener. It is

@@ -6,7 +6,7 @@ import sdk.internal.model.OptionalState
 import sdk.internal.model.SdkInstance2
 import sdk.internal.model.ValueState
 import testinapp.TestInAppDisplayer
-import utils.DeviceUtils
+import app.util.DeviceUtils
 
 /**
  * Runnable that fetches one draft campaign by id and either shows it or shows the server's

@@ -1,6 +1,6 @@
 package app.altedor
 
-import utils.DeviceUtils
+import app.util.DeviceUtils
 import device.DataStore
 import org.json.JSONObject
 import sdk.internal.model.SdkInstance2

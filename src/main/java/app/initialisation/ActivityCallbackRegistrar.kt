@@ -14,7 +14,7 @@ import app.instance.SdkInstanceRegistry
 import app.lifecycle.ActivityCallbackInstaller
 import app.lifecycle.ActivityLifecycleCallback
 import sdk.internal.model.SdkInstance2
-import app.utils.DeviceUtils
+import app.util.DeviceUtils
 import com.moengage.core.MoEngage
 
 /**

@@ -6,7 +6,7 @@ import app.logging.Logger2
 import sdk.internal.model.SdkInstance2
 import app.registry.InstanceRegistryEntry
 import app.sdk2.SdkInstances
-import app.utils.DeviceUtils
+import app.util.DeviceUtils
 
 /**
  * Starts the cached registry entry for this instance's app id. If nothing is cached, it does

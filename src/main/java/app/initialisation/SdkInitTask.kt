@@ -58,7 +58,7 @@ import app.sdk2.SdkInstances
 import app.sdk2.ThreadUtils2
 import app.storage.EncryptionState
 import app.storage.EncryptionType
-import app.utils.DeviceUtils
+import app.util.DeviceUtils
 import android.content.Context
 import android.util.Base64
 import com.moengage.core.internal.push.PushManager
