@@ -7,7 +7,7 @@ import galnenia.HtmlGalneNiaMeta
 import galnenia.GalneNiaMeta
 import galnenia.NudgeConfigMeta
 import sdk.internal.model.SdkInstance2
-import inappmodel.InAppCampaign
+import payload.InAppCampaign
 import inappmodel.InAppPayload
 import inappmodel.SelfHandledPayload
 
