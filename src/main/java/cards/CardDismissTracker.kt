@@ -18,7 +18,7 @@ internal object CardDismissTracker {
         addCardProperties(card, properties)
 
         // If no SDK instance is registered for the app id, no event is sent.
-        SdkInstanceManager.getInstance(sdkInstance.instanceInfo.appId)?.let {
+        SdkInstanceManager.getInstance(sdkInstance.instanceInfo.instanceId)?.let {
             it.logHandler.submit(BatchRequest("TRACK_EVENT", false, TrackEventTask(
                     it,
                     context,

@@ -54,7 +54,7 @@ internal class CardImpressionTask(
         addCardProperties(card, properties)
         // The impression event is not sent to the inbox.
         properties.sendToInbox = false
-        SdkInstanceManager.getInstance(sdkInstance.instanceInfo.appId)?.let {
+        SdkInstanceManager.getInstance(sdkInstance.instanceInfo.instanceId)?.let {
             it.logHandler.submit(BatchRequest("TRACK_EVENT", false, TrackEventTask(
                 it,
                 context,

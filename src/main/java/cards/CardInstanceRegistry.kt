@@ -23,24 +23,24 @@ object CardInstanceRegistry {
     internal fun getController(sdkInstance: SdkInstance2): CardController {
         // Double-checked creation. The unlocked read is the fast path, and the locked re-read
         // stops two threads from creating separate instances.
-        return controllerByAppId[sdkInstance.instanceInfo.appId] ?: synchronized(CardInstanceRegistry::class.java) {
-            controllerByAppId[sdkInstance.instanceInfo.appId] ?: CardController(sdkInstance)
-                .also { controllerByAppId[sdkInstance.instanceInfo.appId] = it }
+        return controllerByAppId[sdkInstance.instanceInfo.instanceId] ?: synchronized(CardInstanceRegistry::class.java) {
+            controllerByAppId[sdkInstance.instanceInfo.instanceId] ?: CardController(sdkInstance)
+                .also { controllerByAppId[sdkInstance.instanceInfo.instanceId] = it }
         }
     }
 
     internal fun getStorage(sdkInstance: SdkInstance2): ChangeSets {
-        return storageByAppId[sdkInstance.instanceInfo.appId] ?: synchronized(CardInstanceRegistry::class.java) {
-            storageByAppId[sdkInstance.instanceInfo.appId] ?: ChangeSets()
-                .also { storageByAppId[sdkInstance.instanceInfo.appId] = it }
+        return storageByAppId[sdkInstance.instanceInfo.instanceId] ?: synchronized(CardInstanceRegistry::class.java) {
+            storageByAppId[sdkInstance.instanceInfo.instanceId] ?: ChangeSets()
+                .also { storageByAppId[sdkInstance.instanceInfo.instanceId] = it }
         }
     }
 
     internal fun getRepository(context: Context, sdkInstance: SdkInstance2): CardRepository {
-        return repositoryByAppId[sdkInstance.instanceInfo.appId] ?: synchronized(CardInstanceRegistry::class.java) {
+        return repositoryByAppId[sdkInstance.instanceInfo.instanceId] ?: synchronized(CardInstanceRegistry::class.java) {
             // The application context is used, rather than the caller's context, because the
             // repository outlives any one caller.
-            repositoryByAppId[sdkInstance.instanceInfo.appId] ?: DeviceUtils.getApplicationContext(context).let { applicationContext ->
+            repositoryByAppId[sdkInstance.instanceInfo.instanceId] ?: DeviceUtils.getApplicationContext(context).let { applicationContext ->
                 CardRepository(
                     NetworkRepository(
                         CardApiHelper(sdkInstance, CoreUtils.getAuthorizationHandler(applicationContext, sdkInstance)),
@@ -49,7 +49,7 @@ object CardInstanceRegistry {
                     LocalCardRepository(applicationContext, sdkInstance),
                     sdkInstance
                 )
-            }.also { repositoryByAppId[sdkInstance.instanceInfo.appId] = it }
+            }.also { repositoryByAppId[sdkInstance.instanceInfo.instanceId] = it }
         }
     }
 

@@ -15,7 +15,7 @@ private val moduleCacheManagers = LinkedHashMap<String, ModuleCacheManager>()
  * the lock, so two callers that both missed do not each create a manager.
  */
 internal fun getModuleCacheManager(sdkInstance: SdkInstance2): ModuleCacheManager {
-    val appId = sdkInstance.instanceInfo.name
+    val appId = sdkInstance.instanceInfo.instanceId
     return moduleCacheManagers[appId] ?: synchronized(moduleCacheManagers) {
         moduleCacheManagers[appId] ?: ModuleCacheManager(sdkInstance).also {
             moduleCacheManagers[appId] = it
@@ -36,7 +36,7 @@ internal fun getCampaignHandler(
     sdkInstance: SdkInstance2,
     module: TriggerModule
 ): CampaignHandler {
-    val appId = sdkInstance.instanceInfo.name
+    val appId = sdkInstance.instanceInfo.instanceId
     return campaignHandlers[appId] ?: synchronized(campaignHandlers) {
         campaignHandlers[appId] ?: CampaignHandler(context, sdkInstance, module).also{
             campaignHandlers[appId] = it
@@ -54,7 +54,7 @@ private val sdkStorages = LinkedHashMap<String, SdkStorage>()
  * data accessor.
  */
 internal fun getSdkStorage(context: Context, sdkInstance: SdkInstance2): SdkStorage {
-    val appId = sdkInstance.instanceInfo.name
+    val appId = sdkInstance.instanceInfo.instanceId
     return sdkStorages[appId] ?: synchronized(sdkStorages) {
         sdkStorages[appId] ?: SdkStorage(
             sdkInstance,

@@ -27,5 +27,5 @@ internal fun JSONObject.withDeviceInfo(appMeta: AppMeta, store: DataStore): JSON
  */
 internal fun generateCampaignKey(sdkInstance: SdkInstance2, campaignId: String): String {
     // With instance name "app1" and campaign "c9", the key is "app1-c9".
-    return sdkInstance.instanceInfo.name + "-" + campaignId
+    return sdkInstance.instanceInfo.instanceId + "-" + campaignId
 }
