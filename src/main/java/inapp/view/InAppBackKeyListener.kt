@@ -60,7 +60,7 @@ internal class InAppBackKeyListener(
         sdkInstance.logger.log(message = RemoveViewLog)
         (inAppView.parent as ViewGroup).removeView(inAppView)
 
-        val campaignMeta = toGalneNiaMeta(sdkInstance, payload)
+        val campaignMeta = payload.toGalneNiaMeta(sdkInstance)
         Evaluator
             .getEvaluation(sdkInstance)
             .also { evaluation ->
