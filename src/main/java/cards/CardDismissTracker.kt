@@ -5,7 +5,7 @@ import cardmodel.CardData
 import events.Properties
 import executor.BatchRequest
 import app.instance.SdkInstanceManager
-import sdk.internal.model.SdkInstance
+import sdk.internal.model.SdkInstance2
 import tracking.TrackEventTask
 
 /**
@@ -13,12 +13,12 @@ import tracking.TrackEventTask
  */
 internal object CardDismissTracker {
 
-    internal fun trackCardDismissed(context: Context, sdkInstance: SdkInstance, card: CardData) {
+    internal fun trackCardDismissed(context: Context, sdkInstance: SdkInstance2, card: CardData) {
         val properties = Properties()
         addCardProperties(card, properties)
 
         // If no SDK instance is registered for the app id, no event is sent.
-        SdkInstanceManager.getInstance(sdkInstance.instanceInfo.appId)?.let {
+        SdkInstanceManager.getInstance(sdkInstance.instanceInfo.instanceId)?.let {
             it.logHandler.submit(BatchRequest("TRACK_EVENT", false, TrackEventTask(
                     it,
                     context,

@@ -11,13 +11,13 @@ import app.inapp.util.toGalneNiaMeta
 import inapp.ActivityState
 import inapp.Evaluator
 import model.InAppPayload
-import sdk.internal.model.SdkInstance
+import sdk.internal.model.SdkInstance2
 
 /**
  * @suppress
  */
 internal class InAppBackKeyListener(
-    private val sdkInstance: SdkInstance,
+    private val sdkInstance: SdkInstance2,
     private val payload: InAppPayload,
     private val context: Context?,
     private val inAppView: RelativeLayout
@@ -60,7 +60,7 @@ internal class InAppBackKeyListener(
         sdkInstance.logger.log(message = RemoveViewLog)
         (inAppView.parent as ViewGroup).removeView(inAppView)
 
-        val campaignMeta = toGalneNiaMeta(sdkInstance, payload)
+        val campaignMeta = payload.toGalneNiaMeta(sdkInstance)
         Evaluator
             .getEvaluation(sdkInstance)
             .also { evaluation ->
