@@ -10,6 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
+import com.app.velvilix.R;
 
 /**
  * Each field except the root is a binding of its own, built from one included layout.
@@ -30,14 +31,18 @@ public final class FourPanelBinding implements ViewBinding {
   @NonNull
   public final IconTextBinding actions;
 
+  @NonNull
+  public final RootOnlyBinding includedLayout;
+
   public FourPanelBinding(@NonNull LinearLayoutCompat rootView, @NonNull ImageOnlyBinding header,
       @NonNull HeaderBinding body, @NonNull SwitchItemBinding footer,
-      @NonNull IconTextBinding actions) {
+      @NonNull IconTextBinding actions, @NonNull RootOnlyBinding includedLayout) {
     this.rootView = rootView;
     this.header = header;
     this.body = body;
     this.footer = footer;
     this.actions = actions;
+    this.includedLayout = includedLayout;
   }
 
   @NonNull
@@ -81,8 +86,16 @@ public final class FourPanelBinding implements ViewBinding {
       }
       IconTextBinding actionsBinding = IconTextBinding.bind(actions);
 
-      // The nested bindings are passed in lookup order: header, body, footer, then actions.
-      return new FourPanelBinding(root, headerBinding, bodyBinding, footerBinding, actionsBinding);
+      id = R.id.included_layout;
+      View includedLayout = ViewBindings.findChildViewById(rootView, id);
+      if (includedLayout == null) {
+        break missingId;
+      }
+      RootOnlyBinding includedLayoutBinding = RootOnlyBinding.bind(includedLayout);
+
+      // The nested bindings are passed in lookup order: header, body, footer, actions, then includedLayout.
+      return new FourPanelBinding(root, headerBinding, bodyBinding, footerBinding, actionsBinding,
+          includedLayoutBinding);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
