@@ -1,6 +1,6 @@
 package storage
 
-import campaign.InAppCampaign
+import payload.InAppCampaign
 import entity.BatchEntity
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
