@@ -8,8 +8,8 @@ import com.app.velvilix.ui.gallery.ui.directorydetail.GalleryDirectoryDetailFrag
  * Requests media for this fragment's directory; results arrive later through the view model state.
  */
 internal suspend fun galleryToolbarCollector(viewModel: GalleryViewModel, fragment: GalleryDirectoryDetailFragment) {
-        viewModel.events.emit(
-            MediaFetchRequest(
+        viewModel.events.send(
+            MediaFetchRequest.FetchGalleryMediaForDirectory(
                 fragment.directoryPath
             )
         )

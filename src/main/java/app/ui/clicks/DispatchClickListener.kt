@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics
 class DispatchClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            0 -> FacialRecognitionFragment.a(target as FacialRecognitionFragment, view)
+            0 -> (target as FacialRecognitionFragment).retry()
             // The video controls' player is not set on this path, so reading it always fails
             else -> Intrinsics.throwUninitializedPropertyAccessException("player")
         }
