@@ -27,7 +27,7 @@ import java.text.NumberFormat
 import java.util.Locale
 
 @AndroidEntryPoint
-class ArchiveChatsFragment : XmppFragment() {
+class ArchiveChatsFragment : Hilt_ArchiveChatsFragment() {
     private var binding: ArchiveChatsBinding? = null
     val conversations: ArrayList<Conversation> = ArrayList()
     private var adapter: ConversationAdapter? = null

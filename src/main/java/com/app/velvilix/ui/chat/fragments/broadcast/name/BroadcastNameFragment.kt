@@ -17,7 +17,7 @@ import app.beneficiary2.ViewClickHandler
 import app.keyboard.FeedbackPrompter
 
 @AndroidEntryPoint
-class BroadcastNameFragment : BaseBottomSheetDialogFragment<FragmentLayoutBroadcastNameBinding>(BindingInflater), AlertPresenter {
+class BroadcastNameFragment : Hilt_BroadcastNameFragment<FragmentLayoutBroadcastNameBinding>(BindingInflater), AlertPresenter {
     private val viewModel: BroadcastNameViewModel by viewModels()
 
     override fun setProgressVisibility(visibility: Int) {
