@@ -31,7 +31,9 @@ class ConnectionReceiver : BroadcastReceiver() {
             `$velvilix$COI`()
         }
 
+        // The companion holds no fields, so its initialiser has nothing to set.
         @JvmStatic
-        private external fun `$velvilix$COI`()
+        private fun `$velvilix$COI`() {
+        }
     }
 }

@@ -20,8 +20,10 @@ class SMSBroadCastReceiver : BroadcastReceiver() {
             `$velvilix$COI`()
         }
 
+        // The companion's initialiser: otpMessage stays null until something assigns it, so nothing is left to do here.
         @JvmStatic
-        private external fun `$velvilix$COI`()
+        private fun `$velvilix$COI`() {
+        }
     }
 
     /**
