@@ -1134,7 +1134,7 @@ suspend fun exportChatsToFile(context: Context, conversation: Conversation, isAr
             fw.close()
         }
         try {
-            val uri = FileProvider.getUriForFile(context, "com.is.core.app.files", exportFileCreated)
+            val uri = FileProvider.getUriForFile(context, context.packageName + ".files", exportFileCreated)
             val shareIntent = Intent()
             shareIntent.setAction(Intent.ACTION_SEND)
             shareIntent.putExtra(Intent.EXTRA_TEXT, exportFileCreated.name)
