@@ -24,7 +24,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import kotlin.jvm.functions.Function1;
 
-public abstract class Hilt_MigrationUpdateFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_MigrationUpdateFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
   public ViewComponentManager.FragmentContextWrapper componentContext;
 
   public boolean contextReady;
@@ -35,7 +35,7 @@ public abstract class Hilt_MigrationUpdateFragment extends BaseFragment implemen
 
   public boolean injected = false;
 
-  public Hilt_MigrationUpdateFragment(Function1<? super LayoutInflater, ViewBinding> bindName) {
+  public Hilt_MigrationUpdateFragment(Function1<? super LayoutInflater, VB> bindName) {
     super(bindName);
   }
 

@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
 class MigrationUpdateFragment :
-    BaseFragment<FragmentMigrationUpdateBinding>(
+    Hilt_MigrationUpdateFragment<FragmentMigrationUpdateBinding>(
         FragmentMigrationUpdateBinding::inflate
     ),
     MigrationUpdateContract,

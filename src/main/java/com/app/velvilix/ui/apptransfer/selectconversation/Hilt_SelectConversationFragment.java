@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function1;
 
-public abstract class Hilt_SelectConversationFragment<VB extends ViewBinding> extends com.app.velvilix.base.BaseFragment
+public abstract class Hilt_SelectConversationFragment<VB extends ViewBinding> extends com.app.velvilix.base.BaseFragment<VB>
   implements GeneratedComponentManager {
 
   /**

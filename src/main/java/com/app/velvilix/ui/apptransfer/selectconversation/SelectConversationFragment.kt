@@ -32,7 +32,7 @@ import app.util4.ignoreStringCompanion
 
 @AndroidEntryPoint
 class SelectConversationFragment :
-    BaseFragment<FragmentSelectConversationBinding>(FragmentSelectConversationBinding::inflate),
+    Hilt_SelectConversationFragment<FragmentSelectConversationBinding>(FragmentSelectConversationBinding::inflate),
     SearchView.OnQueryTextListener {
 
     /******************************************************************************************

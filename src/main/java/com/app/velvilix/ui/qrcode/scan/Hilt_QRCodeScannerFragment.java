@@ -30,7 +30,7 @@ import androidx.viewbinding.ViewBinding;
  * Base for the scanner fragment: lazy component, wrapped context and a single component call on
  * attach.
  */
-public abstract class Hilt_QRCodeScannerFragment extends BaseFragment
+public abstract class Hilt_QRCodeScannerFragment<VB extends ViewBinding> extends BaseFragment<VB>
         implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper componentContext;
 
@@ -41,7 +41,7 @@ public abstract class Hilt_QRCodeScannerFragment extends BaseFragment
     public boolean injected = false;
 
     public Hilt_QRCodeScannerFragment(
-            Function1<? super LayoutInflater, ViewBinding> bindingInflater) {
+            Function1<? super LayoutInflater, VB> bindingInflater) {
         super(bindingInflater);
     }
 

@@ -70,7 +70,7 @@ import com.app.velvilix.conversation.main.xmpp.Jid
 
 @AndroidEntryPoint
 class QRCodeScannerFragment :
-    BaseFragment<BarcodeCaptureBinding>(BarcodeCaptureBinding::inflate),
+    Hilt_QRCodeScannerFragment<BarcodeCaptureBinding>(BarcodeCaptureBinding::inflate),
     ScannerView {
     var codeScanner: CodeScanner? = null
 

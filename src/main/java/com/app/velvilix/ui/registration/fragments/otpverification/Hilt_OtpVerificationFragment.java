@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBinding;
 import kotlin.jvm.functions.Function1;
 
 /** Hilt base class for Fragment. */
-public abstract class Hilt_OtpVerificationFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_OtpVerificationFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
   /**
    * Created once, on the first call of initializeComponentContext, and reused for the lifetime of
    * this instance.
@@ -48,7 +48,7 @@ public abstract class Hilt_OtpVerificationFragment extends BaseFragment implemen
   public boolean injected = false;
 
   public Hilt_OtpVerificationFragment(
-      Function1<? super LayoutInflater, ViewBinding> parameter) {
+      Function1<? super LayoutInflater, VB> parameter) {
     super(parameter);
   }
 

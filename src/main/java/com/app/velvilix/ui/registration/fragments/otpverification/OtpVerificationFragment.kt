@@ -68,7 +68,7 @@ import app.registration.verification.VerificationMode
 import java.util.Locale
 
 @AndroidEntryPoint
-class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(FragmentOtpVerificationBinding::inflate),
+class OtpVerificationFragment : Hilt_OtpVerificationFragment<FragmentOtpVerificationBinding>(FragmentOtpVerificationBinding::inflate),
     OtpVerificationContract,
     TextWatcher, OtpCompletionListener, View.OnClickListener {
 

@@ -105,7 +105,7 @@ import java.util.ArrayList
 
 @AndroidEntryPoint
 class BroadcastInfoFragment :
-    BaseFragment<FragmentBroadcastInfoExpandBinding>(FragmentBroadcastInfoExpandBinding::inflate),
+    Hilt_BroadcastInfoFragment<FragmentBroadcastInfoExpandBinding>(FragmentBroadcastInfoExpandBinding::inflate),
     GroupInfoView, OnItemClickListener, OnAffiliationChanged, OnMediaLoaded,
     ClearChatListener, ConversationOperationNavigator, FragmentResultListener {
 

@@ -30,14 +30,14 @@ import broadcastinfo.BroadcastInfoComponent;
  * Base for BroadcastInfoFragment: lazy component, wrapped context, injection once on the first
  * onAttach.
  */
-public abstract class Hilt_BroadcastInfoFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_BroadcastInfoFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean hasHiltContext;
     public boolean injected;
 
-    public Hilt_BroadcastInfoFragment(Function1<? super LayoutInflater, ViewBinding> inflate) {
+    public Hilt_BroadcastInfoFragment(Function1<? super LayoutInflater, VB> inflate) {
         super(inflate);
         this.injected = false;
     }

@@ -29,7 +29,7 @@ import contactcardinjection.PaymentResult;
  * Base class that gives the fragment its own dependency component and a wrapped Context, and
  * injects it at most once.
  */
-public abstract class Hilt_ViewContactCardFragment extends BaseFragment
+public abstract class Hilt_ViewContactCardFragment<VB extends ViewBinding> extends BaseFragment<VB>
         implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
 
@@ -37,8 +37,7 @@ public abstract class Hilt_ViewContactCardFragment extends BaseFragment
 
     public boolean injected = false;
 
-    public Hilt_ViewContactCardFragment(Function1<? super LayoutInflater,
-                    ViewBinding> bindingFactory) {
+    public Hilt_ViewContactCardFragment(Function1<? super LayoutInflater, VB> bindingFactory) {
         super(bindingFactory);
     }
 

@@ -44,7 +44,7 @@ import com.app.velvilix.conversation.main.xmpp.Jid
 @Instrumented
 @AndroidEntryPoint
 class ViewContactCardFragment :
-    BaseFragment<FragmentViewContactCardBinding>(FragmentViewContactCardBinding::inflate), AlertPresenter,
+    Hilt_ViewContactCardFragment<FragmentViewContactCardBinding>(FragmentViewContactCardBinding::inflate), AlertPresenter,
     RefreshListener {
 
     private val viewModel: ContactsJsonParser by viewModels()

@@ -71,7 +71,7 @@ import com.app.velvilix.conversation.main.xmpp.Jid
 import java.util.ArrayList
 
 @AndroidEntryPoint
-class CallLogDetailsFragment : BaseFragment<FragmentCallLogDetailsBinding>(BindingInflater),
+class CallLogDetailsFragment : Hilt_CallLogDetailsFragment<FragmentCallLogDetailsBinding>(BindingInflater),
     OnItemClickListener, OnRosterUpdate, OnUpdateBlocklist, ConversationOperationNavigator, NetworkConnectivity.ConferenceAuthListener {
 
     private val lastSeenViewModel by activityViewModels<ContactLastSeenViewModel>()

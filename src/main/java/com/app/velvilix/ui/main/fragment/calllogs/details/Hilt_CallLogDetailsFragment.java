@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function1;
  * Base class that supplies the fragment's component, context wrapper and injection. Subclasses
  * must be CallLogDetailsFragment, because onAttach casts this to that type.
  */
-public abstract class Hilt_CallLogDetailsFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_CallLogDetailsFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
 
     public ContextWrapper contextWrapper;
     public boolean isHiltWrapper;
@@ -38,7 +38,7 @@ public abstract class Hilt_CallLogDetailsFragment extends BaseFragment implement
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public Hilt_CallLogDetailsFragment(Function1<? super LayoutInflater, ViewBinding> bindingGenerator) {
+    public Hilt_CallLogDetailsFragment(Function1<? super LayoutInflater, VB> bindingGenerator) {
         super(bindingGenerator);
     }
 
