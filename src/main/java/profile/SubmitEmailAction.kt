@@ -1,8 +1,8 @@
 package profile
 
 import app.account.model.UserProfileRequest
-import app.ui2.ResourceLoadState
-import source.UserInfoUpdateRequestSource
+import app.ui2.Resource as ResourceLoadState
+import datasource.UploadRequestSource as UserInfoUpdateRequestSource
 
 class SubmitEmailAction(
     private val viewModel: ProfileViewModel,
@@ -10,14 +10,14 @@ class SubmitEmailAction(
 ) {
     suspend operator fun invoke() {
         // Loading is emitted on userInfoUpdateState before the update request is sent.
-        viewModel.userInfoUpdateState.emit(ResourceLoadState.LoadingResource())
+        viewModel.userInfoUpdateState.emit(ResourceLoadState.LoadingResource<Any?>())
         viewModel.updateProfileUseCase(
-            collector = profile.UserInfoUpdateCollector(),
+            handler = viewModel.UserInfoUpdateCollector(),
             params = UserInfoUpdateRequestSource.Params().apply {
                 // Only the email field is set on the profile request.
                 request = UserProfileRequest(email = email)
             },
-            encryption = viewModel.aesgcmEncryption
+            mapper = viewModel.aesgcmEncryption!!
         )
     }
 }

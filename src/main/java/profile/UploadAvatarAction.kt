@@ -1,8 +1,8 @@
 package profile
 
-import app.ui2.ResourceLoadState
+import app.ui2.Resource as ResourceLoadState
 import okhttp3.MultipartBody
-import source.AvatarUploadRequestSource
+import datasource.AvatarUploadSource as AvatarUploadRequestSource
 
 class UploadAvatarAction(
     private val viewModel: ProfileViewModel,
@@ -10,15 +10,15 @@ class UploadAvatarAction(
 ) {
     suspend operator fun invoke() {
         // Loading is emitted before the upload starts so the state reflects the pending request.
-        viewModel.imageUploadState.emit(ResourceLoadState.LoadingResource())
+        viewModel.imageUploadState.emit(ResourceLoadState.LoadingResource<Any?>())
         viewModel.uploadImageUseCase(
-            collector = profile.ImageUploadCollector(),
+            handler = viewModel.ImageUploadCollector(),
             params = AvatarUploadRequestSource.Params().apply {
                 // The multipart part is passed through as given; no size or type check happens
                 // here.
                 request = avatarPart
             },
-            encryption = viewModel.aesgcmEncryption
+            mapper = viewModel.aesgcmEncryption!!
         )
     }
 }

@@ -42,9 +42,9 @@ class DateInputFragment(
 
     lateinit var binding: DateInputBinding
     private val activity = context
-    private val selectedTypes = mutableSetOf<String>()
-    private lateinit var transactionTypeAdapter: TransactionTypeAdapter
-    private var typeItems: List<FilterTransactions> = emptyList()
+    internal val selectedTypes = mutableSetOf<String>()
+    internal lateinit var transactionTypeAdapter: TransactionTypeAdapter
+    internal var typeItems: List<FilterTransactions> = emptyList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -234,7 +234,7 @@ class DateInputFragment(
      * Apply is enabled when both dates are set or any type is chosen. Reset hides only when no
      * date and no type remain. One date alone counts for reset but not for apply.
      */
-    private fun updateApplyButton() {
+    internal fun updateApplyButton() {
         val hasDates = !filterState?.startDate.isNullOrEmpty() || !filterState?.endDate.isNullOrEmpty()
         val hasFilters = selectedTypes.isNotEmpty()
         binding.applyButton.isEnabled =

@@ -42,7 +42,7 @@ class ClickHandler(
                 // selection empty.
                 if (title != "ALL" || !selectedType.isSelected)
                 {
-                    binding.btnReset.setVisible()
+                    binding.resetButton.setVisible()
                     fragment.selectedTypes.remove("ALL")
                     if (selectedType.isSelected)
                     {
@@ -51,11 +51,11 @@ class ClickHandler(
                     {
                         fragment.selectedTypes.remove(title)
                     }
-                    val allIndex = fragment.transactionTypes.indexOfFirst { it.title == "ALL" }
-                    if (allIndex != -1 && fragment.transactionTypes[allIndex].isSelected)
+                    val allIndex = fragment.typeItems.indexOfFirst { it.title == "ALL" }
+                    if (allIndex != -1 && fragment.typeItems[allIndex].isSelected)
                     {
                         // Only the ALL row is refreshed, and only when it was selected.
-                        fragment.transactionTypes[allIndex].isSelected = false
+                        fragment.typeItems[allIndex].isSelected = false
                         fragment.transactionTypeAdapter.notifyItemChanged(allIndex)
                     }
                 } else
@@ -64,7 +64,7 @@ class ClickHandler(
                     // notified.
                     fragment.selectedTypes.clear()
                     fragment.selectedTypes.add("ALL")
-                    fragment.transactionTypes.forEachIndexed { index, filter ->
+                    fragment.typeItems.forEachIndexed { index, filter ->
                         val isAll = filter.title == "ALL"
                         if (filter.isSelected != isAll)
                         {
@@ -72,7 +72,7 @@ class ClickHandler(
                             fragment.transactionTypeAdapter.notifyItemChanged(index)
                         }
                     }
-                    binding.btnReset.setGone()
+                    binding.resetButton.setGone()
                 }
                 fragment.updateApplyButton()
                 return Unit

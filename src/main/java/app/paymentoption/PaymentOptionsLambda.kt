@@ -17,7 +17,7 @@ class PaymentOptionsLambda(private val viewModel: PaymentViewModel) {
     suspend operator fun invoke() {
         // Reading this throws if paymentOptionsDataFactory was never set on the view model.
         val factory = viewModel.paymentOptionsDataFactory
-        val featureFlags = factory.configProvider.featureFlags
+        val featureFlags = factory.preferences.features()
         val context = factory.context
         // Order is wallet, debit card, bank account. The wallet is always enabled; the other two
         // follow their feature flags.
@@ -30,13 +30,13 @@ class PaymentOptionsLambda(private val viewModel: PaymentViewModel) {
                 true
             ),
             PaymentOption(
-                featureFlags.debitCard.isEnabled,
+                featureFlags.fundInAFT.enabled,
                 context.getString(2132083353),
                 PaymentType.DEBITCARD,
                 AppCompatResources.getDrawable(context, 2131232492)
             ),
             PaymentOption(
-                featureFlags.bankAccount.isEnabled,
+                featureFlags.fundInBank.enabled,
                 context.getString(2132083311),
                 PaymentType.BANKACCOUNT,
                 AppCompatResources.getDrawable(context, 2131233208)

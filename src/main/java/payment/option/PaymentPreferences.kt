@@ -8,8 +8,8 @@ import app.di.GeneratedApplication
  * Holds preferences and the application context; it has no members yet.
  */
 class PaymentPreferences(
-    private val preferences: SdkPreferenceManager,
-    private val context: GeneratedApplication
+    val preferences: SdkPreferenceManager,
+    val context: GeneratedApplication
 ) {
 
 }
