@@ -11,8 +11,8 @@ import kotlinx.coroutines.CoroutineScope
 class AwaitAndInvokeLambda(
     private val ScreenHost: SheetState,
     private val onConfirm: () -> Unit
-) {
-    suspend operator fun CoroutineScope.invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
         ScreenHost.hide()
         onConfirm()
     }

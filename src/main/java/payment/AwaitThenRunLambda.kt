@@ -11,8 +11,8 @@ import kotlinx.coroutines.CoroutineScope
 class AwaitThenRunLambda(
     private val signal: SheetState,
     private val block: () -> Unit
-) {
-    suspend operator fun CoroutineScope.invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
         signal.hide()
         block()
     }

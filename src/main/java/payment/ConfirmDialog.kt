@@ -55,10 +55,10 @@ fun ConfirmDialog(
     // A swipe or outside tap goes straight to onDismissRequest, while the close icon hides the
     // sheet first and then calls it.
     ModalBottomSheet(
-        actionContent = ActionContent.IconContent(onClick = onClick, icon = R.drawable.a_ic_cross),
+        trailingIcon = ActionContent.IconContent(onClick = onClick, resIcon = R.drawable.a_ic_cross),
         sheetState = sheetState,
-        onDismiss = onDismissRequest,
-        content = {
+        onDismissRequest = onDismissRequest,
+        bodySlot = {
             SaveCardContent(
                 onYesClick = {
                     scope.launch { sheetState.hide() }.invokeOnCompletion { onYesClick() }

@@ -28,7 +28,7 @@ public final class LaunchPaymentCoroutine implements Function0 {
     }
     @Override
     public final Object invoke() {
-        SignalLambda lambda = new SignalLambda(viewModel, null);
+        SignalLambda lambda = new SignalLambda(viewModel);
         // The ClickForwarder handler attached with v() runs onComplete once the launched job
         // finishes.
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, lambda).invokeOnCompletion(new ClickForwarder(onComplete, 1));

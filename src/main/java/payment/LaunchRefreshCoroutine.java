@@ -27,7 +27,7 @@ public final class LaunchRefreshCoroutine implements Function0 {
 
     @Override
     public final Object invoke() {
-        AwaitAndInvokeLambda lambda = new AwaitAndInvokeLambda(viewModel, onComplete, null);
+        AwaitAndInvokeLambda lambda = new AwaitAndInvokeLambda(viewModel, onComplete);
         // The job result is ignored, and no completion handler is attached.
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, lambda);
         return Unit.INSTANCE;

@@ -28,7 +28,7 @@ public final class LaunchUpdateCoroutine implements Function0 {
 
     @Override
     public final Object invoke() {
-        AwaitThenRunLambda lambda = new AwaitThenRunLambda(viewModel, onComplete, null);
+        AwaitThenRunLambda lambda = new AwaitThenRunLambda(viewModel, onComplete);
         // The returned job is dropped, so nothing here can cancel it or observe it finishing.
         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, lambda);
         return Unit.INSTANCE;

@@ -28,7 +28,7 @@ public final class LaunchValidateCoroutine implements Function0 {
 
     @Override
     public final Object invoke() {
-        PaymentFlowCollector flowCollector = new PaymentFlowCollector(viewModel, null);
+        PaymentFlowCollector flowCollector = new PaymentFlowCollector(viewModel);
         // The handler runs on every completion, whether the job succeeds or throws.
         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, flowCollector).invokeOnCompletion(new ErrorCallbackAction(onComplete));
         return Unit.INSTANCE;

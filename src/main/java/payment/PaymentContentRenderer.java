@@ -33,7 +33,7 @@ public final class PaymentContentRenderer implements Function2 {
         // Setting bit 0 before R0_2.a tells the callee to recompose. For example, captured flags 6
         // become 7.
         int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        ConfirmDialogKt.ConfirmDialog(viewModel, contentCallback, dismissCallback, retryCallback, composer2, changed);
+        ConfirmDialogKt.ConfirmDialog(viewModel, contentCallback, dismissCallback, retryCallback, composer2, changed, 0);
         return Unit.INSTANCE;
     }
 }

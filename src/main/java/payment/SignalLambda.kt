@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  * Dismisses the host when run in a task scope.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-class SignalLambda(private val ScreenHost: SheetState) {
-    suspend operator fun CoroutineScope.invoke() { ScreenHost.hide() }
+class SignalLambda(private val ScreenHost: SheetState) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) { ScreenHost.hide() }
 }

@@ -3,7 +3,7 @@ package payout
 import com.app.velvilix.R
 import android.content.Context
 import androidx.compose.runtime.State
-import extensions.shareFile
+import app.ui3.shareFile
 
 suspend fun shareDownloadedPdf(
     stateFlow: State<BalanceWithdrawalUiState>,
@@ -12,11 +12,11 @@ suspend fun shareDownloadedPdf(
 {
 
     with(context) {
-        val file =  stateFlow.value.downloadFile
+        val file =  stateFlow.value.getDownloadResponse
         // Nothing is shared while no file has been downloaded yet.
         if (file != null)
             shareFile(
-                file, "application/pdf",
+                this, file, "application/pdf",
                 getString(R.string.file_provider_authority),
                 null
             )

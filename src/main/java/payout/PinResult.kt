@@ -6,4 +6,5 @@ package payout
 sealed class PinResult {
     object Idle : PinResult()
     data class InvalidPinAttempt(val message: String) : PinResult()
+    object PreconditionFailed : PinResult()
 }

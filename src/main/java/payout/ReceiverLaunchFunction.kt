@@ -41,7 +41,7 @@ class ReceiverLaunchFunction(
         val vm = receiver as WalletWithdrawViewModel
         // The work runs in viewModelScope, so it is cancelled when the view model is cleared.
         vm.viewModelScope.launch {
-            WalletWithdrawLaunchLambda(vm)()
+            vm.stateLoad()
         }
     }
 

@@ -6,6 +6,6 @@ import app.payments.dto.PayoutSourceModel
 class SetErrorRef(private val receiver: WalletWithdrawViewModel) : (PayoutSourceModel) -> Unit {
     override fun invoke(p0: PayoutSourceModel) {
         // update applies the copy atomically, so a concurrent state change is not lost.
-        receiver.stateFlow.update { value -> value.copy(selectedAccount = p0) }
+        receiver._state.update { value -> value.copy(selectedAccount = p0) }
     }
 }

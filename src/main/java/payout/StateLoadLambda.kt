@@ -7,11 +7,11 @@ suspend fun WalletWithdrawViewModel.stateLoad()
     setLoading(true)
     val collector = InvoiceCollector()
     downloadTransactionInvoiceUseCase(
-        parameters = ResponseBodyUseCase.Params().apply {
+        params = ResponseBodyUseCase.Params().apply {
             // A missing fund-out response or transaction id sends an empty string as the request.
             request = state.value.fundOutResponse?.result?.transactionId.orEmpty()
         },
-        collector = collector,
-        keyMapper = keyMapper
+        handler = collector,
+        mapper = aesGcmEncryption
     )
 }

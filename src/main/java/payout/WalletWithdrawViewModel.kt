@@ -3,32 +3,31 @@ package payout
 import android.os.Environment
 import androidx.lifecycle.viewModelScope
 import androidx.work.j_2
-import app.auth.gate.AuthenticationUtils
-import app.compression.decompress
+import app.auth.gate.AuthGate as AuthenticationUtils
+import app.util4.simpleTagName as decompress
 import app.conversation.ui.ErrorMessageHelper
 import app.conversation.ui.ErrorResultHelper
 import app.focus.MoneyFormat
-import app.json.GsonFactory
+import app.network.format
 import app.lean.bank.BaseViewModel
 import app.lean.bank.ObjectStringifier
 import app.network.usecase.ResponseBodyUseCase
 import app.crypto2.AesGcmEncryption
 import app.network.ApiException2 as ApiException
-import app.network.usecase.ApiResponse
 import app.network.ErrorCode
 import app.network.SessionErrorCode
 import app.payments.dto.FundOutBankRequest
 import app.payments.dto.FundOutBankResponse
 import app.payments.dto.PayoutSourcesResponse
-import app.payout.usecase.FundOutBankUseCase
-import app.payout.usecase.OutboundQueue
-import app.payout.usecase.PayoutSourcesUseCase
+import app.payment.request.ConfirmRequestHandler as FundOutBankUseCase
+import app.payment.request.SyncDataHandler as OutboundQueue
+import app.payment.request.RefreshTokenHandler as PayoutSourcesUseCase
 import app.text.UiText
-import app.transaction.usecase.DownloadDocumentUseCase
-import app.transaction.usecase.RequestCode
+import app.network.usecase.ResponseBodyUseCase as DownloadDocumentUseCase
+import app.network.usecase.FundInUseCase as RequestCode
 import app.ui2.MediaFileUtils
 import app.ui2.Resource
-import app.wallet.usecase.WalletBalanceUseCase
+import payment.usecase.StringVoidUseCaseB as WalletBalanceUseCase
 import com.core.util.SdkPreferenceManager
 import com.google.gson.reflect.TypeToken
 import java.io.File
@@ -53,16 +52,16 @@ import okhttp3.internal.toImmutableList
 class WalletWithdrawViewModel(
     private val walletBalanceUseCase: WalletBalanceUseCase,
     private val payoutSourcesUseCase: PayoutSourcesUseCase,
-    private val aesGcmEncryption: AesGcmEncryption,
+    internal val aesGcmEncryption: AesGcmEncryption,
     private val fundOutBankUseCase: FundOutBankUseCase,
     private val recentPaymentMethodsUseCase: RequestCode,
     private val withdrawalFeeUseCase: OutboundQueue,
     private val preferenceManager: SdkPreferenceManager,
-    private val downloadTransactionInvoiceUseCase: DownloadDocumentUseCase,
+    internal val downloadTransactionInvoiceUseCase: DownloadDocumentUseCase,
     private val authenticationUtils: AuthenticationUtils
 ) : BaseViewModel() {
 
-    private val _state = MutableStateFlow(BalanceWithdrawalUiState())
+    internal val _state = MutableStateFlow(BalanceWithdrawalUiState())
     val state: StateFlow<BalanceWithdrawalUiState> = _state.asStateFlow()
 
     private val _events = MutableSharedFlow<PinResult>()
@@ -149,7 +148,7 @@ class WalletWithdrawViewModel(
         }
     }
 
-    private fun setLoading(loading: Boolean) {
+    internal fun setLoading(loading: Boolean) {
         _state.update {
             it.copy(showLoading = loading)
         }
@@ -166,7 +165,7 @@ class WalletWithdrawViewModel(
             collector.close(error)
         }
 
-        override fun b(result: Any?, data: ResponseBodyUseCase.Callback): Any {
+        override suspend fun b(result: Any?) {
             val compressedInput =
                 (if (result is String) result
                 else ObjectStringifier.stringify(result))!!
@@ -176,25 +175,24 @@ class WalletWithdrawViewModel(
 
             val decomStr = compressedInput.decompress()
 
-            val type = object : TypeToken<ApiResponse<PayoutSourcesResponse>>() {}.type
+            val type = object : TypeToken<PayoutSourcesResponse>() {}.type
 
             // The JSON is parsed from the decrypted text; the decompressed string only configures
             // the Gson instance.
-            val resultValue = GsonFactory.create(decomStr, decryptedPayload).fromJson<Any>(
+            val resultValue = format(decomStr, decryptedPayload).fromJson<Any>(
                 decryptedPayload, type
-            ) as ApiResponse<PayoutSourcesResponse>
+            ) as PayoutSourcesResponse
             // The status flag decides whether the helpers send a Success or an Error resource
             // before the channel is closed.
             if (resultValue.status) {
-                ErrorResultHelper.handleSuccess(resultValue, collector)
+                collector.send(Resource.SuccessResource(resultValue))
             } else {
-                ErrorMessageHelper.handleError(resultValue, collector = collector)
+                collector.send(Resource.createError(resultValue.message))
             }
 
             // Without this close, awaitClose would suspend forever and onCompletion would never
             // clear the loading flag.
             collector.close()
-            return Unit
         }
     }
 
@@ -202,11 +200,11 @@ class WalletWithdrawViewModel(
         // A missing selection sends an empty bank code and a missing amount is formatted from an
         // empty string, with two decimal places.
         val request = FundOutBankRequest(
-            bankCode = state.value.selectedAccount?.id ?: "",
+            accountId = state.value.selectedAccount?.id ?: "",
             amount = MoneyFormat.formatScaledString(2, state.value.enteredAmount ?: ""),
-            pinInput = pinInput
+            pin = pinInput
         )
-        val deferredRequest = FundOutBankUseCase.Params()
+        val deferredRequest = FundOutBankUseCase.Params(null)
 
         deferredRequest.request = request
 
@@ -229,7 +227,7 @@ class WalletWithdrawViewModel(
             .onEach { result: Resource<FundOutBankResponse> ->
                 if (result is Resource.ErrorResource) {
                     _state.update {
-                        it.copy(inlineErrorMessage = UiText.DynamicString(result.message))
+                        it.copy(inlineErrorMessage = UiText.Raw(result.message))
                     }
                 }
             }
@@ -243,12 +241,12 @@ class WalletWithdrawViewModel(
                             // emit suspends until all current collectors of the SharedFlow receive
                             // it, since it has no buffer.
                             _events.emit(PinResult.InvalidPinAttempt(throwable.errorMessage))
-                        } else if (throwable.sessionErrorCode == SessionErrorCode.HTTP_PRECON_FAILED) {
+                        } else if (throwable.errorType == ErrorCode.HTTP_PRECON_FAILED) {
                             _events.emit(PinResult.PreconditionFailed)
                         } else {
                             _state.update {
                                 it.copy(
-                                    inlineErrorMessage = UiText.DynamicString(throwable.errorMessage)
+                                    inlineErrorMessage = UiText.Raw(throwable.errorMessage)
                                 )
                             }
                         }
@@ -269,7 +267,7 @@ class WalletWithdrawViewModel(
             collector.close(error)
         }
 
-        override fun b(result: Any?, data: ResponseBodyUseCase.Callback): Any {
+        override suspend fun b(result: Any?) {
             val compressedInput =
                 (if (result is String) result else ObjectStringifier.stringify(result))!!
 
@@ -277,19 +275,18 @@ class WalletWithdrawViewModel(
 
             val decomStr = compressedInput.decompress()
 
-            val type = object : TypeToken<ApiResponse<FundOutBankResponse>>() {}.type
+            val type = object : TypeToken<FundOutBankResponse>() {}.type
 
-            val res = GsonFactory.create(decomStr, decryptedPayload).fromJson<Any>(
+            val res = format(decomStr, decryptedPayload).fromJson<Any>(
                 decryptedPayload, type
-            ) as ApiResponse<FundOutBankResponse>
+            ) as FundOutBankResponse
             if (res.status) {
-                ErrorResultHelper.handleSuccess(res, collector)
+                collector.send(Resource.SuccessResource(res))
             } else {
-                ErrorMessageHelper.handleError(res, collector = collector)
+                collector.send(Resource.createError(res.message))
             }
 
             collector.close()
-            return Unit
         }
     }
 
@@ -297,15 +294,12 @@ class WalletWithdrawViewModel(
      * Inner so it can update this view model's state; it never closes a channel, so its caller
      * owns completion.
      */
-    private inner class InvoiceCollector : j_2() {
+    internal inner class InvoiceCollector : j_2() {
         override suspend fun a(error: ApiException) {
             setLoading(loading = false)
         }
 
-        override fun b(
-            result: Any?,
-            data: ResponseBodyUseCase.Callback
-        ): Any {
+        override suspend fun b(result: Any?) {
             // The result is assumed to be a ResponseBody; any other type throws ClassCastException
             // here.
             val body = result as ResponseBody
@@ -320,10 +314,10 @@ class WalletWithdrawViewModel(
                     File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/" + name)
                 // The state only points to the file when the write reports success, so the UI
                 // never opens a partly written file.
-                if (MediaFileUtils.writeResponseBodyToDisk(outputFile, body)) {
+                if (MediaFileUtils.downloadToFile(outputFile, body)) {
                     _state.update {
                         it.copy(
-                            downloadFile = outputFile
+                            getDownloadResponse = outputFile
                         )
                     }
                 }

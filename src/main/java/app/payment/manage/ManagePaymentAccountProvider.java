@@ -1,6 +1,6 @@
 package app.payment.manage;
 
-import app.cards.CardDetails;
+import fundin.model.SavedCard;
 
 import com.galtero.sdk.ui.settings.bankAccountList.ManagePaymentActivity;
 
@@ -13,14 +13,14 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ManagePaymentAccountProvider implements Function0 {
 	public final ManagePaymentActivity activity;
-	public final CardDetails dependency;
+	public final SavedCard dependency;
 
 	static {
 		// Runs once when the class loads, before any call to invoke.
 		Loader.l(1252138669);
 	}
 
-	public ManagePaymentAccountProvider(ManagePaymentActivity managePaymentActivity, CardDetails cardDetails) {
+	public ManagePaymentAccountProvider(ManagePaymentActivity managePaymentActivity, SavedCard cardDetails) {
 		this.activity = managePaymentActivity;
 		this.dependency = cardDetails;
 	}
