@@ -14,10 +14,8 @@ import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.UIHelper
 import com.app.velvilix.util.GroupMemberFetchService
 import app.config3.CommunicationUrlHolder
-import groups.model.GroupsResponse
+import groups.model.GroupDetailsResponse
 import kotlinx.coroutines.launch
-import text.StringUtils2
-import text.isSameDomain
 import com.app.velvilix.conversation.main.xmpp.Jid
 import java.util.Locale
 
@@ -26,9 +24,9 @@ import java.util.Locale
  * each conversation, leaves old groups that are no longer listed, and then refreshes the service
  * state.
  */
-class FirstSyncJob(
+internal class FirstSyncJob(
     private val owner: GroupDetailPresenter,
-    private val payload: GroupsResponse
+    private val payload: GroupDetailsResponse
 ) {
     fun run() {
         // The flag is cleared first, so a failure later in the run never repeats the first-install
@@ -36,39 +34,39 @@ class FirstSyncJob(
         owner.preferenceManager.putBoolean("is_first_installed", false)
 
         val broadcastGroups =
-            payload.groups?.broadcastGroups
+            payload.getGroupsData()?.getBroadcastGroups()
         broadcastGroups?.let {
             // Broadcast groups sync on the IO dispatcher in parallel with the loop below, so this
             // method does not wait for them to finish.
             owner.viewModelScope.launch(owner.ioDispatcher) {
-                ConversationSyncJob(it).run()
+                ConversationSyncJob(it).sync()
             }
         }
         // This is a snapshot of the group JIDs that existed before the sync. Each JID still
         // present in the response is removed from it, and whatever is left counts as stale.
         val oldConversationList =
             ConversationDataBaseManager.getGroupConversationJidList(1).toMutableSet()
-        val data = payload.groups?.groups
+        val data = payload.getGroupsData()?.getGroups()
         // When the response has no groups, the method returns here. Stale groups are not left, and
         // the service refresh and member fetch are also skipped.
         if (data.isNullOrEmpty()) return
         for (groupModel in data) {
             val isChannel =
-                groupModel.type
+                groupModel.getType()
                     .contentEquals("channel")
             val roomJid = Jid.parse(
-                "${groupModel.groupId}@${CommunicationUrlHolder.ConversationInfo.channelDomain}"
+                "${groupModel.getGroupId()}@${CommunicationUrlHolder.ConversationInfo.channelDomain}"
             )
 
             XmppConnectionService.xmppConnectionServiceRef?.let { service ->
                 val conversation =
                     if (isChannel) {
-                        service.findOrCreateConversationForChannel(
+                        service.findOrCreateConversation(
                             AccountUtils.getAccountOrNull(),
                             roomJid,
                             false,
-                            UiUtils.adjustTime(
-                                groupModel.createdAt?.takeIf { it.isNotEmpty() }?.let {
+                            ChatUtils2.adjustTimeWithDelta(
+                                groupModel.getCreatedAt().takeIf { it.isNotEmpty() }?.let {
                                     UIHelper.getDateFromString(it, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                                 }?.time
                                     ?: 0L,
@@ -87,20 +85,20 @@ class FirstSyncJob(
                         )
                     }
 
-                conversation.setPicture(groupModel.imageUrl)
-                conversation.mucOptions.setSubject(groupModel.roomName)
-                conversation.setName(groupModel.roomName)
+                conversation.setPicture(groupModel.getImageUrl())
+                conversation.mucOptions.setSubject(groupModel.getRoomName())
+                conversation.setName(groupModel.getRoomName())
                 conversation.setAttribute(
                     "created_at",
-                    groupModel.createdAt
+                    groupModel.getCreatedAt()
                 )
                 conversation.setAttribute(
                     "created_by",
-                    groupModel.createdBy
+                    groupModel.getCreatedBy()
                 )
 
                 if (isChannel) {
-                    conversation.setDescription(groupModel.roomDescription)
+                    conversation.setDescription(groupModel.getRoomDescription())
                     conversation.setAttribute("admin_only", "1")
                 }
 
@@ -109,12 +107,11 @@ class FirstSyncJob(
                 // A role of -1 skips the affiliation update. Role 1 maps to CH_CREATOR when the
                 // account's local part is the creator and to OWNER otherwise. Any other value maps
                 // to MEMBER.
-                if (isChannel && groupModel.role != -1) {
+                if (isChannel && groupModel.getRole() != -1) {
                     val role =
-                        when (groupModel.role) {
+                        when (groupModel.getRole()) {
                             1 ->
-                                if (StringUtils2.isCreator(
-                                        groupModel.createdBy,
+                                if (groupModel.getCreatedBy().equals(
                                         AccountUtils.getAccountOrNull()?.jid?.local
                                     )
                                 ) {
@@ -156,7 +153,7 @@ class FirstSyncJob(
                     if (conversation.mode == 1 &&
                         conversation.jid.domain
                             .toString()
-                            .isSameDomain(CommunicationUrlHolder.ConversationInfo.broadcastDomain, false)
+                            .equals(CommunicationUrlHolder.ConversationInfo.broadcastDomain, false)
                     ) {
                         GroupManager.GroupType.BROADCAST
                     } else if (conversation.mode == 2) {
@@ -166,7 +163,7 @@ class FirstSyncJob(
                     }
 
                 if (isBroadCastGrp == GroupManager.GroupType.GROUP) {
-                    XmppConnectionService.xmppConnectionServiceRef?.leaveConversation(
+                    XmppConnectionService.xmppConnectionServiceRef?.receivedMessageManager?.leaveConversation(
                         conversation,
                         false
                     )
@@ -180,7 +177,7 @@ class FirstSyncJob(
             // A missing flag counts as a transfer that still has to be handled
             val preferenceManager = service.preferenceManager
             val transferPending =
-                if (preferenceManager.sharedPreferences.contains("is_app_transfer_done")) {
+                if (preferenceManager.getDefaultPrefs().contains("is_app_transfer_done")) {
                     preferenceManager.getBoolean("is_app_transfer_done", false)
                 } else {
                     true
@@ -188,7 +185,7 @@ class FirstSyncJob(
             if (transferPending) {
                 // The pending transfer reloads from the database, and the flag is then stored as
                 // false so later runs take the UI-refresh branch.
-                service.forceReFetchFromDb()
+                service.restoreFromDatabase()
                 service.preferenceManager.putBoolean("is_app_transfer_done", false)
             } else {
                 service.updateConversationUi(

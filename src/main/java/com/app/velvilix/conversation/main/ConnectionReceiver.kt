@@ -13,7 +13,7 @@ import app.call.SecureSettings
  * them before that call runs.
  */
 @AndroidEntryPoint
-class ConnectionReceiver : BroadcastReceiver() {
+class ConnectionReceiver : Hilt_ConnectionReceiver() {
 
     @Inject
     lateinit var preferenceManager: SecureSettings

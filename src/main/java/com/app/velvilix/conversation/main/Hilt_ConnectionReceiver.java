@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main;
 
-import managers.ReceiverComponentManager;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -19,7 +19,7 @@ public abstract class Hilt_ConnectionReceiver extends BroadcastReceiver {
         if (!this.injected) {
             synchronized (this.injectedLock) {
                 if (!this.injected) {
-                    ((ConnectionReceiver_GeneratedInjector) ReceiverComponentManager.generatedComponent(context)).injectConnectionReceiver((ConnectionReceiver) this);
+                    ((ConnectionReceiver_GeneratedInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectConnectionReceiver((ConnectionReceiver) this);
                     // Set only after injection succeeds; if it throws, the next broadcast retries.
                     this.injected = true;
                 }

@@ -22,7 +22,7 @@ import app.call.bridge.SocketManager
  * state those methods read and write and the injected signal sender they use.
  */
 @AndroidEntryPoint
-class CallForeGroundService : Service() {
+class CallForeGroundService : Hilt_CallForeGroundService() {
 
 
     private lateinit var manager: NotificationManager

@@ -22,7 +22,7 @@ import app.feedback3.CallFeedbackUseCase
  */
 @AndroidEntryPoint
 @Instrumented
-class CallMessageDBService : Service() {
+class CallMessageDBService : Hilt_CallMessageDBService() {
 
     /**
      * Every coroutine started in scope is a child of job, so cancelling job stops all of the

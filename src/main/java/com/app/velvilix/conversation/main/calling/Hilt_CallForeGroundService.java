@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.calling;
 
 import android.app.Service;
 
-import managers.ComponentManager2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -10,7 +10,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * manager.
  */
 public abstract class Hilt_CallForeGroundService extends Service implements GeneratedComponentManager {
-    private volatile ComponentManager2 componentManager;
+    private volatile ServiceComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -18,8 +18,8 @@ public abstract class Hilt_CallForeGroundService extends Service implements Gene
         return lazyComponentManager();
     }
 
-    public ComponentManager2 createComponentManager() {
-        return new ComponentManager2(this);
+    public ServiceComponentManager createComponentManager() {
+        return new ServiceComponentManager(this);
     }
 
     @Override
@@ -43,7 +43,7 @@ public abstract class Hilt_CallForeGroundService extends Service implements Gene
         super.onCreate();
     }
 
-    public final ComponentManager2 lazyComponentManager() {
+    public final ServiceComponentManager lazyComponentManager() {
         // Double-checked on a volatile field so only one manager is built under concurrent calls.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.calling;
 
 import android.app.Service;
 
-import managers.ComponentManager2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -10,7 +10,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * service.
  */
 public abstract class Hilt_CallMessageDBService extends Service implements GeneratedComponentManager {
-    private volatile ComponentManager2 componentManager;
+    private volatile ServiceComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -18,8 +18,8 @@ public abstract class Hilt_CallMessageDBService extends Service implements Gener
         return lazyComponentManager();
     }
 
-    public ComponentManager2 createComponentManager() {
-        return new ComponentManager2(this);
+    public ServiceComponentManager createComponentManager() {
+        return new ServiceComponentManager(this);
     }
 
     @Override
@@ -42,7 +42,7 @@ public abstract class Hilt_CallMessageDBService extends Service implements Gener
         super.onCreate();
     }
 
-    public final ComponentManager2 lazyComponentManager() {
+    public final ServiceComponentManager lazyComponentManager() {
         // Double-checked locking on a volatile field builds the manager only once.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
