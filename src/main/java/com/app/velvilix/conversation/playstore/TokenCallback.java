@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.playstore;
 
 import velvilix.Loader;
 
-import app.push.fcm.FcmTokenResponse;
+import app.push.fcm.FCMTokenResponse;
 
 import app.api.ApiError;
 
@@ -11,7 +11,7 @@ import app.api.ApiCallback;
 /**
  * Keeps the receiver so the native success and error handlers can act on it.
  */
-class TokenCallback extends ApiCallback<FcmTokenResponse> {
+class TokenCallback extends ApiCallback<FCMTokenResponse> {
 
     final FCMPushMessageReceiver receiver;
 
@@ -20,7 +20,7 @@ class TokenCallback extends ApiCallback<FcmTokenResponse> {
     }
 
     @Override
-    public native void onApiSuccess(FcmTokenResponse fcmTokenResponse);
+    public native void onApiSuccess(FCMTokenResponse fcmTokenResponse);
 
     @Override
     public native void onApiError(ApiError apiError);
