@@ -19,21 +19,20 @@ public final class GifBytesTranscoder implements ResourceTranscoder<GifDrawable,
     @Override
     public final Resource<byte[]> transcode(Resource<GifDrawable> toTranscode, DecodeOptions options) {
 
-        ByteBuffer buffer = toTranscode.get().a.a.a.d.asReadOnlyBuffer();
-        AtomicReference bufferReference = ByteBufferUtil.bufferRef;
+        ByteBuffer buffer = toTranscode.get().getBuffer();
 
-        ByteBufferUtil.SafeArray safeArray;
+        boolean backedByArray;
         if (!buffer.isReadOnly() && buffer.hasArray()) {
-            safeArray = new ByteBufferUtil.SafeArray(buffer.array(), buffer.arrayOffset(), buffer.limit());
+            backedByArray = true;
         } else {
-            safeArray = null;
+            backedByArray = false;
         }
 
         // Use the backing array directly only when it covers exactly the buffer's bytes; otherwise copy.
         byte[] data;
         // The backing array is used as is only when it starts at offset 0 and its length equals
         // the limit.
-        if (safeArray != null && safeArray.offset == 0 && safeArray.limit == safeArray.data.length) {
+        if (backedByArray && buffer.arrayOffset() == 0 && buffer.limit() == buffer.array().length) {
             data = buffer.array();
         } else {
             // The copy has its own position, so reading it leaves the source buffer's position

@@ -2,14 +2,14 @@ package com.app.velvilix.conversation.main.calling
 
 import android.os.CountDownTimer
 
-import callstate.CallStateUtils
+import app.call.bridge.CallUtils
 
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.calling.classes.VelvilixAudioManager
 import com.app.velvilix.conversation.main.calling.event.CallScreenUpdateEvent
 import com.app.velvilix.R
 
-import xa0.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Countdown timer that marks [peerId] as unavailable and plays the unavailable tone when it finishes.
@@ -33,10 +33,10 @@ class UnavailableCallTimer(private val timeout: Long, private val callService: C
             callService.currentCallSession?.lastCallStateText = lastCallStateText
         }
 
-        CallStateUtils.notifyCallState(263)
+        CallUtils.broadcastCallAction(263)
         (callService.showUnavailableTimer[peerId] as CountDownTimer?)?.cancel()
         callService.showUnavailableTimer.remove(peerId)
-        c_2.b().f(CallScreenUpdateEvent(1, peerId, callService.currentCallSession?.currentCallSessionId ?: ""))
+        EventBus.getDefault().post(CallScreenUpdateEvent(1, peerId, callService.currentCallSession?.currentCallSessionId ?: ""))
 
         VelvilixApp.instance.run {
             // Without an audio manager, the tone is skipped and so is the no answer handling.
@@ -47,7 +47,7 @@ class UnavailableCallTimer(private val timeout: Long, private val callService: C
             // No answer handling waits until the unavailable tone has finished playing. The player
             // is released there.
             mPlayer?.setOnCompletionListener { player ->
-                CallStateUtils.setCallStatus("NO_ANSWER")
+                CallUtils.updateCallLogRequest("NO_ANSWER")
                 callService.handleNoAnswerCall(callSession, peerId)
                 player.release()
                 cancel()
@@ -60,13 +60,13 @@ class UnavailableCallTimer(private val timeout: Long, private val callService: C
         // seconds if the timeout is a multiple of 8000.
         val millSecsUntilFinished = ((timeout - l.toInt()) / 1000).toInt()
         if (millSecsUntilFinished == 8) {
-            val transmittedCall = CallStateUtils.getActivePeer()
+            val transmittedCall = CallUtils.getActivePeer()
             // Only an active peer still in call state 0 is flagged as past the unavailable
             // threshold.
             if (transmittedCall != null && transmittedCall.callState == 0) {
                 val callSession = callService.currentCallSession?.webrtcCallSession()
                 callSession?.hasThresholdPassedToShowUserUnavailable = true
-                CallStateUtils.notifyCallState(278)
+                CallUtils.broadcastCallAction(278)
             }
         }
     }
