@@ -3,7 +3,7 @@ package app.call.bridge
 import androidx.lifecycle.viewModelScope
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.entities.Conversation
-import extensions.getClassTag
+import app.util4.simpleTagName as getClassTag
 import invitelink.InviteLinkState
 import kotlinx.coroutines.launch
 
@@ -14,13 +14,13 @@ import kotlinx.coroutines.launch
 internal fun HuaweiPushViewModel.callSubMobileGroup(conversation: Conversation) {
     viewModelScope.launch {
         val isHuaweiLogin = huaweiPushManager.huaweiMobileServicesAvailable()
-        PushUtils.subscribeMobileGroup(
+        ChatUtils2.subscribeToTopic2(
             VelvilixApp.getInstance().applicationContext,
             conversation.jid.asBareJid().local,
             getClassTag(this),
             isHuaweiLogin
         )
         // A ToastFailedState with false is emitted after every subscription call.
-        eventFlow.emit(InviteLinkState.ToastFailedState(conversation.jid, false))
+        eventFlow.emit(InviteLinkState.FetchGroupInfoToastFailedState(jid = conversation.jid, showToast = false))
     }
 }

@@ -36,13 +36,13 @@ class MucRoomCallback(
                 // Both handlers run on the main dispatcher inside the view model's scope, so they
                 // are cancelled when the view model is cleared.
                 resultHandler.viewModelScope.launch(Dispatchers.Main) {
-                    ConversationPushRegistration(conversation, resultHandler).run()
+                    resultHandler.callSubMobileGroup(conversation)
                 }
             }
         }
         if (packet.type == IqPacket.TYPE.ERROR) {
             resultHandler.viewModelScope.launch(Dispatchers.Main) {
-                IqPacketHandler(resultHandler, packet, showError).run()
+                resultHandler.processIQPacketError(packet, showError)
             }
         }
     }
