@@ -16,7 +16,7 @@ import app.ui3.setVisible as visible
 
 @AndroidEntryPoint
 class DeleteBeneficiaryBottomSheet :
-    BaseBottomSheetDialogFragment<DeleteBeneficiaryBottomSheetBinding>((DeleteBeneficiaryBottomSheetInflater::inflate)) {
+    Hilt_DeleteBeneficiaryBottomSheet<DeleteBeneficiaryBottomSheetBinding>((DeleteBeneficiaryBottomSheetInflater::inflate)) {
 
     /**
      * Must be assigned before the dialog is shown; reading it unassigned throws

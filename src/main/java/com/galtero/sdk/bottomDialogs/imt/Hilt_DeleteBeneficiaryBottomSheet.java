@@ -35,7 +35,7 @@ public abstract class Hilt_DeleteBeneficiaryBottomSheet<VB extends ViewBinding> 
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
-    public Hilt_DeleteBeneficiaryBottomSheet(DeleteBeneficiaryBottomSheet.DeleteBeneficiaryBottomSheetInflater deleteBeneficiaryBottomSheetInflater) {
+    public Hilt_DeleteBeneficiaryBottomSheet(Function1<? super LayoutInflater, VB> deleteBeneficiaryBottomSheetInflater) {
         super((Function1<? super LayoutInflater, ? extends VB>) (Function1) deleteBeneficiaryBottomSheetInflater);
     }
 

@@ -34,7 +34,7 @@ public abstract class Hilt_ServicesBottomSheet<VB extends ViewBinding> extends B
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
-    public Hilt_ServicesBottomSheet(ServicesBottomSheet.ServicesBottomSheetInflater servicesBottomSheetInflater) {
+    public Hilt_ServicesBottomSheet(Function1<? super LayoutInflater, VB> servicesBottomSheetInflater) {
         // The inflater is cast through the raw Function1 type so it can be passed as a factory for
         // the generic binding type VB.
         super((Function1<? super LayoutInflater, ? extends VB>) (Function1) servicesBottomSheetInflater);

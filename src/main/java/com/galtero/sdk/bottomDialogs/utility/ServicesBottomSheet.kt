@@ -16,7 +16,7 @@ import java.util.ArrayList
 
 @AndroidEntryPoint
 class ServicesBottomSheet :
-    BaseBottomSheetDialogFragment<ServicesBottomSheetBinding>((ServicesBottomSheetInflater::inflate)) {
+    Hilt_ServicesBottomSheet<ServicesBottomSheetBinding>((ServicesBottomSheetInflater::inflate)) {
 
     /**
      * Assigned but not read in this class; billerName, by contrast, must be set before the sheet

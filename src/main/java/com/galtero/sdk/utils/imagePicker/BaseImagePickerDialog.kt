@@ -18,7 +18,7 @@ class BaseImagePickerDialog(
     private val showCameraOption: Boolean = false,
     private val showGalleryOption: Boolean = false
 ) :
-    BaseImagePickerBottomSheet() {
+    Hilt_BaseImagePickerDialog() {
 
     var listener: ImageSelectionListener? = null
 

@@ -16,7 +16,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import imagepicker.PaymentResult;
+import ui.imagepicker.DialogInjector;
 
 /**
  * Base for BaseImagePickerDialog giving lazy component creation and single injection on attach.
@@ -69,7 +69,7 @@ public abstract class Hilt_BaseImagePickerDialog extends BaseImagePickerBottomSh
         // Prevents injecting twice when both onAttach overloads are called.
         if (!this.injected) {
             this.injected = true;
-            ((PaymentResult) generatedComponent()).inject((BaseImagePickerDialog) this);
+            ((DialogInjector) generatedComponent()).inject((BaseImagePickerDialog) this);
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class Hilt_BaseImagePickerDialog extends BaseImagePickerBottomSh
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((PaymentResult) generatedComponent()).inject((BaseImagePickerDialog) this);
+            ((DialogInjector) generatedComponent()).inject((BaseImagePickerDialog) this);
         }
     }
 

@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Base for HomeFragment; the casts in onAttach fail unless the concrete subclass is HomeFragment.
  */
-public abstract class Hilt_HomeFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_HomeFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
 
    public volatile FragmentComponentManager componentManager;
 
@@ -39,7 +39,7 @@ public abstract class Hilt_HomeFragment extends BaseFragment implements Generate
 
    public boolean contextWrapperInjected;
 
-   public Hilt_HomeFragment(Function1<? super LayoutInflater, ViewBinding> inflater) {
+   public Hilt_HomeFragment(Function1<? super LayoutInflater, VB> inflater) {
       super(inflater);
    }
 

@@ -62,7 +62,7 @@ import app.home.HomeViewModel
 
 @AndroidEntryPoint
 class HomeFragment :
-    BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::inflate),
+    Hilt_HomeFragment<FragmentHomeBinding>(FragmentHomeBinding::inflate),
     View.OnClickListener {
 
     var isPaused: Boolean = false

@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
  * Base for ScanAndPayFragment; the casts in onAttach fail unless the concrete subclass is
  * ScanAndPayFragment.
  */
-public abstract class Hilt_ScanAndPayFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_ScanAndPayFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
 
    public volatile FragmentComponentManager componentManager;
 
@@ -40,7 +40,7 @@ public abstract class Hilt_ScanAndPayFragment extends BaseFragment implements Ge
 
    public boolean contextWrapperInjected;
 
-   public Hilt_ScanAndPayFragment(Function1<? super LayoutInflater, ViewBinding> inflater) {
+   public Hilt_ScanAndPayFragment(Function1<? super LayoutInflater, VB> inflater) {
       super(inflater);
    }
 

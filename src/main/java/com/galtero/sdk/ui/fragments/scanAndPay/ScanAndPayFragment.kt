@@ -58,7 +58,7 @@ import app.transfer2.NativeTaggedThunk
 import app.focus.setClickHandler
 
 @AndroidEntryPoint
-class ScanAndPayFragment : BaseFragment<FragmentScanAndPayBinding>(FragmentScanAndPayBinding::inflate),
+class ScanAndPayFragment : Hilt_ScanAndPayFragment<FragmentScanAndPayBinding>(FragmentScanAndPayBinding::inflate),
     View.OnClickListener {
 
     /**

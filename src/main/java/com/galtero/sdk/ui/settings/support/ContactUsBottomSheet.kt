@@ -17,7 +17,7 @@ import app.call.bridge.ChatUtils2.copyToClipboard
  * be dismissed by tapping outside it or by the back key, so only the two close controls end it.
  */
 @AndroidEntryPoint
-class ContactUsBottomSheet : BaseBottomSheet<SheetContactUsBinding>(SheetContactUsBinding::inflate) {
+class ContactUsBottomSheet : Hilt_ContactUsBottomSheet<SheetContactUsBinding>(SheetContactUsBinding::inflate) {
 
     override fun initUserInterface(view: View) {
 

@@ -27,7 +27,7 @@ import app.ui2.Resource
  */
 @AndroidEntryPoint
 class EnterReportAnIssueBottomSheet :
-    BaseBottomSheet<BottomsheetEnterReportAnIssueBinding>(BottomsheetEnterReportAnIssueBinding::inflate) {
+    Hilt_EnterReportAnIssueBottomSheet<BottomsheetEnterReportAnIssueBinding>(BottomsheetEnterReportAnIssueBinding::inflate) {
 
     /**
      * The delete path edits this list, and it is also read to decide whether Submit is enabled.

@@ -9,7 +9,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import support.attachment.BackupServiceBase;
+import support.attachment.ContactUsInjector;
 
 import android.app.Activity;
 import android.content.Context;
@@ -35,7 +35,7 @@ public abstract class Hilt_ContactUsBottomSheet<VB extends ViewBinding> extends 
     public boolean hasBaseContext;
     public boolean injected = false;
 
-    public Hilt_ContactUsBottomSheet(ContactUsBottomSheet.BindingInflater bindingInflater) {
+    public Hilt_ContactUsBottomSheet(Function1<? super LayoutInflater, VB> bindingInflater) {
         // The sheet's own inflater type is passed to the base through a raw cast, so its result
         // must really be a VB or later binding use fails.
         super((Function1<? super LayoutInflater, ? extends VB>) (Function1) bindingInflater);
@@ -86,7 +86,7 @@ public abstract class Hilt_ContactUsBottomSheet<VB extends ViewBinding> extends 
         // Flag first, then inject, so both onAttach overloads together inject once.
         if (!this.injected) {
             this.injected = true;
-            ((BackupServiceBase)this.generatedComponent()).injectContactUsBottomSheet((ContactUsBottomSheet) this);
+            ((ContactUsInjector)this.generatedComponent()).injectContactUsBottomSheet((ContactUsBottomSheet) this);
         }
     }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_ContactUsBottomSheet<VB extends ViewBinding> extends 
         this.initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((BackupServiceBase)this.generatedComponent()).injectContactUsBottomSheet((ContactUsBottomSheet) this);
+            ((ContactUsInjector)this.generatedComponent()).injectContactUsBottomSheet((ContactUsBottomSheet) this);
         }
     }
 

@@ -9,7 +9,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import support.attachment.FormContent;
+import support.attachment.ReportIssueInjector;
 
 import android.app.Activity;
 import android.content.Context;
@@ -35,7 +35,7 @@ public abstract class Hilt_EnterReportAnIssueBottomSheet<VB extends ViewBinding>
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
-    public Hilt_EnterReportAnIssueBottomSheet(EnterReportAnIssueBottomSheet.BindingInflater bindingInflater) {
+    public Hilt_EnterReportAnIssueBottomSheet(Function1<? super LayoutInflater, VB> bindingInflater) {
         // The raw cast hands the sheet's inflater to the base; it must produce a VB for the
         // binding to be usable.
         super((Function1<? super LayoutInflater, ? extends VB>) (Function1) bindingInflater);
@@ -86,7 +86,7 @@ public abstract class Hilt_EnterReportAnIssueBottomSheet<VB extends ViewBinding>
         // Marking first keeps the two onAttach overloads from injecting twice.
         if (!this.injected) {
             this.injected = true;
-            ((FormContent) generatedComponent()).injectEnterReportAnIssueBottomSheet((EnterReportAnIssueBottomSheet) this);
+            ((ReportIssueInjector) generatedComponent()).injectEnterReportAnIssueBottomSheet((EnterReportAnIssueBottomSheet) this);
         }
     }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_EnterReportAnIssueBottomSheet<VB extends ViewBinding>
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((FormContent) generatedComponent()).injectEnterReportAnIssueBottomSheet((EnterReportAnIssueBottomSheet) this);
+            ((ReportIssueInjector) generatedComponent()).injectEnterReportAnIssueBottomSheet((EnterReportAnIssueBottomSheet) this);
         }
     }
 

@@ -43,7 +43,7 @@ import app.call.SecureSettings
 import app.util4.ignoreStringCompanion
 
 @AndroidEntryPoint
-class AppLockSettingsFragment : BaseFragment<FragmentAppLockSettingsBinding>(FragmentAppLockSettingsBinding::inflate), AppLockItemsCallback, OnItemClickListener,ConsentListener {
+class AppLockSettingsFragment : Hilt_AppLockSettingsFragment<FragmentAppLockSettingsBinding>(FragmentAppLockSettingsBinding::inflate), AppLockItemsCallback, OnItemClickListener,ConsentListener {
 
     lateinit var settingsItemAdapter: SettingsAdapter
 

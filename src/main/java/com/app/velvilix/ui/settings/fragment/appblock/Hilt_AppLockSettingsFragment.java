@@ -21,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
 
 import kotlin.jvm.functions.Function1;
 
-public abstract class Hilt_AppLockSettingsFragment<VB extends ViewBinding> extends BaseFragment implements GeneratedComponentManager<Object>{
+public abstract class Hilt_AppLockSettingsFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object>{
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();

@@ -38,7 +38,7 @@ import app.billpayment.BillPaymentViewModel
 
 @AndroidEntryPoint
 class AddNewBillAccountDetailFragment :
-    BaseFragment<AccountDetailBinding>(AccountDetailBinding::inflate),
+    Hilt_AddNewBillAccountDetailFragment<AccountDetailBinding>(AccountDetailBinding::inflate),
     View.OnClickListener {
     lateinit var billAdditionalFieldsAdapter: BillAdditionalFieldsAdapter
 

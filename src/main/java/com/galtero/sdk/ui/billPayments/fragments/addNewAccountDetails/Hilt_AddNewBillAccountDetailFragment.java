@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
  * Generic base for AddNewBillAccountDetailFragment; the injection casts require that class as the
  * subclass.
  */
-public abstract class Hilt_AddNewBillAccountDetailFragment<VB extends ViewBinding> extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_AddNewBillAccountDetailFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     public boolean isHiltContext;
     public volatile FragmentComponentManager componentManager;

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class BlrsIntroScreenFragment :
-    BaseFragment<FragmentBlrsIntroScreenBinding>(FragmentBlrsIntroScreenBinding::inflate), View.OnClickListener {
+    Hilt_BlrsIntroScreenFragment<FragmentBlrsIntroScreenBinding>(FragmentBlrsIntroScreenBinding::inflate), View.OnClickListener {
 
     val viewModel: BlrsIntroViewModel by viewModels()
 

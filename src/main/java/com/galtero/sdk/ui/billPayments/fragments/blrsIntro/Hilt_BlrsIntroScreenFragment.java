@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
  * Base fragment that builds its dependency component lazily, wraps its context, and injects itself
  * once on first attach.
  */
-public abstract class Hilt_BlrsIntroScreenFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_BlrsIntroScreenFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
 
   public ContextWrapper contextWrapper;
 
@@ -40,7 +40,7 @@ public abstract class Hilt_BlrsIntroScreenFragment extends BaseFragment implemen
 
   public boolean injected = false;
 
-  public Hilt_BlrsIntroScreenFragment(Function1<?super LayoutInflater, ViewBinding> bindingInflater) {
+  public Hilt_BlrsIntroScreenFragment(Function1<?super LayoutInflater, VB> bindingInflater) {
     super(bindingInflater);
   }
 

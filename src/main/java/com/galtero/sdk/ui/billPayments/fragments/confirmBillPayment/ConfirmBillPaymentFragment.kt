@@ -41,7 +41,7 @@ import app.billpayment.BillPaymentViewModel
 
 @AndroidEntryPoint
 class ConfirmBillPaymentFragment :
-    BaseFragment<FragmentConfirmBillPaymentBinding>(FragmentConfirmBillPaymentBinding::inflate),
+    Hilt_ConfirmBillPaymentFragment<FragmentConfirmBillPaymentBinding>(FragmentConfirmBillPaymentBinding::inflate),
     View.OnClickListener {
 
     @Inject

@@ -40,7 +40,7 @@ public abstract class Hilt_PartialPaymentBottomSheet<VB extends ViewBinding> ext
 
   public boolean injected = false;
 
-  public Hilt_PartialPaymentBottomSheet(PartialPaymentBottomSheetInflater bindingInflater) {
+  public Hilt_PartialPaymentBottomSheet(Function1<? super LayoutInflater, VB> bindingInflater) {
     // The double cast passes the inflater on as the binding factory the superclass expects; the
     // type is not checked at run time.
     super((Function1<? super LayoutInflater, ? extends VB>) (Function1) bindingInflater);
@@ -102,7 +102,7 @@ public abstract class Hilt_PartialPaymentBottomSheet<VB extends ViewBinding> ext
     if (!injected) {
       injected = true;
       ((PartialPaymentCallback) this.generatedComponent())
-          .inject((PartialPaymentBottomSheet) this);
+          .onPartialPaymentSheet((PartialPaymentBottomSheet) this);
     }
   }
 
@@ -115,7 +115,7 @@ public abstract class Hilt_PartialPaymentBottomSheet<VB extends ViewBinding> ext
     if (!injected) {
       injected = true;
       ((PartialPaymentCallback) this.generatedComponent())
-          .inject((PartialPaymentBottomSheet) this);
+          .onPartialPaymentSheet((PartialPaymentBottomSheet) this);
     }
   }
 

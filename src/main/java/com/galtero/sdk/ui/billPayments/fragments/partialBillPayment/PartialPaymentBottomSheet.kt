@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class PartialPaymentBottomSheet :
-    BaseBottomSheetDialogFragment<DialogPartialPaymentBottomSheetBinding>(
+    Hilt_PartialPaymentBottomSheet<DialogPartialPaymentBottomSheetBinding>(
         DialogPartialPaymentBottomSheetBinding::inflate
     ) {
 

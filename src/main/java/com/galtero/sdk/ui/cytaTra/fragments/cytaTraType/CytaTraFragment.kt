@@ -40,7 +40,7 @@ import cytatra.adapter.WalletTypeAdapterAlt
 import app.wallet.viewmodel.WalletTypesViewModel
 
 @AndroidEntryPoint
-internal class CytaTraFragment : BaseFragment<FragmentCytaTraBinding>
+internal class CytaTraFragment : Hilt_CytaTraFragment<FragmentCytaTraBinding>
     (FragmentCytaTraBinding::inflate),
     View.OnClickListener {
 

@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Base for CytaTraFragment that creates its component lazily and injects it on first attach.
  */
-public abstract class Hilt_CytaTraFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_CytaTraFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -110,7 +110,7 @@ public abstract class Hilt_CytaTraFragment extends BaseFragment implements Gener
         }
     }
 
-    public Hilt_CytaTraFragment(Function1<? super LayoutInflater, ViewBinding> func) {
+    public Hilt_CytaTraFragment(Function1<? super LayoutInflater, VB> func) {
         super(func);
     }
 }

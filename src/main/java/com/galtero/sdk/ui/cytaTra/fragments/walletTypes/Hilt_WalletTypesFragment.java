@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Base for WalletTypesFragment: lazy component creation and one-time injection on attach.
  */
-public abstract class Hilt_WalletTypesFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_WalletTypesFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -110,7 +110,7 @@ public abstract class Hilt_WalletTypesFragment extends BaseFragment implements G
     /**
      * The function creates the view binding from the inflater for the base class.
      */
-    public Hilt_WalletTypesFragment(Function1<? super LayoutInflater, ViewBinding> func) {
+    public Hilt_WalletTypesFragment(Function1<? super LayoutInflater, VB> func) {
         super(func);
     }
 }

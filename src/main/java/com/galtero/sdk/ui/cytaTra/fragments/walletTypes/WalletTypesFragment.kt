@@ -43,7 +43,7 @@ import app.wallet.upgrade.SelectedCodeHandler
 import app.wallet.upgrade.WalletUpgradeViewModel
 
 @AndroidEntryPoint
-class WalletTypesFragment : BaseFragment<FragmentWalletTypesBinding>(FragmentWalletTypesBinding::inflate),
+class WalletTypesFragment : Hilt_WalletTypesFragment<FragmentWalletTypesBinding>(FragmentWalletTypesBinding::inflate),
     MenuProvider {
 
     val walletTypesViewModel: WalletTypesViewModel by activityViewModels()

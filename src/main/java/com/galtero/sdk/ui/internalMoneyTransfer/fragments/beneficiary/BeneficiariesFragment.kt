@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class BeneficiariesFragment : BaseFragment<FragmentBeneficiariesBinding>(FragmentBeneficiariesBinding::inflate), View.OnClickListener {
+class BeneficiariesFragment : Hilt_BeneficiariesFragment<FragmentBeneficiariesBinding>(FragmentBeneficiariesBinding::inflate), View.OnClickListener {
     val beneficiariesViewModel: BeneficiaryViewModel2 by viewModels()
     val sharedViewModel: RemittanceViewModel by activityViewModels()
 

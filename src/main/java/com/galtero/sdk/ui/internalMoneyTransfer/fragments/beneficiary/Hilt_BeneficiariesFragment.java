@@ -28,14 +28,14 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * Base for BeneficiariesFragment that injects it once from the fragment component and hands out a
  * wrapped context tied to this fragment.
  */
-public abstract class Hilt_BeneficiariesFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_BeneficiariesFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
 
-    public Hilt_BeneficiariesFragment(Function1<? super LayoutInflater, ViewBinding> function1) {
+    public Hilt_BeneficiariesFragment(Function1<? super LayoutInflater, VB> function1) {
         super(function1);
         componentLock = new Object();
         injected = false;

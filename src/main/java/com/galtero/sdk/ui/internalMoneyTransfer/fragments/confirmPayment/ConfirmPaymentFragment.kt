@@ -59,7 +59,7 @@ import ad.RemittanceViewModel
 
 @Instrumented
 @AndroidEntryPoint
-class ConfirmPaymentFragment : BaseFragment<FragmentConfirmPaymentBinding>(FragmentConfirmPaymentBinding::inflate),
+class ConfirmPaymentFragment : Hilt_ConfirmPaymentFragment<FragmentConfirmPaymentBinding>(FragmentConfirmPaymentBinding::inflate),
     View.OnClickListener {
     internal lateinit var beneficiaryFieldsAdapter: BeneficiaryFieldsAdapter
 

@@ -23,8 +23,8 @@ import confirmpayment.BitmapUtils;
 
 import kotlin.jvm.functions.Function1;
 
-public abstract class Hilt_ConfirmPaymentFragment
-        extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_ConfirmPaymentFragment<VB extends ViewBinding>
+        extends BaseFragment<VB> implements GeneratedComponentManager {
 
   public ContextWrapper viewContext;
   public boolean contextReady;
@@ -57,7 +57,7 @@ public abstract class Hilt_ConfirmPaymentFragment
     return componentManager.generatedComponent();
   }
 
-  public Hilt_ConfirmPaymentFragment(Function1<? super LayoutInflater, ViewBinding> inflateBinding) {
+  public Hilt_ConfirmPaymentFragment(Function1<? super LayoutInflater, VB> inflateBinding) {
     super(inflateBinding);
   }
 

@@ -51,7 +51,7 @@ import android.transition.Slide
 
 @AndroidEntryPoint
 @Instrumented
-class ExchangeRateFragment : BaseFragment<FragmentExchangeRateBinding>(FragmentExchangeRateBinding::inflate),
+class ExchangeRateFragment : Hilt_ExchangeRateFragment<FragmentExchangeRateBinding>(FragmentExchangeRateBinding::inflate),
     View.OnClickListener, MenuProvider {
     internal var sourceRate: String? = null
     private var targetRate: String? = null

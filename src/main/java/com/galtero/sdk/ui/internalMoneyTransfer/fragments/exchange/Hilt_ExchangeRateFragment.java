@@ -23,8 +23,8 @@ import kotlin.jvm.functions.Function1;
 
 import exchangerate.CallLogViewModel;
 
-public abstract class Hilt_ExchangeRateFragment
-        extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_ExchangeRateFragment<VB extends ViewBinding>
+        extends BaseFragment<VB> implements GeneratedComponentManager {
 
   public ContextWrapper viewContext;
   public boolean contextReady;
@@ -56,7 +56,7 @@ public abstract class Hilt_ExchangeRateFragment
     return componentManager.generatedComponent();
   }
 
-  public Hilt_ExchangeRateFragment(Function1<? super LayoutInflater, ViewBinding> inflateBinding) {
+  public Hilt_ExchangeRateFragment(Function1<? super LayoutInflater, VB> inflateBinding) {
     super(inflateBinding);
   }
 

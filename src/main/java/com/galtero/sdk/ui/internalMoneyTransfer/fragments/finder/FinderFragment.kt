@@ -27,7 +27,7 @@ import app.focus.setClickHandler
  * district and branch and returns an IFSC code.
  */
 @AndroidEntryPoint
-class FinderFragment : BaseFragment<FragmentFinderBinding>(
+class FinderFragment : Hilt_FinderFragment<FragmentFinderBinding>(
     FinderBindingInflater.instance
 ), View.OnClickListener {
 

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
 
 import lookup.PaymentResult;
 
-public abstract class Hilt_FinderFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_FinderFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
 
   public ContextWrapper viewContext;
   public boolean contextReady;
@@ -55,7 +55,7 @@ public abstract class Hilt_FinderFragment extends BaseFragment implements Genera
     return componentManager.generatedComponent();
   }
 
-  public Hilt_FinderFragment(Function1<? super LayoutInflater, ViewBinding> inflateBinding) {
+  public Hilt_FinderFragment(Function1<? super LayoutInflater, VB> inflateBinding) {
     super(inflateBinding);
   }
 

@@ -28,14 +28,14 @@ import remittance.receipt.PaymentResult;
  * Base for the Hilt-injected receipt screen: provides its component, a wrapped context and
  * inflater, and one-time member injection.
  */
-public abstract class Hilt_RemittanceReceiptFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_RemittanceReceiptFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public FragmentContextWrapper componentContext;
     public boolean hasBaseContext;
     public boolean injected = false;
 
-    public Hilt_RemittanceReceiptFragment(Function1<? super LayoutInflater, ViewBinding> bindingInflater) {
+    public Hilt_RemittanceReceiptFragment(Function1<? super LayoutInflater, VB> bindingInflater) {
         super(bindingInflater);
     }
 

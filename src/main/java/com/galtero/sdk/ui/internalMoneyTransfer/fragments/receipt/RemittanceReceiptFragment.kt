@@ -37,7 +37,7 @@ import app.focus.setClickHandler
 
 @AndroidEntryPoint
 class RemittanceReceiptFragment :
-    BaseFragment<FragmentRemittanceReceiptBinding> (
+    Hilt_RemittanceReceiptFragment<FragmentRemittanceReceiptBinding> (
         FragmentRemittanceReceiptBinding::inflate
     ), View.OnClickListener {
 

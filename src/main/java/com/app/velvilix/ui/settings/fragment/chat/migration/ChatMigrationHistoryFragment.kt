@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
 class ChatMigrationHistoryFragment :
-    BaseFragment<FragmentChatMigrateHistoryBinding>(FragmentChatMigrateHistoryBinding::inflate),
+    Hilt_ChatMigrationHistoryFragment<FragmentChatMigrateHistoryBinding>(FragmentChatMigrateHistoryBinding::inflate),
     PhoneNumberVerificationView {
 
     val phoneViewModel: PhoneNumberPresenter by viewModels()

@@ -21,12 +21,12 @@ import com.app.velvilix.base.BaseFragment;
 
 import kotlin.jvm.functions.Function1;
 
-import chatmigration.ChatMigrationHistoryBinder;
+import app.migration2.ChatMigrationHistoryInjector;
 
 /**
  * Injection base for the migration history fragment, taking a plain ViewBinding inflater.
  */
-public abstract class Hilt_ChatMigrationHistoryFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_ChatMigrationHistoryFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
     public ContextWrapper componentContext;
 
     public boolean contextIsInjected;
@@ -37,7 +37,7 @@ public abstract class Hilt_ChatMigrationHistoryFragment extends BaseFragment imp
 
     public boolean injected = false;
 
-    public Hilt_ChatMigrationHistoryFragment(Function1<? super LayoutInflater, ViewBinding> bindingInflater) {
+    public Hilt_ChatMigrationHistoryFragment(Function1<? super LayoutInflater, VB> bindingInflater) {
         super(bindingInflater);
     }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_ChatMigrationHistoryFragment extends BaseFragment imp
         // Guards against a second injection from the other onAttach overload.
         if (!injected) {
             injected = true;
-            ((ChatMigrationHistoryBinder) generatedComponent()).injectChatMigrationHistoryFragment((ChatMigrationHistoryFragment) this);
+            ((ChatMigrationHistoryInjector) generatedComponent()).injectChatMigrationHistoryFragment((ChatMigrationHistoryFragment) this);
         }
     }
 
@@ -106,7 +106,7 @@ public abstract class Hilt_ChatMigrationHistoryFragment extends BaseFragment imp
         ensureBaseContext();
         if (!injected) {
             injected = true;
-            ((ChatMigrationHistoryBinder) generatedComponent()).injectChatMigrationHistoryFragment((ChatMigrationHistoryFragment) this);
+            ((ChatMigrationHistoryInjector) generatedComponent()).injectChatMigrationHistoryFragment((ChatMigrationHistoryFragment) this);
         }
     }
 }
