@@ -24,8 +24,8 @@ public abstract class ExchangeRateBaseActivity extends ActivityBase implements G
     public SavedStateHandleHolder extrasHolder;
     public boolean injected = false;
 
-    public ExchangeRateBaseActivity(ActivityConfig config) {
-        super((Function1) config);
+    public ExchangeRateBaseActivity(Function1 inflate) {
+        super(inflate);
         addOnContextAvailableListener(new ExchangeRateContextListener((ExchangeRateActivity) this));
     }
 

@@ -4,11 +4,12 @@ import com.galtero.sdk.R
 import com.galtero.sdk.databinding.ActivityExchangeRateBinding
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.exchange.ExchangeRateFragment
 import app.lean.bank.ActivityBase as BaseBindingActivity
+import ad.ExchangeRateBaseActivity
 
 /**
  * Hosts the exchange rate flow and shows the toolbar only while a fragment is on the back stack.
  */
-class ExchangeRateActivity : BaseBindingActivity(ActivityExchangeRateBinding::inflate) {
+class ExchangeRateActivity : ExchangeRateBaseActivity(ActivityExchangeRateBinding::inflate) {
     companion object {
         private var sessionCount = 0
     }

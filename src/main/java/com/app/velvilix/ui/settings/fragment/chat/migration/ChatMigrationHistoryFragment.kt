@@ -60,7 +60,7 @@ class ChatMigrationHistoryFragment :
         phoneNumberUtil = PhoneNumberUtil.createInstance(context)
         phoneViewModel.setNavigator(this)
 
-        getViewDataBinding().apply {
+        viewDataBinding.apply {
             scanQrCodeText.setOnClickListener {
                 showScanMigrationDialog(requireContext(), getDialogManager())
             }
@@ -96,7 +96,7 @@ class ChatMigrationHistoryFragment :
         // Runs through the view lifecycle scope, so the update is tied to the current view and is
         // dropped once that view is destroyed.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            getViewDataBinding().progressBar.visibility = visibility
+            viewDataBinding.progressBar.visibility = visibility
         }
     }
 
@@ -152,7 +152,7 @@ class ChatMigrationHistoryFragment :
             message = getString(2132084505),
             positiveText = getString(2132084472),
             negativeText = getString(2132082977),
-            toolTip = getViewDataBinding().tooltipAnchor,
+            toolTip = viewDataBinding.tooltipAnchor,
             listener = object : DialogManager.DialogButtonListener {
                 override fun onPositiveButtonClicked() {
                     // The dialog can outlive the view, and navigating from a detached fragment
