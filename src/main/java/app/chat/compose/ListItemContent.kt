@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import contacts2.ContactComposables
+import app.contacts2.ContactComposables
 import report.ContactModel
 
 class ListItemContent(

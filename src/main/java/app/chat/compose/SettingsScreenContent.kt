@@ -25,7 +25,7 @@ import app.chat.compose.TransferViewModel.TransferUiState
 import app.click.rememberClickHandler
 import app.theme.ColorPalette
 import com.app.velvilix.R
-import app.text2.s_2
+import androidx.compose.foundation.layout.imePadding
 
 /**
  * Search field plus a filtered contact list; the list is left out entirely when no contact
@@ -93,7 +93,7 @@ fun SettingsScreenContent(
         // With no matches nothing is drawn below the field, not even the header row.
         if (itemsList.isNotEmpty()) {
             LazyColumn(
-                modifier = s_2.a(Modifier.fillMaxWidth()),
+                modifier = Modifier.fillMaxWidth().imePadding(),
                 verticalArrangement = Arrangement.spacedBy(12.dp),
                 content = LazyListBuilder(
                     itemsState = filteredListState,

@@ -36,6 +36,13 @@ class TransferViewModel(
     private val aesgcmEncryption: AesGcmEncryption
 ) : BaseViewModel() {
 
+    internal val appContext get() = context
+
+    internal suspend fun onSubmitAfterResolve(normalizedPhoneNumber: String, name: String) =
+        SubmitAfterResolve(this, normalizedPhoneNumber, name).invoke()
+
+    internal suspend fun showErrorAction(result: PhoneCheckResult.ErrorResult) = ShowErrorAction(this, result).invoke()
+
     data class TransferUiState(
         val isLoading: Boolean = false,
         val canContinue: Boolean = false,
@@ -50,7 +57,7 @@ class TransferViewModel(
     private val eventChannel = MutableSharedFlow<TransferEvent>()
     val eventFlow = eventChannel.asSharedFlow()
 
-    private val uiStateFlow = MutableStateFlow(TransferUiState())
+    internal val uiStateFlow = MutableStateFlow(TransferUiState())
     val uiState = uiStateFlow.asStateFlow()
 
     /**

@@ -42,7 +42,7 @@ class ViewEventHandler(
                     viewModel.uiStateFlow.update { current ->
                         current.copy(
                             isLoading = false,
-                            contactsModel = null,
+                            contactsModel = emptyList(),
                             inLineErrorMessage = UiText.Raw(
                                 viewModel.appContext.getString(
                                     p1.messageResId
