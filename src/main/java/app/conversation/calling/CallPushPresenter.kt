@@ -11,14 +11,14 @@ import androidx.lifecycle.viewModelScope
 import com.app.velvilix.base.AlertPresenter
 import com.app.velvilix.base.BaseViewModel
 import logging.LogResponse as CaptchaValidationResponse
-import logs.DeviceContext
-import logs.ErrorDetail
-import logs.LogEvent
+import logging.DeviceContext
+import logging.ErrorDetail
+import logging.LogEvent
 import app.api.ApiError
 import logging.LoggingUseCase
 import app.api.ApiCallback
 
-class CallPushPresenter(
+internal class CallPushPresenter(
     private val fcmConferenceCallPushUseCase: FcmConferenceCallPushUseCase,
     private val loggingUseCase: LoggingUseCase
 ) : BaseViewModel<AlertPresenter>() {
@@ -29,7 +29,7 @@ class CallPushPresenter(
     inner class MakeCallObserver : ApiCallback<FcmCallPushApiResponse>() {
         override fun onApiError(error: ApiError) {
             val errMsg = " Error in api/users/call ," +
-                    "Api error message ${error.message.uppercase()} \n" +
+                    "Api error message ${error.message?.uppercase()} \n" +
                     "Api error body ${error.body} , Api error code ${error.code}"
             Logger2.error(this.simpleTagName(), "onError $errMsg")
             logVoipPush("onError", errMsg = errMsg)
@@ -57,7 +57,7 @@ class CallPushPresenter(
         val log = LogEvent(
             tag,
             "INFO",
-            DeviceContext(msg, deviceInfoUtilClass.androidId, localSessionId),
+            DeviceContext(msg, deviceInfoUtilClass.getAndroidId(), localSessionId),
             ErrorDetail(updatedMsg)
         )
 

@@ -59,4 +59,10 @@ interface StickerPackDao {
 
     @Query("Select name from stickers_pack where id = :id")
     suspend fun getPackNameById(id: String): String
+
+    @Query("UPDATE stickers_pack SET isDownloaded = 1 WHERE id = :packId")
+    suspend fun setStickersPackDownloaded(packId: String)
+
+    @Query("DELETE FROM stickers WHERE packId = 'favorite' AND iconStoragePath = :iconStoragePath")
+    suspend fun deleteFavoriteSticker(iconStoragePath: String)
 }

@@ -70,6 +70,18 @@ public final class StickerPackDaoImpl implements StickerPackDao {
   }
 
   @Override
+  public final Object setStickersPackDownloaded(final String packId,
+      final Continuation<? super Unit> continuation) {
+    return DBUtil.performSuspending(__db, false, true, new StringArgTask(packId, 2), continuation);
+  }
+
+  @Override
+  public final Object deleteFavoriteSticker(final String iconStoragePath,
+      final Continuation<? super Unit> continuation) {
+    return DBUtil.performSuspending(__db, false, true, new StringArgTask(iconStoragePath, 3), continuation);
+  }
+
+  @Override
   public final Object getDownloadedStickerPacks(
       final Continuation<? super List<StickersPack>> continuation) {
     return DBUtil.performSuspending(__db, true, false, new GetDownloadedStickerPacksQuery(), (Continuation) continuation);
