@@ -15,7 +15,7 @@ suspend fun PushTokenSyncWorker.fetchPushToken(): FcmTokenRequest? {
     var result: FcmTokenRequest? = null
 
     pushHelper.getPushRequest(object : PushHelper.TokenReceived {
-        override fun onFcmTokenReceived(fcmTokenRequest: FcmTokenRequest?) {
+        override fun onFcmTokenReceived(fcmTokenRequest: FcmTokenRequest) {
             result = fcmTokenRequest
             mutex.unlock()
         }

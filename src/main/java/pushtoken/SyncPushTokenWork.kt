@@ -28,7 +28,7 @@ suspend fun PushTokenSyncWorker.syncPushToken(): ListenableWorker.Result = corou
         // An empty token skips the sync and is logged as a generation failure.
         if (token.isNotEmpty()) {
             val syncResult = withContext(ioDispatcher) {
-                syncToken(request)
+                syncFcmToken(request)
             }
 
             // The success event is logged only after the server accepted the token.

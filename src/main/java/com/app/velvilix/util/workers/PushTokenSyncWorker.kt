@@ -14,7 +14,7 @@ import app.call.SecureSettings
 import app.call.bridge.ErrorMessageResolver
 import app.fcm.FcmTokenRegister
 import app.push.fcm.FcmTokenRequest
-import app.push.fcm.FcmTokenResponse
+import app.push.fcm.FCMTokenResponse as FcmTokenResponse
 import app.util4.simpleTagName
 import app.api.ApiCallback
 import com.app.velvilix.conversation.playstore.BrandConstants
@@ -29,7 +29,8 @@ import logging.LogResponse as CaptchaValidationResponse
 import logging.DeviceContext
 import logging.ErrorDetail
 import logging.LogEvent
-import usecases.LoggingUseCase
+import logging.LoggingUseCase
+import pushtoken.fetchPushToken
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
 
@@ -45,8 +46,8 @@ class PushTokenSyncWorker(
     private val fcmTokenUseCase: FcmTokenRegister,
     private val loggingUseCase: LoggingUseCase,
     private val preferenceManager: app.call.SecureSettings,
-    private val pushHelper: PushHelper,
-    private val ioDispatcher: CoroutineDispatcher,
+    internal val pushHelper: PushHelper,
+    internal val ioDispatcher: CoroutineDispatcher,
     private val deviceInfoUtilClass: DeviceInfo2
 ) : CoroutineWorker(context, workerParams) {
 
@@ -69,16 +70,16 @@ class PushTokenSyncWorker(
      */
     private suspend fun SyncPushTokenWork(): Result {
         return try {
-            val savedCountry = preferenceManager.getCountryData2()
+            val savedCountry = preferenceManager.readEncrypted("user_mobile_country_code", true).ifEmpty { null }
             // A null saved country throws here and is handled by the catch below as a retryable
             // failure.
-            val fcmTokenRequest = pushHelper.generateNewToken(savedCountry!!.countryCode)
+            val fcmTokenRequest = savedCountry!!.let { fetchPushToken() }!!
             val token = syncFcmToken(fcmTokenRequest)
             if (token) {
-                logRequest(savedCountry!!.countryCode, "Push token success")
+                logRequest(savedCountry!!, "Push token success")
                 Result.Success()
             } else {
-                logRequest(savedCountry!!.countryCode, "Push token failed")
+                logRequest(savedCountry!!, "Push token failed")
                 // runAttemptCount starts at 0 for the first run, so this allows three runs in
                 // total (attempts 0, 1 and 2) before the work is marked failed.
                 if (runAttemptCount < 3) {
@@ -103,23 +104,23 @@ class PushTokenSyncWorker(
      * Logging is fire-and-forget through the callback; coroutineScope waits only for work started
      * in this scope, and a logging error never changes the worker result.
      */
-    private suspend fun logRequest(countryCode: String, logMessage: String) = coroutineScope {
+    internal suspend fun logRequest(countryCode: String, logMessage: String) = coroutineScope {
         val deviceId = deviceInfoUtilClass.getAndroidId()
-        val deviceContext = DeviceContext(androidId = deviceId)
+        val deviceContext = DeviceContext(tenantId = deviceId)
         val errorDetail = ErrorDetail(message = logMessage)
 
         val logEvent = LogEvent(
             level = "INFO",
-            countryCode = countryCode,
+            type = countryCode,
             deviceContext = deviceContext,
-            errorDetail = errorDetail
+            message = errorDetail
         )
 
         loggingUseCase.execute(
-            onResult = LogApiCallback(),
-            params = LoggingUseCase.LoggingParams(logEvent),
+            callback = LogApiCallback(),
+            params = LoggingUseCase.LoggingRequest(logEvent),
             scope = this,
-            context = ioDispatcher
+            dispatcher = ioDispatcher
         )
     }
 
@@ -135,7 +136,7 @@ class PushTokenSyncWorker(
     }
 
     // Suspends until the registration callback reports whether the token was synced
-    private suspend fun syncFcmToken(fcmTokenRequest: FcmTokenRequest): Boolean = coroutineScope {
+    internal suspend fun syncFcmToken(fcmTokenRequest: FcmTokenRequest): Boolean = coroutineScope {
         // The continuation is resumed exactly once, either by the callback or by the catch; the
         // callback owns the resume once execute has been handed the request.
         suspendCancellableCoroutine { continuation ->
@@ -148,8 +149,8 @@ class PushTokenSyncWorker(
                     onFailure = { continuation.resume(false) }
                 )
                 fcmTokenUseCase.execute(
-                    onResult = callback,
-                    params = FcmTokenRegister.RegisterParams(fcmTokenRequest),
+                    callback = callback,
+                    params = FcmTokenRegister.Params(fcmTokenRequest),
                     scope = CoroutineScope(ioDispatcher)
                 )
             } catch (e: Exception) {

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import com.app.velvilix.base.BaseNavigator
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.conversation.main.entities.CallMessage
-import com.app.velvilix.ui.chat.fragments.contacts.common.GroupCallLogRepository
-import fi.ChannelMember
+import app.contacts2.ContactListLoader as GroupCallLogRepository
+import app.contactsync.ContactItem as ChannelMember
 
 class GroupCallLogDetailsFragmentViewModel(
     val repository: GroupCallLogRepository
