@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import com.app.velvilix.conversation.main.ui.util.Attachment
+import com.app.velvilix.conversation.main.ui.util.EditedAttachment
 import com.app.velvilix.ui.mediaview.editor.MediaEditorActivity
 
 /**
@@ -27,7 +28,7 @@ fun launchMediaEditor(
     navigationType: MediaEditorActivity.NavigationType,
     isChatBot: Boolean = false,
     isChannel:Boolean = false,
-    editedAttachments: List<Attachment>? = null,
+    editedAttachments: List<EditedAttachment>? = null,
 ) {
     val intent = Intent(context, MediaEditorActivity::class.java)
     intent.putParcelableArrayListExtra(

@@ -1,8 +1,8 @@
 package app.gallery.ui2
 
-import app.gallery.state.GalleryMediaState
+import app.gallery.state.MediaListState
 import com.app.velvilix.ui.gallery.ui.directorydetail.GalleryDirectoryDetailFragment
-import com.data.local.entity.gallery.Media
+import media.Media2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,13 +14,13 @@ internal suspend fun galleryMediaCollector(fragment: GalleryDirectoryDetailFragm
         fragment.galleryViewModel.state.collect { state ->
             withContext(Dispatchers.Main) {
                 when (state) {
-                    is GalleryMediaState.MediaLoaded -> {
+                    is MediaListState.Loaded -> {
                         // The cast assumes the loaded list is an ArrayList and throws if it is
                         // some other list type.
-                        val updatedItems = state.mediaList as ArrayList<Media>
+                        val updatedItems = state.items as ArrayList<Media2>
                         // The adapter list is replaced whole on every load, so earlier selection
                         // flags in it are lost.
-                        fragment.adapter.items = updatedItems
+                        fragment.adapter.setItems(updatedItems)
                     }
                     else -> Unit
                 }

@@ -9,7 +9,7 @@ import java.io.File
 // Opens the media editor with every selected item of the directory.
 val GalleryDirectoryDetailFragment.GalleryMediaSelectionLambda: (View) -> Unit
     get() = {
-            val selectedUris = adapter.items.filter { it.selected }.map { Uri.fromFile(File(it.path ?: "")) }
+            val selectedUris = adapter.getItems().filter { it.selected }.map { Uri.fromFile(File(it.path ?: "")) }
             val attachments = Attachment.of(requireContext(), ArrayList<Uri>().apply { addAll(selectedUris) })
             navigateToMediaEditor(attachments)
         }

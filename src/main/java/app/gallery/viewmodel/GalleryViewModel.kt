@@ -11,6 +11,8 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.util4.lastPathSegment
+import com.app.velvilix.conversation.main.ui.util.Attachment
+import com.app.velvilix.conversation.main.ui.util.EditedAttachment
 import media.Directory
 
 class GalleryViewModel(
@@ -28,8 +30,12 @@ class GalleryViewModel(
      */
     val events = Channel<MediaFetchRequest>(Channel.UNLIMITED)
 
-    val selectedItems = arrayListOf<Any>()
-    val pendingItems = arrayListOf<Any>()
+    val selectedItems = arrayListOf<Attachment>()
+    val pendingItems = arrayListOf<EditedAttachment>()
+
+    /** Edits and quality choices kept from the media editor; the detail screen clears them when the editor returns nothing. */
+    val editedItems = arrayListOf<EditedAttachment>()
+    val compressedItems = arrayListOf<Attachment>()
     var cacheEnabled: Boolean = false
 
     /** Whether the gallery was opened from a bot conversation; the media screen reads it too. */

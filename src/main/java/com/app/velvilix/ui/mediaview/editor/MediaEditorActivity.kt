@@ -271,6 +271,12 @@ class MediaEditorActivity :
 
     companion object {
         private const val DEFAULT_VALUE = 0
+
+        /** Extra under which the editor returns its attachments (see Event.Send). */
+        const val BUNDLE_EDITED_ATTACHMENTS = "ATTACHMENTS_TO_PREVIEW"
+
+        /** Extra for attachments sent at a chosen quality. */
+        const val QUALITY_ATTACHMENTS = "quality_attachments"
     }
 
     enum class NavigationType {

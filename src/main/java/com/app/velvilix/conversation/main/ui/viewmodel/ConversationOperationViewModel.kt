@@ -52,6 +52,9 @@ class ConversationOperationViewModel(
      */
     var galleryAttachmentFlow: Channel<List<Attachment>> =
         Channel(Channel.RENDEZVOUS)
+    /** Media picked in the gallery's folder screen and the quality choices for them. */
+    val selectedMedia = androidx.lifecycle.MutableLiveData<List<Attachment>>()
+    val selectedMediaQuality = androidx.lifecycle.MutableLiveData<List<Attachment>>()
     val starUnStarMessagesFlow =
         MutableSharedFlow<StarMessageOperation>()
     val reactionToDelete =

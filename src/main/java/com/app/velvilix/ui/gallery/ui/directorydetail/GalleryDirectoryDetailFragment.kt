@@ -18,11 +18,11 @@ import com.app.velvilix.conversation.main.ui.contactdetails.adapter.viewholders.
 import com.app.velvilix.conversation.main.ui.util.Attachment
 import com.app.velvilix.conversation.main.ui.util.EditedAttachment
 import com.app.velvilix.conversation.main.ui.viewmodel.ConversationOperationViewModel
-import com.app.velvilix.databinding.DirectoryFragmentViewBinding
+import app.ui.binding.ShimmerListBinding
 import com.app.velvilix.ui.mediaview.editor.MediaEditorActivity
 import com.google.android.material.snackbar.Snackbar
-import extensions.bindTo
-import extensions.launchMediaEditor
+import ui.setSafeOnClickListener
+import app.media5.launchMediaEditor
 import holder.ItemHolderFactory
 import java.io.File
 import java.util.Locale
@@ -30,12 +30,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import media.Media
-import state.GalleryState
+import media.Media2
+import app.gallery.state.MediaListState
+import app.gallery.ui2.galleryMediaCollector
+import app.gallery.ui2.galleryToolbarCollector
 import app.util4.lastPathSegment
 import app.gallery.viewmodel.GalleryViewModel
 
-class GalleryDirectoryDetailFragment : BaseFragment<DirectoryFragmentViewBinding>(DirectoryFragmentViewBinding::inflate),
+class GalleryDirectoryDetailFragment : BaseFragment<ShimmerListBinding>(ShimmerListBinding::inflate),
     OnItemClickListener {
     lateinit var adapter: ItemHolderFactory
     val galleryViewModel: GalleryViewModel by activityViewModels()
@@ -73,7 +75,7 @@ class GalleryDirectoryDetailFragment : BaseFragment<DirectoryFragmentViewBinding
 
         setToolBarText()
 
-        viewDataBinding.includedBinding.backButton bindTo { findNavController().popBackStack() }
+        viewDataBinding.includedBinding.avatarImage.setSafeOnClickListener { findNavController().popBackStack() }
         viewDataBinding.includedBinding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
         adapter = ItemHolderFactory(this)
         viewDataBinding.recyclerView.adapter = adapter
@@ -85,8 +87,8 @@ class GalleryDirectoryDetailFragment : BaseFragment<DirectoryFragmentViewBinding
                 R.dimen.item_offset
             )
         )
-        lifecycle.coroutineScope.launch(Dispatchers.IO) { galleryViewModel.collectToolbarState() }
-        lifecycle.coroutineScope.launch(Dispatchers.IO) { galleryViewModel.collectMediaState() }
+        lifecycle.coroutineScope.launch(Dispatchers.IO) { galleryToolbarCollector(galleryViewModel, this@GalleryDirectoryDetailFragment) }
+        lifecycle.coroutineScope.launch(Dispatchers.IO) { galleryMediaCollector(this@GalleryDirectoryDetailFragment) }
         mediaEditorLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 // Activity result exists
@@ -128,11 +130,11 @@ class GalleryDirectoryDetailFragment : BaseFragment<DirectoryFragmentViewBinding
                 }
             }
 
-        viewDataBinding.fab bindTo {
+        viewDataBinding.fab.setSafeOnClickListener {
             // Indices are positions in the adapter, so getAttachment reads the same items the
             // selection filter read.
             val attachments = adapter.getItems().indices
-                .filter { (adapter.getItems()[it] as Media).selected }
+                .filter { (adapter.getItems()[it] as Media2).selected }
                 .map { getAttachment(it) }
                 .toMutableList()
             navigateToMediaEditor(attachments)
@@ -142,9 +144,9 @@ class GalleryDirectoryDetailFragment : BaseFragment<DirectoryFragmentViewBinding
             // Suspends until the loaded state has items
             val count = suspendCancellableCoroutine<Int> { continuation ->
                 val value = galleryViewModel.state.value
-                if (value is GalleryState.Loaded && !value.items.isNullOrEmpty()) {
+                if (value is MediaListState.Loaded && !value.items.isNullOrEmpty()) {
                     @Suppress("UNCHECKED_CAST")
-                    val items = value.items as ArrayList<Media>
+                    val items = value.items as ArrayList<Media2>
                     // The count is only taken once the loaded state already holds items; this
                     // block never resumes otherwise, so the coroutine stays suspended until the
                     // scope is cancelled.
@@ -158,7 +160,7 @@ class GalleryDirectoryDetailFragment : BaseFragment<DirectoryFragmentViewBinding
                 selectedCount = count ?: 0
                 setToolBarText()
 
-                viewDataBinding.fab.n()
+                viewDataBinding.fab.show()
             }
         }
         isSchedulingMessage =
@@ -170,7 +172,7 @@ class GalleryDirectoryDetailFragment : BaseFragment<DirectoryFragmentViewBinding
         // A null path becomes an empty file name, and Attachment.of gets that uri without any
         // check.
         val image = File(
-            (adapter.getItems()[position] as Media).path ?: ""
+            (adapter.getItems()[position] as Media2).path ?: ""
         )
         val imageUri = image.toUri()
         val imageList = listOf(imageUri)
@@ -209,7 +211,7 @@ class GalleryDirectoryDetailFragment : BaseFragment<DirectoryFragmentViewBinding
             this.requireContext(),
             mediaEditorLauncher,
             attachments,
-            MediaEditorActivity.Source.GALLERY,
+            MediaEditorActivity.NavigationType.GALLERY,
             isBot,
             isChannel,
             pendingItems
@@ -259,9 +261,9 @@ class GalleryDirectoryDetailFragment : BaseFragment<DirectoryFragmentViewBinding
         }
     }
 
-    override fun onBackPressed(doBackPress: () -> Unit) {
+    fun onBackPressed(doBackPress: () -> Unit) {
         viewDataBinding.recyclerView.apply { if (scrollState != RecyclerView.SCROLL_STATE_IDLE) stopScroll() }
-        super.onBackPressed(doBackPress)
+        doBackPress()
     }
 
     override fun onDestroy() {
@@ -293,14 +295,14 @@ class GalleryDirectoryDetailFragment : BaseFragment<DirectoryFragmentViewBinding
         }
     }
 
-    override fun onItemLongClick(position: Int, view: View) {
+    override fun onItemLongClick(position: Int, view: View?) {
         // Bots and replies get no multi-select, so a long press does nothing for them.
         if (!this.isBot && !this.isReplyingAction)
             toggleSelection(position)
     }
 
     private fun toggleSelection(position: Int) {
-        val media = adapter.getItems()[position] as Media
+        val media = adapter.getItems()[position] as Media2
         if (media.selected) {
             selectedCount--
             val attachment = getAttachment(position)
@@ -324,18 +326,18 @@ class GalleryDirectoryDetailFragment : BaseFragment<DirectoryFragmentViewBinding
 
         //show fab button when there is at-least one item selected.
         if (selectedCount != 0)
-            viewDataBinding.fab.n()
+            viewDataBinding.fab.show()
         else if (galleryViewModel.selectedItems.size == 0)
-            viewDataBinding.fab.h()
+            viewDataBinding.fab.hide()
 
-        (adapter.getItems()[position] as Media).selected = !media.selected
+        (adapter.getItems()[position] as Media2).selected = !media.selected
 
         adapter.notifyItemChanged(position)
         setToolBarText()
     }
 
     fun setToolBarText() {
-        viewDataBinding.includedBinding.titleView.text = when {
+        viewDataBinding.includedBinding.nameText.text = when {
             selectedCount > 0 -> getString(
                 R.string.selected,
                 selectedCount.toString()
