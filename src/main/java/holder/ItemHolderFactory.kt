@@ -10,10 +10,10 @@ import androidx.viewbinding.ViewBindings
 import com.app.velvilix.base.BindingViewHolder
 import com.app.velvilix.base.BaseRecyclerAdapter
 import com.app.velvilix.base.OnItemClickListener
-import viewholder.MediaItemViewHolder
+import app.viewholder.MediaItemViewHolder
 import media.Media2
 
-class ItemHolderFactory(listener: OnItemClickListener<Media2>) :
+class ItemHolderFactory(listener: OnItemClickListener) :
     BaseRecyclerAdapter<Media2>(listener) {
     override fun createBaseViewHolder(
         parent: ViewGroup,

@@ -20,7 +20,7 @@ internal class InviteEventsObserver(
     suspend fun observe() {
         fragment.viewModel.value.eventFlow.collectLatest { event ->
             when (event) {
-                is InviteLinkState.ToastFailedState -> {
+                is InviteLinkState.FetchGroupInfoToastFailedState -> {
                     // The toast is optional; the sheet is dismissed and the hosting activity
                     // notified either way.
                     if (event.showToast) {
@@ -35,7 +35,7 @@ internal class InviteEventsObserver(
                     // only the dismissal.
                     when (act) {
                         is MainActivity -> {
-                            (fragment.activity as MainActivity).onMessageReceived(jid)
+                            (fragment.activity as MainActivity).handleJid(jid)
                         }
 
                         is ChatActivity -> {
