@@ -7,10 +7,10 @@ import com.app.velvilix.conversation.main.ui.util.EditedAttachment;
 import java.util.ArrayList;
 
 public final class EditedAttachmentIntents {
-    public static ArrayList getEditedAttachments(Intent intent) {
+    public static ArrayList<EditedAttachment> getEditedAttachments(Intent intent) {
         // This overload of getParcelableArrayListExtra exists only from API 33 onward; the result
         // is null when the extra is absent.
         Object editedAttachments = intent.getParcelableArrayListExtra("edited_attachments", EditedAttachment.class);
-        return (ArrayList) editedAttachments;
+        return (ArrayList<EditedAttachment>) editedAttachments;
     }
 }

@@ -10,8 +10,9 @@ import androidx.navigation.fragment.findNavController
 import app.ui.binding.ShimmerListBinding
 import com.app.velvilix.conversation.main.ui.util.Attachment
 import com.app.velvilix.ui.gallery.ui.directorydetail.GalleryDirectoryDetailFragment
-import com.data.local.entity.gallery.Media
-import kotlinx.coroutines.flow.MutableSharedFlow
+import com.app.velvilix.conversation.main.ui.util.EditedAttachment
+import kotlinx.coroutines.channels.Channel
+import media.Media2
 import kotlinx.coroutines.launch
 
 val GalleryDirectoryDetailFragment.GalleryResultCallback: ActivityResultCallback<ActivityResult>
@@ -23,10 +24,10 @@ val GalleryDirectoryDetailFragment.GalleryResultCallback: ActivityResultCallback
                     galleryViewModel.selectedItems.addAll(attachments)
                     val deletedAttachments =
                         activityResult.data?.getStringArrayListExtra("deleted_attachments") as ArrayList<String>
-                    val list = adapter.items
+                    val list = adapter.getItems()
                     for (item in deletedAttachments) {
                         // Only deselect when exactly one selected item has this path.
-                        var deletedMedia: Media? = null
+                        var deletedMedia: Media2? = null
                         // Two or more selected items with the same path count as ambiguous, so
                         // none of them is deselected.
                         for (i in list.indices) {
@@ -50,14 +51,14 @@ val GalleryDirectoryDetailFragment.GalleryResultCallback: ActivityResultCallback
                     }
                     // Get the edited attachments from the intent.
                     //For API level 33 and above use the new API.
-                    var editedAttachments:ArrayList<Attachment> ?= null
+                    var editedAttachments:ArrayList<EditedAttachment> ?= null
                     // On API 33 and later the edited list is read through the fragment helper, and
                     // on older versions through the older extra lookup.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        editedAttachments = getEditedAttachments(activityResult.data!!)
+                        editedAttachments = EditedAttachmentIntents.getEditedAttachments(activityResult.data!!)
                     } else {
                         // For devices below API 33, use the old method.
-                        editedAttachments = activityResult.data?.getParcelableArrayListExtra<Attachment>("edited_attachments")
+                        editedAttachments = activityResult.data?.getParcelableArrayListExtra<EditedAttachment>("edited_attachments")
                     }
                     // Update the pending items in the gallery view model.
                     editedAttachments?.let {
@@ -103,14 +104,14 @@ val GalleryDirectoryDetailFragment.GalleryResultCallback: ActivityResultCallback
                             // happen before the attachments are emitted.
                             lifecycleScope.launch {
                                 val galleryAttachmentFlow =
-                                    conversationViewModel.value.galleryAttachmentFlow
+                                    conversationViewModel.galleryAttachmentFlow
                                 // When this check holds, a new shared flow replaces the old one
                                 // before the emit, so the list goes to the new flow's collectors.
-                                if (galleryAttachmentFlow.l()) {
-                                    conversationViewModel.value.galleryAttachmentFlow =
-                                        MutableSharedFlow()
+                                if (galleryAttachmentFlow.isClosedForSend) {
+                                    conversationViewModel.galleryAttachmentFlow =
+                                        Channel()
                                 }
-                                conversationViewModel.value.galleryAttachmentFlow.emit(attachments.toList())
+                                conversationViewModel.galleryAttachmentFlow.send(attachments.toList())
                             }
                             // Bot chats get the list both through the shared flow and as a
                             // fragment result.
@@ -135,7 +136,7 @@ val GalleryDirectoryDetailFragment.GalleryResultCallback: ActivityResultCallback
             }
         } else if (activityResult.resultCode == Activity.RESULT_CANCELED && clickedPosition > -1) {
             selectedCount = 0
-            adapter.items[clickedPosition].selected = false
+            adapter.getItems()[clickedPosition].selected = false
             adapter.notifyItemChanged(clickedPosition)
             (viewDataBinding as ShimmerListBinding).fab.hide()
             setToolBarText()
