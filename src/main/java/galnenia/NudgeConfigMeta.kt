@@ -3,7 +3,7 @@ package galnenia
 import campaign.CampaignContext
 import inappmodel.InAppType
 import payload.PrimaryContainer
-import position.Position
+import app.ui.action.Position
 
 /**
  * Adds only position and passes every other argument unchanged to GalneNiaMeta.

@@ -1,7 +1,7 @@
 package app.player
 
 import com.giphy.sdk.ui.views.GPHVideoPlayerView
-import gifplayer.GifVideoPlayer
+import app.giphy.GifVideoPlayer
 
 /**
  * Passes both flags to the base player and ignores view attachment.

@@ -1,7 +1,7 @@
 package app.push
 
 import com.moengage.pushbase.push.PushMessageListener
-import notification.NotificationPayload
+import com.moengage.pushbase.model.NotificationPayload
 
 /**
  * Lazy log line. The notification payload is formatted through its toString when invoked.

@@ -78,7 +78,7 @@ class StickerImporter(private val repository: FavoriteStickerRepositoryImpl) {
                                 }
                             }
                             // A missing sticker_url makes the !! throw, which drops the object.
-                            // Tags are always empty.
+                            // The icon storage path is always empty.
                             listOfStickers.add(
                                 FavoriteSticker(
                                     stickerUrl = stickerUrl!!,
@@ -86,7 +86,7 @@ class StickerImporter(private val repository: FavoriteStickerRepositoryImpl) {
                                     packName = packName,
                                     isAnimated = isAnimated,
                                     name = stickerName,
-                                    tags = "",
+                                    iconStoragePath = "",
                                     createdAt = createdAt,
                                 )
                             )
