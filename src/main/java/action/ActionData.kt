@@ -1,7 +1,7 @@
 package action
 
 import sdk.core.notifier.LogoutState
-import tracking.TrackedData
+import sdk.core.model.AppData as TrackedData
 
 /**
  * Always passes true to LogoutState, and toString reports that as shouldHandleSync.
@@ -9,6 +9,6 @@ import tracking.TrackedData
 class ActionData(val action: ActionType2, data: TrackedData) : LogoutState(true, data) {
 
     override fun toString(): String {
-        return "ActionData(action=$action, shouldHandleSync=$shouldHandleSync, data=$data)"
+        return "ActionData(action=$action, shouldHandleSync=$isAppLogout, data=$appData)"
     }
 }

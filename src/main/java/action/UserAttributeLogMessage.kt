@@ -1,6 +1,6 @@
 package action
 
-import tracking.TrackedData
+import sdk.core.model.AppData as TrackedData
 
 /**
  * The data is formatted only when the returned lambda is called.

@@ -1,6 +1,9 @@
 package camera;
 
-import Nn.j_2;
+import com.google.zxing.InvertedLuminanceSource;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.Result;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.NotFoundException;
@@ -35,7 +38,7 @@ public final class PreviewFrameProcessor {
      * null when the crop is empty. If the first attempt finds nothing, it retries once on inverted
      * luminance, and a second NotFoundException reaches the caller.
      */
-    public final j_2 decode(Nn.f_2 reader) throws ReaderException {
+    public final Result decode(MultiFormatReader reader) throws ReaderException {
         int frameHeight;
         Point2 source = this.sourceSize;
         int width = source.getX();
@@ -102,20 +105,14 @@ public final class PreviewFrameProcessor {
         if (cropWidth < 1 || cropHeight < 1) {
             return null;
         }
-        Nn.g_2 luminanceSource = new Nn.g_2(data, width, frameHeight, scaledRect.left, scaledRect.top, cropWidth, cropHeight, this.mirrored);
+        PlanarYUVLuminanceSource luminanceSource = new PlanarYUVLuminanceSource(data, width, frameHeight, scaledRect.left, scaledRect.top, cropWidth, cropHeight, this.mirrored);
         try {
             BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(luminanceSource));
-            if (reader.b == null) {
-                reader.c(null);
-            }
-            return reader.b(bitmap);
+            return reader.decodeWithState(bitmap);
         } catch (NotFoundException notFound) {
             // Retry with inverted luminance.
-            BinaryBitmap invertedBitmap = new BinaryBitmap(new HybridBinarizer(new Nn.d_2(luminanceSource)));
-            if (reader.b == null) {
-                reader.c(null);
-            }
-            return reader.b(invertedBitmap);
+            BinaryBitmap invertedBitmap = new BinaryBitmap(new HybridBinarizer(new InvertedLuminanceSource(luminanceSource)));
+            return reader.decodeWithState(invertedBitmap);
         } finally {
             // The reset runs after success, after the retry and when an exception is thrown.
             reader.reset();

@@ -6,11 +6,11 @@ import androidx.camera.core.impl.CameraCaptureMetaData.AfState;
 import androidx.camera.core.impl.CameraCaptureMetaData.AwbState;
 import androidx.camera.core.impl.CameraCaptureResult;
 
-import camera2.ImageRemovedCallback;
+import androidx.camera.core.internal.utils.RingBuffer;
 
-import capture.CaptureResultFrameInfo;
+import androidx.camera.core.internal.CameraCaptureResultImageInfo;
 
-import frame.FrameInfo;
+import androidx.camera.core.ImageInfo;
 
 /**
  * Pool of camera frames that only keeps frames whose capture metadata shows settled focus,
@@ -18,7 +18,7 @@ import frame.FrameInfo;
  */
 public final class FocusedImagePool extends ObjectPool<ImageProxy> {
 
-    public FocusedImagePool(int capacity, ImageRemovedCallback closer) {
+    public FocusedImagePool(int capacity, RingBuffer.OnRemoveCallback<ImageProxy> closer) {
         super(capacity, closer);
     }
 
@@ -26,12 +26,12 @@ public final class FocusedImagePool extends ObjectPool<ImageProxy> {
     @Override
     public final void release(ImageProxy item) {
         CameraCaptureResult cameraCaptureResult = null;
-        FrameInfo tagBundle = item.getImageInfo();
-        if (tagBundle instanceof CaptureResultFrameInfo) {
-            cameraCaptureResult = ((CaptureResultFrameInfo) tagBundle).captureResult;
+        ImageInfo tagBundle = item.getImageInfo();
+        if (tagBundle instanceof CameraCaptureResultImageInfo) {
+            cameraCaptureResult = ((CameraCaptureResultImageInfo) tagBundle).getCameraCaptureResult();
         }
 
-        // Throws NullPointerException when the frame info is not a CaptureResultFrameInfo, because
+        // Throws NullPointerException when the frame info is not a CameraCaptureResultImageInfo, because
         // no capture result is found.
         AfState afState = cameraCaptureResult.getAfState();
         boolean afFocused = afState == AfState.LOCKED_FOCUSED || afState == AfState.PASSIVE_FOCUSED;

@@ -4,7 +4,7 @@ import androidx.camera.core.ImageProxy;
 
 import java.util.ArrayDeque;
 
-import camera2.ImageRemovedCallback;
+import androidx.camera.core.internal.utils.RingBuffer;
 
 /**
  * Bounded deque of items guarded by lock; new items enter at the front and take removes from the
@@ -15,9 +15,9 @@ public class ObjectPool<T> {
     public final Object lock = new Object();
     public final int capacity;
     public final ArrayDeque<T> pool;
-    public final ImageRemovedCallback closer;
+    public final RingBuffer.OnRemoveCallback<T> closer;
 
-    public ObjectPool(int capacity, ImageRemovedCallback closer) {
+    public ObjectPool(int capacity, RingBuffer.OnRemoveCallback<T> closer) {
         this.capacity = capacity;
         this.pool = new ArrayDeque<>(capacity);
         this.closer = closer;
