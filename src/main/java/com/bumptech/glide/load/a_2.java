@@ -1,7 +1,5 @@
 package com.bumptech.glide.load;
 
-import buffers.ByteBufferRefs;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.Buffer;
@@ -9,22 +7,22 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-import pooling.AccountSelection;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import streams.ScreenContent;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 public final class a_2 {
     /**
      * Asks each parser in list order; the first orientation other than -1 wins. Returns -1 for a
      * null stream, an empty list or when no parser knows.
      */
-    public static int a(ArrayList list, InputStream inputStream, final AccountSelection pool) throws IOException {
+    public static int a(ArrayList list, InputStream inputStream, final ArrayPool pool) throws IOException {
         if (inputStream == null) {
             return -1;
         }
         // Every parser must start from the same byte, so streams that cannot mark are wrapped.
         if (!inputStream.markSupported()) {
-            inputStream = new ScreenContent(inputStream, pool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, pool);
         }
         // The limit is 5242880 bytes (5 MiB). A parser reading past it may make reset throw.
         inputStream.mark(5242880);
@@ -50,12 +48,12 @@ public final class a_2 {
     /**
      * Same scheme as orientation, with UNKNOWN as the miss value.
      */
-    public static ImageHeaderParser.ImageType b(ArrayList list, InputStream inputStream, final AccountSelection pool) throws IOException {
+    public static ImageHeaderParser.ImageType b(ArrayList list, InputStream inputStream, final ArrayPool pool) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!inputStream.markSupported()) {
-            inputStream = new ScreenContent(inputStream, pool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, pool);
         }
         inputStream.mark(5242880);
         int size = list.size();
@@ -93,7 +91,6 @@ public final class a_2 {
             } finally {
                 // The cast calls Buffer.position(int), avoiding ByteBuffer's covariant override
                 // that older runtimes lack.
-                final AtomicReference bufferRef = ByteBufferRefs.bufferRef;
                 ((Buffer) byteBuffer).position(0);
             }
         }
