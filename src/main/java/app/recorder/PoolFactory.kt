@@ -1,6 +1,6 @@
 package app.recorder
 
-import buffer.ConcurrentBuffer
+import java.util.concurrent.ConcurrentLinkedQueue as ConcurrentBuffer
 
 internal object PoolFactory : () -> ConcurrentBuffer<Any> {
     /**
