@@ -1,7 +1,7 @@
 package pingback
 
 import android.content.SharedPreferences
-import tracking.PingbackCollector
+import com.giphy.sdk.analytics.batching.PingbackCollector
 
 /**
  * Preferences stay null until assigned; reading pingbackCollector before assignment throws.
