@@ -8,13 +8,17 @@ import java.nio.ByteOrder
 import java.nio.FloatBuffer
 
 /**
- * Base of the GL renders. [setup] builds the program from the vertex and fragment shaders in
+ * Base of the GL renders. [prepare] builds the program from the vertex and fragment shaders in
  * res/raw that the subclass names; [drawFrame] draws a texture over the whole viewport with it;
  * [releaseProgram] deletes the program and then calls [release] for what the subclass holds. All
  * of it needs a current GL context on the calling thread.
  */
 abstract class GlRenderer(protected val context: Context?) {
     protected var program = 0
+
+    /** The size of the surface drawn to, as the render thread last set it. */
+    var width = 0
+    var height = 0
     private var positionLocation = -1
     private var textureCoordLocation = -1
 
@@ -31,7 +35,7 @@ abstract class GlRenderer(protected val context: Context?) {
     /** What the subclass holds besides the program; [releaseProgram] calls it last. */
     open fun release() {}
 
-    open fun setup() {
+    open fun prepare() {
         program = createProgram(readShader(getVertexShaderRes()), readShader(getFragmentShaderRes()))
         positionLocation = GLES20.glGetAttribLocation(program, "aPosition")
         textureCoordLocation = GLES20.glGetAttribLocation(program, "aTextureCoord")

@@ -5,16 +5,16 @@ import android.content.Context
 import egl.EglCore
 
 class RecorderSession(context: Context?) : GlRenderer(context) {
-    private var glHelper: EglCore? = null
+    var eglCore: EglCore? = null
 
     /**
-     * Safe to call repeatedly. After the first call glHelper is null, and later calls do nothing.
+     * Safe to call repeatedly. After the first call eglCore is null, and later calls do nothing.
      */
     override fun release() {
-        if (glHelper != null) {
-            glHelper!!.release()
+        if (eglCore != null) {
+            eglCore!!.release()
         }
-        glHelper = null
+        eglCore = null
     }
 
     override fun getVertexShaderRes(): Int {

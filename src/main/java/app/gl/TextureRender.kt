@@ -4,14 +4,14 @@ import android.content.Context
 
 /**
  * A render that prepares its own texture state once the program is built: [setupTexture] runs at
- * the end of [setup], with the program's uniform locations available.
+ * the end of [prepare], with the program's uniform locations available.
  */
 abstract class TextureRender(context: Context?) : GlRenderer(context) {
 
     protected abstract fun setupTexture()
 
-    override fun setup() {
-        super.setup()
+    override fun prepare() {
+        super.prepare()
         setupTexture()
     }
 }

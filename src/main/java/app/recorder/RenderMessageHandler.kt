@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Message
 import android.view.Surface
 import egl.EglCore
-import session.RecorderSession
+import app.gl.RecorderSession
 
 /**
  * Runs on the render thread's Handler; every message is consumed, including unknown codes.
