@@ -19,4 +19,7 @@ interface Source {
     suspend fun uploadImageWithParams(params: String?, fileBody: MultipartBody.Part?): Response<AvatarImageResponse>
 
     suspend fun fetchImageById(id: String?): Response<AvatarImageResponse?>
+
+    /** The avatar pictures CachedDataUseCase loads when it holds none. */
+    suspend fun fetchImage(): Response<AvatarImageResponse?>
 }

@@ -4,7 +4,7 @@ import app.avatar.model.AvatarImageResponse
 import app.holder.ValueHolder
 import retrofit2.Response
 import usecase.UseCase2
-import app.upload.source.ImageSource
+import source.Source as ImageSource
 
 class CachedDataUseCase(
     private val sources: ValueHolder

@@ -1,6 +1,7 @@
 package app.animation.keyframes;
 
 import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation;
 import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
 import com.airbnb.lottie.value.Keyframe;
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ public final class ApiHolder implements Animatable2 {
     public BaseKeyframeAnimation createKeyframes() {
         ArrayList arrayList = (ArrayList) this.keyframeData;
         // An empty list throws here; the first keyframe's c() picks R4.j_2 over R4.i_2.
-        return ((Keyframe) arrayList.get(0)).c() ? new PointKeyframeAnimation(arrayList) : new R4.i_2(arrayList);
+        return ((Keyframe) arrayList.get(0)).isStatic() ? new PointKeyframeAnimation(arrayList) : new PathKeyframeAnimation(arrayList);
     }
 
     @Override
@@ -32,6 +33,6 @@ public final class ApiHolder implements Animatable2 {
     public boolean isStatic() {
         ArrayList arrayList = (ArrayList) this.keyframeData;
         // Unlike KeyframeListValue, an empty list is not static.
-        return arrayList.size() == 1 && ((Keyframe) arrayList.get(0)).c();
+        return arrayList.size() == 1 && ((Keyframe) arrayList.get(0)).isStatic();
     }
 }

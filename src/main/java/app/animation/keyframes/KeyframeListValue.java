@@ -34,7 +34,7 @@ public abstract class KeyframeListValue implements Animatable2 {
             default:
                 List list = (List) this.values;
                 // An empty list counts as static, as does a single keyframe whose c() is true.
-                return list.isEmpty() || (list.size() == 1 && ((Keyframe) list.get(0)).c());
+                return list.isEmpty() || (list.size() == 1 && ((Keyframe) list.get(0)).isStatic());
         }
     }
 

@@ -1,7 +1,7 @@
 package app.payments.dto
 
 import com.google.gson.annotations.SerializedName
-import cards.CardDetails
+import fundin.model.SavedCard as CardDetails
 
 /**
  * Both members are nullable, so either, both or neither method may be present.

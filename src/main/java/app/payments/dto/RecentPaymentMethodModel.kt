@@ -1,6 +1,6 @@
 package app.payments.dto
 
-import cards.CardDetails
+import fundin.model.SavedCard as CardDetails
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -14,6 +14,7 @@ internal object RootDetectionConstants {
     val superuserName = AlphabetShifter.shiftBackward("sp.tfdvsf")
     val rootCheckerName = AlphabetShifter.shiftBackward("tfswjdf.bec.sppu")
     val hookFrameworkName = AlphabetShifter.shiftBackward("sp.cvjme.ubht=uftu-lfzt")
+    val RO_BUILD_TAGS_TEST_KEYS = AlphabetShifter.shiftBackward("sp.cvjme.ubht=uftu-lfzt")
     private val rootTestConfiguration = AlphabetShifter.shiftBackward("dpn.optivgpv.boespje.tv")
     private val rootTestConfiguration1 = AlphabetShifter.shiftBackward("dpn.optivgpv.boespje.tv.fmjuf")
     private val rootTestKeys = AlphabetShifter.shiftBackward("fv.dibjogfs.tvqfstv")
