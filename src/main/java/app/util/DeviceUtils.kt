@@ -2,6 +2,7 @@ package app.util
 
 import android.content.Context
 import android.content.pm.ApplicationInfo
+import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import org.json.JSONObject
@@ -44,4 +45,9 @@ object DeviceUtils {
     fun getApplicationContext(context: Context): Context {
         return context.applicationContext
     }
+
+    /**
+     * The version each request carries: the device's API level, as SdkVersionSupplier reads it.
+     */
+    fun getVersion(): Int = Build.VERSION.SDK_INT
 }

@@ -2,7 +2,7 @@ package network.model
 
 import app.util.DeviceUtils
 import core.RepositoryHolder
-import platform.DataStore
+import app.evaluation.DataStore
 import sdk.internal.model.TokenRecord
 
 /**
