@@ -7,13 +7,12 @@ import app.cards2.style.ContainerStyle2
 import app.cards2.style.ImageStyle
 import app.cards2.style.TextStyle2
 import app.cards2.types.ActionType2
-import app.cards2.types.NavigateType
+import app.ui.action.LandingType as NavigateType
 import app.cards2.types.WidgetType
 import app.logging.Logger2
 import app.navigation.Action
 import app.navigation.NavigationAction
 import app.util.DeviceUtils
-import app.util.MapUtils
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -41,7 +40,7 @@ internal class TemplateParser(
                             val navType = NavigateType.valueOf(json.getString("type").uppercase())
                             // The kvPairs object is optional, so a missing one goes into jsonToMap
                             // as null.
-                            val dimensions = MapUtils.toMap(DeviceUtils.jsonToMap(json.optJSONObject("kvPairs")))
+                            val dimensions = DeviceUtils.jsonToMap(json.optJSONObject("kvPairs")).toMap()
                             NavigationAction(type, value, navType, dimensions)
                         }
                     }
@@ -105,10 +104,10 @@ internal class TemplateParser(
                         val wActions = parseActions(widgetJson.optJSONArray("actions"))
                         add(Widget(
                             id = wId,
-                            type = wType,
+                            widgetType = wType,
                             content = wContent,
                             style = wStyle,
-                            actions = wActions,
+                            actionList = wActions,
                         ))
                     }
                 }
@@ -117,8 +116,8 @@ internal class TemplateParser(
                     id = id,
                     type = type,
                     style = style,
-                    widgets = widgets,
-                    actions = actions
+                    widgetList = widgets,
+                    action = actions
                 ))
             }
         }

@@ -2,7 +2,7 @@ package app.inbox
 
 import app.account.AccountData
 import app.account.AccountMeta
-import app.types.SyncType
+import sync.SyncType
 
 /**
  * Represents the result of a sync operation.

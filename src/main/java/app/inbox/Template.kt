@@ -1,6 +1,6 @@
 package app.inbox
 
-import app.types.ContainerType
+import app.cards2.types.ContainerType
 
 /**
  * containers is a mutable ArrayList, while additionalData is a read-only Map.

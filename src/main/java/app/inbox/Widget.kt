@@ -1,8 +1,8 @@
 package app.inbox
 
 import app.navigation.Action
-import app.style.WidgetStyle
-import app.types.WidgetType
+import app.cards2.style.WidgetStyle
+import app.cards2.types.WidgetType
 
 /**
  * id is an Int, unlike the Long ids of Container and CardData.
@@ -11,7 +11,7 @@ class Widget(
     val id: Int,
     val widgetType: WidgetType,
     val content: String,
-    val style: WidgetStyle,
+    val style: WidgetStyle?,
     val actionList: List<Action>,
 ) {
     override fun toString(): String {

@@ -11,7 +11,7 @@ import app.cards2.types.ActionType2
 
  ** Returns the A String with the values of actionType, value fields.
  **/
-internal open class Action(open val actionType: ActionType2?, open val value: String?) {
+open class Action(open val actionType: ActionType2?, open val value: String?) {
     /**
      * The value is wrapped in quotes, so a null value prints as 'null' and cannot be told apart
      * from the text "null".

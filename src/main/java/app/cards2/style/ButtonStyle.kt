@@ -1,0 +1,8 @@
+package app.cards2.style
+
+/**
+ * A button widget's style; fontSize is -1 when the template sets none.
+ */
+class ButtonStyle(bgColor: String, val fontSize: Int) : WidgetStyle(bgColor) {
+    override fun toString(): String = "ButtonStyle(fontSize=$fontSize) ${super.toString()}"
+}
