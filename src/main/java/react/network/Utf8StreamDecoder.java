@@ -1,5 +1,6 @@
 package react.network;
 
+import com.facebook.common.logging.FLog;
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
 import java.nio.charset.CharacterCodingException;
@@ -58,7 +59,7 @@ public final class Utf8StreamDecoder {
 
         // When every attempt fails, the chunk is lost and "" is returned.
         if (!success) {
-            wi.a_2.u("ReactNative", "failed to decode string from byte array");
+            FLog.w("ReactNative", "failed to decode string from byte array");
             return "";
         } else {
             return new String(decoded.array(), 0, decoded.length());
