@@ -3,6 +3,4 @@ package app.cards2.style
 /**
  * An image widget's style: only the background colour.
  */
-class ImageStyle(bgColor: String) : WidgetStyle(bgColor) {
-    override fun toString(): String = "ImageStyle() ${super.toString()}"
-}
+class ImageStyle(bgColor: String) : WidgetStyle(bgColor)

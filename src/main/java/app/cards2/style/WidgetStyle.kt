@@ -3,6 +3,4 @@ package app.cards2.style
 /**
  * The style a template gives one widget: its background colour ("" when the template sets none).
  */
-open class WidgetStyle(val bgColor: String) {
-    override fun toString(): String = "WidgetStyle(bgColor='$bgColor')"
-}
+open class WidgetStyle(val bgColor: String)
