@@ -106,7 +106,7 @@ import com.app.velvilix.conversation.main.xmpp.Jid
 
 @AndroidEntryPoint
 class ChannelInfoFragment :
-    BaseFragment<ChannelInfoBinding>(ChannelInfoBinding::inflate),
+    Hilt_ChannelInfoFragment<ChannelInfoBinding>(ChannelInfoBinding::inflate),
     ChannelInfoNavigator, OnItemClickListener, OnAffiliationChanged, OnMediaLoaded, ClearChatListener,
     ConversationOperationNavigator {
 

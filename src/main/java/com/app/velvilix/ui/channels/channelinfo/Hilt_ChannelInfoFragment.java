@@ -30,14 +30,14 @@ import kotlin.jvm.functions.Function1;
  * Base for ChannelInfoFragment: builds its component on first use, wraps its context and runs
  * injection once per instance, on whichever onAttach overload runs first.
  */
-public abstract class Hilt_ChannelInfoFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_ChannelInfoFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean hasHiltContext;
     public boolean injected;
 
-    public Hilt_ChannelInfoFragment(Function1<? super LayoutInflater, ViewBinding> inflate) {
+    public Hilt_ChannelInfoFragment(Function1<? super LayoutInflater, VB> inflate) {
         super(inflate);
         this.injected = false;
     }

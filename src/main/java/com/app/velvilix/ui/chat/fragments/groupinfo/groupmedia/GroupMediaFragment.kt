@@ -23,7 +23,7 @@ import ui.bindClick as onClick
 import app.call.bridge.PermissionSettings
 
 @AndroidEntryPoint
-class GroupMediaFragment : BaseFragment<FragmentGroupMediaBinding>(BindingInflater), OnMediaLoaded {
+class GroupMediaFragment : Hilt_GroupMediaFragment<FragmentGroupMediaBinding>(BindingInflater), OnMediaLoaded {
 
     /**
      * Scoped to the activity, so the child media, documents and links pages can read the same

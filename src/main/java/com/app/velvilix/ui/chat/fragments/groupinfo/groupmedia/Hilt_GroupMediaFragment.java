@@ -31,7 +31,7 @@ import androidx.viewbinding.ViewBinding;
  * Hilt base of {@link GroupMediaFragment}: provides its component, wrapped context and field
  * injection.
  */
-public abstract class Hilt_GroupMediaFragment extends BaseFragment
+public abstract class Hilt_GroupMediaFragment<VB extends ViewBinding> extends BaseFragment<VB>
     implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper componentContext;
 
@@ -50,7 +50,7 @@ public abstract class Hilt_GroupMediaFragment extends BaseFragment
    */
   public boolean injected = false;
 
-  public Hilt_GroupMediaFragment(Function1<? super LayoutInflater, ViewBinding> inflateMethod) {
+  public Hilt_GroupMediaFragment(Function1<? super LayoutInflater, VB> inflateMethod) {
     super(inflateMethod);
   }
 
