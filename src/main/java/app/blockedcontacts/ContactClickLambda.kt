@@ -3,7 +3,7 @@ package app.blockedcontacts
 import androidx.sqlite.SQLiteConnection
 import android.view.View
 import app.report.images.ReportImageItem
-import com.galtero.sdk.ui.settings.support.DeleteImageHandler
+import contacts.UserStatus
 
 // Shared function object; kind selects which action runs.
 class ContactClickLambda(
@@ -17,14 +17,14 @@ class ContactClickLambda(
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
-            (statuses as ProfileStatusRepository).__insertionAdapterOfStatusEntity
-                .c(p1 as SQLiteConnection, ownerRoot as ArrayList<StatusEntity>)
+            (statuses as ProfileStatusRepository).insertAdapter
+                .insert(p1 as SQLiteConnection, ownerRoot as List<UserStatus>)
             Unit
         }
         else -> {
             // The click argument is only checked to be a View; its value is otherwise unused.
             p1 as View
-            (statuses as DeleteImageHandler).invoke(
+            (statuses as (ReportImageItem) -> Unit).invoke(
                 ownerRoot as ReportImageItem,
             )
             Unit

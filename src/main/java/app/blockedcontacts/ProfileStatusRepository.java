@@ -5,16 +5,12 @@ import com.data.local.VelvilixDatabase_Impl;
 import contacts.UserStatus;
 
 import java.util.ArrayList;
+import java.util.List;
 
-import outline.StringBuilders;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import roomutil.Placeholders;
-import roomutil.RoomDatabaseHelper;
-
-import status.DeleteContinuation;
-import status.SaveStatusContinuation;
-import status.SaveStatusesContinuation;
-import status.StatusLoader;
+import kotlin.coroutines.Continuation;
 
 public final class ProfileStatusRepository implements ContactSyncCallback {
     public final VelvilixDatabase_Impl database;
@@ -29,35 +25,35 @@ public final class ProfileStatusRepository implements ContactSyncCallback {
     }
 
     @Override
-    public final Object fetchContacts(UserStatus status, SaveStatusContinuation continuation) {
+    public final Object insertStatus(UserStatus status, Continuation continuation) {
         InsertProfileStatusAction action = new InsertProfileStatusAction(this, status);
         // The last two flags mark this as a write inside a transaction, unlike the read in sync.
-        return RoomDatabaseHelper.performSuspending(this.database, continuation, action, false, true);
+        return DBUtil.performSuspending(this.database, false, true, action, continuation);
     }
 
     @Override
-    public final Object saveContacts(ArrayList arrayList, DeleteContinuation continuation) {
-        StringBuilder builder = StringBuilders.create("delete from profile_status where title in (");
+    public final Object deleteStatuses(List arrayList, Continuation continuation) {
+        StringBuilder builder = new StringBuilder("delete from profile_status where title in (");
         // Adds one placeholder per title: three titles give "... in (?,?,?)".
-        Placeholders.append(arrayList.size(), builder);
+        StringUtil.appendPlaceholders(builder, arrayList.size());
         // An empty list gives "in ()", so callers should not pass an empty list.
         String sql = builder.append(")").toString();
-        DeleteInListQuery query = new DeleteInListQuery(sql, arrayList);
-        return RoomDatabaseHelper.performSuspending(this.database, continuation, query, false, true);
+        DeleteInListQuery query = new DeleteInListQuery(sql, new ArrayList(arrayList));
+        return DBUtil.performSuspending(this.database, false, true, query, continuation);
     }
 
     @Override
-    public final Object sync(StatusLoader.QueryContinuation continuation) {
+    public final Object getAllStatuses(Continuation continuation) {
         LoadProfileStatusesQuery query = new LoadProfileStatusesQuery();
         // The flags are swapped here compared with the writes, marking this as a read-only query.
-        return RoomDatabaseHelper.performSuspending(this.database, continuation, query, true, false);
+        return DBUtil.performSuspending(this.database, true, false, query, continuation);
     }
 
     @Override
-    public final Object removeContacts(ArrayList arrayList, SaveStatusesContinuation continuation) {
+    public final Object insertStatuses(List arrayList, Continuation continuation) {
         // Delegates to a lambda of kind 0 bound to this repository and the list; it runs as a
         // write.
         ContactClickLambda contactClickLambda = new ContactClickLambda(0, this, arrayList);
-        return RoomDatabaseHelper.performSuspending(this.database, continuation, contactClickLambda, false, true);
+        return DBUtil.performSuspending(this.database, false, true, contactClickLambda, continuation);
     }
 }
