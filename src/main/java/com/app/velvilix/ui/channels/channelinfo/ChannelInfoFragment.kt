@@ -186,11 +186,11 @@ class ChannelInfoFragment :
             ?.observe(viewLifecycleOwner, Observer { ChannelInfoResultHandler(this).invoke(it) })
 
         if (conversation != null &&  conversation?.isMuted != true) {
-            getViewDataBinding().muteLayout.switchMute.isChecked = false
-            getViewDataBinding().muteLayout.tvMuteDuration.visibility = View.GONE
+            viewDataBinding.muteLayout.switchMute.isChecked = false
+            viewDataBinding.muteLayout.tvMuteDuration.visibility = View.GONE
         } else {
-            getViewDataBinding().muteLayout.switchMute.isChecked = true
-            getViewDataBinding().muteLayout.tvMuteDuration.visibility = View.VISIBLE
+            viewDataBinding.muteLayout.switchMute.isChecked = true
+            viewDataBinding.muteLayout.tvMuteDuration.visibility = View.VISIBLE
             var muteDuration = ""
             conversation?.let {
                 muteDuration = formatMuteDuration(
@@ -198,7 +198,7 @@ class ChannelInfoFragment :
                     it.getLongAttribute("muted_till", 0L)
                 )
             }
-            getViewDataBinding().muteLayout.tvMuteDuration.text = muteDuration
+            viewDataBinding.muteLayout.tvMuteDuration.text = muteDuration
 
         }
 
@@ -209,11 +209,11 @@ class ChannelInfoFragment :
         conversation?.jid?.let { jid -> channelInfoViewModel.loadChannelInfo(jid.local.toString()) }
 
 
-        getViewDataBinding().tvChannelSubject.text = conversation?.mucOptions?.subject
+        viewDataBinding.tvChannelSubject.text = conversation?.mucOptions?.subject
 
         bindChannelAvatar(true)
 
-        getViewDataBinding().ivChannelAvatar.setOnClickListener( ProfilePictureClickListener(this))
+        viewDataBinding.ivChannelAvatar.setOnClickListener( ProfilePictureClickListener(this))
 
         conversation?.let { conv ->
             contactDetailsViewModel.setConversation(conv)
@@ -222,30 +222,30 @@ class ChannelInfoFragment :
             }
         }
 
-        getViewDataBinding().muteLayout.constraintMuteContainer.setOnClickListener(ActionClickListener(this))
-        getViewDataBinding().muteLayout.switchMute.setOnClickListener(FragmentClickAction(this, 1))
+        viewDataBinding.muteLayout.constraintMuteContainer.setOnClickListener(ActionClickListener(this))
+        viewDataBinding.muteLayout.switchMute.setOnClickListener(FragmentClickAction(this, 1))
 
         if ((conversation?.description ?: "").isEmpty()) {
-            getViewDataBinding().descriptionLayout.descriptionContainer.visibility = View.GONE
+            viewDataBinding.descriptionLayout.descriptionContainer.visibility = View.GONE
         } else {
-            getViewDataBinding().descriptionLayout.descriptionContainer.visibility = View.VISIBLE
-            getViewDataBinding().descriptionLayout.tvDescription.text = conversation?.description
+            viewDataBinding.descriptionLayout.descriptionContainer.visibility = View.VISIBLE
+            viewDataBinding.descriptionLayout.tvDescription.text = conversation?.description
         }
 
-        getViewDataBinding().toolbarLayout.btnBack.setOnClickListener( BackClickListener(this))
+        viewDataBinding.toolbarLayout.btnBack.setOnClickListener( BackClickListener(this))
 
-        getViewDataBinding().openActivityLayout.openActivityContainer.setOnClickListener(OpenIndependentActivityClickListener(this))
+        viewDataBinding.openActivityLayout.openActivityContainer.setOnClickListener(OpenIndependentActivityClickListener(this))
 
-        getViewDataBinding().muteOptionLayout.setOnClickListener(ActionClickListener(this))
+        viewDataBinding.muteOptionLayout.setOnClickListener(ActionClickListener(this))
 
-        getViewDataBinding().reportLayout.setOnClickListener(ReportContactClickListener(this))
-        getViewDataBinding().subscriberRequestsLayout.setOnClickListener(ChannelInfoClickRouter(this, 0))
+        viewDataBinding.reportLayout.setOnClickListener(ReportContactClickListener(this))
+        viewDataBinding.subscriberRequestsLayout.setOnClickListener(ChannelInfoClickRouter(this, 0))
 
-        getViewDataBinding().pendingRequestsLayout.setOnClickListener(SubscriberActionsClickListener(this, 1))
-        getViewDataBinding().channelOptionLayout.setOnClickListener(ChannelInfoClickListener(this))
+        viewDataBinding.pendingRequestsLayout.setOnClickListener(SubscriberActionsClickListener(this, 1))
+        viewDataBinding.channelOptionLayout.setOnClickListener(ChannelInfoClickListener(this))
 
-        getViewDataBinding().administratorsLayout.administratorsContainer.setOnClickListener( AdministratorRequestClickListener(this))
-        getViewDataBinding().groupLinkLayout.groupLinkContainer.setOnClickListener(ChannelLinkClickListener(this))
+        viewDataBinding.administratorsLayout.administratorsContainer.setOnClickListener( AdministratorRequestClickListener(this))
+        viewDataBinding.groupLinkLayout.groupLinkContainer.setOnClickListener(ChannelLinkClickListener(this))
 
 
         // Tabs for media/links/docs
@@ -261,14 +261,14 @@ class ChannelInfoFragment :
     }
 
     fun updateSubjectText(affiliation: String?) {
-        getViewDataBinding().tvChannelSubject.text = conversation?.mucOptions?.subject
+        viewDataBinding.tvChannelSubject.text = conversation?.mucOptions?.subject
         conversation?.let { conv ->
             val accountJid = conv.account?.jid?.asBareJid().toString()
             val isOwner = affiliation == getString(2132083033).lowercase()
-            getViewDataBinding().pendingRequestsLayout.visibility = if (isOwner) View.VISIBLE else View.GONE
-            getViewDataBinding().subscriberRequestsLayout.visibility = if (isOwner) View.VISIBLE else View.GONE
-            getViewDataBinding().reportLayout.visibility = if (isOwner) View.GONE else View.VISIBLE
-            getViewDataBinding().muteOptionLayout.visibility = if (!isOwner) View.VISIBLE else View.GONE
+            viewDataBinding.pendingRequestsLayout.visibility = if (isOwner) View.VISIBLE else View.GONE
+            viewDataBinding.subscriberRequestsLayout.visibility = if (isOwner) View.VISIBLE else View.GONE
+            viewDataBinding.reportLayout.visibility = if (isOwner) View.GONE else View.VISIBLE
+            viewDataBinding.muteOptionLayout.visibility = if (!isOwner) View.VISIBLE else View.GONE
             channelInfoViewModel.fetchChannelCreator(
                 lifecycle,
                 conv.jid.asBareJid().toString(),
@@ -281,7 +281,7 @@ class ChannelInfoFragment :
 
     override fun onResume() {
         super.onResume()
-        getViewDataBinding().ivChannelAvatar.isEnabled = true
+        viewDataBinding.ivChannelAvatar.isEnabled = true
         channelInfoViewModel.setSubscriptionPrivilege( GroupMembersDataBaseManager.getUserAffiliation(
             conversation?.jid?.asBareJid()?.toString() ?: "",
             AccountUtils.getAccountOrNull()?.jid?.asBareJid()?.toString() ?: ""
@@ -292,8 +292,8 @@ class ChannelInfoFragment :
     fun bindChannelAvatar(force: Boolean) {
         val conv = conversation
         if (conv == null && !force) return
-        getViewDataBinding().ivChannelAvatar.visibility = View.VISIBLE
-        AvatarImages.loadAvatarFor(getViewDataBinding().ivChannelAvatar, conv)
+        viewDataBinding.ivChannelAvatar.visibility = View.VISIBLE
+        AvatarImages.loadAvatarFor(viewDataBinding.ivChannelAvatar, conv)
     }
 
     override fun onAffiliationChangeFailed(jid: Jid?, i: Int) {
@@ -312,18 +312,18 @@ class ChannelInfoFragment :
 
 
     override fun updateUserInRoom(isInRoom: Boolean) {
-        val muteLayout = getViewDataBinding().muteLayout
+        val muteLayout = viewDataBinding.muteLayout
         if (isInRoom) muteLayout.constraintMuteContainer.show() else muteLayout.constraintMuteContainer.hide()
 
     }
 
     fun updateMuteState(duration: String, muted: Boolean){
-        getViewDataBinding().muteLayout.switchMute.isChecked = muted
+        viewDataBinding.muteLayout.switchMute.isChecked = muted
         if (duration.isEmpty()) {
-            getViewDataBinding().muteLayout.tvMuteDuration.visibility = View.GONE
+            viewDataBinding.muteLayout.tvMuteDuration.visibility = View.GONE
         } else {
-            getViewDataBinding().muteLayout.tvMuteDuration.visibility = View.VISIBLE
-            getViewDataBinding().muteLayout.tvMuteDuration.text = duration
+            viewDataBinding.muteLayout.tvMuteDuration.visibility = View.VISIBLE
+            viewDataBinding.muteLayout.tvMuteDuration.text = duration
         }
 
     }
@@ -343,7 +343,7 @@ class ChannelInfoFragment :
             "created_by" to createdBy
         )
 
-        Navigation.findNavController(getViewDataBinding().root)
+        Navigation.findNavController(viewDataBinding.root)
             .navigate(R.id.channelSubscriberRequestsFragment, navArgs, null, null)
 
     }
@@ -364,7 +364,7 @@ class ChannelInfoFragment :
             "is_from_channel" to true
         )
 
-        Navigation.findNavController(getViewDataBinding().root).navigate(R.id.inviteUserDialog, bundle, null, null)
+        Navigation.findNavController(viewDataBinding.root).navigate(R.id.inviteUserDialog, bundle, null, null)
     }
 
 
@@ -474,7 +474,7 @@ class ChannelInfoFragment :
                 "default_nav_host_key" to R.id.conversationsFragment
             )
 
-            Navigation.findNavController(getViewDataBinding().root)
+            Navigation.findNavController(viewDataBinding.root)
                 .navigate(R.id.channelSubscribersListFragment, navArgs, null, null)
         }
     }
@@ -492,7 +492,7 @@ class ChannelInfoFragment :
 
     override fun onSuccessfullyReported() {
         val s: String = getString(R.string.reported_successfully)
-        Snackbar.make(getViewDataBinding().root, s, Snackbar.LENGTH_LONG).show()
+        Snackbar.make(viewDataBinding.root, s, Snackbar.LENGTH_LONG).show()
     }
 
     override suspend fun onMediaLoaded(attachments: List<Attachment>) {

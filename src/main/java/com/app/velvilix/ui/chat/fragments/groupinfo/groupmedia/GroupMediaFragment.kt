@@ -41,9 +41,9 @@ class GroupMediaFragment : Hilt_GroupMediaFragment<FragmentGroupMediaBinding>(Bi
         val activity = app.currentConversation
         val conversation = activity?.mucOptions?.conversation
 
-        getViewDataBinding().profileHeader.avatarText.onClick { }
-        getViewDataBinding().profileHeader.nameText.text = conversation?.conversationName
-        getViewDataBinding().profileHeader.toolbar.setNavigationOnClickListener {
+        viewDataBinding.profileHeader.avatarText.onClick { }
+        viewDataBinding.profileHeader.nameText.text = conversation?.conversationName
+        viewDataBinding.profileHeader.toolbar.setNavigationOnClickListener {
             requireActivity().supportFragmentManager.popBackStack()
         }
 
@@ -66,7 +66,7 @@ class GroupMediaFragment : Hilt_GroupMediaFragment<FragmentGroupMediaBinding>(Bi
 
         // Selects the first tab up front because adding the listener does not fire onPageSelected
         // for the initial page.
-        highlightTab(getViewDataBinding().tabMedia)
+        highlightTab(viewDataBinding.tabMedia)
     }
 
     private val pageChangeListener by lazy {
@@ -81,15 +81,15 @@ class GroupMediaFragment : Hilt_GroupMediaFragment<FragmentGroupMediaBinding>(Bi
             override fun onPageSelected(index: Int) {
                 when (index) {
                     PAGE_INDEX_START -> {
-                        highlightTab(getViewDataBinding().tabMedia)
+                        highlightTab(viewDataBinding.tabMedia)
                     }
 
                     1 -> {
-                        highlightTab(getViewDataBinding().tabDocuments)
+                        highlightTab(viewDataBinding.tabDocuments)
                     }
 
                     2 -> {
-                        highlightTab(getViewDataBinding().tabLinks)
+                        highlightTab(viewDataBinding.tabLinks)
                     }
                 }
             }
@@ -105,9 +105,9 @@ class GroupMediaFragment : Hilt_GroupMediaFragment<FragmentGroupMediaBinding>(Bi
         pagerAdapter.addFragment(FragmentMedia(), getString(R.string.chat_shared_medias))
         pagerAdapter.addFragment(FragmentDocuments(), getString(R.string.chat_documents))
         pagerAdapter.addFragment(FragmentLinks(), getString(R.string.chat_links))
-        getViewDataBinding().pager.adapter = pagerAdapter
-        getViewDataBinding().pager.addOnPageChangeListener(pageChangeListener)
-        val binding = getViewDataBinding()
+        viewDataBinding.pager.adapter = pagerAdapter
+        viewDataBinding.pager.addOnPageChangeListener(pageChangeListener)
+        val binding = viewDataBinding
         // Tab clicks and page swipes stay in sync: setting currentItem fires onPageSelected, which
         // repaints the tabs, so click handlers need not highlight anything themselves.
         binding.tabMedia.setOnClickListener { binding.pager.currentItem = PAGE_INDEX_START }
@@ -129,7 +129,7 @@ class GroupMediaFragment : Hilt_GroupMediaFragment<FragmentGroupMediaBinding>(Bi
      * calling it again clears the previous selection.
      */
     private fun highlightTab(view: AppCompatTextView) {
-        val tabViews = arrayOf(getViewDataBinding().tabMedia, getViewDataBinding().tabDocuments, getViewDataBinding().tabLinks)
+        val tabViews = arrayOf(viewDataBinding.tabMedia, viewDataBinding.tabDocuments, viewDataBinding.tabLinks)
         tabViews.asList().forEach { tab ->
             if (tab == view) {
                 tab.highlightTextColors(
