@@ -47,6 +47,10 @@ import app.usecase3.VoidUseCaseAdapter
 import app.call.GradleUtil
 import app.call.LocaleManager
 import app.call.SecureSettings
+import com.app.velvilix.ui.apptransfer.appTransferServices.ExportAppTransferCrossPlatformService
+import com.app.velvilix.ui.apptransfer.appTransferServices.ExportAppTransferService
+import com.app.velvilix.ui.apptransfer.appTransferServices.ImportAppTransferCrossPlatformService
+import com.app.velvilix.ui.apptransfer.appTransferServices.ImportAppTransferService
 import java.lang.ref.WeakReference
 import kotlin.coroutines.CoroutineContext
 
@@ -280,6 +284,11 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
 
     /** Whether a phone (GSM) call holds the audio. */
     fun isPhoneCallActive(): Boolean = isOnGsmCall(this)
+
+    /** Whether an app transfer to or from another device runs, by the transfer services' import and export counters. */
+    fun isMigrating(): Boolean =
+        ImportAppTransferService.activeImports > 0 || ImportAppTransferCrossPlatformService.activeImports > 0 ||
+            ExportAppTransferService.activeExports > 0 || ExportAppTransferCrossPlatformService.activeExports > 0
 
     /** Set while a phone (GSM) call rings or is off-hook (PhoneCallReceiver); cleared when it goes idle. */
     var isInPhoneCall = false

@@ -7,7 +7,7 @@ import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseFragment
 import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
-import databinding.FragmentMigrationInfoBinding
+import com.app.velvilix.databinding.FragmentMigrationInfoBinding
 import app.call.bridge.DialogManager
 
 /**
