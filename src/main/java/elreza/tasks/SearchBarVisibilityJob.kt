@@ -11,9 +11,9 @@ class SearchBarVisibilityJob(
     suspend fun run() {
         val f = fragment
         if (visible) {
-            f.viewDataBinding.toggleView.h()
+            f.viewDataBinding.fab.hide()
         } else {
-            f.viewDataBinding.toggleView.n()
+            f.viewDataBinding.fab.show()
         }
     }
 

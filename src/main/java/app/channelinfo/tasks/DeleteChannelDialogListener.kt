@@ -1,7 +1,6 @@
 package app.channelinfo.tasks
 
 import app.call.bridge.DialogManager
-import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.utils.deleteChannel
 import com.app.velvilix.ui.channels.channelinfo.ChannelInfoFragment
 
@@ -13,8 +12,8 @@ class DeleteChannelDialogListener(
      * Nothing happens when the connectivity check fails; the dialog is not reopened.
      */
     override fun onPositiveButtonClicked(removeFromServer: Boolean) {
-        if (ChannelInfoFragment.checkConnectivity(fragment)) {
-            deleteChannel(VelvilixApp.instance.xmppConnectionService, fragment, removeFromServer)
+        if (fragment.isNetworkAvailable()) {
+            deleteChannel(fragment.conversation, fragment, removeFromServer)
         }
     }
 
