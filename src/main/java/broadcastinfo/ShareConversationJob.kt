@@ -12,7 +12,7 @@ class ShareConversationJob(
     suspend fun share() {
         // Does nothing when the fragment has no conversation.
         fragment.conversation?.let {
-            fragment.groupMembersViewModel.loadGroupInfo(it, fragment.groupType)
+            fragment.viewModel.refreshMembers(it, fragment.getGroupType())
         }
     }
 }

@@ -55,9 +55,9 @@ suspend fun FragmentMemberUser.collectMembers() {
         }
         // Scrolling is stopped and the view pool cleared above so recycled rows do not show stale
         // members.
-        sharedAdapter.items = c
+        sharedAdapter.setItems(c)
         activity?.runOnUiThread {
-            (viewDataBinding as ListScreenBinding).contactDetailsFilesCommonPB.hideView()
+            (viewDataBinding as ListScreenBinding).progressBar.hideView()
         }
 
         val title = getString(R.string.group_members)
@@ -67,7 +67,7 @@ suspend fun FragmentMemberUser.collectMembers() {
             // Mode 1 on the broadcast domain is a broadcast, mode 2 a channel, anything else a
             // group.
             kind = if (it.mode == 1 && it.jid.domain.toString().contains(
-                    CommunicationUrlHolder.DomainConfig.broadcastDomain
+                    CommunicationUrlHolder.ConversationInfo.broadcastDomain
                 )
             ) GroupManager.GroupType.BROADCAST else if (it.mode == 2) GroupManager.GroupType.CHANNEL else GroupManager.GroupType.GROUP
         }

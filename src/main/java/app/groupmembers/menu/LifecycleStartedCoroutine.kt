@@ -9,6 +9,6 @@ import com.app.velvilix.ui.chat.fragments.groupinfo.members.FragmentMemberUser
  */
 suspend fun FragmentMemberUser.startLifecycleCollector() {
     lifecycle.withStarted {
-        conversation?.let { viewModel.loadMembers(it, conversationKind) }
+        conversation?.let { viewModel.refreshMembers(it, getConversationKind()) }
     }
 }
