@@ -22,24 +22,11 @@ public final class StringArgTask implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object connection) {
         switch (this.kind) {
-            case 1: {
-                SQLiteStatement statement = ((SQLiteConnection) connection).prepare("DELETE FROM stickers WHERE packId = ?");
-                try {
-                    if (this.argument == null) {
-                        statement.bindNull(1);
-                    } else {
-                        statement.bindText(1, this.argument);
-                    }
-                    statement.step();
-                    return Unit.INSTANCE;
-                } finally {
-                    statement.close();
-                }
-            }
+            case 1:
             case 2:
             case 3: {
-                SQLiteStatement statement = ((SQLiteConnection) connection).prepare(this.kind == 2
-                        ? "UPDATE stickers_pack SET isDownloaded = 1 WHERE id = ?"
+                SQLiteStatement statement = ((SQLiteConnection) connection).prepare(this.kind == 1 ? "DELETE FROM stickers WHERE packId = ?"
+                        : this.kind == 2 ? "UPDATE stickers_pack SET isDownloaded = 1 WHERE id = ?"
                         : "DELETE FROM stickers WHERE packId = 'favorite' AND iconStoragePath = ?");
                 try {
                     if (this.argument == null) {
