@@ -1,5 +1,6 @@
 package app.transfer
 
+import app.call.SecureSettings
 import app.network.config.EnvironmentConfigFactory
 import app.network.config.GradleConfig
 import com.app.velvilix.conversation.main.encryption.AESGCMEncryption
@@ -7,19 +8,23 @@ import encryption.EncryptionErrorLogger
 import java.io.ByteArrayOutputStream
 import java.io.DataInputStream
 import java.io.DataOutputStream
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
 import logging.LogEvent
 import logging.LoggingApi
 import logging.LoggingUseCase
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The device transfer server reads an iOS client's length-prefixed JSON frames and starts only this session's transfer. */
+/** The device transfer server reads an Android client's encrypted invite and an iOS client's length-prefixed JSON frames and starts only this session's transfer. */
 @RunWith(RobolectricTestRunner::class)
 class TransferServerTest {
     private val api = object : LoggingApi { override suspend fun sendLog(event: LogEvent) = error("unused") }
-    private val config = EnvironmentConfigFactory.EnvConfig(GradleConfig("", "", "", "", "", emptyList()))
+    private val config = EnvironmentConfigFactory.EnvConfig(GradleConfig("", "", "00112233445566778899aabbccddeeff", "", "", emptyList()))
     private val server = TransferServer(AESGCMEncryption(EncryptionErrorLogger(LoggingUseCase(api)), EnvironmentConfigFactory(config)))
 
     @Test
@@ -42,6 +47,26 @@ class TransferServerTest {
         server.identifier = "s-42"
         val input = DataInputStream(bytes.toByteArray().inputStream())
         assertEquals(listOf(false, true, true), List(3) { server.handlePlainMessage(input) })
+        assertEquals(1, requests)
+        TransferServer.listener = null
+    }
+
+    @Test
+    fun encryptedInviteFromTheClientStartsThisSessionsTransfer() {
+        val encryption = AESGCMEncryption(EncryptionErrorLogger(LoggingUseCase(api)), EnvironmentConfigFactory(config))
+        var requests = 0
+        TransferServer.listener = object : TransferServer.TransferListener {
+            override fun onServerStarted() = Unit
+            override fun onTransferRequested() { requests++ }
+            override fun onServerStopped() = Unit
+        }
+        server.identifier = "s-42"
+        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { listening ->
+            Socket(listening.inetAddress, listening.localPort).use { socket ->
+                TransferClient(encryption, SecureSettings(RuntimeEnvironment.getApplication())).sendStartTransfer(socket, "s-42", null)
+                listening.accept().use { server.handleEncryptedMessage(DataInputStream(it.getInputStream())) }
+            }
+        }
         assertEquals(1, requests)
         TransferServer.listener = null
     }

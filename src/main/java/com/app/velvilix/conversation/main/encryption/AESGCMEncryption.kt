@@ -40,7 +40,7 @@ class AESGCMEncryption(private val logger: EncryptionErrorLogger, private val gr
         return synchronized(Cipher::class.java) {
             try {
                 // The first GCM_IV_LENGTH bytes carry the IV, the rest is the ciphertext
-                val byteBuffer = ByteBuffer.wrap(encrypted.toByteArray(Charsets.UTF_8))
+                val byteBuffer = ByteBuffer.wrap(encrypted.toByteArray(encodingType))
                 val gcmIV = ByteArray(GCM_IV_LENGTH)
                 byteBuffer.get(gcmIV)
                 val gcmEncryptedData = ByteArray(byteBuffer.remaining())
@@ -66,7 +66,7 @@ class AESGCMEncryption(private val logger: EncryptionErrorLogger, private val gr
     }
 
     fun decryptForRegistration(encrypted: String): String {
-        // Registration uses a different key from gradleUtil and ISO-8859-1 for the plaintext.
+        // Registration uses a different key from gradleUtil and ISO-8859-1, which keeps every ciphertext byte.
         return decrypt(encrypted, EncryptionErrorLogger.FailureCause.ApiFailure, gradleUtil.config.config.registrationKey, Charsets.ISO_8859_1)
     }
 
@@ -91,7 +91,7 @@ class AESGCMEncryption(private val logger: EncryptionErrorLogger, private val gr
 
                 // The byte layout is IV then ciphertext and tag, so a 5-byte input gives 12 + 5 +
                 // 16 = 33 bytes.
-                String(encryptedDataToSend.array(), Charsets.UTF_8)
+                String(encryptedDataToSend.array(), encodingType)
             } catch (e: Exception) {
                 logException(e, encoded, "encrypt", what)
                 ""
