@@ -24,7 +24,7 @@ class TransactionValidationLambdaTest {
     private val sent = mutableListOf<Any>()
     private var reply = ""
     private val api = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TransactionsApi::class.java)) { _, _, a ->
-        sent += a.take(2); Response.success(reply) // transactionRequest(request, transactionId)
+        sent.addAll(a.take(2)); Response.success(reply) // transactionRequest(request, transactionId)
     } as TransactionsApi
     private val vm = PaymentViewModel(TransactionRequestUseCase(ConferenceService(api)), aes)
 
