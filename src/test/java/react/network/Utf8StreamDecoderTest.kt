@@ -3,17 +3,28 @@ package react.network
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
-/** A network body read in chunks decodes to the same text when a UTF-8 character is split between chunks. */
+/** Decoding a UTF-8 body chunk by chunk: a character split across chunks comes out whole, once. */
+@RunWith(RobolectricTestRunner::class) // a dropped chunk is logged through android.util.Log
 class Utf8StreamDecoderTest {
     @Test
-    fun aSplitCharacterIsHeldBackForTheNextChunk() {
-        val bytes = "a\u00e9\uD83D\uDE00b".toByteArray(Charsets.UTF_8) // 61 C3 A9 F0 9F 98 80 62
+    fun aSplitCharacterIsHeldBackUntilTheNextChunk() {
         val decoder = Utf8StreamDecoder(Charsets.UTF_8)
-        assertEquals("a", decoder.decode(2, bytes.copyOfRange(0, 2)))
-        assertEquals("\u00e9", decoder.decode(3, bytes.copyOfRange(2, 5)))
-        // only the given length of the buffer is read, after the held-back bytes
-        assertEquals("\uD83D\uDE00b", decoder.decode(3, bytes.copyOfRange(5, 8) + "zz".toByteArray()))
+        val bytes = "a€b😀c".toByteArray()
+        // Cuts inside the 3-byte euro sign and twice inside the 4-byte emoji; buffers are longer than the lengths given.
+        val cuts = listOf(0, 2, 6, 8, bytes.size)
+        val text = cuts.zipWithNext { from, to -> decoder.decode(to - from, bytes.copyOfRange(from, to) + ByteArray(3)) }
+        assertEquals(listOf("a", "€b", "", "😀c"), text)
         assertNull(decoder.pendingBytes)
+    }
+
+    @Test
+    fun bytesThatNeverDecodeAreDropped() {
+        val decoder = Utf8StreamDecoder(Charsets.UTF_8)
+        assertEquals("", decoder.decode(6, ByteArray(6) { 0xFF.toByte() }))
+        assertNull(decoder.pendingBytes)
+        assertEquals("ok", decoder.decode(2, "ok".toByteArray()))
     }
 }
