@@ -90,6 +90,12 @@ import com.galtero.sdk.base.ClientConfigUseCase;
 import com.galtero.sdk.base.PaymentModel;
 import com.galtero.sdk.base.PaymentRouter;
 import androidx.room.RoomDatabase;
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+import androidx.work.ListenableWorker;
+import com.app.velvilix.util.workers.PushTokenSyncWorker_AssistedFactory_Impl;
+import com.app.velvilix.util.workers.PushTokenSyncWorker_Factory;
 import com.google.gson.Gson;
 import com.velvilix.data.local.VelvilixDatabase;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
@@ -312,6 +318,11 @@ public final class AppComponent implements AppInjector, HiltWrapper_ActivityReta
 
   public final Provider<XmppServiceRestApiManager> xmppServiceRestApiManagerProvider;
 
+  /**
+   * Unscoped: the application's WorkManager configuration reads it once.
+   */
+  public final Provider<HiltWorkerFactory> workerFactory;
+
   public AppComponent(ApplicationContextModule applicationModule) {
     this.applicationModule = applicationModule;
     this.preferenceManager = DoubleCheck.provider(new SwitchingProvider<SecureSettings>(this, 0));
@@ -385,6 +396,7 @@ public final class AppComponent implements AppInjector, HiltWrapper_ActivityReta
     this.optimizeImageUseCaseProvider = new SwitchingProvider<>(this, 68);
     this.profileImageRepositoryProvider = new SwitchingProvider<>(this, 69);
     this.xmppServiceRestApiManagerProvider = DoubleCheck.provider(new SwitchingProvider<XmppServiceRestApiManager>(this, 70));
+    this.workerFactory = new SwitchingProvider<>(this, 71);
   }
 
   public Context context() {
@@ -761,6 +773,17 @@ public final class AppComponent implements AppInjector, HiltWrapper_ActivityReta
             component.optimizeImageUseCaseProvider.get(), component.preferenceManager.get(), component.ioDispatcher.get(),
             component.xmppSessionHolder.get(), component.callLogsCacheHandler.get(), component.xmppConnectionTagManager.get());
         }
+
+        case 71:
+        // The workers built with injected arguments, keyed by class name; any other worker is left
+        // to WorkManager's default factory.
+        return (T) WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
+            Collections.<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>>singletonMap(
+                "com.app.velvilix.util.workers.PushTokenSyncWorker",
+                (javax.inject.Provider) PushTokenSyncWorker_AssistedFactory_Impl.create(PushTokenSyncWorker_Factory.create(
+                    component.fcmTokenUseCase, component.loggingUseCase, component.preferenceManager,
+                    () -> new PushHelper(component.preferenceManager.get(), component.huaweiPushManager.get(), component.deviceInfoUtil.get()),
+                    component.ioDispatcher, component.deviceInfoUtil))));
 
         default: throw new AssertionError(id);
       }

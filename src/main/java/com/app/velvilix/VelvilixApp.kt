@@ -213,8 +213,13 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
     @JvmField
     val appCoroutineContext: CoroutineContext = Dispatchers.Default.plus(scope)
 
+    /**
+     * WorkManager builds the workers through the component's worker factory. Read from the
+     * component, not an injected field: the startup initializers enqueue work before onCreate
+     * injects the fields.
+     */
     override val workManagerConfiguration: Configuration
-        external get
+        get() = Configuration.Builder().setWorkerFactory(appComponent().workerFactory.get()).build()
 
     override val coroutineContext: CoroutineContext
         get() = appCoroutineContext

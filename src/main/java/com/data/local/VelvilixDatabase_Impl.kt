@@ -15,6 +15,8 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 import app.blockedcontacts.BlockedContactsDao
 import app.blockedcontacts.BlockedContactsDaoImpl
+import app.blockedcontacts.ContactSyncCallback
+import app.blockedcontacts.ProfileStatusRepository
 
 import app.chat.ChatDao
 import app.chat.ChatStore
@@ -89,6 +91,10 @@ class VelvilixDatabase_Impl : VelvilixDatabase() {
 
   private val _offlineEventsDao: Lazy<OfflineEventsDao> = lazy {
     OfflineEventsDaoImpl(this)
+  }
+
+  private val _profileStatusDao: Lazy<ContactSyncCallback> = lazy {
+    ProfileStatusRepository(this)
   }
 
   override fun createInvalidationTracker(): InvalidationTracker {
@@ -676,6 +682,7 @@ class VelvilixDatabase_Impl : VelvilixDatabase() {
     _typeConvertersMap.put(EditMessageStore::class.java, Collections.emptyList())
     _typeConvertersMap.put(PromotionalCampaignDao::class.java, Collections.emptyList())
     _typeConvertersMap.put(OfflineEventsDao::class.java, Collections.emptyList())
+    _typeConvertersMap.put(ContactSyncCallback::class.java, Collections.emptyList())
     return _typeConvertersMap
   }
 
@@ -699,4 +706,6 @@ class VelvilixDatabase_Impl : VelvilixDatabase() {
   public override fun promotionalCampaignDao(): PromotionalCampaignDao = _promotionalCampaignDao.value
 
   public override fun offlineEventsDao(): OfflineEventsDao = _offlineEventsDao.value
+
+  public override fun profileStatusDao(): ContactSyncCallback = _profileStatusDao.value
 }

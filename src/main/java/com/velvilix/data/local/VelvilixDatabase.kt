@@ -2,6 +2,7 @@ package com.velvilix.data.local
 
 import androidx.room.RoomDatabase
 import app.blockedcontacts.BlockedContactsDao
+import app.blockedcontacts.ContactSyncCallback
 import app.chat.ChatDao
 import app.filehash.FileHashDao
 import app.promotion.dao.PromotionalCampaignDao
@@ -21,6 +22,7 @@ abstract class VelvilixDatabase : RoomDatabase() {
     abstract fun stickersPackDao(): StickerPackDao
     abstract fun promotionalCampaignDao(): PromotionalCampaignDao
     abstract fun offlineEventsDao(): OfflineEventsDao
+    abstract fun profileStatusDao(): ContactSyncCallback
 
     companion object {
         @JvmField
