@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The manifest's startup provider lists both initializers; the push one, run by androidx.startup after its
+ * The manifest's startup provider lists both initializers; Firebase without its options queues nothing, the push one, run by androidx.startup after its
  * dependencies, queues the token sync through the app's WorkManager configuration.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +29,9 @@ class StartupInitializersTest {
         assertEquals("androidx.startup", metaData.getString(FirebaseInitializer::class.java.name))
         assertEquals("androidx.startup", metaData.getString(HuaweiPushProvider::class.java.name))
 
+        val tag = PushTokenSyncWorker::class.java.name
+        AppInitializer.getInstance(app).initializeComponent(FirebaseInitializer::class.java)
+        assertEquals(0, WorkManager.getInstance(app).getWorkInfosByTag(tag).get().size)
         assertTrue(AppInitializer.getInstance(app).initializeComponent(HuaweiPushProvider::class.java) is PushProvider)
         val work = WorkManager.getInstance(app).getWorkInfosByTag(PushTokenSyncWorker::class.java.name).get()
         assertEquals(1, work.size)
