@@ -15,6 +15,8 @@ import logging.LogEvent
 import logging.LoggingApi
 import logging.LoggingUseCase
 import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.junit.runner.RunWith
@@ -25,7 +27,23 @@ import org.robolectric.RobolectricTestRunner
 class TransferServerTest {
     private val api = object : LoggingApi { override suspend fun sendLog(event: LogEvent) = error("unused") }
     private val config = EnvironmentConfigFactory.EnvConfig(GradleConfig("", "", "00112233445566778899aabbccddeeff", "", "", emptyList()))
-    private val server = TransferServer(AESGCMEncryption(EncryptionErrorLogger(LoggingUseCase(api)), EnvironmentConfigFactory(config)))
+    private val encryption = AESGCMEncryption(EncryptionErrorLogger(LoggingUseCase(api)), EnvironmentConfigFactory(config))
+    private val server = TransferServer(encryption).apply { identifier = "s-42" }
+    private var requests = 0
+
+    @Before
+    fun listen() {
+        TransferServer.listener = object : TransferServer.TransferListener {
+            override fun onServerStarted() = Unit
+            override fun onTransferRequested() { requests++ }
+            override fun onServerStopped() = Unit
+        }
+    }
+
+    @After
+    fun stopListening() {
+        TransferServer.listener = null
+    }
 
     @Test
     fun startFramesRequestTheTransferOnlyForThisSession() {
@@ -38,29 +56,13 @@ class TransferServerTest {
                 write(body)
             }
         }
-        var requests = 0
-        TransferServer.listener = object : TransferServer.TransferListener {
-            override fun onServerStarted() = Unit
-            override fun onTransferRequested() { requests++ }
-            override fun onServerStopped() = Unit
-        }
-        server.identifier = "s-42"
         val input = DataInputStream(bytes.toByteArray().inputStream())
         assertEquals(listOf(false, true, true), List(3) { server.handlePlainMessage(input) })
         assertEquals(1, requests)
-        TransferServer.listener = null
     }
 
     @Test
     fun encryptedInviteFromTheClientStartsThisSessionsTransfer() {
-        val encryption = AESGCMEncryption(EncryptionErrorLogger(LoggingUseCase(api)), EnvironmentConfigFactory(config))
-        var requests = 0
-        TransferServer.listener = object : TransferServer.TransferListener {
-            override fun onServerStarted() = Unit
-            override fun onTransferRequested() { requests++ }
-            override fun onServerStopped() = Unit
-        }
-        server.identifier = "s-42"
         ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { listening ->
             Socket(listening.inetAddress, listening.localPort).use { socket ->
                 TransferClient(encryption, SecureSettings(RuntimeEnvironment.getApplication())).sendStartTransfer(socket, "s-42", null)
@@ -68,6 +70,5 @@ class TransferServerTest {
             }
         }
         assertEquals(1, requests)
-        TransferServer.listener = null
     }
 }
