@@ -96,6 +96,22 @@ import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import androidx.work.ListenableWorker;
 import com.app.velvilix.util.workers.PushTokenSyncWorker_AssistedFactory_Impl;
 import com.app.velvilix.util.workers.PushTokenSyncWorker_Factory;
+import com.app.velvilix.conversation.main.ui.conversation.admin.worker.OfficialAccountsFetchWorker_AssistedFactory_Impl;
+import com.app.velvilix.conversation.main.ui.conversation.admin.worker.OfficialAccountsFetchWorker_Factory;
+import com.app.velvilix.conversation.main.ui.conversation.admin.worker.SpamMessageKeywordsFetchWorker_AssistedFactory_Impl;
+import com.app.velvilix.conversation.main.ui.conversation.admin.worker.SpamMessageKeywordsFetchWorker_Factory;
+import com.app.velvilix.conversation.main.ui.conversation.admin.worker.SpamMessageReportWorker_AssistedFactory_Impl;
+import com.app.velvilix.conversation.main.ui.conversation.admin.worker.SpamMessageReportWorker_Factory;
+import com.app.velvilix.conversation.main.ui.conversation.spamreport.GetSpamMessageKeywordsUseCase;
+import api.ApiDelegate;
+import app.report.repository.ReportApiService;
+import app.report.repository.Repository;
+import app.report.usecase.ConversationReportUseCase;
+import app.usecase6.UseCaseAdapter;
+import app.wrapper.ObjectWrapper;
+import dagger.internal.MapBuilder;
+import officialaccounts.OfficialAccountsApi;
+import service.QrCodeService;
 import com.google.gson.Gson;
 import com.velvilix.data.local.VelvilixDatabase;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
@@ -778,12 +794,23 @@ public final class AppComponent implements AppInjector, HiltWrapper_ActivityReta
         // The workers built with injected arguments, keyed by class name; any other worker is left
         // to WorkManager's default factory.
         return (T) WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
-            Collections.<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>>singletonMap(
+            MapBuilder.<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>>newMapBuilder(4).put(
                 "com.app.velvilix.util.workers.PushTokenSyncWorker",
                 (javax.inject.Provider) PushTokenSyncWorker_AssistedFactory_Impl.create(PushTokenSyncWorker_Factory.create(
                     component.fcmTokenUseCase, component.loggingUseCase, component.preferenceManager,
                     () -> new PushHelper(component.preferenceManager.get(), component.huaweiPushManager.get(), component.deviceInfoUtil.get()),
-                    component.ioDispatcher, component.deviceInfoUtil))));
+                    component.ioDispatcher, component.deviceInfoUtil))).put(
+                "com.app.velvilix.conversation.main.ui.conversation.admin.worker.SpamMessageReportWorker",
+                (javax.inject.Provider) SpamMessageReportWorker_AssistedFactory_Impl.create(SpamMessageReportWorker_Factory.create(
+                    () -> new ConversationReportUseCase(new Repository(component.retrofit.get().create(ReportApiService.class)))))).put(
+                "com.app.velvilix.conversation.main.ui.conversation.admin.worker.OfficialAccountsFetchWorker",
+                (javax.inject.Provider) OfficialAccountsFetchWorker_AssistedFactory_Impl.create(OfficialAccountsFetchWorker_Factory.create(
+                    () -> new UseCaseAdapter(new ObjectWrapper(component.retrofit.get().create(OfficialAccountsApi.class))),
+                    component.preferenceManager))).put(
+                "com.app.velvilix.conversation.main.ui.conversation.admin.worker.SpamMessageKeywordsFetchWorker",
+                (javax.inject.Provider) SpamMessageKeywordsFetchWorker_AssistedFactory_Impl.create(SpamMessageKeywordsFetchWorker_Factory.create(
+                    () -> new GetSpamMessageKeywordsUseCase(new ApiDelegate(component.retrofit.get().create(QrCodeService.class))),
+                    component.preferenceManager))).build());
 
         default: throw new AssertionError(id);
       }
