@@ -96,6 +96,8 @@ import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import androidx.work.ListenableWorker;
 import com.app.velvilix.util.workers.PushTokenSyncWorker_AssistedFactory_Impl;
 import com.app.velvilix.util.workers.PushTokenSyncWorker_Factory;
+import com.app.velvilix.conversation.main.xmpp.PushMessageAckWorker_AssistedFactory_Impl;
+import com.app.velvilix.conversation.main.xmpp.PushMessageAckWorker_Factory;
 import com.app.velvilix.conversation.main.ui.conversation.admin.worker.OfficialAccountsFetchWorker_AssistedFactory_Impl;
 import com.app.velvilix.conversation.main.ui.conversation.admin.worker.OfficialAccountsFetchWorker_Factory;
 import com.app.velvilix.conversation.main.ui.conversation.admin.worker.SpamMessageKeywordsFetchWorker_AssistedFactory_Impl;
@@ -794,7 +796,7 @@ public final class AppComponent implements AppInjector, HiltWrapper_ActivityReta
         // The workers built with injected arguments, keyed by class name; any other worker is left
         // to WorkManager's default factory.
         return (T) WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
-            MapBuilder.<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>>newMapBuilder(4).put(
+            MapBuilder.<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>>newMapBuilder(5).put(
                 "com.app.velvilix.util.workers.PushTokenSyncWorker",
                 (javax.inject.Provider) PushTokenSyncWorker_AssistedFactory_Impl.create(PushTokenSyncWorker_Factory.create(
                     component.fcmTokenUseCase, component.loggingUseCase, component.preferenceManager,
@@ -810,7 +812,10 @@ public final class AppComponent implements AppInjector, HiltWrapper_ActivityReta
                 "com.app.velvilix.conversation.main.ui.conversation.admin.worker.SpamMessageKeywordsFetchWorker",
                 (javax.inject.Provider) SpamMessageKeywordsFetchWorker_AssistedFactory_Impl.create(SpamMessageKeywordsFetchWorker_Factory.create(
                     () -> new GetSpamMessageKeywordsUseCase(new ApiDelegate(component.retrofit.get().create(QrCodeService.class))),
-                    component.preferenceManager))).build());
+                    component.preferenceManager))).put(
+                "com.app.velvilix.conversation.main.xmpp.PushMessageAckWorker",
+                (javax.inject.Provider) PushMessageAckWorker_AssistedFactory_Impl.create(PushMessageAckWorker_Factory.create(
+                    component.xmppServiceRestApiManagerProvider, component.messageParser))).build());
 
         default: throw new AssertionError(id);
       }

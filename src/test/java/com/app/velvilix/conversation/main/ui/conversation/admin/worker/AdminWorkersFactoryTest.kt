@@ -10,6 +10,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import api.ApiDelegate
 import app.call.SecureSettings
 import com.app.velvilix.VelvilixApp
+import com.app.velvilix.conversation.main.xmpp.PushMessageAckWorker
 import com.app.velvilix.conversation.main.ui.conversation.spamreport.GetSpamMessageKeywordsUseCase
 import com.google.gson.Gson
 import java.lang.reflect.Proxy
@@ -26,7 +27,7 @@ import report.SpamKeywordsResponse
 import retrofit2.Response
 import service.QrCodeService
 
-/** The app's WorkManager configuration builds the admin data-sync workers; a fetched keyword list succeeds and stores its time. */
+/** The app's WorkManager configuration builds the admin data-sync workers and the push ack worker; a fetched keyword list succeeds and stores its time. */
 @RunWith(RobolectricTestRunner::class)
 class AdminWorkersFactoryTest {
     private val app = RuntimeEnvironment.getApplication() as VelvilixApp
@@ -40,7 +41,8 @@ class AdminWorkersFactoryTest {
     @Test
     fun configurationFactoryBuildsEachAdminWorker() {
         val factory = app.workManagerConfiguration.workerFactory
-        for (type in listOf(SpamMessageReportWorker::class.java, OfficialAccountsFetchWorker::class.java, SpamMessageKeywordsFetchWorker::class.java)) {
+        for (type in listOf(SpamMessageReportWorker::class.java, OfficialAccountsFetchWorker::class.java, SpamMessageKeywordsFetchWorker::class.java,
+                PushMessageAckWorker::class.java)) {
             assertTrue(type.name, type.isInstance(factory.createWorker(app, type.name, params(factory))))
         }
     }
