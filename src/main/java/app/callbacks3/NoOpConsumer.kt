@@ -1,7 +1,7 @@
 package app.callbacks3
 
 import app.emoji.EmojiEntry
-import su.Consumer
+import androidx.core.util.Consumer
 
  /**
   * Drops every entry, for places that need a Consumer but should do nothing.

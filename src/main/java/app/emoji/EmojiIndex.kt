@@ -1,0 +1,6 @@
+package app.emoji
+
+/**
+ * The shared emoji index of [EmojiIndexHolder].
+ */
+class EmojiIndex
