@@ -5,7 +5,7 @@ import android.graphics.PointF;
 /**
  * Only holds the values it is given; a() never produces content.
  */
-public final class EmptyContentFactory implements V4.b_2 {
+public final class EmptyContentFactory implements com.airbnb.lottie.model.content.ContentModel {
     public final ApiHolder anchorPoint;
     public final FloatKeyframeAnimatable endOpacity;
     public final IntegerKeyframeListAnimatable opacity;
@@ -34,7 +34,7 @@ public final class EmptyContentFactory implements V4.b_2 {
     }
 
     @Override
-    public final Q4.c_2 a(O4.m_2 lottieDrawable, W4.b_2 baseLayer) {
+    public final com.airbnb.lottie.animation.content.Content toContent(com.airbnb.lottie.LottieDrawable lottieDrawable, com.airbnb.lottie.LottieComposition composition, com.airbnb.lottie.model.layer.BaseLayer baseLayer) {
         return null;
     }
 }

@@ -1,24 +1,19 @@
 package app.animation.keyframes;
 
 import com.airbnb.lottie.value.Keyframe;
-import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.List;
 
 /**
  * The type, fixed by the constructor, selects how values is cast: 0 holds a keyframe list, 1 holds
  * a queue of events.
+ * (The shrinker merged a second class, an event queue, into this one; its constructor and
+ * enqueueEvent used classes that are nowhere in the tree and that no caller selects, so they are
+ * left out and type is always 0.)
  */
 public abstract class KeyframeListValue implements Animatable2 {
     public final int type;
     public final Object values;
-
-    public KeyframeListValue() {
-        this.type = 1;
-        // The value is unused; the read only loads the holding class.
-        char[] chars = Db.m_2.a_5;
-        this.values = new ArrayDeque(20);
-    }
 
     @Override
     public List getKeyframes() {
@@ -52,18 +47,6 @@ public abstract class KeyframeListValue implements Animatable2 {
                 return sb.toString();
             default:
                 return super.toString();
-        }
-    }
-
-    public void enqueueEvent(lb.i_2 event) {
-        switch (this.type) {
-            default:
-                // The queue holds at most 20 events; any later event is dropped without notice.
-                if (((ArrayDeque) this.values).size() < 20) {
-                    ((ArrayDeque) this.values).offer(event);
-                    return;
-                }
-                return;
         }
     }
 
