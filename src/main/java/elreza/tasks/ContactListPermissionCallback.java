@@ -1,6 +1,10 @@
 package elreza.tasks;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.app.velvilix.ui.chat.fragments.contacts.elreza.ElreZaFragment;
 
@@ -18,6 +22,6 @@ public final class ContactListPermissionCallback implements KeyboardVisibilityWa
         ElreZaFragment fragment = this.fragment;
         // Each visibility change starts its own SearchBarVisibilityJob carrying the new flag, so
         // rapid changes can start several jobs.
-        C_2.a(fragment).b(new SearchBarVisibilityJob(visible, fragment, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SearchBarVisibilityJob(visible, fragment).run(continuation));
     }
 }

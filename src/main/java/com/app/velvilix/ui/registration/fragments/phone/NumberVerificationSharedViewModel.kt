@@ -2,7 +2,7 @@ package com.app.velvilix.ui.registration.fragments.phone
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import country.CountryItem
+import app.country.CountryItem
 
 /**
  * Shares the chosen country between the phone screens; the name is also kept in a companion field,
@@ -13,7 +13,7 @@ class NumberVerificationSharedViewModel : ViewModel() {
     val countryItem = MutableLiveData<CountryItem>()
 
     init {
-        countryItem.value = CountryItem(countryName = countryName, countryCode = "+00")
+        countryItem.value = CountryItem(name = countryName, phoneCode = "+00")
     }
 
     var searchQuery: String = ""
@@ -24,12 +24,12 @@ class NumberVerificationSharedViewModel : ViewModel() {
     
     fun selectCountry(name: String) {
         countryName = name
-        countryItem.value = CountryItem(countryName = name, countryCode = "+00")
+        countryItem.value = CountryItem(name = name, phoneCode = "+00")
     }
     
     fun isCountrySelected(): Boolean {
         // "+00" is the placeholder code set until a real selection is made, so any other code
         // counts as selected.
-        return countryItem.value?.countryCode != "+00"
+        return countryItem.value?.phoneCode != "+00"
     }
 }
