@@ -11,7 +11,7 @@ import androidx.annotation.RestrictTo
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 class HideViewRunnable(
     private val controllerView: View,
-    private val nudgeBuilder: CallLogViewModel
+    private val nudgeBuilder: NudgeBuilderHelper
 ) : Runnable {
     override fun run() {
         // A view that is already GONE is not animated again.
