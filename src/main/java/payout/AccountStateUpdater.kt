@@ -14,11 +14,11 @@ class AccountStateUpdater(
             // Retries until the compare-and-set succeeds, so a concurrent change to the state is
             // never overwritten with a stale copy.
             while (true) {
-                val old = viewModel.uiState.value
+                val old = viewModel._state.value
                 val updated = old.copy(
-                    walletBalance = data.result.balance
+                    walletBalance = data.result.walletBalance
                 )
-                val stateFlow = viewModel.uiState
+                val stateFlow = viewModel._state
                 if (stateFlow.compareAndSet(old, updated)) {
                     break
                 }

@@ -5,8 +5,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.work.j_2
 import app.auth.gate.AuthGate as AuthenticationUtils
 import app.util4.simpleTagName as decompress
-import app.conversation.ui.ErrorMessageHelper
-import app.conversation.ui.ErrorResultHelper
 import app.focus.MoneyFormat
 import app.network.format
 import app.lean.bank.BaseViewModel

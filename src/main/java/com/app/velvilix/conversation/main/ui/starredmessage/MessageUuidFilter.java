@@ -16,6 +16,6 @@ public final class MessageUuidFilter implements Function1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        return StarredMessagesFragment$changeSourceListForDeleteForMeOperation$2.matchesMessage(message, (Message) obj);
+        return java.util.Objects.equals(((Message) obj).getUuid(), message.getUuid());
     }
 }

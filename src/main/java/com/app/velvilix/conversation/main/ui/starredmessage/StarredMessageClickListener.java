@@ -23,7 +23,7 @@ public final class StarredMessageClickListener implements View.OnClickListener {
         // ChatMigrationHistoryFragment, so a mismatched pair throws ClassCastException.
         switch (kind) {
             case 0:
-                StarredMessagesFragment.stopTextToSpeechOnClick((StarredMessagesFragment) fragment, view);
+                ((StarredMessagesFragment) fragment).stopTextToSpeech();
                 break;
             default:
                 // Any other kind belongs to the chat migration history screen: navigate back
