@@ -19,7 +19,7 @@ public final class ReportIssueButtonUpdater implements Runnable {
         BottomsheetEnterReportAnIssueBinding viewDataBinding = fragment.getViewDataBinding();
         // Submit is enabled only when not resetting and both the report text and the issue input
         // are non-empty.
-        boolean z = !this.isReset && this.fragment.reportText.length() > 0 && String.valueOf(viewDataBinding.issueInput.getText()).length() > 0;
-        viewDataBinding.submitButton.setEnabled(z);
+        boolean z = !this.isReset && this.fragment.getReportText().length() > 0 && String.valueOf(viewDataBinding.actvIssueType.getText()).length() > 0;
+        viewDataBinding.btnSubmit.setEnabled(z);
     }
 }
