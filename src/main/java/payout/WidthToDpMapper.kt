@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.Dp
 
 internal class WidthToDpMapper : (BoxWithConstraintsScope) -> Dp {
     override fun invoke(it: BoxWithConstraintsScope): Dp {
-        // Takes 35% of the value from c(); for example 400 gives 140dp.
+        // Takes 35% of the maximum width; for example 400dp gives 140dp.
         val width = it.maxWidth.value * 0.35F
         return Dp(width)
     }

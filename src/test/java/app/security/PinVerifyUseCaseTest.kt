@@ -4,7 +4,6 @@ import api.ApiResponse
 import api.SessionApi
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
-import app.network.ApiException2
 import app.network.ErrorCode
 import app.network.config.EnvironmentConfigFactory
 import app.network.config.GradleConfig
@@ -22,6 +21,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import okhttp3.ResponseBody.Companion.toResponseBody
+import retrofit2.HttpException
 import retrofit2.Response
 
 /** A submitted PIN is sent encrypted; Loading, then the server's acceptance, refusal or invalid-attempt error is published. */
@@ -31,7 +32,8 @@ class PinVerifyUseCaseTest {
     private val sent = mutableListOf<String>()
     private var reply: Response<String?> = Response.success(null)
     private val service = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SessionApi.Service::class.java)) { _, _, args ->
-        sent += args[0] as String; reply // validatePin
+        sent += args[0] as String // validatePin
+        if (reply.isSuccessful) reply else throw HttpException(reply)
     } as SessionApi.Service
     private val useCase = PinVerifyUseCase(PinRepository(SessionApi(service)), aes)
 
@@ -47,19 +49,16 @@ class PinVerifyUseCaseTest {
         }
         submit("123456", Response.success(RequestMapper.toRequest(mapOf("status" to true, "message" to "ok"), aes)))
         submit("111111", Response.success(RequestMapper.toRequest(mapOf("status" to false, "message" to "Wrong PIN"), aes)))
-        // A refused call reaches the collector as the wallet UseCase's exception with the server's code
-        // (Gson cannot read it into the Throwable on the JDK host, so it is handed in here).
-        val collector = useCase.PinStatusCollector()
-        collector.a(ApiException2("2 attempts left", ErrorCode.HTTP_BAD_REQUEST, 1005))
-        collector.a(ApiException2("Locked", ErrorCode.HTTP_BAD_REQUEST, 1006))
-        withTimeout(5000) { while (events.size < 6) delay(10) }
+        // A refused call: the wallet UseCase reads the encrypted error body into its exception with the server's code
+        submit("222222", Response.error(400, RequestMapper.toRequest(mapOf("code" to 1005, "message" to "2 attempts left"), aes).toResponseBody()))
+        submit("333333", Response.error(400, RequestMapper.toRequest(mapOf("code" to 1006, "message" to "Locked"), aes).toResponseBody()))
         job.cancel()
 
         assertEquals("{\"pin\":\"123456\"}", aes.decrypt(sent[0]))
         assertTrue(events[0] is Resource.LoadingResource<*>)
         assertTrue(((events[1] as Resource.SuccessResource<*>).data as ApiResponse).status)
         assertEquals(Resource.ErrorResource<Any>("Wrong PIN"), events[3])
-        assertEquals(Resource.ErrorResource<Any>("2 attempts left", ErrorCode.INVALID_PIN_ATTEMPT), events[4])
-        assertEquals(Resource.ErrorResource<Any>("Locked"), events[5])
+        assertEquals(Resource.ErrorResource<Any>("2 attempts left", ErrorCode.INVALID_PIN_ATTEMPT), events[5])
+        assertEquals(Resource.ErrorResource<Any>("Locked"), events[7])
     }
 }
