@@ -1,9 +1,11 @@
 package payout
 
-import app.conversation.ui.ErrorMessageHelper
-import app.conversation.ui.ErrorResultHelper
+import app.conversation.ui.sendError
+import app.conversation.ui.sendResult
 import app.network.ApiException2
-import app.network.ApiResponse
+import app.network.format
+import app.util4.simpleTagName
+import app.home.WalletBalanceResponseTypeToken as ApiResponseTypeToken
 import app.ui2.Resource
 import app.lean.bank.ObjectStringifier
 import app.wallet.model.WalletBalanceResponse
@@ -15,7 +17,7 @@ import app.crypto2.AesGcmEncryption
 
 class FetchAndPublishLambda(
     private val flowSource: StringVoidUseCaseB,
-    private val tokenProvider: AesGcmEncryption?
+    private val tokenProvider: AesGcmEncryption
 ) {
 
     /**
@@ -42,22 +44,22 @@ class FetchAndPublishLambda(
             producerScope.close(value)
         }
 
-        override suspend fun b(response: Any) {
-            val str = (response as? String) ?: ObjectStringifier.stringify(response)
+        override suspend fun b(response: Any?) {
+            val str = ((response as? String) ?: ObjectStringifier.stringify(response))!!
             // With no encryption available the body parses as an empty string, not the raw
             // response.
             val decrypted = encryption?.decrypt(str) ?: ""
-            val rawParsed: ApiResponse<WalletBalanceResponse> = GsonInstrumentation.fromJson(
-                F1.x_2.a(up.e_2.m(str), decrypted),
+            val rawParsed: WalletBalanceResponse = GsonInstrumentation.fromJson(
+                format(simpleTagName(str), decrypted),
                 decrypted,
                 ApiResponseTypeToken().type
             )
             // A false status goes out as an error resource, not a thrown exception; in both
             // branches the channel is closed after one emission.
             if (rawParsed.status) {
-                ErrorResultHelper.sendResult(rawParsed, producerScope)
+                sendResult(rawParsed, producerScope)
             } else {
-                ErrorMessageHelper.sendError(rawParsed, producerScope = producerScope)
+                sendError(rawParsed, channel = producerScope)
             }
             producerScope.close()
         }

@@ -3,12 +3,12 @@ package payout
 import androidx.work.j_2
 import app.network.ApiException2
 import api.ApiResponse
-import app.conversation.ui.ErrorMessageHelper
-import app.conversation.ui.ErrorResultHelper
+import app.conversation.ui.sendError
+import app.conversation.ui.sendResult
 import app.lean.bank.ObjectStringifier
 import app.payments.dto.RecentPaymentMethodsResponse
 import app.ui2.Resource
-import app.ui3.ShareUtilsKt
+import app.util4.simpleTagName
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.crypto2.AesGcmEncryption
@@ -22,7 +22,7 @@ class FundOutResponseHandler(
 ) : j_2() {
     override suspend fun a(throwable: ApiException2) {
         super.a(throwable)
-        collector.trySend(throwable)
+        collector.trySend(Resource.createError(throwable.errorMessage()))
     }
 
     override suspend fun b(data: Any?) {
@@ -32,16 +32,16 @@ class FundOutResponseHandler(
         // Without a key mapper, decryption yields an empty string rather than null.
         val decryptedData = keyMapper?.decrypt(result) ?: ""
         val genericGsonType = DataTypeToken().type
-        val apiResponse = GsonInstrumentation.fromJson<ApiResponse<RecentPaymentMethodsResponse>>(
-            format(ShareUtilsKt.wrap(result), decryptedData),
+        val apiResponse = GsonInstrumentation.fromJson<RecentPaymentMethodsResponse>(
+            format(simpleTagName(result), decryptedData),
             decryptedData,
             genericGsonType,
         )
         // Only an explicit true status counts as success; false or null goes to the error path.
         if (apiResponse.status == true) {
-            ErrorResultHelper.sendResult(result = apiResponse, collector = collector)
+            sendResult(apiResponse, collector)
         } else {
-            ErrorMessageHelper.sendError(result = apiResponse, collector = collector)
+            sendError(apiResponse, channel = collector)
         }
         // A trailing null is sent after every success or error, so collectors must accept it.
         collector.trySend(null)

@@ -3,12 +3,12 @@ package payout
 import androidx.work.j_2
 import app.network.ApiException2
 import api.ApiResponse
-import app.conversation.ui.ErrorMessageHelper
-import app.conversation.ui.ErrorResultHelper
+import app.conversation.ui.sendError
+import app.conversation.ui.sendResult
 import app.lean.bank.ObjectStringifier
 import app.payments.dto.WithdrawalFeeResponse
 import app.ui2.Resource
-import app.ui3.ShareUtilsKt
+import app.util4.simpleTagName
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.crypto2.AesGcmEncryption
@@ -23,7 +23,7 @@ class ResponseHandler(
     override suspend fun a(throwable: ApiException2) {
         super.a(throwable)
         // Failures are forwarded into the channel as well as to the base handler.
-        collector.trySend(throwable)
+        collector.trySend(Resource.createError(throwable.errorMessage()))
     }
 
     override suspend fun b(data: Any?) {
@@ -33,16 +33,16 @@ class ResponseHandler(
         // Without a key mapper, decryption yields an empty string rather than null.
         val decryptedData = keyMapper?.decrypt(result) ?: ""
         val genericGsonType = ResultTypeToken().type
-        val apiResponse = GsonInstrumentation.fromJson<ApiResponse<WithdrawalFeeResponse>>(
-            format(ShareUtilsKt.wrap(result), decryptedData),
+        val apiResponse = GsonInstrumentation.fromJson<WithdrawalFeeResponse>(
+            format(simpleTagName(result), decryptedData),
             decryptedData,
             genericGsonType,
         )
         // Only an explicit true status counts as success; false or null goes to the error path.
         if (apiResponse.status == true) {
-            ErrorResultHelper.sendResult(result = apiResponse, collector = collector)
+            sendResult(apiResponse, collector)
         } else {
-            ErrorMessageHelper.sendError(result = apiResponse, collector = collector)
+            sendError(apiResponse, channel = collector)
         }
         // A trailing null is sent after every success or error, so collectors must accept it.
         collector.trySend(null)

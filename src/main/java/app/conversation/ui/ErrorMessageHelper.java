@@ -3,9 +3,11 @@ package app.conversation.ui;
 import android.net.Uri;
 
 import api.ApiResponse;
-import api.ErrorCode;
+import app.network.ErrorCode;
 
-import channels.ResultChannel;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.channels.SendChannel;
 
 import app.ui2.Resource;
 
@@ -17,9 +19,9 @@ public final class ErrorMessageHelper {
         return new StringBuilder(str).append(i).append(str2).append(i2).append(str3);
     }
 
-    public static void sendError(ApiResponse apiResponse, ErrorCode errorCode, Uri uri, int i, ResultChannel channel) {
+    public static Object sendError(ApiResponse apiResponse, ErrorCode errorCode, Uri uri, SendChannel channel, Continuation<? super Unit> continuation) {
         // Only the response message is forwarded; the rest of the response is dropped from the
         // error resource.
-        channel.send(Resource.Companion.createError(apiResponse.getMessage(), errorCode, uri, i));
+        return channel.send(Resource.ResourceFactory.createError(apiResponse.getMessage(), errorCode, uri), continuation);
     }
 }

@@ -2,13 +2,15 @@ package app.conversation.ui;
 
 import api.ApiResponse;
 
-import channels.ResultChannel;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.channels.SendChannel;
 
 import app.ui2.Resource;
 
 public final class ErrorResultHelper {
-    public static void sendResult(ApiResponse apiResponse, ResultChannel channel) {
+    public static Object sendResult(ApiResponse apiResponse, SendChannel channel, Continuation<? super Unit> continuation) {
         // Wraps the whole response as a success, even though the helper is named for errors.
-        channel.send(new Resource.SuccessResource<>(apiResponse));
+        return channel.send(new Resource.SuccessResource<>(apiResponse), continuation);
     }
 }

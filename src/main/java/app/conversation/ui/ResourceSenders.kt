@@ -5,17 +5,18 @@ import api.ApiResponse
 import app.network.ErrorCode
 import app.ui2.Resource
 import kotlinx.coroutines.channels.SendChannel
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
- * Sends the whole response as a success on the channel (the form ErrorResultHelper shows).
+ * Sends the whole response as a success on the channel: Kotlin's suspend form of ErrorResultHelper.
  */
-@Suppress("UNCHECKED_CAST")
 suspend fun <T> sendResult(result: ApiResponse, channel: SendChannel<Resource<T>>) {
-    channel.send(Resource.SuccessResource(result as T))
+    suspendCoroutineUninterceptedOrReturn<Unit> { ErrorResultHelper.sendResult(result, channel, it) }
 }
 
 /**
- * Sends only the response's message as an error on the channel (the form ErrorMessageHelper shows).
+ * Sends only the response's message as an error on the channel: Kotlin's suspend form of
+ * ErrorMessageHelper.
  */
 suspend fun <T> sendError(
     result: ApiResponse,
@@ -23,5 +24,5 @@ suspend fun <T> sendError(
     uri: Uri? = null,
     channel: SendChannel<Resource<T>>
 ) {
-    channel.send(Resource.createError(result.message, code, uri))
+    suspendCoroutineUninterceptedOrReturn<Unit> { ErrorMessageHelper.sendError(result, code, uri, channel, it) }
 }
