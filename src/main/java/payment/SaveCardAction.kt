@@ -2,9 +2,9 @@ package payment
 
 import com.google.gson.reflect.TypeToken
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
-import handler.ErrorSender
-import handler.ResultSender
-import json.ObjectToString
+import app.conversation.ui.sendError
+import app.conversation.ui.sendResult
+import app.lean.bank.ObjectStringifier
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import app.crypto2.AesGcmEncryption as ResponseMapper
@@ -13,9 +13,9 @@ import api.ApiResponse
 import payment.model.FundInViaCheckoutCardResponseModel
 import app.request.RequestUseCase
 import app.ui2.Resource as Result2
-import text.TranslatedString
+import app.network.format
 import app.network.helper.UseCase
-import util.StringUtils2
+import app.util4.simpleTagName
 
 /**
  * Runs one save-card request and turns its outcome into Result2 values sent on a producer channel.
@@ -51,22 +51,22 @@ class SaveCardAction(
 
         override suspend fun b(response: Any?) {
             // A String response is used as is, and anything else is serialized first.
-            val json = (response as? String ?: ObjectToString.convert(response))!!
+            val json = (response as? String ?: ObjectStringifier.stringify(response))!!
             val map = config?.decrypt(json)
             // A null mapper or a null mapping result both fall back to an empty string.
             val mapString = map ?: ""
-            val typeToken = object : TypeToken<ApiResponse<FundInViaCheckoutCardResponseModel>>() {}.type
-            val result = GsonInstrumentation.fromJson<ApiResponse<FundInViaCheckoutCardResponseModel>>(
-                TranslatedString.create(
-                    StringUtils2.getShortClassName(json),
+            val typeToken = object : TypeToken<FundInViaCheckoutCardResponseModel>() {}.type
+            val result = GsonInstrumentation.fromJson<FundInViaCheckoutCardResponseModel>(
+                format(
+                    simpleTagName(json),
                     mapString
                 ), mapString, typeToken
             )
 
             if (result.status)
-                ResultSender.sendResult(result, scope)
+                sendResult(result, scope)
             else
-                ErrorSender.sendError(result, scope)
+                sendError(result, channel = scope)
             // Closes after a success or an error is sent, so each request produces only one
             // emission.
             scope.close()
