@@ -11,5 +11,5 @@ class InitConfigLog(
     private val sdkInstance: SdkInstance2
 ) : Function0<String> {
     override fun invoke(): String =
-        "Core_InitialisationHandler initialiseSdk() : InitConfig: ${LogUtil.toJsonString(InitConfig.serializer(), sdkInstance.initConfig)}"
+        "Core_InitialisationHandler initialiseSdk() : InitConfig: ${LogUtil.serializeData(InitConfig.serializer(), sdkInstance.initConfig)}"
 }
