@@ -1,17 +1,18 @@
 package places;
 
+import com.app.velvilix.ui.googleplaces.LocationCommonViewModel;
 import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Sends a failed detail request to the controller's error reporter.
  */
 public final class DetailFailureListener implements OnFailureListener {
-    public final PlaceSearchController holder;
-    public DetailFailureListener(PlaceSearchController holder) {
+    public final LocationCommonViewModel holder;
+    public DetailFailureListener(LocationCommonViewModel holder) {
         this.holder = holder;
     }
     @Override
     public final void onFailure(Exception e) {
-        holder.errors.report(e);
+        holder.getErrorLiveData().setValue(e);
     }
 }

@@ -1,17 +1,18 @@
 package places;
 
+import com.app.velvilix.ui.googleplaces.LocationCommonViewModel;
 import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Sends a failed search task to the controller's error reporter.
  */
 public final class SearchFailureListener implements OnFailureListener {
-    public final PlaceSearchController holder;
-    public SearchFailureListener(PlaceSearchController holder) {
+    public final LocationCommonViewModel holder;
+    public SearchFailureListener(LocationCommonViewModel holder) {
         this.holder = holder;
     }
     @Override
     public final void onFailure(Exception e) {
-        holder.errors.report(e);
+        holder.getErrorLiveData().setValue(e);
     }
 }
