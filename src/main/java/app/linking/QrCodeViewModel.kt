@@ -23,10 +23,10 @@ import app.crypto2.AesGcmEncryption
 class QrCodeViewModel(
     private val linkingService: SubmitRequestUseCase,
     private val aesgcmEncryption: AesGcmEncryption,
-    private val preferenceManager: SdkPreferenceManager,
+    val preferenceManager: SdkPreferenceManager,
 ) : BaseViewModel() {
 
-    internal val stateFlow = MutableStateFlow(RequestPayAmountState())
+    val stateFlow = MutableStateFlow(RequestPayAmountState())
     val state = stateFlow.asStateFlow()
 
     /**

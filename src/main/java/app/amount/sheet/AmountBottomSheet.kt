@@ -22,13 +22,13 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.R
 import app.avatar.ui2.ActionContent
-import app.avatar.ui2.AmountSelector
-import app.avatar.ui2.FilledButton
+import app.avatar.ui2.DecoratedTextField
 import app.avatar.ui2.OutlinedTextField
-import app.avatar.ui2.TopBarAction
+import app.avatar.ui2.amountSelector
+import app.avatar.ui2.filledButton
 import app.avatar.ui2.VerticalSpacer
 import app.compose.ModalBottomSheet
-import app.focus.MoneyFormat.formatMoney
+import app.focus.MoneyFormat.parseScaledDecimal
 import app.linking.QrCodeViewModel
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
@@ -55,13 +55,13 @@ fun BottomSheetContent(
     }
     val isLoading = stateHolder.value.showLoading
     ModalBottomSheet(
-        title = stringResource(R.string.request_payment_title),
-        action = TopBarAction.Icon(onClick = { dismissBottomSheet() }, iconRes = R.drawable.ic_close),
-        isLoading = isLoading,
+        label = stringResource(R.string.request_payment_title),
+        trailingIcon = ActionContent.IconContent(onClick = { dismissBottomSheet() }, resIcon = R.drawable.ic_close),
+        fillHeight = isLoading,
         sheetState = bottomSheetState,
-        confirmValueChange = { true },
-        onDismiss = { scope.launch { DismissSuspendAction(dismissBottomSheet).invoke() } }
-    ) { innerPadding ->
+        onDismissRequest = { scope.launch { DismissSuspendAction(dismissBottomSheet).invoke() } }
+    ) {
+        val innerPadding = this
 
         Column(
             modifier = Modifier
@@ -75,11 +75,10 @@ fun BottomSheetContent(
                 mutableStateOf(TextFieldValue(stateHolder.value.enteredAmount ?: ""))
             }
 
-            OutlinedTextField(
+            DecoratedTextField(
                 value = amountFieldState.value,
                 label = stringResource(R.string.enter_amount),
                 placeholder = "00.00",
-                singleLine = true,
                 onValueChange = AmountChangeListener(viewModel, amountFieldState))
 
             // Spacer and VerticalSpacer both give fixed vertical gaps, 8dp here and 16dp below.
@@ -87,21 +86,21 @@ fun BottomSheetContent(
 
             // A picked quick amount goes through NoteChangeListener, which writes it into the text
             // field as well as the view model, so both show the same value.
-            AmountSelector(
+            amountSelector(
                 modifier = Modifier.fillMaxWidth(),
-                amounts = stateHolder.value.quickAmounts,
-                label = null,
-                selected = stateHolder.value.enteredAmount,
-                onSelect = NoteChangeListener(viewModel, amountFieldState)
+                amountList = stateHolder.value.quickAmounts,
+                text = stateHolder.value.enteredAmount,
+                onSelectionChanged = NoteChangeListener(viewModel, amountFieldState)
             )
 
             VerticalSpacer(16.dp)
 
-            ActionContent(
-                note = stateHolder.value.note ?: "",
-                onNoteChange = NoteChangeReference(viewModel),
-                iconRes = R.drawable.ic_note,
-                label = stringResource(R.string.enter_note)
+            OutlinedTextField(
+                value = stateHolder.value.note ?: "",
+                onValueChange = NoteChangeReference(viewModel),
+                icon = R.drawable.ic_note,
+                label = stringResource(R.string.enter_note),
+                placeholder = ""
             )
 
             // Weight takes the leftover height, pushing the error row and button to the bottom of
@@ -112,11 +111,11 @@ fun BottomSheetContent(
             }
             // Enabled only for non-empty text whose value at two decimals is above zero, e.g.
             // "0.001" gives 0.00 and leaves it disabled, "1.5" gives 1.50 and enables it.
-            FilledButton(
+            filledButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.request_payment),
-                enabled = amountFieldState.value.text.isNotEmpty() && formatMoney(2,amountFieldState.value.text) > BigDecimal(0),
-                onClick = viewModel::requestPay
+                enabled = amountFieldState.value.text.isNotEmpty() && parseScaledDecimal(2,amountFieldState.value.text) > BigDecimal(0),
+                onClick = FundTransferAction(viewModel)
             )
         }
     }

@@ -1,10 +1,12 @@
 package app.amount.sheet
 
-import screen.ScreenHost
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 
 /**
  * Suspends until the host's flow completes; no state is changed here.
  */
-suspend fun awaitFirstFlow(flow: ScreenHost) {
-    flow.awaitFlow()
+@OptIn(ExperimentalMaterial3Api::class)
+suspend fun awaitFirstFlow(flow: SheetState) {
+    flow.hide()
 }

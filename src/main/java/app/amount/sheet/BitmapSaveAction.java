@@ -10,12 +10,12 @@ import app.ui2.PermissionRequestCallback;
 import app.ui3.BitmapSaveCallback;
 import app.ui3.ShareUtilsKt;
 
-import contexts.ContextKt;
+import app.compose.util.UiUtilsKtKt;
 
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.ArraysKt___ArraysKt;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -42,7 +42,7 @@ public final class BitmapSaveAction implements Function0<Unit> {
      */
     @Override
     public final Unit invoke() {
-        Activity b = ContextKt.findActivity(this.$context);
+        Activity b = UiUtilsKtKt.findActivity(this.$context);
         // Without an activity nothing is saved and no permission is requested.
         if (b == null) {
             return Unit.INSTANCE;
@@ -61,7 +61,7 @@ public final class BitmapSaveAction implements Function0<Unit> {
         if (Build.VERSION.SDK_INT >= 29 || permissionHandler.hasStoragePermission()) {
             ShareUtilsKt.createQrPdf(bitmap, b, str, str2);
         } else {
-            List storagePermission = ArraysKt___ArraysKt.toList(PermissionHelper.getStoragePermissions());
+            List storagePermission = ArraysKt.toList(PermissionHelper.Companion.getStoragePermissions());
             // When permission is granted later, the callback creates the same PDF with the
             // captured values.
             permissionHandler.requestPermissions(b, (List) storagePermission, new BitmapSaveCallback(bitmap, b, str, str2), new PermissionRequestCallback(), null);

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import app.ui2.PermissionHelper;
 import app.ui3.ShareUtilsKt;
 
-import contexts.ContextKt;
+import app.compose.util.UiUtilsKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -35,7 +35,7 @@ public final class BitmapShareAction implements Function0<Unit> {
     @Override
     public final Unit invoke() {
         // The context may wrap an activity; nothing happens when no activity is found.
-        Activity b = ContextKt.findActivity($context);
+        Activity b = UiUtilsKtKt.findActivity($context);
         if (b != null) {
             // The two trailing arguments are left null.
             ShareUtilsKt.saveBitmapWithPermission($bitmap, b, $permissionHandler, null, null);

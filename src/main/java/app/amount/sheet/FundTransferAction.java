@@ -4,14 +4,13 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import flows.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import androidx.lifecycle.ViewModelKt;
 
 import app.focus.MoneyFormat;
-import app.linking.QrCodeRequestCoroutine;
 import app.linking.QrCodeViewModel;
 import app.text.UiText;
 
@@ -20,7 +19,6 @@ import com.core.util.SdkPreferenceManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import strings.StringAppender;
 
 /**
  * Validates the entered amount against limits from preferences before starting the request.
@@ -41,13 +39,13 @@ public final class FundTransferAction implements Function0<Unit> {
     @Override
     public final Unit invoke() {
         QrCodeViewModel vm = this.$compositionLocal1;
-        SdkPreferenceManager sharedPref = vm.preferences;
+        SdkPreferenceManager sharedPref = vm.getPreferenceManager();
 
         // Limits are read fresh on every invocation, so preference changes apply immediately.
         int minLimit = sharedPref.getIntPref("fund_transfer_min_limit");
         int maxLimit = sharedPref.getIntPref("fund_transfer_max_limit");
         String currency = sharedPref.getCurrency();
-        MutableStateFlow stateFlow = vm.stateFlow;
+        MutableStateFlow stateFlow = vm.getStateFlow();
         String enteredAmount = ((RequestPayAmountState) stateFlow.getValue()).getEnteredAmount();
         // A missing note is sent as an empty string.
         String note = ((RequestPayAmountState) stateFlow.getValue()).getNote();
@@ -62,7 +60,7 @@ public final class FundTransferAction implements Function0<Unit> {
                 // not lost.
                 RequestPayAmountState updatedRequest = (RequestPayAmountState) stateFlow.getValue();
                 // The mask 247 keeps every field except the error, which is replaced.
-                RequestPayAmountState nextState = RequestPayAmountState.copy$default(updatedRequest, null, null, false, new UiText.Res(2132083695), null, null, null, 247);
+                RequestPayAmountState nextState = withError(updatedRequest, new UiText.Res(2132083695, CollectionsKt.emptyList()));
                 if (stateFlow.compareAndSet(updatedRequest, nextState)) {
                     break;
                 }
@@ -72,8 +70,8 @@ public final class FundTransferAction implements Function0<Unit> {
                 RequestPayAmountState updatedRequest = (RequestPayAmountState) stateFlow.getValue();
                 // The error shows the limit with currency, for example a currency then a space
                 // then 1,000.
-                String currencyAmount = StringAppender.of(currency, ' ').append(MoneyFormat.formatThousands(minLimit)).toString();
-                RequestPayAmountState nextState = RequestPayAmountState.copy$default(updatedRequest, null, null, false, new UiText.Res(2132083614, CollectionUtils.listOf(currencyAmount)), null, null, null, 247);
+                String currencyAmount = currency + ' ' + MoneyFormat.formatThousands(minLimit);
+                RequestPayAmountState nextState = withError(updatedRequest, new UiText.Res(2132083614, CollectionsKt.listOf(currencyAmount)));
                 if (stateFlow.compareAndSet(updatedRequest, nextState)) {
                     break;
                 }
@@ -83,8 +81,8 @@ public final class FundTransferAction implements Function0<Unit> {
             if (sharedPref.getSecureString("cp_user_type").equalsIgnoreCase("NORMAL") && MoneyFormat.parseScaledDecimal(2, enteredAmount).compareTo(MoneyFormat.toMoneyDecimal(maxLimit)) > 0) {
                 while (true) {
                     RequestPayAmountState updatedRequest = (RequestPayAmountState) stateFlow.getValue();
-                    String currencyAmount = StringAppender.of(currency, ' ').append(MoneyFormat.formatThousands(maxLimit)).toString();
-                    RequestPayAmountState nextState = RequestPayAmountState.copy$default(updatedRequest, null, null, false, new UiText.Res(2132083605, CollectionUtils.listOf(currencyAmount)), null, null, null, 247);
+                    String currencyAmount = currency + ' ' + MoneyFormat.formatThousands(maxLimit);
+                    RequestPayAmountState nextState = withError(updatedRequest, new UiText.Res(2132083605, CollectionsKt.listOf(currencyAmount)));
                     if (stateFlow.compareAndSet(updatedRequest, nextState)) {
                         break;
                     }
@@ -93,9 +91,15 @@ public final class FundTransferAction implements Function0<Unit> {
                 // The amount is normalised to two decimals before the request is launched in the
                 // view model scope.
                 String amount = MoneyFormat.formatScaledString(2, enteredAmount);
-                BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QrCodeRequestCoroutine(vm, amount, note, null));
+                vm.requestQrCode(amount, note);
             }
         }
         return Unit.INSTANCE;
+    }
+
+    /** The state with only its inline error replaced (the copy that keeps every other field). */
+    private static RequestPayAmountState withError(RequestPayAmountState state, UiText error) {
+        return state.copy(state.getEnteredAmount(), state.getNote(), state.getShowLoading(), error,
+                state.getEnabledSubmitBtn(), state.getQRCodeResponse(), state.getUserName(), state.getQuickAmounts());
     }
 }

@@ -2,10 +2,11 @@ package app.amount.sheet
 
 import app.messages.feed.EncryptedMessageSource
 import app.ui2.PermissionHelper
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
@@ -14,8 +15,9 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.core.util.SdkPreferenceManager
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun IbanSheet(showSheet: State<PayCodeMode>, manager: SdkPreferenceManager, permissionHelper: PermissionHelper) {
+fun IbanSheet(showSheet: MutableState<PayCodeMode>, manager: SdkPreferenceManager, permissionHelper: PermissionHelper) {
     // With no ViewModelStoreOwner in scope, nothing is composed at all.
     val current: ViewModelStoreOwner = LocalViewModelStoreOwner.current ?: return
     val viewModel: EncryptedMessageSource = hiltViewModel(current)
@@ -31,22 +33,22 @@ fun IbanSheet(showSheet: State<PayCodeMode>, manager: SdkPreferenceManager, perm
     if (showSheet.value != PayCodeMode.SHOW_NONE) {
         var mode = showSheet.value == PayCodeMode.SHOW_IBAN_CODE
 
-        PayCodeBottomSheet(
-            state, DismissSheetAction(
-                scope, showSheet, state, 0
+        ShowBottomSheet(
+            state, LaunchedAction(
+                state, scope, { showSheet.value = PayCodeMode.SHOW_NONE }
             ), manager, permissionHelper, viewModel, ScopedStateAction(
                 scope, showAmountSheet, showSheet, state
-            ), mode
+            ), if (mode) 1 else 0
         )
     }
     // The three sheets are gated independently, so more than one can be composed at the same time.
     if (showAmountSheet.value) {
 
 
-        UiConfigManager(
+        BottomSheetContent(
             state2, ScopedResetAction(
                 state2, confirmationDetails, showAmountSheet, scope
-            ), QrResponseHandler(state2, showAmountSheet, confirmationDetails, scope)
+            ), QrResponseHandler(state2, showAmountSheet, confirmationDetails as MutableState<RequestPayAmountState>, scope)
         )
     }
     // The request-pay sheet is driven solely by confirmation details being non-null. Setting them

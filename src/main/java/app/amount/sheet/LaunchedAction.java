@@ -1,6 +1,6 @@
 package app.amount.sheet;
 
-import material.ScreenHost;
+import androidx.compose.material3.SheetState;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -17,11 +17,11 @@ import kotlin.jvm.functions.Function0;
 public final class LaunchedAction implements Function0<Unit> {
     public final CoroutineScope $coroutineScope;
 
-    public final ScreenHost $state;
+    public final SheetState $state;
 
     public final Function0<Unit> $onSuccess;
 
-    public LaunchedAction(ScreenHost state, CoroutineScope coroutineScope, Function0<Unit> onSuccess) {
+    public LaunchedAction(SheetState state, CoroutineScope coroutineScope, Function0<Unit> onSuccess) {
         this.$coroutineScope = coroutineScope;
         this.$state = state;
         this.$onSuccess = onSuccess;
@@ -37,7 +37,7 @@ public final class LaunchedAction implements Function0<Unit> {
     public final Unit invoke() {
         // The trailing 3 marks the context and start arguments as defaults, so the coroutine
         // starts in the scope's context with default start.
-        BuildersKt.launch(this.$coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AwaitThenInvokeCoroutine(this.$state, this.$onSuccess, null));
+        BuildersKt.launch(this.$coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AwaitThenInvokeCoroutine(this.$state, this.$onSuccess).run(continuation));
         return Unit.INSTANCE;
     }
 }

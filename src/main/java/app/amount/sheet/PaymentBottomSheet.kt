@@ -12,9 +12,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.R
 import app.compose.ModalBottomSheet
-import app.iban.IbanDetailsViewModel
-import app.ui.ContentActions
-import app.ui.components.HeaderAction
+import app.avatar.ui2.ActionContent
+import app.messages.feed.EncryptedMessageSource
+import app.ui2.PermissionHelper
 import com.core.util.SdkPreferenceManager
 import kotlinx.coroutines.launch
 
@@ -24,8 +24,8 @@ fun ShowBottomSheet(
     sheetState: SheetState,
     dismissBottomSheet: () -> Unit,
     preferences: SdkPreferenceManager,
-    actions: ContentActions,
-    ibanDetailsViewModel: IbanDetailsViewModel,
+    permissionHelper: PermissionHelper,
+    ibanDetailsViewModel: EncryptedMessageSource,
     onRequestAmountClicked: () -> Unit,
     initialTab: Int = 0
 ) {
@@ -41,12 +41,12 @@ fun ShowBottomSheet(
     // The key Unit means the fetch runs once when the sheet enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        ibanDetailsViewModel.fetchCommunicationOptionsList()
+        InitViewModelCoroutine(ibanDetailsViewModel).run()
     }
 
     // The initial value is null until the store emits, and PaymentContent treats null like an
     // empty state.
-    val ibanList = ibanDetailsViewModel.store.collectAsStateWithLifecycle(
+    val ibanList = ibanDetailsViewModel.messages.collectAsStateWithLifecycle(
         initialValue = null
     )
 
@@ -61,26 +61,26 @@ fun ShowBottomSheet(
     // Modal Bottom Sheet with custom header
 
     ModalBottomSheet(
-        title = title,
-        trailingIcon = HeaderAction.Icon({ dismissBottomSheet() }, R.drawable.ic_close),
+        label = title,
+        trailingIcon = ActionContent.IconContent({ dismissBottomSheet() }, R.drawable.ic_close),
         sheetState = sheetState,
-        heightFraction = remember { SheetHeightFraction() },
-        onDismiss = {
+        sizeLambda = remember { SheetHeightMapper() },
+        onDismissRequest = {
             coroutineScope.launch { sheetState.hide() }.invokeOnCompletion {
                 // Runs after the hide animation finishes or is cancelled, so the caller removes
                 // the sheet only after it has hidden.
                 dismissBottomSheet()
             }
         },
-        content = { innerPadding ->
+        bodySlot = {
             PaymentContent(
                 preferences = preferences,
                 ibanState = ibanList,
                 context = context,
                 selectedTab = selectedTab,
                 onRequestAmountClicked = onRequestAmountClicked,
-                actions = actions,
-            )(innerPadding)
+                permissionHelper = permissionHelper,
+            )(this)
         }
     )
 }

@@ -27,11 +27,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
-import app.account.model.GetUserIbanDetailsResponse
-import app.compose.ChipOption
-import app.loader.LoadingIndicator
-import app.ui.ContentActions
-import app.ui.State
+import app.account.model.PhoneContact
+import app.compose.OptionCard
+import app.account.renderEmpty
+import app.ui2.PermissionHelper
+import app.ui2.Resource
 import app.avatar.ui2.LabeledValueRow
 import app.avatar.ui2.PrimaryButton
 import app.avatar.ui2.SecondaryButton
@@ -45,11 +45,11 @@ import com.core.util.SdkPreferenceManager
  */
 class PaymentContent(
     private val preferences: SdkPreferenceManager,
-    private val ibanState: androidx.compose.runtime.State<State<GetUserIbanDetailsResponse>?>,
+    private val ibanState: androidx.compose.runtime.State<Resource<PhoneContact>?>,
     private val context: Context,
     private val selectedTab: MutableState<Int>,
     private val onRequestAmountClicked: () -> Unit,
-    private val actions: ContentActions
+    private val permissionHelper: PermissionHelper
 ) {
     @Composable
     operator fun invoke(innerPadding: PaddingValues) {
@@ -75,13 +75,13 @@ class PaymentContent(
                     horizontalArrangement = Arrangement.spacedBy(16.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    ChipOption(
+                    OptionCard(
                         selectedTab.value == 0,
                         R.drawable.ic_qr_code,
                         stringResource(R.string.screen_title_pay_my),
                         { selectedTab.value = 0 }
                     )
-                    ChipOption(
+                    OptionCard(
                         selectedTab.value == 1,
                         R.drawable.ic_iban,
                         stringResource(R.string.iban),
@@ -132,7 +132,7 @@ class PaymentContent(
                             PrimaryButton(
                                 text = stringResource(R.string.share),
                                 icon = R.drawable.ic_share,
-                                onClick = { actions.shareQrCode(context, bitmap) }
+                                onClick = BitmapShareAction(context, bitmap, permissionHelper)
                             )
                         }
                     }
@@ -142,15 +142,15 @@ class PaymentContent(
                     // The Error state and any state not listed, including the initial null before
                     // the store emits, render nothing.
                     when (ibanState.value) {
-                        is State.Error -> {
+                        is Resource.ErrorResource -> {
 
                         }
 
-                        is State.Loading -> {
-                            LoadingIndicator(null)
+                        is Resource.LoadingResource -> {
+                            renderEmpty()
                         }
 
-                        is State.Success -> {
+                        is Resource.SuccessResource -> {
                             Column(
                                 modifier = Modifier
                                     .fillMaxWidth()
@@ -159,8 +159,8 @@ class PaymentContent(
                                 // The cast matches the branch, but it reads ibanState.value a
                                 // second time rather than reusing the value the when checked.
                                 val currentIbanList =
-                                    (ibanState.value as State.Success<GetUserIbanDetailsResponse>).data
-                                currentIbanList.result.getResult().forEach { detail ->
+                                    (ibanState.value as Resource.SuccessResource<PhoneContact>).data
+                                currentIbanList.result.fields.forEach { detail ->
                                     val iconResource = when {
                                         // Only a row titled IBAN, in any letter case, gets the
                                         // bank icon and with it the copy action.
@@ -174,7 +174,7 @@ class PaymentContent(
                                             val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                                             // The row title becomes the clip label, and only the
                                             // value is copied.
-                                            clipboard.setPrimaryClip(ClipData.newPlainText(detail.title, detail.data))
+                                            clipboard.setPrimaryClip(ClipData.newPlainText(detail.title, detail.value))
                                         }
                                     } else {
                                         null
@@ -182,10 +182,10 @@ class PaymentContent(
 
                                     LabeledValueRow(
                                         detail.title,
-                                        detail.data,
-                                        null,
+                                        detail.value,
+                                        Modifier,
                                         iconResource,
-                                        onIconClick
+                                        onIconClick ?: {}
                                     )
                                 }
                                 Spacer(modifier = Modifier.height(12.dp))
@@ -206,9 +206,9 @@ class PaymentContent(
                                     )
                                 },
                                 onClick = {
-                                    (ibanState.value as? State.Success<GetUserIbanDetailsResponse>)?.let { success ->
-                                        val text = success.data.result.getResult()
-                                            .joinToString("\n") { "${it.title}: ${it.data}" }
+                                    (ibanState.value as? Resource.SuccessResource<PhoneContact>)?.let { success ->
+                                        val text = success.data.result.fields
+                                            .joinToString("\n") { "${it.title}: ${it.value}" }
                                         val intent = Intent(Intent.ACTION_SEND)
                                             .setType("text/plain")
                                             .putExtra(Intent.EXTRA_TEXT, text)

@@ -2,6 +2,7 @@ package app.amount.sheet
 
 import android.graphics.BitmapFactory
 import android.util.Base64
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -9,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
@@ -25,10 +27,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
 import app.avatar.ui2.ActionContent
-import app.avatar.ui2.OutlinedButton
+import app.avatar.ui2.outlinedButton
 import app.avatar.ui2.VerticalSpacer
 import app.compose.ModalBottomSheet
-import app.image.QrBitmap
 import app.focus.MoneyFormat.formatMoneyOrSelf
 import app.ui2.PermissionHelper
 import app.text.annotatedText
@@ -36,6 +37,7 @@ import app.theme.ThemeProvider
 import app.theme.AppFontFamily
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun RequestPayBottomSheet(
     sheetState: SheetState,
@@ -47,18 +49,19 @@ internal fun RequestPayBottomSheet(
     val scope = rememberCoroutineScope()
     // The sheet takes 65% of the available height, for example 520 of 800.
     ModalBottomSheet(
-        title = stringResource(R.string.request_a_payment),
-        topTrailing =
+        label = stringResource(R.string.request_a_payment),
+        trailingIcon =
             ActionContent.IconContent(
                 onClick = { dismissBottomSheet() },
                 R.drawable.ic_icn_close_circle_ios,
             ),
         sheetState = sheetState,
-        sheetHeight = { it.maxHeight * 0.65f },
+        sizeLambda = { it.maxHeight * 0.65f },
         onDismissRequest = {
             scope.launch(block = DismissOnResumeLambda(dismissBottomSheet))
         },
-    ) { innerPadding ->
+    ) {
+        val innerPadding = this
 
         // The QR image arrives as a base64 string in the response.
         val bitmap =
@@ -80,7 +83,7 @@ internal fun RequestPayBottomSheet(
                     modifier = Modifier.fillMaxWidth(),
                     contentAlignment = Alignment.Center,
                 ) {
-                    QrBitmap(bitmap.asImageBitmap(), Modifier.size(200.dp))
+                    Image(bitmap.asImageBitmap(), null, Modifier.size(200.dp))
                 }
                 // The name, amount and note appear only when an amount was entered, so a code
                 // without an amount shows just the image and the button.
@@ -92,21 +95,21 @@ internal fun RequestPayBottomSheet(
                     Text(
                         text = requestPayAmountState.userName,
                         color = colors.text,
-                        style = typography.j,
+                        style = typography.bodyLarge,
                     )
                     Spacer(Modifier.height(4.dp))
                     // The amount is formatted as money when possible, otherwise the raw text is
                     // shown, and it always carries the AED prefix.
                     Text(
                         text = annotatedText("AED ${requestPayAmountState.enteredAmount.formatMoneyOrSelf()}"),
-                        fontWeight = FontWeight.i,
+                        fontWeight = FontWeight.Bold,
                         fontSize = 24.sp,
                         fontFamily = AppFontFamily,
                     )
                     Text(
                         text = stringResource(R.string.request_amount),
                         color = colors.subTitleText,
-                        style = typography.j,
+                        style = typography.bodyLarge,
                     )
                     VerticalSpacer(8)
                     // A missing note becomes an empty line, which keeps the spacing the same.
@@ -114,24 +117,23 @@ internal fun RequestPayBottomSheet(
                         text = requestPayAmountState.note ?: "",
                         color = colors.subTitleText,
                         textAlign = TextAlign.Center,
-                        style = typography.l,
+                        style = typography.bodySmall,
                     )
                 }
                 // Pushes the save button to the bottom of the column.
                 Spacer(Modifier.weight(1f))
                 // Saves the same decoded bitmap shown above, together with the current state,
                 // through the permission helper.
-                OutlinedButton(
+                outlinedButton(
                     modifier = Modifier.padding(16.dp).fillMaxWidth(),
                     text = stringResource(R.string.save_image),
-                    icon = RequestPayComposables.payScreenLambda,
-                    onClick = {
-                        context.saveBitmap(
-                            permissionHelper,
-                            bitmap,
-                            requestPayAmountState,
-                        )
-                    },
+                    content = RequestPayComposables.payScreenLambda,
+                    onClick = BitmapSaveAction(
+                        context,
+                        bitmap,
+                        permissionHelper,
+                        requestPayAmountState,
+                    ),
                 )
             }
         }

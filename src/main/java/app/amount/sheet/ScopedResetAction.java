@@ -1,6 +1,6 @@
 package app.amount.sheet;
 
-import material.ScreenHost;
+import androidx.compose.material3.SheetState;
 
 import androidx.compose.runtime.MutableState;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
  * Clears the listener, then resets the dismissed flag once the launched job ends.
  */
 public final class ScopedResetAction implements Function0<Unit> {
-    public final ScreenHost $stateOwner;
+    public final SheetState $stateOwner;
 
     public final CoroutineScope $coroutineScope;
 
@@ -25,7 +25,7 @@ public final class ScopedResetAction implements Function0<Unit> {
 
     public final MutableState $stateListener$delegate;
 
-    public ScopedResetAction(ScreenHost stateOwner, MutableState stateListener$delegate, MutableState<Boolean> isSheetDismissed, CoroutineScope coroutineScope) {
+    public ScopedResetAction(SheetState stateOwner, MutableState stateListener$delegate, MutableState<Boolean> isSheetDismissed, CoroutineScope coroutineScope) {
         this.$stateOwner = stateOwner;
         this.$coroutineScope = coroutineScope;
         this.$stateListener$delegate = stateListener$delegate;
@@ -44,7 +44,7 @@ public final class ScopedResetAction implements Function0<Unit> {
         // Cleared before the launch, so the listener is gone before the coroutine runs.
         this.$stateListener$delegate.setValue(null);
         // The completion handler runs on success, failure or cancellation alike.
-        BuildersKt.launch(this.$coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AwaitFirstFlowContinuation(this.$stateOwner, null)).invokeOnCompletion(new FlagClearAction(this.$isSheetDismissed));
+        BuildersKt.launch(this.$coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AwaitFirstFlowContinuationKt.awaitFirstFlow(this.$stateOwner, continuation)).invokeOnCompletion(new FlagClearAction(this.$isSheetDismissed));
         return Unit.INSTANCE;
     }
 }

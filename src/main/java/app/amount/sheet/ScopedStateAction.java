@@ -1,9 +1,9 @@
 package app.amount.sheet;
 
-import material.ScreenHost;
+import androidx.compose.material3.SheetState;
 
 import androidx.compose.runtime.MutableState;
-import runtime.PaymentViewModel;
+
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -22,11 +22,11 @@ public final class ScopedStateAction implements Function0<Unit> {
 
     public final MutableState<Boolean> $index$delegate;
 
-    public final PaymentViewModel $state;
+    public final MutableState<PayCodeMode> $state;
 
-    public final ScreenHost $stateOwner;
+    public final SheetState $stateOwner;
 
-    public ScopedStateAction(CoroutineScope coroutineScope, MutableState<Boolean> index$delegate, PaymentViewModel state, ScreenHost stateOwner) {
+    public ScopedStateAction(CoroutineScope coroutineScope, MutableState<Boolean> index$delegate, MutableState<PayCodeMode> state, SheetState stateOwner) {
         this.$coroutineScope = coroutineScope;
         this.$index$delegate = index$delegate;
         this.$state = state;
@@ -44,7 +44,7 @@ public final class ScopedStateAction implements Function0<Unit> {
         // Set synchronously, before the coroutine starts.
         this.$index$delegate.setValue(Boolean.TRUE);
         // The trailing 3 marks context and start as defaults.
-        BuildersKt.launch(this.$coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetStateContinuation(this.$state, this.$stateOwner, null));
+        BuildersKt.launch(this.$coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ResetStateContinuationKt.resetState(this.$state, this.$stateOwner, continuation));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.amount.sheet;
 
-import material.ScreenHost;
+import androidx.compose.material3.SheetState;
 
 import androidx.compose.runtime.MutableState;
 
@@ -17,13 +17,13 @@ import kotlin.jvm.functions.Function0;
  * Clears the listener and launches the wait coroutine.
  */
 public final class ScopedStateReset implements Function0<Unit> {
-    public final ScreenHost $stateOwner;
+    public final SheetState $stateOwner;
 
     public final CoroutineScope $coroutineScope;
 
     public final MutableState $stateListener$delegate;
 
-    public ScopedStateReset(CoroutineScope coroutineScope, MutableState stateListener$delegate, ScreenHost stateOwner) {
+    public ScopedStateReset(CoroutineScope coroutineScope, MutableState stateListener$delegate, SheetState stateOwner) {
         this.$stateOwner = stateOwner;
         this.$coroutineScope = coroutineScope;
         this.$stateListener$delegate = stateListener$delegate;
@@ -39,7 +39,7 @@ public final class ScopedStateReset implements Function0<Unit> {
     public final Unit invoke() {
         // Cleared before the launch.
         this.$stateListener$delegate.setValue(null);
-        BuildersKt.launch(this.$coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AwaitThirdFlowContinuation(this.$stateOwner, null));
+        BuildersKt.launch(this.$coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AwaitThirdFlowContinuationKt.awaitThirdFlow(this.$stateOwner, continuation));
         return Unit.INSTANCE;
     }
 }

@@ -49,6 +49,7 @@ import app.service.model.ServiceItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import app.amount.sheet.IbanSheet
 import app.amount.sheet.PayCodeMode
 import ui.list.ServiceItemAdapter
 import wallet.shortcuts.ShortcutsModel
@@ -506,10 +507,10 @@ fun HomeContent(fragment: HomeFragment) {
 }
 
 /**
- * Compose content of the home screen's composeView. What it draws is not in the tree (the pay-code
- * sheet that fragment.payCodeMode drives, IbanSheet, needs composables that are missing); it
- * composes nothing.
+ * Compose content of the home screen's composeView: the pay-code sheets that fragment.payCodeMode
+ * drives (nothing shows while it is SHOW_NONE).
  */
 @Composable
 fun HomeScreenContent(fragment: HomeFragment) {
+    IbanSheet(fragment.payCodeMode, fragment.preferenceManager, fragment.stringResolver)
 }
