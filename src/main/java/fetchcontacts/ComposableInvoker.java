@@ -12,14 +12,14 @@ import kotlin.jvm.functions.Function2;
  * Recomposition callback that calls FetchContactsScreen again with the captured arguments.
  */
 public final class ComposableInvoker implements Function2 {
-    public final PhoneContact PhoneContact0;
+    public final FetchContactsUiState PhoneContact0;
     public final String String0;
     public final Function0 Function00;
     public final Function1 Function10;
     public final Function0 FunctionZero;
     public final int String02;
 
-    public ComposableInvoker(PhoneContact phoneContact, String stringValue, Function0 function0, Function1 function1, Function0 electivePrimitive, int offSet) {
+    public ComposableInvoker(FetchContactsUiState phoneContact, String stringValue, Function0 function0, Function1 function1, Function0 electivePrimitive, int offSet) {
         this.PhoneContact0 = phoneContact;
         this.String0 = stringValue;
         this.Function00 = function0;

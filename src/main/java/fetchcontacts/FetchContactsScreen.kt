@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
@@ -27,11 +28,11 @@ import androidx.compose.ui.unit.dp
 import app.avatar.ui2.ActionContent
 import app.avatar.ui2.OutlinedTextField
 import app.avatar.ui2.PhoneLabels
-import app.avatar.ui2.Spacer
+import androidx.compose.foundation.layout.Spacer
 import app.avatar.ui2.TitleBar
 import app.avatar.ui2.filledButton
 import app.compose.Scaffold
-import contacts2.ContactRow
+import app.contacts2.ContactComposables.ContactRow
 import report.ContactModel
 
 @Composable
@@ -50,8 +51,7 @@ fun FetchContactsScreen(
     Scaffold(
         topBar = {
             TitleBar(
-                modifier = Modifier.statusBarsPadding(),
-                actionLeft = ActionContent.IconContent(
+                leadingIcon = ActionContent.IconContent(
                     onClick = { onBack() },
                     resIcon = R.drawable.arrow_back_24dp_fill0_wght400_grad0_opsz24
                 ),
@@ -82,7 +82,7 @@ fun FetchContactsScreen(
                     Text(
                         text = stringResource(R.string.contact_permission_required)
                     )
-                    Spacer(8f)
+                    Spacer(Modifier.height(8.dp))
                     filledButton(
                         text = stringResource(R.string.retry),
                         onClick = { onRetry() }
@@ -101,14 +101,14 @@ fun FetchContactsScreen(
             val filteredContacts = remember(
                mutableSearchQuery.value, uiState.phoneContacts
             ) {
-                derivedStateOf {
-                    // The filtered list comes from ConfigurationChangeHandler given the query
+                derivedStateOf(
+                    // The filtered list comes from SearchFilterLambda given the query
                     // state and uiState. Rows are drawn from its result.
-                    ConfigurationChangeHandler(
+                    SearchFilterLambda(
                         mutableSearchQuery,
                         uiState
                     )
-                }
+                )
             }
             Column(
                 modifier = Modifier
@@ -121,10 +121,10 @@ fun FetchContactsScreen(
                     onValueChange = {
                         mutableSearchQuery.value = it
                     },
-                    placeholderResId = R.drawable.search_icon,
-                    placeholderText = stringResource(R.string.search)
+                    icon = R.drawable.search_icon,
+                    placeholder = stringResource(R.string.search)
                 )
-                Spacer(16f)
+                Spacer(Modifier.height(16.dp))
                 // imePadding here as well keeps the last rows reachable above the keyboard while
                 // typing.
                 LazyColumn(
@@ -139,9 +139,9 @@ fun FetchContactsScreen(
                     // selecting a row hands that contact to onSelect.
                     items(filteredContacts.value) { contact ->
                         ContactRow(
-                            model = contact,
+                            contact = contact,
                             searchQuery = mutableSearchQuery.value,
-                            onClick = { onSelect(contact) }
+                            onContactSelected = { onSelect(contact) }
                         )
                     }
                 }

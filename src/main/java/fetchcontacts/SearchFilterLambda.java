@@ -15,31 +15,31 @@ import kotlin.jvm.functions.Function0;
 /**
  * Computes the visible contacts from the current query state whenever it is invoked.
  */
-public final class SearchFilterLambda implements Function0 {
+public final class SearchFilterLambda implements Function0<List<ContactModel>> {
     public final MutableState searchQuery;
-    public final PhoneContact items;
+    public final FetchContactsUiState items;
 
-    public SearchFilterLambda(MutableState mutableState, PhoneContact phoneContact) {
+    public SearchFilterLambda(MutableState mutableState, FetchContactsUiState phoneContact) {
         this.searchQuery = mutableState;
         this.items = phoneContact;
     }
 
     @Override
-    public final Object invoke() {
+    public final List<ContactModel> invoke() {
         State query = this.searchQuery;
         boolean blank = StringsKt.isBlank((CharSequence) query.getValue());
-        PhoneContact items = this.items;
+        FetchContactsUiState items = this.items;
         List filtered;
         // For a blank query it returns the same list instance, not a copy.
         if (blank) {
-            filtered = items.contacts;
+            filtered = items.getPhoneContacts();
         } else {
             // Keeps contacts whose name (ignoring case) or number contains the query.
-            Iterable contacts = items.contacts;
+            Iterable contacts = items.getPhoneContacts();
             ArrayList list = new ArrayList<>();
             for (Object o : contacts) {
                 ContactModel contact = (ContactModel) o;
-                String name = contact.getDisplayName();
+                String name = contact.getName();
                 String number = "";
                 // A null name or number is compared as "", so contacts with missing fields are
                 // still checked.

@@ -1,9 +1,11 @@
 package payout
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
 import app.payment.card.PaymentCardView
 import app.payments.dto.PayoutSourceModel
 
@@ -26,10 +28,10 @@ internal class AccountItemRow(
         // An empty or missing currency falls back to the logo alt text, and then to an empty
         // string.
         val finalLabel = label.ifEmpty { account.logoAlt ?: "" }
-        val bgColor = g1.q0_2.e
+        val bgColor = Color.White
         // The selected card is drawn flat and the others are raised by 2.
         val dropdownElevation: Float = if (isSelected) 0f else 2f
-        val textColor = if (isSelected) K0.y_2.a_5.current.a else g1.q0_2.j
+        val textColor = if (isSelected) MaterialTheme.colorScheme.primary else Color.Black
         // Keyed on the account and callbacks so the click action is rebuilt only when one of them
         // changes; the selection state is shared, not a key.
         val onCardClick = remember(account, onAccountSelected, onDismissRequest) {

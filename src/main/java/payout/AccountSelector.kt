@@ -1,16 +1,19 @@
 package payout
 
 import com.app.velvilix.R
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import app.compose.ModalBottomSheet
-import app.avatar.ui2.IconContent
+import app.avatar.ui2.ActionContent.IconContent
 import app.payments.dto.PayoutSourceModel
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AccountSelector(
-    screenHost: K0.Y1_2,
+    screenHost: SheetState,
     accounts: List<PayoutSourceModel>,
     selectedAccount: PayoutSourceModel?,
     onAccountSelected: (PayoutSourceModel) -> Unit,
@@ -18,17 +21,18 @@ fun AccountSelector(
 ) {
     val title = stringResource(R.string.title_account_selector)
     // Remembered on the dismiss callback so the icon keeps a stable click handler.
-    val onClick = remember(onDismissRequest) { DismissAction(onDismissRequest) }
+    val onClick = remember(onDismissRequest) { Function0Adapter(onDismissRequest) }
     val iconContent = IconContent(
         resIcon = 2131233756,
         onClick = onClick
     )
     ModalBottomSheet(
-        title = title,
-        icon = iconContent,
-        screenHost = screenHost,
+        label = title,
+        trailingIcon = iconContent,
+        sheetState = screenHost,
         onDismissRequest = onDismissRequest,
-        content = { padding ->
+        bodySlot = {
+            val padding = this
             AccountDropdownContent(
                 accounts = accounts,
                 onAccountSelected = onAccountSelected,

@@ -1,7 +1,7 @@
 package payout;
 
 import androidx.compose.runtime.Composer;
-import material.ScreenHost;
+import androidx.compose.material3.SheetState;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
@@ -17,12 +17,12 @@ import kotlin.jvm.functions.Function2;
 public final class ComposeHeaderRenderer implements Function2 {
 
     public final Function0 onBack;
-    public final ScreenHost host;
+    public final SheetState host;
     public final Function0 onDone;
     public final PayoutSourceModel config;
     public final int flags;
 
-    public ComposeHeaderRenderer(Function0 onBack, ScreenHost screenHost, Function0 onDone, PayoutSourceModel config, int flags) {
+    public ComposeHeaderRenderer(Function0 onBack, SheetState screenHost, Function0 onDone, PayoutSourceModel config, int flags) {
         this.onBack = onBack;
         host = screenHost;
         this.onDone = onDone;
@@ -35,7 +35,7 @@ public final class ComposeHeaderRenderer implements Function2 {
         Composer composer = (Composer) p1;
         // flags | 1 forces recomposition; updateChangedFlags converts the captured bits for the
         // new call.
-        ConfirmSheet.showConfirmSheet(onBack, host, onDone, config, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+        ConfirmSheetKt.showConfirmSheet(onBack, host, onDone, config, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package payout;
 
 import androidx.compose.runtime.Composer;
-import material.ScreenHost;
+import androidx.compose.material3.SheetState;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
@@ -19,14 +19,14 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ComposeScreenRenderer implements Function2 {
 
-    public final ScreenHost host;
+    public final SheetState host;
     public final List items;
     public final PayoutSourceModel config;
     public final Function1 onSelect;
     public final Function0 onDismiss;
     public final int flags;
 
-    public ComposeScreenRenderer(ScreenHost host, List items, PayoutSourceModel config, Function1 onSelect, Function0 onDismiss, int flags) {
+    public ComposeScreenRenderer(SheetState host, List items, PayoutSourceModel config, Function1 onSelect, Function0 onDismiss, int flags) {
         this.host = host;
         this.items = items;
         this.config = config;

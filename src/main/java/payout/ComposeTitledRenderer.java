@@ -1,7 +1,7 @@
 package payout;
 
 import androidx.compose.runtime.Composer;
-import material.ScreenHost;
+import androidx.compose.material3.SheetState;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
@@ -16,14 +16,14 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ComposeTitledRenderer implements Function2 {
 
-    public final ScreenHost host;
+    public final SheetState host;
     public final Function0 onBack;
     public final String title;
     public final PayoutSourceModel config;
     public final Function0 onDone;
     public final int flags;
 
-    public ComposeTitledRenderer(ScreenHost host, Function0 onBack, String title, PayoutSourceModel config, Function0 onDone, int flags) {
+    public ComposeTitledRenderer(SheetState host, Function0 onBack, String title, PayoutSourceModel config, Function0 onDone, int flags) {
         this.host = host;
         this.onBack = onBack;
         this.title = title;

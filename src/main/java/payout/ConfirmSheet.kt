@@ -10,12 +10,16 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import app.avatar.ui2.filledButton
+import app.avatar.ui2.outlinedButton
+import app.compose.ModalBottomSheet
 import app.payment.card.PaymentCardView
+import com.app.velvilix.R
 import app.payments.dto.PayoutSourceModel
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -28,17 +32,14 @@ fun showConfirmSheet(
 ) {
     // Shows a confirmation sheet for a payout; onConfirmedClicked runs only from the Yes button,
     // while No and any dismissal both go to onDismissRequest.
-    val title = FlowStringResources.stringResource(FlowStringResourcesId.payments_title_finish_transfer)
-    // Remembered so the sheet keeps one listener across recompositions instead of getting a new
-    // one each time.
-    val onStateChange = remember { SheetStateListener() }
+    val title = stringResource(R.string.payments_title_finish_transfer)
 
     ModalBottomSheet(
-        title = title,
+        label = title,
         sheetState = sheetState,
-        onSheetStateChanged = onStateChange,
         onDismissRequest = onDismissRequest,
-    ) { paddingValues ->
+    ) {
+        val paddingValues = this
         val containerModifier = Modifier
             .fillMaxWidth()
             .padding(paddingValues)
@@ -101,13 +102,13 @@ fun showConfirmSheet(
                     modifier = Modifier
                         .weight(.5f, true)
                         .padding(end = 4.dp),
-                    text = FlowStringResources.stringResource(FlowStringResourcesId.decline_submission_no)
+                    text = stringResource(R.string.no)
                 )
                 filledButton(
                     modifier = Modifier
                         .weight(.5f, true)
                         .padding(start = 4.dp),
-                    text = FlowStringResources.stringResource(FlowStringResourcesId.core_button_yes),
+                    text = stringResource(R.string.yes),
                     onClick = { onConfirmedClicked() }
                 )
             }

@@ -15,9 +15,7 @@ class LazyListBuilder(
     {
         // The header item is emitted before the rows, so it always appears first, even when the
         // list is empty.
-        scope.c(null, null) {
-            AccountsComposables.HeaderLambda()
-        }
+        scope.item(null, null, AccountsComposables.headerLambda)
 
         // Rows have no keys, so they are tracked by position, and reordering items recreates row
         // state.
@@ -26,12 +24,12 @@ class LazyListBuilder(
             key = null,
             contentType = { null },
         ) { index ->
-            AccountItemRow(
-                item = items[index],
+            with(AccountItemRow(
+                accounts = items,
                 selectedState = selectedState,
-                onSelected = onSelect,
-                onDone = onEmpty
-            )
+                onAccountSelected = onSelect,
+                onDismissRequest = onEmpty
+            )) { invoke(index) }
         }
     }
 }

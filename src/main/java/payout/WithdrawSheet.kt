@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SheetState
@@ -44,6 +45,7 @@ import app.focus.MoneyFormat.formatMoneyOrSelf as formatAmount
  * Success sheet shown after a withdrawal. The amount is passed through formatAmount before
  * display, and a null account still renders with empty name, IBAN and logo.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WithdrawSheet(
     sheetState: SheetState,
@@ -55,11 +57,10 @@ fun WithdrawSheet(
     // Back and Download both route to onDismiss or onDownloadClicked; the sheet holds no state of
     // its own.
     ModalBottomSheet(
-        title = stringResource(R.string.success),
-        leftAction = ActionContent.IconContent(onClick = onDismiss, resIcon = 2131233756),
-        screen = sheetState,
-        sheetMaxWidth = { },
-        onDismiss = onDismiss,
+        label = stringResource(R.string.success),
+        leadingIcon = ActionContent.IconContent(onClick = onDismiss, resIcon = 2131233756),
+        sheetState = sheetState,
+        onDismissRequest = onDismiss,
     ) {
         Column(
             modifier = Modifier
@@ -69,7 +70,7 @@ fun WithdrawSheet(
         ) {
             // success header
             Column(
-                modifier = u0.s_2.a(Modifier),
+                modifier = Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -83,7 +84,7 @@ fun WithdrawSheet(
                 Text(
                     text = stringResource(R.string.aed_successfully_transferred),
                     color = TitleTextColor,
-                    fontWeight = FontWeight.f,
+                    fontWeight = FontWeight.Light,
                     fontFamily = AppFontFamily
                 )
                 Text(
@@ -94,7 +95,7 @@ fun WithdrawSheet(
             }
 
             // last four characters of the account's IBAN
-            val accountNumber = account?.getIban()?.takeLast(4) ?: ""
+            val accountNumber = account?.iban?.takeLast(4) ?: ""
             val msg1 = stringResource(R.string.to_label)
             val msg2 = stringResource(R.string.in_label)
             val formattedAmount = formatAmount(amount)
@@ -105,11 +106,11 @@ fun WithdrawSheet(
                 append("$msg1 ")
                 append(currencySymbol("AED"))
                 append(" ")
-                withStyle(SpanStyle(fontWeight = FontWeight.j)) {
+                withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                     append(formattedAmount)
                 }
                 append(" $msg2 ")
-                withStyle(SpanStyle(fontWeight = FontWeight.j)) {
+                withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                     append(accountNumber)
                 }
             }
@@ -118,7 +119,7 @@ fun WithdrawSheet(
                 text = accountText,
                 modifier = Modifier.padding(horizontal = 24.dp, vertical = 16.dp),
                 color = BodyTextColor,
-                fontWeight = FontWeight.f,
+                fontWeight = FontWeight.Light,
                 fontFamily = AppFontFamily,
                 textAlign = TextAlign.Center
             )
@@ -134,7 +135,7 @@ fun WithdrawSheet(
             ) {
                 // The alternate logo is preferred; the main logo is used only when the alternate
                 // is null or empty. An empty model falls through to the error painter.
-                val accountImgUrl = account?.getLogoAlt().orEmpty().ifEmpty { account?.getLogo().orEmpty() }
+                val accountImgUrl = account?.logoAlt.orEmpty().ifEmpty { account?.logo.orEmpty() }
 
                 // The same drawable serves as placeholder and error image, so a failed or missing
                 // logo looks the same as one that is still loading.
@@ -149,24 +150,24 @@ fun WithdrawSheet(
 
                 Column {
                     // Account name
-                    val accountName = account?.getName().orEmpty()
+                    val accountName = account?.name.orEmpty()
                     Text(
                         text = accountName,
                         color = LocalAppColors.current.primaryText,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = MaterialTheme.typography.l
+                        style = MaterialTheme.typography.bodySmall
                     )
 
                     // Account number
-                    val iban = account?.getIban().orEmpty()
+                    val iban = account?.iban.orEmpty()
                     // No maxLines is set here, so a long IBAN can wrap even though overflow is set
                     // to Ellipsis.
                     Text(
                         text = iban,
                         color = LocalAppColors.current.secondaryText,
                         fontSize = 12.sp,
-                        fontWeight = FontWeight.h,
+                        fontWeight = FontWeight.Medium,
                         overflow = TextOverflow.Ellipsis
                     )
                 }
@@ -190,7 +191,6 @@ fun WithdrawSheet(
                         .weight(0.4f)
                         .padding(start = 4.dp, top = 16.dp),
                     text = stringResource(R.string.download),
-                    resIcon = 2131233837,
                     onClick = { onDownloadClicked() }
                 )
             }
