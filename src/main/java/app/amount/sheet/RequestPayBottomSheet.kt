@@ -102,7 +102,7 @@ internal fun RequestPayBottomSheet(
                     // shown, and it always carries the AED prefix.
                     Text(
                         text = annotatedText("AED ${requestPayAmountState.enteredAmount.formatMoneyOrSelf()}"),
-                        fontWeight = FontWeight.Bold,
+                        fontWeight = FontWeight.SemiBold,
                         fontSize = 24.sp,
                         fontFamily = AppFontFamily,
                     )
