@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.galtero.sdk.ui.settings.support.SupportActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -23,7 +24,7 @@ public abstract class SupportActivityBase extends ActivityBase implements Genera
     public final Object componentManagerLock = new Object();
     public boolean contextAvailable = false;
 
-    public SupportActivityBase(ActivityConfig config) {
+    public SupportActivityBase(Function1 config) {
         super((Function1) config);
         // Injection is put off until a context exists, via the listener.
         addOnContextAvailableListener(new SupportActivityContextListener((SupportActivity) this));
@@ -31,7 +32,7 @@ public abstract class SupportActivityBase extends ActivityBase implements Genera
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Iu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final ActivityComponentManager componentManager() {
@@ -58,11 +59,11 @@ public abstract class SupportActivityBase extends ActivityBase implements Genera
         // Extras are only set up when the application implements Mu.b_2.
         if ((getApplication() instanceof GeneratedComponentManager)) {
             ActivityComponentManager componentManager = componentManager();
-            SavedStateHandleHolder c = componentManager.b();
+            SavedStateHandleHolder c = componentManager.getSavedStateHandleHolder();
             this.creationExtrasHolder = c;
             // Creation extras are stored only when c.a() is true.
-            if (c.a()) {
-                this.creationExtrasHolder.a = getDefaultViewModelCreationExtras();
+            if (c.isInvalid()) {
+                this.creationExtrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -74,7 +75,7 @@ public abstract class SupportActivityBase extends ActivityBase implements Genera
         // destruction.
         SavedStateHandleHolder c = this.creationExtrasHolder;
         if (c != null) {
-            c.a = null;
+            c.clear();
         }
     }
 

@@ -4,9 +4,9 @@ import androidx.activity.viewModels
 import velvilix.Loader
 import com.galtero.sdk.databinding.SupportBinding
 import profile2.ProfileViewModel
-import support.SupportBaseActivity
+import support.attachment.SupportActivityBase
 
-class SupportActivity : SupportBaseActivity(SupportBinding::inflate) {
+class SupportActivity : SupportActivityBase(SupportBinding::inflate) {
 
     private val viewModel by viewModels<ProfileViewModel>()
 
