@@ -3,18 +3,18 @@ package creategroup
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.keyboard.FeedbackPrompter
-import app.navigation2.BackStackNavController
-import app.navigation2.NavigationHelper
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigation
 import app.ui.binding.AvatarRowBinding
 import app.ui.binding.EditorScreenBinding
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.calling.event.ListUpdateEvent
+import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.ui.groups.fragments.creategroup.CreateGroupFragment
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
 import java.text.NumberFormat
 import java.util.Locale
 import org.greenrobot.eventbus.EventBus
-import xmpp.ChatAddress
 
 class ParticipantViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
     val binding: AvatarRowBinding = AvatarRowBinding.bind(view)
@@ -32,7 +32,7 @@ class ParticipantViewHolder(view: View) : RecyclerView.ViewHolder(view), View.On
         val jIdObject = item.jIdObject
         // The same position indexes both the view model list and the adapter, so the two lists
         // must stay in the same order.
-        participantJids.remove(ChatAddress.fromString(jIdObject?.asBareJid().toString()))
+        participantJids.remove(Jid.of(jIdObject?.asBareJid().toString()))
         viewModel.participants.removeAt(pos)
         fragment.participantListAdapter.notifyItemRemoved(pos)
 
@@ -49,8 +49,8 @@ class ParticipantViewHolder(view: View) : RecyclerView.ViewHolder(view), View.On
             val windowDecorView =
                 (fragment.viewDataBinding as EditorScreenBinding).root as View
             val navigationHelper =
-                NavigationHelper.findNavController(windowDecorView)
-            if (navigationHelper !is BackStackNavController) navigationHelper.navigateUp() else {
+                Navigation.findNavController(windowDecorView)
+            if (navigationHelper !is NavHostController) navigationHelper.navigateUp() else {
                 NavigationController.popBackStack(navigationHelper)
             }
         }

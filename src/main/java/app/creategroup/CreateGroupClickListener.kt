@@ -66,8 +66,7 @@ class CreateGroupClickListener(private val fragment: CreateGroupFragment) :
         // No participants selected
         if (fragment.viewModel.contacts.size == 0) {
             fragment.activity?.let {
-                showStringResToast(
-                    it,
+                it.showStringResToast(
                     R.string.group_without_participants
                 )
             }
@@ -87,17 +86,16 @@ class CreateGroupClickListener(private val fragment: CreateGroupFragment) :
             // jids belongs to the fragment and is reused across clicks, so it is cleared before
             // refilling. Contacts without a jIdObject are skipped.
             jids.clear()
-            for (contact: app.database.models.Contact in fragment.viewModel.contacts) {
+            for (contact: app.contactsync.ContactItem in fragment.viewModel.contacts) {
                 contact.jIdObject?.let {
                     jids.add(it)
                 }
             }
 
             // The success toast shows only when the request call returns true.
-            if (account.createMucLightConference(subject, description, jids, fragment.mucOption)) {
+            if (createMucLightConference(account, subject, description, jids, fragment.mucOption)) {
                 fragment.activity?.let {
-                    showStringResToast(
-                        it,
+                    it.showStringResToast(
                         R.string.creation_request_sent
                     )
                 }

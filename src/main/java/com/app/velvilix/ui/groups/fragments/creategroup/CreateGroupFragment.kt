@@ -1,8 +1,28 @@
 package com.app.velvilix.ui.groups.fragments.creategroup
 
+import android.app.PendingIntent
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.creategroup.BackClickListener
+import app.creategroup.CreateGroupClickListener
+import app.creategroup.HintClickListener
 import app.ui.binding.EditorScreenBinding
+import com.app.velvilix.R
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.ui.UiCallback
+import com.app.velvilix.conversation.main.xmpp.Jid
+import com.app.velvilix.ui.chat.activity.ChatActivity
+import com.google.android.material.snackbar.Snackbar
+import creategroup.ParticipantListAdapter
 import crop.CustomImageCropContract
 import dagger.hilt.android.AndroidEntryPoint
+import java.text.NumberFormat
+import java.util.Locale
 import javax.inject.Inject
 
 /**
@@ -14,4 +34,70 @@ class CreateGroupFragment : Hilt_CreateGroupFragment(EditorScreenBinding::inflat
 
     @Inject
     lateinit var customImageCropResultActivityStarter: CustomImageCropContract
+
+    /** The participants picked for the group; shared with the activity's picker screen. */
+    val viewModel: CreateGroupViewModel by activityViewModels()
+
+    /** Jids of the shown participants; a participant removed from the list leaves this set. */
+    val participantJids = HashSet<Jid>()
+
+    /** Jids sent with the creation request, refilled on each create tap. */
+    val jids = ArrayList<Jid>()
+
+    val participantListAdapter = ParticipantListAdapter()
+
+    /**
+     * Answer to the creation request: the new group's chat opens (as the channel screen opens a new
+     * channel's), or the create button can be used again.
+     */
+    val mucOption = object : UiCallback<Conversation> {
+        override fun success(conversation: Conversation?) {
+            val activity = activity ?: return
+            conversation ?: return
+            VelvilixApp.instance.currentConversation = conversation
+            activity.runOnUiThread {
+                val intent = ChatActivity.createIntent(activity, conversation, true)
+                intent.flags = intent.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
+                activity.startActivity(intent)
+                if (activity !is ChatActivity) activity.finish()
+            }
+        }
+
+        override fun error(errorCode: Int, conversation: Conversation?) {
+            activity?.runOnUiThread { (viewDataBinding as EditorScreenBinding).fab.isEnabled = true }
+        }
+
+        override fun userInputRequired(pi: PendingIntent?, conversation: Conversation?) {
+        }
+    }
+
+    override fun initUserInterface(rootView: View) {
+        super.initUserInterface(rootView)
+        (viewDataBinding as EditorScreenBinding).apply {
+            toolbarBinding.titleView.text = getString(R.string.new_group)
+            secondTextInput.hint = getString(R.string.group_name)
+            firstTextInput.hint = getString(R.string.group_desc)
+            viewModel.participants.forEach { contact -> contact.jIdObject?.let { participantJids.add(it) } }
+            labelOne.text = getString(
+                R.string.number_of_participant,
+                NumberFormat.getInstance(Locale.getDefault()).format(viewModel.participants.size)
+            )
+            participantListAdapter.participants = viewModel.participants
+            participantListAdapter.fragment = this@CreateGroupFragment
+            recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+            recyclerView.adapter = participantListAdapter
+            toolbarBinding.toolbar.setNavigationOnClickListener(BackClickListener(this@CreateGroupFragment))
+            imageFilter.setOnClickListener(HintClickListener(this@CreateGroupFragment))
+            fab.setOnClickListener(CreateGroupClickListener(this@CreateGroupFragment))
+        }
+    }
+
+    /** Shows [message] in a snackbar drawn from [layoutRes] (its text view is snackbar_text). */
+    fun showHint(layoutRes: Int, message: String) {
+        val snackbar = Snackbar.make(viewDataBinding.root, "", Snackbar.LENGTH_LONG)
+        val hint = LayoutInflater.from(requireContext()).inflate(layoutRes, null)
+        hint.findViewById<TextView>(R.id.snackbar_text).text = message
+        (snackbar.view as android.view.ViewGroup).addView(hint, 0)
+        snackbar.show()
+    }
 }
