@@ -20,6 +20,7 @@ import com.app.velvilix.R
  * Shows a non-cancelable loading dialog whose card is tinted with the given color resource.
  */
 class LoadingDialogHelper(@ColorRes private val color: Int? = R.color.color_primary) {
+    @JvmField
     internal var dialog: LoadingDialog? = null
 
     /**

@@ -9,7 +9,6 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.ui.chat.fragments.groupinfo.GroupInfoFragment
 import app.call.bridge.ChatUtils2
 import app.call.bridge.DialogManager
-import app.text.isEqual
 import com.app.velvilix.conversation.main.xmpp.Jid
 import kotlinx.coroutines.withContext
 
@@ -25,7 +24,7 @@ class IgnoredMembersEventJob(
         // A null conversation turns into the text "null" here, which then simply fails the room
         // comparison below.
         val currentJid = fragment.conversation?.jid.toString()
-        if (currentJid.isEqual(event.roomJid)) {
+        if (currentJid == event.roomJid) {
             event.ignoreMembersJidList?.let { ignoredMembersList ->
                 if (ignoredMembersList.size > 0) {
                     val ignoredMembers = ArrayList<Conversation>()
@@ -77,7 +76,7 @@ class IgnoredMembersEventJob(
                                         baseUrl,
                                         fragment.conversation?.getAttribute("group_link")
                                     )
-                                    ChatUtils2.fetchLinksMetadata(
+                                    ChatUtils2.sendLinkToConversations(
                                         qrCodeUrl,
                                         fragment.linksUtils,
                                         ignoredMembers

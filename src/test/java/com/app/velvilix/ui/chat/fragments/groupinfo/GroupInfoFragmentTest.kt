@@ -1,0 +1,83 @@
+package com.app.velvilix.ui.chat.fragments.groupinfo
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import app.call.SecureSettings
+import app.chat.admin.ClearHistoryConfirmListener
+import app.ui.binding.TripleData
+import com.app.velvilix.R
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.entities.Message
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.xmpp.Jid
+import com.app.velvilix.ui.main.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The group info screen, opened in the main screen's nav host (destination "GroupInfoFragment") on the group the
+ * app marks as current, as the chat's profile popup does before it opens the screen. Confirming "clear history"
+ * shows the loading dialog, and the screen dismisses it once the service reports the clear complete.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GroupInfoFragmentTest {
+    @Test
+    fun clearHistoryShowsLoadingUntilTheClearCompletes() {
+        val app = RuntimeEnvironment.getApplication()
+        SecureSettings(app).putBoolean("user_registration_status", true)
+        val service = Robolectric.buildService(XmppConnectionService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, XmppConnectionService::class.java),
+            service.onBind(Intent(app, XmppConnectionService::class.java)),
+        )
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val group = Conversation("Team", null, Jid.of("team@groups.example"), 1)
+        group.messages.add(Message(group, "hello", 0, 1))
+        VelvilixApp.getInstance().currentConversation = group
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
+        val nav = navHost.navController
+        nav.graph.addDestination(
+            FragmentNavigator.Destination(nav.navigatorProvider.getNavigator(FragmentNavigator::class.java)).apply {
+                id = R.id.groupInfoFragment
+                label = "GroupInfoFragment"
+                setClassName(GroupInfoFragment::class.java.name)
+            }
+        )
+        nav.navigate(R.id.groupInfoFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = navHost.childFragmentManager.primaryNavigationFragment as GroupInfoFragment
+        assertEquals("Team", (fragment.viewDataBinding as TripleData).tvGroupName.text.toString())
+
+        // The host has no SQLCipher native library, so the service's database clear cannot run here: the service
+        // is taken away (the listener's "service gone" case) and its completion call is made as the service makes it.
+        XmppConnectionService.xmppConnectionServiceRef = null
+        try {
+            ClearHistoryConfirmListener(fragment, activity, group).onPositiveButtonClicked()
+        } finally {
+            XmppConnectionService.xmppConnectionServiceRef = service
+        }
+        val loading = ShadowDialog.getLatestDialog()
+        assertTrue("the loading dialog shows while the history is cleared", loading.isShowing)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("without the service nothing completes: the dialog stays", loading.isShowing)
+        assertEquals(1, group.messages.size)
+
+        fragment.onClearChComplete()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse("the clear is complete: the loading dialog is gone", loading.isShowing)
+    }
+}
