@@ -204,6 +204,27 @@ public class Conversation extends AbstractEntity implements Conversational, Bloc
         this.messages = messages == null ? new CopyOnWriteArrayList<>() : new CopyOnWriteArrayList<>(messages);
     }
 
+    /** The conversation's messages scheduled for later, as the scheduled-messages screen loaded them. */
+    private final List<Message> scheduledMessages = new CopyOnWriteArrayList<>();
+
+    public List<Message> getScheduledMessages() {
+        return scheduledMessages;
+    }
+
+    /** Adds the loaded scheduled messages; one already held (same uuid) is not added twice. */
+    public void addAllScheduledMessage(List<Message> list) {
+        for (Message message : list) {
+            boolean held = false;
+            for (Message m : scheduledMessages) {
+                if (m.getUuid() != null && m.getUuid().equals(message.getUuid())) {
+                    held = true;
+                    break;
+                }
+            }
+            if (!held) scheduledMessages.add(message);
+        }
+    }
+
     public AtomicBoolean getMessagesLoaded() {
         return messagesLoaded;
     }

@@ -309,6 +309,14 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         message.setIsScheduledMessage(false)
     }
 
+    /** How many scheduled messages the scheduled-messages screen has handed over to be sent again. */
+    var scheduledMessageCount = 0
+
+    /** A failed (or unsent) message goes out again through the message manager, as the chat's resend does. */
+    fun resendFailedMessages(message: Message) {
+        receivedMessageManager.resendFailedMessages(message)
+    }
+
     // ---- conversations
 
     fun getConversation(jid: Jid?): Conversation? {

@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.schedulemessage.view
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.util.DateSeparator
 
-private suspend fun ScheduledMessagesFragment.handleScheduledMessageList(messageList: List<Message>){
+internal suspend fun ScheduledMessagesFragment.handleScheduledMessageList(messageList: List<Message>){
     val combined = messageList.toMutableList()
 
     // The conversation receives the list without separators; only the adapter copy gets them.

@@ -17,13 +17,13 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.app.velvilix.conversation.main.ui.conversation.ConversationActiveCommonFragment;
+import com.app.velvilix.base.ConversationAttachmentCommonFragment;
 
 /**
  * Base for the fragment: builds its component lazily, wraps its context and injects it once, on
  * the first attach.
  */
-public abstract class Hilt_ScheduledMessagesFragment extends ConversationActiveCommonFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_ScheduledMessagesFragment extends ConversationAttachmentCommonFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;

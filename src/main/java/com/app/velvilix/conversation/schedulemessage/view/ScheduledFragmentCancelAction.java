@@ -30,7 +30,7 @@ public final class ScheduledFragmentCancelAction implements Function0 {
                 ConfirmPaymentFragment confirmPaymentFragment = (ConfirmPaymentFragment) this.target;
                 // pendingText is set before requestPayment runs, so that code already sees the
                 // cancelled state.
-                confirmPaymentFragment.pendingText = "CANCELLED";
+                confirmPaymentFragment.setPendingText("CANCELLED");
                 confirmPaymentFragment.requestPayment("CANCELLED");
                 return Unit.INSTANCE;
         }

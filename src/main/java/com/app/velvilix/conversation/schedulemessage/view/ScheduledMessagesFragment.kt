@@ -22,7 +22,6 @@ import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.entities.MessageSelectionData
 import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
-import com.app.velvilix.conversation.main.ui.conversation.ResendMessageWork
 import com.app.velvilix.conversation.main.ui.conversation.widget.ConversationReactionDelegate
 import com.app.velvilix.conversation.main.ui.conversation.widget.MediaAttachmentDelegate
 import com.app.velvilix.conversation.main.ui.util.ActivityResult
@@ -32,6 +31,25 @@ import com.app.velvilix.conversation.schedulemessage.utils.DateTimePickerManager
 import com.app.velvilix.databinding.FragmentScheduledMessagesBinding
 import dagger.Lazy
 import kotlinx.coroutines.launch
+import android.content.IntentFilter
+import android.os.AsyncTask
+import android.view.ViewStub
+import androidx.appcompat.app.AlertDialog
+import app.keyboard.hideKeyboard
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.calling.constants.Constant
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.entities.LinksMetadata
+import com.app.velvilix.conversation.main.services.GetLinksMetadataTask
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.ui.widget.EditMessage
+import com.app.velvilix.conversation.main.utils.StringUtils
+import com.app.velvilix.conversation.main.xmpp.Jid
+import com.app.velvilix.ui.chat.activity.ChatActivity
+import com.makeramen.roundedimageview.RoundedImageView
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 
 /**
  * Chat screen listing the messages scheduled in a conversation.
@@ -56,6 +74,130 @@ class ScheduledMessagesFragment : Hilt_ScheduledMessagesFragment() {
         FragmentScheduledMessagesBinding.inflate(inflater, container, false).also { binding = it }.root
 
     override fun onBackendConnected() {}
+
+    /** Marks the chat's keys trusted once ChatActivity reports them ([KeysTrustedReceiver]). */
+    private val keysTrustedReceiver = KeysTrustedReceiver(this)
+
+    /** The link metadata of the typed text, shown as its preview. */
+    private var linkMetaData: LinksMetadata? = null
+
+    override fun onStart() {
+        super.onStart()
+        (activity as? ChatActivity)?.let {
+            ReceiverRegistration.registerReceiver(it, keysTrustedReceiver, IntentFilter(Constant.KEY_TRUSTED_ACTION_BROADCAST))
+        }
+    }
+
+    override fun onStop() {
+        if (activity is ChatActivity) activity?.unregisterReceiver(keysTrustedReceiver)
+        super.onStop()
+    }
+
+    /** Location rows ask for their address ([ScheduledFragmentEventHandler] case 0); other events go to the base. */
+    override var messageEvent: (Events) -> Unit
+        get() = { event ->
+            if (event is Events.FetchAddressData) handleEvent(this, event) else super.messageEvent.invoke(event)
+        }
+        set(value) {}
+
+    /** The scheduled list (date separators included) goes to the adapter as it is. */
+    fun publishListToAdapter(messages: List<Message>) {
+        directPublishToAdapter(messages)
+    }
+
+    /** A changed security code of the contact is looked for once the list is shown ([handleSecurityCodeCheck]). */
+    fun checkForSecurityCodeChange(totalMessageSize: Int) {
+        lifecycleScope.launch(mainDispatcher) { handleSecurityCodeCheck(totalMessageSize) }
+    }
+
+    fun displaySecurityCodeChangedDialog() {
+        val context = context ?: return
+        AlertDialog.Builder(context)
+            .setMessage(context.getString(R.string.security_code_changed_message, conversation?.name))
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
+    /** The conversation's scheduled messages are marked failed (status 3), so none goes out with the old keys. */
+    fun failScheduledMessages() {
+        val messages = conversation?.scheduledMessages?.toList() ?: return
+        lifecycleScope.launch(ioDispatcher) {
+            messages.forEach {
+                it.setStatus(3)
+                MessageDataBaseManager.updateMessage(it)
+            }
+        }
+    }
+
+    /** The first valid link of the typed text that has no metadata yet, or null. */
+    fun performLinkPreviewCheck(text: String): String? {
+        val url = "\\b(?:https?|ftp)://\\S+\\b/?".toRegex().find(text)?.value
+        if (url == null || !StringUtils.isValidUrl(url)) {
+            setLinkMetaData(null)
+            return null
+        }
+        return if (linkMetaData?.link == url) null else url
+    }
+
+    fun getLinkMetaDataFromUrl(url: String) {
+        GetLinksMetadataTask(url, null, object : GetLinksMetadataTask.LinksMetadataCallback {
+            override fun onLinksMetadata(metadata: LinksMetadata?) {
+                if (metadata != null && metadata.link.isNotEmpty() && metadata.title.isNotEmpty()) setLinkMetaData(metadata)
+            }
+        }, -1, linksUtils.get()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+    }
+
+    fun setLinkMetaData(linksMetadata: LinksMetadata?) {
+        linkMetaData = linksMetadata
+    }
+
+    fun dismissLinkPreview() {
+        linkMetaData = null
+    }
+
+    /** Scheduling stays open to a chat the user has not blocked. */
+    fun isScheduleMessageEnabled(): Boolean = !checkIfUserIsBlock()
+
+    override fun closeKeyboardAndHideViews() {
+        hideKeyboard()
+        mediaAttachmentDelegate.hideMediaAttachmentContainerView()
+    }
+
+    override fun getQuoteMediaImageView(): RoundedImageView? = null
+
+    /** After the keys are trusted, the messages held back for them are sent. */
+    override fun checkAndSendForwardMessage() {
+        conversation?.let { XmppConnectionService.xmppConnectionServiceRef?.sendUnsentMessages(it) }
+    }
+
+    /** This screen has no text input of its own: its messages come as attachments and recordings. */
+    override fun sendMessage() {}
+
+    override fun startCall(
+        callType: Int,
+        userJid: String,
+        isFromDialog: Boolean,
+        mConversation: Conversation?,
+        contact: Contact?
+    ) {
+        (contact ?: XmppConnectionService.xmppConnectionServiceRef?.getContactByJid(Jid.of(userJid)))
+            ?.let { startAudioVideoCall(callType, it) }
+    }
+
+    /** Edited media is scheduled like the other attachments of this screen. */
+    override fun onMediaEditorActivityResultReceived(attachments: List<Attachment>) {
+        scheduleAttachments(attachments)
+    }
+
+    override fun toggleInputMethod(isQuote: Boolean) {
+        if (!isQuote) hideKeyboard()
+    }
+
+    override fun onStickerSearchButtonPressed() {}
+
+    override fun getSearchViewStub(): ViewStub? = null
+
+    override fun getTextInput(): EditMessage? = null
 
     /**
      * Results of this screen's own launcher ([ResultCallbackDispatcher] case 0): the request code is
@@ -135,7 +277,7 @@ class ScheduledMessagesFragment : Hilt_ScheduledMessagesFragment() {
     }
 
     override fun resendMessage(selectedMessage: Message) {
-        lifecycleScope.launch(ioDispatcher) { ResendMessageWork(selectedMessage).run() }
+        lifecycleScope.launch(ioDispatcher) { resendScheduledMessage(selectedMessage) }
     }
 
     /** The recorder's send button: the recording is scheduled as an attachment. */
@@ -166,4 +308,41 @@ class ScheduledMessagesFragment : Hilt_ScheduledMessagesFragment() {
     }
 
     override fun openForwardListFragment(messages: ArrayList<Message>) {}
+
+    companion object {
+        /** Reads the conversation's scheduled messages and shows them ([ScheduledFragmentAction] case 0). */
+        @JvmStatic
+        fun loadMessages(fragment: ScheduledMessagesFragment): Job = with(fragment) {
+            lifecycleScope.launch(ioDispatcher) {
+                val uuid = conversation?.uuid ?: return@launch
+                val messages = MessageDataBaseManager.getScheduledMessagesForConversation(uuid)
+                withContext(mainDispatcher) { handleScheduledMessageList(messages) }
+            }
+        }
+
+        /** Takes the selected messages off the schedule ([ScheduledFragmentCancelAction] case 0). */
+        @JvmStatic
+        fun cancelSchedule(fragment: ScheduledMessagesFragment): Job = with(fragment) {
+            val selected = ArrayList(selectedMessageList)
+            lifecycleScope.launch(ioDispatcher) {
+                selected.forEach { MessageDataBaseManager.deleteMessageByUuid(it.uuid) }
+                conversation?.scheduledMessages?.removeAll(selected.toSet())
+                withContext(mainDispatcher) {
+                    publishListToAdapter(getAdapterMessageList().filterNot { it in selected })
+                    closeSelectionLayout()
+                }
+            }
+        }
+
+        /** A location row asks for its address ([ScheduledFragmentEventHandler] case 0). */
+        @JvmStatic
+        fun handleEvent(fragment: ScheduledMessagesFragment, event: Events): Job =
+            fragment.lifecycleScope.launch { fragment.handleFetchAddressData(event) }
+
+        /** Stops a recording or playback in progress ([ScheduledFragmentReleaseTask] case 0). */
+        @JvmStatic
+        fun releaseResources(fragment: ScheduledMessagesFragment) {
+            fragment.stopAudioIfRecordingOrPlaying(fragment.binding.audioRecorder)
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.app.velvilix.conversation.schedulemessage.view
 
 import android.view.View
+import app.util4.showView
 
 /**
  * An empty string means the input was cleared, which resets the link preview and brings the
@@ -12,10 +13,10 @@ internal fun ScheduledMessagesFragment.textChanged1(charSequence: String) {
         if (urlList != null) {
             getLinkMetaDataFromUrl(urlList)
         }
-        val controller = audioController
+        val controller = getAudioController()
         // The recorder is hidden only when not recording, so typing never interrupts an active
         // recording.
-        if (controller != null && !controller.isRecording()) {
+        if (controller != null && !controller.isRecording) {
             binding.emojiButton.visibility = View.VISIBLE
             binding.audioRecorder.visibility = View.GONE
         }
@@ -23,7 +24,7 @@ internal fun ScheduledMessagesFragment.textChanged1(charSequence: String) {
         setLinkMetaData(null)
         dismissLinkPreview()
         // Shows the recorder after a 500 ms delay rather than immediately.
-        binding.audioRecorder.postDelayed({ binding.audioRecorder.show() }, 500)
+        binding.audioRecorder.postDelayed({ binding.audioRecorder.showView() }, 500)
         binding.emojiButton.visibility = View.GONE
         if (conversation != null) {
             // Scheduling is re-evaluated only when the status is not 3.

@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.schedulemessage.view
 import androidx.core.content.edit
 import app.util4.showView
 
-private suspend fun ScheduledMessagesFragment.handleSecurityCodeCheck(totalMessageSize: Int) {
+internal suspend fun ScheduledMessagesFragment.handleSecurityCodeCheck(totalMessageSize: Int) {
     // A zero count shows the empty-state text instead of checking the flag.
     if(totalMessageSize > 0) {
         val updatedConversation = conversation
