@@ -96,6 +96,12 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
     /** Set while the app lock is shown over the app; screens that hold data close then. */
     var isLocked = false
 
+    /**
+     * App-wide screenshot setting; while set (non-null) the chat screens leave the window's secure
+     * flag as it is instead of following the disappearing-messages time.
+     */
+    var securedScreenshot: Boolean? = null
+
     @JvmField
     var currentChatId: String? = null
 
@@ -323,7 +329,10 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
 
     external fun b(eventName: String, priority: Boolean)
 
-    external fun d(): PlaybackController
+    /** The app-wide voice-message player: one, made on first use (the chat screens read it on resume). */
+    fun d(): PlaybackController = sharedPlayer ?: app.playback.SensorPlaybackController(this).also { sharedPlayer = it }
+
+    private var sharedPlayer: PlaybackController? = null
 
     /** The app-wide voice-message player, in the call form its callers use. */
     val audioPlayer: PlaybackController

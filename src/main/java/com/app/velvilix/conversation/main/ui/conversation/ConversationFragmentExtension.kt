@@ -84,7 +84,7 @@ fun NewConversationFragment.showHideDisappearMessageVisibility(
 
 fun NewConversationFragment.invalidateScreenCapturePrivacy(disappearTime: Long) {
     // nothing to do while the app-wide override is set
-    if (VelvilixApp.getInstance().screenPrivacyOverride != null) return
+    if (VelvilixApp.getInstance().securedScreenshot != null) return
     // Durations outside the four handled values leave the window's secure flag unchanged.
     when (disappearTime) {
         0L -> {

@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import app.call.bridge.ChatUtils2
+import app.chat.admin.GroupMembersViewModel
 import app.chat2.ContactLastSeenViewModel
 import app.call.bridge.DialogManager
 import app.keyboard.FeedbackPrompter
@@ -31,6 +32,7 @@ import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.util.recorderview.commitRecording
 import com.app.velvilix.conversation.main.entities.MessageSelectionData
 import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.ui.conversation.tagparticipant.TagParticipantViewModel
 import com.app.velvilix.conversation.main.ui.conversation.widget.ConversationReactionDelegate
 import com.app.velvilix.conversation.main.ui.util.Attachment
 import com.app.velvilix.conversation.main.ui.viewmodel.ConversationOperationViewModel
@@ -375,6 +377,56 @@ open class NewConversationFragment : Hilt_NewConversationFragment() {
     fun checkForTagParticipantsMessageAndSetDraftMessage(conversation: Conversation?) {
         val draft = conversation?.nextMessage
         if (!draft.isNullOrEmpty()) getTextInput()?.setText(draft)
+    }
+
+    /** The group's members and the user's affiliation, shared with the group info screens. */
+    val sharedGroupInfoViewModel: GroupMembersViewModel by activityViewModels()
+
+    /** The members the input's @-tagging offers, shared with the tag picker. */
+    val tagParticipantViewModel: TagParticipantViewModel by activityViewModels()
+
+    /** Lets the user write in this chat or not (a left group, an admin-only group for members). */
+    open fun updateUiState(canWrite: Boolean) {
+        binding?.messageInput?.isEnabled = canWrite
+        binding?.attachImage?.isEnabled = canWrite
+    }
+
+    /** The toolbar's timer icon shows while disappearing messages are on. */
+    fun setDisappearingStatusIcon() {
+        binding?.iconImage?.isVisible = (conversation?.disappearMessageTime ?: 0L) != 0L
+    }
+
+    /** Takes [message], deleted on the server, out of the conversation's messages. */
+    fun removeMessageInBackground(message: Message) {
+        conversation?.messages?.let { synchronized(it) { it.remove(message) } }
+    }
+
+    /** Takes [message], one item of a collage, out of its collage and the conversation's messages. */
+    fun removeCollegeMessageInBackground(message: Message) {
+        getAdapterMessageList().forEach { (it.collegeMessage as? MutableList<Message>)?.remove(message) }
+        removeMessageInBackground(message)
+    }
+
+    /** A message deleted on the server stays neither quoted nor selected. */
+    fun onServerMessageDeleted(message: Message) {
+        if (selectedMessageForReply?.uuid == message.uuid) {
+            isQuoteMessage = false
+            selectedMessageForReply = null
+            replayViewDelegate.hideReplyView()
+        }
+        if (selectedMessageList.remove(message) && selectedMessageList.isEmpty()) closeSelectionLayout()
+    }
+
+    /** A collage item deleted on the server leaves the open collage details too. */
+    fun onCollegeMessageDeleted(message: Message) {
+        onServerMessageDeleted(message)
+        if (collageMessageList.remove(message)) collageDetailsMessageListAdapter?.publishListToAdapter(collageMessageList)
+    }
+
+    /** Shows [messages] without the ones the conversation no longer holds (date rows and collages stay). */
+    fun refreshMessageAdapter(messages: List<Message>) {
+        val held = conversation?.messages?.let { synchronized(it) { it.toHashSet() } } ?: return directPublishToAdapter(messages)
+        directPublishToAdapter(messages.filter { it.type in 101..107 || it.type == 64 || it in held })
     }
 
     companion object {

@@ -15,7 +15,7 @@ class ServerMessageDeleteCollector(
 
     override suspend fun emit(value: String?) {
 
-        val currentMessageList = fragment.adapterMessageList
+        val currentMessageList = fragment.getAdapterMessageList()
 
         // Message shown directly in the adapter list
         val targetMessage = currentMessageList.firstOrNull { it.remoteMsgId == value }

@@ -12,12 +12,12 @@ class TagParticipantListenerJob(
 
     suspend fun run() {
         val isBroadcastMode = fragment.conversation?.run {
-            mode == 1 && jid.domain.toString().contains(CommunicationUrlHolder.BROADCAST_DOMAIN)
+            mode == 1 && jid.domain.toString().contains(CommunicationUrlHolder.ConversationInfo.broadcastDomain)
         } == true
         // Broadcast conversations (mode 1 on the broadcast domain) get no participant tagging, so
         // nothing is collected or observed.
         if (isBroadcastMode) return
-        fragment.sharedGroupInfoViewModel.groupMembersFlow
+        fragment.sharedGroupInfoViewModel.groupFlow
             .flowWithLifecycle(fragment.viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .collectLatest {
                 // Member lists for another conversation are dropped, since the flow is shared.
@@ -45,7 +45,7 @@ class TagParticipantListenerJob(
 
         // Each new list updates the shared member list before the filter is refreshed, so the
         // filter sees the current members.
-        fragment.tagParticipantViewModel.actualParticipantsList.observe(fragment.viewLifecycleOwner) {
+        fragment.tagParticipantViewModel.getActualParticipantsList().observe(fragment.viewLifecycleOwner) {
             TagParticipantsUtils.setCurrentMemberList(it)
             fragment.tagParticipantViewModel.refreshTagParticipantsFilterList()
         }
