@@ -96,6 +96,12 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
     /** Set while the app lock is shown over the app; screens that hold data close then. */
     var isLocked = false
 
+    /**
+     * App-wide screenshot setting; while set (non-null) the chat screens leave the window's secure
+     * flag as it is instead of following the disappearing-messages time.
+     */
+    var securedScreenshot: Boolean? = null
+
     @JvmField
     var currentChatId: String? = null
 

@@ -45,6 +45,11 @@ import com.app.velvilix.conversation.main.ui.conversation.widget.ReplyViewDelega
 import com.app.velvilix.conversation.main.utils.LinksUtils
 import com.app.velvilix.conversation.playstore.huawei.HuaweiPushManager
 import dagger.Lazy
+import androidx.fragment.app.viewModels
+import app.channelinfo.tasks.ChannelInfoViewModel
+import com.app.velvilix.conversation.main.calling.event.ChannelMemberUpdateEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Chat screen of a channel.
@@ -77,13 +82,88 @@ class ChannelFragment : Hilt_ChannelFragment() {
 
     val conversationOperationViewModel: ConversationOperationViewModel by activityViewModels()
 
+    /** The user's affiliation in the channel, as ChannelInfoFragment keeps it (its subscription privilege). */
+    val channelInfoViewModel: ChannelInfoViewModel by viewModels()
+
+    /** True while the user owns the channel: only the owner writes and records in it. */
+    var isAdminPrivilage = false
+
+    /** The last affiliation the channel info reported for the user ("owner", "member", ...). */
+    private var channelCreatorAffiliation = ""
+
     override val youtubePlayerViewBinding: VideoPlayerBinding?
         get() = binding?.videoPlayerBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initMediaEditorResultLauncher()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ConversationMainBinding.inflate(inflater).also { binding = it }.root
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initCompressProgressReceiver()
+        initDisappearMessage()
+    }
+
+    override fun onDestroyView() {
+        unRegisterCompressProgressReceiver()
+        super.onDestroyView()
+    }
+
     override fun onBackendConnected() {}
+
+    override fun onStart() {
+        super.onStart()
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
+    /** An affiliation change of the user in this channel (posted by the message parser) updates the screen. */
+    @Subscribe
+    fun onChannelMemberUpdateEvent(event: ChannelMemberUpdateEvent) {
+        if (conversation?.jid?.asBareJid()?.toString() == event.jid) updateAffiliation(event)
+    }
+
+    fun setChannelCreatorAffiliation(affiliation: String) {
+        channelCreatorAffiliation = affiliation
+    }
+
+    /** Shows the owner's input or the member's secondary button, as the channel info's affiliation says. */
+    fun adjustUiAsPerAffiliation() {
+        isAdminPrivilage = channelInfoViewModel.subscriptionPrivilege.value == "owner"
+        binding?.typingLayout?.visibility = if (isAdminPrivilage) View.VISIBLE else View.GONE
+        binding?.secondaryButton?.visibility = if (isAdminPrivilage) View.GONE else View.VISIBLE
+        handleRecordView()
+        adjustMessageSwipeController()
+    }
+
+    /** The voice recorder is there for the owner only. */
+    fun handleRecordView() {
+        val controller = getAudioController()
+        if (isAdminPrivilage && controller != null) {
+            audioRecordDelegate.showAudioRecordingView(binding?.dialogStub, controller)
+        } else {
+            audioRecordDelegate.hideAudioRecordingView()
+        }
+    }
+
+    /**
+     * Swipe-to-reply follows the privilege; the tree holds no swipe controller for the message list, so there is
+     * nothing to attach or detach here.
+     */
+    fun adjustMessageSwipeController() {}
+
+    /** The toolbar's timer icon shows while disappearing messages are on. */
+    fun setDisappearingStatusIcon() {
+        binding?.iconImage?.isVisible = (conversation?.disappearMessageTime ?: 0L) != 0L
+    }
 
     override fun closeKeyboardAndHideViews() {
         hideKeyboard()

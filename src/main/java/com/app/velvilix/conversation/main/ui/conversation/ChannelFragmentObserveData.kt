@@ -8,7 +8,7 @@ internal class ChannelFragmentObserveData(
 ) {
     suspend fun run() {
         // Suspends for as long as the flow emits; every value goes through the collector.
-        fragment.channelInfoViewModel.affiliationFlow
+        fragment.channelInfoViewModel.subscriptionPrivilege
             .collect(ChannelFragmentObserveDataCollector(fragment))
     }
 }

@@ -11,7 +11,11 @@ internal class ChannelFragmentObserveDataCollector(private val fragment: Channel
         // An empty value also re-requests the affiliation, but only when the conversation and its
         // jid are non-null.
         if (value.isEmpty())
-            fragment.conversation?.jid?.let { fragment.channelInfoViewModel.requestAffiliation(it.local.toString()) }
+            fragment.conversation?.let {
+                fragment.channelInfoViewModel.fetchChannelCreator(
+                    fragment.lifecycle, it.jid.asBareJid().toString(), it.account?.jid?.asBareJid().toString()
+                )
+            }
         // The UI is adjusted before the new affiliation is stored.
         fragment.adjustUiAsPerAffiliation()
         fragment.setChannelCreatorAffiliation(value)
