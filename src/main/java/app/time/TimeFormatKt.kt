@@ -23,8 +23,3 @@ fun Float.formatDuration(): String {
         return stringBuilder.format("%02d:%02d", minutes, seconds).toString()
     }
 }
-
-/** [millis] as the time of day ("14:05"), with the date before it ("15/12/2026 14:05") when [withDate]. */
-fun formatTimestamp(millis: Long, withDate: Boolean): String =
-    java.text.SimpleDateFormat(if (withDate) "dd/MM/yyyy HH:mm" else "HH:mm", java.util.Locale.getDefault())
-        .format(java.util.Date(millis))

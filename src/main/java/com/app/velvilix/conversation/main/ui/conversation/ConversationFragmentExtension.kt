@@ -32,9 +32,9 @@ import app.ui3.hideKeyboard
 import app.media5.launchMediaEditorWithDefaults
 import app.media5.navigateIfDestinationExists
 import ui.setSafeOnClickListener
-import app.messaging.addUpdateMessage
+import app.disappear2.setDisappearMessage as addUpdateMessage
 import app.disappear2.setSecureFlag as makeWindowSecure
-import app.time.formatTimestamp
+import app.call.bridge.ChatUtils2.adjustTimeWithDelta as formatTimestamp
 import app.util4.hideView
 import app.util4.invisibleView
 import app.util4.showView
@@ -49,7 +49,7 @@ fun NewConversationFragment.adderUpdateMessageToConversation(time: Long) {
                 time,
                 formatTimestamp(System.currentTimeMillis(), false),
                 2,
-                isOutgoing = true
+                fromLast = true
             )
         }
     }

@@ -396,39 +396,6 @@ open class NewConversationFragment : Hilt_NewConversationFragment() {
         binding?.iconImage?.isVisible = (conversation?.disappearMessageTime ?: 0L) != 0L
     }
 
-    /** Takes [message], deleted on the server, out of the conversation's messages. */
-    fun removeMessageInBackground(message: Message) {
-        conversation?.messages?.let { synchronized(it) { it.remove(message) } }
-    }
-
-    /** Takes [message], one item of a collage, out of its collage and the conversation's messages. */
-    fun removeCollegeMessageInBackground(message: Message) {
-        getAdapterMessageList().forEach { (it.collegeMessage as? MutableList<Message>)?.remove(message) }
-        removeMessageInBackground(message)
-    }
-
-    /** A message deleted on the server stays neither quoted nor selected. */
-    fun onServerMessageDeleted(message: Message) {
-        if (selectedMessageForReply?.uuid == message.uuid) {
-            isQuoteMessage = false
-            selectedMessageForReply = null
-            replayViewDelegate.hideReplyView()
-        }
-        if (selectedMessageList.remove(message) && selectedMessageList.isEmpty()) closeSelectionLayout()
-    }
-
-    /** A collage item deleted on the server leaves the open collage details too. */
-    fun onCollegeMessageDeleted(message: Message) {
-        onServerMessageDeleted(message)
-        if (collageMessageList.remove(message)) collageDetailsMessageListAdapter?.publishListToAdapter(collageMessageList)
-    }
-
-    /** Shows [messages] without the ones the conversation no longer holds (date rows and collages stay). */
-    fun refreshMessageAdapter(messages: List<Message>) {
-        val held = conversation?.messages?.let { synchronized(it) { it.toHashSet() } } ?: return directPublishToAdapter(messages)
-        directPublishToAdapter(messages.filter { it.type in 101..107 || it.type == 64 || it in held })
-    }
-
     companion object {
         /** Argument of the emoji keyboard: true while a message is being edited. */
         const val IS_EDIT_MESSAGE_ACTIVE = "is_edit_message_active"
