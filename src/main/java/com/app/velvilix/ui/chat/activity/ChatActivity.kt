@@ -58,6 +58,9 @@ import com.app.velvilix.conversation.main.ui.conversation.Events
 import app.velvilix.voicenote.GroupInfoFetcher
 import app.velvilix.voicenote.VoiceNotePresenter
 import app.lifecycle.WalletController
+import androidx.fragment.app.FragmentContainerView
+import androidx.navigation.fragment.NavHostFragment
+import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragmentDirections
 
 class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBinding::inflate), ChatView,
     OnConversationArchived, OnConversationsListItemUpdated,
@@ -353,6 +356,7 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
     }
 
     override fun initUserInterface() {
+        showChat()
         updateAttachments(0, false)
         // Any touch on the list hides the voice note recorder. Returning false leaves the touch
         // unconsumed, so scrolling still works.
@@ -370,6 +374,28 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
     }
 
     private fun showRecentMessages() {
+    }
+
+    /**
+     * Puts the chat of the intent's conversation (its JID under CONVERSATION_KEY; the opener has made it the app's
+     * current conversation) into the body's nav host nav_host_chat: the conversation screen, which moves on to the
+     * channel screen for a channel (mode 2). A restored screen keeps its host and back stack; initUserInterface runs
+     * twice on create (BaseActivity and onCreate), the host is added once.
+     */
+    private fun showChat() {
+        if (findViewById<View>(R.id.nav_host_chat) != null) return
+        val jid = intent.getStringExtra(CONVERSATION_KEY)
+        if (chatViewModel.conversation == null) chatViewModel.conversation =
+            VelvilixApp.getInstance().currentConversation?.takeIf { it.jid.toString() == jid }
+                ?: jid?.let { XmppConnectionService.xmppConnectionServiceRef?.findAndGetConversation(Jid.of(it)) }
+        val conversation = chatViewModel.conversation?.also { VelvilixApp.getInstance().currentConversation = it }
+        binding.bodyBinding.content.addView(FragmentContainerView(this).apply { id = R.id.nav_host_chat })
+        if (supportFragmentManager.findFragmentById(R.id.nav_host_chat) != null) return
+        val navHost = NavHostFragment.create(R.xml.chat_navigation)
+        supportFragmentManager.beginTransaction().add(R.id.nav_host_chat, navHost).setPrimaryNavigationFragment(navHost).commitNow()
+        if (conversation?.mode == 2) {
+            navHost.navController.navigate(NewConversationFragmentDirections.actionMoveToFragmentConversationChannel())
+        }
     }
 
     override fun onConversationArchived(conversation: Conversation) {

@@ -1579,6 +1579,8 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        // The chat shows the chat activity's conversation unless it was handed one.
+        if (conversation == null) conversation = chatActivity?.chatViewModel?.conversation
         // Selection state is shared across fragments, so it is reset whenever a fragment attaches.
         resetTheSelectionData()
     }

@@ -4,6 +4,9 @@ import android.content.ComponentName
 import android.content.Intent
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.navigation.fragment.NavHostFragment
+import com.app.velvilix.R
+import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.xmpp.Jid
@@ -19,8 +22,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A one-to-one chat opened as the app opens one (ChatActivity.createIntent): its chat screen shows
  * the compress progress of its own media (ConversationFragmentExtension's receiver) and ignores
- * another chat's. (The chat activity's nav graph is not in the tree, so the screen is added to it
- * as its primary fragment, where ChatActivity looks for it.)
+ * another chat's. The opener makes the chat current first; the screen is the one the chat's nav host shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewConversationFragmentTest {
@@ -34,11 +36,11 @@ class NewConversationFragmentTest {
             service.onBind(Intent(app, XmppConnectionService::class.java)),
         )
         val chat = Conversation("Alice", null, Jid.of("alice@example.com").asBareJid(), 0)
+        VelvilixApp.getInstance().currentConversation = chat
         val activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(app, chat)).setup().get()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        val screen = NewConversationFragment().apply { conversation = chat }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).setPrimaryNavigationFragment(screen).commitNow()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_chat) as NavHostFragment
+        val screen = host.childFragmentManager.primaryNavigationFragment as NewConversationFragment
 
         screen.initCompressProgressReceiver()
         val binding = screen.binding!!
