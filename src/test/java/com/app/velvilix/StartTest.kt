@@ -9,11 +9,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import app.call.SecureSettings
 import app.country.CountryItem
 import app.di.AppComponent
 import com.sun.net.httpserver.HttpServer
+import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
+import com.app.velvilix.conversation.main.ui.fragments.common.ConversationOverviewBaseFragment
+import com.app.velvilix.conversation.main.xmpp.Jid
+import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.app.velvilix.ui.main.activity.MainActivity
 import com.app.velvilix.ui.registration.activity.RegistrationActivity
 import com.app.velvilix.ui.registration.fragments.phone.PhoneNumberVerificationFragment
@@ -26,6 +32,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +64,24 @@ class StartTest {
         // The main nav host starts on the chats screen: its tabs over the pager of conversation lists.
         assertNotNull("the chats screen shows its tabs", screen.findViewById<View>(R.id.tab_layout_conversations))
         show(screen, "target/start-main.png")
+    }
+
+    /** The chats screen opens a tapped chat (openChatActivity) in ChatActivity, through the main graph, on that chat. */
+    @Test
+    fun chatListOpensTheChatScreen() {
+        SecureSettings(RuntimeEnvironment.getApplication()).putBoolean("user_registration_status", true)
+        val screen = start() as MainActivity
+        val list = generateSequence(listOf<Fragment>(screen.supportFragmentManager.primaryNavigationFragment!!)) {
+            it.flatMap { f -> f.childFragmentManager.fragments }.takeIf { f -> f.isNotEmpty() }
+        }.flatten().filterIsInstance<ConversationOverviewBaseFragment>().first()
+        val chat = Conversation("Alice", null, Jid.of("alice@example.com").asBareJid(), 0)
+        list.openChatActivity(chat)
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, next.component!!.className)
+        val chatScreen = Robolectric.buildActivity(ChatActivity::class.java, next).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val host = chatScreen.supportFragmentManager.findFragmentById(R.id.nav_host_chat)!!
+        assertSame(chat, (host.childFragmentManager.primaryNavigationFragment as NewConversationFragment).conversation)
     }
 
     /**

@@ -377,8 +377,8 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
     }
 
     /**
-     * Puts the chat of the intent's conversation (its JID under CONVERSATION_KEY; the opener has made it the app's
-     * current conversation) into the body's nav host nav_host_chat: the conversation screen, which moves on to the
+     * Puts the chat of the intent's conversation (its JID under CONVERSATION_KEY, or none from the conversation
+     * lists' navigation; the opener has made it the app's current conversation) into the body's nav host nav_host_chat: the conversation screen, which moves on to the
      * channel screen for a channel (mode 2). A restored screen keeps its host and back stack; initUserInterface runs
      * twice on create (BaseActivity and onCreate), the host is added once.
      */
@@ -386,7 +386,7 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
         if (findViewById<View>(R.id.nav_host_chat) != null) return
         val jid = intent.getStringExtra(CONVERSATION_KEY)
         if (chatViewModel.conversation == null) chatViewModel.conversation =
-            VelvilixApp.getInstance().currentConversation?.takeIf { it.jid.toString() == jid }
+            VelvilixApp.getInstance().currentConversation?.takeIf { jid == null || it.jid.toString() == jid }
                 ?: jid?.let { XmppConnectionService.xmppConnectionServiceRef?.findAndGetConversation(Jid.of(it)) }
         val conversation = chatViewModel.conversation?.also { VelvilixApp.getInstance().currentConversation = it }
         binding.bodyBinding.content.addView(FragmentContainerView(this).apply { id = R.id.nav_host_chat })
