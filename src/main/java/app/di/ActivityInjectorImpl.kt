@@ -1358,6 +1358,8 @@ class ActivityInjectorImpl(
                     "settings2.SettingsViewModel",
                     java.lang.Boolean.TRUE
                 )
+                put("app.chat.admin.GroupMembersViewModel", java.lang.Boolean.TRUE)
+                put("app.chat.admin.DefaultAdminStatusViewModel", java.lang.Boolean.TRUE)
             }
 
         // The map is built once per call. Nothing here caches it between calls.

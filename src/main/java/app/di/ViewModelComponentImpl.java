@@ -3,7 +3,10 @@ package app.di;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import app.chat.admin.DefaultAdminStatusViewModel;
+import app.chat.admin.GroupMembersViewModel;
 import app.muc.MucLoginPresenter;
+import app.presence.RosterAddAdapter;
 import app.otp2.OtpGenerateUseCase;
 import app.transfer.TransferClient;
 import com.app.velvilix.conversation.main.ui.fragments.cache.ConversationCacheManager_Factory;
@@ -26,6 +29,8 @@ import java.util.Map;
 
 import javax.inject.Provider;
 import otp.OtpApiClient;
+import xmpp.PresenceApi;
+import xmpp.PresenceRepository;
 
 import settings2.SettingsViewModel_Factory;
 
@@ -77,7 +82,10 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         "com.app.velvilix.conversation.main.ui.fragments.viewmodel.AllConversationsViewModel", (Provider) AllConversationsViewModel_Factory.create(component.ioDispatcher),
         "com.app.velvilix.conversation.main.ui.fragments.viewmodel.OneToOneConversationsViewModel", (Provider) OneToOneConversationsViewModel_Factory.create(component.ioDispatcher),
         "com.app.velvilix.conversation.main.ui.fragments.viewmodel.GroupConversationsViewModel", (Provider) GroupConversationsViewModel_Factory.create(component.ioDispatcher),
-        "com.app.velvilix.conversation.main.ui.fragments.viewmodel.ChannelConversationsViewModel", (Provider) ChannelConversationsViewModel_Factory.create(component.ioDispatcher)));
+        "com.app.velvilix.conversation.main.ui.fragments.viewmodel.ChannelConversationsViewModel", (Provider) ChannelConversationsViewModel_Factory.create(component.ioDispatcher),
+        // The group info screen's members and admin check (shared with the chat screens).
+        "app.chat.admin.GroupMembersViewModel", (Provider) new SwitchingProvider<>(component, 3),
+        "app.chat.admin.DefaultAdminStatusViewModel", (Provider) new SwitchingProvider<>(component, 4)));
   }
 
   @Override
@@ -125,6 +133,23 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
 
         case 2:
         return (T) new TransferClient(component.aesgcmEncryption.get(), component.preferenceManager.get());
+
+        case 3: {
+        GroupMembersViewModel viewModel = new GroupMembersViewModel(
+            new RosterAddAdapter(new PresenceRepository(component.retrofit.get().create(PresenceApi.class))));
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
+
+        case 4: {
+        DefaultAdminStatusViewModel viewModel = new DefaultAdminStatusViewModel();
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
 
         default: throw new AssertionError(id);
       }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.log.Logger2
-import app.util4.ObjectUtilsKt
+import app.util4.simpleTagName
 import com.app.velvilix.conversation.main.calling.event.GroupDescUpdateEvent
 import com.app.velvilix.conversation.main.calling.event.GroupDpUpdateEvent
 import com.app.velvilix.conversation.main.calling.event.GroupLinkReset
@@ -27,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 class GroupEventObserver(private val fragment: GroupInfoFragment) {
     suspend fun observe(scope: CoroutineScope) {
-        val stateFlow = fragment.infoViewModel.state
+        val stateFlow = fragment.groupRefViewModel.state
         val lifecycle = fragment.viewLifecycleOwner.lifecycle
         val lifecycleAwareFlow = stateFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
         lifecycleAwareFlow.collect(GroupEventEmitter(fragment, scope))
@@ -63,15 +63,15 @@ class GroupEventObserver(private val fragment: GroupInfoFragment) {
                 if (i != null && i != -1) { // Check if i is valid index
                     list.removeAt(i)
                     fragment.membersAdapter.submitList(list)
-                    val viewModel = fragment.membersViewModel
-                    val countState = viewModel.countState
+                    val viewModel = fragment.viewModel
+                    val countState = viewModel.getCountState()
                     // Retries until the compare-and-set succeeds, so a concurrent change to the
                     // count is not lost; the count never goes below 0, for example 1 becomes 0 and
                     // 0 stays 0.
                     do {
                         val value = countState.value
                     } while (!countState.compareAndSet(expect = value,
-                            update = if (viewModel.countState.value > 1) viewModel.countState.value - 1 else 0))
+                            update = if (countState.value > 1) countState.value - 1 else 0))
 
                 }
                 // Cleared even when no member matched, so a later code 6 event starts a refresh
@@ -81,17 +81,17 @@ class GroupEventObserver(private val fragment: GroupInfoFragment) {
                 when (second) {
                     1 -> {
                         val other = value.first as GroupNameUpdateEvent
-                        fragment.lifecycleScope.launch(block = GroupNameUpdateHandler(fragment, other))
+                        fragment.lifecycleScope.launch { GroupNameUpdateHandler(fragment, other).handle() }
                     }
 
                     2 -> {
                         val other2 = value.first as GroupDescUpdateEvent
-                        fragment.lifecycleScope.launch(block = GroupDescUpdateHandler(fragment, other2))
+                        fragment.lifecycleScope.launch { GroupDescUpdateHandler(fragment, other2).handle() }
                     }
 
                     3 -> {
                         val other3 = value.first as GroupDpUpdateEvent
-                        fragment.lifecycleScope.launch(block = GroupDpUpdateHandler(fragment, other3))
+                        fragment.lifecycleScope.launch { GroupDpUpdateHandler(fragment, other3).handle() }
                     }
 
                     4 -> {
@@ -105,7 +105,7 @@ class GroupEventObserver(private val fragment: GroupInfoFragment) {
 
                     5 -> {
                         val other5 = value.first as MemberDpUpdateEvent
-                        val result = fragment.membersViewModel.isSingleUser(other5.jid)
+                        val result = fragment.viewModel.isSingleUser(other5.jid)
                         if (result) {
                             // The member is copied so its new photo reaches the adapter as a new
                             // list.
@@ -114,7 +114,7 @@ class GroupEventObserver(private val fragment: GroupInfoFragment) {
                                 copyOnWriteArrayListOf.indexOfFirst { user -> user.realJid == other5.jid }
                             if (indexOf != -1) {
                                 val contact3 = copyOnWriteArrayListOf[indexOf].contact
-                                contact3?.photoUri = other5.dpUrl
+                                contact3?.profilePhoto = other5.dpUrl
                                 copyOnWriteArrayListOf[indexOf].contact = contact3
                                 fragment.membersAdapter.submitList(copyOnWriteArrayListOf)
                             }
@@ -123,14 +123,13 @@ class GroupEventObserver(private val fragment: GroupInfoFragment) {
 
                     7 -> {
                         val ignoredEvent = value.first as GroupMemberIgnoredEvent
-                        fragment.lifecycleScope.launch(fragment.ioDispatcher,
-                            block = ScreenContent(fragment,
-                                ignoredEvent))
+                        fragment.lifecycleScope.launch(fragment.ioDispatcher) {
+                            IgnoredMembersEventJob(fragment, ignoredEvent).run() }
                     }
 
                     else -> {
                         // Unknown codes are logged only.
-                        Logger2.log(ObjectUtilsKt.simpleTagName(scope), "do nothing")
+                        Logger2.log(simpleTagName(scope), "do nothing")
                     }
                 }
             } else {
@@ -138,7 +137,7 @@ class GroupEventObserver(private val fragment: GroupInfoFragment) {
                 // pending.
                 if (!fragment.refreshing) {
                     fragment.lifecycleScope.launch(fragment.ioDispatcher,
-                        block = PreferenceManager2(fragment))
+                        block = GroupInfoLoadCoroutine(fragment))
                     fragment.lifecycleScope.launch(fragment.ioDispatcher,
                         block = GroupMembersRefreshHandler(fragment))
                 }

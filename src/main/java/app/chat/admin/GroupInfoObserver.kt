@@ -12,7 +12,7 @@ class GroupInfoObserver(val fragment: GroupInfoFragment) : Observer<Bundle> {
      */
     override fun onChanged(result: Bundle) {
         fragment.adminStatusViewModel.checkAffiliation(
-            fragment.conversation?.jid?.asBareJid(), DeviceInfoUtil(
+            fragment.conversation?.jid?.asBareJid(), AddMembersCallback(
                 fragment, result
             )
         )

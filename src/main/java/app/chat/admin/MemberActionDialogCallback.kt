@@ -6,7 +6,7 @@ import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.MucOptions
 import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManager
 import com.app.velvilix.ui.chat.fragments.groupinfo.GroupInfoFragment
-import contexts.ContextWrapperFactory
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import java.util.Locale
 
 /**
@@ -32,8 +32,8 @@ class MemberActionDialogCallback(
         val isOwner = userAffiliation.equals(ownerAffiliation, ignoreCase = true)
         val displayName: String? = user.contact?.displayName
         val fragment = fragment
-        fragment.dialogManager.showMemberActionDialog(
-            fragment.context as ContextWrapperFactory.WrappedContext?,
+        fragment.dialogManager.showMemberOptions(
+            fragment.context as FragmentContextWrapper,
             displayName,
             fragment.getString(R.string.make_admin),
             fragment.getString(R.string.remove_admin),
@@ -44,7 +44,7 @@ class MemberActionDialogCallback(
             fragment.getString(R.string.mute_resume_member),
             fragment.getString(R.string.broadcast_member),
             fragment.groupType === GroupManager.GroupType.BROADCAST,
-            fragment.itemAdapter.getItemCount(),
+            fragment.membersAdapter.getItemCount(),
             isSameUser,
             isOwner,
             if (fragment.groupType === GroupManager.GroupType.BROADCAST) {

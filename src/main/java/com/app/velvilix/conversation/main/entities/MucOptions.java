@@ -363,12 +363,22 @@ public class MucOptions {
             return options.conversation.getAccount();
         }
 
+        /** A contact a screen set on its copy of the member (e.g. with a new photo); else the roster's. */
+        private Contact contact;
+
         public Contact getContact() {
+            if (contact != null) {
+                return contact;
+            }
             Account account = getAccount();
             if (realJid == null || account == null) {
                 return null;
             }
             return account.getRoster().getContact(realJid);
+        }
+
+        public void setContact(Contact contact) {
+            this.contact = contact;
         }
 
         public boolean realJidMatchesAccount() {

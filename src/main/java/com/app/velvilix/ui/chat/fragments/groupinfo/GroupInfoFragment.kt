@@ -1,19 +1,48 @@
 package com.app.velvilix.ui.chat.fragments.groupinfo
 
+import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.call.SecureSettings
+import app.call.bridge.ChatUtils2.showNotAvailableDialog
+import app.call.bridge.ContactUtil.openContactDialog
+import app.call.bridge.DialogManager
+import app.call.bridge.FeatureFlags
+import app.call.bridge.makeCall
+import app.chat.admin.AffiliationActionListener
+import app.chat.admin.MemberActionDialogCallback
+import app.chat.admin.RemoveMemberConfirmListener
+import app.group.GroupManager.GroupType
+import app.pin.PinVerificationListener
+import app.util4.empty
+import com.app.velvilix.base.OnItemClickListener
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.ui.BlockContactDialog
+import com.app.velvilix.conversation.main.ui.XmppActivity
+import com.app.velvilix.conversation.main.utils.AccountUtils
+import com.app.velvilix.conversation.main.utils.makeMucLightAdmin
+import com.app.velvilix.conversation.main.utils.makeMucLightMember
+import com.app.velvilix.ui.chat.activity.ChatActivity
+import com.app.velvilix.util.dialog.HideChatDialogManager
+import config.ServerConfig
 import app.call.bridge.LoadingDialogHelper
 import app.chat.admin.DefaultAdminStatusViewModel
+import app.chat.admin.GroupEventObserver
 import app.chat.admin.GroupInfoFragmentAction
+import app.chat.admin.GroupInfoObserver
 import app.chat.admin.GroupInfoView
 import app.chat.admin.GroupInfoViewModel
 import app.chat.admin.GroupMembersViewModel
+import app.groupinfo.adapter.GroupMembersAdapter
 import app.ui.binding.TripleData
+import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
+import com.app.velvilix.conversation.main.ui.fragments.cache.isHidden
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.MucOptions
+import com.app.velvilix.conversation.main.ui.contactdetails.adapter.MediaType
 import com.app.velvilix.conversation.main.ui.contactdetails.listener.ClearChatListener
 import com.app.velvilix.conversation.main.utils.LinksUtils
 import com.app.velvilix.conversation.main.utils.leaveMucLight
@@ -21,13 +50,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import androidx.navigation.fragment.findNavController
 
 /**
  * Group info screen: the group's name, its members and the mute state of the group chat.
  */
 @AndroidEntryPoint
 class GroupInfoFragment : Hilt_GroupInfoFragment<TripleData>(TripleData::inflate), GroupInfoView,
-    ClearChatListener {
+    ClearChatListener, OnItemClickListener {
 
     @Inject
     lateinit var preferenceManager: SecureSettings
@@ -69,9 +99,37 @@ class GroupInfoFragment : Hilt_GroupInfoFragment<TripleData>(TripleData::inflate
 
     var isReady = false
 
+    /** The group's members, shown with their count (built as GroupInfoLazyAction's mode 0 builds it). */
+    val membersAdapter: GroupMembersAdapter<MucOptions.User> by lazy {
+        GroupMembersAdapter(this, MediaType.GROUP_MEMBERS, viewModel.getCountState())
+    }
+
+    /** A broadcast list, a channel or a group, told apart as the broadcast info screen does. */
+    val groupType: GroupType
+        get() {
+            val conv = conversation ?: return GroupType.GROUP
+            return if (conv.mode == 1 && conv.jid.domain.toString().equals(ServerConfig.Domains.broadcastDomain, false)) {
+                GroupType.BROADCAST
+            } else if (conv.mode == 2) {
+                GroupType.CHANNEL
+            } else {
+                GroupType.GROUP
+            }
+        }
+
     override fun initUserInterface(view: View) {
         conversation = VelvilixApp.getInstance().currentConversation
         (viewDataBinding as TripleData).tvGroupName.text = conversation?.name
+        // Members picked to be added come back through the saved state of this screen's back stack entry.
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Bundle>("bundle_data")
+            ?.observe(viewLifecycleOwner, GroupInfoObserver(this))
+        // Group updates (members, name, description, picture, link) the chat's info model reports.
+        viewLifecycleOwner.lifecycleScope.launch { GroupEventObserver(this@GroupInfoFragment).observe(this) }
+    }
+
+    /** The group's picture changed (it is stored on [conversation]): the info list redraws its rows. */
+    fun updateGroupImage(conversation: Conversation) {
+        (viewDataBinding as TripleData).recyclerView.adapter?.notifyDataSetChanged()
     }
 
     /** Shows the group's mute state; the mute dialog's actions call it once the choice is applied. */
@@ -103,6 +161,122 @@ class GroupInfoFragment : Hilt_GroupInfoFragment<TripleData>(TripleData::inflate
     /** The history is cleared: the loading dialog shown for it is dismissed on the main thread. */
     override fun onClearChComplete() {
         lifecycleScope.launch(mainDispatcher) { GroupInfoFragmentAction(this@GroupInfoFragment, 0).invoke() }
+    }
+
+    /** A tap on a member (not on the user's own row) offers the member actions, once the user's admin state is known. */
+    override fun onItemClick(position: Int, view: View) {
+        val user = membersAdapter.currentList.getOrNull(position) ?: return
+        if (user.realJid != AccountUtils.accountOrNull?.jid?.asBareJid()) {
+            viewModel.checkAffiliation(conversation?.jid?.asBareJid(), MemberActionDialogCallback(user, this))
+        }
+    }
+
+    override fun onItemLongClick(position: Int, view: View?) {}
+
+    /** Actions on a member of a broadcast list: the shared ones, and removal from the list (the entry after them). */
+    inner class BroadcastMemberActionListener(
+        private val activity: FragmentActivity?,
+        private val user: MucOptions.User
+    ) : DialogManager.AlertItemClickListener {
+        override fun onItemClicked(which: Int) {
+            if (which == ContactAction.MAKE_OR_DISMISS_AS_GROUP_ADMIN.ordinal) {
+                if (FeatureFlags.isConnected()) showRemoveMemberDialog(user) else showNotAvailableDialog(requireContext())
+            } else {
+                onMemberAction(activity, user, which)
+            }
+        }
+    }
+
+    /** Actions on a group member; [isAdmin] is the member's own role: an admin is made a member, a member an admin. */
+    inner class GroupMemberActionListener(
+        private val activity: FragmentActivity?,
+        private val conversation: Conversation?,
+        private val user: MucOptions.User,
+        private val isAdmin: Boolean
+    ) : DialogManager.AlertItemClickListener {
+        override fun onItemClicked(which: Int) {
+            when (which) {
+                ContactAction.MAKE_OR_DISMISS_AS_GROUP_ADMIN.ordinal -> if (FeatureFlags.isConnected()) {
+                    if (!isAdmin) {
+                        makeMucLightAdmin(conversation!!, user.realJid.asBareJid())
+                    } else {
+                        makeMucLightMember(conversation!!, user.realJid.asBareJid())
+                    }
+                } else {
+                    showNotAvailableDialog(requireContext())
+                }
+                ContactAction.REMOVE_FROM_GROUP.ordinal ->
+                    if (FeatureFlags.isConnected()) showRemoveMemberDialog(user) else showNotAvailableDialog(requireContext())
+                else -> onMemberAction(activity, user, which)
+            }
+        }
+    }
+
+    /** The actions every member row offers: the contact's info, a voice or video call, a message. */
+    private fun onMemberAction(activity: FragmentActivity?, user: MucOptions.User, which: Int) {
+        when (which) {
+            ContactAction.INFO.ordinal -> activity?.let {
+                openContactDialog(it, user.contact, pinLock = conversation?.let { conv -> isHidden(conv) })
+            }
+            ContactAction.VOICE_CALL.ordinal -> startMemberCall(user, "audio")
+            ContactAction.VIDEO_CALL.ordinal -> startMemberCall(user, "video")
+            ContactAction.SEND_MESSAGE.ordinal -> openMemberChat(user)
+        }
+    }
+
+    private fun showRemoveMemberDialog(user: MucOptions.User) {
+        val context = requireContext()
+        val format = context.getString(
+            if (groupType == GroupType.BROADCAST) R.string.e_will_be_removed_from_the_broadcast_list else R.string.remove_yy_from_group_
+        )
+        dialogManager.show(
+            context, String.empty(), String.format(format, user.contact?.displayName),
+            listener = AffiliationActionListener(context, user, groupType, this)
+        )
+    }
+
+    /** A blocked member is first offered an unblock instead of the call. */
+    private fun startMemberCall(user: MucOptions.User, callType: String) {
+        if (!FeatureFlags.isConnected()) {
+            showNotAvailableDialog(requireContext())
+            return
+        }
+        val displayName = user.contact?.displayName
+        if (AccountUtils.checkIfContactIsBlocked(user.realJid.asBareJid().toString())) {
+            val name = if (!displayName.isNullOrEmpty()) displayName else user.contact?.phoneNumber
+            dialogManager.showConfirmationDialog(
+                requireContext(), String.empty(), getString(R.string.do_you_want_to_unblock_, name),
+                getString(R.string.unblock), getString(R.string.cancel), RemoveMemberConfirmListener(user, this)
+            )
+        } else {
+            makeCall(user.realJid.asBareJid().toString(), displayName ?: "", callType, "FragmentMemberUser")
+        }
+    }
+
+    /** Opens the chat with the member; a hidden chat asks for the passcode first. */
+    private fun openMemberChat(user: MucOptions.User) {
+        if (AccountUtils.checkIfContactIsBlocked(AccountUtils.getUserBareJid(user.contact))) {
+            BlockContactDialog.show(activity as XmppActivity, user.contact)
+            return
+        }
+        val service = XmppConnectionService.xmppConnectionServiceRef ?: return
+        val chat = service.findOrCreateConversation(user.account, user.realJid, true) ?: return
+        if (isHidden(chat)) {
+            HideChatDialogManager(getString(R.string.verify_passcode), getString(R.string.passcode), object : PinVerificationListener {
+                override fun pinCreatedSuccessfully() {}
+                override fun pinVerifiedSuccessfully() = openChat(chat)
+                override fun onDismiss(isPinCreation: Boolean) {}
+            }, true).show(childFragmentManager, String.empty())
+            return
+        }
+        openChat(chat)
+    }
+
+    private fun openChat(chat: Conversation) {
+        val intent = ChatActivity.createIntent(requireContext(), chat, true)
+        VelvilixApp.getInstance().currentConversation = chat
+        intent.flags = 335544320
+        requireContext().startActivity(intent)
     }
 
     /** Member options; the members menu compares its item ids with these ordinals. */

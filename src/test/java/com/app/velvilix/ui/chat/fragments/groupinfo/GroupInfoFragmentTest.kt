@@ -10,9 +10,12 @@ import app.chat.admin.ClearHistoryConfirmListener
 import app.ui.binding.TripleData
 import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
+import com.app.velvilix.conversation.main.calling.event.GroupLinkReset
+import com.app.velvilix.conversation.main.calling.event.GroupNameUpdateEvent
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.ui.conversation.GroupInfoUpdateAction
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.ui.main.activity.MainActivity
 import org.junit.Assert.assertEquals
@@ -29,15 +32,18 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The group info screen, opened in the main screen's nav host (destination "GroupInfoFragment") on the group the
  * app marks as current, as the chat's profile popup does before it opens the screen. Confirming "clear history"
- * shows the loading dialog, and the screen dismisses it once the service reports the clear complete.
+ * shows the loading dialog, and the screen dismisses it once the service reports the clear complete. The
+ * screen's group event observer applies the group updates the chat's info model reports.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupInfoFragmentTest {
-    @Test
-    fun clearHistoryShowsLoadingUntilTheClearCompletes() {
+    private lateinit var service: XmppConnectionService
+
+    /** Opens the screen on [group] as the app does; returns the main screen and the group info screen. */
+    private fun openGroupInfo(group: Conversation): Pair<MainActivity, GroupInfoFragment> {
         val app = RuntimeEnvironment.getApplication()
         SecureSettings(app).putBoolean("user_registration_status", true)
-        val service = Robolectric.buildService(XmppConnectionService::class.java).create().get()
+        service = Robolectric.buildService(XmppConnectionService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, XmppConnectionService::class.java),
             service.onBind(Intent(app, XmppConnectionService::class.java)),
@@ -45,8 +51,6 @@ class GroupInfoFragmentTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val group = Conversation("Team", null, Jid.of("team@groups.example"), 1)
-        group.messages.add(Message(group, "hello", 0, 1))
         VelvilixApp.getInstance().currentConversation = group
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
         val nav = navHost.navController
@@ -61,6 +65,14 @@ class GroupInfoFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val fragment = navHost.childFragmentManager.primaryNavigationFragment as GroupInfoFragment
         assertEquals("Team", (fragment.viewDataBinding as TripleData).tvGroupName.text.toString())
+        return activity to fragment
+    }
+
+    @Test
+    fun clearHistoryShowsLoadingUntilTheClearCompletes() {
+        val group = Conversation("Team", null, Jid.of("team@groups.example"), 1)
+        group.messages.add(Message(group, "hello", 0, 1))
+        val (activity, fragment) = openGroupInfo(group)
 
         // The host has no SQLCipher native library, so the service's database clear cannot run here: the service
         // is taken away (the listener's "service gone" case) and its completion call is made as the service makes it.
@@ -79,5 +91,32 @@ class GroupInfoFragmentTest {
         fragment.onClearChComplete()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse("the clear is complete: the loading dialog is gone", loading.isShowing)
+    }
+
+    /**
+     * The screen's group event observer applies the updates the chat's info model reports: a new name of this
+     * group is shown (one of another group is not), and a reset invite link is kept on the group.
+     */
+    @Test
+    fun groupUpdatesReachTheScreen() {
+        val group = Conversation("Team", null, Jid.of("team@groups.example"), 1)
+        val (_, fragment) = openGroupInfo(group)
+        val name = (fragment.viewDataBinding as TripleData).tvGroupName
+
+        fragment.groupRefViewModel.setState(
+            GroupInfoUpdateAction.GROUP_NAME_UPDATE_EVENT, GroupNameUpdateEvent("team@groups.example", "Team 2")
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Team 2", name.text.toString())
+
+        fragment.groupRefViewModel.setState(
+            GroupInfoUpdateAction.GROUP_NAME_UPDATE_EVENT, GroupNameUpdateEvent("other@groups.example", "Other")
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Team 2", name.text.toString())
+
+        fragment.groupRefViewModel.setState(GroupInfoUpdateAction.GROUP_LINK_UPDATE_EVENT, GroupLinkReset("Ab12"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Ab12", group.getAttribute("group_link"))
     }
 }
