@@ -1,12 +1,15 @@
 package app.camera.listeners;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.app.velvilix.base.CameraBaseActivity;
 import com.app.velvilix.ui.main.cameraview.CameraViewActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -16,7 +19,7 @@ import kotlin.jvm.functions.Function1;
  * Base activity that owns the lazily created component manager and the view-model state for the
  * camera screen.
  */
-public abstract class CameraViewBaseActivity extends CameraBaseActivity implements GeneratedComponentManager {
+public abstract class CameraViewBaseActivity<VB extends ViewBinding> extends CameraBaseActivity<VB> implements GeneratedComponentManager {
    public SavedStateHandleHolder componentState;
    public volatile ActivityComponentManager componentManagerCache;
    /**
@@ -25,8 +28,8 @@ public abstract class CameraViewBaseActivity extends CameraBaseActivity implemen
    public final Object componentLock = new Object();
    public boolean injected = false;
 
-   public CameraViewBaseActivity(ActivityConfig config) {
-      super((Function1)config);
+   public CameraViewBaseActivity(Function1<? super LayoutInflater, ? extends VB> config) {
+      super(config);
       // Registered in the constructor, so injection happens before onCreate runs.
       this.addOnContextAvailableListener(new CameraContextListener((CameraViewActivity)this));
    }
@@ -54,7 +57,7 @@ public abstract class CameraViewBaseActivity extends CameraBaseActivity implemen
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // Wraps the default view-model factory. The unwrapped factory is passed in as a fallback.
-      return Iu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -63,11 +66,11 @@ public abstract class CameraViewBaseActivity extends CameraBaseActivity implemen
       // The component state is set up only when the application is a Mu.b_2, so componentState
       // stays null otherwise.
       if (this.getApplication() instanceof GeneratedComponentManager) {
-         this.componentState = this.componentManager().b();
+         this.componentState = this.componentManager().getSavedStateHandleHolder();
          SavedStateHandleHolder state = this.componentState;
          // Creation extras are stored only when state.a() returns true.
-         if (state.a()) {
-            this.componentState.a = this.getDefaultViewModelCreationExtras();
+         if (state.isInvalid()) {
+            this.componentState.setExtras(this.getDefaultViewModelCreationExtras());
          }
       }
 
@@ -80,7 +83,7 @@ public abstract class CameraViewBaseActivity extends CameraBaseActivity implemen
       // Guards against onDestroy running without the setup branch in onCreate. Clearing the field
       // drops the extras held by the state.
       if (state != null) {
-         state.a = null;
+         state.clear();
       }
 
    }

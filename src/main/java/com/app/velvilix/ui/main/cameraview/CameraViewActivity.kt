@@ -24,7 +24,7 @@ import androidx.camera.video.Recorder
 import androidx.camera.video.VideoCapture
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import com.app.velvilix.base.BaseActivity as BaseBindingActivity
+import app.camera.listeners.CameraViewBaseActivity
 import com.app.velvilix.conversation.main.calling.event.CallScreenUpdateEvent
 import com.app.velvilix.conversation.main.persistance.FileBackend
 import com.app.velvilix.conversation.main.ui.util.Attachment
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe
 import com.app.velvilix.R as AppR
 
 @AndroidEntryPoint
-class CameraViewActivity : BaseBindingActivity<CameraViewActivityBinding>(
+class CameraViewActivity : CameraViewBaseActivity<CameraViewActivityBinding>(
     CameraViewActivityBinding::inflate
 ) {
     private val viewModel: CameraViewActivityViewModel by viewModels()
