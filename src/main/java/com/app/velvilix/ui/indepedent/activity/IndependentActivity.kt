@@ -17,6 +17,7 @@ import com.app.velvilix.conversation.main.calling.event.PauseAudioPlayerEvent
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.ui.interfaces.OnBackendConnected
 import com.app.velvilix.conversation.main.ui.interfaces.OnConversationArchived
 import com.app.velvilix.conversation.main.ui.interfaces.OnConversationSelected
 import com.app.velvilix.conversation.main.utils.XmppUri
@@ -35,7 +36,7 @@ import app.velvilix.voicenote.GroupLinkFetcher
 import app.velvilix.voicenote.VoiceNotePresenter
 import com.app.velvilix.conversation.main.xmpp.Jid
 
-class IndependentActivity : BaseActivity<ConstraintSectionBinding>(ConstraintSectionBinding::inflate),
+class IndependentActivity : Hilt_IndependentActivity<ConstraintSectionBinding>(ConstraintSectionBinding::inflate),
     XmppConnectionService.OnConversationUpdate, GroupInfoFetcher,
     OnConversationSelected, OnConversationArchived {
 
@@ -77,7 +78,22 @@ class IndependentActivity : BaseActivity<ConstraintSectionBinding>(ConstraintSec
     }
     val eventRouter = GroupLinkFetcher()
 
-    external override fun onCreate(savedInstanceState: Bundle?)
+    /**
+     * The base sets the layout (the voice-note bar over the nav host); then the nav host gets the independent
+     * graph, started on the screen the caller names under "default_nav_host_key" (a destination or nested graph
+     * of it, or one of its global actions, which starts on the action's destination). The intent's extras are the
+     * first screen's arguments.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        navHostFragment = supportFragmentManager.findFragmentById(R.id.independent_nav_host) as NavHostFragment
+        toolbarController = navHostFragment.navController as NavHostController
+        conversationController = toolbarController.navInflater
+        navigationHelper = conversationController.inflate(R.xml.independent_navigation)
+        val key = intent.getIntExtra("default_nav_host_key", navigationHelper.startDestinationId)
+        navigationHelper.setStartDestination(navigationHelper.getAction(key)?.destinationId ?: key)
+        toolbarController.setGraph(navigationHelper, intent.extras)
+    }
 
     external override fun onConversationUpdate(update: Events.ConversationUpdate)
 
@@ -106,11 +122,19 @@ class IndependentActivity : BaseActivity<ConstraintSectionBinding>(ConstraintSec
 
     external override fun onConversationRemoveMessage(xmppMessageId: String)
 
-    external override fun onBackendConnected()
+    /**
+     * The service is bound (XmppActivity calls this after each bind): the screen shown in the nav host hears of it
+     * through its own onBackendConnected.
+     */
+    override fun onBackendConnected() {
+        (navHostFragment.childFragmentManager.primaryNavigationFragment as? OnBackendConnected)?.onBackendConnected()
+    }
 
         external override fun onNewIntent(intent: Intent)
 
-        external override fun onDestroy()
+        override fun onDestroy() {
+            super.onDestroy()
+        }
 
         external fun dispatchEvent(jid: Jid)
 
@@ -119,7 +143,9 @@ class IndependentActivity : BaseActivity<ConstraintSectionBinding>(ConstraintSec
         external fun onMoveToConversationEvent(event: MoveToConversationEventFromIndependentActivity)
 
         external override fun processFingerprintVerification(uri: XmppUri)
-        external override fun initUserInterface()
+        /** The screen is set up in onCreate, once the base has set the layout that holds the nav host. */
+        override fun initUserInterface() {
+        }
         external fun w1(page: Int, singlePage: Boolean)
         external override fun fetchGroupInfo(groupId: String,
                                              content: String, key: Boolean, onIqPacketReceived: OnIqPacketReceived?)
