@@ -3,8 +3,8 @@ package com.app.velvilix.ui.chat.activity
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
-import java.time.Duration
 import androidx.navigation.fragment.NavHostFragment
+import app.ui2.DebouncedClickListener
 import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.entities.Conversation
@@ -70,8 +70,9 @@ class ChatActivityTest {
         assertSame(channel, screen.conversation)
         assertEquals(R.id.channelFragment, host.navController.currentDestination?.id)
 
-        // The button's listener is debounced (600 ms on the clock): the clock is moved past that first.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The button's listener is debounced (600 ms after the last click of any debounced listener, kept in a static
+        // that an earlier test's click in this JVM may have set ahead of this test's clock): it is cleared first.
+        DebouncedClickListener::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         screen.binding!!.primaryButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.disappearMessageFragment, host.navController.currentDestination?.id)

@@ -3,8 +3,6 @@ package com.app.velvilix.ui.chat.fragments.groupinfo
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
-import androidx.navigation.fragment.FragmentNavigator
-import androidx.navigation.fragment.NavHostFragment
 import app.call.SecureSettings
 import app.chat.admin.ClearHistoryConfirmListener
 import app.ui.binding.TripleData
@@ -17,7 +15,7 @@ import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.GroupInfoUpdateAction
 import com.app.velvilix.conversation.main.xmpp.Jid
-import com.app.velvilix.ui.main.activity.MainActivity
+import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,8 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The group info screen, opened in the main screen's nav host (destination "GroupInfoFragment") on the group the
- * app marks as current, as the chat's profile popup does before it opens the screen. Confirming "clear history"
+ * The group info screen, opened as the chat's profile popup opens it (IndependentActivity, on the group the app
+ * marks as current). Confirming "clear history"
  * shows the loading dialog, and the screen dismisses it once the service reports the clear complete. The
  * screen's group event observer applies the group updates the chat's info model reports.
  */
@@ -39,8 +37,11 @@ import org.robolectric.shadows.ShadowDialog
 class GroupInfoFragmentTest {
     private lateinit var service: XmppConnectionService
 
-    /** Opens the screen on [group] as the app does; returns the main screen and the group info screen. */
-    private fun openGroupInfo(group: Conversation): Pair<MainActivity, GroupInfoFragment> {
+    /**
+     * Opens the screen on [group] as the chat's profile popup does (the group made current, then IndependentActivity
+     * keyed with the group-info action); returns that activity and the group info screen.
+     */
+    private fun openGroupInfo(group: Conversation): Pair<IndependentActivity, GroupInfoFragment> {
         val app = RuntimeEnvironment.getApplication()
         SecureSettings(app).putBoolean("user_registration_status", true)
         service = Robolectric.buildService(XmppConnectionService::class.java).create().get()
@@ -48,22 +49,12 @@ class GroupInfoFragmentTest {
             ComponentName(app, XmppConnectionService::class.java),
             service.onBind(Intent(app, XmppConnectionService::class.java)),
         )
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-
         VelvilixApp.getInstance().currentConversation = group
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
-        val nav = navHost.navController
-        nav.graph.addDestination(
-            FragmentNavigator.Destination(nav.navigatorProvider.getNavigator(FragmentNavigator::class.java)).apply {
-                id = R.id.groupInfoFragment
-                label = "GroupInfoFragment"
-                setClassName(GroupInfoFragment::class.java.name)
-            }
-        )
-        nav.navigate(R.id.groupInfoFragment)
+        val intent = Intent(app, IndependentActivity::class.java)
+            .putExtra("default_nav_host_key", R.id.action_fragment_conversation_to_groupInfoFragment)
+        val activity = Robolectric.buildActivity(IndependentActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val fragment = navHost.childFragmentManager.primaryNavigationFragment as GroupInfoFragment
+        val fragment = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as GroupInfoFragment
         assertEquals("Team", (fragment.viewDataBinding as TripleData).tvGroupName.text.toString())
         return activity to fragment
     }
