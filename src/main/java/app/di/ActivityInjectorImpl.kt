@@ -1360,6 +1360,8 @@ class ActivityInjectorImpl(
                 )
                 put("app.chat.admin.GroupMembersViewModel", java.lang.Boolean.TRUE)
                 put("app.chat.admin.DefaultAdminStatusViewModel", java.lang.Boolean.TRUE)
+                put("app.home.HomeViewModel", java.lang.Boolean.TRUE)
+                put("app.messages.feed.EncryptedMessageSource", java.lang.Boolean.TRUE)
             }
 
         // The map is built once per call. Nothing here caches it between calls.

@@ -3,7 +3,25 @@ package app.di;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import api.AuthApi;
+import api.SessionApi;
 import app.chat.admin.DefaultAdminStatusViewModel;
+import app.conference.service.ConferenceService;
+import app.conference.service.TransactionsApi;
+import app.crypto2.AesGcmEncryption;
+import app.fcm.FcmTokenSender;
+import app.home.HomeViewModel;
+import app.network.usecase.RequestUseCase;
+import app.sdk.SdkConfigHolder;
+import app.messages.feed.EncryptedMessageSource;
+import datasource.ClearSessionSource;
+import datasource.RefreshSource;
+import payment.usecase.StringVoidUseCaseB;
+import payment.wrapper.Holder;
+import retrofit2.Retrofit;
+import sdkdata.SdkRepository;
+import user.api2.InviteApi;
+import wallet.shortcuts.ShortcutsModel;
 import app.chat.admin.GroupMembersViewModel;
 import app.muc.MucLoginPresenter;
 import app.presence.RosterAddAdapter;
@@ -67,7 +85,7 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
   @Override
   @SuppressWarnings({"unchecked", "rawtypes"})
   public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-    return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>of(
+    return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builder().putAll(ImmutableMap.<String, Provider<ViewModel>>of(
         "com.app.velvilix.ui.registration.fragments.phone.PhoneNumberPresenter", (Provider) phoneNumberPresenterProvider,
         "app.muc.MucLoginPresenter", (Provider) mucLoginPresenterProvider,
         "settings2.SettingsViewModel", (Provider) SettingsViewModel_Factory.create(component.ioDispatcher,
@@ -85,7 +103,11 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         "com.app.velvilix.conversation.main.ui.fragments.viewmodel.ChannelConversationsViewModel", (Provider) ChannelConversationsViewModel_Factory.create(component.ioDispatcher),
         // The group info screen's members and admin check (shared with the chat screens).
         "app.chat.admin.GroupMembersViewModel", (Provider) new SwitchingProvider<>(component, 3),
-        "app.chat.admin.DefaultAdminStatusViewModel", (Provider) new SwitchingProvider<>(component, 4)));
+        "app.chat.admin.DefaultAdminStatusViewModel", (Provider) new SwitchingProvider<>(component, 4)))
+        // The wallet home (HomeActivity and its HomeFragment).
+        .put("app.home.HomeViewModel", (Provider) new SwitchingProvider<>(component, 5))
+        // The wallet home's pay-code sheets (IbanSheet).
+        .put("app.messages.feed.EncryptedMessageSource", (Provider) new SwitchingProvider<>(component, 6)).build());
   }
 
   @Override
@@ -150,6 +172,28 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         viewModel.defaultDispatcher = component.ioDispatcher.get();
         return (T) viewModel;
         }
+
+        case 5: {
+        // The wallet's services are the API server's (as EnvironmentConfigFactory is built).
+        Retrofit retrofit = component.retrofit.get();
+        HomeViewModel viewModel = new HomeViewModel(
+            new RefreshSource(new AuthApi(retrofit.create(AuthApi.Service.class))),
+            new StringVoidUseCaseB(new SdkConfigHolder(retrofit.create(SdkRepository.class), component.sdkGradleUtil.get())),
+            new RequestUseCase(new ConferenceService(retrofit.create(TransactionsApi.class))),
+            new FcmTokenSender(new Holder(retrofit.create(InviteApi.class))),
+            new ShortcutsModel(component.sdkPreferenceManager.get(), (GeneratedApplication) component.context()),
+            new AesGcmEncryption(component.sdkGradleUtil.get()),
+            component.analyticsHelper.get());
+        viewModel.preferenceManager = component.sdkPreferenceManager.get();
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        return (T) viewModel;
+        }
+
+        case 6:
+        return (T) new EncryptedMessageSource(
+            new ClearSessionSource(new SessionApi(component.retrofit.get().create(SessionApi.Service.class))),
+            new AesGcmEncryption(component.sdkGradleUtil.get()));
 
         default: throw new AssertionError(id);
       }

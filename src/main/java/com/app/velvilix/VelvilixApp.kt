@@ -14,6 +14,16 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import app.bootstrap.SessionDependencies
+import app.call.DeviceInfo
+import app.crypto2.AesGcmEncryption
+import app.db.holders.ChatDatabaseHolder
+import app.linking2.DeviceLinkFlow
+import app.session2.SessionExpiryHandler
+import kyc.invite.ClearInviteUseCase
+import payment.wrapper.Holder
+import requests.handlers.ApiRequestHandler
+import user.api.UserApi
+import user.api2.InviteApi
 import app.call.bridge.ConversationRestorer
 import app.call.bridge.DialogManager
 import app.call.bridge.FileTokenManager
@@ -140,8 +150,9 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
     @JvmField
     var dispatcher: CoroutineDispatcher? = null
 
-    @JvmField
+    /** The wallet SDK's session objects (its linking flow and settings), made on first read by [f]. */
     var sessionDependencies: SessionDependencies? = null
+        get() = field ?: f().also { field = it }
 
     @JvmField
     var gradleUtil: GradleUtil? = null
@@ -338,7 +349,28 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
     val audioPlayer: PlaybackController
         get() = d()
 
-    external fun f(): SessionDependencies
+    /**
+     * Builds the wallet SDK's session objects from the app component: the device linking flow over
+     * the API server's invite and client-auth services, the SDK's settings, pin store and analytics.
+     */
+    fun f(): SessionDependencies {
+        val component = appComponent()
+        val retrofit = component.retrofit.get()
+        val gateway = DeviceLinkFlow(
+            ClearInviteUseCase(Holder(retrofit.create(InviteApi::class.java))),
+            ApiRequestHandler(ChatDatabaseHolder(retrofit.create(UserApi::class.java))),
+            SessionExpiryHandler(),
+            component.sdkPreferenceManager.get(),
+            AesGcmEncryption(component.sdkGradleUtil.get()),
+            component.pinStore.get(),
+            DeviceInfo(this),
+            null,
+            component.sdkGradleUtil.get()
+        )
+        return SessionDependencies(
+            component.sdkPreferenceManager.get(), gateway, component.pinStore.get(), component.analyticsHelper.get()
+        )
+    }
 
     external fun h(): Lazy<FileTokenManager>
 

@@ -2,6 +2,11 @@ package com.galtero.sdk.ui.navigation
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.navigation.findNavController
+import app.ui.callbacks2.HomeActivityInsetsListener
+import com.app.velvilix.R
 import androidx.activity.viewModels
 import app.binding2.ActivityHomeBinding
 import app.home.HomeActivitySupplier
@@ -11,8 +16,8 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import velvilix.Loader
 
 /**
- * Every override here is external, so the companion's static init must load the native library
- * before the first method call on an instance.
+ * The wallet's home screen. Its remaining external members need the native library, so the
+ * companion's static init loads it before an instance is used.
  */
 @Instrumented
 class HomeActivity : HomeBaseActivity(ActivityHomeBinding::inflate) {
@@ -26,11 +31,21 @@ class HomeActivity : HomeBaseActivity(ActivityHomeBinding::inflate) {
      */
     val binder by lazy(HomeActivitySupplier(this))
 
-    external override fun initUserInterface()
+    /**
+     * The layout's nav host shows the wallet home (home_navigation) and keeps clear of the
+     * navigation bar (HomeActivityInsetsListener).
+     */
+    override fun initUserInterface() {
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.home_nav_host_fragment), HomeActivityInsetsListener())
+    }
 
-    external override fun onCreate(savedInstanceState: Bundle?)
+    /** HomeBaseActivity's onCreate inflates the layout and runs initUserInterface. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
 
-    external override fun onSupportNavigateUp(): Boolean
+    override fun onSupportNavigateUp(): Boolean =
+        findNavController(R.id.home_nav_host_fragment).navigateUp() || super.onSupportNavigateUp()
 
     external fun setupObservers()
 
@@ -40,7 +55,11 @@ class HomeActivity : HomeBaseActivity(ActivityHomeBinding::inflate) {
 
     external fun updateLoading(isLoading: Boolean)
 
-    external override fun onNewIntent(intent: Intent)
+    /** The wallet opened again (DeviceLinkFlow reuses this screen): its intent becomes the current one. */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+    }
 
     companion object {
         @JvmField
@@ -55,9 +74,15 @@ class HomeActivity : HomeBaseActivity(ActivityHomeBinding::inflate) {
         }
     }
 
-    external override fun onSaveInstanceState(outState: Bundle)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+    }
 
-    external override fun onRestoreInstanceState(savedInstanceState: Bundle)
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+    }
 
-    external override fun onResume()
+    override fun onResume() {
+        super.onResume()
+    }
 }
