@@ -9,6 +9,6 @@ public final class EmojiListSupplier implements Function0 {
 
   @Override
   public final Object invoke() {
-    return EmojiUtils.getSharedEmojiBlocks();
+    return EmojiUtils.getEmojiList();
   }
 }
