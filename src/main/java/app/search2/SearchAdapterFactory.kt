@@ -5,7 +5,7 @@ import com.app.velvilix.ui.search.frag.searchall.SearchAllFragment
 
 class SearchAdapterFactory(private val fragment: SearchAllFragment) : Function0<SearchResultsAdapter> {
     /**
-     * Built lazily; item clicks are routed back to the fragment's onItemClicked handler.
+     * Built lazily; item clicks are routed back to the fragment's handleItemClick handler.
      */
-    override fun invoke(): SearchResultsAdapter = SearchResultsAdapter(fragment.childFragmentManager, fragment::onItemClicked)
+    override fun invoke(): SearchResultsAdapter = SearchResultsAdapter(fragment.childFragmentManager, fragment::handleItemClick)
 }
