@@ -59,6 +59,24 @@ fun outlinedButton(
     }
 }
 
+/**
+ * The outlined button with an icon drawn before its label.
+ */
+@Composable
+fun outlinedButton(
+    modifier: Modifier = Modifier,
+    text: String,
+    icon: Int,
+    onClick: () -> Unit
+) {
+    outlinedButton(modifier = modifier, text = text, content = {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Image(painter = painterResource(icon), contentDescription = null)
+            ButtonLabel(text = text, width = null, height = null, color = AppTheme.colors.text)
+        }
+    }, onClick = onClick)
+}
+
 @Composable
 fun filledButton(
     modifier: Modifier = Modifier,

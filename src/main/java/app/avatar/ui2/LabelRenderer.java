@@ -31,7 +31,7 @@ public final class LabelRenderer implements Function2 {
         // Only flags goes through updateChangedFlags; extraFlags is passed unchanged.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         int i = this.extraFlags;
-        PhoneLabels.showText(this.label, this.modifier, composer, changedFlags, i);
+        PhoneLabels.INSTANCE.showText(this.label, this.modifier, composer, changedFlags, i);
         return Unit.INSTANCE;
     }
 }

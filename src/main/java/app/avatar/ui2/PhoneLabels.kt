@@ -3,6 +3,7 @@ package app.avatar.ui2
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 
 /**
  * The inline message of the phone and contact screens, shown while their error message is set.
@@ -10,7 +11,7 @@ import androidx.compose.runtime.Composable
 object PhoneLabels {
 
     @Composable
-    fun showText(text: String) {
-        Text(text = text, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall)
+    fun showText(text: String, modifier: Modifier = Modifier) {
+        Text(text = text, modifier = modifier, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall)
     }
 }

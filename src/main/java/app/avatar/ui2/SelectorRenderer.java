@@ -29,7 +29,7 @@ public final class SelectorRenderer implements Function2 {
         ((Integer) changedValue).intValue();
         // Sets bit 1 so the recompose is forced, as in the other renderers.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        PhoneNumberInput.showPhoneField(this.modifier, this.onSelect, composer, changedFlags);
+        PhoneNumberInput.INSTANCE.showPhoneField(this.onSelect, this.modifier, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package app.chat.delivery
 import app.conversation.messageitems.MessageItemBuilder
 import com.app.velvilix.base.BaseViewModel
 import com.app.velvilix.conversation.main.entities.MucOptions
+import delivery.BackupServiceBase
 
 class GroupChatPresenter : BaseViewModel<BackupServiceBase>() {
     /**
