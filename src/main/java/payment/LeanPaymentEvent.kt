@@ -1,10 +1,10 @@
 package payment
 
 import me.leantech.link.android.Lean
-import order.CreateOrderResponse
+import fundin.model.CreateOrderResponse
 
 // Payment-specific Events
-sealed class LeanPaymentEvent {
+internal sealed class LeanPaymentEvent {
 
     data class AddNewCardResponse(val createOrderResponse: CreateOrderResponse) : LeanPaymentEvent()
     data class OnPaymentStatusUpdate(val topUpStatus: String?) : LeanPaymentEvent()

@@ -13,5 +13,11 @@ data class GenerateSessionRequest(
     @SerializedName("type")
     private val type: String? = null,
     @SerializedName("phoneNumber")
-    private val phoneNumber: String? = null
+    private val phoneNumber: String? = null,
+    @SerializedName("domain")
+    private val domain: String? = null,
+    @SerializedName("pin")
+    private val pin: String? = null,
+    @SerializedName("confirmPin")
+    private val confirmPin: String? = null
 )
