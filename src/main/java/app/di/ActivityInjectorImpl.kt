@@ -1362,6 +1362,10 @@ class ActivityInjectorImpl(
                 put("app.chat.admin.DefaultAdminStatusViewModel", java.lang.Boolean.TRUE)
                 put("app.home.HomeViewModel", java.lang.Boolean.TRUE)
                 put("app.messages.feed.EncryptedMessageSource", java.lang.Boolean.TRUE)
+                put("app.obratro.ObraTroPresenter", java.lang.Boolean.TRUE)
+                put("app.channelinfo.tasks.ChannelInfoViewModel", java.lang.Boolean.TRUE)
+                put("app.chat2.ContactLastSeenViewModel", java.lang.Boolean.TRUE)
+                put("com.app.velvilix.ui.mediaview.editor.MediaEditorViewModel", java.lang.Boolean.TRUE)
             }
 
         // The map is built once per call. Nothing here caches it between calls.

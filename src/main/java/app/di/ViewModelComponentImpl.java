@@ -52,6 +52,26 @@ import xmpp.PresenceRepository;
 
 import settings2.SettingsViewModel_Factory;
 
+import android.app.Application;
+import app.channelinfo.tasks.ChannelInfoProviderFactory;
+import app.channelinfo.tasks.ChannelInfoViewModel;
+import app.chat2.ChatSessionFactory;
+import app.data.DataSourceHolder;
+import app.linkdevice.LinkDeviceLogoutUseCase;
+import app.obratro.ObraTroPresenter_Factory;
+import app.report.repository.Repository;
+import app.report.repository.ReportApiService;
+import app.report.usecase.JidUseCase;
+import app.usecase5.ChannelUseCase;
+import app.wrapper.ChannelApiHolder;
+import com.app.velvilix.conversation.main.services.xmpp.XmppPacketRequestManager_Factory;
+import com.app.velvilix.conversation.main.ui.contactdetails.ContactDetailsViewModel_Factory;
+import com.app.velvilix.conversation.main.ui.conversation.chatbot.data.VelvilixChatBotDBRepositoryImpl_Factory;
+import com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.parentchatbot.VelvilixAIViewModel_Factory;
+import com.app.velvilix.ui.mediaview.editor.MediaEditorViewModel;
+import device.RemoveLinkedDeviceApi;
+import network.channels.ChannelApi;
+
 /**
  * The view-model component of one view model, built by LifecycleComponentHolder over the app
  * component and the activity-retained module, with the view model's saved-state handle and
@@ -107,7 +127,29 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         // The wallet home (HomeActivity and its HomeFragment).
         .put("app.home.HomeViewModel", (Provider) new SwitchingProvider<>(component, 5))
         // The wallet home's pay-code sheets (IbanSheet).
-        .put("app.messages.feed.EncryptedMessageSource", (Provider) new SwitchingProvider<>(component, 6)).build());
+        .put("app.messages.feed.EncryptedMessageSource", (Provider) new SwitchingProvider<>(component, 6))
+        // The linked devices list (IndependentActivity's devicesListFragment / linkDeviceFragment).
+        .put("app.obratro.ObraTroPresenter", (Provider) ObraTroPresenter_Factory.create(
+            () -> new LinkDeviceLogoutUseCase(new DataSourceHolder(component.retrofit.get().create(RemoveLinkedDeviceApi.class))),
+            XmppPacketRequestManager_Factory.create(), component.ioDispatcher, component.ioDispatcher, component.mainDispatcher))
+        // The chat list's chatbot screen (FragmentVelvilixChatBot) over the chatbot table.
+        .put("com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.parentchatbot.VelvilixAIViewModel",
+            (Provider) VelvilixAIViewModel_Factory.create(VelvilixChatBotDBRepositoryImpl_Factory.create(() -> component.database.get().chatBotDao()),
+                component.gradleUtil, component.ioDispatcher, component.ioDispatcher, component.mainDispatcher))
+        // The contact and broadcast info screens (NewContactDetailsActivity, BroadcastInfoFragment).
+        .put("com.app.velvilix.conversation.main.ui.contactdetails.ContactDetailsViewModel",
+            (Provider) ContactDetailsViewModel_Factory.create(component.pepNodesUseCase,
+                () -> new RosterAddAdapter(new PresenceRepository(component.retrofit.get().create(PresenceApi.class))),
+                ConversationCacheManager_Factory.create(component.preferenceManager), component.ioDispatcher,
+                component.ioDispatcher, component.mainDispatcher, component.resourceHelper))
+        // The channel info screen (ChannelInfoFragment).
+        .put("app.channelinfo.tasks.ChannelInfoViewModel", (Provider) new SwitchingProvider<>(component, 7))
+        // The chat activity's last-seen model (ViewContactCardFragment reads it from the activity).
+        .put("app.chat2.ContactLastSeenViewModel", (Provider) new ChatSessionFactory(
+            () -> new JidUseCase(new Repository(component.retrofit.get().create(ReportApiService.class))), () -> savedStateHandle))
+        // The media editor (MediaEditorActivity).
+        .put("com.app.velvilix.ui.mediaview.editor.MediaEditorViewModel",
+            (Provider) () -> new MediaEditorViewModel((Application) component.context())).build());
   }
 
   @Override
@@ -194,6 +236,16 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         return (T) new EncryptedMessageSource(
             new ClearSessionSource(new SessionApi(component.retrofit.get().create(SessionApi.Service.class))),
             new AesGcmEncryption(component.sdkGradleUtil.get()));
+
+        case 7: {
+        ChannelInfoViewModel viewModel = ChannelInfoProviderFactory.provide(
+            new ChannelUseCase(new ChannelApiHolder(component.retrofit.get().create(ChannelApi.class))));
+        viewModel.preferenceManager = component.preferenceManager.get();
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
 
         default: throw new AssertionError(id);
       }
