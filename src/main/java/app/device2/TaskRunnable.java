@@ -1,5 +1,7 @@
 package app.device2;
 
+import kotlin.jvm.functions.Function0;
+
 import io.talbevo.sdk.reader.tur.id.view.NFCActivity;
 
 /**
@@ -16,10 +18,10 @@ public final class TaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Kind 0 casts the target to UnitActionAdapter; any other kind expects an NFCActivity.
+        // Kind 0 runs the target as a UnitActionAdapter lambda; any other kind expects an NFCActivity.
         switch (this.kind) {
             case 0:
-                ((UnitActionAdapter) this.target).invoke();
+                ((Function0) this.target).invoke();
                 return;
             default:
                 NFCActivity.ReadTagTask.launchReader((NFCActivity) this.target);

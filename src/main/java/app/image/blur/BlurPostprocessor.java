@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 
 import com.facebook.imagepipeline.nativecode.NativeBlurFilter;
 
-import qi.c_2;
-import qi.h_2;
-import wj.a_2;
+import com.facebook.cache.common.CacheKey;
+import com.facebook.cache.common.SimpleCacheKey;
+import com.facebook.imagepipeline.request.BasePostprocessor;
 
-public final class BlurPostprocessor extends a_2 {
+public final class BlurPostprocessor extends BasePostprocessor {
 
   public final int radius;
   public final int passes;
-  public h_2 filter;
+  public CacheKey filter;
 
   public BlurPostprocessor( int radius ) {
     // The radius must be positive; zero or a negative value is rejected.
@@ -24,7 +24,7 @@ public final class BlurPostprocessor extends a_2 {
   }
 
   @Override
-  public final c_2 c() {
+  public final CacheKey getPostprocessorCacheKey() {
     if ( filter == null ) {
       // Built lazily on first call only; for radius 5 the key is "i2r5", since passes is always 2.
       String filterKey =
@@ -34,15 +34,15 @@ public final class BlurPostprocessor extends a_2 {
               .append( this.radius )
               .toString();
 
-      filter = new h_2( filterKey );
+      filter = new SimpleCacheKey( filterKey );
     }
 
     return filter;
   }
 
   @Override
-  public final void d( Bitmap destBitmap ) {
-    NativeBlurFilter.a( this.passes, this.radius, destBitmap );
+  public final void process( Bitmap destBitmap ) {
+    NativeBlurFilter.iterativeBoxBlur( destBitmap, this.passes, this.radius );
   }
 
 }
