@@ -1366,6 +1366,9 @@ class ActivityInjectorImpl(
                 put("app.channelinfo.tasks.ChannelInfoViewModel", java.lang.Boolean.TRUE)
                 put("app.chat2.ContactLastSeenViewModel", java.lang.Boolean.TRUE)
                 put("com.app.velvilix.ui.mediaview.editor.MediaEditorViewModel", java.lang.Boolean.TRUE)
+                put("app.search2.SearchViewModel", java.lang.Boolean.TRUE)
+                put("ad.RemittanceViewModel", java.lang.Boolean.TRUE)
+                put("remittance.RemittanceViewModel", java.lang.Boolean.TRUE)
             }
 
         // The map is built once per call. Nothing here caches it between calls.

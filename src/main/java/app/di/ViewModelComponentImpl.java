@@ -71,6 +71,19 @@ import com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.parentchatb
 import com.app.velvilix.ui.mediaview.editor.MediaEditorViewModel;
 import device.RemoveLinkedDeviceApi;
 import network.channels.ChannelApi;
+import ad.RemittanceViewModel;
+import app.delivery.CreateRemittanceUseCase;
+import app.delivery.GetItemsUseCase;
+import app.delivery.GetRemittanceDetailsUseCase;
+import app.delivery.ReloadRemittancesUseCase;
+import app.gradle.GradleSetup;
+import app.search2.SearchViewModel;
+import app.usecase5.PagedSearchUseCase;
+import app.wrapper.ChannelSearchApiHolder;
+import network.channels.ChannelSearchApi;
+import root.GradleRoot;
+import searchfactory.SearchDataFactory;
+import searchrepo.SearchRepository;
 
 /**
  * The view-model component of one view model, built by LifecycleComponentHolder over the app
@@ -149,7 +162,12 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
             () -> new JidUseCase(new Repository(component.retrofit.get().create(ReportApiService.class))), () -> savedStateHandle))
         // The media editor (MediaEditorActivity).
         .put("com.app.velvilix.ui.mediaview.editor.MediaEditorViewModel",
-            (Provider) () -> new MediaEditorViewModel((Application) component.context())).build());
+            (Provider) () -> new MediaEditorViewModel((Application) component.context()))
+        // The search screen's results (SearchAllFragment).
+        .put("app.search2.SearchViewModel", (Provider) new SwitchingProvider<>(component, 8))
+        // The exchange rate screen (ExchangeRateActivity's ExchangeRateFragment and the remittance steps after it).
+        .put("ad.RemittanceViewModel", (Provider) new SwitchingProvider<>(component, 9))
+        .put("remittance.RemittanceViewModel", (Provider) new SwitchingProvider<>(component, 10)).build());
   }
 
   @Override
@@ -246,6 +264,30 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         viewModel.defaultDispatcher = component.ioDispatcher.get();
         return (T) viewModel;
         }
+
+        case 8: {
+        SearchViewModel viewModel = new SearchViewModel();
+        viewModel.contactsRepository = AppComponent.createContactRepository(component);
+        viewModel.searchRepo = new SearchRepository();
+        viewModel.preferenceManager = component.preferenceManager.get();
+        viewModel.searchDataFactory = new SearchDataFactory(component.context());
+        viewModel.flowCollector = new PagedSearchUseCase(new ChannelSearchApiHolder(component.retrofit.get().create(ChannelSearchApi.class)));
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
+
+        case 9: {
+        GradleSetup service = new GradleSetup(component.retrofit.get().create(GradleRoot.class), component.sdkGradleUtil.get());
+        return (T) new RemittanceViewModel(new ReloadRemittancesUseCase(service), new CreateRemittanceUseCase(service),
+            new GetItemsUseCase(service), new AesGcmEncryption(component.sdkGradleUtil.get()));
+        }
+
+        case 10:
+        return (T) new remittance.RemittanceViewModel(new GetRemittanceDetailsUseCase(
+            new GradleSetup(component.retrofit.get().create(GradleRoot.class), component.sdkGradleUtil.get())),
+            new AesGcmEncryption(component.sdkGradleUtil.get()));
 
         default: throw new AssertionError(id);
       }

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode
  * a result (or a group joined from it, or the profile popup) leads to.
  */
 class VelvilixSearchActivity :
-    com.app.velvilix.base.BaseActivity<ActivityVelvilixSearchBinding>(ActivityVelvilixSearchBinding::inflate),
+    Hilt_VelvilixSearchActivity<ActivityVelvilixSearchBinding>(ActivityVelvilixSearchBinding::inflate),
     GroupInfoFetcher {
 
     private val joinViaLinkViewModel: HuaweiPushViewModel by viewModels()

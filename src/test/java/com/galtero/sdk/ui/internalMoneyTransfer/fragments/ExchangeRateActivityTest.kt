@@ -1,0 +1,30 @@
+package com.galtero.sdk.ui.internalMoneyTransfer.fragments
+
+import android.content.Intent
+import android.os.Looper
+import com.galtero.sdk.ui.internalMoneyTransfer.fragments.exchange.ExchangeRateFragment
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The wallet home's remittance item opens ExchangeRateActivity as ServiceItemHandlerCallback starts it (no extras):
+ * the screen adds its exchange-rate step, whose RemittanceViewModels the view-model component builds.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ExchangeRateActivityTest {
+    @Test
+    fun remittanceItemOpensTheExchangeRate() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(ExchangeRateActivity::class.java, Intent(app, ExchangeRateActivity::class.java))
+            .setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val step = activity.supportFragmentManager.findFragmentById(id.galtero.intermediate_lib.R.id.fragmentContainerView)
+        assertTrue(step is ExchangeRateFragment)
+        assertTrue(step!!.isResumed)
+    }
+}
