@@ -4,13 +4,13 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 import velvilix.Loader;
 
-import io.sentry.U_2;
-import io.sentry.s1_2;
+import io.sentry.IScope;
+import io.sentry.ScopeCallback;
 
 /**
  * Serves both as a task success listener and as the sentry hook; both bodies are native.
  */
-public final class SuccessCallbackHolder implements OnSuccessListener, s1_2 {
+public final class SuccessCallbackHolder implements OnSuccessListener, ScopeCallback {
     public final Object callback;
 
     // Registers the native method bodies of this class.
@@ -27,5 +27,5 @@ public final class SuccessCallbackHolder implements OnSuccessListener, s1_2 {
     public native void onSuccess(Object result);
 
     @Override
-    public native void a(U_2 sentryEvent);
+    public native void run(IScope sentryEvent);
 }

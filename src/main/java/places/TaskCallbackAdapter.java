@@ -5,12 +5,12 @@ import velvilix.Loader;
 /**
  * Adapts a success callback to two callback interfaces; both bodies are native.
  */
-public final class TaskCallbackAdapter implements Ho.e_2, io.sentry.util.i_2.a_2 {
+public final class TaskCallbackAdapter implements com.google.android.gms.tasks.OnSuccessListener, io.sentry.util.LazyEvaluator.Evaluator {
     public final Object callback;
 
     // Registers the native method bodies of this class.
     static {
-        // Must run before a() or onSuccess is called.
+        // Must run before evaluate() or onSuccess is called.
         Loader.l(279397142);
     }
 
@@ -19,7 +19,7 @@ public final class TaskCallbackAdapter implements Ho.e_2, io.sentry.util.i_2.a_2
     }
 
     @Override
-    public native Object a();
+    public native Object evaluate();
 
     @Override
     public native void onSuccess(Object result);

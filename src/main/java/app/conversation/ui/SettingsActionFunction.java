@@ -13,9 +13,10 @@ import explore.NavigateToSearchAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import settings.ExploreSettingsCallbackFactory;
-import settings.ExploreSettingsPresenterFactory;
+import app.ui.handlers2.ExploreSettingsCallbackFactory;
+import app.ui.handlers2.ExploreSettingsPresenterFactory;
 
 public final class SettingsActionFunction implements Function0 {
     public final int kind;
@@ -39,8 +40,8 @@ public final class SettingsActionFunction implements Function0 {
                 ExploreSettingsFragment fragment = (ExploreSettingsFragment) this.target;
                 // The numbers 1 and 2 pick which behaviour each factory wraps around the same
                 // fragment.
-                ExploreSettingsPresenterFactory exploreSettingsPresenterFactory = new ExploreSettingsPresenterFactory(fragment, 1);
-                ExploreSettingsCallbackFactory exploreSettingsCallbackFactory = new ExploreSettingsCallbackFactory(fragment, 2);
+                Function1 exploreSettingsPresenterFactory = new ExploreSettingsPresenterFactory(fragment, 1);
+                Function1 exploreSettingsCallbackFactory = new ExploreSettingsCallbackFactory(fragment, 2);
                 ExploreRedirectionListener exploreRedirectionListener = new ExploreRedirectionListener(fragment);
                 // Unlike kind 0, this branch returns the built adapter instead of Unit, so callers
                 // must cast by kind.
