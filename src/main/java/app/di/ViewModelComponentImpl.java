@@ -71,6 +71,8 @@ import com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.parentchatb
 import com.app.velvilix.ui.mediaview.editor.MediaEditorViewModel;
 import device.RemoveLinkedDeviceApi;
 import network.channels.ChannelApi;
+import broadcastinfo.BroadcastInfoViewModel;
+import com.app.velvilix.conversation.main.ui.contactdetails.media.MediaViewModel_Factory;
 
 /**
  * The view-model component of one view model, built by LifecycleComponentHolder over the app
@@ -149,7 +151,12 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
             () -> new JidUseCase(new Repository(component.retrofit.get().create(ReportApiService.class))), () -> savedStateHandle))
         // The media editor (MediaEditorActivity).
         .put("com.app.velvilix.ui.mediaview.editor.MediaEditorViewModel",
-            (Provider) () -> new MediaEditorViewModel((Application) component.context())).build());
+            (Provider) () -> new MediaEditorViewModel((Application) component.context()))
+        // The contact details' media tab (FragmentMedia in NewContactDetailsActivity).
+        .put("com.app.velvilix.conversation.main.ui.contactdetails.media.MediaViewModel",
+            (Provider) MediaViewModel_Factory.create(component.ioDispatcher, component.ioDispatcher, component.mainDispatcher))
+        // The broadcast list info screen's starred count (BroadcastInfoFragment).
+        .put("broadcastinfo.BroadcastInfoViewModel", (Provider) new SwitchingProvider<>(component, 8)).build());
   }
 
   @Override
@@ -241,6 +248,14 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         ChannelInfoViewModel viewModel = ChannelInfoProviderFactory.provide(
             new ChannelUseCase(new ChannelApiHolder(component.retrofit.get().create(ChannelApi.class))));
         viewModel.preferenceManager = component.preferenceManager.get();
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
+
+        case 8: {
+        BroadcastInfoViewModel viewModel = new BroadcastInfoViewModel();
         viewModel.ioDispatcher = component.ioDispatcher.get();
         viewModel.mainDispatcher = component.mainDispatcher.get();
         viewModel.defaultDispatcher = component.ioDispatcher.get();
