@@ -1369,6 +1369,7 @@ class ActivityInjectorImpl(
                 put("app.search2.SearchViewModel", java.lang.Boolean.TRUE)
                 put("ad.RemittanceViewModel", java.lang.Boolean.TRUE)
                 put("remittance.RemittanceViewModel", java.lang.Boolean.TRUE)
+                put("broadcastinfo.BroadcastInfoViewModel", java.lang.Boolean.TRUE)
             }
 
         // The map is built once per call. Nothing here caches it between calls.

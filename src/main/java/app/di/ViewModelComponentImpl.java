@@ -84,6 +84,8 @@ import network.channels.ChannelSearchApi;
 import root.GradleRoot;
 import searchfactory.SearchDataFactory;
 import searchrepo.SearchRepository;
+import broadcastinfo.BroadcastInfoViewModel;
+import com.app.velvilix.conversation.main.ui.contactdetails.media.MediaViewModel_Factory;
 
 /**
  * The view-model component of one view model, built by LifecycleComponentHolder over the app
@@ -164,10 +166,15 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         .put("com.app.velvilix.ui.mediaview.editor.MediaEditorViewModel",
             (Provider) () -> new MediaEditorViewModel((Application) component.context()))
         // The search screen's results (SearchAllFragment).
-        .put("app.search2.SearchViewModel", (Provider) new SwitchingProvider<>(component, 8))
+        .put("app.search2.SearchViewModel", (Provider) new SwitchingProvider<>(component, 9))
         // The exchange rate screen (ExchangeRateActivity's ExchangeRateFragment and the remittance steps after it).
-        .put("ad.RemittanceViewModel", (Provider) new SwitchingProvider<>(component, 9))
-        .put("remittance.RemittanceViewModel", (Provider) new SwitchingProvider<>(component, 10)).build());
+        .put("ad.RemittanceViewModel", (Provider) new SwitchingProvider<>(component, 10))
+        .put("remittance.RemittanceViewModel", (Provider) new SwitchingProvider<>(component, 11))
+        // The contact details' media tab (FragmentMedia in NewContactDetailsActivity).
+        .put("com.app.velvilix.conversation.main.ui.contactdetails.media.MediaViewModel",
+            (Provider) MediaViewModel_Factory.create(component.ioDispatcher, component.ioDispatcher, component.mainDispatcher))
+        // The broadcast list info screen's starred count (BroadcastInfoFragment).
+        .put("broadcastinfo.BroadcastInfoViewModel", (Provider) new SwitchingProvider<>(component, 8)).build());
   }
 
   @Override
@@ -266,6 +273,14 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         }
 
         case 8: {
+        BroadcastInfoViewModel viewModel = new BroadcastInfoViewModel();
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
+
+        case 9: {
         SearchViewModel viewModel = new SearchViewModel();
         viewModel.contactsRepository = AppComponent.createContactRepository(component);
         viewModel.searchRepo = new SearchRepository();
@@ -278,13 +293,13 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         return (T) viewModel;
         }
 
-        case 9: {
+        case 10: {
         GradleSetup service = new GradleSetup(component.retrofit.get().create(GradleRoot.class), component.sdkGradleUtil.get());
         return (T) new RemittanceViewModel(new ReloadRemittancesUseCase(service), new CreateRemittanceUseCase(service),
             new GetItemsUseCase(service), new AesGcmEncryption(component.sdkGradleUtil.get()));
         }
 
-        case 10:
+        case 11:
         return (T) new remittance.RemittanceViewModel(new GetRemittanceDetailsUseCase(
             new GradleSetup(component.retrofit.get().create(GradleRoot.class), component.sdkGradleUtil.get())),
             new AesGcmEncryption(component.sdkGradleUtil.get()));
