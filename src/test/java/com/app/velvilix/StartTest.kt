@@ -1,8 +1,6 @@
 package com.app.velvilix
 
 import android.app.Activity
-import android.content.ComponentName
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -15,7 +13,6 @@ import app.country.CountryItem
 import app.di.AppComponent
 import com.sun.net.httpserver.HttpServer
 import com.app.velvilix.conversation.main.entities.Conversation
-import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
 import com.app.velvilix.conversation.main.ui.fragments.common.ConversationOverviewBaseFragment
 import com.app.velvilix.conversation.main.xmpp.Jid
@@ -145,11 +142,7 @@ class StartTest {
         assertTrue(app is VelvilixApp)
         // The screens bind to the XMPP service in onStart; on a device the bind creates it. Robolectric creates
         // no service for a bind, so the service is created here and its binder handed out for the bind.
-        val service = Robolectric.buildService(XmppConnectionService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, XmppConnectionService::class.java),
-            service.onBind(Intent(app, XmppConnectionService::class.java)),
-        )
+        val service = bindXmppService(app)
         // SplashActivity finishes in onCreate, so (as on a device) it is not started or resumed.
         val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
         assertTrue("SplashActivity finishes itself", splash.isFinishing)

@@ -1,12 +1,10 @@
 package com.app.velvilix.ui.search
 
-import android.content.ComponentName
-import android.content.Intent
+import com.app.velvilix.bindXmppService
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import app.call.SecureSettings
 import com.app.velvilix.R
-import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.ui.main.activity.MainActivity
 import com.app.velvilix.ui.search.frag.searchall.SearchAllFragment
 import org.junit.Assert.assertEquals
@@ -29,11 +27,7 @@ class VelvilixSearchActivityTest {
     fun searchLinkOpensTheSearchScreen() {
         val app = RuntimeEnvironment.getApplication()
         SecureSettings(app).putBoolean("user_registration_status", true)
-        val service = Robolectric.buildService(XmppConnectionService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, XmppConnectionService::class.java),
-            service.onBind(Intent(app, XmppConnectionService::class.java)),
-        )
+        val service = bindXmppService(app)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.onRestoreStarted()
         val next = shadowOf(main).nextStartedActivity

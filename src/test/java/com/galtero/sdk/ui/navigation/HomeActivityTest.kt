@@ -1,7 +1,6 @@
 package com.galtero.sdk.ui.navigation
 
-import android.content.ComponentName
-import android.content.Intent
+import com.app.velvilix.bindXmppService
 import android.os.Looper
 import android.security.keystore.KeyGenParameterSpec
 import androidx.navigation.findNavController
@@ -11,7 +10,6 @@ import app.call.SecureSettings
 import app.di.AppComponent
 import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
-import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.ui.main.activity.MainActivity
 import com.galtero.sdk.ui.fragments.home.HomeFragment
 import java.io.InputStream
@@ -52,11 +50,7 @@ class HomeActivityTest {
         try {
             val app = RuntimeEnvironment.getApplication() as VelvilixApp
             SecureSettings(app).putBoolean("user_registration_status", true)
-            val service = Robolectric.buildService(XmppConnectionService::class.java).create().get()
-            shadowOf(app).setComponentNameAndServiceForBindService(
-                ComponentName(app, XmppConnectionService::class.java),
-                service.onBind(Intent(app, XmppConnectionService::class.java)),
-            )
+            val service = bindXmppService(app)
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val prefs = (app.generatedComponent() as AppComponent).sdkPreferenceManager.get()
             prefs.setBearerToken("session")

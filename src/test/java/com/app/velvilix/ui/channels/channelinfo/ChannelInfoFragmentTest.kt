@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.channels.channelinfo
 
-import android.content.ComponentName
+import com.app.velvilix.bindXmppService
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -10,7 +10,6 @@ import app.config3.CommunicationUrlHolder
 import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.entities.Conversation
-import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import org.junit.Assert.assertEquals
@@ -34,11 +33,7 @@ class ChannelInfoFragmentTest {
     fun profilePopupOpensTheChannelInfo() {
         val app = RuntimeEnvironment.getApplication()
         SecureSettings(app).putBoolean("user_registration_status", true)
-        val service = Robolectric.buildService(XmppConnectionService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, XmppConnectionService::class.java),
-            service.onBind(Intent(app, XmppConnectionService::class.java)),
-        )
+        val service = bindXmppService(app)
         val channel = Conversation("News", null, Jid.of("news@" + CommunicationUrlHolder.ConversationInfo.channelDomain), 2)
         VelvilixApp.getInstance().currentConversation = channel
         val intent = Intent(app, IndependentActivity::class.java)

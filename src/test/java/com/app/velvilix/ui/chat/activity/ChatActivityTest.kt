@@ -1,14 +1,12 @@
 package com.app.velvilix.ui.chat.activity
 
-import android.content.ComponentName
-import android.content.Intent
+import com.app.velvilix.bindXmppService
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import app.ui2.DebouncedClickListener
 import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.entities.Conversation
-import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.ChannelFragment
 import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
 import com.app.velvilix.conversation.main.xmpp.Jid
@@ -37,11 +35,7 @@ class ChatActivityTest {
     @Before
     fun bindService() {
         // As in StartTest: the screens bind to the XMPP service, which Robolectric does not create for a bind.
-        val service = Robolectric.buildService(XmppConnectionService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, XmppConnectionService::class.java),
-            service.onBind(Intent(app, XmppConnectionService::class.java)),
-        )
+        val service = bindXmppService(app)
     }
 
     private fun open(conversation: Conversation): NavHostFragment {

@@ -1,11 +1,10 @@
 package com.app.velvilix.ui.indepedent.activity
 
-import android.content.ComponentName
+import com.app.velvilix.bindXmppService
 import android.content.Intent
 import android.os.Looper
 import app.call.SecureSettings
 import com.app.velvilix.R
-import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.databinding.FragmentGifViewBinding
 import com.app.velvilix.ui.indepedent.gifview.GifPreviewFragment
 import org.junit.Assert.assertEquals
@@ -28,11 +27,7 @@ class IndependentActivityTest {
     fun pickedStickerOpensItsPreview() {
         val app = RuntimeEnvironment.getApplication()
         SecureSettings(app).putBoolean("user_registration_status", true)
-        val service = Robolectric.buildService(XmppConnectionService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, XmppConnectionService::class.java),
-            service.onBind(Intent(app, XmppConnectionService::class.java)),
-        )
+        val service = bindXmppService(app)
         // The sticker's address: a local file stands in for GIPHY's server.
         val sticker = File.createTempFile("sticker", ".gif").apply { writeBytes("GIF89a".toByteArray()) }
         val intent = Intent(app, IndependentActivity::class.java)

@@ -1,10 +1,9 @@
 package com.app.velvilix.ui.mediaview.editor
 
-import android.content.ComponentName
+import com.app.velvilix.bindXmppService
 import android.content.Intent
 import android.os.Looper
 import app.call.SecureSettings
-import com.app.velvilix.conversation.main.services.XmppConnectionService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,11 +24,7 @@ class MediaEditorActivityTest {
     fun editorOpensOnItsAttachments() {
         val app = RuntimeEnvironment.getApplication()
         SecureSettings(app).putBoolean("user_registration_status", true)
-        val service = Robolectric.buildService(XmppConnectionService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, XmppConnectionService::class.java),
-            service.onBind(Intent(app, XmppConnectionService::class.java)),
-        )
+        val service = bindXmppService(app)
         val intent = Intent(app, MediaEditorActivity::class.java)
             .putParcelableArrayListExtra("ATTACHMENTS_TO_PREVIEW", ArrayList<Parcelable>())
             .putExtra("NAVIGATION_TYPE", MediaEditorActivity.NavigationType.GIPHY)

@@ -1,13 +1,12 @@
 package com.app.velvilix.conversation.main.ui.contactdetails
 
-import android.content.ComponentName
+import com.app.velvilix.bindXmppService
 import android.content.Intent
 import android.os.Looper
 import app.call.SecureSettings
 import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.entities.Conversation
-import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.contactdetails.media.FragmentMedia
 import com.app.velvilix.conversation.main.xmpp.Jid
 import org.junit.Assert.assertEquals
@@ -30,11 +29,7 @@ class NewContactDetailsActivityTest {
     fun profileInfoOpensTheContactDetails() {
         val app = RuntimeEnvironment.getApplication()
         SecureSettings(app).putBoolean("user_registration_status", true)
-        val service = Robolectric.buildService(XmppConnectionService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, XmppConnectionService::class.java),
-            service.onBind(Intent(app, XmppConnectionService::class.java)),
-        )
+        val service = bindXmppService(app)
         VelvilixApp.getInstance().currentConversation = Conversation("Alice", null, Jid.of("alice@example.com"), 0)
         val activity = Robolectric.buildActivity(NewContactDetailsActivity::class.java,
             Intent(app, NewContactDetailsActivity::class.java)).setup().get()

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
-import android.content.ComponentName
+import com.app.velvilix.bindXmppService
 import android.content.Intent
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -8,7 +8,6 @@ import androidx.navigation.fragment.NavHostFragment
 import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.entities.Conversation
-import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.ui.chat.activity.ChatActivity
 import org.junit.Assert.assertEquals
@@ -30,11 +29,7 @@ class NewConversationFragmentTest {
     fun compressProgressOfThisChatShowsAndEndsAtCompletion() {
         val app = RuntimeEnvironment.getApplication()
         // As in StartTest: the screens bind to the XMPP service, which Robolectric does not create for a bind.
-        val service = Robolectric.buildService(XmppConnectionService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, XmppConnectionService::class.java),
-            service.onBind(Intent(app, XmppConnectionService::class.java)),
-        )
+        val service = bindXmppService(app)
         val chat = Conversation("Alice", null, Jid.of("alice@example.com").asBareJid(), 0)
         VelvilixApp.getInstance().currentConversation = chat
         val activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(app, chat)).setup().get()

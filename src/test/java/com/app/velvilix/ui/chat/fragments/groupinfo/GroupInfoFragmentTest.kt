@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.chat.fragments.groupinfo
 
-import android.content.ComponentName
+import com.app.velvilix.bindXmppService
 import android.content.Intent
 import android.os.Looper
 import app.call.SecureSettings
@@ -44,11 +44,7 @@ class GroupInfoFragmentTest {
     private fun openGroupInfo(group: Conversation): Pair<IndependentActivity, GroupInfoFragment> {
         val app = RuntimeEnvironment.getApplication()
         SecureSettings(app).putBoolean("user_registration_status", true)
-        service = Robolectric.buildService(XmppConnectionService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, XmppConnectionService::class.java),
-            service.onBind(Intent(app, XmppConnectionService::class.java)),
-        )
+        service = bindXmppService(app)
         VelvilixApp.getInstance().currentConversation = group
         val intent = Intent(app, IndependentActivity::class.java)
             .putExtra("default_nav_host_key", R.id.action_fragment_conversation_to_groupInfoFragment)

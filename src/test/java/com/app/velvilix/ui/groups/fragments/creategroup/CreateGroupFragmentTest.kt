@@ -1,7 +1,6 @@
 package com.app.velvilix.ui.groups.fragments.creategroup
 
-import android.content.ComponentName
-import android.content.Intent
+import com.app.velvilix.bindXmppService
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDestination
@@ -13,7 +12,6 @@ import androidx.navigation.Navigator
 import app.call.SecureSettings
 import app.contactsync.ContactItem
 import app.ui.binding.EditorScreenBinding
-import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.ui.main.activity.MainActivity
 import org.junit.Assert.assertEquals
@@ -36,11 +34,7 @@ class CreateGroupFragmentTest {
     fun removingTheLastParticipantLeavesTheScreen() {
         val app = RuntimeEnvironment.getApplication()
         SecureSettings(app).putBoolean("user_registration_status", true)
-        val service = Robolectric.buildService(XmppConnectionService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, XmppConnectionService::class.java),
-            service.onBind(Intent(app, XmppConnectionService::class.java)),
-        )
+        val service = bindXmppService(app)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val picked = ViewModelProvider(activity)[CreateGroupViewModel::class.java]
         picked.contacts.add(ContactItem("Ann", "+971500000001", "ann@example.org", jIdObject = Jid.of("ann@example.org")))

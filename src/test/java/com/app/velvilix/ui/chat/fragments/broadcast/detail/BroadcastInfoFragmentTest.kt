@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.chat.fragments.broadcast.detail
 
-import android.content.ComponentName
+import com.app.velvilix.bindXmppService
 import android.content.Intent
 import android.os.Looper
 import app.call.SecureSettings
@@ -8,7 +8,6 @@ import app.config3.CommunicationUrlHolder
 import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.entities.Conversation
-import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import org.junit.Assert.assertEquals
@@ -31,11 +30,7 @@ class BroadcastInfoFragmentTest {
     fun profilePopupOpensTheBroadcastInfo() {
         val app = RuntimeEnvironment.getApplication()
         SecureSettings(app).putBoolean("user_registration_status", true)
-        val service = Robolectric.buildService(XmppConnectionService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, XmppConnectionService::class.java),
-            service.onBind(Intent(app, XmppConnectionService::class.java)),
-        )
+        val service = bindXmppService(app)
         val list = Conversation("Friends", null, Jid.of("friends@" + CommunicationUrlHolder.ConversationInfo.broadcastDomain), 1)
         VelvilixApp.getInstance().currentConversation = list
         val intent = Intent(app, IndependentActivity::class.java)

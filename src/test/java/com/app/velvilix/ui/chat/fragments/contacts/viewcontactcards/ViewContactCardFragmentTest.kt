@@ -1,10 +1,8 @@
 package com.app.velvilix.ui.chat.fragments.contacts.viewcontactcards
 
-import android.content.ComponentName
-import android.content.Intent
+import com.app.velvilix.bindXmppService
 import android.os.Looper
 import app.call.SecureSettings
-import com.app.velvilix.conversation.main.services.XmppConnectionService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,11 +30,7 @@ class ViewContactCardFragmentTest {
     fun contactCardOpensItsContacts() {
         val app = RuntimeEnvironment.getApplication()
         SecureSettings(app).putBoolean("user_registration_status", true)
-        val service = Robolectric.buildService(XmppConnectionService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, XmppConnectionService::class.java),
-            service.onBind(Intent(app, XmppConnectionService::class.java)),
-        )
+        val service = bindXmppService(app)
         val chat = Conversation("Alice", null, Jid.of("alice@example.com").asBareJid(), 0)
         VelvilixApp.getInstance().currentConversation = chat
         val activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(app, chat)).setup().get()
