@@ -1366,6 +1366,8 @@ class ActivityInjectorImpl(
                 put("app.channelinfo.tasks.ChannelInfoViewModel", java.lang.Boolean.TRUE)
                 put("app.chat2.ContactLastSeenViewModel", java.lang.Boolean.TRUE)
                 put("com.app.velvilix.ui.mediaview.editor.MediaEditorViewModel", java.lang.Boolean.TRUE)
+                put("app.groups.participants.ConferenceMembersViewModel", java.lang.Boolean.TRUE)
+                put("channelcreation.ChannelCreationViewModel", java.lang.Boolean.TRUE)
             }
 
         // The map is built once per call. Nothing here caches it between calls.

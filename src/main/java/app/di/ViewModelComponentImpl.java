@@ -55,6 +55,12 @@ import settings2.SettingsViewModel_Factory;
 import android.app.Application;
 import app.channelinfo.tasks.ChannelInfoProviderFactory;
 import app.channelinfo.tasks.ChannelInfoViewModel;
+import app.contacts2.ContactListLoader;
+import app.groups.participants.ConferenceMembersViewModel;
+import app.holder.SourceWrapper;
+import app.upload.ImageFetchUseCase;
+import channelcreation.ChannelCreationViewModel;
+import source.Source;
 import app.chat2.ChatSessionFactory;
 import app.data.DataSourceHolder;
 import app.linkdevice.LinkDeviceLogoutUseCase;
@@ -149,7 +155,11 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
             () -> new JidUseCase(new Repository(component.retrofit.get().create(ReportApiService.class))), () -> savedStateHandle))
         // The media editor (MediaEditorActivity).
         .put("com.app.velvilix.ui.mediaview.editor.MediaEditorViewModel",
-            (Provider) () -> new MediaEditorViewModel((Application) component.context())).build());
+            (Provider) () -> new MediaEditorViewModel((Application) component.context()))
+        // The new group's, broadcast's and conference's participant picker (NewAddParticipantsFragment).
+        .put("app.groups.participants.ConferenceMembersViewModel", (Provider) new SwitchingProvider<>(component, 8))
+        // The new channel screen's picture upload (CreateChannelFragment).
+        .put("channelcreation.ChannelCreationViewModel", (Provider) new SwitchingProvider<>(component, 9)).build());
   }
 
   @Override
@@ -241,6 +251,23 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         ChannelInfoViewModel viewModel = ChannelInfoProviderFactory.provide(
             new ChannelUseCase(new ChannelApiHolder(component.retrofit.get().create(ChannelApi.class))));
         viewModel.preferenceManager = component.preferenceManager.get();
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
+
+        case 8: {
+        ConferenceMembersViewModel viewModel = new ConferenceMembersViewModel(new ContactListLoader());
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
+
+        case 9: {
+        ChannelCreationViewModel viewModel = new ChannelCreationViewModel(
+            new ImageFetchUseCase(new SourceWrapper(component.retrofit.get().create(Source.class))));
         viewModel.ioDispatcher = component.ioDispatcher.get();
         viewModel.mainDispatcher = component.mainDispatcher.get();
         viewModel.defaultDispatcher = component.ioDispatcher.get();

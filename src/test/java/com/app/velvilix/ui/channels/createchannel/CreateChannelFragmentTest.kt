@@ -1,0 +1,49 @@
+package com.app.velvilix.ui.channels.createchannel
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import app.call.SecureSettings
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.ui.indepedent.activity.IndependentActivity
+import com.app.velvilix.ui.main.activity.MainActivity
+import com.app.velvilix.ui.splash.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The main screen's explore "new channel" link (onBackupStarted) opens the create-chat screen with defaultItem
+ * NEW_CHANNEL in IndependentActivity, which goes on to the channel graph's first screen: the new channel's details.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CreateChannelFragmentTest {
+    @Test
+    fun newChannelLinkOpensTheChannelDetails() {
+        val app = RuntimeEnvironment.getApplication()
+        SecureSettings(app).putBoolean("user_registration_status", true)
+        val service = Robolectric.buildService(XmppConnectionService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, XmppConnectionService::class.java),
+            service.onBind(Intent(app, XmppConnectionService::class.java)),
+        )
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(main).clearNextStartedActivities()
+        main.onBackupStarted()
+
+        val next = shadowOf(main).nextStartedActivity
+        val screen = Robolectric.buildActivity(IndependentActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.channelNavGraph, screen.toolbarController.currentDestination!!.parent!!.id)
+        val details = screen.navHostFragment.childFragmentManager.primaryNavigationFragment
+        assertTrue("the channel details show: $details", details is CreateChannelFragment && details.view != null)
+    }
+}

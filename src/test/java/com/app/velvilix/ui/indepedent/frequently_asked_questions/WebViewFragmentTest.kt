@@ -1,0 +1,52 @@
+package com.app.velvilix.ui.indepedent.frequently_asked_questions
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.databinding.FragmentWebViewBinding
+import com.app.velvilix.ui.indepedent.activity.IndependentActivity
+import com.app.velvilix.ui.registration.activity.RegistrationActivity
+import com.app.velvilix.ui.registration.fragments.phone.PhoneNumberVerificationFragment
+import com.app.velvilix.ui.splash.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The phone-number step's help button opens the FAQ page (ChatUtils2.openWebPage, as the help settings do): an
+ * IndependentActivity started on its "main_navigation" key, which shows the in-app web page under the FAQ title.
+ * (The host has no WebView provider: HostGeolocationPermissions, set in robolectric.properties, stands in for it.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class WebViewFragmentTest {
+    @Test
+    fun registrationHelpOpensTheFaqPage() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(XmppConnectionService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, XmppConnectionService::class.java),
+            service.onBind(Intent(app, XmppConnectionService::class.java)),
+        )
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
+        val registration = Robolectric.buildActivity(RegistrationActivity::class.java, shadowOf(splash).nextStartedActivity)
+            .setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val phoneStep = registration.supportFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.primaryNavigationFragment as PhoneNumberVerificationFragment
+        phoneStep.viewDataBinding.helpButton.performClick()
+
+        val faq = shadowOf(registration).nextStartedActivity
+        assertEquals(IndependentActivity::class.java.name, faq.component!!.className)
+        val screen = Robolectric.buildActivity(IndependentActivity::class.java, faq).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.main_navigation, screen.toolbarController.currentDestination!!.id)
+        val page = screen.navHostFragment.childFragmentManager.primaryNavigationFragment as WebViewFragment
+        assertEquals(app.getString(R.string.FAQ), (page.viewDataBinding as FragmentWebViewBinding).titleText.text.toString())
+    }
+}
