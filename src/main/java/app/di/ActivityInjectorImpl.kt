@@ -1370,6 +1370,8 @@ class ActivityInjectorImpl(
                 put("ad.RemittanceViewModel", java.lang.Boolean.TRUE)
                 put("remittance.RemittanceViewModel", java.lang.Boolean.TRUE)
                 put("broadcastinfo.BroadcastInfoViewModel", java.lang.Boolean.TRUE)
+                put("app.groups.participants.ConferenceMembersViewModel", java.lang.Boolean.TRUE)
+                put("channelcreation.ChannelCreationViewModel", java.lang.Boolean.TRUE)
             }
 
         // The map is built once per call. Nothing here caches it between calls.

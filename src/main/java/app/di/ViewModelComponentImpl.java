@@ -55,6 +55,12 @@ import settings2.SettingsViewModel_Factory;
 import android.app.Application;
 import app.channelinfo.tasks.ChannelInfoProviderFactory;
 import app.channelinfo.tasks.ChannelInfoViewModel;
+import app.contacts2.ContactListLoader;
+import app.groups.participants.ConferenceMembersViewModel;
+import app.holder.SourceWrapper;
+import app.upload.ImageFetchUseCase;
+import channelcreation.ChannelCreationViewModel;
+import source.Source;
 import app.chat2.ChatSessionFactory;
 import app.data.DataSourceHolder;
 import app.linkdevice.LinkDeviceLogoutUseCase;
@@ -174,7 +180,11 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         .put("com.app.velvilix.conversation.main.ui.contactdetails.media.MediaViewModel",
             (Provider) MediaViewModel_Factory.create(component.ioDispatcher, component.ioDispatcher, component.mainDispatcher))
         // The broadcast list info screen's starred count (BroadcastInfoFragment).
-        .put("broadcastinfo.BroadcastInfoViewModel", (Provider) new SwitchingProvider<>(component, 8)).build());
+        .put("broadcastinfo.BroadcastInfoViewModel", (Provider) new SwitchingProvider<>(component, 8))
+        // The new group's, broadcast's and conference's participant picker (NewAddParticipantsFragment).
+        .put("app.groups.participants.ConferenceMembersViewModel", (Provider) new SwitchingProvider<>(component, 12))
+        // The new channel screen's picture upload (CreateChannelFragment).
+        .put("channelcreation.ChannelCreationViewModel", (Provider) new SwitchingProvider<>(component, 13)).build());
   }
 
   @Override
@@ -303,6 +313,23 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         return (T) new remittance.RemittanceViewModel(new GetRemittanceDetailsUseCase(
             new GradleSetup(component.retrofit.get().create(GradleRoot.class), component.sdkGradleUtil.get())),
             new AesGcmEncryption(component.sdkGradleUtil.get()));
+
+        case 12: {
+        ConferenceMembersViewModel viewModel = new ConferenceMembersViewModel(new ContactListLoader());
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
+
+        case 13: {
+        ChannelCreationViewModel viewModel = new ChannelCreationViewModel(
+            new ImageFetchUseCase(new SourceWrapper(component.retrofit.get().create(Source.class))));
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
 
         default: throw new AssertionError(id);
       }
