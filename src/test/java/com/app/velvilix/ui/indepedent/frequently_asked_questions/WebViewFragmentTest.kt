@@ -1,10 +1,8 @@
 package com.app.velvilix.ui.indepedent.frequently_asked_questions
 
-import android.content.ComponentName
-import android.content.Intent
+import com.app.velvilix.bindXmppService
 import android.os.Looper
 import com.app.velvilix.R
-import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.databinding.FragmentWebViewBinding
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import com.app.velvilix.ui.registration.activity.RegistrationActivity
@@ -28,11 +26,7 @@ class WebViewFragmentTest {
     @Test
     fun registrationHelpOpensTheFaqPage() {
         val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(XmppConnectionService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, XmppConnectionService::class.java),
-            service.onBind(Intent(app, XmppConnectionService::class.java)),
-        )
+        val service = bindXmppService(app)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
         val registration = Robolectric.buildActivity(RegistrationActivity::class.java, shadowOf(splash).nextStartedActivity)
             .setup().get()

@@ -1,11 +1,9 @@
 package com.app.velvilix.ui.groups.fragments.addparticipant
 
-import android.content.ComponentName
-import android.content.Intent
+import com.app.velvilix.bindXmppService
 import android.os.Looper
 import app.call.SecureSettings
 import com.app.velvilix.R
-import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import com.app.velvilix.ui.main.activity.MainActivity
 import com.app.velvilix.ui.splash.SplashActivity
@@ -40,11 +38,7 @@ class NewAddParticipantsFragmentTest {
     private fun open(destination: Int, link: (MainActivity) -> Unit): NewAddParticipantsFragment {
         val app = RuntimeEnvironment.getApplication()
         SecureSettings(app).putBoolean("user_registration_status", true)
-        val service = Robolectric.buildService(XmppConnectionService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, XmppConnectionService::class.java),
-            service.onBind(Intent(app, XmppConnectionService::class.java)),
-        )
+        val service = bindXmppService(app)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
