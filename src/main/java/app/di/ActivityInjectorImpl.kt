@@ -1372,6 +1372,7 @@ class ActivityInjectorImpl(
                 put("broadcastinfo.BroadcastInfoViewModel", java.lang.Boolean.TRUE)
                 put("app.groups.participants.ConferenceMembersViewModel", java.lang.Boolean.TRUE)
                 put("channelcreation.ChannelCreationViewModel", java.lang.Boolean.TRUE)
+                put("app.attachment2.AttachmentPresenter", java.lang.Boolean.TRUE)
             }
 
         // The map is built once per call. Nothing here caches it between calls.

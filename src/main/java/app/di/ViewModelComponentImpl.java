@@ -60,6 +60,7 @@ import app.groups.participants.ConferenceMembersViewModel;
 import app.holder.SourceWrapper;
 import app.upload.ImageFetchUseCase;
 import channelcreation.ChannelCreationViewModel;
+import app.attachment2.AttachmentPresenter;
 import source.Source;
 import app.chat2.ChatSessionFactory;
 import app.data.DataSourceHolder;
@@ -184,7 +185,9 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         // The new group's, broadcast's and conference's participant picker (NewAddParticipantsFragment).
         .put("app.groups.participants.ConferenceMembersViewModel", (Provider) new SwitchingProvider<>(component, 12))
         // The new channel screen's picture upload (CreateChannelFragment).
-        .put("channelcreation.ChannelCreationViewModel", (Provider) new SwitchingProvider<>(component, 13)).build());
+        .put("channelcreation.ChannelCreationViewModel", (Provider) new SwitchingProvider<>(component, 13))
+        // The GIF preview's download (GifPreviewFragment in IndependentActivity).
+        .put("app.attachment2.AttachmentPresenter", (Provider) new SwitchingProvider<>(component, 14)).build());
   }
 
   @Override
@@ -325,6 +328,14 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         case 13: {
         ChannelCreationViewModel viewModel = new ChannelCreationViewModel(
             new ImageFetchUseCase(new SourceWrapper(component.retrofit.get().create(Source.class))));
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
+
+        case 14: {
+        AttachmentPresenter viewModel = new AttachmentPresenter();
         viewModel.ioDispatcher = component.ioDispatcher.get();
         viewModel.mainDispatcher = component.mainDispatcher.get();
         viewModel.defaultDispatcher = component.ioDispatcher.get();

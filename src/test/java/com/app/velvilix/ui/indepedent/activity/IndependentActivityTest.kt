@@ -3,6 +3,7 @@ package com.app.velvilix.ui.indepedent.activity
 import com.app.velvilix.bindXmppService
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import app.call.SecureSettings
 import com.app.velvilix.R
 import com.app.velvilix.databinding.FragmentGifViewBinding
@@ -19,7 +20,8 @@ import java.io.File
 /**
  * A sticker picked in a chat's GIPHY panel opens its preview in IndependentActivity, as the chat builds the intent
  * (ConversationStickerEmojiCommonFragment's GIF selection listener: the sticker's url, the chat's name and picture,
- * "default_nav_host_key" 2131429451): the nav host starts on the GIF preview, under the chat's name.
+ * "default_nav_host_key" 2131429451): the nav host starts on the GIF preview, under the chat's name, and shows the
+ * sticker once its presenter has fetched it.
  */
 @RunWith(RobolectricTestRunner::class)
 class IndependentActivityTest {
@@ -43,6 +45,14 @@ class IndependentActivityTest {
         val preview = screen.navHostFragment.childFragmentManager.primaryNavigationFragment as GifPreviewFragment
         val binding = preview.viewDataBinding as FragmentGifViewBinding
         assertEquals("Alice", binding.titleText.text.toString())
+        // The sticker is fetched off the main thread; the presenter then shows the preview on the main thread.
+        for (i in 0 until 100) {
+            if (binding.gifImage.visibility == View.VISIBLE) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(View.VISIBLE, binding.gifImage.visibility)
+        assertEquals(View.GONE, binding.progressBar.visibility)
 
         // Leaving the screen.
         controller.pause().stop().destroy()
