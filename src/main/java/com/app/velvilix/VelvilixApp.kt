@@ -502,9 +502,11 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
             (context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager)?.mode == AudioManager.MODE_IN_CALL
 
         // Runs once, on first use of the companion; the native library must load before Loader.l
-        // and the native initialiser, or the external calls cannot bind.
+        // and the native initialiser, or the external calls cannot bind. SQLCipher's native library
+        // loads here too, before any of the app's databases is opened.
         init {
             System.loadLibrary("velvilix")
+            System.loadLibrary("sqlcipher")
             Loader.l(-191470022)
             `$velvilix$COI`()
         }

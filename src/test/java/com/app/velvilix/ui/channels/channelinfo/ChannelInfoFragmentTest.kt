@@ -24,8 +24,7 @@ import org.robolectric.Shadows.shadowOf
  * A channel's info opened as the chat's profile popup opens it (the channel made current, IndependentActivity keyed
  * with action_move_to_fragment_conversation_channel): the screen builds its ChannelInfoViewModel, whose first
  * subscription privilege (no role yet) hides the role sections once the screen is shown; the owner check reads its
- * string. The screen is taken to STARTED: its onResume reads the user's affiliation from the app's SQLCipher
- * database, which the host cannot open (no native library).
+ * string. The screen is resumed: its onResume reads the user's affiliation from the app's SQLCipher database.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChannelInfoFragmentTest {
@@ -38,12 +37,12 @@ class ChannelInfoFragmentTest {
         VelvilixApp.getInstance().currentConversation = channel
         val intent = Intent(app, IndependentActivity::class.java)
             .putExtra("default_nav_host_key", R.id.action_move_to_fragment_conversation_channel)
-        val activity = Robolectric.buildActivity(IndependentActivity::class.java, intent).create().start().get()
+        val activity = Robolectric.buildActivity(IndependentActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(R.id.channelInfoFragment, activity.toolbarController.currentDestination!!.id)
         val info = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as ChannelInfoFragment
-        assertEquals(Lifecycle.State.STARTED, info.lifecycle.currentState)
+        assertEquals(Lifecycle.State.RESUMED, info.lifecycle.currentState)
         assertEquals(channel, info.conversation)
         assertEquals(View.GONE, info.viewDataBinding.roleSection.container.visibility)
         assertEquals(View.GONE, info.viewDataBinding.roleHeader.container.visibility)

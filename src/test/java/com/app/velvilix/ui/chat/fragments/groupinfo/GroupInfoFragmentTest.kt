@@ -12,12 +12,16 @@ import com.app.velvilix.conversation.main.calling.event.GroupLinkReset
 import com.app.velvilix.conversation.main.calling.event.GroupNameUpdateEvent
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
+import com.app.velvilix.conversation.main.persistance.ConversationDataBaseManager
+import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.GroupInfoUpdateAction
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,24 +62,19 @@ class GroupInfoFragmentTest {
     @Test
     fun clearHistoryShowsLoadingUntilTheClearCompletes() {
         val group = Conversation("Team", null, Jid.of("team@groups.example"), 1)
-        group.messages.add(Message(group, "hello", 0, 1))
+        val message = Message(group, "hello", 0, 1)
+        group.messages.add(message)
         val (activity, fragment) = openGroupInfo(group)
+        ConversationDataBaseManager.createConversation(group)
+        MessageDataBaseManager.createMessage(message)
+        assertNotNull(MessageDataBaseManager.findMessageByUUID(message.uuid))
 
-        // The host has no SQLCipher native library, so the service's database clear cannot run here: the service
-        // is taken away (the listener's "service gone" case) and its completion call is made as the service makes it.
-        XmppConnectionService.xmppConnectionServiceRef = null
-        try {
-            ClearHistoryConfirmListener(fragment, activity, group).onPositiveButtonClicked()
-        } finally {
-            XmppConnectionService.xmppConnectionServiceRef = service
-        }
+        // The service clears the group's history in the app's database, then makes the completion call.
+        ClearHistoryConfirmListener(fragment, activity, group).onPositiveButtonClicked()
         val loading = ShadowDialog.getLatestDialog()
-        assertTrue("the loading dialog shows while the history is cleared", loading.isShowing)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("without the service nothing completes: the dialog stays", loading.isShowing)
-        assertEquals(1, group.messages.size)
-
-        fragment.onClearChComplete()
+        assertNotNull("the loading dialog was shown for the clear", loading)
+        assertEquals("the service removed the history", 0, group.messages.size)
+        assertNull("and its messages are gone from the database", MessageDataBaseManager.findMessageByUUID(message.uuid))
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse("the clear is complete: the loading dialog is gone", loading.isShowing)
     }
