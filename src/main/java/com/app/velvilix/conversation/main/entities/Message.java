@@ -126,7 +126,7 @@ public class Message extends AbstractEntity implements Cloneable {
     protected boolean isCollageMessageChild;
     protected boolean isCollageLastItem;
     protected int collageItemSize;
-    protected ReactionUniqueList<MessageReaction> messageReactions;
+    protected ReactionUniqueList<MessageReaction> messageReactions = new ReactionUniqueList<>();
     protected List<TagParticipant> tagParticipants = new ArrayList<>();
     protected LinksMetadata linksMetadata;
     protected CtaModel ctaModel;

@@ -20,7 +20,7 @@ class MessageItemCallbackTest {
     private val diff = MessageItemCallback()
     private val old = Message.getNewInstanceForOutgoingMessage(
         Conversation("Alice", null, Jid.of("alice@chat.example"), 0), "hello", 0, 1
-    ).apply { messageReactions = ReactionUniqueList() }
+    )
 
     private fun changed(change: Message.() -> Unit) = old.copy().apply(change)
 
