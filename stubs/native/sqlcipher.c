@@ -1,8 +1,8 @@
 /*
  * Stand-in for the native library "sqlcipher" (libsqlcipher.so) of net.zetetic:sqlcipher-android 4.6.1, which
- * ships for Android ABIs only. It gives the native members of net.zetetic.database.sqlcipher.SQLiteConnection,
- * SQLiteGlobal and SQLiteDebug their bodies over Debian's SQLCipher C library (libsqlcipher-dev,
- * <sqlcipher/sqlite3.h>, linked with -lsqlcipher).
+ * ships for Android ABIs only. It gives the native members of net.zetetic.database.sqlcipher.SQLiteConnection
+ * that its open, statement and query paths call their bodies over Debian's SQLCipher C library
+ * (libsqlcipher-dev, <sqlcipher/sqlite3.h>, linked with -lsqlcipher).
  *
  * A connection pointer is the sqlite3 handle, a statement pointer the sqlite3_stmt handle. Errors are thrown as
  * the android.database.sqlite exception that matches the SQLite result code. Query results are written into the
@@ -10,7 +10,6 @@
  */
 #define SQLITE_HAS_CODEC 1
 #include <jni.h>
-#include <limits.h>
 #include <stdint.h>
 #include <stdio.h>
 #include <string.h>
@@ -101,22 +100,13 @@ JNIEXPORT void JNICALL Java_net_zetetic_database_sqlcipher_SQLiteConnection_nati
         throwDb(env, DB(conn));
 }
 
-static jint keyWith(JNIEnv *env, jlong conn, jbyteArray key, int rekey) {
-    jsize n = (*env)->GetArrayLength(env, key);
-    jbyte *k = (*env)->GetByteArrayElements(env, key, NULL);
-    int rc = rekey ? sqlite3_rekey(DB(conn), k, n) : sqlite3_key(DB(conn), k, n);
-    (*env)->ReleaseByteArrayElements(env, key, k, JNI_ABORT);
-    return rc;
-}
-
 JNIEXPORT jint JNICALL Java_net_zetetic_database_sqlcipher_SQLiteConnection_nativeKey(
         JNIEnv *env, jclass cls, jlong conn, jbyteArray key) {
-    return keyWith(env, conn, key, 0);
-}
-
-JNIEXPORT jint JNICALL Java_net_zetetic_database_sqlcipher_SQLiteConnection_nativeReKey(
-        JNIEnv *env, jclass cls, jlong conn, jbyteArray key) {
-    return keyWith(env, conn, key, 1);
+    jsize n = (*env)->GetArrayLength(env, key);
+    jbyte *k = (*env)->GetByteArrayElements(env, key, NULL);
+    int rc = sqlite3_key(DB(conn), k, n);
+    (*env)->ReleaseByteArrayElements(env, key, k, JNI_ABORT);
+    return rc;
 }
 
 JNIEXPORT jboolean JNICALL Java_net_zetetic_database_sqlcipher_SQLiteConnection_nativeHasCodec(
@@ -134,13 +124,6 @@ JNIEXPORT void JNICALL Java_net_zetetic_database_sqlcipher_SQLiteConnection_nati
         JNIEnv *env, jclass cls, jlong conn, jstring locale) {
     if (sqlite3_create_collation(DB(conn), "LOCALIZED", SQLITE_UTF8, NULL, compareLocalized) != SQLITE_OK)
         throwDb(env, DB(conn));
-}
-
-JNIEXPORT jint JNICALL Java_net_zetetic_database_sqlcipher_SQLiteConnection_nativeGetDbLookaside(
-        JNIEnv *env, jclass cls, jlong conn) {
-    int cur = 0, high = 0;
-    sqlite3_db_status(DB(conn), SQLITE_DBSTATUS_LOOKASIDE_USED, &cur, &high, 0);
-    return cur;
 }
 
 JNIEXPORT void JNICALL Java_net_zetetic_database_sqlcipher_SQLiteConnection_nativeCancel(
@@ -443,22 +426,4 @@ JNIEXPORT jlong JNICALL Java_net_zetetic_database_sqlcipher_SQLiteConnection_nat
     }
     sqlite3_reset(st);
     return ((jlong) startPos << 32) | (jlong) (unsigned int) total;
-}
-
-/* ---- SQLiteGlobal, SQLiteDebug ---- */
-
-JNIEXPORT jint JNICALL Java_net_zetetic_database_sqlcipher_SQLiteGlobal_nativeReleaseMemory(JNIEnv *env, jclass cls) {
-    return sqlite3_release_memory(INT_MAX);
-}
-
-JNIEXPORT void JNICALL Java_net_zetetic_database_sqlcipher_SQLiteDebug_nativeGetPagerStats(
-        JNIEnv *env, jclass cls, jobject stats) {
-    int memoryUsed, overflow, largest, high;
-    sqlite3_status(SQLITE_STATUS_MEMORY_USED, &memoryUsed, &high, 0);
-    sqlite3_status(SQLITE_STATUS_PAGECACHE_OVERFLOW, &overflow, &high, 0);
-    sqlite3_status(SQLITE_STATUS_MALLOC_SIZE, &high, &largest, 0);
-    jclass c = (*env)->GetObjectClass(env, stats);
-    (*env)->SetIntField(env, stats, (*env)->GetFieldID(env, c, "memoryUsed", "I"), memoryUsed);
-    (*env)->SetIntField(env, stats, (*env)->GetFieldID(env, c, "pageCacheOverflow", "I"), overflow);
-    (*env)->SetIntField(env, stats, (*env)->GetFieldID(env, c, "largestMemAlloc", "I"), largest);
 }
