@@ -1,6 +1,7 @@
 package otp
 
 import retrofit2.http.Body
+import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Url
 
@@ -23,11 +24,13 @@ class OtpApiClient(val api: OtpApi, private val baseUrl: String) {
         @POST
         suspend fun resendOtp(@Url url: String, @Body request: String): String
 
-        /** Its server path is nowhere in the tree: no HTTP annotation, so Retrofit refuses the call (README). */
+        /** Its server path is nowhere in the tree: the url's path is a setting (verify_otp_path). */
+        @POST
         suspend fun verifyOtp(
-            request: String,
-            regId: String,
-            isLogin: Boolean
+            @Url url: String,
+            @Body request: String,
+            @Header("regId") regId: String,
+            @Header("isLogin") isLogin: Boolean
         ): String
     }
 }

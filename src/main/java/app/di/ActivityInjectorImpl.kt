@@ -1373,6 +1373,12 @@ class ActivityInjectorImpl(
                 put("app.groups.participants.ConferenceMembersViewModel", java.lang.Boolean.TRUE)
                 put("channelcreation.ChannelCreationViewModel", java.lang.Boolean.TRUE)
                 put("app.attachment2.AttachmentPresenter", java.lang.Boolean.TRUE)
+                put("com.app.velvilix.ui.registration.fragments.otpverification.OtpVerificationViewModel", java.lang.Boolean.TRUE)
+                put("app.chat.backup.BackupViewModel", java.lang.Boolean.TRUE)
+                put("editprofile.EditProfilePresenter", java.lang.Boolean.TRUE)
+                put("app.profile.image.ProfileSettingsViewModel", java.lang.Boolean.TRUE)
+                put("app.changenumber.validation.NumberFillupViewModel", java.lang.Boolean.TRUE)
+                put("app.ui.countryselect.CountrySelectViewModel", java.lang.Boolean.TRUE)
             }
 
         // The map is built once per call. Nothing here caches it between calls.

@@ -61,6 +61,9 @@ import app.service.RecordService;
 import app.settings.prefs.FontScaler;
 import app.network.config.EnvironmentConfigFactory;
 import app.network.config.GradleConfig;
+import app.network.config.SSLUtil;
+import com.app.velvilix.R;
+import com.garvatro.base.model.Environment;
 import app.ui2.DialogManager;
 import app.ui2.PermissionHelper;
 import com.app.velvilix.VelvilixApp;
@@ -584,12 +587,20 @@ public final class AppComponent implements AppInjector, HiltWrapper_ActivityReta
         return (T) new GradleUtil(component.preferenceManager.get());
 
         case 19: {
-        // The API server is the environment's setting (GradleUtil's api_server_url); the keys are
-        // set nowhere in the tree, so they stay empty (encryption with an empty key fails and
-        // AESGCMEncryption logs it and returns "").
+        // The environment's settings: the API server (GradleUtil's api_server_url), its keys and
+        // pins (res/values/environment.xml).
+        Context context = component.context();
         String baseUrl = component.gradleUtil.get().getConfig().getBaseUrl();
+        java.util.List<SSLUtil> pins = new java.util.ArrayList<>();
+        for (String pin : context.getResources().getStringArray(R.array.ssl_pins)) {
+          String[] hostKey = pin.split(" ", 2);
+          pins.add(new SSLUtil(hostKey[0], hostKey[1]));
+        }
         return (T) new EnvironmentConfigFactory(new EnvironmentConfigFactory.EnvConfig(
-            new GradleConfig(baseUrl, URI.create(baseUrl).getHost(), "", "", "", Collections.emptyList())));
+            new GradleConfig(baseUrl, URI.create(baseUrl).getHost(), context.getString(R.string.registration_key),
+                context.getString(R.string.enc_key), context.getString(R.string.sig_key), pins,
+                context.getString(R.string.checkout_sdk_public_key), Environment.SANDBOX,
+                context.getString(R.string.moengage_key))));
         }
 
         case 20:

@@ -92,6 +92,26 @@ import root.GradleRoot;
 import searchfactory.SearchDataFactory;
 import searchrepo.SearchRepository;
 import broadcastinfo.BroadcastInfoViewModel;
+import api.ProfileApi;
+import app.changenumber.ChangeNumberOtpResendUseCase;
+import app.changenumber.ChangeNumberVerifyOtpUseCase;
+import app.chat.backup.BackupSettingsHolder;
+import app.chat.backup.BackupViewModel;
+import app.repository.AccountRepository;
+import app.usecase.otp.ResendOtpUseCase;
+import com.app.velvilix.R;
+import com.app.velvilix.ui.registration.fragments.otpverification.OtpVerificationViewModel;
+import editprofile.EditProfilePresenter;
+import app.profile.image.ProfileSettingsViewModel;
+import app.usecase4.ProfileImageDeleteUseCase;
+import user.profile.ProfileRegisterUseCase;
+import verify.VerifyOtpUseCase;
+import app.changenumber.ChangeNumberRequestUseCase;
+import app.changenumber.validation.ChangeNumberProviderFactory;
+import app.changenumber.validation.NumberFillupViewModel;
+import app.countries.CountryAssetSource;
+import app.countries.CountryLoadUseCase;
+import app.ui.countryselect.CountrySelectViewModel;
 import com.app.velvilix.conversation.main.ui.contactdetails.media.MediaViewModel_Factory;
 
 /**
@@ -187,7 +207,15 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         // The new channel screen's picture upload (CreateChannelFragment).
         .put("channelcreation.ChannelCreationViewModel", (Provider) new SwitchingProvider<>(component, 13))
         // The GIF preview's download (GifPreviewFragment in IndependentActivity).
-        .put("app.attachment2.AttachmentPresenter", (Provider) new SwitchingProvider<>(component, 14)).build());
+        .put("app.attachment2.AttachmentPresenter", (Provider) new SwitchingProvider<>(component, 14))
+        // Registration's OTP, backup and profile steps (OtpVerificationFragment, BackupRestoreFragment, EditProfileFragment).
+        .put("com.app.velvilix.ui.registration.fragments.otpverification.OtpVerificationViewModel", (Provider) new SwitchingProvider<>(component, 15))
+        .put("app.chat.backup.BackupViewModel", (Provider) new SwitchingProvider<>(component, 16))
+        .put("editprofile.EditProfilePresenter", (Provider) new SwitchingProvider<>(component, 17))
+        .put("app.profile.image.ProfileSettingsViewModel", (Provider) new SwitchingProvider<>(component, 18))
+        // Change number's form (ChangeNumberValidationFragment) and the country list it and the phone screens open.
+        .put("app.changenumber.validation.NumberFillupViewModel", (Provider) new SwitchingProvider<>(component, 19))
+        .put("app.ui.countryselect.CountrySelectViewModel", (Provider) new SwitchingProvider<>(component, 20)).build());
   }
 
   @Override
@@ -336,6 +364,79 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
 
         case 14: {
         AttachmentPresenter viewModel = new AttachmentPresenter();
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
+
+        case 15: {
+        // The OTP endpoints are relative to the API server; the verify path is a setting (verify_otp_path).
+        OtpApiClient otpApiClient = new OtpApiClient(component.retrofit.get().create(OtpApiClient.OtpApi.class),
+            component.gradleUtil.get().getConfig().getBaseUrl());
+        AccountRepository accountRepository = component.retrofit.get().create(AccountRepository.class);
+        OtpVerificationViewModel viewModel = new OtpVerificationViewModel(
+            new VerifyOtpUseCase(otpApiClient, component.context().getString(R.string.verify_otp_path)),
+            new OtpGenerateUseCase(otpApiClient), new ResendOtpUseCase(otpApiClient),
+            new ChangeNumberVerifyOtpUseCase(accountRepository, component.context().getString(R.string.change_number_verify_path)), new ChangeNumberOtpResendUseCase(accountRepository),
+            component.preferenceManager.get(), component.resourceHelper.get(), component.aesgcmEncryption.get(),
+            component.loggingUseCase.get(), component.deviceInfoUtil.get());
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
+
+        case 16: {
+        BackupSettingsHolder settings = new BackupSettingsHolder();
+        settings.prefs = component.preferenceManager.get();
+        BackupViewModel viewModel = new BackupViewModel(settings, component.loggingUseCase.get());
+        viewModel.resourceHelper = component.resourceHelper.get();
+        viewModel.gson = component.gson.get();
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
+
+        case 17: {
+        // The profile update's path is a setting (update_profile_path).
+        EditProfilePresenter viewModel = new EditProfilePresenter(new ProfileRegisterUseCase(
+            new Holder(new ProfileApi(component.retrofit.get().create(ProfileApi.Service.class))),
+            component.context().getString(R.string.update_profile_path)));
+        viewModel.preferenceManager = component.preferenceManager.get();
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
+
+        case 18: {
+        ProfileSettingsViewModel viewModel = new ProfileSettingsViewModel(
+            new ProfileImageDeleteUseCase(component.retrofit.get().create(AccountRepository.class)),
+            component.preferenceManager.get(), component.resourceHelper.get());
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
+
+        case 19: {
+        // The change-number request's path is a setting (change_number_path).
+        NumberFillupViewModel viewModel = ChangeNumberProviderFactory.provide(
+            new ChangeNumberRequestUseCase(component.retrofit.get().create(AccountRepository.class),
+                component.context().getString(R.string.change_number_path)),
+            component.resourceHelper.get());
+        viewModel.preferenceManager = component.preferenceManager.get();
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
+
+        case 20: {
+        CountrySelectViewModel viewModel = new CountrySelectViewModel(
+            new CountryLoadUseCase(new CountryAssetSource(component.settingsStore.get())));
         viewModel.ioDispatcher = component.ioDispatcher.get();
         viewModel.mainDispatcher = component.mainDispatcher.get();
         viewModel.defaultDispatcher = component.ioDispatcher.get();

@@ -9,6 +9,9 @@ import app.changenumber2.ChangeNumberOtpResendRequest
 import app.changenumber2.ChangeNumberRequest
 import app.changenumber2.ChangeNumberVerifyOtpRequest
 import otp.OtpGenerateResponse
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Url
 
 /**
  * The account endpoints the settings, profile and feedback use cases (app.usecase4) call; every
@@ -31,11 +34,13 @@ interface AccountRepository {
 
     suspend fun userProfile(request: UserProfileRequest): BaseResponse
 
-    /** Asks for an OTP to the new number (change number); answers like an OTP request. */
-    suspend fun requestChangeNumber(request: ChangeNumberRequest): OtpGenerateResponse
+    /** Asks for an OTP to the new number (change number) at [url]; answers like an OTP request. */
+    @POST
+    suspend fun requestChangeNumber(@Url url: String, @Body request: ChangeNumberRequest): OtpGenerateResponse
 
     suspend fun resendChangeNumberOtp(request: ChangeNumberOtpResendRequest): OtpGenerateResponse
 
-    /** Verifies the new number's OTP; the answer carries the new session token. */
-    suspend fun verifyChangeNumberOtp(request: ChangeNumberVerifyOtpRequest): OtpVerificationResponse
+    /** Verifies the new number's OTP at [url]; the answer carries the new session token. */
+    @POST
+    suspend fun verifyChangeNumberOtp(@Url url: String, @Body request: ChangeNumberVerifyOtpRequest): OtpVerificationResponse
 }

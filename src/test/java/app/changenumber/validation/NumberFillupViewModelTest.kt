@@ -22,7 +22,7 @@ class NumberFillupViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
     private val prefs = SecureSettings(context)
     private val repository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountRepository::class.java)) { _, _, _ -> null } as AccountRepository
-    private val viewModel = NumberFillupViewModel(ChangeNumberRequestUseCase(repository), StringResolver(context)).also { it.preferenceManager = prefs }
+    private val viewModel = NumberFillupViewModel(ChangeNumberRequestUseCase(repository, "/change-number"), StringResolver(context)).also { it.preferenceManager = prefs }
     private val opened = mutableListOf<String>()
     private val alerts = mutableListOf<String>()
     private val navigator = object : OtpNavigator {

@@ -3,6 +3,7 @@ package com.app.velvilix
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,24 +12,26 @@ import androidx.fragment.app.Fragment
 import app.call.SecureSettings
 import app.country.CountryItem
 import app.di.AppComponent
-import com.sun.net.httpserver.HttpServer
 import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.persistance.AccountsDataBaseManager
 import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
 import com.app.velvilix.conversation.main.ui.fragments.common.ConversationOverviewBaseFragment
 import com.app.velvilix.conversation.main.xmpp.Jid
+import com.app.velvilix.ui.backup.BackupRestoreFragment
 import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.app.velvilix.ui.main.activity.MainActivity
 import com.app.velvilix.ui.registration.activity.RegistrationActivity
+import com.app.velvilix.ui.registration.fragments.editprof.EditProfileFragment
+import com.app.velvilix.ui.registration.fragments.otpverification.OtpVerificationFragment
 import com.app.velvilix.ui.registration.fragments.phone.PhoneNumberVerificationFragment
 import com.app.velvilix.ui.splash.SplashActivity
 import java.io.File
-import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -82,46 +85,106 @@ class StartTest {
     }
 
     /**
-     * Fresh install: a number entered on the phone step and confirmed goes out as the OTP request through the app's
-     * API client. (Its reply cannot be read yet: the registration key is set nowhere in the tree.)
+     * Fresh install, as a new user registers: a number entered on the phone step and confirmed goes out as the OTP
+     * request; the OTP the server sent is entered and verified; the backup step is passed; the profile step takes a
+     * name. The registration (flag, name, chat account) is stored, the app goes on to MainActivity with the chats,
+     * and a later start goes straight there.
      */
     @Test
-    fun freshInstallRequestsOtpForEnteredNumber() {
-        // A local server stands in for the OTP service and records the paths it is asked for.
-        val paths = LinkedBlockingQueue<String>()
-        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        server.createContext("/") { exchange ->
-            paths.add(exchange.requestURI.path)
-            val reply = "\"\"".toByteArray()
-            exchange.sendResponseHeaders(200, reply.size.toLong())
-            exchange.responseBody.use { it.write(reply) }
-        }
-        server.start()
-        try {
-            pointApiAt(server.address)
+    fun freshInstallRegistersAndOpensTheChats() {
+        registrationServer().use { server ->
             val screen = start() as RegistrationActivity
-            val phoneStep = screen.supportFragmentManager.primaryNavigationFragment!!
-                .childFragmentManager.primaryNavigationFragment as PhoneNumberVerificationFragment
-            // The country a user picks in the country list (CountrySelectFragment.onItemClick), then the number.
-            phoneStep.registrationViewModel.phoneData.value = CountryItem("India", "IN", "+91")
-            phoneStep.viewDataBinding.phoneInput.setText("9876543210")
+            enterNumber(screen, "9876543210")
+            val otpStep = awaitStep<OtpVerificationFragment>(screen)
+            val otp = server.otps.getValue("+919876543210")
+            println("OTP sent to +919876543210: $otp")
+            otpStep.viewDataBinding.otpView.setText(otp)
+            awaitStep<BackupRestoreFragment>(screen).viewDataBinding.restoreButton.performClick()
+            val profileStep = awaitStep<EditProfileFragment>(screen)
+            profileStep.viewDataBinding.nameInput.setText("Asha")
+            profileStep.viewDataBinding.btnProceed.performClick()
+            val next = await("the main screen") { shadowOf(screen).nextStartedActivity }
+            assertEquals(MainActivity::class.java.name, next.component!!.className)
+            val settings = SecureSettings(RuntimeEnvironment.getApplication())
+            assertTrue(settings.isFlagSet("user_registration_status"))
+            assertEquals("Asha", settings.getNickName())
+            val account = AccountsDataBaseManager.getAccounts().single()
+            println("Registered: ${settings.getNickName()}, ${settings.getMobileFromToken()}, chat account ${account.jid}")
+            assertEquals("919876543210", account.jid.local)
+            assertEquals(settings.token, account.contentValues.getAsString("password"))
+            val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
             shadowOf(android.os.Looper.getMainLooper()).idle()
-            phoneStep.viewDataBinding.continueButton.performClick()
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-            val confirm = ShadowDialog.getLatestDialog() as AlertDialog
-            confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-            // The OTP request goes out on the IO dispatcher (other calls, such as the error log, may come first).
-            val otpPath = "/1263cd77-91d1-4ce7-857c-d705b8de2ab4"
-            var path: String? = null
-            for (i in 0 until 100) {
-                shadowOf(android.os.Looper.getMainLooper()).idle()
-                path = paths.poll(100, TimeUnit.MILLISECONDS)?.also { println("Server asked for: $it") }
-                if (path == otpPath) break
-            }
-            assertEquals(otpPath, path)
-        } finally {
-            server.stop(0)
+            assertNotNull("the chats screen shows its tabs", main.findViewById<View>(R.id.tab_layout_conversations))
+            assertEquals(MainActivity::class.java, start().javaClass)
         }
+    }
+
+    /** A wrong OTP: the verification is refused, the OTP step shows its "incorrect" line and stays. */
+    @Test
+    fun wrongOtpShowsTheErrorAndStays() {
+        registrationServer().use {
+            val screen = start() as RegistrationActivity
+            enterNumber(screen, "9876543210")
+            val otpStep = awaitStep<OtpVerificationFragment>(screen)
+            otpStep.viewDataBinding.otpView.setText("0000")
+            await("the incorrect-OTP line") { otpStep.viewDataBinding.textViewOtpIncorrect.takeIf { it.isShown } }
+            println("Wrong OTP shows: ${otpStep.viewDataBinding.textViewOtpIncorrect.text}")
+            assertSame(otpStep, currentStep(screen))
+        }
+    }
+
+    /** An empty number: the phone step keeps continue off, and the keyboard's enter does nothing either. */
+    @Test
+    fun emptyNumberIsRefused() {
+        val screen = start() as RegistrationActivity
+        val phoneStep = currentStep(screen) as PhoneNumberVerificationFragment
+        phoneStep.registrationViewModel.phoneData.value = CountryItem("India", "IN", "+91")
+        phoneStep.viewDataBinding.phoneInput.setText("9")
+        phoneStep.viewDataBinding.phoneInput.setText("")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse(phoneStep.viewDataBinding.continueButton.isEnabled)
+        phoneStep.viewDataBinding.phoneInput.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        println("Empty number: continue enabled ${phoneStep.viewDataBinding.continueButton.isEnabled}, dialog ${ShadowDialog.getLatestDialog()}")
+        assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    /** The registration API on loopback, with the app's API client pointed at it. */
+    private fun registrationServer(): RegistrationServer {
+        val app = RuntimeEnvironment.getApplication()
+        val component = (app as VelvilixApp).generatedComponent() as AppComponent
+        val server = RegistrationServer(component.aesgcmEncryption.get(), app.getString(R.string.verify_otp_path),
+            app.getString(R.string.update_profile_path))
+        pointApiAt(server.address)
+        return server
+    }
+
+    /** On the phone step: the country a user picks in the country list (CountrySelectFragment.onItemClick), the number, continue, yes. */
+    private fun enterNumber(screen: RegistrationActivity, number: String) {
+        val phoneStep = currentStep(screen) as PhoneNumberVerificationFragment
+        phoneStep.registrationViewModel.phoneData.value = CountryItem("India", "IN", "+91")
+        phoneStep.viewDataBinding.phoneInput.setText(number)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        phoneStep.viewDataBinding.continueButton.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    private fun currentStep(screen: RegistrationActivity): Fragment? =
+        screen.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment
+
+    private inline fun <reified T : Fragment> awaitStep(screen: RegistrationActivity): T =
+        await(T::class.java.simpleName) { currentStep(screen) as? T }.also { println("Step: ${it.javaClass.simpleName}") }
+
+    /** Runs the main looper until [get] gives a value (the server calls go out on the IO dispatcher). */
+    private fun <T> await(what: String, get: () -> T?): T {
+        repeat(100) {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(100)
+        }
+        throw AssertionError("timed out waiting for $what")
     }
 
     /** Points the app's API client (Retrofit over the settings' server address) at [address]: every request goes there. */

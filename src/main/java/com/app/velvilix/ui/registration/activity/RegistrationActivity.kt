@@ -7,6 +7,7 @@ import app.ui.binding.FrameHolderBinding
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.encryption.AESGCMEncryption
 import com.app.velvilix.conversation.main.entities.Account
+import com.app.velvilix.conversation.main.persistance.AccountsDataBaseManager
 import com.app.velvilix.conversation.main.utils.XmppUri
 import com.app.velvilix.conversation.playstore.huawei.HuaweiPushManager
 import velvilix.Loader
@@ -52,10 +53,13 @@ class RegistrationActivity : MucBaseActivity<FrameHolderBinding>(FrameHolderBind
     }
 
     /**
-     * The base activity inflates the frame holder and then calls initUserInterface.
+     * The base activity inflates the frame holder and then calls initUserInterface; the chat
+     * account that the verified OTP makes (MucLoginPresenter.connectAccount) comes back to
+     * showAccount.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        configViewModel.setNavigator(this)
     }
 
     /**
@@ -76,6 +80,12 @@ class RegistrationActivity : MucBaseActivity<FrameHolderBinding>(FrameHolderBind
     external override fun setProgressVisibility(visibility: Int)
     external override fun prepareAlert(titleRes: Int, messageRes: Int, message: String)
     external override fun showCountries(countries: ArrayList<CountryItem>)
-    external override fun showAccount(account: Account)
+    /**
+     * Stores the registered user's chat account (its JID, the session token as password, its
+     * keys), where the chat service and AccountUtils read it.
+     */
+    override fun showAccount(account: Account) {
+        AccountsDataBaseManager.createAccount(account)
+    }
     external override fun processFingerprintVerification(uri: XmppUri)
 }

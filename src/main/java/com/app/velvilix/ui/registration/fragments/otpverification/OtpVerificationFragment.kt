@@ -586,12 +586,16 @@ class OtpVerificationFragment : Hilt_OtpVerificationFragment<FragmentOtpVerifica
             if (!isDifferentNumber && !isDataMigration) {
                 Logger.i(simpleTagName, "SAME USER")
                 preferenceManager.putBoolean("chat_back_up_restored", true)
+                // The same user's chat account keeps its stored keys.
+                mucLoginPresenter.connectAccount(false)
                 restoreCompleted(R.id.backupFragment)
             } else {
                 XmppConnectionService.xmppConnectionServiceRef?.makeReadAllMissedCalls()
                 // Navigation to backup waits until the previous user's local data has been cleared.
                 lifecycleScope.launch {
                     sessionExpiryUtil.deleteAllLocalData()
+                    // A new user's chat account starts with fresh keys.
+                    mucLoginPresenter.connectAccount(true)
                     restoreCompleted(R.id.backupFragment)
                 }
                 Logger.i(simpleTagName, "DIFFERENT USER  or DATA MIGRATION")

@@ -122,6 +122,16 @@ class PhoneNumberPresenter(
             )
             // A reply with status false is an answer, not a transport failure: its message is shown.
             if (otpResponse.status) {
+                // The OTP state the OTP screen reads: the number it verifies, the user id a resend
+                // names, when the OTP went out and its resend window (seconds).
+                preferenceManager.putBoolean("otp_requested", true)
+                preferenceManager.putEncryptedString("user_id", otpResponse.result.userId)
+                preferenceManager.putEncryptedString("otp_phone_number", phoneNumberWithCountryCode)
+                preferenceManager.putEncryptedString("user_mobile_number", phoneNumberWithCountryCode)
+                preferenceManager.putLong(System.currentTimeMillis(), "otp_timestamp")
+                preferenceManager.putLong(otpResponse.result.exhaustTimeInterval, "first_otp_exhaust_time_interval")
+                preferenceManager.putBoolean("voice_otp_enable", otpResponse.result.voiceOTPEnabled)
+                preferenceManager.putBoolean("voice_otp_visible", otpResponse.result.isVoiceOTPVisible)
                 navigator?.showError(phoneNumberWithCountryCode)
             } else {
                 navigator?.prepareAlert(0, 0, otpResponse.message)

@@ -1,0 +1,81 @@
+package com.app.velvilix
+
+import com.app.velvilix.conversation.main.encryption.AESGCMEncryption
+import com.google.gson.Gson
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.Base64
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.random.Random
+import org.json.JSONObject
+
+/**
+ * Test helper: the app's registration API on loopback. It reads the app's settings (the endpoint paths, and the
+ * registration key through the app's own AESGCMEncryption) and answers each request from what it carries: an OTP
+ * request gets a fresh 4-digit OTP for its number (kept in [otps], as the SMS would bring it), a verification is
+ * checked against it and answers a session token (a JWT naming the user id and number), a profile update answers
+ * the saved profile.
+ */
+class RegistrationServer(private val crypto: AESGCMEncryption, private val verifyPath: String, private val profilePath: String) :
+    AutoCloseable {
+    private val gson = Gson()
+    val otps = ConcurrentHashMap<String, String>()
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    val address: InetSocketAddress get() = server.address
+
+    init {
+        server.createContext("/") { exchange ->
+            val path = exchange.requestURI.path
+            val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val (code, reply) = when (path) {
+                OTP_PATH -> {
+                    val mobile = JSONObject(decrypt(body)).getString("mobile")
+                    otps[mobile] = Random.nextInt(1000, 10000).toString()
+                    200 to encrypt(mapOf("status" to true, "message" to "OTP sent",
+                        "result" to mapOf("userId" to mobile.filter(Char::isDigit), "exhaustTimeInterval" to 60)))
+                }
+                verifyPath -> {
+                    val request = JSONObject(decrypt(body))
+                    val mobile = request.getString("userId")
+                    if (otps[mobile] == request.getString("token")) {
+                        200 to encrypt(mapOf("status" to true, "message" to "verified",
+                            "result" to mapOf("token" to token(mobile), "deviceList" to emptyList<String>())))
+                    } else {
+                        422 to encrypt(mapOf("status" to false, "message" to "Incorrect OTP"))
+                    }
+                }
+                profilePath -> {
+                    val request = JSONObject(body)
+                    200 to gson.toJson(mapOf("status" to true, "message" to "saved",
+                        "result" to mapOf("nickname" to request.getString("nickname"), "bio" to request.getString("bio"))))
+                }
+                else -> 404 to ""
+            }
+            println("Server: $path -> $code")
+            val bytes = reply.toByteArray()
+            exchange.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+    }
+
+    /** The request bodies are JSON strings of the encrypted payload, as the app's Retrofit client writes them. */
+    private fun decrypt(body: String): String = crypto.decryptForRegistration(gson.fromJson(body, String::class.java))
+
+    private fun encrypt(reply: Any): String = gson.toJson(crypto.encryptForRegistration(gson.toJson(reply)))
+
+    private fun token(mobile: String): String {
+        val encoder = Base64.getUrlEncoder().withoutPadding()
+        val header = encoder.encodeToString("""{"alg":"none","typ":"JWT"}""".toByteArray())
+        val claims = encoder.encodeToString(gson.toJson(mapOf("userId" to mobile.filter(Char::isDigit), "mobile" to mobile)).toByteArray())
+        return "$header.$claims.local"
+    }
+
+    override fun close() = server.stop(0)
+
+    companion object {
+        /** OtpGenerateUseCase's endpoint. */
+        const val OTP_PATH = "/1263cd77-91d1-4ce7-857c-d705b8de2ab4"
+    }
+}
