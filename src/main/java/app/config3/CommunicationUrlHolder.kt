@@ -49,13 +49,14 @@ class CommunicationUrlHolder {
             val officialJid: String = "@$officialDomain"
 
             // The names the callers read: broadcast lists go through the multicast service, groups
-            // are muclight rooms, channels sit on their own component.
+            // and channels are muclight rooms (createMucLightConference makes both there, and the
+            // first group sync puts every group and channel on channelDomain).
             @JvmField
             val broadcastDomain: String = multicastDomain
             @JvmField
             val groupDomain: String = muclightDomain
             @JvmField
-            val channelDomain: String = "channel.$domain"
+            val channelDomain: String = muclightDomain
             @JvmField
             val chatBotJid: String = chatbotJid
             @JvmField
@@ -71,7 +72,7 @@ class CommunicationUrlHolder {
             val nonContactJidPrefix: String = "persona"
             /** Channel jids hold it; search leaves them out. */
             @JvmField
-            val searchExcludedJidPart: String = channelDomain
+            val searchExcludedJidPart: String = "channel.$domain"
             /** The AI bots' conversation jids, under the names the chat bot screens read. */
             @JvmField
             val CHAT_BOT_USER_ID: String = chatbotJid

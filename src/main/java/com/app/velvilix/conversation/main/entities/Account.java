@@ -147,6 +147,11 @@ public class Account extends BaseAccount {
         this.jid = jid.withResource(resource);
     }
 
+    /** The password the connection authenticates with (registration stores the session token). */
+    public String getPassword() {
+        return password;
+    }
+
     public void setPassword(String password) {
         this.password = password;
     }

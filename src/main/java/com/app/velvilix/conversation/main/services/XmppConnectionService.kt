@@ -68,6 +68,11 @@ import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.conversation.main.xmpp.OnUpdateBlocklist
 import com.app.velvilix.conversation.main.xmpp.XmppConnection
 import com.app.velvilix.conversation.main.xmpp.stanzas.PresencePacket
+import com.app.velvilix.conversation.main.xmpp.stanzas.MessagePacket
+import com.app.velvilix.conversation.main.parser.PresenceParser
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import java.util.concurrent.TimeUnit
 import com.app.velvilix.conversation.playstore.PushManagementService
 import com.google.gson.Gson
 import com.google.gson.JsonArray
@@ -80,7 +85,8 @@ import java.util.concurrent.CountDownLatch
 /**
  * The service that holds the user's account, its conversations and the listeners of the screens
  * while the app runs. Screens reach it through [xmppConnectionServiceRef] or by binding to it.
- * Without a server link here, sending keeps the message locally and tells the listeners.
+ * Each account's [XmppConnection] links it to the chat server; what is sent while the link is
+ * down waits here and goes out once the account is bound again.
  */
 class XmppConnectionService : Hilt_XmppConnectionService() {
 
@@ -157,6 +163,8 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
     override fun onCreate() {
         super.onCreate()
         xmppConnectionServiceRef = this
+        receivedMessageManager.setImportantObjects(conversations, this)
+        webObraTroMessageManager.setImportantObjects(conversations, this)
         VelvilixApp.getInstance().connectionServiceStatus.postValue(true)
         registerNetworkCallback()
         restoreFromDatabase()
@@ -164,7 +172,18 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
+        connectAccounts()
         return START_STICKY
+    }
+
+    /** Once the stored account is read, every account without a live link connects. */
+    private fun connectAccounts() {
+        lifecycleScope.launch(ioDispatcher) {
+            if (!restoredAccountLatch.await(30, TimeUnit.SECONDS)) return@launch
+            for (account in accounts) {
+                if (account.status == Account.State.OFFLINE) reconnectXMPP(account, false, false)
+            }
+        }
     }
 
     override fun onBind(intent: Intent): IBinder {
@@ -736,11 +755,21 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
     // ---- messages
 
     /**
-     * Keeps the message in its conversation and in the database and tells the listeners; with no
-     * server link it stays waiting to be sent.
+     * Keeps the message in its conversation and in the database, sends it (MessageGenerator's chat
+     * packet) when the account is bound, and tells the listeners. It is then sent (2); with no
+     * server link it is waiting (5) and goes out once the account is bound again.
      */
     override fun sendMessage(message: Message, resent: Boolean?, delay: Boolean) {
         val conversation = message.conversation as? Conversation ?: return
+        val account = conversation.account
+        val connection = account?.xmppConnection
+        if (account?.status == Account.State.ONLINE && connection != null &&
+            connection.sendPacket(receivedMessageManager.messageGenerator.generateChat(message))
+        ) {
+            message.status = 2
+        } else if (message.status == 1) {
+            message.status = 5
+        }
         if (conversation.findMessageWithUuidOrRemoteId(message.uuid) == null) {
             conversation.add(message)
             MessageDataBaseManager.createMessage(message)
@@ -879,17 +908,84 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         reconnectXMPP(account, true, false)
     }
 
+    /**
+     * Connects the account through its link (made on first use); [force] drops a link already there
+     * and connects with a new one, as after a change of the account's jid or password.
+     */
     override fun reconnectXMPP(account: Account?, force: Boolean, interactive: Boolean) {
         if (account == null) return
-        if (account.xmppConnection == null) {
-            account.xmppConnection = XmppConnection(account)
+        var connection = account.xmppConnection
+        if (connection != null && force) {
+            connection.clearAllListeners()
+            connection.disconnect()
+            connection = null
         }
-        account.status = Account.State.CONNECTING
+        if (connection == null) {
+            connection = createConnection(account)
+            account.xmppConnection = connection
+        }
+        connection.connect()
+    }
+
+    /** A link whose stanzas go to the parsers of the message manager. */
+    private fun createConnection(account: Account): XmppConnection {
+        val connection = XmppConnection(account)
+        connection.setTrustManager(receivedMessageManager.memorizingTrustManager)
+        connection.setOnMessagePacketReceivedListener(messageParser)
+        connection.setOnPresencePacketReceivedListener(PresenceParser(receivedMessageManager))
+        connection.setOnUnregisteredIqPacketReceivedListener(receivedMessageManager.iqParser)
+        connection.setOnStatusChangedListener { onAccountStatusChanged(it) }
+        return connection
+    }
+
+    /**
+     * Once the account is bound: its available presence goes out, then what waited for the link
+     * (iq, presence and message packets, read markers, the messages left waiting), and the screens
+     * that wait for the link are told.
+     */
+    private fun onAccountStatusChanged(account: Account) {
+        updateAccountUi()
+        if (account.status != Account.State.ONLINE) return
+        sendPresence(account)
+        for (pending in pendingIqPackets) {
+            pendingIqPackets.remove(pending)
+            sendIqPacket(account, pending.first, pending.second)
+        }
+        for (packet in pendingPresencePackets) {
+            pendingPresencePackets.remove(packet)
+            sendPresencePacket(account) { packet }
+        }
+        synchronized(pendingMessagePacketsToSend) {
+            val packets = pendingMessagePacketsToSend.toList()
+            pendingMessagePacketsToSend.clear()
+            packets.forEach { sendMessagePacket(account, it) }
+        }
+        val markers = pendingReadMarkers.toList()
+        pendingReadMarkers.removeAll(markers)
+        markers.groupBy { it.conversation as? Conversation }.forEach { (conversation, messages) ->
+            if (conversation != null) sendPendingDisplayMarkers(conversation, messages.toMutableList())
+        }
+        for (conversation in conversations) {
+            sendUnsentMessages(conversation)
+        }
+        for (listener in xmppConnectedListeners) {
+            listener.xmppConnected()
+        }
+    }
+
+    /** Sends [packet] when the account is bound; otherwise it waits for the link. */
+    fun sendMessagePacket(account: Account?, packet: MessagePacket) {
+        val connection = account?.xmppConnection
+        if (account?.status != Account.State.ONLINE || connection == null || !connection.sendPacket(packet)) {
+            synchronized(pendingMessagePacketsToSend) { pendingMessagePacketsToSend.add(packet) }
+        }
     }
 
     override fun sendPresencePacket(account: Account?, packetProvider: (() -> PresencePacket?)?) {
         if (account?.status == Account.State.ONLINE) {
-            packetProvider?.invoke()?.let { pendingPresencePackets.add(it) }
+            val packet = packetProvider?.invoke() ?: return
+            val connection = account.xmppConnection
+            if (connection == null || !connection.sendPacket(packet)) pendingPresencePackets.add(packet)
         }
     }
 
@@ -930,7 +1026,7 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
     }
 
     /**
-     * Presence packets built while online; they wait here for the server link.
+     * Presence packets built while online that the link could not take; they wait here for it.
      */
     val pendingPresencePackets: MutableList<PresencePacket> = CopyOnWriteArrayList()
 
@@ -945,18 +1041,34 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
      */
     val pendingIqPackets: MutableList<Pair<IqPacket, OnIqPacketReceived?>> = CopyOnWriteArrayList()
 
+    /** Sends [packet] when the account is bound, [callback] waiting for its answer; otherwise both wait for the link. */
     fun sendIqPacket(account: Account?, packet: IqPacket?, callback: OnIqPacketReceived?) {
-        if (packet != null) {
+        if (packet == null) return
+        val connection = account?.xmppConnection
+        if (account?.status != Account.State.ONLINE || connection == null || !connection.sendIqPacket(packet, callback)) {
             pendingIqPackets.add(packet to callback)
         }
     }
 
+    /**
+     * Tells the chat partner that [readMessages] were read: one "displayed" chat marker for the
+     * last of them, listing every one's remote id. Without the link they wait for it.
+     */
     override fun sendReadMakerSingleConversation(
         conversation: Conversation?,
         isPrivateAndNonAnonymousMuc: Boolean,
         readMessages: MutableList<Message>
     ) {
-        pendingReadMarkers.addAll(readMessages)
+        val account = conversation?.account
+        val last = readMessages.lastOrNull() ?: return
+        if (account?.status != Account.State.ONLINE || account.xmppConnection == null) {
+            pendingReadMarkers.addAll(readMessages)
+            return
+        }
+        val packet = receivedMessageManager.messageGenerator.getMessageReadingMarkerPacket(
+            "displayed", account, last.counterpart ?: conversation.jid, last.remoteMsgId, null, false, readMessages
+        )
+        sendMessagePacket(account, packet)
     }
 
     override fun sendReadMarkerOnGroupConversation(conversation: Conversation?, readMessages: List<Message>) {

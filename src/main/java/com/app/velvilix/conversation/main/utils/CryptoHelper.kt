@@ -38,6 +38,18 @@ object CryptoHelper {
     }
 
     /**
+     * The cipher suites with the forward-secret ones (ECDHE, DHE and TLS 1.3's) first, each group
+     * in the order given.
+     */
+    @JvmStatic
+    fun getOrderedCipherSuites(suites: Array<String>): Array<String> {
+        val (forwardSecret, others) = suites.partition {
+            it.startsWith("TLS_ECDHE_") || it.startsWith("TLS_DHE_") || it.startsWith("TLS_AES_") || it.startsWith("TLS_CHACHA20_")
+        }
+        return (forwardSecret + others).toTypedArray()
+    }
+
+    /**
      * Lower-case hex, two characters a byte.
      */
     @JvmStatic

@@ -130,9 +130,9 @@ abstract class BaseMessageManager(
         conversation?.let { callbacks?.updateUnreadCountBadge(it, isReply) }
     }
 
-    /** Queues the packet with the service's packets waiting to be sent. */
+    /** Sends the packet through the service (it waits there while the account is not bound). */
     fun sendMessagePacket(account: Account, packet: MessagePacket) {
-        XmppConnectionService.xmppConnectionServiceRef?.pendingMessagePacketsToSend?.add(packet)
+        XmppConnectionService.xmppConnectionServiceRef?.sendMessagePacket(account, packet)
     }
 
     companion object {

@@ -1,0 +1,197 @@
+package com.app.velvilix.conversation.main.xmpp
+
+import android.content.Intent
+import android.os.Looper
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import androidx.navigation.fragment.NavHostFragment
+import app.di.AppComponent
+import com.app.velvilix.R
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.bindXmppService
+import com.app.velvilix.conversation.main.entities.Account
+import com.app.velvilix.conversation.main.persistance.AccountsDataBaseManager
+import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
+import com.app.velvilix.conversation.main.utils.AccountUtils
+import com.app.velvilix.conversation.main.utils.isMessageConsiderAsOutGoingMessage
+import com.app.velvilix.ui.chat.activity.ChatActivity
+import com.app.velvilix.ui.groups.fragments.creategroup.CreateGroupFragment
+import com.app.velvilix.ui.groups.fragments.creategroup.CreateGroupViewModel
+import com.app.velvilix.ui.main.activity.MainActivity
+import androidx.lifecycle.ViewModelProvider
+import app.contactsync.ContactItem
+import app.ui.binding.EditorScreenBinding
+import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManager
+import java.io.File
+import java.net.InetAddress
+import java.security.KeyStore
+import java.security.cert.Certificate
+import java.util.Base64
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The chat link against a local chat server (Vysper, [ChatServer]): the app, registered as alice,
+ * connects when its screens start the service, sends the texts typed in a chat to bob (a plain
+ * socket client), and takes bob's answer into the chat and the database.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatLinkTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun textsTypedInAChatReachBobAndHisAnswerComesBack() {
+        ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
+            val account = registerAs("alice", server)
+            server.addUser("bob", "bob-secret")
+            val service = connect(account)
+            TestXmppClient(server.port, server.domain, "bob", "bob-secret", server.certificate).use { bob ->
+                val chat = service.findOrCreateConversation(service.accounts[0], Jid.of(bob.jid))
+                val screen = openChat(chat)
+                for (text in listOf("Hello Bob", "Are you there?", "   ")) {
+                    screen.binding!!.messageInput.setText(text)
+                    screen.sendMessage()
+                    idle()
+                }
+                val bodies = (1..2).map { bob.await("<body>(.*?)</body>").groupValues[1] }
+                println("Bob received: $bodies")
+                assertEquals(listOf("Hello Bob", "Are you there?"), bodies)
+                assertEquals("an empty text sends nothing", 2, chat.messages.count { it.isMessageConsiderAsOutGoingMessage() })
+
+                bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-1'><body>Hi Alice</body>" +
+                    "<markable xmlns='urn:xmpp:chat-markers:0'/></message>")
+                val answer = waitFor { chat.messages.firstOrNull { it.body == "Hi Alice" } }
+                println("Alice's chat with Bob: ${chat.messages.map { "${it.body} (status ${it.status})" }}")
+                val stored = MessageDataBaseManager.getMessages(chat, 30, -1L).map { it.body }
+                println("Stored for the chat: $stored")
+                assertTrue(stored.contains("Hi Alice"))
+                assertEquals(answer.uuid, chat.messages.last().uuid)
+                val receipt = bob.await("<message[^>]*>(?:(?!</message>).)*id=.bob-1.*?</message>").value
+                println("Bob got back: $receipt")
+                assertTrue(receipt.contains("urn:xmpp:chat-markers:0"))
+            }
+            service.accounts[0].xmppConnection?.disconnect()
+        }
+    }
+
+    /**
+     * The new-group screen with bob picked: its create button makes the room on the server (MUC
+     * Light, the queries the app's group code sends), the app takes the room's announcement into a
+     * group chat with bob as member, and a text sent in that chat reaches bob.
+     */
+    @Test
+    fun aGroupCreatedWithBobCarriesTextsToHim() {
+        ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
+            val groups = MucLightRooms(server.runtimeContext, "muclight")
+            server.runtimeContext.registerComponent(groups)
+            val account = registerAs("alice", server)
+            server.addUser("bob", "bob-secret")
+            val service = connect(account)
+            TestXmppClient(server.port, server.domain, "bob", "bob-secret", server.certificate).use { bob ->
+                // The device is online (the create button checks the active network's internet capability).
+                val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+                shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+                    ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+                val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+                ViewModelProvider(main)[CreateGroupViewModel::class.java].contacts
+                    .add(ContactItem("Bob", "+971500000002", bob.jid, jIdObject = Jid.of(bob.jid)))
+                val screen = CreateGroupFragment()
+                main.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+                val form = screen.viewDataBinding as EditorScreenBinding
+                form.secondTextInput.setText("Weekend")
+                form.fab.performClick()
+                val (roomJid, room) = waitFor { groups.rooms.entries.firstOrNull() }.toPair()
+                println("Room on the server: $roomJid \"${room.name}\" owner ${room.owner} members ${room.members}")
+                assertEquals("Weekend", room.name)
+                assertEquals(listOf(bob.jid), room.members)
+                println("Bob was told: " + bob.await("<message[^>]*roomname=[^>]*>.*?</message>").value)
+
+                val group = waitFor { service.getConversation(Jid.of(roomJid))?.takeIf { it.mode == 1 } }
+                waitFor { GroupMembersDataBaseManager.getGroupMemberByJID(roomJid, bob.jid) }
+                println("Alice's group: ${group.jid} mode ${group.mode} subject ${group.mucOptions.subject}")
+                val chat = openChat(group)
+                chat.binding!!.messageInput.setText("See you Saturday")
+                chat.sendMessage()
+                idle()
+                val message = bob.await("<message[^>]*>.*?</message>").value
+                println("Bob received in the group: $message")
+                assertTrue(message.contains("See you Saturday") && message.contains(roomJid))
+            }
+            service.accounts[0].xmppConnection?.disconnect()
+        }
+    }
+
+    /**
+     * Stores the account as registration leaves it (the session token, whose userId claim names
+     * the user (held decrypted, see below), the registered flag, the accounts row with the token as password), pointed at the
+     * local server; the server knows the user with that password and its certificate is one the
+     * app remembers.
+     */
+    private fun registerAs(user: String, server: ChatServer): Account {
+        val encoder = Base64.getUrlEncoder().withoutPadding()
+        val token = encoder.encodeToString("{\"alg\":\"none\"}".toByteArray()) + "." +
+            encoder.encodeToString("{\"userId\":\"$user\"}".toByteArray()) + "." +
+            encoder.encodeToString("signature".toByteArray())
+        // The app's settings (one instance, the app component's) encrypt through the AndroidKeyStore,
+        // which the host lacks: the token is put where a read finds it first, the decrypted cache.
+        val settings = ((app as VelvilixApp).generatedComponent() as AppComponent).preferenceManager.get()
+        settings.memoryCache["token"] = token
+        settings.putBoolean("user_registration_status", true)
+        val account = Account(Jid.of(settings.getUserId() + "@" + server.domain).asBareJid(), settings.token, "")
+        account.hostname = InetAddress.getLoopbackAddress().hostAddress
+        account.port = server.port
+        // A fresh install's table (the suite's tests share one database).
+        AccountsDataBaseManager.writableDatabase.delete("accounts", null, null)
+        AccountsDataBaseManager.createAccount(account)
+        server.addUser(user, token)
+        remember(server.certificate)
+        return account
+    }
+
+    /** Puts [certificate] in the app's store of remembered server certificates (MemorizingTrustManager's). */
+    private fun remember(certificate: Certificate) {
+        val store = KeyStore.getInstance(KeyStore.getDefaultType()).apply { load(null, null) }
+        store.setCertificateEntry("chat-server", certificate)
+        File(app.filesDir, "KeyStore.bks").outputStream().use { store.store(it, "MTM".toCharArray()) }
+    }
+
+    /** The service as the screens bind and start it (XmppActivity.connectToBackend); waits until the account is bound. */
+    private fun connect(account: Account): XmppConnectionService {
+        AccountUtils.invalidateAccount()
+        val service = bindXmppService(app)
+        service.onStartCommand(Intent(app, XmppConnectionService::class.java).setAction("ui"), 0, 1)
+        val bound = waitFor { service.accounts.firstOrNull()?.takeIf { it.status == Account.State.ONLINE } }
+        println("Alice is online as ${bound.jid} (stored as ${account.jid})")
+        return service
+    }
+
+    private fun openChat(chat: com.app.velvilix.conversation.main.entities.Conversation): NewConversationFragment {
+        VelvilixApp.getInstance().currentConversation = chat
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(app, chat)).setup().get()
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_chat) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment as NewConversationFragment
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until [probe] gives a value (20 s at most). */
+    private fun <T : Any> waitFor(probe: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (true) {
+            idle()
+            probe()?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            Thread.sleep(50)
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.app.velvilix.conversation.main.xmpp
+
+import java.util.concurrent.ConcurrentHashMap
+import org.apache.vysper.xml.fragment.XMLElement
+import org.apache.vysper.xmpp.addressing.Entity
+import org.apache.vysper.xmpp.addressing.EntityImpl
+import org.apache.vysper.xmpp.delivery.failure.IgnoreFailureStrategy
+import org.apache.vysper.xmpp.protocol.SessionStateHolder
+import org.apache.vysper.xmpp.protocol.StanzaProcessor
+import org.apache.vysper.xmpp.server.ServerRuntimeContext
+import org.apache.vysper.xmpp.server.SessionContext
+import org.apache.vysper.xmpp.server.components.Component
+import org.apache.vysper.xmpp.stanza.IQStanzaType
+import org.apache.vysper.xmpp.stanza.Stanza
+import org.apache.vysper.xmpp.stanza.StanzaBuilder
+
+/**
+ * The group rooms of the test chat server: a Vysper component on the app's group subdomain that
+ * speaks the MUC Light queries the app's group code sends (create, info), tells the occupants of
+ * a new room, and hands a room's messages to its other members' connected resources. Rooms live in [rooms] (room jid to name and member jids).
+ */
+class MucLightRooms(private val server: ServerRuntimeContext, private val subdomain: String) : Component, StanzaProcessor {
+    class Room(val name: String, val owner: String, val members: List<String>)
+
+    val rooms = ConcurrentHashMap<String, Room>()
+
+    override fun getSubdomain() = subdomain
+
+    override fun getStanzaProcessor() = this
+
+    override fun processStanza(context: ServerRuntimeContext, session: SessionContext?, stanza: Stanza, state: SessionStateHolder?) {
+        val from = stanza.from ?: return
+        val room = stanza.to.bareJID.fullQualifiedName
+        when (stanza.name) {
+            "iq" -> {
+                val query = stanza.getInnerElementsNamed("query").firstOrNull() ?: return
+                when (query.namespaceURI) {
+                    "$MUC_LIGHT#create" -> create(room, from, query, stanza.getAttributeValue("id"))
+                    "$MUC_LIGHT#info" -> info(room, from, stanza.getAttributeValue("id"))
+                    else -> reply(room, from, stanza.getAttributeValue("id"), IQStanzaType.RESULT).build().let { relay(from, it) }
+                }
+            }
+            "message" -> rooms[room]?.let { found ->
+                val sender = from.bareJID.fullQualifiedName
+                for (member in listOf(found.owner) + found.members) {
+                    if (member == sender) continue
+                    for (to in resources(member)) {
+                        relay(to, StanzaBuilder.createForward(stanza, EntityImpl(stanza.to.bareJID, sender), to).build())
+                    }
+                }
+            }
+        }
+    }
+
+    override fun processTLSEstablished(session: SessionContext?, state: SessionStateHolder?) {}
+
+    private fun create(room: String, from: Entity, query: XMLElement, id: String?) {
+        val name = query.getInnerElementsNamed("configuration").firstOrNull()
+            ?.getInnerElementsNamed("roomname")?.firstOrNull()?.innerText?.text ?: ""
+        val members = query.getInnerElementsNamed("occupants").firstOrNull()?.getInnerElementsNamed("user")
+            ?.map { it.innerText.text } ?: emptyList()
+        val created = Room(name, from.bareJID.fullQualifiedName, members)
+        rooms[room] = created
+        relay(from, reply(room, from, id, IQStanzaType.RESULT).build())
+        // Every occupant is told of the new room and its affiliations.
+        for (occupant in (listOf(created.owner) + members).flatMap { resources(it) }) {
+            val message = StanzaBuilder("message", NAMESPACE_CLIENT)
+                .addAttribute("from", room).addAttribute("to", occupant.fullQualifiedName).addAttribute("type", "groupchat")
+                .addAttribute("id", "$room-created").addAttribute("roomname", name)
+                .startInnerElement("x", "$MUC_LIGHT#affiliations").declareNamespace("", "$MUC_LIGHT#affiliations")
+            message.startInnerElement("user", "$MUC_LIGHT#affiliations").addAttribute("affiliation", "owner")
+                .addText(created.owner).endInnerElement()
+            for (member in members) {
+                message.startInnerElement("user", "$MUC_LIGHT#affiliations").addAttribute("affiliation", "member")
+                    .addText(member).endInnerElement()
+            }
+            relay(occupant, message.endInnerElement().build())
+        }
+    }
+
+    private fun info(room: String, from: Entity, id: String?) {
+        val found = rooms[room]
+        val answer = reply(room, from, id, if (found == null) IQStanzaType.ERROR else IQStanzaType.RESULT)
+        if (found != null) {
+            val ns = "$MUC_LIGHT#info"
+            answer.startInnerElement("query", ns).declareNamespace("", ns)
+                .startInnerElement("configuration", ns).declareNamespace("", ns)
+                .startInnerElement("roomname", ns).declareNamespace("", ns).addText(found.name).endInnerElement()
+                .endInnerElement()
+                .startInnerElement("occupants", ns).declareNamespace("", ns)
+            answer.startInnerElement("user", ns).addAttribute("affiliation", "owner").addText(found.owner).endInnerElement()
+            for (member in found.members) {
+                answer.startInnerElement("user", ns).addAttribute("affiliation", "member").addText(member).endInnerElement()
+            }
+            answer.endInnerElement().endInnerElement()
+        }
+        relay(from, answer.build())
+    }
+
+    /** The bound resources of [bareJid]: a group message goes to each (the server does not fan out groupchat to a bare jid). */
+    private fun resources(bareJid: String): List<Entity> =
+        server.resourceRegistry.getBoundResources(EntityImpl.parse(bareJid), false).map { EntityImpl.parse("$bareJid/$it") }
+
+    private fun reply(room: String, to: Entity, id: String?, type: IQStanzaType) =
+        StanzaBuilder.createIQStanza(EntityImpl.parse(room), to, type, id)
+
+    private fun relay(to: Entity, stanza: Stanza) {
+        server.stanzaRelay.relay(to, stanza, IgnoreFailureStrategy())
+    }
+
+    private companion object {
+        const val MUC_LIGHT = "urn:xmpp:muclight:0"
+        const val NAMESPACE_CLIENT = "jabber:client"
+    }
+}
