@@ -22,6 +22,8 @@ import com.app.velvilix.ui.groups.fragments.creategroup.CreateGroupFragment
 import com.app.velvilix.ui.groups.fragments.creategroup.CreateGroupViewModel
 import com.app.velvilix.ui.main.activity.MainActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.Fragment
+import com.app.velvilix.conversation.main.ui.fragments.common.ConversationOverviewBaseFragment
 import app.contactsync.ContactItem
 import app.ui.binding.EditorScreenBinding
 import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManager
@@ -75,6 +77,19 @@ class ChatLinkTest {
                 println("Stored for the chat: $stored")
                 assertTrue(stored.contains("Hi Alice"))
                 assertEquals(answer.uuid, chat.messages.last().uuid)
+                // The chats screen, opened now, lists the chat with Bob's text as its last message and one unread.
+                val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+                val list = generateSequence(listOf<Fragment>(main.supportFragmentManager.primaryNavigationFragment!!)) {
+                    it.flatMap { f -> f.childFragmentManager.fragments }.takeIf { f -> f.isNotEmpty() }
+                }.flatten().filterIsInstance<ConversationOverviewBaseFragment>().first()
+                val rows = waitFor {
+                    list.fragmentBinding!!.recyclerViewConversationOverview.run {
+                        measure(0, 0); layout(0, 0, 1080, 1920)
+                        (0 until childCount).map { texts(getChildAt(it)) }.takeIf { r -> r.any { "Hi Alice" in it } }
+                    }
+                }
+                println("The chats screen lists: $rows")
+                assertTrue("last message and one unread", rows.single { "Hi Alice" in it }.containsAll(listOf("bob", "1")))
                 val receipt = bob.await("<message[^>]*>(?:(?!</message>).)*id=.bob-1.*?</message>").value
                 println("Bob got back: $receipt")
                 assertTrue(receipt.contains("urn:xmpp:chat-markers:0"))
@@ -180,6 +195,13 @@ class ChatLinkTest {
         idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_chat) as NavHostFragment
         return host.childFragmentManager.primaryNavigationFragment as NewConversationFragment
+    }
+
+    /** The texts a row shows, in view order. */
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() && view.visibility == android.view.View.VISIBLE }
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
