@@ -51,7 +51,11 @@ public class XmppConnection implements Runnable {
     private static final String TAG = "XmppConnection";
     private static final int CONNECT_TIMEOUT = 30_000;
     private static final long RECONNECT_DELAY = 5_000;
-    private static final ScheduledExecutorService RECONNECTS = Executors.newSingleThreadScheduledExecutor();
+    private static final ScheduledExecutorService RECONNECTS = Executors.newSingleThreadScheduledExecutor(runnable -> {
+        final Thread thread = new Thread(runnable, TAG + " reconnect");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private final Account account;
     private final SecureRandom secureRandom = new SecureRandom();
