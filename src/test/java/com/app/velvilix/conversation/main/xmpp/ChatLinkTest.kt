@@ -44,7 +44,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The chat link against a local chat server (Vysper, [ChatServer]): the app, registered as alice,
  * connects when its screens start the service, sends the texts typed in a chat to bob (a plain
- * socket client), and takes bob's answer into the chat and the database.
+ * socket client), takes bob's answer into the chat, the database and the chats screen, and
+ * carries a group made on the new-group screen to the server and its texts to bob.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatLinkTest {
