@@ -33,9 +33,24 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import org.json.JSONArray
 import org.json.JSONObject
 
+import app.contactsync.ContactItem
+import app.contactsync.ContactSyncCallback
+import app.log.Logger2
+import app.util4.simpleTagName
+import com.app.velvilix.conversation.main.calling.event.PhoneBookUpdateEvent
+import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManager
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import java.util.UUID
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeout
+
 /**
- * Behaviour lives in native methods registered by the companion loader, so Kotlin signatures here
- * must match the native side exactly.
+ * Sends the phone contacts to the server over the sync socket and stores which of them use the
+ * app. Members no sync reaches are native methods registered by the companion loader, so their
+ * Kotlin signatures must match the native side exactly.
  */
 @Instrumented
 class ContactSyncService : ContactSyncServiceBase(), ServiceTimeoutListener {
@@ -118,8 +133,10 @@ class ContactSyncService : ContactSyncServiceBase(), ServiceTimeoutListener {
         @JvmField
         var instanceCount = 0
 
+        /** One socket message: its type, the id its reply carries back, and its data. */
         @JvmStatic
-        external fun l(type: String, id: String, param: Any?): JSONObject
+        fun l(type: String, id: String, param: Any?): JSONObject =
+            JSONObject().put("type", type).put("requestId", id).put("data", param)
 
         @JvmStatic
         external fun r(contacts: JSONArray)
@@ -132,8 +149,13 @@ class ContactSyncService : ContactSyncServiceBase(), ServiceTimeoutListener {
         @JvmStatic
         external fun a(service: ContactSyncService, batch: JSONArray, continuation: `ContactSyncService$j`): Any?
 
+        /**
+         * Stores what the server reported as users among the sent contacts: each gets its jid
+         * (friend_id at the chat domain) on its stored number.
+         */
         @JvmStatic
-        external fun d(service: ContactSyncService, contacts: JSONArray, syncType: String, continuation: ContinuationImpl): Any?
+        suspend fun d(service: ContactSyncService, contacts: JSONArray, syncType: String): Any? =
+            PhoneContactsDataBaseManager.assignJidToPhoneContacts(contacts)
 
         @JvmStatic
         external fun c(service: ContactSyncService, key: String, ids: ArrayList<*>): Unit?
@@ -141,15 +163,32 @@ class ContactSyncService : ContactSyncServiceBase(), ServiceTimeoutListener {
         @JvmStatic
         external fun b(service: ContactSyncService, response: JsonObject)
 
+        /** A failed sync is only logged: nothing of the stored contacts is changed. */
         @JvmStatic
-        external fun o(service: ContactSyncService, e: Exception)
+        fun o(service: ContactSyncService, e: Exception) {
+            Logger2.error(service.simpleTagName(), "contact sync failed: ${e.message}")
+        }
     }
 
     /**
-     * Lifecycle callbacks are native; renaming or changing their parameters breaks native
-     * registration.
+     * Starts the sync job (ContactSyncService${'$'}c) on the IO dispatcher; the timeout callbacks are
+     * native, and renaming or changing their parameters breaks native registration.
      */
-    override external fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        super.onStartCommand(intent, flags, startId)
+        syncAction = intent?.action ?: "contact_sync"
+        // One sync at a time: a start while one runs is dropped.
+        if (contactsJob == null) {
+            contactsJob = CoroutineScope(getIoDispatcher())
+            @Suppress("UNCHECKED_CAST")
+            contactsJob!!.launch(block = `ContactSyncService$c`(null, this) as suspend CoroutineScope.() -> Unit)
+        }
+        return START_NOT_STICKY
+    }
+
+    /** The intent action the sync was started for; it goes out as the type of its messages. */
+    @JvmField
+    var syncAction = "contact_sync"
 
     override external fun onTimeout(startId: Int, fgsType: Int)
 
@@ -158,7 +197,25 @@ class ContactSyncService : ContactSyncServiceBase(), ServiceTimeoutListener {
 
     external fun g(pageIndex: Int?, hasMore: Boolean, continuation: ContinuationImpl): Any?
 
-    external fun s(continuation: ContinuationImpl): Any?
+    /**
+     * Sends the phone contacts not yet synced in batches of the server's batch size, one batch
+     * after the other, and stores each answer; the first failure ends the sync.
+     */
+    suspend fun s(): Any? {
+        val batchSize = getPreferenceManager().getInt(100, "contact_sync_batch_size")
+        try {
+            while (true) {
+                val batch = PhoneContactsDataBaseManager.getContactsInBatches(0, false, batchSize)
+                if (batch.isEmpty()) break
+                f(batch, batchIndex++, 0)
+            }
+        } catch (e: Exception) {
+            o(this, e)
+        }
+        XmppConnectionService.xmppConnectionServiceRef?.postPhoneBookUpdateEvent(PhoneBookUpdateEvent())
+        stopSelf()
+        return Unit
+    }
 
     external fun n(contactId: String)
 
@@ -166,23 +223,69 @@ class ContactSyncService : ContactSyncServiceBase(), ServiceTimeoutListener {
 
     external fun k(key: String, isSync: Boolean)
 
-    external fun m(): Socket
+    /** The sync socket (the debug screen's server address, else the socket server), connected. */
+    fun m(): Socket {
+        val url = getPreferenceManager().customCommunicationUrl.ifEmpty { gradleUtil.config().socketUrl }
+        val socket = scope.getConnection(getPreferenceManager().token, url)!!
+        if (!socket.connected()) socket.connect()
+        return socket
+    }
 
     external fun t()
 
-    override external fun onDestroy()
+    override fun onDestroy() {
+        contactsJob?.cancel()
+        contactsJob = null
+        // The socket lives as long as the sync: the next sync connects anew.
+        scope.connection?.close()
+        scope.connection = null
+        super.onDestroy()
+    }
 
     external fun q(syncType: String, jsonObject: JSONObject)
 
-    external fun f(contacts: List<*>, pageIdentifier: Int, type: Int, continuation: ContinuationImpl): Any?
+    /**
+     * Sends one batch (name and number of each contact) on the sync socket and waits for the
+     * server's answer to it, which comes back as an event of the same type carrying the request
+     * id; an answer whose status is not "success" fails the batch.
+     */
+    suspend fun f(contacts: List<*>, pageIdentifier: Int, type: Int): Any? {
+        val array = JSONArray()
+        for (contact in contacts) {
+            contact as ContactItem
+            array.put(JSONObject().put("name", contact.name).put("mobile", contact.phoneNumber))
+        }
+        val requestId = UUID.randomUUID().toString()
+        val socket = m()
+        val holder = Ref.ObjectRef<Any?>()
+        val listener = ContactSyncCallback(this, holder)
+        val reply = try {
+            withTimeout(30000L) {
+                suspendCancellableCoroutine<Any?> { continuation ->
+                    holder.element = continuation
+                    socket.on(syncAction, listener)
+                    socket.emit(syncAction, l(syncAction, requestId, array))
+                }
+            }
+        } finally {
+            socket.off(syncAction, listener)
+        }
+        reply as JSONObject
+        if (reply.optString("status") != "success" || reply.optString("requestId") != requestId) {
+            throw IllegalStateException("batch $pageIdentifier refused: ${reply.optString("message")}")
+        }
+        d(this, reply.optJSONArray("result") ?: JSONArray(), syncAction)
+        @Suppress("UNCHECKED_CAST")
+        return PhoneContactsDataBaseManager.updatePhoneContactSyncStatus(contacts as List<ContactItem>)
+    }
 
     external fun i(jwtToken: String, contacts: List<*>)
 
     external fun j(contacts: List<*>, continuation: ContinuationImpl): Any?
 
-    external fun getIoDispatcher(): CoroutineDispatcher
+    fun getIoDispatcher(): CoroutineDispatcher = ioDispatcher!!
 
-    external fun getPreferenceManager(): SecureSettings
+    fun getPreferenceManager(): SecureSettings = preferenceManager!!
 
     /**
      * Second timeout overload takes the service explicitly; both overloads must stay declared for

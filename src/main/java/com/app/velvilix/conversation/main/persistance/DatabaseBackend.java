@@ -96,7 +96,7 @@ public class DatabaseBackend extends BaseDatabaseBackend {
      * With ON CONFLICT IGNORE on number, re-importing a phone number leaves the first row
      * untouched and the later insert does nothing.
      */
-    private static String CREATE_PHONE_CONTACTS_TABLE = "create table phone_contacts(name TEXT, number TEXT NOT NULL UNIQUE,j_id TEXT ,profile_image TEXT ,synced INTEGER DEFAULT 0,permanent_contact INTEGER DEFAULT 0,UNIQUE(number) ON CONFLICT IGNORE);";
+    private static String CREATE_PHONE_CONTACTS_TABLE = "create table phone_contacts(name TEXT, number TEXT NOT NULL UNIQUE,j_id TEXT ,profile_image TEXT ,synced INTEGER DEFAULT 0,permanent_contact INTEGER DEFAULT 0,resynced INTEGER DEFAULT 0,UNIQUE(number) ON CONFLICT IGNORE);";
 
     private static String CREATE_MESSAGE_TIME_INDEX = "create INDEX message_time_index ON messages(timeSent)";
 

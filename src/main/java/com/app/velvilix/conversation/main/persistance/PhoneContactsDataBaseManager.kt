@@ -203,7 +203,7 @@ object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl() {
     ): List<ContactItem> {
         return withContext(Dispatchers.IO){
             // A forced server sync takes every contact, otherwise only the unsynced ones
-            val selection = if (isServerContactForceSyncRequest) null else "sync_status =?"
+            val selection = if (isServerContactForceSyncRequest) null else "synced =?"
             val selectionArgs = if (isServerContactForceSyncRequest) null else arrayOf("0")
             readableDatabase.query(
                 "phone_contacts", null, selection, selectionArgs, null, null, null,

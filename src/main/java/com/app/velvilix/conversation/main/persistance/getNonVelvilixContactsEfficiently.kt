@@ -12,7 +12,7 @@ internal suspend fun getNonVelvilixContactsEfficiently() = withIO {
             val projection = arrayOf("name", "number", "profile_image")
             cursor =
                 PhoneContactsDataBaseManager.readableDatabase.query(
-                    "phone_contacts", projection, "", arrayOf(""), null, null, "name", null)
+                    "phone_contacts", projection, "synced = 1 AND (j_id IS NULL OR j_id = ?)", arrayOf(""), null, null, "name", null)
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     val name = cursor.getString(cursor.getColumnIndexOrThrow("name"))

@@ -9,7 +9,7 @@ internal suspend fun getPhoneContactList(syncStatus: String? = null, velvilixCon
         ArrayList<ContactItem>().also { contacts ->
             var cursor: Cursor? = null
             try {
-                val columns = arrayOf("name", "number", "", "permanent_contact")
+                val columns = arrayOf("name", "number", "j_id", "permanent_contact")
                 cursor = when (syncStatus) {
                     null -> {
                         PhoneContactsDataBaseManager.readableDatabase.query(
@@ -27,7 +27,7 @@ internal suspend fun getPhoneContactList(syncStatus: String? = null, velvilixCon
                         val selection: String
                         val groupBy: String?
                         if (velvilixContacts) {
-                            selection = ""
+                            selection = "j_id != '' AND synced = '${syncStatus.replace("'", "''")}'"
                             groupBy = "name"
                         } else {
                             selection = "synced = '${syncStatus.replace("'", "''")}'"
@@ -47,7 +47,7 @@ internal suspend fun getPhoneContactList(syncStatus: String? = null, velvilixCon
                 while (cursor.moveToNext()) {
                     val name = cursor.getString(cursor.getColumnIndexOrThrow("name"))
                     val number = cursor.getString(cursor.getColumnIndexOrThrow("number"))
-                    val userid = cursor.getString(cursor.getColumnIndexOrThrow(""))
+                    val userid = cursor.getString(cursor.getColumnIndexOrThrow("j_id"))
                     val permanentContact =
                         cursor.getInt(cursor.getColumnIndexOrThrow("permanent_contact")) == 1
                     contacts.add(

@@ -192,6 +192,8 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         if (contactObserver != null) return
         val observer = object : ContentObserver(Handler(Looper.getMainLooper())) {
             override fun onChange(selfChange: Boolean) {
+                // The next contact sync looks the phone book over for removed numbers.
+                preferenceManager.putBoolean("phone_book_updated", true)
                 phoneBookChanged.postValue(true)
             }
         }

@@ -1,0 +1,199 @@
+package com.app.velvilix.util.contactsync
+
+import android.app.AlarmManager
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Looper
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.util.Base64
+import app.call.SecureSettings
+import app.contacts.model.ContactItemType
+import app.contacts2.ContactListKind
+import app.contacts2.ContactListLoader
+import app.contactsync.ContactItem
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.bindXmppService
+import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManager
+import com.corundumstudio.socketio.Configuration
+import com.corundumstudio.socketio.SocketIOServer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import androidx.work.impl.WorkManagerImpl
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.ServerSocket
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.LinkedBlockingQueue
+
+/**
+ * The contact sync as the app starts it (the contact sync scheduler that every screen's BaseActivity runs): the
+ * local worker reads the phone's contacts from the contacts provider into the phone book table, the server worker
+ * starts ContactSyncService, which sends them on the sync socket to a local socket server; the server answers from
+ * the numbers the request carries (and the token its handshake carries) which of them are users.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ContactSyncServiceTest {
+    private val app = RuntimeEnvironment.getApplication()
+    /** The app's settings, which the scheduler and the service read. */
+    private val settings: SecureSettings by lazy { (app as VelvilixApp).appComponent().preferenceManager.get() }
+
+    /** Users the server knows, by number (friend id), and the token it accepts. */
+    private val users = ConcurrentHashMap(mapOf("+911111111111" to "alice01", "+912222222222" to "bob02"))
+    private val validToken = jwt("+919999999999")
+    private val requests = LinkedBlockingQueue<Map<*, *>>()
+    private val port = ServerSocket(0).use { it.localPort }
+    private val server = SocketIOServer(Configuration().apply { hostname = "127.0.0.1"; port = this@ContactSyncServiceTest.port }).apply {
+        addEventListener("contact_sync", Map::class.java) { client, request, _ ->
+            requests.add(request)
+            val accepted = client.handshakeData.getSingleUrlParam("token") == validToken
+            val found = (request["data"] as List<*>).map { it as Map<*, *> }
+                .mapNotNull { c -> users[c["mobile"] as String]?.let { mapOf("mobile" to c["mobile"], "friend_id" to it) } }
+            client.sendEvent("contact_sync", mapOf("requestId" to request["requestId"], "type" to request["type"],
+                "status" to if (accepted) "success" else "failed", "message" to if (accepted) "" else "token expired",
+                "result" to if (accepted) found else emptyList()))
+        }
+        start()
+    }
+
+    /** WorkManager keeps its instance in a static: a test's application gets its own, as a fresh start would. */
+    @Before
+    fun freshWorkManager() {
+        val instance = WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }
+        if ((instance.get(null) as WorkManagerImpl?)?.applicationContext !== app) instance.set(null, null)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun phoneContactsAreMatchedAgainstTheServer() {
+        phoneBook("Alice" to "+911111111111", "Bob" to "+912222222222", "Carol" to "+913333333333")
+        signIn(validToken)
+        sync()
+        val sent = requests.poll()!!
+        println("Sync request carried: $sent")
+        assertEquals(setOf("+911111111111", "+912222222222", "+913333333333"), (sent["data"] as List<*>).map { (it as Map<*, *>)["mobile"] }.toSet())
+        val shown = contactsList()
+        println("Contacts list: $shown")
+        assertEquals(listOf("Alice +911111111111 alice01@", "Bob +912222222222 bob02@", "Carol +913333333333 invite"), shown)
+    }
+
+    @Test
+    fun resyncAfterANumberChangeUpdatesThatContact() {
+        val xmpp = bindXmppService(app)
+        phoneBook("Alice" to "+911111111111", "Bob" to "+912222222222", "Carol" to "+913333333333")
+        signIn(validToken)
+        sync()
+        requests.clear()
+        // Bob takes a new number: his account moves with it, and his phone book entry is edited.
+        users.remove("+912222222222"); users["+914444444444"] = "bob02"
+        xmpp.startContactObserver()
+        phoneBook("Alice" to "+911111111111", "Bob" to "+914444444444", "Carol" to "+913333333333")
+        app.contentResolver.notifyChange(ContactsContract.Contacts.CONTENT_URI, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        sync()
+        println("Re-sync request carried: ${requests.poll()}")
+        val shown = contactsList()
+        println("Contacts list after the re-sync: $shown")
+        assertEquals(listOf("Alice +911111111111 alice01@", "Bob +914444444444 bob02@", "Carol +913333333333 invite"), shown)
+    }
+
+    @Test
+    fun aFailedSyncLeavesTheStoredContactsAsTheyWere() {
+        phoneBook("Alice" to "+911111111111", "Bob" to "+912222222222", "Carol" to "+913333333333")
+        signIn(validToken)
+        sync()
+        val before = contactsList()
+        // Dave joins the phone book while the session's token has run out: the server refuses the request.
+        users["+915555555555"] = "dave05"
+        phoneBook("Alice" to "+911111111111", "Bob" to "+912222222222", "Carol" to "+913333333333", "Dave" to "+915555555555")
+        signIn(jwt("+919999999999", "expired"))
+        sync()
+        println("Refused request carried: ${requests.last()}")
+        val after = contactsList()
+        println("Contacts list after the refused sync: $after")
+        assertEquals(before, after)
+        val dave = runBlocking { PhoneContactsDataBaseManager.getContactsInBatches(0) }.map { it.phoneNumber }
+        assertEquals("Dave stays to be synced", listOf("+915555555555"), dave)
+    }
+
+    /** Runs the sync as BaseActivity's sync runnable does, then the service the server worker starts, to its end. */
+    private fun sync() {
+        (app as VelvilixApp).appComponent().appInfo.get().enqueueSync()
+        var started: Intent? = null
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            // In the foreground the worker starts the service; in the background it has an alarm start it.
+            started = shadowOf(app).nextStartedService
+                ?: shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm?.let { shadowOf(it.operation).savedIntent }
+            if (started?.component?.className == ContactSyncService::class.java.name) break
+            Thread.sleep(50)
+        }
+        assertEquals(ContactSyncService::class.java.name, started?.component?.className)
+        val controller = Robolectric.buildService(ContactSyncService::class.java, started).create().startCommand(0, 1)
+        for (i in 0 until 200) {
+            if (shadowOf(controller.get()).isStoppedBySelf) break
+            Thread.sleep(50)
+        }
+        controller.destroy()
+    }
+
+    /** The contacts list (users, with their jid) and the phone contacts offered as invite, as the lists' loader gives them. */
+    private fun contactsList(): List<String> = runBlocking {
+        val loader = ContactListLoader().apply { ioDispatcher = Dispatchers.IO }
+        loader.loadContactItems(ContactListKind.VELVILIX_AND_NON_VELVILIX_CONTACTS).map { c: ContactItem ->
+            "${c.name} ${c.phoneNumber} " +
+                if (c.contactType == ContactItemType.NON_VELVILIX_CONTACT.ordinal) "invite" else c.jId!!.substringBefore("@") + "@"
+        }
+    }
+
+    private fun signIn(token: String) {
+        settings.putBoolean("user_registration_status", true)
+        // As signing in leaves them (the settings encrypt through the AndroidKeyStore, which Robolectric lacks).
+        settings.memoryCache["token"] = token
+        settings.memoryCache["user_mobile_country_code"] = "+91"
+        // The debug screen's server address points the sync socket at the local server.
+        settings.customCommunicationUrl = "http://127.0.0.1:$port"
+    }
+
+    private fun jwt(mobile: String, signature: String = "sig"): String {
+        fun part(json: String) = Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+        return part("{\"alg\":\"none\"}") + "." + part("{\"mobile\":\"$mobile\"}") + "." + signature
+    }
+
+    /** Fills the contacts provider (Robolectric has none) with the phone's contacts. */
+    private fun phoneBook(vararg contacts: Pair<String, String>) {
+        PhoneBook.rows = contacts.map { arrayOf<Any?>(it.first, it.second, "1", System.currentTimeMillis().toString()) }
+        if (app.contentResolver.acquireContentProviderClient(ContactsContract.AUTHORITY) == null)
+            Robolectric.setupContentProvider(PhoneBook::class.java, ContactsContract.AUTHORITY)
+    }
+
+    class PhoneBook : ContentProvider() {
+        companion object {
+            @Volatile
+            var rows: List<Array<Any?>> = emptyList()
+        }
+
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?): Cursor =
+            MatrixCursor(arrayOf(Phone.DISPLAY_NAME, Phone.NUMBER, Phone.HAS_PHONE_NUMBER, Phone.CONTACT_LAST_UPDATED_TIMESTAMP))
+                .apply { rows.forEach { addRow(it) } }
+
+        override fun onCreate() = true
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+}
