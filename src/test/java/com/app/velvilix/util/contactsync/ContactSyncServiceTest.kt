@@ -23,7 +23,17 @@ import com.corundumstudio.socketio.Configuration
 import com.corundumstudio.socketio.SocketIOServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.Worker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -131,10 +141,13 @@ class ContactSyncServiceTest {
 
     /** Runs the sync as BaseActivity's sync runnable does, then the service the server worker starts, to its end. */
     private fun sync() {
+        val workManager = WorkManager.getInstance(app)
+        val before = workManager.getWorkInfosForUniqueWork("ContactLocalSyncWorker").get().map { it.id }
         (app as VelvilixApp).appComponent().appInfo.get().enqueueSync()
         var started: Intent? = null
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
+            if (i == 40) runQueuedWork(workManager.getWorkInfosForUniqueWork("ContactLocalSyncWorker").get().filter { it.id !in before })
             // In the foreground the worker starts the service; in the background it has an alarm start it.
             started = shadowOf(app).nextStartedService
                 ?: shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm?.let { shadowOf(it.operation).savedIntent }
@@ -148,6 +161,27 @@ class ContactSyncServiceTest {
             Thread.sleep(50)
         }
         controller.destroy()
+    }
+
+    /**
+     * WorkManager hands work on through the job scheduler, which Robolectric does not run: work still queued is run
+     * here as its scheduler would, each worker with its request's input, the local sync before the server sync.
+     */
+    private fun runQueuedWork(work: List<WorkInfo>) {
+        println("Contact sync work: " + work.map { "${it.tags.first { t -> t.contains("Worker") }.substringAfterLast('.')} ${it.state}" })
+        val specs = WorkManagerImpl.getInstance(app).workDatabase.workSpecDao()
+        for (info in work.filter { !it.state.isFinished && it.state != WorkInfo.State.RUNNING }
+            .sortedBy { !it.tags.contains(ContactLocalSyncWorker::class.java.name) }) {
+            val spec = specs.getWorkSpec(info.id.toString())!!
+            val pool = Executors.newSingleThreadExecutor()
+            val params = WorkerParameters(info.id, spec.input, info.tags, WorkerParameters.RuntimeExtras(), 0, 0, pool,
+                WorkManagerTaskExecutor(pool), WorkerFactory.getDefaultWorkerFactory(), { _, _, _ -> SettableFuture.create() },
+                { _, _, _ -> SettableFuture.create() })
+            val worker = Class.forName(spec.workerClassName).getConstructor(Context::class.java, WorkerParameters::class.java)
+                .newInstance(app, params)
+            val result = runBlocking { if (worker is CoroutineWorker) worker.doWork() else (worker as Worker).doWork() }
+            println("${spec.workerClassName.substringAfterLast('.')}: $result")
+        }
     }
 
     /** The contacts list (users, with their jid) and the phone contacts offered as invite, as the lists' loader gives them. */
