@@ -31,6 +31,7 @@ import androidx.work.Worker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import java.util.concurrent.Executors
@@ -82,6 +83,8 @@ class ContactSyncServiceTest {
     fun freshWorkManager() {
         val instance = WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }
         if ((instance.get(null) as WorkManagerImpl?)?.applicationContext !== app) instance.set(null, null)
+        // The app's database stays open across the suite's tests: each starts with an empty phone book table.
+        PhoneContactsDataBaseManager.writableDatabase.delete("phone_contacts", null, null)
     }
 
     @After
@@ -172,8 +175,8 @@ class ContactSyncServiceTest {
         val specs = WorkManagerImpl.getInstance(app).workDatabase.workSpecDao()
         for (info in work.filter { !it.state.isFinished && it.state != WorkInfo.State.RUNNING }
             .sortedBy { !it.tags.contains(ContactLocalSyncWorker::class.java.name) }) {
-            val spec = specs.getWorkSpec(info.id.toString())!!
             val pool = Executors.newSingleThreadExecutor()
+            val spec = pool.submit<WorkSpec> { specs.getWorkSpec(info.id.toString()) }.get()
             val params = WorkerParameters(info.id, spec.input, info.tags, WorkerParameters.RuntimeExtras(), 0, 0, pool,
                 WorkManagerTaskExecutor(pool), WorkerFactory.getDefaultWorkerFactory(), { _, _, _ -> SettableFuture.create() },
                 { _, _, _ -> SettableFuture.create() })
@@ -210,8 +213,8 @@ class ContactSyncServiceTest {
     /** Fills the contacts provider (Robolectric has none) with the phone's contacts. */
     private fun phoneBook(vararg contacts: Pair<String, String>) {
         PhoneBook.rows = contacts.map { arrayOf<Any?>(it.first, it.second, "1", System.currentTimeMillis().toString()) }
-        if (app.contentResolver.acquireContentProviderClient(ContactsContract.AUTHORITY) == null)
-            Robolectric.setupContentProvider(PhoneBook::class.java, ContactsContract.AUTHORITY)
+        app.contentResolver.acquireContentProviderClient(ContactsContract.AUTHORITY)?.close()
+            ?: Robolectric.setupContentProvider(PhoneBook::class.java, ContactsContract.AUTHORITY)
     }
 
     class PhoneBook : ContentProvider() {
