@@ -5,12 +5,14 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
+import app.call.bridge.PermissionSettings;
+
 import velvilix.Loader;
 
 import java.util.List;
 
 /**
- * Permission callbacks for the Google picker; both handlers are native and hold the supplier.
+ * Permission callbacks for the Google picker; they hold the supplier that runs once access is granted.
  */
 public final class GooglePermissionListener implements MultiplePermissionsListener {
     public final GooglePlaceSupplier supplier;
@@ -26,9 +28,18 @@ public final class GooglePermissionListener implements MultiplePermissionsListen
         this.supplier = supplier;
     }
 
+    /** Granted: the supplier reads the location. Refused for good: the dialog that sends the user to the app's settings. */
     @Override
-    public final native void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport);
+    public final void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
+        if (multiplePermissionsReport.areAllPermissionsGranted()) {
+            supplier.invoke();
+        } else if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
+            PermissionSettings.INSTANCE.showSettingsDialog(supplier.context, null);
+        }
+    }
 
     @Override
-    public final native void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken);
+    public final void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
+        permissionToken.continuePermissionRequest();
+    }
 }

@@ -5,7 +5,7 @@ import com.app.velvilix.ui.googleplaces.GooglePlacePickerActivity;
 import velvilix.Loader;
 
 /**
- * No-argument callback bound to the Google picker; its body is native.
+ * The Google picker's step after location access is granted.
  */
 public final class GooglePlaceSupplier implements kotlin.jvm.functions.Function0 {
     public final GooglePlacePickerActivity context;
@@ -20,6 +20,10 @@ public final class GooglePlaceSupplier implements kotlin.jvm.functions.Function0
         this.context = context;
     }
 
+    /** Runs once location access is granted: starts reading the device's location. */
     @Override
-    public final native Object invoke();
+    public final Object invoke() {
+        GooglePlacePickerActivity.requestLocationUpdates(context);
+        return kotlin.Unit.INSTANCE;
+    }
 }

@@ -7,8 +7,8 @@ import com.app.velvilix.ui.googleplaces.HuaweiPlacePickerActivity;
 import velvilix.Loader;
 
 /**
- * Dialog callbacks for the Huawei place picker; the button handlers run in native code tied to
- * this class.
+ * Dialog callbacks for the Huawei place picker (the permission settings dialog); the neutral and
+ * dismissal handlers run in native code tied to this class.
  */
 public final class HuaweiDialogListener implements DialogManager.DialogButtonListener {
     public final HuaweiPlacePickerActivity context;
@@ -23,8 +23,11 @@ public final class HuaweiDialogListener implements DialogManager.DialogButtonLis
         this.context = context;
     }
 
+    /** The app's settings were opened; the picker, which has no location to offer, closes. */
     @Override
-    public final native void onPositiveButtonClicked();
+    public final void onPositiveButtonClicked() {
+        context.finish();
+    }
 
     @Override
     public final native void onNeutralButtonClicked();
@@ -33,5 +36,7 @@ public final class HuaweiDialogListener implements DialogManager.DialogButtonLis
     public final native void onDialogDismissed();
 
     @Override
-    public final native void onNegativeButtonClicked();
+    public final void onNegativeButtonClicked() {
+        context.finish();
+    }
 }

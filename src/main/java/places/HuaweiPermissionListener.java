@@ -5,12 +5,14 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
+import app.call.bridge.PermissionSettings;
+
 import velvilix.Loader;
 
 import java.util.List;
 
 /**
- * Permission callbacks for the Huawei picker; both handlers are native and hold the supplier.
+ * Permission callbacks for the Huawei picker; they hold the supplier that runs once access is granted.
  */
 public final class HuaweiPermissionListener implements MultiplePermissionsListener {
     public final HuaweiPlaceSupplier supplier;
@@ -26,9 +28,21 @@ public final class HuaweiPermissionListener implements MultiplePermissionsListen
         this.supplier = supplier;
     }
 
+    /**
+     * Granted: the supplier reads the location. Refused for good: the dialog that sends the user to
+     * the app's settings, whose buttons close the picker.
+     */
     @Override
-    public final native void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport);
+    public final void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
+        if (multiplePermissionsReport.areAllPermissionsGranted()) {
+            supplier.invoke();
+        } else if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
+            PermissionSettings.INSTANCE.showSettingsDialog(supplier.context, new HuaweiDialogListener(supplier.context));
+        }
+    }
 
     @Override
-    public final native void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken);
+    public final void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
+        permissionToken.continuePermissionRequest();
+    }
 }

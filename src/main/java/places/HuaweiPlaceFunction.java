@@ -1,11 +1,20 @@
 package places;
 
+import android.location.Location;
+import android.view.View;
+
+import com.app.velvilix.R;
 import com.app.velvilix.ui.googleplaces.HuaweiPlacePickerActivity;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.ArrayList;
+
+import places2.PlacesAdapter;
 
 import velvilix.Loader;
 
 /**
- * One-argument callback bound to the Huawei picker; its body is native.
+ * The Huawei picker's handler of the device's location (see requestLocationUpdates).
  */
 public final class HuaweiPlaceFunction implements kotlin.jvm.functions.Function1 {
     public final HuaweiPlacePickerActivity context;
@@ -20,6 +29,25 @@ public final class HuaweiPlaceFunction implements kotlin.jvm.functions.Function1
         this.context = context;
     }
 
+    /**
+     * The device's location: it becomes the list's only row ("My location", its coordinates). A
+     * null location is ignored, leaving the loading bar shown.
+     */
     @Override
-    public final native Object invoke(Object o);
+    public final Object invoke(Object o) {
+        Location location = (Location) o;
+        if (location != null) {
+            context.setProgressVisibility(View.GONE);
+            ArrayList<PlaceItem> places = context.getPlaces();
+            places.clear();
+            places.add(new PlaceItem(context.getString(R.string.my_location), false,
+                    location.getLatitude() + ", " + location.getLongitude(), null,
+                    new LatLng(location.getLatitude(), location.getLongitude())));
+            PlacesAdapter adapter = context.getAdapter();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+        }
+        return kotlin.Unit.INSTANCE;
+    }
 }

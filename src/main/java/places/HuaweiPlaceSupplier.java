@@ -5,7 +5,7 @@ import com.app.velvilix.ui.googleplaces.HuaweiPlacePickerActivity;
 import velvilix.Loader;
 
 /**
- * No-argument callback bound to the Huawei picker; its body is native.
+ * The Huawei picker's step after location access is granted.
  */
 public final class HuaweiPlaceSupplier implements kotlin.jvm.functions.Function0 {
     public final HuaweiPlacePickerActivity context;
@@ -20,6 +20,10 @@ public final class HuaweiPlaceSupplier implements kotlin.jvm.functions.Function0
         this.context = context;
     }
 
+    /** Runs once location access is granted: reads the device's location. */
     @Override
-    public final native Object invoke();
+    public final Object invoke() {
+        HuaweiPlacePickerActivity.requestLocationUpdates(context);
+        return kotlin.Unit.INSTANCE;
+    }
 }

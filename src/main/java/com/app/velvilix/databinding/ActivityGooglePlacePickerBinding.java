@@ -5,22 +5,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.app.velvilix.R;
 
 /**
- * The place picker screen's layout (activity_google_place_picker). Its other views are used only by the screen's
- * native members, so the binding holds the root and the progress bar the fetched-place handler hides.
+ * The place picker screen's layout (activity_google_place_picker): the root, the progress bar the location and
+ * fetched-place handlers hide, and the list of places. Its map is not on this host.
  */
 public final class ActivityGooglePlacePickerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ProgressBar progressBar;
 
-  private ActivityGooglePlacePickerBinding(ConstraintLayout rootView, ProgressBar progressBar) {
+  public final RecyclerView recyclerView;
+
+  private ActivityGooglePlacePickerBinding(ConstraintLayout rootView, ProgressBar progressBar, RecyclerView recyclerView) {
     this.rootView = rootView;
     this.progressBar = progressBar;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -46,10 +50,14 @@ public final class ActivityGooglePlacePickerBinding implements ViewBinding {
     }
     int id = R.id.progressBar;
     ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-    if (progressBar == null) {
-      String missingId = rootView.getResources().getResourceName(id);
-      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    if (progressBar != null) {
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView != null) {
+        return new ActivityGooglePlacePickerBinding((ConstraintLayout) rootView, progressBar, recyclerView);
+      }
     }
-    return new ActivityGooglePlacePickerBinding((ConstraintLayout) rootView, progressBar);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

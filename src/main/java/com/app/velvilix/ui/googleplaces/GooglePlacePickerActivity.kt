@@ -1,7 +1,9 @@
 package com.app.velvilix.ui.googleplaces
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.app.AlertDialog
+import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.location.LocationListener
@@ -12,15 +14,21 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.widget.SearchView
 import com.app.velvilix.base.AlertPresenter
+import com.app.velvilix.R
 import com.app.velvilix.base.OnItemClickListener
 import com.app.velvilix.databinding.ActivityGooglePlacePickerBinding
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
+import com.karumi.dexter.Dexter
+import adddetails.collectors.UiEventHandler
 import velvilix.Loader
 import app.call.bridge.DialogManager
 import places.PlaceItem
 import places.GooglePlacePickerBaseActivity
+import places.GooglePermissionListener
+import places.GooglePlaceSupplier
 import places2.PlacesAdapter
 
 class GooglePlacePickerActivity : GooglePlacePickerBaseActivity(ActivityGooglePlacePickerBinding::inflate), AlertPresenter, OnMapReadyCallback, OnItemClickListener,
@@ -37,7 +45,11 @@ class GooglePlacePickerActivity : GooglePlacePickerBaseActivity(ActivityGooglePl
     private var locationManager: LocationManager? = null
     var currentLocation: Location? = null
 
-    override external fun initUserInterface()
+    override fun initUserInterface() {
+        initViews()
+        viewModel.locationLiveData.observe(this, UiEventHandler(this, 1)::invoke)
+        setupLocation()
+    }
 
     /**
      * The listener keeps a strong reference to this activity. It has to be unregistered from the
@@ -52,21 +64,38 @@ class GooglePlacePickerActivity : GooglePlacePickerBaseActivity(ActivityGooglePl
     @SuppressLint("MissingPermission")
     override external fun onMapReady(googleMap: GoogleMap)
 
-    override external fun onItemClick(position: Int, view: View)
+    override fun onItemClick(position: Int, view: View) {
+        selectedPosition = position
+        returnPlace(places[selectedPosition])
+    }
 
     override external fun onItemLongClick(position: Int, view: View?)
 
     override external fun prepareAlert(alertCode: Int, alertType: Int, alertText: String)
 
-    private external fun initViews()
+    private fun initViews() {
+        // The adapter binds its own item list and counts places: both are this screen's places.
+        adapter = PlacesAdapter(this, places).also { it.setItems(places) }
+        (viewDataBinding as ActivityGooglePlacePickerBinding).recyclerView.adapter = adapter
+    }
 
-    private external fun setupLocation()
+    private fun setupLocation() {
+        locationManager = applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        // The supplier is a raw Java Function0; it runs once access is granted.
+        @Suppress("UNCHECKED_CAST")
+        checkPermission(GooglePlaceSupplier(this) as () -> Unit)
+    }
 
     /**
      * The callback receives no result, so it presumably runs only on the path where the check
      * succeeds.
      */
-    private external fun checkPermission(callback: () -> Unit)
+    private fun checkPermission(callback: () -> Unit) {
+        Dexter.withContext(this)
+            .withPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+            .withListener(GooglePermissionListener(callback as GooglePlaceSupplier))
+            .check()
+    }
 
     override external fun setProgressVisibility(progressVisible: Int)
 
@@ -76,16 +105,37 @@ class GooglePlacePickerActivity : GooglePlacePickerBaseActivity(ActivityGooglePl
 
     override external fun onCreateOptionsMenu(menu: Menu): Boolean
 
-    override external fun onDestroy()
+    override fun onDestroy() {
+        locationManager?.removeUpdates(locationListener)
+        super.onDestroy()
+    }
 
     /**
      * As with onMapReady, the lint permission check is off here. Callers must make sure location
      * permission has already been granted.
      */
     @SuppressLint("MissingPermission")
-    external fun moveCameraToCurrentLocation()
+    fun moveCameraToCurrentLocation() {
+        val location = currentLocation ?: return
+        googleMap?.animateCamera(CameraUpdateFactory.newLatLng(LatLng(location.latitude, location.longitude)))
+    }
 
-    external fun loadNearbyPlaces()
+    /**
+     * The list for the current location: its first row is the location itself ("My location", its
+     * coordinates). Nearby places would come from the Places SDK's current-place search, which this
+     * host does not have.
+     */
+    fun loadNearbyPlaces() {
+        val location = currentLocation ?: return
+        places.clear()
+        places.add(
+            PlaceItem(
+                getString(R.string.my_location), false, "${location.latitude}, ${location.longitude}", null,
+                LatLng(location.latitude, location.longitude)
+            )
+        )
+        adapter?.notifyDataSetChanged()
+    }
 
     external override fun onCameraIdle()
 
@@ -106,7 +156,9 @@ class GooglePlacePickerActivity : GooglePlacePickerBaseActivity(ActivityGooglePl
             }
         }
 
-        external override fun onLocationChanged(location: Location)
+        override fun onLocationChanged(location: Location) {
+            activity.viewModel.locationLiveData.value = location
+        }
 
         external override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?)
 
@@ -159,8 +211,19 @@ class GooglePlacePickerActivity : GooglePlacePickerBaseActivity(ActivityGooglePl
             Loader.l(-2014331290)
         }
 
+        /**
+         * The device's location from the platform's location manager: its last known one at once,
+         * then each update through the activity's listener.
+         */
+        @SuppressLint("MissingPermission")
         @JvmStatic
-        external fun requestLocationUpdates(activity: GooglePlacePickerActivity)
+        fun requestLocationUpdates(activity: GooglePlacePickerActivity) {
+            val locationManager = activity.locationManager ?: return
+            (locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
+                ?: locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER))
+                ?.let { activity.viewModel.locationLiveData.value = it }
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, activity.locationListener)
+        }
 
         @JvmStatic
         external suspend fun getPlaceDetails(activity: GooglePlacePickerActivity, latLng: LatLng)

@@ -1,7 +1,11 @@
 package com.app.velvilix.ui.googleplaces
 
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.Context
 import android.content.Intent
 import android.location.Location
+import android.location.LocationManager
 import android.view.Menu
 import android.view.View
 import androidx.activity.viewModels
@@ -10,10 +14,14 @@ import com.app.velvilix.base.AlertPresenter
 import com.app.velvilix.base.OnItemClickListener
 import com.app.velvilix.databinding.ActivityHuaweiPlacePickerBinding
 import com.google.android.gms.maps.model.LatLng
+import com.karumi.dexter.Dexter
 import velvilix.Loader
 import app.geo.Dismissible
 import places.PlaceItem
 import places.HuaweiPlacePickerBaseActivity
+import places.HuaweiPermissionListener
+import places.HuaweiPlaceFunction
+import places.HuaweiPlaceSupplier
 import places2.PlacesAdapter
 
 class HuaweiPlacePickerActivity : HuaweiPlacePickerBaseActivity(ActivityHuaweiPlacePickerBinding::inflate), AlertPresenter, View.OnClickListener, OnItemClickListener {
@@ -33,11 +41,24 @@ class HuaweiPlacePickerActivity : HuaweiPlacePickerBaseActivity(ActivityHuaweiPl
 	 */
 	private var locationEnabled = true
 
-	override external fun initUserInterface()
+	override fun initUserInterface() {
+		initViews()
+		setupLocation()
+	}
 
-	external fun initViews()
+	fun initViews() {
+		// The adapter binds its own item list and counts places: both are this screen's places.
+		adapter = PlacesAdapter(this, places).also { it.setItems(places) }
+		(viewDataBinding as ActivityHuaweiPlacePickerBinding).itemList.adapter = adapter
+	}
 
-	external fun setupLocation()
+	/** Asks for location access; once granted the supplier reads the device's location. */
+	fun setupLocation() {
+		Dexter.withContext(this)
+			.withPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+			.withListener(HuaweiPermissionListener(HuaweiPlaceSupplier(this)))
+			.check()
+	}
 
 	external fun checkLocationSettings()
 
@@ -47,16 +68,24 @@ class HuaweiPlacePickerActivity : HuaweiPlacePickerBaseActivity(ActivityHuaweiPl
 
 	override external fun onCreateOptionsMenu(menu: Menu): Boolean
 
-	override external fun onDestroy()
+	override fun onDestroy() {
+		super.onDestroy()
+	}
 
-	override external fun onItemClick(position: Int, view: View)
+	override fun onItemClick(position: Int, view: View) {
+		selectPlace(position)
+	}
 
 	override external fun onItemLongClick(position: Int, view: View?)
 
 	override external fun prepareAlert(alertCode: Int, alertType: Int, alertText: String)
-	private external fun selectPlace(position: Int)
+	private fun selectPlace(position: Int) {
+		returnPlace(places[position])
+	}
 
-	external override fun setProgressVisibility(progressVisible: Int)
+	override fun setProgressVisibility(progressVisible: Int) {
+		(viewDataBinding as ActivityHuaweiPlacePickerBinding).loadingBar.visibility = progressVisible
+	}
 
 	private class QueryListener(private val activity: HuaweiPlacePickerActivity) : SearchView.OnQueryTextListener {
 		companion object {
@@ -81,8 +110,15 @@ class HuaweiPlacePickerActivity : HuaweiPlacePickerBaseActivity(ActivityHuaweiPl
 			Loader.l(-175697117)
 		}
 
+		/** The device's last known location (the platform's location manager) goes to the location handler. */
+		@SuppressLint("MissingPermission")
 		@JvmStatic
-		external fun requestLocationUpdates(activity: HuaweiPlacePickerActivity)
+		fun requestLocationUpdates(activity: HuaweiPlacePickerActivity) {
+			val locationManager = activity.applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+			val location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
+				?: locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
+			HuaweiPlaceFunction(activity).invoke(location)
+		}
 
 		@JvmStatic
 		external suspend fun fetchPlaceDetails(activity: HuaweiPlacePickerActivity, latLng: LatLng)
