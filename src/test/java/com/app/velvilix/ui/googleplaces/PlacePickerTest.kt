@@ -47,6 +47,7 @@ class PlacePickerTest {
     private val app = RuntimeEnvironment.getApplication()
     private val permissions = arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
 
+    /** The picker shows the device's location; tapping it sends it; a location set later is the one sent next time. */
     @Test
     fun pickedLocationIsSentAndALaterOneNextTime() {
         shadowOf(app).grantPermissions(*permissions)
@@ -73,6 +74,7 @@ class PlacePickerTest {
         }
     }
 
+    /** Location access refused (for good) when the picker asks: its settings dialog; cancelled, nothing is sent. */
     @Test
     fun refusedLocationAccessShowsTheSettingsDialogAndSendsNothing() {
         shadowOf(app).grantPermissions(*permissions)
@@ -113,10 +115,9 @@ class PlacePickerTest {
     fun googlePickerFollowsTheDeviceLocation() {
         shadowOf(app).grantPermissions(*permissions)
         setDeviceLocation(52.52, 13.405)
-        val (chatScreen, _) = openChat()
-        val picker = Robolectric.buildActivity(
-            GooglePlacePickerActivity::class.java, Intent(chatScreen, GooglePlacePickerActivity::class.java)
-        ).setup().get()
+        bindXmppService(app)
+        val picker = Robolectric.buildActivity(GooglePlacePickerActivity::class.java, Intent(app, GooglePlacePickerActivity::class.java))
+            .setup().get()
         idle()
         val list = (picker.viewDataBinding as ActivityGooglePlacePickerBinding).recyclerView
         assertEquals("My location / 52.52, 13.405", shownIn(firstRow(list)))
