@@ -160,11 +160,15 @@ class GooglePlacePickerActivity : GooglePlacePickerBaseActivity(ActivityGooglePl
             activity.viewModel.locationLiveData.value = location
         }
 
-        external override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?)
+        // Provider and status changes carry no location; the list keeps the last one.
+        override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {
+        }
 
-        external override fun onProviderEnabled(provider: String)
+        override fun onProviderEnabled(provider: String) {
+        }
 
-        external override fun onProviderDisabled(provider: String)
+        override fun onProviderDisabled(provider: String) {
+        }
     }
 
     private class QueryListener(private val activity: GooglePlacePickerActivity) : SearchView.OnQueryTextListener {
