@@ -29,6 +29,7 @@ import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.karumi.dexter.DexterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,6 +47,16 @@ import org.robolectric.shadows.ShadowDialog
 class PlacePickerTest {
     private val app = RuntimeEnvironment.getApplication()
     private val permissions = arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+
+    /**
+     * Dexter asks for one thing at a time, through its own screen. A screen an earlier test opened in this JVM (the
+     * registration phone step asks for contacts in onStart) leaves that screen unanswered, and Dexter would drop the
+     * picker's request: the permission screen is opened and closed, as a user backing out of it does.
+     */
+    @Before
+    fun closeOpenPermissionScreen() {
+        Robolectric.buildActivity(DexterActivity::class.java).setup().destroy()
+    }
 
     /** The picker shows the device's location; tapping it sends it; a location set later is the one sent next time. */
     @Test
