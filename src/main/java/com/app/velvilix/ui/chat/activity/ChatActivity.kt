@@ -55,6 +55,7 @@ import com.app.velvilix.conversation.main.xmpp.Jid
 import android.widget.Toast
 import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
 import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.ui.XmppFragment
 import app.velvilix.voicenote.GroupInfoFetcher
 import app.velvilix.voicenote.VoiceNotePresenter
 import app.lifecycle.WalletController
@@ -198,10 +199,18 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
 
     }
 
+    /** The chat shown in the nav host is refreshed with the updates collected since the last refresh. */
     override fun refreshUiReal() {
+        val events = synchronized(pendingConversationUpdateEvents) {
+            pendingConversationUpdateEvents.toSet().also { pendingConversationUpdateEvents.clear() }
+        }
+        val host = supportFragmentManager.findFragmentById(R.id.nav_host_chat) ?: return
+        (host.childFragmentManager.primaryNavigationFragment as? XmppFragment)?.refresh(events)
     }
 
+    /** Bound to the service: this screen hears of each change to the conversations until it stops. */
     override fun onBackendConnected() {
+        xmppConnectionService.setOnConversationListChangedListener(this)
     }
 
     override fun onConversationsListItemUpdated() {
@@ -277,6 +286,7 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
 
     override fun onStop() {
         super.onStop()
+        xmppConnectionService?.removeOnConversationListChangedListener(this)
         unsubscribeFromEventBus()
 
         // Unregister the connectivity receiver to avoid memory leaks
@@ -507,7 +517,7 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
     }
 
     override fun onConversationUpdate(event: Events.ConversationUpdate) {
-        refreshUiReal()
+        refreshUi(event)
     }
 
     private fun dismissFeedbackDialog() {

@@ -28,6 +28,7 @@ import app.contactsync.ContactItem
 import app.ui.binding.EditorScreenBinding
 import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManager
 import java.io.File
+import java.time.Duration
 import java.net.InetAddress
 import java.security.KeyStore
 import java.security.cert.Certificate
@@ -69,6 +70,7 @@ class ChatLinkTest {
                 println("Bob received: $bodies")
                 assertEquals(listOf("Hello Bob", "Are you there?"), bodies)
                 assertEquals("an empty text sends nothing", 2, chat.messages.count { it.isMessageConsiderAsOutGoingMessage() })
+                println("Alice's open chat shows: ${shownIn(screen, "Are you there?")}")
 
                 bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-1'><body>Hi Alice</body>" +
                     "<markable xmlns='urn:xmpp:chat-markers:0'/></message>")
@@ -78,6 +80,13 @@ class ChatLinkTest {
                 println("Stored for the chat: $stored")
                 assertTrue(stored.contains("Hi Alice"))
                 assertEquals(answer.uuid, chat.messages.last().uuid)
+                // Bob's text shows in the chat screen left open, and in the chat opened again from what is stored.
+                val open = shownIn(screen, "Hi Alice")
+                println("Alice's open chat shows: $open")
+                val reopened = shownIn(openChat(chat), "Hi Alice")
+                println("Alice's chat opened again shows: $reopened")
+                val texts = listOf("Hello Bob", "Are you there?", "Hi Alice")
+                for (rows in listOf(open, reopened)) assertEquals(texts, rows.flatten().filter { it in texts })
                 // The chats screen, opened now, lists the chat with Bob's text as its last message and one unread.
                 val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
                 val list = generateSequence(listOf<Fragment>(main.supportFragmentManager.primaryNavigationFragment!!)) {
@@ -196,6 +205,15 @@ class ChatLinkTest {
         idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_chat) as NavHostFragment
         return host.childFragmentManager.primaryNavigationFragment as NewConversationFragment
+    }
+
+    /** The texts of the chat screen's message rows, once one shows [text] (the screen refreshes at most every 500 ms). */
+    private fun shownIn(screen: NewConversationFragment, text: String): List<List<String>> = waitFor {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        screen.binding!!.messageList.run {
+            measure(0, 0); layout(0, 0, 1080, 4000)
+            (0 until childCount).map { texts(getChildAt(it)) }.takeIf { rows -> rows.any { text in it } }
+        }
     }
 
     /** The texts a row shows, in view order. */

@@ -15,6 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.call.bridge.ChatUtils2
 import app.chat.admin.GroupMembersViewModel
 import app.chat2.ContactLastSeenViewModel
@@ -30,6 +31,7 @@ import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.util.recorderview.commitRecording
+import com.app.velvilix.util.recorderview.publishMessageToAdapterAsync
 import com.app.velvilix.conversation.main.entities.MessageSelectionData
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.tagparticipant.TagParticipantViewModel
@@ -85,6 +87,25 @@ open class NewConversationFragment : Hilt_NewConversationFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ConversationMainBinding.inflate(inflater).also { binding = it }.root
+
+    /** The message list shows the conversation's messages as the chat opens. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (messageListAdapter == null) messageListAdapter = createMessagesAdapterNewInstance()
+        linearLayoutManager = LinearLayoutManager(context)
+        binding?.messageList?.layoutManager = linearLayoutManager
+        binding?.messageList?.adapter = messageListAdapter
+        publishMessageToAdapter(loadMessagesWithDates())
+    }
+
+    /** A change to the conversations (the chat activity collects them) shows the messages as they are now. */
+    override fun refresh(pendingConversationUpdateEvents: Set<Events.ConversationUpdate>?) {
+        publishMessageToAdapter(loadMessagesWithDates())
+    }
+
+    override fun publishMessageToAdapter(messages: List<Message>, isScrolledRequired: Boolean) {
+        lifecycleScope.launch(mainDispatcher) { publishMessageToAdapterAsync(messages, isScrolledRequired) }
+    }
 
     override fun onBackendConnected() {}
 
