@@ -25,7 +25,9 @@ import com.app.velvilix.ui.registration.fragments.editprof.EditProfileFragment
 import com.app.velvilix.ui.registration.fragments.otpverification.OtpVerificationFragment
 import com.app.velvilix.ui.registration.fragments.phone.PhoneNumberVerificationFragment
 import com.app.velvilix.ui.splash.SplashActivity
+import com.galtero.sdk.ui.navigation.HomeActivityTest.DeviceKeyStore
 import java.io.File
+import java.security.Security
 import java.net.InetSocketAddress
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
@@ -34,6 +36,8 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,6 +53,22 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    companion object {
+        /** The device's key store, under which the app's settings encrypt what registration stores (the host has none). */
+        private val keyStore = DeviceKeyStore()
+
+        /** Installed before the application (and its settings' key) of each test here is made. */
+        @BeforeClass @JvmStatic
+        fun installKeyStore() {
+            Security.addProvider(keyStore)
+        }
+
+        @AfterClass @JvmStatic
+        fun removeKeyStore() {
+            Security.removeProvider(keyStore.name)
+        }
+    }
+
     @Test
     fun freshInstallStartsRegistration() {
         val screen = start()

@@ -78,8 +78,8 @@ class HomeActivityTest {
         }
     }
 
-    /** The device's "AndroidKeyStore" as the wallet uses it: AES keys made under an alias and read back. */
-    private class DeviceKeyStore : Provider("AndroidKeyStore", "1", "in-memory device key store") {
+    /** The device's "AndroidKeyStore" as the wallet (and the app's settings, StartTest) use it: AES keys made under an alias and read back. */
+    class DeviceKeyStore : Provider("AndroidKeyStore", "1", "in-memory device key store") {
         val deviceKeys = HashMap<String, Key>()
 
         init {
