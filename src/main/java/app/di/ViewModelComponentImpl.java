@@ -436,7 +436,7 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
 
         case 20: {
         CountrySelectViewModel viewModel = new CountrySelectViewModel(
-            new CountryLoadUseCase(new CountryAssetSource(component.settingsStore.get())));
+            new CountryLoadUseCase(new CountryAssetSource(new app.call.ContextHolder((GeneratedApplication) component.context()))));
         viewModel.ioDispatcher = component.ioDispatcher.get();
         viewModel.mainDispatcher = component.mainDispatcher.get();
         viewModel.defaultDispatcher = component.ioDispatcher.get();
