@@ -113,6 +113,8 @@ class StartTest {
     @Test
     fun freshInstallRegistersAndOpensTheChats() {
         registrationServer().use { server ->
+            // A fresh install's accounts table (the suite's tests share one database).
+            AccountsDataBaseManager.writableDatabase.delete("accounts", null, null)
             val screen = start() as RegistrationActivity
             enterNumber(screen, "9876543210")
             val otpStep = awaitStep<OtpVerificationFragment>(screen)
