@@ -1373,6 +1373,11 @@ class ActivityInjectorImpl(
                 put("app.groups.participants.ConferenceMembersViewModel", java.lang.Boolean.TRUE)
                 put("channelcreation.ChannelCreationViewModel", java.lang.Boolean.TRUE)
                 put("app.attachment2.AttachmentPresenter", java.lang.Boolean.TRUE)
+                put("app.ui.calllogs.CallLogsViewModel", java.lang.Boolean.TRUE)
+                put("app.calling.jitsi.JitsiCallStateHandler", java.lang.Boolean.TRUE)
+                put("app.calls.MissedCallMessageProvider", java.lang.Boolean.TRUE)
+                put("app.contacts.ui.ContactsBaseFragment", java.lang.Boolean.TRUE)
+                put("explore.ExplorePresenter", java.lang.Boolean.TRUE)
             }
 
         // The map is built once per call. Nothing here caches it between calls.

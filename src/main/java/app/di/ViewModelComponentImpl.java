@@ -93,6 +93,15 @@ import searchfactory.SearchDataFactory;
 import searchrepo.SearchRepository;
 import broadcastinfo.BroadcastInfoViewModel;
 import com.app.velvilix.conversation.main.ui.contactdetails.media.MediaViewModel_Factory;
+import app.calling.jitsi.JitsiCallStateHandler;
+import com.app.velvilix.base.BaseViewModel;
+import app.calls.MissedCallMessageProvider;
+import app.contacts.ui.ContactsBaseFragment;
+import app.status2.AccountRepository;
+import app.ui.calllogs.CallLogsViewModel;
+import chat.ChatApi;
+import explore.ExplorePresenter;
+import explore.services.GetExploreCategoriesUseCase;
 
 /**
  * The view-model component of one view model, built by LifecycleComponentHolder over the app
@@ -187,7 +196,13 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         // The new channel screen's picture upload (CreateChannelFragment).
         .put("channelcreation.ChannelCreationViewModel", (Provider) new SwitchingProvider<>(component, 13))
         // The GIF preview's download (GifPreviewFragment in IndependentActivity).
-        .put("app.attachment2.AttachmentPresenter", (Provider) new SwitchingProvider<>(component, 14)).build());
+        .put("app.attachment2.AttachmentPresenter", (Provider) new SwitchingProvider<>(component, 14))
+        // The screens of MainActivity's bottom bar: calls (its logs and their all and missed pages), contacts, explore.
+        .put("app.ui.calllogs.CallLogsViewModel", (Provider) new SwitchingProvider<>(component, 15))
+        .put("app.calling.jitsi.JitsiCallStateHandler", (Provider) new SwitchingProvider<>(component, 16))
+        .put("app.calls.MissedCallMessageProvider", (Provider) new SwitchingProvider<>(component, 17))
+        .put("app.contacts.ui.ContactsBaseFragment", (Provider) new SwitchingProvider<>(component, 18))
+        .put("explore.ExplorePresenter", (Provider) new SwitchingProvider<>(component, 19)).build());
   }
 
   @Override
@@ -336,6 +351,20 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
 
         case 14: {
         AttachmentPresenter viewModel = new AttachmentPresenter();
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
+
+        case 15: case 16: case 17: case 18: case 19: {
+        BaseViewModel<?> viewModel = id == 15 ? new CallLogsViewModel()
+            : id == 16 ? new JitsiCallStateHandler()
+            : id == 17 ? new MissedCallMessageProvider()
+            : id == 18 ? new ContactsBaseFragment()
+            // The explore sections come from the chat service API (AccountRepository's explore calls).
+            : new ExplorePresenter(new GetExploreCategoriesUseCase(new AccountRepository(
+                component.retrofit.get().create(ChatApi.class), component.database.get().profileStatusDao())));
         viewModel.ioDispatcher = component.ioDispatcher.get();
         viewModel.mainDispatcher = component.mainDispatcher.get();
         viewModel.defaultDispatcher = component.ioDispatcher.get();
