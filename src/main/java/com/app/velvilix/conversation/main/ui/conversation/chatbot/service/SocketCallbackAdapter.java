@@ -22,9 +22,10 @@ public final class SocketCallbackAdapter implements Emitter.Listener {
     }
 
     /**
-     * Receives the event's argument array. How it is passed on to callback is defined in native
-     * code.
+     * Receives the event's argument array and passes it on to callback.
      */
     @Override
-    public final native void call(Object[] args);
+    public final void call(Object[] args) {
+        callback.invoke(args);
+    }
 }

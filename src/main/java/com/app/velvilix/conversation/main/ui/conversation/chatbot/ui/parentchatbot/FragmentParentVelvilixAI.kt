@@ -506,7 +506,7 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
         viewLifecycleOwner.lifecycleScope.launch(mainDispatcher) {
             messageListAdapter?.updateSelection(
                 MessageSelectionData(
-                    0,
+                    -1,
                     false,
                     false,
                     false,
@@ -610,12 +610,7 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
 
     internal fun dbUpdateMessageReceiver() {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getLastBotMessageByConversationType(fragmentEnum.chatBotType).collect { message ->
-                if (message != null) {
-                    messageListAdapter?.publishListToAdapter(messageList)
-                    moveMessageViewToBottom(messageList.size - 1)
-                }
-            }
+            viewModel.getLastBotMessageByConversationType(fragmentEnum.chatBotType).collect(DbUpdateMessageCollector(this@FragmentParentVelvilixAI))
         }
     }
 
