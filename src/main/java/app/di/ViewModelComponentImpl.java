@@ -97,7 +97,6 @@ import app.changenumber.ChangeNumberOtpResendUseCase;
 import app.changenumber.ChangeNumberVerifyOtpUseCase;
 import app.chat.backup.BackupSettingsHolder;
 import app.chat.backup.BackupViewModel;
-import app.repository.AccountRepository;
 import app.usecase.otp.ResendOtpUseCase;
 import com.app.velvilix.R;
 import com.app.velvilix.ui.registration.fragments.otpverification.OtpVerificationViewModel;
@@ -113,6 +112,15 @@ import app.countries.CountryAssetSource;
 import app.countries.CountryLoadUseCase;
 import app.ui.countryselect.CountrySelectViewModel;
 import com.app.velvilix.conversation.main.ui.contactdetails.media.MediaViewModel_Factory;
+import app.calling.jitsi.JitsiCallStateHandler;
+import com.app.velvilix.base.BaseViewModel;
+import app.calls.MissedCallMessageProvider;
+import app.contacts.ui.ContactsBaseFragment;
+import app.status2.AccountRepository;
+import app.ui.calllogs.CallLogsViewModel;
+import chat.ChatApi;
+import explore.ExplorePresenter;
+import explore.services.GetExploreCategoriesUseCase;
 
 /**
  * The view-model component of one view model, built by LifecycleComponentHolder over the app
@@ -208,14 +216,20 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         .put("channelcreation.ChannelCreationViewModel", (Provider) new SwitchingProvider<>(component, 13))
         // The GIF preview's download (GifPreviewFragment in IndependentActivity).
         .put("app.attachment2.AttachmentPresenter", (Provider) new SwitchingProvider<>(component, 14))
+        // The screens of MainActivity's bottom bar: calls (its logs and their all and missed pages), contacts, explore.
+        .put("app.ui.calllogs.CallLogsViewModel", (Provider) new SwitchingProvider<>(component, 15))
+        .put("app.calling.jitsi.JitsiCallStateHandler", (Provider) new SwitchingProvider<>(component, 16))
+        .put("app.calls.MissedCallMessageProvider", (Provider) new SwitchingProvider<>(component, 17))
+        .put("app.contacts.ui.ContactsBaseFragment", (Provider) new SwitchingProvider<>(component, 18))
+        .put("explore.ExplorePresenter", (Provider) new SwitchingProvider<>(component, 19))
         // Registration's OTP, backup and profile steps (OtpVerificationFragment, BackupRestoreFragment, EditProfileFragment).
-        .put("com.app.velvilix.ui.registration.fragments.otpverification.OtpVerificationViewModel", (Provider) new SwitchingProvider<>(component, 15))
-        .put("app.chat.backup.BackupViewModel", (Provider) new SwitchingProvider<>(component, 16))
-        .put("editprofile.EditProfilePresenter", (Provider) new SwitchingProvider<>(component, 17))
-        .put("app.profile.image.ProfileSettingsViewModel", (Provider) new SwitchingProvider<>(component, 18))
+        .put("com.app.velvilix.ui.registration.fragments.otpverification.OtpVerificationViewModel", (Provider) new SwitchingProvider<>(component, 20))
+        .put("app.chat.backup.BackupViewModel", (Provider) new SwitchingProvider<>(component, 21))
+        .put("editprofile.EditProfilePresenter", (Provider) new SwitchingProvider<>(component, 22))
+        .put("app.profile.image.ProfileSettingsViewModel", (Provider) new SwitchingProvider<>(component, 23))
         // Change number's form (ChangeNumberValidationFragment) and the country list it and the phone screens open.
-        .put("app.changenumber.validation.NumberFillupViewModel", (Provider) new SwitchingProvider<>(component, 19))
-        .put("app.ui.countryselect.CountrySelectViewModel", (Provider) new SwitchingProvider<>(component, 20)).build());
+        .put("app.changenumber.validation.NumberFillupViewModel", (Provider) new SwitchingProvider<>(component, 24))
+        .put("app.ui.countryselect.CountrySelectViewModel", (Provider) new SwitchingProvider<>(component, 25)).build());
   }
 
   @Override
@@ -370,11 +384,25 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         return (T) viewModel;
         }
 
-        case 15: {
+        case 15: case 16: case 17: case 18: case 19: {
+        BaseViewModel<?> viewModel = id == 15 ? new CallLogsViewModel()
+            : id == 16 ? new JitsiCallStateHandler()
+            : id == 17 ? new MissedCallMessageProvider()
+            : id == 18 ? new ContactsBaseFragment()
+            // The explore sections come from the chat service API (AccountRepository's explore calls).
+            : new ExplorePresenter(new GetExploreCategoriesUseCase(new AccountRepository(
+                component.retrofit.get().create(ChatApi.class), component.database.get().profileStatusDao())));
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
+
+        case 20: {
         // The OTP endpoints are relative to the API server; the verify path is a setting (verify_otp_path).
         OtpApiClient otpApiClient = new OtpApiClient(component.retrofit.get().create(OtpApiClient.OtpApi.class),
             component.gradleUtil.get().getConfig().getBaseUrl());
-        AccountRepository accountRepository = component.retrofit.get().create(AccountRepository.class);
+        app.repository.AccountRepository accountRepository = component.retrofit.get().create(app.repository.AccountRepository.class);
         OtpVerificationViewModel viewModel = new OtpVerificationViewModel(
             new VerifyOtpUseCase(otpApiClient, component.context().getString(R.string.verify_otp_path)),
             new OtpGenerateUseCase(otpApiClient), new ResendOtpUseCase(otpApiClient),
@@ -387,7 +415,7 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         return (T) viewModel;
         }
 
-        case 16: {
+        case 21: {
         BackupSettingsHolder settings = new BackupSettingsHolder();
         settings.prefs = component.preferenceManager.get();
         BackupViewModel viewModel = new BackupViewModel(settings, component.loggingUseCase.get());
@@ -399,7 +427,7 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         return (T) viewModel;
         }
 
-        case 17: {
+        case 22: {
         // The profile update's path is a setting (update_profile_path).
         EditProfilePresenter viewModel = new EditProfilePresenter(new ProfileRegisterUseCase(
             new Holder(new ProfileApi(component.retrofit.get().create(ProfileApi.Service.class))),
@@ -411,9 +439,9 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         return (T) viewModel;
         }
 
-        case 18: {
+        case 23: {
         ProfileSettingsViewModel viewModel = new ProfileSettingsViewModel(
-            new ProfileImageDeleteUseCase(component.retrofit.get().create(AccountRepository.class)),
+            new ProfileImageDeleteUseCase(component.retrofit.get().create(app.repository.AccountRepository.class)),
             component.preferenceManager.get(), component.resourceHelper.get());
         viewModel.ioDispatcher = component.ioDispatcher.get();
         viewModel.mainDispatcher = component.mainDispatcher.get();
@@ -421,10 +449,10 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         return (T) viewModel;
         }
 
-        case 19: {
+        case 24: {
         // The change-number request's path is a setting (change_number_path).
         NumberFillupViewModel viewModel = ChangeNumberProviderFactory.provide(
-            new ChangeNumberRequestUseCase(component.retrofit.get().create(AccountRepository.class),
+            new ChangeNumberRequestUseCase(component.retrofit.get().create(app.repository.AccountRepository.class),
                 component.context().getString(R.string.change_number_path)),
             component.resourceHelper.get());
         viewModel.preferenceManager = component.preferenceManager.get();
@@ -434,7 +462,7 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         return (T) viewModel;
         }
 
-        case 20: {
+        case 25: {
         CountrySelectViewModel viewModel = new CountrySelectViewModel(
             new CountryLoadUseCase(new CountryAssetSource(new app.call.ContextHolder((GeneratedApplication) component.context()))));
         viewModel.ioDispatcher = component.ioDispatcher.get();
