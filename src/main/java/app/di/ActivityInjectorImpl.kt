@@ -1373,6 +1373,7 @@ class ActivityInjectorImpl(
                 put("app.groups.participants.ConferenceMembersViewModel", java.lang.Boolean.TRUE)
                 put("channelcreation.ChannelCreationViewModel", java.lang.Boolean.TRUE)
                 put("app.attachment2.AttachmentPresenter", java.lang.Boolean.TRUE)
+                SettingsViewModelFactories.map(component).keys.forEach { put(it, java.lang.Boolean.TRUE) }
             }
 
         // The map is built once per call. Nothing here caches it between calls.

@@ -187,7 +187,9 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         // The new channel screen's picture upload (CreateChannelFragment).
         .put("channelcreation.ChannelCreationViewModel", (Provider) new SwitchingProvider<>(component, 13))
         // The GIF preview's download (GifPreviewFragment in IndependentActivity).
-        .put("app.attachment2.AttachmentPresenter", (Provider) new SwitchingProvider<>(component, 14)).build());
+        .put("app.attachment2.AttachmentPresenter", (Provider) new SwitchingProvider<>(component, 14))
+        // The settings sections (BaseSettingsActivity).
+        .putAll(SettingsViewModelFactories.map(component)).build());
   }
 
   @Override

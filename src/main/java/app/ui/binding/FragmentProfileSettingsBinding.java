@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -25,11 +26,20 @@ public final class FragmentProfileSettingsBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
+  @NonNull
+  public final AppCompatTextView nameText;
+
+  @NonNull
+  public final AppCompatTextView aboutText;
+
   private FragmentProfileSettingsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView profileImage, @NonNull ProgressBar progressBar) {
+      @NonNull AppCompatImageView profileImage, @NonNull ProgressBar progressBar,
+      @NonNull AppCompatTextView nameText, @NonNull AppCompatTextView aboutText) {
     this.rootView = rootView;
     this.profileImage = profileImage;
     this.progressBar = progressBar;
+    this.nameText = nameText;
+    this.aboutText = aboutText;
   }
 
   @Override
@@ -69,8 +79,20 @@ public final class FragmentProfileSettingsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.profile_name_text;
+      AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = R.id.profile_about_text;
+      AppCompatTextView aboutText = ViewBindings.findChildViewById(rootView, id);
+      if (aboutText == null) {
+        break missingId;
+      }
+
       return new FragmentProfileSettingsBinding((ConstraintLayout) rootView, profileImage,
-          progressBar);
+          progressBar, nameText, aboutText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,6 +19,16 @@ import android.app.Service
 import kotlinx.coroutines.flow.MutableStateFlow
 import upload.UploadStatusModel
 import app.upload.FetchByIdUseCase
+import app.avatar.model.ImageRequest
+import app.call.ImageUtils
+import app.call.bridge.ErrorMessageResolver
+import app.upload.UploadServiceInjector
+import com.app.velvilix.conversation.main.utils.FileUtils
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import kotlinx.coroutines.cancel
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 /**
  * Service that uploads the user's profile image.
@@ -46,15 +56,43 @@ class UploadProfileImageService : Service(), OnAvatarPublication {
                 Loader.l(1911013888)
             }
 
+            /** The last upload's outcome (null once the screen has handled it), one flow for the app. */
             @JvmStatic
-            external fun getUploadService(): MutableStateFlow<UploadStatusModel?>
+            @Suppress("UNCHECKED_CAST")
+            fun getUploadService(): MutableStateFlow<UploadStatusModel?> =
+                lazyValue!!.value as MutableStateFlow<UploadStatusModel?>
         }
     }
 
     external override fun onBind(intent: Intent?): IBinder?
-    external override fun onCreate()
+    /** The service's members come from the app's service component. */
+    override fun onCreate() {
+        super.onCreate()
+        (ServiceComponentManager(this).generatedComponent() as UploadServiceInjector).injectUploadProfileImageService(this)
+    }
 
-    external override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int
+    /**
+     * The picked picture (its uri under [IMAGE_URI_KEY]) is compressed and sent as the multipart "image" part of
+     * the user's own picture upload; [AvatarPublishCallback] hears the answer. A picture that cannot be read or
+     * typed is not sent: the upload is reported failed and the service stops.
+     */
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        imageUri = intent?.getStringExtra(IMAGE_URI_KEY)?.let(Uri::parse)
+        val file = FileUtils.getPath(this, imageUri)?.let(ImageUtils::compressImage)
+        mimeType = file?.let(ImageUtils::getMimeType)
+        if (file == null || mimeType.isNullOrEmpty()) {
+            UploadServiceFactory.getUploadService().tryEmit(UploadStatusModel(false))
+            stopSelf()
+            return START_NOT_STICKY
+        }
+        imagePath = file.absolutePath
+        fileName = file.name
+        val part = MultipartBody.Part.createFormData(
+            "image", Uri.encode(file.name), RequestBody.create(mimeType?.toMediaTypeOrNull(), file)
+        )
+        imageUploader?.execute(AvatarPublishCallback(), ImageFetchUseCase.ImageFetchParams(ImageRequest(part)), coroutineScope)
+        return START_NOT_STICKY
+    }
 
     inner class AvatarPublishCallback : ApiCallback<ImageResponse>() {
         init {
@@ -65,11 +103,21 @@ class UploadProfileImageService : Service(), OnAvatarPublication {
 
         external override fun onApiSuccess(data: ImageResponse?)
 
-        external override fun onApiError(error: ApiError)
+        /** The upload failed: the screens are told why, and the service stops. */
+        override fun onApiError(error: ApiError) {
+            UploadServiceFactory.getUploadService().tryEmit(
+                UploadStatusModel(false, statusMsg = ErrorMessageResolver.getErrorMessage(error).orEmpty())
+            )
+            stopSelf()
+        }
     }
 
     external override fun onAvatarPublicationSucceeded()
-    external override fun onDestroy()
+    /** A running upload ends with the service. */
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
+    }
 
     companion object {
         /** The intent extra that carries the picked image's uri, as a string. */
@@ -94,7 +142,10 @@ class UploadProfileImageService : Service(), OnAvatarPublication {
             `$velvilix$COI`()
         }
 
+        /** The companion's initialiser: the upload outcome flow is made on its first read. */
         @JvmStatic
-        private external fun `$velvilix$COI`()
+        private fun `$velvilix$COI`() {
+            lazyValue = lazy { MutableStateFlow<UploadStatusModel?>(null) }
+        }
     }
 }

@@ -3,7 +3,9 @@ package com.app.velvilix.ui.settings.activity
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelLazy
+import androidx.navigation.fragment.NavHostFragment
 import app.ui.binding.FragmentScreenBinding
+import com.app.velvilix.R
 import com.app.velvilix.conversation.main.utils.XmppUri
 import com.app.velvilix.ui.main.activity.ProgressVisibilityListener
 import velvilix.Loader
@@ -52,23 +54,58 @@ class BaseSettingsActivity :
         dbInitializer = lazy(DbBackendInitializer(this))
     }
 
-    external override fun initUserInterface()
+    /**
+     * The header's toolbar is the screen's action bar (the sections add their menus to it); its title is the
+     * header's title text, which [setToolbarTitle] sets. The activity's settings view model reports to this screen.
+     */
+    override fun initUserInterface() {
+        setSupportActionBar(viewDataBinding.includedBinding.toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        settingsViewModel.value.setNavigator(this)
+    }
 
     external override fun reload()
 
-    public external override fun onCreate(savedInstanceState: Bundle?)
+    /**
+     * The base sets the layout (the header over the nav host); the nav host then opens the section the caller
+     * names under "key" (the settings list for MAIN_SETTINGS or none), and help's feedback page on top of help
+     * when "nested_key" is HELP_FEEDBACK.
+     */
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        backStackNavController = (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).navController
+        s1(
+            when (intent.getStringExtra("key")) {
+                "PROFILE_SETTINGS" -> R.id.profile_settings_fragment
+                "HELP_SETTINGS" -> R.id.helpSettingsFragment
+                "CHAT_SETTINGS" -> R.id.chatSettingsFragment
+                else -> R.id.userSettingsFragment2
+            }
+        )
+        if (savedInstanceState == null && intent.getStringExtra("nested_key") == "HELP_FEEDBACK") {
+            backStackNavController.navigate(R.id.main_to_feedbackPage)
+        }
+    }
 
     external override fun prepareAlert(resolutionCode: Int, resolutionType: Int, message: String)
 
     external override fun processFingerprintVerification(uri: XmppUri)
 
-    external fun s1(sectionId: Int)
+    /** Starts the settings graph on the section [sectionId], with the intent's extras as the section's arguments. */
+    fun s1(sectionId: Int) {
+        val graph = backStackNavController.navInflater.inflate(R.xml.settings_navigation)
+        graph.setStartDestination(sectionId)
+        backStackNavController.setGraph(graph, intent.extras)
+    }
 
     external override fun setProgressVisibility(visibility: Int)
 
     external override fun setProgressVisibility(visibility: Int, fragmentManager: FragmentActivity, tag: String)
 
-    external fun setToolbarTitle(title: String)
+    /** Shows [title], the open section's name, as the header's title. */
+    fun setToolbarTitle(title: String) {
+        viewDataBinding.includedBinding.nameText.text = title
+    }
 
     class BankSearchAdapter {
         companion object {

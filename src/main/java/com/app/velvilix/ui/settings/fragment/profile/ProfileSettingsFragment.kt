@@ -22,6 +22,7 @@ import app.ui.binding.FragmentProfileSettingsBinding
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.FileUtilsKt
+import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import crop.CustomImageCropContract
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -65,10 +66,16 @@ class ProfileSettingsFragment :
         get() = viewDataBinding as FragmentProfileSettingsBinding
 
     override fun initUserInterface(view: View) {
+        (activity as? BaseSettingsActivity)?.setToolbarTitle(getString(R.string.pref_user_profile))
         binding.profileImage.setOnClickListener(
             ProfileImageClickListener(binding, this)
         )
         loadProfileImage(AccountUtils.accountOrNull?.avatar ?: "")
+        // The stored name and about; each opens the screen that changes it (the status list for the about).
+        binding.nameText.text = viewModel.preferenceManager.getNickName()
+        binding.aboutText.text = viewModel.preferenceManager.getBioStatus()
+        binding.nameText.setOnClickListener { findNavController().navigate(R.id.nickNameFragment) }
+        binding.aboutText.setOnClickListener { findNavController().navigate(R.id.statusListFragment) }
         viewLifecycleOwner.lifecycleScope.launch { observeActionsCoroutine() }
         viewLifecycleOwner.lifecycleScope.launch { uploadImageCoroutine() }
     }

@@ -1,0 +1,119 @@
+package app.di;
+
+import androidx.lifecycle.ViewModel;
+
+import app.chatsettings.ChatFontSizeViewModel;
+import app.conversation.messageitems.MessageItemBuilder;
+import app.feedback.FeedbackPresenter;
+import app.lastseen.PrivacyViewModel;
+import app.profile.image.ProfileSettingsViewModel;
+import app.repository.AccountRepository;
+import app.repository.MessageRepository;
+import app.settings.account.AccountSettingsPresenter;
+import app.settings.help.HelpSettingsViewModel;
+import app.settings.privacy.PrivacySettingsViewModel;
+import app.settings.usersettings.UserSettingsPresenter;
+import app.status.ui.SetStatusViewModel;
+import app.ui.nickname.NickNameViewModel;
+import app.usecase4.NoParamsCallUseCase;
+import app.usecase4.ProfileImageDeleteUseCase;
+import app.usecase4.UserFeedbackUseCase;
+import app.usecase4.UserLogoutUseCase;
+import app.usecase4.UserProfileUseCase;
+import chat.ChatApi;
+import com.app.velvilix.base.BaseViewModel;
+import com.google.common.collect.ImmutableMap;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+/**
+ * The view models of BaseSettingsActivity's sections, built as ViewModelComponentImpl builds the
+ * others: over the app component, with the fields their screens read (the settings item builder,
+ * the preferences, the dispatchers) set. The account calls (log out, profile, feedback, picture
+ * delete) go to the API server through AccountRepository, whose server paths are not in the tree.
+ * ActivityInjectorImpl names these classes among its view-model keys.
+ */
+public final class SettingsViewModelFactories {
+  private SettingsViewModelFactories() {
+  }
+
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public static Map<String, Provider<ViewModel>> map(AppComponent component) {
+    return ImmutableMap.<String, Provider<ViewModel>>builder()
+        // MAIN_SETTINGS: the settings list (UserSettingsFragment).
+        .put("app.settings.usersettings.UserSettingsPresenter", (Provider) () -> {
+          UserSettingsPresenter viewModel = new UserSettingsPresenter();
+          viewModel.settingsDataFactory = itemBuilder(component);
+          return dispatchers(component, viewModel);
+        })
+        // PROFILE_SETTINGS: the profile picture (ProfileSettingsFragment).
+        .put("app.profile.image.ProfileSettingsViewModel", (Provider) () -> dispatchers(component,
+            new ProfileSettingsViewModel(new ProfileImageDeleteUseCase(accounts(component)),
+                component.preferenceManager.get(), component.resourceHelper.get())))
+        // The profile's name (NickNameFragment) and about (StatusListFragment, SetStatusFragment).
+        .put("app.ui.nickname.NickNameViewModel", (Provider) () -> dispatchers(component,
+            new NickNameViewModel(new UserProfileUseCase(accounts(component)), component.preferenceManager.get())))
+        .put("app.status.ui.SetStatusViewModel", (Provider) () -> dispatchers(component,
+            new SetStatusViewModel(new UserProfileUseCase(accounts(component)),
+                new app.status2.AccountRepository(component.retrofit.get().create(ChatApi.class),
+                    component.database.get().profileStatusDao()),
+                component.preferenceManager.get())))
+        // HELP_SETTINGS and its feedback page.
+        .put("app.settings.help.HelpSettingsViewModel", (Provider) () -> {
+          HelpSettingsViewModel viewModel = new HelpSettingsViewModel();
+          viewModel.settingsDataFactory = itemBuilder(component);
+          return dispatchers(component, viewModel);
+        })
+        .put("app.feedback.FeedbackPresenter", (Provider) () ->
+            new FeedbackPresenter(new UserFeedbackUseCase(accounts(component))))
+        // CHAT_SETTINGS.
+        .put("app.chatsettings.ChatFontSizeViewModel", (Provider) () -> {
+          ChatFontSizeViewModel viewModel = new ChatFontSizeViewModel(component.chatFontSizeManager.get());
+          viewModel.settingsDataFactory = itemBuilder(component);
+          return dispatchers(component, viewModel);
+        })
+        // The account section (log out).
+        .put("app.settings.account.AccountSettingsPresenter", (Provider) () -> {
+          AccountRepository accounts = accounts(component);
+          AccountSettingsPresenter viewModel = new AccountSettingsPresenter(new UserLogoutUseCase(accounts),
+              new NoParamsCallUseCase(accounts));
+          viewModel.settingsDataFactory = itemBuilder(component);
+          viewModel.preferenceManager = component.preferenceManager.get();
+          return dispatchers(component, viewModel);
+        })
+        // The privacy section and its last seen screen.
+        .put("app.settings.privacy.PrivacySettingsViewModel", (Provider) () -> {
+          PrivacySettingsViewModel viewModel = new PrivacySettingsViewModel(component.resourceHelper.get());
+          viewModel.settingsDataFactory = itemBuilder(component);
+          viewModel.preferenceManager = component.preferenceManager.get();
+          return dispatchers(component, viewModel);
+        })
+        .put("app.lastseen.PrivacyViewModel", (Provider) () -> {
+          PrivacyViewModel viewModel = new PrivacyViewModel();
+          viewModel.settingsDataFactory = itemBuilder(component);
+          viewModel.userSettings = component.preferenceManager.get();
+          return dispatchers(component, viewModel);
+        })
+        .build();
+  }
+
+  /** The account endpoints (AccountRepository's members carry no HTTP annotation: Retrofit refuses each call). */
+  private static AccountRepository accounts(AppComponent component) {
+    return component.retrofit.get().create(AccountRepository.class);
+  }
+
+  /** The settings rows' builder over the app's preferences; it reads nothing of the message store. */
+  private static MessageItemBuilder itemBuilder(AppComponent component) {
+    return new MessageItemBuilder(component.context(), component.preferenceManager.get(), new MessageRepository() {
+    });
+  }
+
+  private static <T extends BaseViewModel<?>> T dispatchers(AppComponent component, T viewModel) {
+    viewModel.ioDispatcher = component.ioDispatcher.get();
+    viewModel.mainDispatcher = component.mainDispatcher.get();
+    viewModel.defaultDispatcher = component.ioDispatcher.get();
+    return viewModel;
+  }
+}
