@@ -152,7 +152,10 @@ class BaseSettingsActivityTest {
         assertEquals(View.GONE, rows.progressBar.visibility)
     }
 
-    /** Logout as the account section starts it once the server agreed: the session is cleared, registration opens. */
+    /**
+     * Logout as the account section starts it once the server agreed: the session is cleared, registration opens and
+     * the session's services are stopped.
+     */
     @Test
     fun logoutClearsTheSessionAndReturnsToRegistration() {
         bindXmppService(app)
@@ -162,8 +165,10 @@ class BaseSettingsActivityTest {
         account.setLoggedOut(true)
         var next: Intent? = null
         waitFor { shadowOf(screen).nextStartedActivity?.also { next = it } != null }
+        // The teardown goes on after registration opens: the chat service is stopped with the others.
+        waitFor { generateSequence { shadowOf(app).nextStoppedService }.any { it.component?.className == XmppConnectionService::class.java.name } }
         println("After logout: ${next?.component?.className}, registered ${settings.isFlagSet("user_registration_status")}, " +
-            "settings finishing ${screen.isFinishing}")
+            "settings finishing ${screen.isFinishing}, chat service stopped")
         assertEquals(RegistrationActivity::class.java.name, next?.component?.className)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, next!!.flags)
         assertTrue(screen.isFinishing)
