@@ -25,10 +25,9 @@ import app.ui.binding.FragmentUserSettingsBinding
 import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.bindXmppService
-import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.services.XmppConnectionService
-import com.app.velvilix.conversation.main.xmpp.Jid
-import com.app.velvilix.conversation.main.xmpp.stanzas.IqPacket
+import com.app.velvilix.conversation.main.xmpp.ChatLinkTest
+import com.app.velvilix.conversation.main.xmpp.ChatServer
 import com.app.velvilix.databinding.FragmentLayoutStatusNicknameBinding
 import com.app.velvilix.ui.main.fragment.basesettings.UserSettingsFragment
 import com.app.velvilix.ui.registration.activity.RegistrationActivity
@@ -56,6 +55,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import org.apache.vysper.xmpp.server.DefaultServerRuntimeContext
 import java.io.File
 
 /**
@@ -176,44 +176,43 @@ class BaseSettingsActivityTest {
     }
 
     /**
-     * Privacy: last seen "nobody" and read receipts off are each sent as the privacy IQ the code builds, handed to
-     * the XMPP service; each choice is stored once the server's result comes back.
+     * Privacy, with the chat link up (the local chat server, as ChatLinkTest signs alice in): read receipts off and
+     * last seen "everyone" each go to the server as the privacy IQ the code builds; each choice is stored once the
+     * server's result comes back.
      */
     @Test
     fun privacyChoicesAreSentAsIqsAndStored() {
-        val service = bindXmppService(app)
-        val me = Account(Jid.of("alice@chat.example"), "pw", null)
-        service.accounts.add(me)
-        val screen = open(Intent(app, BaseSettingsActivity::class.java).putExtra("key", "MAIN_SETTINGS")).get()
-        openRow(screen, SettingsScreen.PRIVACY_SETTINGS)
-        val privacy = shown(screen) as PrivacySettingsFragment
+        ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
+            val choices = PrivacyChoices()
+            (server.runtimeContext as DefaultServerRuntimeContext).addModule(choices)
+            val link = ChatLinkTest()
+            val service = link.connect(link.registerAs("alice", server))
+            val screen = open(Intent(app, BaseSettingsActivity::class.java).putExtra("key", "MAIN_SETTINGS")).get()
+            openRow(screen, SettingsScreen.PRIVACY_SETTINGS)
+            val privacy = shown(screen) as PrivacySettingsFragment
+            val onServer = { choices.stored[service.accounts[0].jid.asBareJid().toString()].orEmpty() }
 
-        // Read receipts: the row's switch turned off (its SwitchCheckedListener reports the change).
-        privacy.onConsentChanged(false, SettingsKey.PRIVACY_READ_RECIPTS)
-        answer(service, "readReceipt")
-        assertFalse(settings.getBooleanOr("read_receipts_enable", true))
+            // Read receipts: the row's switch turned off (its SwitchCheckedListener reports the change).
+            privacy.onConsentChanged(false, SettingsKey.PRIVACY_READ_RECIPTS)
+            waitFor { !settings.getBooleanOr("read_receipts_enable", true) }
+            println("On the server after read receipts off: ${onServer()}")
+            assertEquals("0", onServer()["readReceipt"])
 
-        // Last seen (stored: nobody): its row, then "everyone" (index 0) in the dialog.
-        val items = (privacy.viewDataBinding.list.adapter as SettingsAdapter).getItems()
-        waitFor { items.any { it.nestedSettings == SettingsKey.PRIVACY_LAST_SEEN } }
-        privacy.onItemClick(items.indexOfFirst { it.nestedSettings == SettingsKey.PRIVACY_LAST_SEEN }, privacy.requireView())
-        shadowOf(Looper.getMainLooper()).idle()
-        val lastSeen = shown(screen) as LastSeenSettingsFragment
-        val rows = lastSeen.settingsItemAdapter.getItems()
-        waitFor { rows.any { it.nestedSettings == SettingsKey.PRIVACY_LAST_SEEN } }
-        lastSeen.onItemClick(rows.indexOfFirst { it.nestedSettings == SettingsKey.PRIVACY_LAST_SEEN }, lastSeen.requireView())
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
-        answer(service, "last")
-        assertEquals(1, settings.getLastSeenOption())
-    }
-
-    /** Waits for the privacy IQ naming [setting] in the service's queue, prints it and answers it as the server does. */
-    private fun answer(service: XmppConnectionService, setting: String) {
-        waitFor { service.pendingIqPackets.any { it.first.toString().contains("<$setting") } }
-        val sent = service.pendingIqPackets.last { it.first.toString().contains("<$setting") }
-        println("IQ sent: ${sent.first}")
-        sent.second!!.onIqPacketReceived(service.accounts.first(), sent.first.generateResponse(IqPacket.TYPE.RESULT))
-        shadowOf(Looper.getMainLooper()).idle()
+            // Last seen (stored: nobody): its row, then "everyone" (index 0) in the dialog.
+            val items = (privacy.viewDataBinding.list.adapter as SettingsAdapter).getItems()
+            waitFor { items.any { it.nestedSettings == SettingsKey.PRIVACY_LAST_SEEN } }
+            privacy.onItemClick(items.indexOfFirst { it.nestedSettings == SettingsKey.PRIVACY_LAST_SEEN }, privacy.requireView())
+            shadowOf(Looper.getMainLooper()).idle()
+            val lastSeen = shown(screen) as LastSeenSettingsFragment
+            val rows = lastSeen.settingsItemAdapter.getItems()
+            waitFor { rows.any { it.nestedSettings == SettingsKey.PRIVACY_LAST_SEEN } }
+            lastSeen.onItemClick(rows.indexOfFirst { it.nestedSettings == SettingsKey.PRIVACY_LAST_SEEN }, lastSeen.requireView())
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+            waitFor { settings.getLastSeenOption() == 1 }
+            println("On the server after last seen everyone: ${onServer()}, stored option ${settings.getLastSeenOption()}")
+            assertEquals("1", onServer()["last"])
+            service.accounts[0].xmppConnection?.disconnect()
+        }
     }
 
     /** Taps the settings list's row of [section] (UserSettingsFragment.onItemClick) and waits for its screen. */
