@@ -3,13 +3,14 @@
 package app.cyrovo
 
 import com.app.velvilix.ui.settings.fragment.privacy.cyrovo.service.CyroVoContentClearingService
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.bumptech.glide.b_2
 import velvilix.Loader
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Two-argument suspend lambda bound to the clearing service; create, invoke and invokeSuspend are
- * native, so their behaviour lives outside this source.
+ * The clearing service's coroutine block (a two-argument suspend lambda bound to the service).
  */
 class CyroVoClearingLambda(
     val service: CyroVoContentClearingService,
@@ -22,7 +23,25 @@ class CyroVoClearingLambda(
             Loader.l(-451736515)
         }
     }
-    external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
-    external override fun invoke(first: Any?, second: Any?): Any?
-    public external override fun invokeSuspend(result: Result<Any?>): Any?
+    /** A new run of the block for [completion], on the same service. */
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        CyroVoClearingLambda(service, completion) as Continuation<Unit>
+
+    override fun invoke(first: Any?, second: Any?): Any? =
+        (create(first, second as Continuation<*>) as CyroVoClearingLambda).invokeSuspend(Result.success(Unit))
+
+    /**
+     * Clears the hidden chats: each one's messages and files leave the database and the device, and the chat itself
+     * is removed; then the service stops.
+     */
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        XmppConnectionService.xmppConnectionServiceRef?.let { chats ->
+            for (conversation in chats.conversations.filter(b_2::b)) {
+                chats.clearConversationHistory(conversation, deleteConversation = true, deleteMedia = true)
+            }
+        }
+        service.stopSelf()
+        return Unit
+    }
 }

@@ -23,6 +23,7 @@ import app.usecase4.UserProfileUseCase;
 import chat.ChatApi;
 import com.app.velvilix.base.BaseViewModel;
 import com.google.common.collect.ImmutableMap;
+import settings.SettingsPresenter;
 
 import java.util.Map;
 
@@ -94,6 +95,12 @@ public final class SettingsViewModelFactories {
           PrivacyViewModel viewModel = new PrivacyViewModel();
           viewModel.settingsDataFactory = itemBuilder(component);
           viewModel.userSettings = component.preferenceManager.get();
+          return dispatchers(component, viewModel);
+        })
+        // The privacy section's locked chats screen (CyroVoSettingsFragment).
+        .put("settings.SettingsPresenter", (Provider) () -> {
+          SettingsPresenter viewModel = new SettingsPresenter();
+          viewModel.settingsDataFactory = itemBuilder(component);
           return dispatchers(component, viewModel);
         })
         .build();

@@ -26,6 +26,13 @@ import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.bindXmppService
 import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.entities.Account
+import com.app.velvilix.conversation.main.persistance.ConversationDataBaseManager
+import com.app.velvilix.conversation.main.xmpp.Jid
+import com.app.velvilix.databinding.FragmentHiddenChatSettingsBinding
+import com.app.velvilix.ui.settings.fragment.privacy.cyrovo.menu.CyroVoSettingsFragment
+import com.app.velvilix.ui.settings.fragment.privacy.cyrovo.service.CyroVoContentClearingService
+import android.content.DialogInterface
 import com.app.velvilix.conversation.main.xmpp.ChatLinkTest
 import com.app.velvilix.conversation.main.xmpp.ChatServer
 import com.app.velvilix.databinding.FragmentLayoutStatusNicknameBinding
@@ -213,6 +220,46 @@ class BaseSettingsActivityTest {
             assertEquals("1", onServer()["last"])
             service.accounts[0].xmppConnection?.disconnect()
         }
+    }
+
+    /**
+     * Privacy's locked chats, with a hidden-chat PIN set: "disable locked chats", confirmed, starts the
+     * content-clearing service, which removes the hidden chat from the service and the database; the other chat stays.
+     */
+    @Test
+    fun disablingLockedChatsClearsTheHiddenChats() {
+        val service = bindXmppService(app)
+        val me = Account(Jid.of("alice@chat.example"), "pw", null)
+        service.accounts.add(me)
+        val hidden = service.findOrCreateConversation(me, Jid.of("carol@chat.example"))
+        ConversationDataBaseManager.updateConversationHiddenState(hidden, 1)
+        val other = service.findOrCreateConversation(me, Jid.of("bob@chat.example"))
+        // The PIN as the hide-chat screen stores it, put where a read finds it first (the settings' cache: their
+        // encryption needs the AndroidKeyStore, which the host lacks).
+        settings.memoryCache["hide_chat_pin"] = "1234"
+        val screen = open(Intent(app, BaseSettingsActivity::class.java).putExtra("key", "MAIN_SETTINGS")).get()
+        openRow(screen, SettingsScreen.PRIVACY_SETTINGS)
+        val privacy = shown(screen) as PrivacySettingsFragment
+        val items = (privacy.viewDataBinding.list.adapter as SettingsAdapter).getItems()
+        waitFor { items.any { it.nestedSettings == SettingsKey.PRIVACY_HIDDEN_CHAT } }
+        privacy.onItemClick(items.indexOfFirst { it.nestedSettings == SettingsKey.PRIVACY_HIDDEN_CHAT }, privacy.requireView())
+        shadowOf(Looper.getMainLooper()).idle()
+        val locked = shown(screen) as CyroVoSettingsFragment
+        val rows = ((locked.viewDataBinding as FragmentHiddenChatSettingsBinding).recyclerView.adapter as SettingsAdapter).getItems()
+        waitFor { rows.any { it.title == app.getString(R.string.disable_locked_chats) } }
+        locked.onItemClick(rows.indexOfFirst { it.title == app.getString(R.string.disable_locked_chats) }, locked.requireView())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val clearing = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.component?.className == CyroVoContentClearingService::class.java.name }
+        Robolectric.buildService(CyroVoContentClearingService::class.java, clearing).create().startCommand(0, 1)
+        waitFor { hidden !in service.conversations }
+        println("After disabling locked chats: chats ${service.conversations.map { it.jid.toString() }}, " +
+            "carol stored ${ConversationDataBaseManager.getConversationByUUID(hidden.uuid) != null}, " +
+            "bob stored ${ConversationDataBaseManager.getConversationByUUID(other.uuid) != null}")
+        assertTrue(other in service.conversations)
+        assertEquals(null, ConversationDataBaseManager.getConversationByUUID(hidden.uuid))
+        assertNotNull(ConversationDataBaseManager.getConversationByUUID(other.uuid))
     }
 
     /** Taps the settings list's row of [section] (UserSettingsFragment.onItemClick) and waits for its screen. */

@@ -8,6 +8,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import app.cyrovo.CyroVoClearingLambda
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 
 @AndroidEntryPoint
 class CyroVoContentClearingService : Service() {
@@ -18,13 +22,28 @@ class CyroVoContentClearingService : Service() {
      */
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
-    external override fun onBind(intent: Intent?): IBinder?
+    /** Started only, never bound. */
+    override fun onBind(intent: Intent?): IBinder? = null
 
-    external override fun onCreate()
+    /** The service's members come from the app's service component. */
+    override fun onCreate() {
+        super.onCreate()
+        (ServiceComponentManager(this).generatedComponent() as CyroVoContentClearingService_GeneratedInjector)
+            .injectCyroVoContentClearingService(this)
+    }
 
-    external override fun onDestroy()
+    /** A clearing still running ends with the service. */
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
 
-    external override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int
+    /** Clears the hidden chats' content on the IO scope ([CyroVoClearingLambda]), which stops the service when done. */
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        @Suppress("UNCHECKED_CAST")
+        scope.launch(block = CyroVoClearingLambda(this, null) as suspend CoroutineScope.() -> Unit)
+        return START_NOT_STICKY
+    }
 
     companion object {
         @JvmField
