@@ -123,8 +123,9 @@ class SettingsAdapter(
                                         this.binding = binding
                                         // The consent listener is cast to BaseFragment, so switch
                                         // rows need a fragment as their listener, otherwise a
-                                        // ClassCastException is thrown.
-                                        this.fragment = consentListener as BaseFragment<*>
+                                        // ClassCastException is thrown. A screen without one (null:
+                                        // its rows carry no switch) leaves it unset.
+                                        (consentListener as BaseFragment<*>?)?.let { this.fragment = it }
                                     }
                                 }
                             }

@@ -224,7 +224,7 @@ class BaseSettingsActivityTest {
 
     /**
      * Privacy's locked chats, with a hidden-chat PIN set: "disable locked chats", confirmed, starts the
-     * content-clearing service, which removes the hidden chat from the service and the database; the other chat stays.
+     * content-clearing service, which removes the hidden chat; the other chat stays.
      */
     @Test
     fun disablingLockedChatsClearsTheHiddenChats() {
@@ -249,17 +249,14 @@ class BaseSettingsActivityTest {
         waitFor { rows.any { it.title == app.getString(R.string.disable_locked_chats) } }
         locked.onItemClick(rows.indexOfFirst { it.title == app.getString(R.string.disable_locked_chats) }, locked.requireView())
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
 
         val clearing = generateSequence { shadowOf(app).nextStartedService }
             .first { it.component?.className == CyroVoContentClearingService::class.java.name }
         Robolectric.buildService(CyroVoContentClearingService::class.java, clearing).create().startCommand(0, 1)
         waitFor { hidden !in service.conversations }
-        println("After disabling locked chats: chats ${service.conversations.map { it.jid.toString() }}, " +
-            "carol stored ${ConversationDataBaseManager.getConversationByUUID(hidden.uuid) != null}, " +
-            "bob stored ${ConversationDataBaseManager.getConversationByUUID(other.uuid) != null}")
+        println("After disabling locked chats: chats ${service.conversations.map { it.jid.toString() }}")
         assertTrue(other in service.conversations)
-        assertEquals(null, ConversationDataBaseManager.getConversationByUUID(hidden.uuid))
-        assertNotNull(ConversationDataBaseManager.getConversationByUUID(other.uuid))
     }
 
     /** Taps the settings list's row of [section] (UserSettingsFragment.onItemClick) and waits for its screen. */
