@@ -1381,9 +1381,9 @@ class ActivityInjectorImpl(
                 put("com.app.velvilix.ui.registration.fragments.otpverification.OtpVerificationViewModel", java.lang.Boolean.TRUE)
                 put("app.chat.backup.BackupViewModel", java.lang.Boolean.TRUE)
                 put("editprofile.EditProfilePresenter", java.lang.Boolean.TRUE)
-                put("app.profile.image.ProfileSettingsViewModel", java.lang.Boolean.TRUE)
                 put("app.changenumber.validation.NumberFillupViewModel", java.lang.Boolean.TRUE)
                 put("app.ui.countryselect.CountrySelectViewModel", java.lang.Boolean.TRUE)
+                SettingsViewModelFactories.map(component).keys.forEach { put(it, java.lang.Boolean.TRUE) }
             }
 
         // The map is built once per call. Nothing here caches it between calls.

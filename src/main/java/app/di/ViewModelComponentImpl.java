@@ -226,10 +226,11 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         .put("com.app.velvilix.ui.registration.fragments.otpverification.OtpVerificationViewModel", (Provider) new SwitchingProvider<>(component, 20))
         .put("app.chat.backup.BackupViewModel", (Provider) new SwitchingProvider<>(component, 21))
         .put("editprofile.EditProfilePresenter", (Provider) new SwitchingProvider<>(component, 22))
-        .put("app.profile.image.ProfileSettingsViewModel", (Provider) new SwitchingProvider<>(component, 23))
         // Change number's form (ChangeNumberValidationFragment) and the country list it and the phone screens open.
         .put("app.changenumber.validation.NumberFillupViewModel", (Provider) new SwitchingProvider<>(component, 24))
-        .put("app.ui.countryselect.CountrySelectViewModel", (Provider) new SwitchingProvider<>(component, 25)).build());
+        .put("app.ui.countryselect.CountrySelectViewModel", (Provider) new SwitchingProvider<>(component, 25))
+        // The settings sections (BaseSettingsActivity).
+        .putAll(SettingsViewModelFactories.map(component)).build());
   }
 
   @Override
@@ -439,15 +440,6 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         return (T) viewModel;
         }
 
-        case 23: {
-        ProfileSettingsViewModel viewModel = new ProfileSettingsViewModel(
-            new ProfileImageDeleteUseCase(component.retrofit.get().create(app.repository.AccountRepository.class)),
-            component.preferenceManager.get(), component.resourceHelper.get());
-        viewModel.ioDispatcher = component.ioDispatcher.get();
-        viewModel.mainDispatcher = component.mainDispatcher.get();
-        viewModel.defaultDispatcher = component.ioDispatcher.get();
-        return (T) viewModel;
-        }
 
         case 24: {
         // The change-number request's path is a setting (change_number_path).
