@@ -15,6 +15,18 @@ import app.push.fcm.FcmTokenRequest;
 
 import dagger.Lazy;
 
+import android.content.Intent;
+
+import app.call.bridge.ServiceUtil;
+import app.log.Logger2;
+
+import com.app.velvilix.conversation.main.calling.constants.Constant;
+import com.app.velvilix.conversation.main.services.XmppConnectionService;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
 /**
  * Firebase messaging service whose handlers are native; its fields are filled by the members
  * injector during onCreate, before super.onCreate.
@@ -29,17 +41,57 @@ public class FCMPushMessageReceiver extends Hilt_FCMPushMessageReceiver {
     SocketManager socketManager;
 
 
+    /**
+     * A new token is kept where PushHelper reads it, marked as not yet synced, and sent to the server.
+     */
     @Override
-    public native void onNewToken(String s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
+        preferenceManager.putEncryptedString("fcm_token", s, true);
+        preferenceManager.putBoolean2("new_fcm_token_sync_status", false);
+        sendTokenToServer(s);
+    }
 
+    /**
+     * A contact who joined goes to NewContactPushJoinedUtil, a call's status to the call handler (the call
+     * socket connected first); any other push is a message push: the chat service is woken and the message is
+     * acknowledged and read by PushMessageAckWorker, which drops what it cannot use.
+     */
     @Override
-    public native void onMessageReceived(RemoteMessage remoteMessage);
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+        Map<String, String> data = remoteMessage.getData();
+        String type = data.get(Constant.TYPE);
+        Logger2.debug(TAG, "push received, type " + type);
+        if (Constant.CONTACT_JOINED_VELVILIX.equals(type)) {
+            newContactPushJoinedUtil.parsePushResponse(new JSONObject(data));
+        } else if (data.containsKey(Constant.CALL_STATUS)) {
+            socketManager.connect();
+            callNotificationUtils.get().handleCallStatus(data.get(Constant.SESSION_ID), data.get(Constant.SENDER_USER_ID),
+                    data.get(Constant.FROM_NAME), data.get(Constant.CALL_TYPE), data.get(Constant.CALL_STATUS),
+                    data.get(Constant.CALL_TIME), data.get(Constant.ROOM_ID), data.get(Constant.APP_VERSION));
+        } else {
+            ServiceUtil.INSTANCE.startServiceSafely(new Intent(this, XmppConnectionService.class).setAction("message_push"),
+                    true, TAG, null);
+            ServiceUtil.INSTANCE.enqueuePushAck(this, data);
+        }
+    }
 
-    private native void sendTokenToServer(String token);
+    /**
+     * The request is sent off the calling thread; TokenCallback marks it synced or leaves it to PushTokenSyncWorker.
+     */
+    private void sendTokenToServer(String token) {
+        FcmTokenRequest request = new FcmTokenRequest(token, null, 4);
+        new Thread(new PayloadRunnable(0, this, request)).start();
+    }
 
-    private native void lmb$sendTokenToServer$0(FcmTokenRequest request);
+    private void lmb$sendTokenToServer$0(FcmTokenRequest request) {
+        fcmTokenUseCase.executeForJava(new TokenCallback(this), new FcmTokenRegister.Params(request));
+    }
 
-    public native static void c(FCMPushMessageReceiver receiver, FcmTokenRequest tokenRequest);
+    public static void c(FCMPushMessageReceiver receiver, FcmTokenRequest tokenRequest) {
+        receiver.lmb$sendTokenToServer$0(tokenRequest);
+    }
 
     static {
         System.loadLibrary("velvilix");
@@ -47,5 +99,7 @@ public class FCMPushMessageReceiver extends Hilt_FCMPushMessageReceiver {
         $velvilix$COI();
     }
 
-    private native static void $velvilix$COI();
+    private static void $velvilix$COI() {
+        TAG = "FCMPushMessageReceiver";
+    }
 }

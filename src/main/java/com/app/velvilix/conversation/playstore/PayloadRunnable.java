@@ -2,6 +2,8 @@ package com.app.velvilix.conversation.playstore;
 
 import velvilix.Loader;
 
+import app.push.fcm.FcmTokenRequest;
+
 /**
  * Immutable holder of three values for the native run method; all fields are public and final.
  */
@@ -23,6 +25,13 @@ public final class PayloadRunnable implements Runnable {
         this.extra = extra;
     }
 
+    /**
+     * Index 0: the push receiver's token request goes to the server.
+     */
     @Override
-    public final native void run();
+    public final void run() {
+        if (index == 0) {
+            FCMPushMessageReceiver.c((FCMPushMessageReceiver) payload, (FcmTokenRequest) extra);
+        }
+    }
 }

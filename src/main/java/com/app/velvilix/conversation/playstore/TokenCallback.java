@@ -8,6 +8,10 @@ import app.api.ApiError;
 
 import app.api.ApiCallback;
 
+import app.log.Logger2;
+
+import com.app.velvilix.util.workers.PushTokenSyncWorker;
+
 /**
  * Keeps the receiver so the native success and error handlers can act on it.
  */
@@ -19,11 +23,23 @@ class TokenCallback extends ApiCallback<FCMTokenResponse> {
         this.receiver = receiver;
     }
 
+    /**
+     * A token the server took is marked synced; one it refused is left to PushTokenSyncWorker, as a failed send is.
+     */
     @Override
-    public native void onApiSuccess(FCMTokenResponse fcmTokenResponse);
+    public void onApiSuccess(FCMTokenResponse fcmTokenResponse) {
+        if (fcmTokenResponse != null && fcmTokenResponse.getStatus()) {
+            receiver.preferenceManager.putBoolean2("new_fcm_token_sync_status", true);
+        } else {
+            PushTokenSyncWorker.Companion.enqueue(receiver.getApplicationContext(), 0L);
+        }
+    }
 
     @Override
-    public native void onApiError(ApiError apiError);
+    public void onApiError(ApiError apiError) {
+        Logger2.error(FCMPushMessageReceiver.TAG, "push token not sent: " + apiError.getMessage());
+        PushTokenSyncWorker.Companion.enqueue(receiver.getApplicationContext(), 0L);
+    }
 
     static {
         Loader.l(1250255404);
