@@ -12,6 +12,7 @@ import logging.LogEvent
 import logging.LogResponse
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * The push server's calls that RemoteApi forwards: call pushes and their ends, the device's push token
@@ -29,6 +30,9 @@ interface RecordService {
 
     suspend fun a(@Body request: JitsiCallPushRequest): Response<FcmCallPushApiResponse>
 
+    // The device's push token. Its server path is nowhere in the tree either: the member's name stands in for it
+    // (a placeholder for the server's real path), so the token reaches the API server the settings name.
+    @POST("f")
     suspend fun f(@Body request: FcmTokenRequest): Response<FCMTokenResponse>
 
     suspend fun c(@Body request: LogEvent): Response<LogResponse>

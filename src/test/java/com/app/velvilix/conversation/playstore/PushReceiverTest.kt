@@ -48,7 +48,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Pushes as Firebase hands them to the app's FCMPushMessageReceiver: chat messages are acknowledged to a local
  * API server and shown in the chat's notification, a contact who joined is marked in the phone book, a push the
- * app cannot use is dropped, and a new token that cannot be sent is left to PushTokenSyncWorker.
+ * app cannot use is dropped, and a new token is sent to the API server (one that cannot be sent is left to
+ * PushTokenSyncWorker).
  */
 @RunWith(RobolectricTestRunner::class)
 class PushReceiverTest {
@@ -68,10 +69,17 @@ class PushReceiverTest {
         server.createContext("/") { exchange ->
             val body = exchange.requestBody.readBytes().decodeToString()
             asked.add("${exchange.requestURI.path} $body")
-            val reply = if (exchange.requestURI.path.endsWith("/message/ack")) {
-                JSONObject().put("status", true).put("message", "acknowledged " + JSONObject(body).optString("messageId"))
+            val path = exchange.requestURI.path
+            val reply = when {
+                path.endsWith("/message/ack") -> JSONObject().put("status", true)
+                    .put("message", "acknowledged " + JSONObject(body).optString("messageId"))
                     .put("result", JSONObject().put("data", org.json.JSONArray())).toString()
-            } else JSONObject().put("status", false).put("message", "unknown path").toString()
+                // The push token's placeholder path (RecordService.f): a token is taken when the request carries one.
+                path == "/f" -> JSONObject(body).optString("deviceToken").let {
+                    JSONObject().put("status", it.isNotEmpty()).put("result", "token $it saved").toString()
+                }
+                else -> JSONObject().put("status", false).put("message", "unknown path").toString()
+            }
             exchange.sendResponseHeaders(if (reply.contains("unknown path")) 404 else 200, reply.length.toLong())
             exchange.responseBody.use { it.write(reply.toByteArray()) }
         }
@@ -130,15 +138,20 @@ class PushReceiverTest {
     }
 
     @Test
-    fun aNewTokenThatCannotBeSentIsLeftToTheSyncWorker() {
-        val receiver = Robolectric.buildService(FCMPushMessageReceiver::class.java).create().get()
-        receiver.onNewToken("token-1")
+    fun aNewTokenIsSentToTheServerAndAFailedSendIsLeftToTheSyncWorker() {
+        val settings = (app as VelvilixApp).appComponent().preferenceManager.get()
+        Robolectric.buildService(FCMPushMessageReceiver::class.java).create().get().onNewToken("token-1")
+        waitFor { settings.isFlagSet("new_fcm_token_sync_status").takeIf { it } }
+        println("API server was asked: $asked; synced: ${settings.isFlagSet("new_fcm_token_sync_status")}")
+        assertEquals(listOf("/f {\"deviceType\":\"ANDROID\",\"deviceToken\":\"token-1\",\"pushServer\":\"default\"}"), asked)
+
+        // The server is gone when the next token comes: the send fails, and the sync worker is queued to retry it.
+        server.stop(0)
+        Robolectric.buildService(FCMPushMessageReceiver::class.java).create().get().onNewToken("token-2")
         val queued = waitFor {
             WorkManager.getInstance(app).getWorkInfosByTag(PushTokenSyncWorker::class.java.name).get().takeIf { it.isNotEmpty() }
         }
-        val settings = (app as VelvilixApp).appComponent().preferenceManager.get()
-        println("Token kept: ${settings.readEncrypted("fcm_token")}, synced: ${settings.isFlagSet("new_fcm_token_sync_status")}, " +
-            "sync work: ${queued.map { it.state }}")
+        println("Synced: ${settings.isFlagSet("new_fcm_token_sync_status")}, sync work: ${queued.map { it.state }}")
         assertTrue(!settings.isFlagSet("new_fcm_token_sync_status"))
         assertEquals(WorkInfo.State.ENQUEUED, queued.single().state)
     }
@@ -189,6 +202,7 @@ class PushReceiverTest {
             val result = factory.createWorkerWithDefaultFallback(app, spec.workerClassName, params)!!.startWork()
             while (!result.isDone) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
             println("${worker.simpleName}: ${result.get()}")
+            pool.submit { specs.setState(WorkInfo.State.SUCCEEDED, info.id.toString()) }.get()
             pool.shutdown()
         }
     }
