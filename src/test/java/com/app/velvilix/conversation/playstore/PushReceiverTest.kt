@@ -190,21 +190,28 @@ class PushReceiverTest {
             .set(component, dagger.internal.Provider { retrofit })
     }
 
-    /** Robolectric's job scheduler runs no WorkManager work: the queued work of [worker] is run here, through the app's worker factory. */
+    /**
+     * Robolectric's job scheduler runs no WorkManager work: the queued work of [worker] is run here, through the app's
+     * worker factory, each after the work it was appended to.
+     */
     private fun runQueuedWork(worker: Class<out ListenableWorker>) {
-        val specs = WorkManagerImpl.getInstance(app).workDatabase.workSpecDao()
+        val database = WorkManagerImpl.getInstance(app).workDatabase
         val factory = (app as VelvilixApp).workManagerConfiguration.workerFactory
-        for (info in WorkManager.getInstance(app).getWorkInfosByTag(worker.name).get().filter { it.state == WorkInfo.State.ENQUEUED || it.state == WorkInfo.State.BLOCKED }) {
-            val pool = Executors.newSingleThreadExecutor()
-            val spec = pool.submit<WorkSpec> { specs.getWorkSpec(info.id.toString()) }.get()
+        val pool = Executors.newSingleThreadExecutor()
+        val queued = WorkManager.getInstance(app).getWorkInfosByTag(worker.name).get()
+            .filter { it.state == WorkInfo.State.ENQUEUED || it.state == WorkInfo.State.BLOCKED }.toMutableList()
+        while (queued.isNotEmpty()) {
+            val info = queued.first { pool.submit<Boolean> { database.dependencyDao().hasCompletedAllPrerequisites(it.id.toString()) }.get() }
+            val spec = pool.submit<WorkSpec> { database.workSpecDao().getWorkSpec(info.id.toString()) }.get()
             val params = WorkerParameters(info.id, spec.input, info.tags, WorkerParameters.RuntimeExtras(), 0, 0, pool,
                 WorkManagerTaskExecutor(pool), factory, { _, _, _ -> SettableFuture.create() }, { _, _, _ -> SettableFuture.create() })
             val result = factory.createWorkerWithDefaultFallback(app, spec.workerClassName, params)!!.startWork()
             while (!result.isDone) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
             println("${worker.simpleName}: ${result.get()}")
-            pool.submit { specs.setState(WorkInfo.State.SUCCEEDED, info.id.toString()) }.get()
-            pool.shutdown()
+            pool.submit { database.workSpecDao().setState(WorkInfo.State.SUCCEEDED, info.id.toString()) }.get()
+            queued.remove(info)
         }
+        pool.shutdown()
     }
 
     private fun <T : Any> waitFor(probe: () -> T?): T {
