@@ -15,6 +15,7 @@ import app.config3.CommunicationUrlHolder
 import app.contactsync.ContactItem
 import app.di.AppComponent
 import com.app.velvilix.VelvilixApp
+import com.app.velvilix.conversation.main.calling.CallService
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.persistance.AccountsDataBaseManager
 import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
@@ -154,6 +155,21 @@ class PushReceiverTest {
         println("Synced: ${settings.isFlagSet("new_fcm_token_sync_status")}, sync work: ${queued.map { it.state }}")
         assertTrue(!settings.isFlagSet("new_fcm_token_sync_status"))
         assertEquals(WorkInfo.State.ENQUEUED, queued.single().state)
+    }
+
+    /**
+     * A call's push goes to the call handler: the incoming call's session is made and the call service started, which
+     * shows the incoming call (the call screen's notification, the calls issue); the chat service is woken for the call.
+     */
+    @Test
+    fun anIncomingCallPushStartsTheIncomingCall() {
+        receive(RemoteMessage.Builder("velvilix@fcm.googleapis.com").setData(mapOf("sessionId" to "s1", "sender" to "bob@$domain",
+            "fromName" to "Bob", "callType" to "audio", "callStatus" to "START", "callTime" to System.currentTimeMillis().toString())).build())
+        val started = generateSequence { shadowOf(app).nextStartedService }.map { "${it.component?.shortClassName} ${it.action}" }.toList()
+        val session = CallService.getInstance().currentCallSession
+        println("Started: $started; call session ${session?.currentCallSessionId} from ${session?.peerId}")
+        assertEquals("s1", session?.currentCallSessionId)
+        assertTrue(started.contains(".conversation.main.calling.CallForeGroundService ACTION_START_FOREGROUND_SERVICE"))
     }
 
     private fun push(type: String, from: String, id: String, text: String) = RemoteMessage.Builder("velvilix@fcm.googleapis.com")
