@@ -124,18 +124,6 @@ class StartTest {
         }
     }
 
-    /** Points the app's API client (Retrofit over the settings' server address) at [address]: every request goes there. */
-    private fun pointApiAt(address: InetSocketAddress) {
-        val component = (RuntimeEnvironment.getApplication() as VelvilixApp).generatedComponent() as AppComponent
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            val url = chain.request().url.newBuilder().scheme("http").host(address.hostString).port(address.port).build()
-            chain.proceed(chain.request().newBuilder().url(url).build())
-        }.build()
-        val retrofit = component.retrofit.get().newBuilder().client(client).build()
-        AppComponent::class.java.getField("retrofit").apply { isAccessible = true }
-            .set(component, dagger.internal.Provider { retrofit })
-    }
-
     /** Runs the application and the splash screen, then the screen the splash screen starts. */
     private fun start(): Activity {
         val app = RuntimeEnvironment.getApplication()
@@ -175,4 +163,16 @@ class StartTest {
         out.add("  ".repeat(depth) + view.javaClass.simpleName + (id?.let { " #$it" } ?: "") + text)
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), depth + 1, out)
     }
+}
+
+/** Points the app's API client (Retrofit over the settings' server address) at [address]: every request goes there. */
+fun pointApiAt(address: InetSocketAddress) {
+    val component = (RuntimeEnvironment.getApplication() as VelvilixApp).generatedComponent() as AppComponent
+    val client = OkHttpClient.Builder().addInterceptor { chain ->
+        val url = chain.request().url.newBuilder().scheme("http").host(address.hostString).port(address.port).build()
+        chain.proceed(chain.request().newBuilder().url(url).build())
+    }.build()
+    val retrofit = component.retrofit.get().newBuilder().client(client).build()
+    AppComponent::class.java.getField("retrofit").apply { isAccessible = true }
+        .set(component, dagger.internal.Provider { retrofit })
 }

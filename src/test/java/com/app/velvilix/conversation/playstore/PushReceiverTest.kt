@@ -13,8 +13,8 @@ import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.config3.CommunicationUrlHolder
 import app.contactsync.ContactItem
-import app.di.AppComponent
 import com.app.velvilix.VelvilixApp
+import com.app.velvilix.pointApiAt
 import com.app.velvilix.conversation.main.calling.CallService
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.persistance.AccountsDataBaseManager
@@ -33,7 +33,6 @@ import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -192,18 +191,6 @@ class PushReceiverTest {
         AccountsDataBaseManager.writableDatabase.delete("accounts", null, null)
         AccountsDataBaseManager.createAccount(Account(Jid.of("alice@$domain").asBareJid(), "alice-token", ""))
         AccountUtils.invalidateAccount()
-    }
-
-    /** Points the app's API client at [address] (as StartTest does): every request goes there. */
-    private fun pointApiAt(address: InetSocketAddress) {
-        val component = (app as VelvilixApp).generatedComponent() as AppComponent
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            val url = chain.request().url.newBuilder().scheme("http").host(address.hostString).port(address.port).build()
-            chain.proceed(chain.request().newBuilder().url(url).build())
-        }.build()
-        val retrofit = component.retrofit.get().newBuilder().client(client).build()
-        AppComponent::class.java.getField("retrofit").apply { isAccessible = true }
-            .set(component, dagger.internal.Provider { retrofit })
     }
 
     /**
