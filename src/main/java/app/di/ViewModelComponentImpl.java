@@ -66,6 +66,7 @@ import app.chat2.ChatSessionFactory;
 import app.data.DataSourceHolder;
 import app.linkdevice.LinkDeviceLogoutUseCase;
 import app.obratro.ObraTroPresenter_Factory;
+import app.calling.screen.CallScreenPresenter;
 import app.report.repository.Repository;
 import app.report.repository.ReportApiService;
 import app.report.usecase.JidUseCase;
@@ -154,6 +155,8 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         .put("app.obratro.ObraTroPresenter", (Provider) ObraTroPresenter_Factory.create(
             () -> new LinkDeviceLogoutUseCase(new DataSourceHolder(component.retrofit.get().create(RemoveLinkedDeviceApi.class))),
             XmppPacketRequestManager_Factory.create(), component.ioDispatcher, component.ioDispatcher, component.mainDispatcher))
+        // The call screen (WebrtcCallActivity and its audio and video call screens).
+        .put("app.calling.screen.CallScreenPresenter", (Provider) new SwitchingProvider<>(component, 15))
         // The chat list's chatbot screen (FragmentVelvilixChatBot) over the chatbot table.
         .put("com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.parentchatbot.VelvilixAIViewModel",
             (Provider) VelvilixAIViewModel_Factory.create(VelvilixChatBotDBRepositoryImpl_Factory.create(() -> component.database.get().chatBotDao()),
@@ -340,6 +343,17 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         viewModel.mainDispatcher = component.mainDispatcher.get();
         viewModel.defaultDispatcher = component.ioDispatcher.get();
         return (T) viewModel;
+        }
+
+        case 15: {
+        CallScreenPresenter presenter = new CallScreenPresenter(component.loggingUseCase.get(), component.callEndedCacheProvider.get());
+        presenter.preferenceManager = component.preferenceManager.get();
+        presenter.deviceInfoUtilClass = component.deviceInfoUtil.get();
+        presenter.socketManager = component.sessionManager.get();
+        presenter.ioDispatcher = component.ioDispatcher.get();
+        presenter.mainDispatcher = component.mainDispatcher.get();
+        presenter.defaultDispatcher = component.ioDispatcher.get();
+        return (T) presenter;
         }
 
         default: throw new AssertionError(id);

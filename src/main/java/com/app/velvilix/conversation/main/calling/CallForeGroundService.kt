@@ -5,6 +5,12 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
 import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.pm.ServiceInfo
+import app.call.bridge.CallNotificationHelper
+import app.call.bridge.CallUtils
+import com.app.velvilix.R
+import com.app.velvilix.VelvilixApp
 import android.content.Intent
 import android.os.IBinder
 import com.app.velvilix.conversation.main.calling.event.PhoneBookUpdateEvent
@@ -48,13 +54,22 @@ class CallForeGroundService : Hilt_CallForeGroundService() {
     @Inject
     lateinit var socketManager: SocketManager
 
-    external override fun onBind(intent: Intent?): IBinder?
+    override fun onBind(intent: Intent?): IBinder? = null
 
-    external override fun onCreate()
+    override fun onCreate() {
+        super.onCreate()
+        manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    }
 
-    external override fun onDestroy()
+    override fun onDestroy() {
+        cancelNotification()
+        super.onDestroy()
+    }
 
-    external override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        intent?.let { processServiceIntent(it) }
+        return START_NOT_STICKY
+    }
 
     /**
      * EventBus delivers phone book updates on the main thread, which lets the handler touch
@@ -65,7 +80,9 @@ class CallForeGroundService : Hilt_CallForeGroundService() {
 
     private external fun cancelJitsiNotification()
 
-    private external fun cancelNotification()
+    private fun cancelNotification() {
+        if (::manager.isInitialized) manager.cancel(CALL_FOREGROUND_SERVICE_NOTIFICATION_ID)
+    }
 
     private external fun getAnswerCallFromNotificationIntent(): PendingIntent
 
@@ -73,41 +90,85 @@ class CallForeGroundService : Hilt_CallForeGroundService() {
 
     private external fun getNonEmptyDisplayName(intent: Intent, jid: String, jitsi: Boolean): String
 
-    private external fun getPendingIntent(): PendingIntent
+    /** Opens the call screen of the current call. */
+    private fun getPendingIntent(): PendingIntent =
+        PendingIntent.getActivity(this, 0, CallUtils.createWebrtcCallIntent(this).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
     /**
      * Returns the foreground service type to use, which depends on whether the screen is being
      * shared.
      */
-    private external fun getRelevantForegroundServiceType(isSharingScreen: Boolean): Int
+    private fun getRelevantForegroundServiceType(isSharingScreen: Boolean): Int =
+        if (isSharingScreen) ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION or ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE
+        else ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE
 
     private external fun hitCallDeclinePushApi(sessionId: String)
 
     private external fun onPersonNameFetched()
 
-    private external fun prepareBuilder(pendingIntent: PendingIntent)
+    /** The call's notification on the calls channel, opening the call screen. */
+    private fun prepareBuilder(pendingIntent: PendingIntent) {
+        val channelId = getString(R.string.velvilix_calls_channel)
+        NativeCallBridge.a()
+        val channel = NativeChannelFactory.create(channelId, channelId)
+        ChannelImportanceSetter.setHighImportance(channel)
+        manager.createNotificationChannel(channel)
+        builder = NotificationBuilder(this, channelId)
+            .setSmallIcon(if (callType == 2) R.mipmap.material_video_call else R.mipmap.material_voice_call)
+            .setContentTitle(displayName.ifEmpty { CallNotificationHelper.getDisplayName(jid) })
+            .setContentIntent(pendingIntent)
+            .setOngoing(true)
+    }
 
     /**
      * contextText is an Int, so the notification text is passed as a resource id rather than a
      * string.
      */
-    private external fun prepareBuilderForOutgoingCall(
+    private fun prepareBuilderForOutgoingCall(
         pendingIntent: PendingIntent,
         showTimer: Boolean,
         contextText: Int
-    )
+    ) {
+        prepareBuilder(pendingIntent)
+        builder.setContentText(getString(contextText)).setUsesChronometer(showTimer)
+    }
 
-    private external fun processServiceIntent(intent: Intent)
+    private fun processServiceIntent(intent: Intent) {
+        jid = intent.getStringExtra("jid") ?: jid
+        sessionId = intent.getStringExtra("sessionId") ?: sessionId
+        callType = intent.getIntExtra("callType", callType)
+        direction = intent.getIntExtra("direction", direction)
+        processServiceIntentAction(intent.action.orEmpty())
+    }
 
-    private external fun processServiceIntentAction(action: String)
+    private fun processServiceIntentAction(action: String) {
+        when (action) {
+            ACTION_START_FOREGROUND_SERVICE -> startForegroundService()
+            ACTION_NEW_OUTGOING_CALL -> startNewOutGoingCallForegroundService()
+            ACTION_NEW_CALL, ACTION_CALL_CONNECTED -> startNewCallForegroundService()
+            ACTION_STOP_FOREGROUND_SERVICE -> stopForegroundService()
+        }
+    }
 
     private external fun registerForScreenOffReceiver()
 
-    private external fun releaseCallData()
+    /** The ended call's data goes with the service. */
+    private fun releaseCallData() {
+        val callService = CallService.getInstance()
+        if (callService.currentCallSession?.isJitsiCall == true) callService.releaseJitsiCallData() else callService.clearAllData()
+    }
 
-    private external fun setBuildForStartNewCallForegroundService(): Notification
+    private fun setBuildForStartNewCallForegroundService(): Notification = builder.build()
 
-    private external fun setBuilderForStartForegroundService(): Notification
+    /** The incoming call's notification (CallNotificationHelper's, full screen), which also tells the caller it rings. */
+    private fun setBuilderForStartForegroundService(): Notification {
+        prepareBuilder(getPendingIntent())
+        CallNotificationHelper.notificationManager = manager
+        CallNotificationHelper.notificationBuilder = builder.setContentText(
+            getString(if (callType == 2) R.string.incoming_video_call else R.string.incoming_voice_call))
+        return CallNotificationHelper.showCallNotification(VelvilixApp.getInstance(), callType) ?: builder.build()
+    }
 
     private external fun setDefaultIcons(conversation: Conversation)
 
@@ -117,15 +178,32 @@ class CallForeGroundService : Hilt_CallForeGroundService() {
 
     private external fun startForegroundForJitsiCalls(notification: Notification)
 
-    private external fun startForegroundService()
+    private fun startForegroundService() {
+        startForegroundServiceForCall(setBuilderForStartForegroundService())
+    }
 
-    private external fun startForegroundServiceForCall(notification: Notification)
+    private fun startForegroundServiceForCall(notification: Notification) {
+        startForeground(CALL_FOREGROUND_SERVICE_NOTIFICATION_ID, notification,
+            getRelevantForegroundServiceType(CallService.getInstance().currentCallSession?.webrtcCallSession()?.rtcClient?.isUserSharingScreen == true))
+    }
 
-    private external fun startNewCallForegroundService()
+    /** The call is connected: its notification shows the call's time. */
+    private fun startNewCallForegroundService() {
+        prepareBuilderForOutgoingCall(getPendingIntent(), true, R.string.connected)
+        startForegroundServiceForCall(setBuildForStartNewCallForegroundService())
+    }
 
-    private external fun startNewOutGoingCallForegroundService()
+    private fun startNewOutGoingCallForegroundService() {
+        prepareBuilderForOutgoingCall(getPendingIntent(), false, R.string.call_state_calling)
+        startForegroundServiceForCall(setBuildForStartNewCallForegroundService())
+    }
 
-    private external fun stopForegroundService()
+    private fun stopForegroundService() {
+        stopForeground(STOP_FOREGROUND_REMOVE)
+        cancelNotification()
+        releaseCallData()
+        stopSelf()
+    }
 
     private external fun stopScreenShare()
 
@@ -182,7 +260,33 @@ class CallForeGroundService : Hilt_CallForeGroundService() {
             `$velvilix$COI`()
         }
 
+        /** The service's action names (the ones its starters put on their intents) and its notification's id. */
         @JvmStatic
-        private external fun `$velvilix$COI`()
+        private fun `$velvilix$COI`() {
+            EXTRA_DISPLAY_NAME = "name"
+            ACTION_START_FOREGROUND_SERVICE = "ACTION_START_FOREGROUND_SERVICE"
+            ACTION_STOP_FOREGROUND_SERVICE = "ACTION_STOP_FOREGROUND_SERVICE"
+            ACTION_NEW_CALL = "ACTION_NEW_CALL"
+            ACTION_NEW_OUTGOING_CALL = "ACTION_NEW_OUTGOING_CALL"
+            ACTION_CALL_NAME_UPDATE = "ACTION_CALL_NAME_UPDATE"
+            ACTION_SCREEN_OFF_INTENT = "ACTION_SCREEN_OFF_INTENT"
+            ACTION_SCREEN_SHARE = "ACTION_SCREEN_SHARE"
+            ACTION_ANSWER = "ACTION_ANSWER"
+            ACTION_ANSWER_FROM_NOTIFICATION = "ACTION_ANSWER_FROM_NOTIFICATION"
+            ACTION_DECLINE = "ACTION_DECLINE"
+            ACTION_SWITCH_AUDIO_SPEAKER = "ACTION_SWITCH_AUDIO_SPEAKER"
+            ACTION_END = "ACTION_END"
+            ACTION_END_OUTGOING = "ACTION_END_OUTGOING"
+            ACTION_ONGOING_VIDEO_CALL = "ACTION_ONGOING_VIDEO_CALL"
+            ACTION_SWITCH_VIDEO_CALL = "ACTION_SWITCH_VIDEO_CALL"
+            ACTION_NAME_FETCHED = "ACTION_NAME_FETCHED"
+            ACTION_CALL_CONNECTED = "ACTION_CALL_CONNECTED"
+            ACTION_CANCEL_JITSI_NOTIFICATION = "ACTION_CANCEL_JITSI_NOTIFICATION"
+            ACTION_CALL_CANCEL_NOTIFICATION = "ACTION_CALL_CANCEL_NOTIFICATION"
+            ACTION_CALL_ON_HOLD = "ACTION_CALL_ON_HOLD"
+            ACTION_CALL_RESUME = "ACTION_CALL_RESUME"
+            ACTION_CALL_NOTIFICATION = "ACTION_CALL_NOTIFICATION"
+            CALL_FOREGROUND_SERVICE_NOTIFICATION_ID = 2
+        }
     }
 }

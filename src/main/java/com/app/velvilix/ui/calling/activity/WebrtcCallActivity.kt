@@ -11,11 +11,21 @@ import android.view.KeyEvent
 import android.view.View
 import app.calling.ui.AudioOutputCallbacks
 import callevents.CallEventHandler
+import android.content.IntentFilter
 import androidx.activity.viewModels
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.conversation.main.calling.CallService
+import com.app.velvilix.conversation.main.persistance.CallMessageDataBaseManager
+import com.app.velvilix.conversation.main.utils.AccountUtils
+import com.app.velvilix.conversation.main.xmpp.Jid
+import com.app.velvilix.ui.calling.audio.AudioCallFragment
+import com.app.velvilix.ui.calling.video.VideoCallFragment
 import androidx.fragment.app.Fragment
 import androidx.activity.OnBackPressedCallback
 import app.calling.screen.CallNavigator
 import app.calling.screen.CallScreenPresenter
+import com.app.velvilix.conversation.main.entities.CallMessage
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.JidHelper
@@ -96,34 +106,36 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
             Loader.l(-1588795792)
         }
 
-        external override fun onNewCall(session: CallSession, peerId: String)
-        external override fun onCallConnecting(session: CallSession, peerId: String)
+        // The session tells its listeners from the signalling and engine threads: the screen is
+        // updated on the main thread.
+        override fun onNewCall(session: CallSession, peerId: String) = runOnUiThread { updateCallState(0) }
+        override fun onCallConnecting(session: CallSession, peerId: String) = runOnUiThread { updateCallState(6) }
 
-        external override fun onCallRinging(session: CallSession, peerId: String)
+        override fun onCallRinging(session: CallSession, peerId: String) = runOnUiThread { updateCallState(1) }
 
-        external override fun onCallConnected(session: CallSession, peerId: String)
+        override fun onCallConnected(session: CallSession, peerId: String) = runOnUiThread { updateCallState(7) }
 
-        external override fun onCallClosed(session: CallSession, peerId: String)
+        override fun onCallClosed(session: CallSession, peerId: String) = handleCallEnded(session, peerId)
 
-        external override fun onWebAlreadyCall(session: CallSession, peerId: String)
+        override fun onWebAlreadyCall(session: CallSession, peerId: String) = handleCallEnded(session, peerId)
 
-        external override fun onCallResume(session: CallSession, peerId: String)
+        override fun onCallResume(session: CallSession, peerId: String) = runOnUiThread { updateCallState(7) }
 
-        external override fun onCallAcceptedByWeb(session: CallSession, peerId: String)
+        override fun onCallAcceptedByWeb(session: CallSession, peerId: String) = handleCallEnded(session, peerId)
 
-        external override fun onCallDeclinedByWeb(session: CallSession, peerId: String)
+        override fun onCallDeclinedByWeb(session: CallSession, peerId: String) = handleCallEnded(session, peerId)
 
-        external override fun onCallReConnecting(session: CallSession, peerId: String)
+        override fun onCallReConnecting(session: CallSession, peerId: String) = runOnUiThread { updateCallState(10) }
 
-        external override fun onCallHold(session: CallSession, peerId: String)
+        override fun onCallHold(session: CallSession, peerId: String) = runOnUiThread { updateCallState(12) }
 
-        external override fun onCallTimedOut(session: CallSession, peerId: String)
+        override fun onCallTimedOut(session: CallSession, peerId: String) = handleCallEnded(session, peerId)
 
-        external override fun onCallCanceled(session: CallSession, peerId: String)
+        override fun onCallCanceled(session: CallSession, peerId: String) = handleCallEnded(session, peerId)
 
-        external override fun onCallDeclined(session: CallSession, peerId: String)
-        external override fun onCallBusy(session: CallSession, peerId: String)
-        external override fun onCallDisconnected(session: CallSession, peerId: String)
+        override fun onCallDeclined(session: CallSession, peerId: String) = handleCallEnded(session, peerId)
+        override fun onCallBusy(session: CallSession, peerId: String) = runOnUiThread { updateCallState(2) }
+        override fun onCallDisconnected(session: CallSession, peerId: String) = handleCallEnded(session, peerId)
 
     }
     /**
@@ -136,18 +148,80 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
             Loader.l(520444697)
         }
 
-        external override fun onReceive(context: Context?, intent: Intent?)
+        /** The call's actions (CallUtils.broadcastCallAction) go to the call screen on show. */
+        override fun onReceive(context: Context?, intent: Intent?) {
+            val action = intent?.getIntExtra("call_action_value", -1) ?: -1
+            when (val screen = getCurrentFragment()) {
+                is AudioOutputCallbacks -> screen.onCallEvent(action)
+                is CallEventHandler -> screen.handleCallEvent(action)
+            }
+        }
     }
 
-    external override fun onCreate(savedInstanceState: Bundle?)
+    /**
+     * Shows the call of the intent: an outgoing call ("new_call", its session made by
+     * CallUtils.createOutgoingCallIntent) is placed from here, an incoming one waits for the user.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        activeCount++
+        VelvilixApp.getInstance().callActivity = this
+        VelvilixApp.isCallActive = true
+        mainViewModel.setNavigator(this)
+        mainViewModel.callDirection = intent.getIntExtra("direction", 0)
+        // The call's signals go over the call socket.
+        sessionManager.connect()
+        registerCallReceivers()
+        val session = CallService.getInstance().currentCallSession ?: return finish()
+        session.addCallStateListener(stateCallback)
+        if (intent.action == "new_call" && savedInstanceState == null) {
+            val jid = intent.getStringExtra("jid").orEmpty()
+            val callType = intent.getIntExtra("callType", 1)
+            // The call's entry in the call log, outgoing, until its end is written.
+            val service = XmppConnectionService.xmppConnectionServiceRef
+            val conversation = service?.findOrCreateConversation(AccountUtils.getAccountOrNull(), Jid.of(jid), false)
+            if (conversation != null) {
+                val message = Message.getNewInstanceForCallStatusMessage(conversation, "", 2).apply {
+                    sessionId = session.currentCallSessionId
+                    this.callType = callType
+                    callDirection = CallMessage.TYPE_OUTGOING
+                    callStartTime = System.currentTimeMillis()
+                }
+                CallMessageDataBaseManager.createOrUpdateCallMessage(message, false, callType, CallMessage.TYPE_OUTGOING, session.currentCallSessionId, null, null, false)
+            }
+            CallService.getInstance().startCall(jid, callType)
+        }
+    }
 
-    external override fun onStart()
-    external override fun onResume()
-    external override fun onPause()
+    override fun onStart() {
+        super.onStart()
+        VelvilixApp.isCallActive = true
+    }
 
-    external override fun onStop()
+    override fun onResume() {
+        super.onResume()
+        updateCallState(CallService.getInstance().currentCallSession?.callState ?: currentState)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        (getCurrentFragment() as? AudioOutputCallbacks)?.saveCallTimerBase()
+    }
+
+    override fun onStop() {
+        super.onStop()
+    }
     external fun checkPermissions(permissions: ArrayList<String>) : Boolean
-    external override fun onDestroy()
+    override fun onDestroy() {
+        CallService.getInstance().currentCallSession?.removeCallStateListener(stateCallback)
+        unregisterCallReceivers()
+        activeCount--
+        if (VelvilixApp.getInstance().callActivity === this) {
+            VelvilixApp.getInstance().callActivity = null
+            VelvilixApp.isCallActive = false
+        }
+        super.onDestroy()
+    }
 
     external override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 
@@ -159,9 +233,16 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
 
     external override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration)
 
-    external override fun handleEdgeToEdgePadding()
+    override fun handleEdgeToEdgePadding() {
+    }
 
-    external override fun initUserInterface()
+    /** The call's screen: audio calls get the audio call screen, video calls the video one. */
+    override fun initUserInterface() {
+        if (getCurrentFragment() == null) {
+            val screen = if (CallService.getInstance().currentCallSession?.callType == 2) VideoCallFragment() else AudioCallFragment()
+            supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        }
+    }
 
     external override fun setProgressVisibility(visibility: Int)
 
@@ -210,7 +291,10 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
 
     external fun declineCall()
 
-    external fun hangUp()
+    /** Ends the call from this side, as the call screen's end button does. */
+    fun hangUp() {
+        mainViewModel.endCall(mainViewModel.getCallType())
+    }
 
     external fun toggleAudio()
 
@@ -226,13 +310,33 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
 
     external fun setSpeakerphone(enabled: Boolean)
 
-    external fun startCallTimer()
+    fun startCallTimer() {
+        when (val screen = getCurrentFragment()) {
+            is AudioCallFragment -> {
+                screen.startCallTimer()
+                screen.updateCallQualityVisibility(0)
+            }
+            is CallEventHandler -> screen.onCallStarted()
+        }
+    }
 
     external fun stopCallTimer()
 
     external override fun onUserLeaveHint()
 
-    external fun updateCallState(state: Int)
+    /** The call's state (CallSession.CallState) reaches the screen; connected starts its timer. */
+    fun updateCallState(state: Int) {
+        currentState = state
+        callActive = state == 7
+        when (val screen = getCurrentFragment()) {
+            is AudioOutputCallbacks -> {
+                screen.onCallStateChanged(state)
+                screen.refreshCallInfo()
+            }
+            is CallEventHandler -> screen.onCallStateChanged(state)
+        }
+        if (state == 7) startCallTimer()
+    }
 
     external fun updateCallQuality(state: Int, level: Int)
 
@@ -244,9 +348,13 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
 
     external fun updateConnectionState(state: Int)
 
-    external fun registerCallReceivers()
+    fun registerCallReceivers() {
+        LocalBroadcastManager.getInstance(this).registerReceiver(eventReceiver, IntentFilter("scrambleim.com.callActionBroadcast"))
+    }
 
-    external fun unregisterCallReceivers()
+    fun unregisterCallReceivers() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(eventReceiver)
+    }
 
     external fun setupObservers()
 
@@ -256,13 +364,18 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
 
     external fun showPermissionDialog(requestCode: Int, messageRes: Int)
 
-    external fun handleCallEnded(session: CallSession, peerId: String)
+    /** A peer left the call: the screen closes once nobody is left on it. */
+    fun handleCallEnded(session: CallSession, peerId: String) {
+        if (!session.checkIfAnyPeerConnectedOrReconnecting()) {
+            runOnUiThread { mainViewModel.finishCallScreen() }
+        }
+    }
 
     external fun showCallStatus(status: String)
 
     external fun enterPictureInPicture()
 
-    external fun getCurrentFragment(): Fragment?
+    fun getCurrentFragment(): Fragment? = supportFragmentManager.findFragmentById(android.R.id.content)
 
     external override fun onAllowClicked()
 

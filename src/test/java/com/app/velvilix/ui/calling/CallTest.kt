@@ -1,0 +1,200 @@
+package com.app.velvilix.ui.calling
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import app.di.AppComponent
+import com.app.velvilix.R
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.bindXmppService
+import com.app.velvilix.conversation.main.calling.CallForeGroundService
+import com.app.velvilix.conversation.main.calling.CallService
+import com.app.velvilix.conversation.main.calling.event.CallScreenUpdateEvent
+import com.app.velvilix.conversation.main.calling.signal.AnswerSignal
+import com.app.velvilix.conversation.main.calling.signal.IceSignal
+import com.app.velvilix.conversation.main.calling.signal.SignalMessage
+import com.app.velvilix.conversation.main.entities.Account
+import com.app.velvilix.conversation.main.entities.CallMessage
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.persistance.AccountsDataBaseManager
+import com.app.velvilix.conversation.main.persistance.CallMessageDataBaseManager
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
+import com.app.velvilix.conversation.main.utils.AccountUtils
+import com.app.velvilix.conversation.main.utils.StringUtils
+import com.app.velvilix.conversation.main.xmpp.Jid
+import com.app.velvilix.ui.calling.activity.WebrtcCallActivity
+import com.app.velvilix.ui.calling.audio.AudioCallFragment
+import com.app.velvilix.ui.chat.activity.ChatActivity
+import com.google.gson.Gson
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.util.Base64
+import java.util.Collections
+
+/**
+ * Calls between the app (registered as Alice) and Bob, a plain client on the call socket's server on this
+ * machine ([SignallingServer]): the call screen, the app's signalling over the socket, WebRTC's peer connection on
+ * the engine stand-in (stubs/native/jingle_peerconnection_so.c) and the call log.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CallTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val alice = "a11ce000-0000-4000-8000-000000000001"
+    private val bob = "b0b00000-0000-4000-8000-000000000002"
+    private lateinit var server: SignallingServer
+    private lateinit var service: XmppConnectionService
+    private var callService: ServiceController<CallForeGroundService>? = null
+
+    /** The call states the call screen was told of (CallScreenUpdateEvent), in order. */
+    private val states = Collections.synchronizedList(ArrayList<Int>())
+    private val stateListener = object {
+        @Subscribe
+        fun onState(event: CallScreenUpdateEvent) {
+            if (states.lastOrNull() != event.newState) states.add(event.newState)
+        }
+    }
+
+    @Before
+    fun registerAndConnect() {
+        server = SignallingServer()
+        val settings = ((app as VelvilixApp).generatedComponent() as AppComponent).preferenceManager.get()
+        val encoder = Base64.getUrlEncoder().withoutPadding()
+        settings.memoryCache["token"] = encoder.encodeToString("{\"alg\":\"none\"}".toByteArray()) + "." +
+            encoder.encodeToString("{\"userId\":\"$alice\",\"mobile\":\"+971500000001\"}".toByteArray()) + ".sig"
+        settings.putBoolean("user_registration_status", true)
+        // The server's flag for call signals over the call socket (socket.io).
+        settings.putBoolean("enable_call_socket", true)
+        AccountsDataBaseManager.writableDatabase.delete("accounts", null, null)
+        AccountsDataBaseManager.createAccount(Account(Jid.of(StringUtils.addDomain(alice)), settings.token, ""))
+        AccountUtils.invalidateAccount()
+        service = bindXmppService(app)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA, "android.permission.FOREGROUND_SERVICE_MEDIA_PROJECTION")
+        EventBus.getDefault().register(stateListener)
+    }
+
+    @After
+    fun stop() {
+        EventBus.getDefault().unregister(stateListener)
+        server.close()
+    }
+
+    /**
+     * Alice calls Bob from their chat: the call screen opens in its outgoing state, the offer goes out to Bob
+     * through the signalling server once his phone rings, his answer connects the call, and Alice's hang-up ends it
+     * on both sides; the call log keeps it as an outgoing call with its duration.
+     */
+    @Test
+    fun audioCallFromAChatConnectsAndEndsOnBothSides() {
+        CallPeer(server.port, bob).use { peer ->
+            val chat = service.findOrCreateConversation(service.accounts[0], Jid.of(StringUtils.addDomain(bob)))
+            val screen = placeCall(chat, 1)
+            val call = screen.getCurrentFragment() as AudioCallFragment
+            val start = peer.await("START_CALL")
+            println("Bob was called: ${start.type} ${start.callType} session ${start.sessionId}")
+            println("Call screen: ${shown(call)}")
+            assertEquals("outgoing", CallService.getInstance().currentCallSession?.callDirection, 0)
+
+            peer.send(alice, SignalMessage("RINGING_CALL", 1, "RINGING_CALL", start.sessionId))
+            val offer = peer.await("OFFER")
+            val offerSdp = Gson().fromJson(offer.message, com.app.velvilix.conversation.main.calling.signal.OfferSignal::class.java).sdp
+            println("Bob got the offer: ${offerSdp.lines().first { it.startsWith("m=audio") }}")
+            val candidate = peer.await("ICE")
+            println("Bob got a candidate: ${Gson().fromJson(candidate.message, IceSignal::class.java).candidate}")
+            idle()
+            println("Call screen while ringing: ${shown(call)}")
+
+            peer.send(alice, SignalMessage("ANSWER", 1, Gson().toJson(AnswerSignal(alice, "ANSWER", offerSdp.replace("actpass", "active"), "audio")), start.sessionId))
+            peer.send(alice, SignalMessage("ICE", 1, Gson().toJson(IceSignal(alice, "ICE", "candidate:1 1 udp 2122260223 192.0.2.200 50000 typ host", "0", 0, "audio")), start.sessionId))
+            waitFor { states.lastOrNull()?.takeIf { it == 7 } }
+            println("Call screen when connected: ${shown(call)}")
+            assertEquals(View.VISIBLE, call.viewDataBinding.chronometerCallTimer.visibility)
+            Thread.sleep(1100)
+
+            call.viewDataBinding.endCallButton.performClick()
+            deliverCallServiceIntents()
+            val bye = peer.await("BYE")
+            println("Bob was told: ${bye.type}")
+            println("Call states the screen saw: $states")
+            assertTrue(screen.isFinishing)
+            assertEquals(listOf(0, 1, 6, 7), states.filter { it in listOf(0, 1, 6, 7) }.distinct())
+            val entry = waitFor { CallMessageDataBaseManager.getCallMessage(start.sessionId)?.takeIf { it.callEndTime > 0 } }
+            println("Call log: direction ${entry.callDirection}, status ${entry.callStatus}, " +
+                "duration ${(entry.callEndTime - entry.callStartTime) / 1000} s, with ${entry.counterpart}")
+            assertEquals(CallMessage.TYPE_OUTGOING, entry.callDirection)
+            assertTrue(entry.callEndTime - entry.callStartTime >= 1000)
+            assertEquals(null, CallService.getInstance().currentCallSession)
+        }
+    }
+
+    /** The chat's call button (as the chat screen's call action does once its permission check passed). */
+    private fun placeCall(chat: Conversation, callType: Int): WebrtcCallActivity {
+        VelvilixApp.getInstance().currentConversation = chat
+        val chatScreen = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(app, chat)).setup().get()
+        idle()
+        val host = chatScreen.supportFragmentManager.findFragmentById(R.id.nav_host_chat) as NavHostFragment
+        val fragment = host.childFragmentManager.primaryNavigationFragment as NewConversationFragment
+        if (callType == 1) fragment.startAudioCall(chat.jid.asBareJid().toString(), chat) else fragment.startVideoCall(chat.jid.asBareJid().toString(), chat)
+        // The permission check runs on Dexter's screen, which the system opens.
+        val dexter = waitFor { shadowOf(chatScreen).nextStartedActivity }
+        Robolectric.buildActivity(Class.forName(dexter.component!!.className) as Class<Activity>, dexter).setup()
+        val intent = waitFor { shadowOf(chatScreen).nextStartedActivity?.takeIf { it.component?.className == WebrtcCallActivity::class.java.name } }
+        val screen = Robolectric.buildActivity(WebrtcCallActivity::class.java, intent).setup().get()
+        deliverCallServiceIntents()
+        idle()
+        return screen
+    }
+
+    /** The call service's start requests, delivered to it as the system does (one running service). */
+    private fun deliverCallServiceIntents() {
+        while (true) {
+            val intent: Intent = shadowOf(app).nextStartedService ?: break
+            if (intent.component?.className != CallForeGroundService::class.java.name) continue
+            val controller = callService ?: Robolectric.buildService(CallForeGroundService::class.java, intent).create().also { callService = it }
+            controller.withIntent(intent).startCommand(0, 1)
+            if (shadowOf(controller.get()).isStoppedBySelf) {
+                controller.destroy()
+                callService = null
+            }
+        }
+    }
+
+    /** What the audio call screen shows: name, call state and timer. */
+    private fun shown(call: AudioCallFragment): String = with(call.viewDataBinding) {
+        "${userNameTextView.text} | ${textViewCallState.text} | timer " + if (chronometerCallTimer.visibility == View.VISIBLE) "shown" else "hidden"
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until [probe] gives a value (20 s at most). */
+    private fun <T : Any> waitFor(probe: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (true) {
+            idle()
+            probe()?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            Thread.sleep(50)
+        }
+    }
+}
