@@ -67,6 +67,11 @@ import app.data.DataSourceHolder;
 import app.linkdevice.LinkDeviceLogoutUseCase;
 import app.obratro.ObraTroPresenter_Factory;
 import app.calling.screen.CallScreenPresenter;
+import app.conference3.ConferenceLinkUseCase;
+import app.conversation.messageitems.MessageItemBuilder;
+import app.gradle2.GradleWrapperConfig;
+import app.repository.MessageRepository;
+import nornedex.CreateLinkViewModel;
 import app.report.repository.Repository;
 import app.report.repository.ReportApiService;
 import app.report.usecase.JidUseCase;
@@ -157,6 +162,8 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
             XmppPacketRequestManager_Factory.create(), component.ioDispatcher, component.ioDispatcher, component.mainDispatcher))
         // The call screen (WebrtcCallActivity and its audio and video call screens).
         .put("app.calling.screen.CallScreenPresenter", (Provider) new SwitchingProvider<>(component, 15))
+        // The conference link screen (CreateNorneDexActivity's CreateNorneDexFragment): links from the API server.
+        .put("nornedex.CreateLinkViewModel", (Provider) new SwitchingProvider<>(component, 16))
         // The chat list's chatbot screen (FragmentVelvilixChatBot) over the chatbot table.
         .put("com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.parentchatbot.VelvilixAIViewModel",
             (Provider) VelvilixAIViewModel_Factory.create(VelvilixChatBotDBRepositoryImpl_Factory.create(() -> component.database.get().chatBotDao()),
@@ -354,6 +361,16 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         presenter.mainDispatcher = component.mainDispatcher.get();
         presenter.defaultDispatcher = component.ioDispatcher.get();
         return (T) presenter;
+        }
+
+        case 16: {
+        CreateLinkViewModel viewModel = new CreateLinkViewModel(new ConferenceLinkUseCase(new GradleWrapperConfig(component.gradleUtil.get(),
+            component.retrofit.get().create(app.conference.api.ConferenceService.class))));
+        viewModel.settingsDataFactory = new MessageItemBuilder(component.context(), component.preferenceManager.get(), new MessageRepository() {});
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
         }
 
         default: throw new AssertionError(id);

@@ -380,7 +380,8 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
     val gson: Gson
         get() = Companion.gson ?: Gson().also { Companion.gson = it }
 
-    external fun j(): SecureSettings
+    /** The app component's SecureSettings (the one instance the app's screens and services share). */
+    fun j(): SecureSettings = appComponent().preferenceManager.get()
 
     /** The app's SecureSettings, in the call form its callers use. */
     fun getPreferenceHelper(): SecureSettings = j()

@@ -17,6 +17,7 @@ import com.app.velvilix.conversation.main.calling.CallService
 import com.app.velvilix.conversation.main.calling.event.CallScreenUpdateEvent
 import com.app.velvilix.conversation.main.calling.signal.AnswerSignal
 import com.app.velvilix.conversation.main.calling.signal.IceSignal
+import com.app.velvilix.conversation.main.calling.signal.OfferSignal
 import com.app.velvilix.conversation.main.calling.signal.SignalMessage
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.entities.CallMessage
@@ -48,6 +49,23 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.Base64
 import java.util.Collections
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import com.sun.net.httpserver.HttpServer
+import com.google.gson.JsonParser
+import app.context2.ContextHolder
+import app.contactdetails.adapter.ContactDetailsAdapter
+import app.createchat.listeners.NewItemMenuClickListener
+import app.newitem.ContactRowType
+import app.newitem.NewItem
+import androidx.recyclerview.widget.RecyclerView
+import com.app.velvilix.databinding.FragmentCreateLinkLayoutBinding
+import com.app.velvilix.ui.calling.conference.create_link.CreateNorneDexActivity
+import com.app.velvilix.ui.calling.conference.create_link.CreateNorneDexFragment
+import okhttp3.OkHttpClient
+import java.util.UUID
 
 /**
  * Calls between the app (registered as Alice) and Bob, a plain client on the call socket's server on this
@@ -96,6 +114,9 @@ class CallTest {
 
     @After
     fun stop() {
+        // A call a failed test left open ends here, so the next test starts with no call.
+        CallService.getInstance().clearAllData()
+        VelvilixApp.isCallActive = false
         EventBus.getDefault().unregister(stateListener)
         server.close()
     }
@@ -148,7 +169,107 @@ class CallTest {
         }
     }
 
-    /** The chat's call button (as the chat screen's call action does once its permission check passed). */
+    /**
+     * Bob calls Alice: the call service rings with its full-screen notification, which opens the incoming call
+     * screen (accept and decline shown; Bob hears it ring); declining sends DECLINE to Bob and logs the call as a
+     * declined incoming call.
+     */
+    @Test
+    fun incomingCallDeclinedIsSentAndLogged() {
+        CallPeer(server.port, bob).use { peer ->
+            service.findOrCreateConversation(service.accounts[0], Jid.of(StringUtils.addDomain(bob)))
+            // Alice's app is on the call socket (as once its call screen has connected it).
+            ((app as VelvilixApp).generatedComponent() as AppComponent).sessionManager.get().connect()
+            val sessionId = UUID.randomUUID().toString()
+            peer.send(alice, SignalMessage("START_CALL", 1, Gson().toJson(OfferSignal(alice, "START_CALL", "audio", "", sessionId)),
+                sessionId, signalThroughSocket = true))
+            val notification = waitFor { deliverCallServiceIntents(); callService?.let { shadowOf(it.get()).lastForegroundNotification } }
+            println("Alice's phone rings: ${notification.extras.getCharSequence("android.title")} | ${notification.extras.getCharSequence("android.text")}")
+            println("Bob was told: ${peer.await("RINGING_CALL").type}")
+            val screen = Robolectric.buildActivity(WebrtcCallActivity::class.java, shadowOf(notification.fullScreenIntent).savedIntent).setup().get()
+            idle()
+            val call = screen.getCurrentFragment() as AudioCallFragment
+            println("Incoming call screen: ${shown(call)} | accept " + if (call.viewDataBinding.imgViewCallAccept.visibility == View.VISIBLE) "shown" else "hidden")
+            assertEquals(View.VISIBLE, call.viewDataBinding.imgViewCallAccept.visibility)
+
+            call.viewDataBinding.endIncomingCall.performClick()
+            deliverCallServiceIntents()
+            println("Bob was told: ${peer.await("DECLINE").type}")
+            val entry = waitFor { CallMessageDataBaseManager.getCallMessage(sessionId)?.takeIf { it.callStatus == 70 } }
+            println("Call log: direction ${entry.callDirection}, status ${entry.callStatus} (declined), with ${entry.counterpart}")
+            assertEquals(CallMessage.TYPE_INCOMING, entry.callDirection)
+            assertTrue(screen.isFinishing)
+        }
+    }
+
+    /** Bob is in another call: his phone answers BUSY, the call screen shows him busy and the call ends on its own. */
+    @Test
+    fun callToABusyContactShowsBusyAndEnds() {
+        CallPeer(server.port, bob).use { peer ->
+            val chat = service.findOrCreateConversation(service.accounts[0], Jid.of(StringUtils.addDomain(bob)))
+            val screen = placeCall(chat, 1)
+            val call = screen.getCurrentFragment() as AudioCallFragment
+            val start = peer.await("START_CALL")
+            peer.send(alice, SignalMessage("BUSY", 1, "BUSY", start.sessionId))
+            waitFor { states.lastOrNull()?.takeIf { it == 2 } }
+            println("Call screen when Bob is busy: ${shown(call)}")
+            // the busy timer (7 s) ends the call
+            waitFor { screen.isFinishing.takeIf { it } }
+            println("Call states the screen saw: $states; call ended: ${CallService.getInstance().currentCallSession == null}")
+        }
+    }
+
+    /**
+     * The new-item menu's call link row opens the conference link screen: it asks the API server (a local server
+     * that makes a link for the conference type asked) for an audio link, shows it and shares it.
+     */
+    @Test
+    fun callLinkScreenCreatesALinkAndOffersToShareIt() {
+        val requests = LinkedBlockingQueue<String>()
+        val api = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        api.createContext("/") { exchange ->
+            val body = exchange.requestBody.readBytes().decodeToString()
+            requests.add("${exchange.requestMethod} ${exchange.requestURI.path} $body")
+            val type = JsonParser.parseString(body).asJsonObject["conference-type"].asString
+            val id = UUID.randomUUID().toString()
+            val reply = "{\"id\":\"$id\",\"conference-type\":\"$type\",\"url\":\"http://127.0.0.1:${api.address.port}/join/$id\"}".toByteArray()
+            exchange.sendResponseHeaders(200, reply.size.toLong())
+            exchange.responseBody.use { it.write(reply) }
+        }
+        api.start()
+        try {
+            val component = (app as VelvilixApp).generatedComponent() as AppComponent
+            val client = OkHttpClient.Builder().addInterceptor { chain ->
+                chain.proceed(chain.request().newBuilder().url(chain.request().url.newBuilder().scheme("http").host("127.0.0.1").port(api.address.port).build()).build())
+            }.build()
+            val retrofit = component.retrofit.get().newBuilder().client(client).build()
+            AppComponent::class.java.getField("retrofit").apply { isAccessible = true }.set(component, dagger.internal.Provider { retrofit })
+            // The main screen's new-item menu (MainActivity's NewItemMenuClickListener), its call link row tapped.
+            val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+            val menu = NewItemMenuClickListener(host, ContextHolder(app as VelvilixApp))
+            menu.itemAdapter = ContactDetailsAdapter().apply { setItems(arrayListOf(NewItem("Call link", itemType = ContactRowType.TYPE_NEW_CALL_LINK.ordinal))) }
+            menu.onItemClick(0, View(app))
+            val intent = shadowOf(host).nextStartedActivity
+            val screen = Robolectric.buildActivity(CreateNorneDexActivity::class.java, intent).setup().get()
+            val fragment = screen.supportFragmentManager.fragments.single() as CreateNorneDexFragment
+            val binding = fragment.viewDataBinding as FragmentCreateLinkLayoutBinding
+            println("API server asked: ${requests.poll(20, TimeUnit.SECONDS)}")
+            val link = waitFor { binding.tvLinkText.text?.toString()?.takeIf { it.isNotEmpty() } }
+            println("Link screen shows: $link")
+            assertTrue(link.startsWith("http://127.0.0.1:${api.address.port}/join/"))
+            val rows = binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1080, 2000) }
+            val share = (rows as RecyclerView).findViewHolderForAdapterPosition(2)!!.itemView
+            share.performClick()
+            val chooser = shadowOf(screen).nextStartedActivity
+            val shared = (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT)
+            println("Shared: $shared")
+            assertTrue(shared!!.endsWith(link))
+        } finally {
+            api.stop(0)
+        }
+    }
+
+    /** The chat's call button (the chat screen's call action). */
     private fun placeCall(chat: Conversation, callType: Int): WebrtcCallActivity {
         VelvilixApp.getInstance().currentConversation = chat
         val chatScreen = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(app, chat)).setup().get()
@@ -156,9 +277,7 @@ class CallTest {
         val host = chatScreen.supportFragmentManager.findFragmentById(R.id.nav_host_chat) as NavHostFragment
         val fragment = host.childFragmentManager.primaryNavigationFragment as NewConversationFragment
         if (callType == 1) fragment.startAudioCall(chat.jid.asBareJid().toString(), chat) else fragment.startVideoCall(chat.jid.asBareJid().toString(), chat)
-        // The permission check runs on Dexter's screen, which the system opens.
-        val dexter = waitFor { shadowOf(chatScreen).nextStartedActivity }
-        Robolectric.buildActivity(Class.forName(dexter.component!!.className) as Class<Activity>, dexter).setup()
+        // The permissions are granted (see registerAndConnect): Dexter's check passes at once.
         val intent = waitFor { shadowOf(chatScreen).nextStartedActivity?.takeIf { it.component?.className == WebrtcCallActivity::class.java.name } }
         val screen = Robolectric.buildActivity(WebrtcCallActivity::class.java, intent).setup().get()
         deliverCallServiceIntents()

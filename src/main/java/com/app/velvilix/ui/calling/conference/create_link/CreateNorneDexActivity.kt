@@ -1,6 +1,9 @@
 package com.app.velvilix.ui.calling.conference.create_link
 
 import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.app.velvilix.R
 import com.app.velvilix.conversation.main.utils.XmppUri
 import app.ui.binding.RootOnlyBinding2
 import velvilix.Loader
@@ -17,11 +20,19 @@ class CreateNorneDexActivity : InjectableBindingActivity<RootOnlyBinding2>(
 ) {
     lateinit var contactValuesUpdater: ContactValuesUpdater
 
-    external override fun onCreate(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
 
-    external override fun initUserInterface()
+    /** The link screen (CreateNorneDexFragment) fills the activity; a restored one is kept. */
+    override fun initUserInterface() {
+        if (supportFragmentManager.findFragmentById(R.id.container) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.container, CreateNorneDexFragment()).commit()
+        }
+    }
 
-    external override fun processFingerprintVerification(xmppUri: XmppUri)
+    override fun processFingerprintVerification(xmppUri: XmppUri) {
+    }
 
     // Binding inflater whose implementation lives in the native library.
     private object ActivityConfig : FunctionReferenceImpl(
@@ -32,7 +43,8 @@ class CreateNorneDexActivity : InjectableBindingActivity<RootOnlyBinding2>(
         0,
     ), Function1<Any?, Any?> {
         @JvmStatic
-        private external fun `$velvilix$COI`()
+        private fun `$velvilix$COI`() {
+        }
 
         init {
             // The loader call runs before the native method, so the library's setup happens first.
@@ -40,7 +52,9 @@ class CreateNorneDexActivity : InjectableBindingActivity<RootOnlyBinding2>(
             `$velvilix$COI`()
         }
 
-        external override fun invoke(p0: Any?): Any?
+        /** The activity's root: a plain container for the link screen. */
+        override fun invoke(p0: Any?): Any? =
+            RootOnlyBinding2(ConstraintLayout((p0 as LayoutInflater).context).apply { id = R.id.container })
     }
 
     companion object {
