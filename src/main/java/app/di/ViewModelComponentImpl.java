@@ -66,6 +66,12 @@ import app.chat2.ChatSessionFactory;
 import app.data.DataSourceHolder;
 import app.linkdevice.LinkDeviceLogoutUseCase;
 import app.obratro.ObraTroPresenter_Factory;
+import app.calling.screen.CallScreenPresenter;
+import app.conference3.ConferenceLinkUseCase;
+import app.conversation.messageitems.MessageItemBuilder;
+import app.gradle2.GradleWrapperConfig;
+import app.repository.MessageRepository;
+import nornedex.CreateLinkViewModel;
 import app.report.repository.Repository;
 import app.report.repository.ReportApiService;
 import app.report.usecase.JidUseCase;
@@ -182,6 +188,10 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         .put("app.obratro.ObraTroPresenter", (Provider) ObraTroPresenter_Factory.create(
             () -> new LinkDeviceLogoutUseCase(new DataSourceHolder(component.retrofit.get().create(RemoveLinkedDeviceApi.class))),
             XmppPacketRequestManager_Factory.create(), component.ioDispatcher, component.ioDispatcher, component.mainDispatcher))
+        // The call screen (WebrtcCallActivity and its audio and video call screens).
+        .put("app.calling.screen.CallScreenPresenter", (Provider) new SwitchingProvider<>(component, 26))
+        // The conference link screen (CreateNorneDexActivity's CreateNorneDexFragment): links from the API server.
+        .put("nornedex.CreateLinkViewModel", (Provider) new SwitchingProvider<>(component, 27))
         // The chat list's chatbot screen (FragmentVelvilixChatBot) over the chatbot table.
         .put("com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.parentchatbot.VelvilixAIViewModel",
             (Provider) VelvilixAIViewModel_Factory.create(VelvilixChatBotDBRepositoryImpl_Factory.create(() -> component.database.get().chatBotDao()),
@@ -457,6 +467,27 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         case 25: {
         CountrySelectViewModel viewModel = new CountrySelectViewModel(
             new CountryLoadUseCase(new CountryAssetSource(new app.call.ContextHolder((GeneratedApplication) component.context()))));
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
+
+        case 26: {
+        CallScreenPresenter presenter = new CallScreenPresenter(component.loggingUseCase.get(), component.callEndedCacheProvider.get());
+        presenter.preferenceManager = component.preferenceManager.get();
+        presenter.deviceInfoUtilClass = component.deviceInfoUtil.get();
+        presenter.socketManager = component.sessionManager.get();
+        presenter.ioDispatcher = component.ioDispatcher.get();
+        presenter.mainDispatcher = component.mainDispatcher.get();
+        presenter.defaultDispatcher = component.ioDispatcher.get();
+        return (T) presenter;
+        }
+
+        case 27: {
+        CreateLinkViewModel viewModel = new CreateLinkViewModel(new ConferenceLinkUseCase(new GradleWrapperConfig(component.gradleUtil.get(),
+            component.retrofit.get().create(app.conference.api.ConferenceService.class))));
+        viewModel.settingsDataFactory = new MessageItemBuilder(component.context(), component.preferenceManager.get(), new MessageRepository() {});
         viewModel.ioDispatcher = component.ioDispatcher.get();
         viewModel.mainDispatcher = component.mainDispatcher.get();
         viewModel.defaultDispatcher = component.ioDispatcher.get();
