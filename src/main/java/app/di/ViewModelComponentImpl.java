@@ -93,6 +93,7 @@ import searchfactory.SearchDataFactory;
 import searchrepo.SearchRepository;
 import broadcastinfo.BroadcastInfoViewModel;
 import com.app.velvilix.conversation.main.ui.contactdetails.media.MediaViewModel_Factory;
+import com.app.velvilix.conversation.main.ui.contactdetails.media.mediadetails.FragmentMediaDetailsViewModel_Factory;
 
 /**
  * The view-model component of one view model, built by LifecycleComponentHolder over the app
@@ -180,6 +181,10 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         // The contact details' media tab (FragmentMedia in NewContactDetailsActivity).
         .put("com.app.velvilix.conversation.main.ui.contactdetails.media.MediaViewModel",
             (Provider) MediaViewModel_Factory.create(component.ioDispatcher, component.ioDispatcher, component.mainDispatcher))
+        // The chat media viewer (FragmentMediaDetails, shared by the chat and media screens of an activity).
+        .put("com.app.velvilix.conversation.main.ui.contactdetails.media.mediadetails.FragmentMediaDetailsViewModel",
+            (Provider) FragmentMediaDetailsViewModel_Factory.create(component.ioDispatcher, component.ioDispatcher,
+                component.mainDispatcher, component.xmppServiceDatabaseManager))
         // The broadcast list info screen's starred count (BroadcastInfoFragment).
         .put("broadcastinfo.BroadcastInfoViewModel", (Provider) new SwitchingProvider<>(component, 8))
         // The new group's, broadcast's and conference's participant picker (NewAddParticipantsFragment).

@@ -16,8 +16,12 @@ public final class ImagePainterFunction implements Function2 {
             this.activity = activity;
         }
 
+        /** The text editor's result (the text and its colour) is put on the picture. */
         @Override
-        public final native Object invoke(Object o, Object  eventRet);
+        public final Object invoke(Object o, Object  eventRet) {
+            activity.getPhotoEditor().addText((String) o, (Integer) eventRet);
+            return kotlin.Unit.INSTANCE;
+        }
 
     static {
         // Loads the native code behind invoke; it must run before any instance is used.

@@ -19,11 +19,16 @@ class ImagePainterTarget extends com.bumptech.glide.request.target.CustomTarget 
     }
 
 
+    /** The attachment's picture is the painter's canvas. */
     @Override
-    public final native void onResourceReady(Object t, com.bumptech.glide.request.transition.Transition z);
+    public final void onResourceReady(Object t, com.bumptech.glide.request.transition.Transition z) {
+        activity.getBinding().photoEditorView.getSource().setImageDrawable((Drawable) t);
+    }
 
     @Override
-    public final native void onLoadCleared(Drawable v);
+    public final void onLoadCleared(Drawable v) {
+        activity.getBinding().photoEditorView.getSource().setImageDrawable(v);
+    }
 
 
     static {

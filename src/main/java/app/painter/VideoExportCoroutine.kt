@@ -4,10 +4,14 @@ package app.painter
 
 import com.app.velvilix.ui.mediaview.editor.painter.VideoPainterActivity
 import velvilix.Loader
+import com.app.velvilix.conversation.main.utils.FileUtils
+import com.arthenica.ffmpegkit.FFmpegKit
+import storage.MediaPaths
+import java.io.File
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
-// The coroutine bodies are native and registered by Loader when the class is loaded.
+// The coroutine bodies are registered by Loader when the class is loaded; VideoExportCoroutine's is written here.
 class VideoExportCoroutine(
     private val activity: VideoPainterActivity,
     continuation: Continuation<in VideoExportCoroutine>?
@@ -19,11 +23,29 @@ class VideoExportCoroutine(
     var exception: Exception? = null
     var label: Int = 0
 
-    external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        VideoExportCoroutine(activity, completion as Continuation<in VideoExportCoroutine>) as Continuation<Unit>
 
-    external override fun invoke(p1: Any?, p2: Any?): Any?
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        (create(p1, p2 as Continuation<*>) as VideoExportCoroutine).invokeSuspend(Result.success(Unit))
 
-    public external override fun invokeSuspend(result: Result<Any?>): Any?
+    /**
+     * Lays the saved drawing (the activity's outputFile) over the video (mediaUrl) with FFmpeg into
+     * a new mp4, then ends the painter with that file, or with none when FFmpeg fails.
+     */
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        val video = activity.mediaUrl ?: return Unit
+        val exported = FileUtils.getOutputFilePath(MediaPaths.outputDirectory, File(video).nameWithoutExtension + "_painted", "mp4")
+        val done = try {
+            exported != null && FFmpegKit.executeWithArguments(arrayOf(
+                "-y", "-i", activity.outputFile, "-i", video, "-filter_complex", "[1:v][0:v]overlay", "-c:a", "copy", exported))
+        } catch (e: Exception) {
+            exception = e
+            false
+        }
+        activity.runOnUiThread { activity.finishWithResult(if (done) exported else null) }
+        return Unit
+    }
 
     companion object {
         // Loader.l must run before any instance is used, otherwise the external methods have no

@@ -7,17 +7,23 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.app.velvilix.R;
+import com.app.velvilix.util.views.TouchImageView;
 
 /**
- * Binds R.layout.media_viewer: a FrameLayout root.
+ * Binds R.layout.media_viewer: a FrameLayout root holding the zoomable picture (imageView).
  */
 public final class MediaViewerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  private MediaViewerBinding(@NonNull FrameLayout rootView) {
+  @NonNull
+  public final TouchImageView imageView;
+
+  private MediaViewerBinding(@NonNull FrameLayout rootView, @NonNull TouchImageView imageView) {
     this.rootView = rootView;
+    this.imageView = imageView;
   }
 
   @Override
@@ -46,6 +52,10 @@ public final class MediaViewerBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new MediaViewerBinding((FrameLayout) rootView);
+    TouchImageView imageView = ViewBindings.findChildViewById(rootView, R.id.imageView);
+    if (imageView == null) {
+      throw new NullPointerException("Missing required view with ID: imageView");
+    }
+    return new MediaViewerBinding((FrameLayout) rootView, imageView);
   }
 }

@@ -17,6 +17,10 @@ import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
 import com.app.velvilix.conversation.main.utils.XmppUri
 import org.greenrobot.eventbus.Subscribe
+import android.graphics.drawable.Drawable
+import android.widget.Toast
+import com.app.velvilix.R
+import com.bumptech.glide.Glide
 
 class MediaViewerActivity : BindingActivity<MediaViewerBinding>(MediaViewerBinding::inflate), View.OnClickListener {
 
@@ -46,28 +50,71 @@ class MediaViewerActivity : BindingActivity<MediaViewerBinding>(MediaViewerBindi
      * Delivered on the main thread so the handler can touch views directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    external fun GroupDpUpdateEvent(event: GroupDpUpdateEvent)
+    fun GroupDpUpdateEvent(event: GroupDpUpdateEvent) {
+        // A new picture of the group on screen replaces the one shown.
+        if (::mediaHelper.isInitialized && event.jid?.asBareJid() == mediaHelper.asBareJid() && event.imageUrl != null) {
+            k1(event.imageUrl)
+        }
+    }
 
     /**
      * Implemented natively; the Kotlin side only declares the signature.
      */
-    external override fun initUserInterface()
+    override fun initUserInterface() {
+        // The openers pass the picture's address and the bare jid it belongs to; the jid may be
+        // missing.
+        viewModel.filePath = intent.getStringExtra("profileImage")
+        intent.getStringExtra("jid")?.let { mediaHelper = Jid.of(it) }
+        viewDataBinding.imageView.setOnClickListener(this)
+        k1(viewModel.filePath.orEmpty())
+    }
 
-    external fun k1(value: String)
+    /** Loads the picture at [value] into the full-screen image. */
+    fun k1(value: String) {
+        viewModel.filePath = value
+        @Suppress("UNCHECKED_CAST")
+        Glide.with(this).load(value)
+            .listener(GlideRequestListener(this) as RequestListener<Drawable>)
+            .into(viewDataBinding.imageView)
+    }
 
-    external override fun onClick(view: View)
+    override fun onClick(view: View) {
+        if (view.id == R.id.imageView) {
+            finish()
+        }
+    }
 
-    external override fun processFingerprintVerification(uri: XmppUri)
+    override fun processFingerprintVerification(uri: XmppUri) {
+    }
 
-    external override fun onCreate(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        activeCount++
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this)
+        }
+    }
 
-    external override fun onDestroy()
+    override fun onDestroy() {
+        activeCount--
+        eventBus.unregister(this)
+        super.onDestroy()
+    }
+
+    /** The account whose picture is shown is gone: the viewer closes. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMemberAccountDeleted(event: MemberAccountDeleted) {
+        if (::mediaHelper.isInitialized && event.jid.asBareJid() == mediaHelper.asBareJid()) {
+            finish()
+        }
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    external fun onMemberAccountDeleted(event: MemberAccountDeleted)
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    external fun onMemberDpUpdateEvent(event: MemberDpUpdateEvent)
+    fun onMemberDpUpdateEvent(event: MemberDpUpdateEvent) {
+        if (::mediaHelper.isInitialized && event.jid.asBareJid() == mediaHelper.asBareJid()) {
+            k1(event.dpUrl)
+        }
+    }
 
     /**
      * Holds a strong reference to the activity for as long as the listener is kept by an image
@@ -81,16 +128,21 @@ class MediaViewerActivity : BindingActivity<MediaViewerBinding>(MediaViewerBindi
             }
         }
 
-        external override fun onLoadFailed(
+        /** The picture could not be loaded: the user is told so over the empty viewer. */
+        override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
             target: Target<Any>,
             isFirstResource: Boolean,
-            ): Boolean
+            ): Boolean {
+            Toast.makeText(activity, activity.getString(R.string.text_content_not_available), Toast.LENGTH_SHORT).show()
+            return false
+        }
 
-        external override fun onResourceReady(
+        /** Glide puts the loaded picture into the image itself. */
+        override fun onResourceReady(
             resource: Any,
             model: Any,
-            target: Target<Any>?, dataSource: DataSource, isFirstResource: Boolean): Boolean
+            target: Target<Any>?, dataSource: DataSource, isFirstResource: Boolean): Boolean = false
     }
 }

@@ -1833,7 +1833,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
             }
         } else if (isAdded) {
             lifecycleScope.launch(mainDispatcher) {
-                super.openMediaDetails(message, positionSelected, attachments, deleteRequestCallBack)
+                openMediaDetails(attachments, positionSelected, deleteRequestCallBack, message ?: return@launch)
             }
         }
     }

@@ -6,7 +6,7 @@ import com.app.velvilix.conversation.main.ui.contactdetails.media.mediadetails.F
 import com.app.velvilix.conversation.main.ui.util.Attachment
 import app.util4.showToast
 
-private fun ConversationCommonOperationExtendedFragment.openMediaDetails(
+internal fun ConversationCommonOperationExtendedFragment.openMediaDetails(
     attachments: List<Attachment>,
     positionSelected: Int,
     deleteRequestCallBack: (Boolean) -> Unit,

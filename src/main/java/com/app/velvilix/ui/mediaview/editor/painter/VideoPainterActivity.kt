@@ -1,5 +1,7 @@
 package com.app.velvilix.ui.mediaview.editor.painter
 
+import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
 import android.view.View
 import com.app.velvilix.conversation.main.calling.CallServiceTaskInvoker
 import com.app.velvilix.conversation.main.utils.XmppUri
@@ -8,6 +10,11 @@ import com.google.android.exoplayer2.Player
 import velvilix.Loader
 import com.app.velvilix.databinding.VideoEditorScreenBinding
 import app.painter.VideoPainterBaseActivity
+import app.painter.VideoExportCoroutine
+import androidx.lifecycle.lifecycleScope
+import ja.burhanrashid52.photoeditor.PhotoEditor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.ui.binding.PhotoEditorScreenBinding
 
 // The methods of this class are implemented in the native "velvilix" library
@@ -66,23 +73,64 @@ class VideoPainterActivity : VideoPainterBaseActivity<VideoEditorScreenBinding>(
         }
     }
 
-    external fun A1(enabled: Boolean)
+    /** Turns the brush over the video on or off. */
+    fun A1(enabled: Boolean) {
+        photoEditor?.setBrushDrawingMode(enabled)
+    }
 
-    external override fun initUserInterface()
+    /** The drawing layer lies over the attachment's video (mediaUrl), which the export paints on. */
+    override fun initUserInterface() {
+        super.initUserInterface()
+        attachment = intent.getParcelableExtra("ATTACHMENT")!!
+        mediaUrl = attachment.uri.path
+        photoEditor = PhotoEditor.Builder(this, getBinding().photoEditorView).build()
+        getBinding().colorPicker.onColorChangeListener = { color -> photoEditor?.brushColor = color }
+        // The drawing layer is a clear picture of the video's size, which the export lays over it.
+        val retriever = MediaMetadataRetriever()
+        retriever.setDataSource(mediaUrl)
+        videoWidth = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!.toInt()
+        videoHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)!!.toInt()
+        retriever.release()
+        getBinding().photoEditorView.source.setImageBitmap(Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888))
+    }
 
-    external override fun onClick(v: View?)
+    /** The first tool draws, the done button exports the painted video; the rest are the base's. */
+    override fun onClick(v: View?) {
+        super.onClick(v)
+        when (v?.id) {
+            getBinding().toolIconOne.id -> A1(photoEditor?.brushDrawableMode != true)
+            getBinding().fab.id -> onEditingFinished()
+        }
+    }
 
-    external override fun onStart()
+    override fun onStart() {
+        super.onStart()
+        player?.playWhenReady = true
+    }
 
-    external override fun onStop()
+    override fun onStop() {
+        super.onStop()
+        player?.playWhenReady = false
+    }
 
-    external override fun processFingerprintVerification(xmppUri: XmppUri)
+    override fun processFingerprintVerification(xmppUri: XmppUri) {
+    }
 
-    external override fun getBinding(): PhotoEditorScreenBinding
+    /** The photo editor screen is included in the video editor's root. */
+    override fun getBinding(): PhotoEditorScreenBinding =
+        PhotoEditorScreenBinding.bind(viewDataBinding.root.getChildAt(0))
 
-    external override fun onEditingFinished()
+    /** The drawing is saved first (a picture the size of the layer); onFileSaved exports. */
+    override fun onEditingFinished() {
+        saveAttachmentImage(attachment)
+    }
 
-    external override fun onFileSaved(path: String)
+    /** The drawing at [path] is laid over the video on the IO dispatcher (VideoExportCoroutine). */
+    override fun onFileSaved(path: String) {
+        outputFile = path
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(ioDispatcher, block = VideoExportCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+    }
 
     external fun z1()
 
