@@ -57,9 +57,6 @@ class MediaViewerActivity : BindingActivity<MediaViewerBinding>(MediaViewerBindi
         }
     }
 
-    /**
-     * Implemented natively; the Kotlin side only declares the signature.
-     */
     override fun initUserInterface() {
         // The openers pass the picture's address and the bare jid it belongs to; the jid may be
         // missing.
@@ -90,9 +87,7 @@ class MediaViewerActivity : BindingActivity<MediaViewerBinding>(MediaViewerBindi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         activeCount++
-        if (!eventBus.isRegistered(this)) {
-            eventBus.register(this)
-        }
+        eventBus.register(this)
     }
 
     override fun onDestroy() {

@@ -1,0 +1,153 @@
+package com.app.velvilix.conversation.main.ui.contactdetails.media.mediadetails
+
+import com.app.velvilix.bindXmppService
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import app.call.SecureSettings
+import com.app.velvilix.R
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.entities.Message
+import com.app.velvilix.conversation.main.persistance.ConversationDataBaseManager
+import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
+import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
+import com.app.velvilix.conversation.main.utils.UIHelper
+import com.app.velvilix.conversation.main.xmpp.Jid
+import com.app.velvilix.databinding.ContactMediaDetailsBinding
+import com.app.velvilix.ui.chat.activity.ChatActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import com.app.velvilix.conversation.main.ui.contactdetails.ContactDetailsViewModel
+import com.app.velvilix.conversation.main.ui.contactdetails.NewContactDetailsActivity
+import com.app.velvilix.conversation.main.ui.contactdetails.media.FragmentMedia
+import com.app.velvilix.databinding.ContactDetailsCommonFragmentBinding
+import org.robolectric.shadows.ShadowToast
+import com.app.velvilix.base.BaseRecyclerAdapter
+import com.app.velvilix.conversation.main.ui.util.Attachment
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/**
+ * A chat's media opened as the chat opens it (a tap on a media message raises Events.MediaPreview): two pictures
+ * from Alice and a video sent by the user, stored in the chat, open in the media viewer at the tapped one; swiping
+ * moves between them and the toolbar shows each one's sender and time.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FragmentMediaDetailsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun media(chat: Conversation, name: String, time: Long, status: Int, counterpart: String): Message {
+        val file = File(app.filesDir, name)
+        file.outputStream().use {
+            if (name.endsWith(".jpg")) {
+                Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
+                    .compress(Bitmap.CompressFormat.JPEG, 90, it)
+            } else {
+                it.write(ByteArray(1024))
+            }
+        }
+        return Message(chat, "", 0, status).apply {
+            type = if (name.endsWith(".jpg")) 1 else 2
+            setTime(time)
+            setCounterpart(Jid.of(counterpart))
+            relativeFilePath = file.path
+            isDownloadPending = 209
+            chat.messages.add(this)
+        }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun chatMediaOpenInTheViewerAndSwipe() {
+        SecureSettings(app).putBoolean("user_registration_status", true)
+        val service = bindXmppService(app)
+        val chat = Conversation("Alice", null, Jid.of("alice@example.com").asBareJid(), 0)
+        val first = media(chat, "beach.jpg", 1_000_000L, 0, "alice@example.com/Alice")
+        val second = media(chat, "hills.jpg", 2_000_000L, 0, "alice@example.com/Alice")
+        val video = media(chat, "walk.mp4", 3_000_000L, 2, "alice@example.com")
+        ConversationDataBaseManager.createConversation(chat)
+        chat.messages.forEach { MessageDataBaseManager.createMessage(it) }
+        VelvilixApp.getInstance().currentConversation = chat
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(app, chat)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_chat) as NavHostFragment
+        val screen = host.childFragmentManager.primaryNavigationFragment as NewConversationFragment
+
+        screen.messageEvent(Events.MediaPreview(second))
+        var viewer: FragmentMediaDetails? = null
+        waitFor { viewer = screen.childFragmentManager.findFragmentByTag("MediaDetails") as? FragmentMediaDetails; viewer?.isResumed == true }
+        assertNotNull("the media viewer is shown", viewer)
+        val binding = viewer!!.viewDataBinding as ContactMediaDetailsBinding
+        fun seen() = "${binding.pager.currentItem}: ${binding.toolbar.title} ${binding.toolbar.subtitle}"
+        println("viewer opened on ${seen()} of ${binding.pager.adapter!!.count}")
+        assertEquals(3, binding.pager.adapter!!.count)
+        assertEquals(1, binding.pager.currentItem)
+        assertEquals("Alice", binding.toolbar.title.toString())
+        assertEquals(UIHelper.getReadableTimeForMessageInfo(viewer!!.context, second.timeSent), binding.toolbar.subtitle)
+
+        binding.pager.currentItem = 2
+        shadowOf(Looper.getMainLooper()).idle()
+        println("swiped to ${seen()}")
+        assertEquals(app.getString(R.string.you), binding.toolbar.title.toString())
+        assertEquals(UIHelper.getReadableTimeForMessageInfo(viewer!!.context, video.timeSent), binding.toolbar.subtitle)
+        binding.pager.currentItem = 0
+        shadowOf(Looper.getMainLooper()).idle()
+        println("swiped to ${seen()}")
+        assertEquals(UIHelper.getReadableTimeForMessageInfo(viewer!!.context, first.timeSent), binding.toolbar.subtitle)
+    }
+
+    /**
+     * The chat's media tab (FragmentMedia in the contact details, its rows loaded from the app's database as the
+     * info screens load them into ContactDetailsViewModel) lists the stored picture and video; a tap on the video
+     * whose file is gone by then shows the code's "deleted" toast and opens no viewer.
+     */
+    @Test
+    fun mediaTabListsStoredRowsAndAGoneVideoShowsTheError() {
+        SecureSettings(app).putBoolean("user_registration_status", true)
+        val service = bindXmppService(app)
+        val chat = Conversation("Bob", null, Jid.of("bob@example.com").asBareJid(), 0)
+        media(chat, "garden.jpg", 4_000_000L, 0, "bob@example.com/Bob")
+        val video = media(chat, "party.mp4", 5_000_000L, 2, "bob@example.com")
+        ConversationDataBaseManager.createConversation(chat)
+        chat.messages.forEach { MessageDataBaseManager.createMessage(it) }
+        VelvilixApp.getInstance().currentConversation = chat
+        val activity = Robolectric.buildActivity(NewContactDetailsActivity::class.java,
+            Intent(app, NewContactDetailsActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = activity.supportFragmentManager.findFragmentById(R.id.container) as FragmentMedia
+        val details = ViewModelProvider(activity)[ContactDetailsViewModel::class.java]
+        service.getAttachments(chat.uuid, 0, true, false) { details.setAttachments(it) }
+        val grid = (tab.viewDataBinding as ContactDetailsCommonFragmentBinding).recyclerView
+        waitFor { (grid.adapter?.itemCount ?: 0) >= 3 }
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 1920)
+        val items = (grid.adapter as BaseRecyclerAdapter<*>).getItems()
+        println("media tab of ${chat.name}: ${items.map { (it as? Attachment)?.uri?.lastPathSegment ?: it }}")
+        assertEquals("a date row, the picture and the video", 3, items.size)
+
+        File(video.relativeFilePath!!).delete()
+        val row = items.indexOfFirst { (it as? Attachment)?.uuid == video.uuid }
+        grid.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        println("tapped the gone video: toast '${ShadowToast.getTextOfLatestToast()}'")
+        assertEquals(app.getString(R.string.promoting_message_deleted), ShadowToast.getTextOfLatestToast())
+        assertNull(tab.childFragmentManager.findFragmentByTag("MediaDetails"))
+    }
+}
