@@ -2,7 +2,11 @@ package com.app.velvilix.ui.main.cameraview
 
 import com.app.velvilix.bindXmppService
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import android.graphics.Color
 import android.os.Looper
 import androidx.camera.core.ImageCapture
@@ -52,7 +56,12 @@ class CameraViewActivityTest {
         val host = chatActivity.supportFragmentManager.findFragmentById(R.id.nav_host_chat) as NavHostFragment
         val screen = host.childFragmentManager.primaryNavigationFragment as NewConversationFragment
 
-        // The camera permission is granted: the attach menu's camera choice starts the camera screen.
+        // The device has a camera and its permission is granted: the attach menu's camera choice starts the camera
+        // screen.
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        val back = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", back)
         screen.invokeAttachFileIntent(770)
         val cameraIntent = shadowOf(chatActivity).nextStartedActivityForResult.intent
         assertEquals(CameraViewActivity::class.java.name, cameraIntent.component?.className)

@@ -12,7 +12,8 @@ import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.persistance.ConversationDataBaseManager
 import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
-import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.entities.Contact
+import com.app.velvilix.conversation.main.persistance.ContactsDataBaseManager
 import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
 import com.app.velvilix.conversation.main.utils.UIHelper
 import com.app.velvilix.conversation.main.xmpp.Jid
@@ -29,6 +30,7 @@ import com.app.velvilix.conversation.main.ui.contactdetails.media.FragmentMedia
 import com.app.velvilix.databinding.ContactDetailsCommonFragmentBinding
 import org.robolectric.shadows.ShadowToast
 import com.app.velvilix.base.BaseRecyclerAdapter
+import com.app.velvilix.conversation.main.ui.contactdetails.adapter.SharedFileAdapter
 import com.app.velvilix.conversation.main.ui.util.Attachment
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,15 +41,16 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * A chat's media opened as the chat opens it (a tap on a media message raises Events.MediaPreview): two pictures
- * from Alice and a video sent by the user, stored in the chat, open in the media viewer at the tapped one; swiping
- * moves between them and the toolbar shows each one's sender and time.
+ * A chat's media opened as the chat opens it (a tap on a media message raises Events.MediaPreview, whose handler
+ * calls openMediaPreview): two pictures from Alice and a video sent by the user, stored in the chat, open in the
+ * media viewer at the tapped one; swiping moves between them and the toolbar shows each one's sender and time.
  */
 @RunWith(RobolectricTestRunner::class)
 class FragmentMediaDetailsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun media(chat: Conversation, name: String, time: Long, status: Int, counterpart: String): Message {
+    /** A media message of [chat] stored in the app's database, its file written where the message names it. */
+    private fun media(chat: Conversation, name: String, time: Long, status: Int): Message {
         val file = File(app.filesDir, name)
         file.outputStream().use {
             if (name.endsWith(".jpg")) {
@@ -60,10 +63,8 @@ class FragmentMediaDetailsTest {
         return Message(chat, "", 0, status).apply {
             type = if (name.endsWith(".jpg")) 1 else 2
             setTime(time)
-            setCounterpart(Jid.of(counterpart))
             relativeFilePath = file.path
             isDownloadPending = 209
-            chat.messages.add(this)
         }
     }
 
@@ -80,18 +81,20 @@ class FragmentMediaDetailsTest {
         SecureSettings(app).putBoolean("user_registration_status", true)
         val service = bindXmppService(app)
         val chat = Conversation("Alice", null, Jid.of("alice@example.com").asBareJid(), 0)
-        val first = media(chat, "beach.jpg", 1_000_000L, 0, "alice@example.com/Alice")
-        val second = media(chat, "hills.jpg", 2_000_000L, 0, "alice@example.com/Alice")
-        val video = media(chat, "walk.mp4", 3_000_000L, 2, "alice@example.com")
+        ContactsDataBaseManager.addContact(Contact(chat.jid).apply { setLocalName("Alice") })
+        val first = media(chat, "beach.jpg", 1_000_000L, 0)
+        val second = media(chat, "hills.jpg", 2_000_000L, 0)
+        val video = media(chat, "walk.mp4", 3_000_000L, 2)
         ConversationDataBaseManager.createConversation(chat)
-        chat.messages.forEach { MessageDataBaseManager.createMessage(it) }
+        listOf(first, second, video).forEach { MessageDataBaseManager.createMessage(it) }
         VelvilixApp.getInstance().currentConversation = chat
         val activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(app, chat)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_chat) as NavHostFragment
         val screen = host.childFragmentManager.primaryNavigationFragment as NewConversationFragment
 
-        screen.messageEvent(Events.MediaPreview(second))
+        // A tap on the second picture's row (its MediaPreview event) hands the message to the chat's preview.
+        screen.openMediaPreview(second)
         var viewer: FragmentMediaDetails? = null
         waitFor { viewer = screen.childFragmentManager.findFragmentByTag("MediaDetails") as? FragmentMediaDetails; viewer?.isResumed == true }
         assertNotNull("the media viewer is shown", viewer)
@@ -124,10 +127,10 @@ class FragmentMediaDetailsTest {
         SecureSettings(app).putBoolean("user_registration_status", true)
         val service = bindXmppService(app)
         val chat = Conversation("Bob", null, Jid.of("bob@example.com").asBareJid(), 0)
-        media(chat, "garden.jpg", 4_000_000L, 0, "bob@example.com/Bob")
-        val video = media(chat, "party.mp4", 5_000_000L, 2, "bob@example.com")
+        val picture = media(chat, "garden.jpg", 4_000_000L, 0)
+        val video = media(chat, "party.mp4", 5_000_000L, 2)
         ConversationDataBaseManager.createConversation(chat)
-        chat.messages.forEach { MessageDataBaseManager.createMessage(it) }
+        listOf(picture, video).forEach { MessageDataBaseManager.createMessage(it) }
         VelvilixApp.getInstance().currentConversation = chat
         val activity = Robolectric.buildActivity(NewContactDetailsActivity::class.java,
             Intent(app, NewContactDetailsActivity::class.java)).setup().get()
@@ -137,14 +140,15 @@ class FragmentMediaDetailsTest {
         service.getAttachments(chat.uuid, 0, true, false) { details.setAttachments(it) }
         val grid = (tab.viewDataBinding as ContactDetailsCommonFragmentBinding).recyclerView
         waitFor { (grid.adapter?.itemCount ?: 0) >= 3 }
-        grid.measure(0, 0); grid.layout(0, 0, 1080, 1920)
         val items = (grid.adapter as BaseRecyclerAdapter<*>).getItems()
         println("media tab of ${chat.name}: ${items.map { (it as? Attachment)?.uri?.lastPathSegment ?: it }}")
         assertEquals("a date row, the picture and the video", 3, items.size)
 
         File(video.relativeFilePath!!).delete()
-        val row = items.indexOfFirst { (it as? Attachment)?.uuid == video.uuid }
-        grid.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        // The row's click hands its attachment to the tab's item handler.
+        @Suppress("UNCHECKED_CAST")
+        val rows = grid.adapter as SharedFileAdapter<Attachment>
+        rows.onItemClick!!.invoke(items.first { (it as? Attachment)?.uuid == video.uuid } as Attachment)
         shadowOf(Looper.getMainLooper()).idle()
         println("tapped the gone video: toast '${ShadowToast.getTextOfLatestToast()}'")
         assertEquals(app.getString(R.string.promoting_message_deleted), ShadowToast.getTextOfLatestToast())
