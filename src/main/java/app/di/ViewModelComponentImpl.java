@@ -172,7 +172,12 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
             () -> new JidUseCase(new Repository(component.retrofit.get().create(ReportApiService.class))), () -> savedStateHandle))
         // The media editor (MediaEditorActivity).
         .put("com.app.velvilix.ui.mediaview.editor.MediaEditorViewModel",
-            (Provider) () -> new MediaEditorViewModel((Application) component.context()))
+            (Provider) () -> {
+              MediaEditorViewModel viewModel = new MediaEditorViewModel((Application) component.context());
+              viewModel.setIoDispatcher(component.ioDispatcher.get());
+              viewModel.setMainDispatcher(component.mainDispatcher.get());
+              return viewModel;
+            })
         // The search screen's results (SearchAllFragment).
         .put("app.search2.SearchViewModel", (Provider) new SwitchingProvider<>(component, 9))
         // The exchange rate screen (ExchangeRateActivity's ExchangeRateFragment and the remittance steps after it).

@@ -4,9 +4,6 @@ import com.app.velvilix.bindXmppService
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
-import org.robolectric.shadows.ShadowCameraCharacteristics
 import android.graphics.Color
 import android.os.Looper
 import androidx.camera.core.ImageCapture
@@ -59,13 +56,12 @@ class CameraViewActivityTest {
         // The device has a camera and its permission is granted: the attach menu's camera choice starts the camera
         // screen.
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
-        val back = ShadowCameraCharacteristics.newCameraCharacteristics()
-        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", back)
         screen.invokeAttachFileIntent(770)
         val cameraIntent = shadowOf(chatActivity).nextStartedActivityForResult.intent
         assertEquals(CameraViewActivity::class.java.name, cameraIntent.component?.className)
-        val camera = Robolectric.buildActivity(CameraViewActivity::class.java, cameraIntent).setup().get()
+        // CameraX finds no camera here: the screen is not made visible, so its preview never binds one (the camera
+        // device's part), and the capture runs from where the camera hands its picture over.
+        val camera = Robolectric.buildActivity(CameraViewActivity::class.java, cameraIntent).create().start().resume().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         // The camera writes the picture into the file the screen asked for and reports it saved.
