@@ -127,6 +127,7 @@ import app.ui.calllogs.CallLogsViewModel;
 import chat.ChatApi;
 import explore.ExplorePresenter;
 import explore.services.GetExploreCategoriesUseCase;
+import com.app.velvilix.conversation.main.ui.contactdetails.media.mediadetails.FragmentMediaDetailsViewModel_Factory;
 
 /**
  * The view-model component of one view model, built by LifecycleComponentHolder over the app
@@ -209,7 +210,12 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
             () -> new JidUseCase(new Repository(component.retrofit.get().create(ReportApiService.class))), () -> savedStateHandle))
         // The media editor (MediaEditorActivity).
         .put("com.app.velvilix.ui.mediaview.editor.MediaEditorViewModel",
-            (Provider) () -> new MediaEditorViewModel((Application) component.context()))
+            (Provider) () -> {
+              MediaEditorViewModel viewModel = new MediaEditorViewModel((Application) component.context());
+              viewModel.setIoDispatcher(component.ioDispatcher.get());
+              viewModel.setMainDispatcher(component.mainDispatcher.get());
+              return viewModel;
+            })
         // The search screen's results (SearchAllFragment).
         .put("app.search2.SearchViewModel", (Provider) new SwitchingProvider<>(component, 9))
         // The exchange rate screen (ExchangeRateActivity's ExchangeRateFragment and the remittance steps after it).
@@ -218,6 +224,10 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         // The contact details' media tab (FragmentMedia in NewContactDetailsActivity).
         .put("com.app.velvilix.conversation.main.ui.contactdetails.media.MediaViewModel",
             (Provider) MediaViewModel_Factory.create(component.ioDispatcher, component.ioDispatcher, component.mainDispatcher))
+        // The chat media viewer (FragmentMediaDetails, shared by the chat and media screens of an activity).
+        .put("com.app.velvilix.conversation.main.ui.contactdetails.media.mediadetails.FragmentMediaDetailsViewModel",
+            (Provider) FragmentMediaDetailsViewModel_Factory.create(component.ioDispatcher, component.ioDispatcher,
+                component.mainDispatcher, component.xmppServiceDatabaseManager))
         // The broadcast list info screen's starred count (BroadcastInfoFragment).
         .put("broadcastinfo.BroadcastInfoViewModel", (Provider) new SwitchingProvider<>(component, 8))
         // The new group's, broadcast's and conference's participant picker (NewAddParticipantsFragment).
