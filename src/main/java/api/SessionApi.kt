@@ -2,17 +2,21 @@ package api
 
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 /**
  * Holds the Retrofit service of the session calls that the datasource sources make. The server
  * paths of these calls are not in the tree, so the methods carry no HTTP annotation and Retrofit
- * refuses each call with its own error.
+ * refuses each call with its own error; the wallet PIN calls (confirm, getSessionUsage,
+ * validatePin) are posted to their member's name, a placeholder for the server's real path.
  */
 class SessionApi(val service: Service) {
 
     interface Service {
         suspend fun cancel(@Body body: String): Response<String?>
 
+        @POST("confirm")
         suspend fun confirm(@Body body: String): Response<String?>
 
         suspend fun extra(@Body body: String): Response<String?>
@@ -21,7 +25,8 @@ class SessionApi(val service: Service) {
 
         suspend fun getToken(@Body body: String): Response<String?>
 
-        suspend fun getSessionUsage(sessionUsage: String, @Body request: String): Response<String?>
+        @POST("getSessionUsage/{sessionUsage}")
+        suspend fun getSessionUsage(@Path("sessionUsage") sessionUsage: String, @Body request: String): Response<String?>
 
         suspend fun getQrCode(qrCodeId: String): Response<String?>
 
@@ -31,6 +36,7 @@ class SessionApi(val service: Service) {
 
         suspend fun reset(): Response<String?>
 
+        @POST("validatePin")
         suspend fun validatePin(@Body body: String): Response<String?>
     }
 }

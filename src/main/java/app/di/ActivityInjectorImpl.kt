@@ -1373,6 +1373,11 @@ class ActivityInjectorImpl(
                 put("app.groups.participants.ConferenceMembersViewModel", java.lang.Boolean.TRUE)
                 put("channelcreation.ChannelCreationViewModel", java.lang.Boolean.TRUE)
                 put("app.attachment2.AttachmentPresenter", java.lang.Boolean.TRUE)
+                put("app.pinlock2.PinLockViewModel", java.lang.Boolean.TRUE)
+                put("app.auth.PinAttemptUseCase", java.lang.Boolean.TRUE)
+                put("app.paypassword.flow.PinViewModel", java.lang.Boolean.TRUE)
+                put("app.security.PinVerifyUseCase", java.lang.Boolean.TRUE)
+                put("app.auth.KycStatusUseCase", java.lang.Boolean.TRUE)
             }
 
         // The map is built once per call. Nothing here caches it between calls.

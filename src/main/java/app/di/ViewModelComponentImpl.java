@@ -92,6 +92,20 @@ import root.GradleRoot;
 import searchfactory.SearchDataFactory;
 import searchrepo.SearchRepository;
 import broadcastinfo.BroadcastInfoViewModel;
+import api.ProfileApi;
+import app.auth.KycStatusUseCase;
+import app.auth.PinAttemptUseCase;
+import app.paypassword.flow.PinViewModel;
+import app.pinlock2.PinLockViewModel;
+import app.security.PinVerifyUseCase;
+import datasource.ConfirmRequestSource;
+import datasource.ExtraRequestSource;
+import datasource.PinRepository;
+import datasource.SessionUsageRequestSource;
+import datasource.SubmitRequestSource;
+import kyc.invite.RequestInviteUseCase;
+import kyc.invite.ResendInviteUseCase;
+import service.ApiService;
 import com.app.velvilix.conversation.main.ui.contactdetails.media.MediaViewModel_Factory;
 
 /**
@@ -187,7 +201,38 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         // The new channel screen's picture upload (CreateChannelFragment).
         .put("channelcreation.ChannelCreationViewModel", (Provider) new SwitchingProvider<>(component, 13))
         // The GIF preview's download (GifPreviewFragment in IndependentActivity).
-        .put("app.attachment2.AttachmentPresenter", (Provider) new SwitchingProvider<>(component, 14)).build());
+        .put("app.attachment2.AttachmentPresenter", (Provider) new SwitchingProvider<>(component, 14))
+        // The app lock's PIN pad (MainPinLockFragment in MainLockActivity).
+        .put("app.pinlock2.PinLockViewModel", (Provider) () -> {
+          PinLockViewModel viewModel = new PinLockViewModel();
+          viewModel.preferenceManager = component.preferenceManager.get();
+          return viewModel;
+        })
+        // The wallet's PIN screens, over the API server's (path-less) wallet services: VerifyPinActivity's PIN
+        // check, SetupPaymentPasswordActivity's set-up, SecuritySettingActivity's check of the old PIN and
+        // AuthorizeNewDeviceActivity's device trust.
+        .put("app.auth.PinAttemptUseCase", (Provider) () -> new PinAttemptUseCase(
+            new PinRepository(new SessionApi(component.retrofit.get().create(SessionApi.Service.class))),
+            new AesGcmEncryption(component.sdkGradleUtil.get())))
+        .put("app.paypassword.flow.PinViewModel", (Provider) () -> {
+          Retrofit retrofit = component.retrofit.get();
+          SessionApi sessionApi = new SessionApi(retrofit.create(SessionApi.Service.class));
+          return new PinViewModel(new SubmitRequestSource(new ProfileApi(retrofit.create(ProfileApi.Service.class))),
+              component.sdkPreferenceManager.get(), new SessionUsageRequestSource(sessionApi), new ExtraRequestSource(sessionApi),
+              new RequestInviteUseCase(new Holder(retrofit.create(InviteApi.class))),
+              new ResendInviteUseCase(new Holder(retrofit.create(ApiService.class))),
+              new AesGcmEncryption(component.sdkGradleUtil.get()));
+        })
+        .put("app.security.PinVerifyUseCase", (Provider) () -> new PinVerifyUseCase(
+            new PinRepository(new SessionApi(component.retrofit.get().create(SessionApi.Service.class))),
+            new AesGcmEncryption(component.sdkGradleUtil.get())))
+        .put("app.auth.KycStatusUseCase", (Provider) () -> {
+          Retrofit retrofit = component.retrofit.get();
+          SessionApi sessionApi = new SessionApi(retrofit.create(SessionApi.Service.class));
+          return new KycStatusUseCase(new SessionUsageRequestSource(sessionApi),
+              new RequestInviteUseCase(new Holder(retrofit.create(InviteApi.class))), new ConfirmRequestSource(sessionApi),
+              new AesGcmEncryption(component.sdkGradleUtil.get()), component.sdkPreferenceManager.get());
+        }).build());
   }
 
   @Override

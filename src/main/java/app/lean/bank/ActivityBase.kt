@@ -24,6 +24,9 @@ abstract class ActivityBase(
 
     private var _binding: ViewBinding? = null
 
+    /** The screen's binding, set between onCreate and onDestroy (null for screens that pass none). */
+    val binding: ViewBinding? get() = _binding
+
     // The wallet SDK screens' shared objects, set by the activity injector (ActivityInjectorImpl).
     lateinit var sdkPreferenceManager: SdkPreferenceManager
 

@@ -6,7 +6,7 @@ import com.galtero.sdk.utils.customUtil.otpView.CustomOtpView;
 import velvilix.Loader;
 
 /**
- * Handles OTP entry completion for payment password setup; the body is native.
+ * Handles OTP entry completion for payment password setup.
  */
 public final class OtpCompleteListener implements CustomOtpView.OtpListener {
     public final SetupPaymentPasswordActivity activity;
@@ -20,6 +20,9 @@ public final class OtpCompleteListener implements CustomOtpView.OtpListener {
         this.activity = setupPaymentPasswordActivity;
     }
 
+    /** A complete entry goes to the screen as the PIN typed. */
     @Override // com.galtero.sdk.utils.customUtil.otpView.CustomOtpView.OtpListener
-    public final native void onPinEntered(CustomOtpView customOtpView);
+    public final void onPinEntered(CustomOtpView customOtpView) {
+        activity.z1(customOtpView.getValue());
+    }
 }

@@ -7,9 +7,14 @@ import velvilix.Loader
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import app.account.model.InitCreatePinResponse
+import app.ui2.Resource
 
 /**
- * This is a two-argument coroutine body whose members are all bound natively.
+ * This is a two-argument coroutine body: it follows the PIN's creation (the view model's updatePinState)
+ * with PinFlowCollector.
  */
 class PinFlowCollectJob(
     @JvmField val activity: SetupPaymentPasswordActivity,
@@ -21,11 +26,25 @@ class PinFlowCollectJob(
     @JvmField
     var label: Int = 0
 
-    external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        PinFlowCollectJob(activity, completion as Continuation<Any?>) as Continuation<Unit>
 
-    external override fun invoke(p1: Any?, p2: Any?): Any?
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        (create(p1, p2 as Continuation<*>) as PinFlowCollectJob).invokeSuspend(Result.success(Unit))
 
-    external override fun invokeSuspend(result: Result<Any?>): Any?
+    /** Label 0 starts the collection (suspending while the scope lives); label 1 is its end. */
+    @Suppress("UNCHECKED_CAST")
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.getOrThrow()
+        if (label == 0) {
+            label = 1
+            val outcome = suspend { activity.x1().updatePinState.collect(PinFlowCollector(activity)) }
+                .startCoroutineUninterceptedOrReturn(this as Continuation<Unit>)
+            if (outcome === COROUTINE_SUSPENDED) return outcome
+        }
+        return Unit
+    }
 
     companion object {
         // Binds the native implementations of the external members.
@@ -37,12 +56,21 @@ class PinFlowCollectJob(
 }
 
 /**
- * Each emitted value goes to the native emit, which reads the activity field.
+ * Follows the PIN's creation: once the server has opened it under a record, the new PIN is bound to that
+ * record (the submit that PinSubmitCollector follows); a refusal is shown under the PIN field.
  */
 class PinFlowCollector<T>(
     @JvmField val activity: SetupPaymentPasswordActivity
 ) : FlowCollector<T> {
-    external override suspend fun emit(value: T)
+    override suspend fun emit(value: T) {
+        when (value) {
+            is Resource.SuccessResource<*> -> {
+                val record = (value.data as InitCreatePinResponse).result.recordId
+                activity.x1().bindFullAccount(activity.newPin.orEmpty(), "SET_PIN", record, null)
+            }
+            is Resource.ErrorResource<*> -> SetupPaymentPasswordActivity.w1(activity, value.message)
+        }
+    }
 
     companion object {
         // Binds the native implementations of the external members.

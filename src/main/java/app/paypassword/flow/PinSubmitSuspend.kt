@@ -7,9 +7,17 @@ import velvilix.Loader
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import android.content.Intent
+import android.widget.Toast
+import app.ui2.Resource
+import com.app.velvilix.R
+import com.galtero.sdk.ui.navigation.HomeActivity
 
 /**
- * This is a two-argument coroutine body whose members are all bound natively.
+ * This is a two-argument coroutine body: it follows the PIN's submit (the view model's
+ * sessionExpiredState) with PinSubmitCollector.
  */
 class PinSubmitCollectJob(
     @JvmField val activity: SetupPaymentPasswordActivity,
@@ -21,11 +29,25 @@ class PinSubmitCollectJob(
     @JvmField
     var label: Int = 0
 
-    external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        PinSubmitCollectJob(activity, completion as Continuation<Any?>) as Continuation<Unit>
 
-    external override fun invoke(p1: Any?, p2: Any?): Any?
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        (create(p1, p2 as Continuation<*>) as PinSubmitCollectJob).invokeSuspend(Result.success(Unit))
 
-    external override fun invokeSuspend(result: Result<Any?>): Any?
+    /** Label 0 starts the collection (suspending while the scope lives); label 1 is its end. */
+    @Suppress("UNCHECKED_CAST")
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.getOrThrow()
+        if (label == 0) {
+            label = 1
+            val outcome = suspend { activity.x1().sessionExpiredState.collect(PinSubmitCollector(activity)) }
+                .startCoroutineUninterceptedOrReturn(this as Continuation<Unit>)
+            if (outcome === COROUTINE_SUSPENDED) return outcome
+        }
+        return Unit
+    }
 
     companion object {
         // Binds the native implementations of the external members.
@@ -37,12 +59,26 @@ class PinSubmitCollectJob(
 }
 
 /**
- * Each emitted value goes to the native emit, which reads the activity field.
+ * Follows the PIN's submit: once the server has taken the PIN (the view model has marked it set), a first
+ * set-up opens the wallet's home and a changed or reset PIN is confirmed; the screen closes. A refusal
+ * is shown under the PIN field.
  */
 class PinSubmitCollector<T>(
     @JvmField val activity: SetupPaymentPasswordActivity
 ) : FlowCollector<T> {
-    external override suspend fun emit(value: T)
+    override suspend fun emit(value: T) {
+        when (value) {
+            is Resource.SuccessResource<*> -> {
+                if (activity.intent.getBooleanExtra("extra_is_from_face_verification", false)) {
+                    Toast.makeText(activity, R.string.pin_changed_successfully, Toast.LENGTH_SHORT).show()
+                } else {
+                    activity.startActivity(Intent(activity, HomeActivity::class.java))
+                }
+                activity.finish()
+            }
+            is Resource.ErrorResource<*> -> SetupPaymentPasswordActivity.w1(activity, value.message)
+        }
+    }
 
     companion object {
         // Binds the native implementations of the external members.

@@ -6,9 +6,16 @@ import com.galtero.sdk.ui.settings.setupPin.SetupPaymentPasswordActivity
 import velvilix.Loader
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
- * This is a two-argument coroutine body. Its create, invoke and invokeSuspend are bound natively.
+ * This is a two-argument coroutine body: while the screen is started, SetupPinStateHandler follows the
+ * view model's results.
  */
 class SetupPinCollectJob(
     @JvmField val activity: SetupPaymentPasswordActivity,
@@ -21,11 +28,26 @@ class SetupPinCollectJob(
     @JvmField
     var label: Int = 0
 
-    external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        SetupPinCollectJob(activity, completion as Continuation<Any?>) as Continuation<Unit>
 
-    external override fun invoke(p1: Any?, p2: Any?): Any?
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        (create(p1, p2 as Continuation<*>) as SetupPinCollectJob).invokeSuspend(Result.success(Unit))
 
-    external override fun invokeSuspend(result: Result<Any?>): Any?
+    /** Label 0 starts the repeat (suspending while the screen lives); label 1 is its end. */
+    @Suppress("UNCHECKED_CAST")
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.getOrThrow()
+        if (label == 0) {
+            label = 1
+            val handler = SetupPinStateHandler(activity, null) as suspend CoroutineScope.() -> Unit
+            val outcome = suspend { activity.repeatOnLifecycle(Lifecycle.State.STARTED, handler) }
+                .startCoroutineUninterceptedOrReturn(this as Continuation<Unit>)
+            if (outcome === COROUTINE_SUSPENDED) return outcome
+        }
+        return Unit
+    }
 
     companion object {
         // Binds the native implementations of the external members.
@@ -38,7 +60,8 @@ class SetupPinCollectJob(
 }
 
 /**
- * This is a two-argument coroutine body bound natively, like SetupPinCollectJob.
+ * This is a two-argument coroutine body run by SetupPinCollectJob in the started scope ([value]): it
+ * follows the PIN's creation (PinFlowCollectJob) and the PIN's submit (PinSubmitCollectJob).
  */
 class SetupPinStateHandler(
     @JvmField val activity: SetupPaymentPasswordActivity,
@@ -50,11 +73,21 @@ class SetupPinStateHandler(
     @JvmField
     var value: Any? = null
 
-    external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        SetupPinStateHandler(activity, completion as Continuation<Any?>).also { it.value = value } as Continuation<Unit>
 
-    external override fun invoke(p1: Any?, p2: Any?): Any?
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        (create(p1, p2 as Continuation<*>) as SetupPinStateHandler).invokeSuspend(Result.success(Unit))
 
-    external override fun invokeSuspend(result: Result<Any?>): Any?
+    @Suppress("UNCHECKED_CAST")
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.getOrThrow()
+        val scope = value as CoroutineScope
+        scope.launch(block = PinFlowCollectJob(activity, null) as suspend CoroutineScope.() -> Unit)
+        scope.launch(block = PinSubmitCollectJob(activity, null) as suspend CoroutineScope.() -> Unit)
+        return Unit
+    }
 
     companion object {
         // Binds the native implementations of the external members.

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.KeyguardManager
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.media.AudioManager
 import android.os.Bundle
 import android.os.PowerManager
@@ -53,6 +54,8 @@ import app.di.NativeCallable
 import app.moengage.AnalyticsEvent
 import app.playback.PlaybackController
 import app.screen.ScreenOffReceiver
+import app.applock.settings.AppLockUtils
+import com.app.velvilix.ui.pinlockmain.activities.MainLockActivity
 import app.usecase3.VoidUseCaseAdapter
 import app.call.GradleUtil
 import app.call.LocaleManager
@@ -590,6 +593,13 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
 
     override fun onActivityStarted(activity: Activity) {
         activityCount++
+        // The first screen to start brings the app to the foreground: with the app lock on (a PIN stored) and
+        // no unlock in the last two minutes, the lock screen comes over it.
+        if (activityCount == 1 && !isLocked && AppLockUtils.appLockEnabled &&
+            AppLockUtils.isPinSet(userSession!!) && !AppLockUtils.wasRecentlyUnlocked()
+        ) {
+            startActivity(Intent(this, MainLockActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
     }
 
     override fun onActivityResumed(activity: Activity) {

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import app.call.SecureSettings
 import app.country.CountryItem
-import app.di.AppComponent
 import com.sun.net.httpserver.HttpServer
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
@@ -26,7 +25,6 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -122,18 +120,6 @@ class StartTest {
         } finally {
             server.stop(0)
         }
-    }
-
-    /** Points the app's API client (Retrofit over the settings' server address) at [address]: every request goes there. */
-    private fun pointApiAt(address: InetSocketAddress) {
-        val component = (RuntimeEnvironment.getApplication() as VelvilixApp).generatedComponent() as AppComponent
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            val url = chain.request().url.newBuilder().scheme("http").host(address.hostString).port(address.port).build()
-            chain.proceed(chain.request().newBuilder().url(url).build())
-        }.build()
-        val retrofit = component.retrofit.get().newBuilder().client(client).build()
-        AppComponent::class.java.getField("retrofit").apply { isAccessible = true }
-            .set(component, dagger.internal.Provider { retrofit })
     }
 
     /** Runs the application and the splash screen, then the screen the splash screen starts. */

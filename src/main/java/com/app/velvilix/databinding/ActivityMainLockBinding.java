@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 import com.app.velvilix.R;
 
@@ -14,8 +16,13 @@ public final class ActivityMainLockBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private ActivityMainLockBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final FragmentContainerView mainLockContainer;
+
+  private ActivityMainLockBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FragmentContainerView mainLockContainer) {
     this.rootView = rootView;
+    this.mainLockContainer = mainLockContainer;
   }
 
   @Override
@@ -44,6 +51,12 @@ public final class ActivityMainLockBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new ActivityMainLockBinding((ConstraintLayout) rootView);
+    int id = R.id.main_lock_container;
+    FragmentContainerView mainLockContainer = ViewBindings.findChildViewById(rootView, id);
+    if (mainLockContainer == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new ActivityMainLockBinding((ConstraintLayout) rootView, mainLockContainer);
   }
 }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.app.velvilix.R;
+import com.galtero.sdk.utils.customUtil.otpView.CustomOtpView;
 
 /**
  * Views of the activity_authorize_new_device layout.
@@ -17,8 +18,12 @@ public final class ActivityAuthorizeNewDeviceBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private ActivityAuthorizeNewDeviceBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final CustomOtpView authorizeDevicePinView;
+
+  private ActivityAuthorizeNewDeviceBinding(@NonNull ConstraintLayout rootView, @NonNull CustomOtpView authorizeDevicePinView) {
     this.rootView = rootView;
+    this.authorizeDevicePinView = authorizeDevicePinView;
   }
 
   @Override
@@ -43,9 +48,17 @@ public final class ActivityAuthorizeNewDeviceBinding implements ViewBinding {
 
   @NonNull
   public static ActivityAuthorizeNewDeviceBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.authorize_device_pin_view;
+      CustomOtpView authorizeDevicePinView = ViewBindings.findChildViewById(rootView, id);
+      if (authorizeDevicePinView == null) {
+        break missingId;
+      }
+
+      return new ActivityAuthorizeNewDeviceBinding((ConstraintLayout) rootView, authorizeDevicePinView);
     }
-    return new ActivityAuthorizeNewDeviceBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -8,10 +8,31 @@ import com.galtero.sdk.databinding.ActivityAuthorizeNewDeviceBinding
 import velvilix.Loader
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
 import app.ui3.ensureReceiver
+import androidx.lifecycle.lifecycleScope
+import app.auth.AuthorizeDeviceCoroutine
+import app.auth.ChangeTrustDeviceCoroutine
+import app.auth.DeviceTrustCoroutine
+import com.galtero.sdk.utils.customUtil.otpView.CustomOtpView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class AuthorizeNewDeviceActivity : AuthorizeDeviceBaseActivity(ActivityAuthorizeNewDeviceBinding::inflate) {
 
-    external override fun initUserInterface()
+    /**
+     * The code entered (the wallet PIN) authorizes this device: a trust session is opened for it, and the
+     * coroutines follow the session (AuthorizeDeviceCoroutine, which sends the code) and the trust
+     * (DeviceTrustCoroutine) while the screen is started.
+     */
+    override fun initUserInterface() {
+        (binding as ActivityAuthorizeNewDeviceBinding).authorizeDevicePinView.setPinViewEventListener(object : CustomOtpView.OtpListener {
+            override fun onPinEntered(view: CustomOtpView) {
+                otpCode = view.value
+                lifecycleScope.launch { ChangeTrustDeviceCoroutine(w1()).run() }
+            }
+        })
+        lifecycleScope.launch(block = AuthorizeDeviceCoroutine(this) as suspend CoroutineScope.() -> Unit)
+        lifecycleScope.launch(block = DeviceTrustCoroutine(this) as suspend CoroutineScope.() -> Unit)
+    }
 
     private val viewModel: KycStatusUseCase by viewModels()
 
@@ -54,5 +75,5 @@ class AuthorizeNewDeviceActivity : AuthorizeDeviceBaseActivity(ActivityAuthorize
     /**
      * Exposes the lazily created view model to native code.
      */
-    external fun w1(): KycStatusUseCase
+    fun w1(): KycStatusUseCase = viewModel
 }

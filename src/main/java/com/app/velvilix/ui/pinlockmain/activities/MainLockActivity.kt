@@ -15,6 +15,9 @@ import javax.inject.Inject
 import app.pin.PinVerificationListener
 import androidx.navigation.NavController as BackStackNavController
 import services.PinManager
+import android.app.Activity
+import app.applock.settings.AppLockUtils
+import com.app.velvilix.VelvilixApp
 
 /**
  * Lock screen whose behaviour lives in native methods; the library must be loaded before any of
@@ -50,7 +53,10 @@ class MainLockActivity : AppLockBaseActivity(ActivityMainLockBinding::inflate), 
 
     override external fun prepareAlert(type: Int, id: Int, message: String)
 
-    override external fun initUserInterface()
+    /** The PIN pad (MainPinLockFragment) is the layout's own fragment; the screen only counts itself. */
+    override fun initUserInterface() {
+        instanceCount++
+    }
 
     override external fun setProgressVisibility(progress: Int)
 
@@ -72,7 +78,25 @@ class MainLockActivity : AppLockBaseActivity(ActivityMainLockBinding::inflate), 
         title = text
     }
 
-    override external fun onCreate(savedInstanceState: Bundle?)
+    /** While the lock screen is up the app counts as locked, so it is not started over itself. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        VelvilixApp.instance.isLocked = true
+    }
+
+    /**
+     * The PIN pad's word that the PIN (or fingerprint) was right: the unlock is stamped, so the lock
+     * stays away for its grace time, and the screen closes; a settings screen that asked to switch
+     * the lock off ("is_disabling_pin") hears RESULT_OK.
+     */
+    override fun onSettingsChanged() {
+        AppLockUtils.lastUnlockTime = System.currentTimeMillis()
+        VelvilixApp.instance.isLocked = false
+        if (intent.getBooleanExtra("is_disabling_pin", false)) {
+            setResult(Activity.RESULT_OK)
+        }
+        finish()
+    }
 
     override external fun onNewIntent(intent: Intent)
 

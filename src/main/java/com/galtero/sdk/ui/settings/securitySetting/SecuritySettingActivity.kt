@@ -15,6 +15,16 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Lambda
 import app.security2.SecuritySettingBaseActivity
 import app.security.PinVerifyUseCase as SecuritySettingViewModel
+import android.view.LayoutInflater
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.lifecycleScope
+import app.security2.SecuritySettingLambda
+import app.security2.SecuritySettingLambda2
+import app.ui2.AppUiUtils
+import com.app.velvilix.R
+import com.galtero.sdk.databinding.ActivitySecuritySettingBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /* Security Setting Activity */
 class SecuritySettingActivity :
@@ -42,12 +52,12 @@ class SecuritySettingActivity :
      * using these producers.
      */
     init {
-        val factoryProducer = SecuritySettingFactoryLambda()
+        val factoryProducer = SecuritySettingFactoryLambda(this)
         viewModel = ViewModelLazy(
             SecuritySettingViewModel::class,
-            SecuritySettingStoreLambda() as () -> ViewModelStore,
+            SecuritySettingStoreLambda(this) as () -> ViewModelStore,
             factoryProducer as () -> ViewModelProvider.Factory,
-            SecuritySettingExtrasLambda() as () -> CreationExtras,
+            SecuritySettingExtrasLambda(this) as () -> CreationExtras,
         )
         // The result is discarded. The call only evaluates the extension.
         String.empty()
@@ -69,13 +79,25 @@ class SecuritySettingActivity :
     var securityPrefs: BiometricHelper? = null
 
     /**
-     * Native. Runs on every resume, not only the first.
+     * Runs on every resume, not only the first: whether a wallet PIN is set may have changed meanwhile.
      */
-    public override external fun onResume()
+    public override fun onResume() {
+        super.onResume()
+        pinEnabled = sdkPreferenceManager.isPinVerified()
+    }
 
-    override external fun initUserInterface()
+    /** The change-PIN row answers taps; the old PIN's checks are followed while the screen lives. */
+    override fun initUserInterface() {
+        (binding as ActivitySecuritySettingBinding).tvSecurityChangePin.setOnClickListener(this)
+        lifecycleScope.launch(block = SecuritySettingLambda2(this, null) as suspend CoroutineScope.() -> Unit)
+    }
 
-    override external fun onClick(v: View)
+    /** Change PIN asks for the current PIN first (the PIN dialog), which SecuritySettingLambda sends to be checked. */
+    override fun onClick(v: View) {
+        if (v.id == R.id.tv_security_change_pin) {
+            AppUiUtils.showPinDialog(this, callback = SecuritySettingLambda(this) as (Boolean, String) -> Unit)
+        }
+    }
 
     /**
      * Native. It returns a BiometricHelper, unlike the nullable securityPrefs field.
@@ -86,7 +108,7 @@ class SecuritySettingActivity :
 
     external fun y1()
 
-    // Inflater reference for the base activity; the instance is set by native code.
+    // Inflater reference for the base activity; the instance is set by its companion's initialiser.
     private class SecuritySettingInvokeRef protected constructor() :
         FunctionReferenceImpl(0, null, null, null, 0),
         Function1<Any?, Any?> {
@@ -96,43 +118,48 @@ class SecuritySettingActivity :
 
             init {
                 Loader.l(-793742147)
-                // INSTANCE stays null until this native call sets it.
+                // INSTANCE is set here; the base constructor reads it.
                 `$velvilix$COI`()
             }
 
-            @JvmStatic private external fun `$velvilix$COI`()
+            /** The one instance the base constructor reads. */
+            @JvmStatic private fun `$velvilix$COI`() {
+                INSTANCE = SecuritySettingInvokeRef()
+            }
         }
 
-        external override fun invoke(p0: Any?): Any?
+        /** The screen's binding inflated with the activity's inflater. */
+        override fun invoke(p0: Any?): Any? = ActivitySecuritySettingBinding.inflate(p0 as LayoutInflater)
     }
 
-    private class SecuritySettingStoreLambda : Lambda<Any?>(0), Function0<Any?> {
+    // The view model's producers (by viewModels()) read the activity they were made for.
+    private class SecuritySettingStoreLambda(private val activity: ComponentActivity) : Lambda<Any?>(0), Function0<Any?> {
         companion object {
             init {
                 Loader.l(-649448561)
             }
         }
 
-        external override fun invoke(): Any?
+        override fun invoke(): Any? = activity.viewModelStore
     }
 
-    private class SecuritySettingExtrasLambda : Lambda<Any?>(0), Function0<Any?> {
+    private class SecuritySettingExtrasLambda(private val activity: ComponentActivity) : Lambda<Any?>(0), Function0<Any?> {
         companion object {
             init {
                 Loader.l(-2105416107)
             }
         }
 
-        external override fun invoke(): Any?
+        override fun invoke(): Any? = activity.defaultViewModelCreationExtras
     }
 
-    private class SecuritySettingFactoryLambda : Lambda<Any?>(0), Function0<Any?> {
+    private class SecuritySettingFactoryLambda(private val activity: ComponentActivity) : Lambda<Any?>(0), Function0<Any?> {
         companion object {
             init {
                 Loader.l(-208407575)
             }
         }
 
-        external override fun invoke(): Any?
+        override fun invoke(): Any? = activity.defaultViewModelProviderFactory
     }
 }

@@ -18,6 +18,18 @@ import app.paypassword.flow.BaseSetupPinActivity
 import app.paypassword.flow.ErrorEventListener
 import app.paypassword.flow.PinViewModel
 import app.paypassword.flow.SetupPinResultListener
+import android.view.LayoutInflater
+import android.view.View.VISIBLE
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.lifecycleScope
+import app.paypassword.flow.OtpCompleteListener
+import app.paypassword.flow.SetupPinCollectJob
+import app.paypassword.flow.bindFullAccount
+import app.paypassword.flow.setPinCoroutine
+import com.app.velvilix.R
+import com.galtero.sdk.databinding.ActivitySetupPaymentPasswordBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Sets up the payment password.
@@ -55,12 +67,12 @@ class SetupPaymentPasswordActivity :
      * ViewModelLazy builds PinViewModel only on the first viewModel.value read.
      */
     init {
-        val factoryProducer = SetupPinFactoryLambda()
+        val factoryProducer = SetupPinFactoryLambda(this)
         viewModel = ViewModelLazy(
             PinViewModel::class,
-            SetupPinStoreLambda() as () -> ViewModelStore,
+            SetupPinStoreLambda(this) as () -> ViewModelStore,
             factoryProducer as () -> ViewModelProvider.Factory,
-            SetupPinExtrasLambda() as () -> CreationExtras,
+            SetupPinExtrasLambda(this) as () -> CreationExtras,
         )
         // The result is discarded. The call only evaluates the extension.
         String.empty()
@@ -94,21 +106,65 @@ class SetupPaymentPasswordActivity :
         registerForActivityResult(StartActivityForResult(), ErrorEventListener(this))
 
     /**
-     * Native. Runs on every resume.
+     * Runs on every resume; the PIN steps keep their state across it.
      */
-    public override external fun onResume()
+    public override fun onResume() {
+        super.onResume()
+    }
 
-    override external fun initUserInterface()
+    /** The PIN field reports each complete entry; the view model's results are followed while the screen shows. */
+    override fun initUserInterface() {
+        (binding as ActivitySetupPaymentPasswordBinding).setupPinView.setPinViewEventListener(OtpCompleteListener(this))
+        lifecycleScope.launch(block = SetupPinCollectJob(this, null) as suspend CoroutineScope.() -> Unit)
+    }
 
     override external fun onClick(v: View)
 
-    external fun x1(): PinViewModel
+    fun x1(): PinViewModel = viewModel.value
 
-    external fun y1()
+    /**
+     * Sends the confirmed PIN. A first set-up opens the PIN's creation (SET_PIN), which PinFlowCollector then
+     * completes; after a verification (the old PIN in the security settings, or the reset from the PIN dialog)
+     * the new PIN is sent as the PIN's reset at once.
+     */
+    fun y1() {
+        val pin = newPin.orEmpty()
+        lifecycleScope.launch {
+            if (intent.getBooleanExtra("extra_is_from_face_verification", false)) {
+                x1().bindFullAccount(pin, "resetPin", null, null)
+            } else {
+                x1().setPinCoroutine(pin, confirmPin)
+            }
+        }
+    }
 
-    external fun z1(value: String)
+    /**
+     * A complete PIN entry: the first one is the new PIN and asks for it again; the second must match it, or
+     * both are refused and the set-up starts over.
+     */
+    fun z1(value: String) {
+        val views = binding as ActivitySetupPaymentPasswordBinding
+        views.setupPinView.text?.clear()
+        if (!isConfirming) {
+            newPin = value
+            isConfirming = true
+            views.tvSetupPinTitle.setText(R.string.confirm_pin)
+            return
+        }
+        confirmPin = value
+        isMatched = newPin == confirmPin
+        if (isMatched) {
+            y1()
+        } else {
+            isConfirming = false
+            newPin = null
+            confirmPin = null
+            views.tvSetupPinTitle.setText(R.string.setup_pin)
+            w1(this, getString(R.string.pins_did_not_match))
+        }
+    }
 
-    // Inflater reference for the base activity; the instance is set by native code.
+    // Inflater reference for the base activity; the instance is set by its companion's initialiser.
     private class SetupPinInvokeRef protected constructor() :
         FunctionReferenceImpl(0, null, null, null, 0),
         Function1<Any?, Any?> {
@@ -118,45 +174,49 @@ class SetupPaymentPasswordActivity :
 
             init {
                 Loader.l(-922306542)
-                // INSTANCE stays null until this native call sets it. The base constructor reads
-                // it.
+                // INSTANCE is set here; the base constructor reads it.
                 `$velvilix$COI`()
             }
 
-            @JvmStatic private external fun `$velvilix$COI`()
+            /** The one instance the base constructor reads. */
+            @JvmStatic private fun `$velvilix$COI`() {
+                INSTANCE = SetupPinInvokeRef()
+            }
         }
 
-        external override fun invoke(p0: Any?): Any?
+        /** The screen's binding inflated with the activity's inflater. */
+        override fun invoke(p0: Any?): Any? = ActivitySetupPaymentPasswordBinding.inflate(p0 as LayoutInflater)
     }
 
-    private class SetupPinStoreLambda : Lambda<Any?>(0), Function0<Any?> {
+    // The view model's producers (by viewModels()) read the activity they were made for.
+    private class SetupPinStoreLambda(private val activity: ComponentActivity) : Lambda<Any?>(0), Function0<Any?> {
         companion object {
             init {
                 Loader.l(-1798083492)
             }
         }
 
-        external override fun invoke(): Any?
+        override fun invoke(): Any? = activity.viewModelStore
     }
 
-    private class SetupPinExtrasLambda : Lambda<Any?>(0), Function0<Any?> {
+    private class SetupPinExtrasLambda(private val activity: ComponentActivity) : Lambda<Any?>(0), Function0<Any?> {
         companion object {
             init {
                 Loader.l(2089938228)
             }
         }
 
-        external override fun invoke(): Any?
+        override fun invoke(): Any? = activity.defaultViewModelCreationExtras
     }
 
-    private class SetupPinFactoryLambda : Lambda<Any?>(0), Function0<Any?> {
+    private class SetupPinFactoryLambda(private val activity: ComponentActivity) : Lambda<Any?>(0), Function0<Any?> {
         companion object {
             init {
                 Loader.l(74091304)
             }
         }
 
-        external override fun invoke(): Any?
+        override fun invoke(): Any? = activity.defaultViewModelProviderFactory
     }
 
     /**
@@ -171,7 +231,12 @@ class SetupPaymentPasswordActivity :
             Loader.l(1549840923)
         }
 
+        /** Shows [value], the reason a PIN was refused, under the PIN field. */
         @JvmStatic
-        external fun w1(activity: SetupPaymentPasswordActivity, value: String)
+        fun w1(activity: SetupPaymentPasswordActivity, value: String) {
+            val views = activity.binding as ActivitySetupPaymentPasswordBinding
+            views.tvSetupPinError.text = value
+            views.tvSetupPinError.visibility = VISIBLE
+        }
     }
 }

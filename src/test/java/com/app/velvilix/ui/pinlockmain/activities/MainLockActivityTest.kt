@@ -1,0 +1,120 @@
+package com.app.velvilix.ui.pinlockmain.activities
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.applock.settings.AppLockUtils
+import app.call.SecureSettings
+import com.app.velvilix.R
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.bindXmppService
+import com.app.velvilix.databinding.FragmentMainPinLockBinding
+import com.app.velvilix.ui.main.activity.MainActivity
+import com.app.velvilix.ui.pinlockmain.fragments.main_pin_lock.MainPinLockFragment
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
+
+/**
+ * The app lock: with a PIN stored (the settings' app lock on), the app comes back behind MainLockActivity's PIN pad
+ * (MainPinLockFragment); the right PIN unlocks it for two minutes, a wrong one shows the pad's error and counts the
+ * miss, and the sixth miss in a row locks the pad out for a minute.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainLockActivityTest {
+    private val app = RuntimeEnvironment.getApplication() as VelvilixApp
+
+    @Before
+    fun storePin() {
+        SecureSettings(app).putBoolean("user_registration_status", true)
+        // The PIN as a save leaves it for reading (PinLockViewModel.SavePinCallback: putString): the app's settings
+        // were made before any key store could be, so they keep it in their memory cache (as AppLockUtilsTest does).
+        app.userSession!!.memoryCache["pin_lock_value"] = "123456"
+        AppLockUtils.pinSetCache = null
+        AppLockUtils.lastUnlockTime = 0L
+        bindXmppService(app)
+    }
+
+    @After
+    fun reset() {
+        AppLockUtils.pinSetCache = null
+        AppLockUtils.lastUnlockTime = 0L
+    }
+
+    @Test
+    fun appComesBackBehindTheLockScreen() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val lockIntent = startedLockScreen()
+        assertNotNull("the app opens behind the lock screen", lockIntent)
+        val lock = Robolectric.buildActivity(MainLockActivity::class.java, lockIntent).setup()
+        type(lock.get(), "123456")
+        println("Right PIN: lock screen finishing=${lock.get().isFinishing}, unlocked at ${AppLockUtils.lastUnlockTime}")
+        assertTrue(lock.get().isFinishing)
+        lock.pause().stop().destroy()
+
+        // Back within two minutes of the unlock: no lock screen.
+        main.pause().stop()
+        main.start().resume()
+        assertNull("no lock within two minutes of an unlock", startedLockScreen())
+
+        // Back three minutes later: the lock screen again.
+        main.pause().stop()
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(3))
+        main.start().resume()
+        val again = startedLockScreen()
+        println("Back after three minutes: ${again?.component?.className}")
+        assertNotNull("the app comes back behind the lock screen", again)
+    }
+
+    @Test
+    fun wrongPinsAreCountedUpToTheLockout() {
+        val lock = Robolectric.buildActivity(MainLockActivity::class.java, Intent(app, MainLockActivity::class.java)).setup().get()
+        for (miss in 1..5) {
+            type(lock, "111111")
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            val message = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
+            val counted = app.userSession!!.getInt2(0, "retry_counter_pin_lock")
+            println("Wrong PIN $miss: \"$message\", attempts counted $counted")
+            assertEquals(lock.getString(R.string.the_pin_code_wrong_please_try_again), message)
+            assertEquals(miss, counted)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        type(lock, "111111")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val overlay = ShadowDialog.getLatestDialog()
+        println("Sixth wrong PIN: lockout overlay showing=${overlay.isShowing}, counter back to ${app.userSession!!.getInt2(0, "retry_counter_pin_lock")}")
+        assertTrue("the sixth miss locks the pad out", overlay.isShowing && overlay !is AlertDialog)
+        assertFalse(lock.isFinishing)
+    }
+
+    /** The lock screen the app started over itself (VelvilixApp's lock check), if any. */
+    private fun startedLockScreen(): Intent? = generateSequence { shadowOf(app).nextStartedActivity }
+        .firstOrNull { it.component?.className == MainLockActivity::class.java.name }
+
+    /** Types [pin] on the lock screen's PIN pad, digit by digit. */
+    private fun type(lock: MainLockActivity, pin: String) {
+        val pad = lock.supportFragmentManager.findFragmentById(R.id.main_lock_container) as MainPinLockFragment
+        val keys = (pad.viewDataBinding as FragmentMainPinLockBinding).let {
+            listOf(it.pinLockTv0, it.pinLockTv1, it.pinLockTv2, it.pinLockTv3, it.pinLockTv4,
+                it.pinLockTv5, it.pinLockTv6, it.pinLockTv7, it.pinLockTv8, it.pinLockTv9)
+        }
+        pin.forEach { keys[it - '0'].performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
