@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * The app lock: with a PIN stored (the settings' app lock on), the app comes back behind MainLockActivity's PIN pad
@@ -69,13 +68,13 @@ class MainLockActivityTest {
 
         // Back within two minutes of the unlock: no lock screen.
         main.pause().stop()
-        main.start().resume()
+        main.restart().resume()
         assertNull("no lock within two minutes of an unlock", startedLockScreen())
 
         // Back three minutes later: the lock screen again.
         main.pause().stop()
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(3))
-        main.start().resume()
+        AppLockUtils.lastUnlockTime -= Duration.ofMinutes(3).toMillis()
+        main.restart().resume()
         val again = startedLockScreen()
         println("Back after three minutes: ${again?.component?.className}")
         assertNotNull("the app comes back behind the lock screen", again)
