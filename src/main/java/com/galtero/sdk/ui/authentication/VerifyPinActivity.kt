@@ -76,7 +76,7 @@ class VerifyPinActivity :
     external override fun onNewIntent(intent: Intent)
 
     /**
-     * On each resume the biometric prompt is offered when it can be used; stop stays native.
+     * On each resume the biometric prompt is offered when it can be used.
      */
     override fun onResume() {
         super.onResume()
@@ -90,7 +90,10 @@ class VerifyPinActivity :
         }
     }
 
-    override external fun onStop()
+    /** The screen leaves (a right PIN finishes it): nothing of its own to stop. */
+    override fun onStop() {
+        super.onStop()
+    }
 
     /** Follows the PIN checks: a right PIN opens the way on, a refusal (a wrong PIN, the attempts used up) shows the server's word. */
     fun w1() {

@@ -79,9 +79,11 @@ class WalletPinTest {
         assertTrue(prefs.isPinVerified())
         assertEquals(HomeActivity::class.java.name, shadowOf(setup).nextStartedActivity.component!!.className)
 
-        val verify = Robolectric.buildActivity(VerifyPinActivity::class.java, openWallet()).setup().get()
+        val verifyScreen = Robolectric.buildActivity(VerifyPinActivity::class.java, openWallet()).setup()
+        val verify = verifyScreen.get()
         enterPin(verify, "9999", accepted = false)
         enterPin(verify, "1234", accepted = true)
+        verifyScreen.pause().stop().destroy() // the finished screen goes away
         assertEquals(HomeActivity::class.java.name, shadowOf(verify).nextStartedActivity.component!!.className)
     }
 
