@@ -1386,6 +1386,11 @@ class ActivityInjectorImpl(
                 put("app.changenumber.validation.NumberFillupViewModel", java.lang.Boolean.TRUE)
                 put("app.ui.countryselect.CountrySelectViewModel", java.lang.Boolean.TRUE)
                 SettingsViewModelFactories.map(component).keys.forEach { put(it, java.lang.Boolean.TRUE) }
+                put("app.pinlock2.PinLockViewModel", java.lang.Boolean.TRUE)
+                put("app.auth.PinAttemptUseCase", java.lang.Boolean.TRUE)
+                put("app.paypassword.flow.PinViewModel", java.lang.Boolean.TRUE)
+                put("app.security.PinVerifyUseCase", java.lang.Boolean.TRUE)
+                put("app.auth.KycStatusUseCase", java.lang.Boolean.TRUE)
             }
 
         // The map is built once per call. Nothing here caches it between calls.
