@@ -1373,6 +1373,10 @@ class ActivityInjectorImpl(
                 put("app.groups.participants.ConferenceMembersViewModel", java.lang.Boolean.TRUE)
                 put("channelcreation.ChannelCreationViewModel", java.lang.Boolean.TRUE)
                 put("app.attachment2.AttachmentPresenter", java.lang.Boolean.TRUE)
+                put("qrcode2.QrCodeScanPresenter", java.lang.Boolean.TRUE)
+                put("com.app.velvilix.ui.qrcode.qrcodemain.QrCodePresenter", java.lang.Boolean.TRUE)
+                put("app.qrcode.GroupQrPresenter", java.lang.Boolean.TRUE)
+                put("app.call.bridge.HuaweiPushViewModel", java.lang.Boolean.TRUE)
             }
 
         // The map is built once per call. Nothing here caches it between calls.

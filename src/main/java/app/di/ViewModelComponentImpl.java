@@ -93,6 +93,19 @@ import searchfactory.SearchDataFactory;
 import searchrepo.SearchRepository;
 import broadcastinfo.BroadcastInfoViewModel;
 import com.app.velvilix.conversation.main.ui.contactdetails.media.MediaViewModel_Factory;
+import app.channel.ChannelUnsubscribeAdapter;
+import app.channel.GroupJoinAdapter;
+import app.qrcode.GroupQrPresenter;
+import app.qrcode.api.QrCodeApi;
+import app.qrscan.DecodeQrCodeUseCase;
+import app.qrscan.ScanQrCodeUseCase;
+import app.wrapper.ObjectWrapper;
+import com.app.velvilix.ui.qrcode.qrcodemain.QrCodePresenter;
+import qrcode.QrCodeRepository;
+import app.call.bridge.HuaweiPushViewModel;
+import qrcode2.QrCodeScanPresenter;
+import usecase.QrCodeGetUseCase;
+import usecase.QrCodeResetUseCase;
 
 /**
  * The view-model component of one view model, built by LifecycleComponentHolder over the app
@@ -187,7 +200,14 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         // The new channel screen's picture upload (CreateChannelFragment).
         .put("channelcreation.ChannelCreationViewModel", (Provider) new SwitchingProvider<>(component, 13))
         // The GIF preview's download (GifPreviewFragment in IndependentActivity).
-        .put("app.attachment2.AttachmentPresenter", (Provider) new SwitchingProvider<>(component, 14)).build());
+        .put("app.attachment2.AttachmentPresenter", (Provider) new SwitchingProvider<>(component, 14))
+        // The QR screens: the scanner (QRCodeScannerFragment), the own code (QRCodeFragment) and a group's or
+        // channel's invite code (GroupQRCodeFragment).
+        .put("qrcode2.QrCodeScanPresenter", (Provider) new SwitchingProvider<>(component, 15))
+        .put("com.app.velvilix.ui.qrcode.qrcodemain.QrCodePresenter", (Provider) new SwitchingProvider<>(component, 16))
+        .put("app.qrcode.GroupQrPresenter", (Provider) new SwitchingProvider<>(component, 17))
+        // The join-link lookups of IndependentActivity and the search screen (GroupLinkFetcher).
+        .put("app.call.bridge.HuaweiPushViewModel", (Provider) new SwitchingProvider<>(component, 18)).build());
   }
 
   @Override
@@ -336,6 +356,47 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
 
         case 14: {
         AttachmentPresenter viewModel = new AttachmentPresenter();
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
+
+        case 15: {
+        // The QR code service's paths are not in the tree: Retrofit refuses its calls (QrCodeRepository has no
+        // HTTP annotations), and the screens show that error.
+        ObjectWrapper repository = new ObjectWrapper(component.retrofit.get().create(QrCodeRepository.class));
+        QrCodeScanPresenter viewModel = new QrCodeScanPresenter(new DecodeQrCodeUseCase(repository),
+            new ScanQrCodeUseCase(repository), component.aesgcmEncryption.get(), component.gson.get());
+        viewModel.preferenceManager = component.preferenceManager.get();
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
+
+        case 16: {
+        ObjectWrapper repository = new ObjectWrapper(component.retrofit.get().create(QrCodeRepository.class));
+        QrCodePresenter viewModel = new QrCodePresenter(new QrCodeGetUseCase(repository), new QrCodeResetUseCase(repository));
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
+
+        case 17: {
+        Holder api = new Holder(component.retrofit.get().create(QrCodeApi.class));
+        GroupQrPresenter viewModel = new GroupQrPresenter(new GroupJoinAdapter(api), new ChannelUnsubscribeAdapter(api));
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
+
+        case 18: {
+        HuaweiPushViewModel viewModel = new HuaweiPushViewModel(
+            new RosterAddAdapter(new PresenceRepository(component.retrofit.get().create(PresenceApi.class))),
+            component.huaweiPushManager.get());
         viewModel.ioDispatcher = component.ioDispatcher.get();
         viewModel.mainDispatcher = component.mainDispatcher.get();
         viewModel.defaultDispatcher = component.ioDispatcher.get();

@@ -147,8 +147,12 @@ class IndependentActivity : Hilt_IndependentActivity<ConstraintSectionBinding>(C
         override fun initUserInterface() {
         }
         external fun w1(page: Int, singlePage: Boolean)
-        external override fun fetchGroupInfo(groupId: String,
-                                             content: String, key: Boolean, onIqPacketReceived: OnIqPacketReceived?)
+        /** Looks up the group or channel behind a join link (the QR scanner's group and channel codes). */
+        override fun fetchGroupInfo(groupId: String,
+                                             content: String, key: Boolean, onIqPacketReceived: OnIqPacketReceived?) {
+            if (eventRouter.activity == null) eventRouter.attach(viewModel, this)
+            eventRouter.fetchGroupInfo(groupId, content, key, onIqPacketReceived)
+        }
 
         external fun s1(hasConversation: Boolean): Boolean
 

@@ -1,19 +1,18 @@
 package com.app.velvilix.util.qrcodeutil.codescanner
 
 import android.os.Process
-import barcode.BarcodeReader
-import barcode.DecodeHintKey
-import barcode.DecodeResult
+import com.google.zxing.MultiFormatReader as BarcodeReader
+import com.google.zxing.DecodeHintType as DecodeHintKey
+import com.google.zxing.Result as DecodeResult
 import camera.PreviewFrameProcessor
 import camera.ScanMode
-import com.app.velvilix.ui.qrcode.scan.QRCodeScannerFragment
 import com.google.zxing.ReaderException
 import java.util.EnumMap
 
 class CodeDecoder(
     scannerProcessor: CodeScanner.DecoderStateListener,
     formats: List<*>,
-    resultCallback: QRCodeScannerFragment.ScanResultCallback
+    resultCallback: DecodeCallback?
 ) {
 
     @Volatile @JvmField var pendingFrame: PreviewFrameProcessor? = null
@@ -22,7 +21,7 @@ class CodeDecoder(
 
     @JvmField val decodeThread: DecodeThread = DecodeThread()
 
-    @Volatile @JvmField var resultCallback: QRCodeScannerFragment.ScanResultCallback?
+    @Volatile @JvmField var resultCallback: DecodeCallback?
     @JvmField val owner: CodeScanner.DecoderStateListener
     @Volatile @JvmField var state: DecoderState
 
@@ -84,7 +83,7 @@ class CodeDecoder(
                         // same reference.
                         val callback = resultCallback
                         if (callback != null) {
-                            callback.fragment.onCodeScanned(result.text)
+                            callback.onDecoded(result)
                         }
                     }
                 }
