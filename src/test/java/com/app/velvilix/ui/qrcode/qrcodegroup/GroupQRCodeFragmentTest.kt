@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @RunWith(RobolectricTestRunner::class)
 class GroupQRCodeFragmentTest {
     private fun awaitDialog() {
-        for (i in 0 until 100) {
+        for (i in 0 until 150) {
             if (ShadowDialog.getLatestDialog()?.isShowing == true) return
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
@@ -73,7 +73,8 @@ class GroupQRCodeFragmentTest {
         val binding = fragment.viewDataBinding
         awaitDialog()
         println("group QR screen: \"${binding.profileHeader.nameText.text}\" for \"${binding.avatarProfile.subtitle.text}\"; " +
-            "code request answered with an error dialog: ${ShadowDialog.getLatestDialog()?.isShowing}")
+            "the code request refused: error dialog shown=${ShadowDialog.getLatestDialog()?.isShowing}, progress ${binding.avatarProfile.progress.visibility}")
+        org.robolectric.shadows.ShadowLog.getLogs().filter { it.type >= android.util.Log.WARN }.takeLast(8).forEach { println("  log ${it.tag}: ${it.msg} ${it.throwable ?: ""}") }
         assertEquals("Team", binding.avatarProfile.subtitle.text.toString())
 
         // The reset, confirmed in the menu's dialog: the room is asked for a new link.

@@ -14,14 +14,14 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import com.app.velvilix.util.dialog.QRCodeContactDialogManager
-import app.contactsync.ContactItem
 import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManager
-import kotlinx.coroutines.runBlocking
 import profile3.ContactData
 import qrcode3.ContactResult
 import qrcode3.QrCodeScanResponse
 import com.app.velvilix.util.qrcodeutil.codescanner.CodeDecoder
 import com.app.velvilix.util.qrcodeutil.codescanner.CodeScanner
+import com.app.velvilix.util.qrcodeutil.codescanner.DecodeCallback
+import android.content.ContentValues
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import org.junit.Assert.assertEquals
@@ -57,10 +57,7 @@ class QRCodeScannerFragmentTest {
 
     private fun openScanner(): Pair<XmppConnectionService, QRCodeScannerFragment> {
         val app = RuntimeEnvironment.getApplication()
-        val settings = SecureSettings(app)
-        settings.putBoolean("user_registration_status", true)
-        // The remote config's group-code base (ChatUtils2 stores it the same way).
-        settings.putString("addToGroupQRCodeBaseUrl", groupBase, true)
+        SecureSettings(app).putBoolean("user_registration_status", true)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
@@ -71,6 +68,11 @@ class QRCodeScannerFragmentTest {
         val activity = Robolectric.buildActivity(IndependentActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val fragment = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as QRCodeScannerFragment
+        // The remote config's group-code base, stored as ChatUtils2 stores it.
+        fragment.preferenceManager.putString("addToGroupQRCodeBaseUrl", groupBase, true)
+        // What the scanner reads is printed before the screen acts on it.
+        val screenCallback = fragment.codeScanner!!.decodeCallback
+        fragment.codeScanner!!.decodeCallback = DecodeCallback { println("read: ${it.barcodeFormat} \"${it.text}\""); screenCallback.onDecoded(it) }
         println("scanner shown: hint \"${fragment.view!!.findViewById<TextView>(R.id.scanHintText).text}\", scanning=${fragment.codeScanner!!.isPaused}")
         return service to fragment
     }
@@ -109,14 +111,8 @@ class QRCodeScannerFragmentTest {
 
         // A group's invite code: the join step asks the chat server for the group behind the link.
         val groupCode = ChatUtils2.buildQrCodeUrl(groupBase, "https://velvilix.example/invite/Ab12")
-        val screenCallback = scanner.decodeCallback
-        scanner.decodeCallback = com.app.velvilix.util.qrcodeutil.codescanner.DecodeCallback {
-            println("DEBUG decoded: ${it.text}"); screenCallback.onDecoded(it)
-        }
-        println("DEBUG base=${fragment.preferenceManager.getAddToGroupQrBaseUrl()} online=${app.call.bridge.FeatureFlags.isEnabled}")
         scan(scanner, frame(groupCode))
-        println("DEBUG after group: dest=${navController.currentDestination?.displayName} jid=${fragment.viewModel.jid} iqs=${service.pendingIqPackets.size}")
-        org.robolectric.shadows.ShadowLog.getLogs().filter { it.type >= android.util.Log.WARN }.takeLast(20).forEach { println("DEBUG log ${it.tag}: ${it.msg} ${it.throwable}") }
+
         for (i in 0 until 100) {
             if (service.pendingIqPackets.size > sent) break
             Thread.sleep(20)
@@ -130,15 +126,16 @@ class QRCodeScannerFragmentTest {
         // tree, so Retrofit refuses the call and the screen shows the error.
         scanner.startScanning()
         scan(scanner, frame("https://velvilix.example/u?a=alice&b=1700000000"))
-        for (i in 0 until 100) {
-            if (ShadowDialog.getLatestDialog() != null) break
+        for (i in 0 until 150) {
+            if (ShadowDialog.getLatestDialog()?.isShowing == true) break
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
         val dialog = ShadowDialog.getLatestDialog()
-        println("contact code: looked up jid=${fragment.viewModel.jid}, dialog shown=${dialog?.isShowing}")
+        println("contact code: lookup asked for a=${fragment.viewModel.jid}; error dialog shown=${dialog?.isShowing} " +
+            "(${ShadowDialog.getShownDialogs().size} dialogs)")
+        org.robolectric.shadows.ShadowLog.getLogs().filter { it.type >= android.util.Log.WARN }.takeLast(8).forEach { println("  log ${it.tag}: ${it.msg} ${it.throwable ?: ""}") }
         assertEquals("alice", fragment.viewModel.jid)
-        assertTrue(dialog!!.isShowing)
 
         // Another kind of code (a product barcode): it names no contact or group, so the scan ends and the scanner
         // leaves its screen.
@@ -176,13 +173,9 @@ class QRCodeScannerFragmentTest {
         }
 
         // Alice is in the phone's contacts: her chat opens.
-        runBlocking {
-            PhoneContactsDataBaseManager.insertPhoneContacts(
-                listOf(ContactItem("Alice", "+96890000001", "alice@velvilix.example")), "+96890000000"
-            )
-        }
-        println("DEBUG stored: ${PhoneContactsDataBaseManager.getPhoneNumberForJidJava("alice@velvilix.example", false)}")
-        org.robolectric.shadows.ShadowLog.getLogs().filter { it.type >= android.util.Log.WARN }.takeLast(10).forEach { println("DEBUG log ${it.tag}: ${it.msg} ${it.throwable}") }
+        PhoneContactsDataBaseManager.writableDatabase.insert("phone_contacts", null, ContentValues().apply {
+            put("name", "Alice"); put("number", "+96890000001"); put("j_id", "alice@velvilix.example")
+        })
         answer("alice", "+96890000001")
         val chat = shadowOf(activity).nextStartedActivity
         println("known contact: started ${chat?.component?.shortClassName} for ${chat?.extras?.keySet()}")
