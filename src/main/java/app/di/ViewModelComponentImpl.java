@@ -363,8 +363,7 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         }
 
         case 15: {
-        // The QR code service's paths are not in the tree: Retrofit refuses its calls (QrCodeRepository has no
-        // HTTP annotations), and the screens show that error.
+        // The QR code service (its paths are placeholders: the real ones are not in the tree).
         ObjectWrapper repository = new ObjectWrapper(component.retrofit.get().create(QrCodeRepository.class));
         QrCodeScanPresenter viewModel = new QrCodeScanPresenter(new DecodeQrCodeUseCase(repository),
             new ScanQrCodeUseCase(repository), component.aesgcmEncryption.get(), component.gson.get());

@@ -1,11 +1,14 @@
 package com.app.velvilix.ui.qrcode.qrcodegroup
 
+import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
-import app.call.SecureSettings
-import app.qrcode.AccountCheckDialogListener
+import androidx.appcompat.app.AlertDialog
+import app.di.AppComponent
+import app.call.bridge.ChatUtils2
 import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.bindXmppService
@@ -15,39 +18,50 @@ import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.conversation.main.xmpp.stanzas.IqPacket
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
+import com.app.velvilix.ui.qrcode.QrCodeServer
+import java.io.File
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * A group's invite QR code screen, opened as InviteByLinkFragment's QR code item opens it (its action, with the
- * group's uuid and invite link). The screen asks the QR code service for the code of the link's id; that service's
- * paths are not in the tree, so Retrofit refuses and the screen shows the error. Resetting the link hands the
- * reset IQ to the XMPP service; the room's new link (the config change MucHelper posts) makes the screen ask for
- * the new link's code.
+ * group's uuid and invite link). The screen asks the QR code service (a local server, QrCodeServer) for the code of
+ * the link's id and shows the image it returns; the code reads as the invite link the invite screen shares. The
+ * menu's reset hands the reset IQ to the XMPP service; the room's new link (the config change MucHelper posts) makes
+ * the screen show the new link's code.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupQRCodeFragmentTest {
-    private fun awaitDialog() {
+    private val groupBase = "https://join.example/group"
+
+    /** Runs the main looper until [done] or about 3 s have passed. */
+    private fun until(done: () -> Boolean) {
         for (i in 0 until 150) {
-            if (ShadowDialog.getLatestDialog()?.isShowing == true) return
-            Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
         }
     }
 
     @Test
-    fun groupCodeIsRequestedAndItsLinkReset() {
+    fun groupsCodeReadsAsItsInviteLinkAndAResetGivesANewOne() = QrCodeServer(groupBase).use { server ->
         val app = RuntimeEnvironment.getApplication()
-        SecureSettings(app).putBoolean("user_registration_status", true)
+        // As on a device, a missing or unreadable image file decodes to no bitmap (the screen's cache check).
+        ShadowBitmapFactory.setAllowInvalidImageData(false)
+        val settings = ((app as VelvilixApp).generatedComponent() as AppComponent).preferenceManager.get()
+        settings.putBoolean("user_registration_status", true)
+        // The remote config's group-code base, as ChatUtils2 stores it (the settings encrypt through the
+        // AndroidKeyStore, which the host lacks: it is put where a read finds it first, the decrypted cache).
+        settings.memoryCache["addToGroupQRCodeBaseUrl"] = groupBase
         // Sharing and resetting the link need the network.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
@@ -68,29 +82,34 @@ class GroupQRCodeFragmentTest {
             .putExtra("link", group.getAttribute("group_link"))
             .putExtra("is_from_channel", false)
         val activity = Robolectric.buildActivity(IndependentActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
         val fragment = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as GroupQRCodeFragment
         val binding = fragment.viewDataBinding
-        awaitDialog()
-        println("group QR screen: \"${binding.profileHeader.nameText.text}\" for \"${binding.avatarProfile.subtitle.text}\"; " +
-            "the code request refused: error dialog shown=${ShadowDialog.getLatestDialog()?.isShowing}, progress ${binding.avatarProfile.progress.visibility}")
-        org.robolectric.shadows.ShadowLog.getLogs().filter { it.type >= android.util.Log.WARN }.takeLast(8).forEach { println("  log ${it.tag}: ${it.msg} ${it.throwable ?: ""}") }
+        fun shownCode(file: String): String? {
+            until { binding.avatarProfile.icon.drawable is BitmapDrawable }
+            val bitmap = (binding.avatarProfile.icon.drawable as? BitmapDrawable)?.bitmap ?: return null
+            binding.avatarProfile.icon.setImageDrawable(null)
+            return QrCodeServer.read(bitmap, File("target", file))
+        }
+        val code = shownCode("qr-group-code.png")
+        println("group QR screen: \"${binding.avatarProfile.subtitle.text}\", asked ${server.requests.poll()}, shows a code " +
+            "reading \"$code\" (saved as target/qr-group-code.png)")
         assertEquals("Team", binding.avatarProfile.subtitle.text.toString())
+        assertEquals(ChatUtils2.buildQrCodeUrl(groupBase, "https://velvilix.example/invite/Ab12"), code)
 
-        // The reset, confirmed in the menu's dialog: the room is asked for a new link.
-        AccountCheckDialogListener(fragment).onPositiveButtonClicked()
+        // The menu's reset, confirmed in its dialog: the room is asked for a new link.
+        binding.profileHeader.toolbar.menu.performIdentifierAction(R.id.item_reset_link, 0)
+        until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { service.pendingIqPackets.isNotEmpty() }
         val iq = service.pendingIqPackets.last().first
         println("reset IQ handed to the service: $iq")
         assertEquals(IqPacket.TYPE.SET, iq.type)
         assertEquals("team@groups.example", iq.to.toString())
-        assertTrue(iq.hasChild("link"))
 
-        // The room reports its new link as a config change (MucHelper posts it): the screen keeps it and asks for
-        // the new link's code.
+        // The room reports its new link as a config change (MucHelper posts it): the screen shows the new link's code.
         EventBus.getDefault().post(GroupLinkReset("https://velvilix.example/invite/Cd34"))
-        shadowOf(Looper.getMainLooper()).idle()
-        val link = GroupQRCodeFragment::class.java.getDeclaredField("link").apply { isAccessible = true }.get(fragment)
-        println("new link from the room: group_link=${group.getAttribute("group_link")}, screen's link=$link")
-        assertEquals("https://velvilix.example/invite/Cd34", link)
+        val newCode = shownCode("qr-group-code-reset.png")
+        println("new link from the room: asked ${server.requests.poll()}, the code now reads \"$newCode\"")
+        assertEquals(ChatUtils2.buildQrCodeUrl(groupBase, "https://velvilix.example/invite/Cd34"), newCode)
     }
 }

@@ -1,31 +1,32 @@
 package com.app.velvilix.ui.qrcode.scan
 
 import android.Manifest
+import android.content.ContentValues
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.provider.ContactsContract
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.call.SecureSettings
 import app.call.bridge.ChatUtils2
 import com.app.velvilix.R
 import com.app.velvilix.bindXmppService
+import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManager
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
+import com.app.velvilix.ui.qrcode.QrCodeServer
 import com.app.velvilix.util.dialog.QRCodeContactDialogManager
-import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManager
-import profile3.ContactData
-import qrcode3.ContactResult
-import qrcode3.QrCodeScanResponse
 import com.app.velvilix.util.qrcodeutil.codescanner.CodeDecoder
 import com.app.velvilix.util.qrcodeutil.codescanner.CodeScanner
 import com.app.velvilix.util.qrcodeutil.codescanner.DecodeCallback
-import android.content.ContentValues
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +40,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /**
  * The QR scanner, opened in IndependentActivity under the id the app navigates to (R.id.QRScannerFragment). There is
  * no camera: each frame is handed to the scanner where the camera's preview callback would hand it over, made here
- * from a code drawn with zxing. The scanner's decoder reads it and the screen acts on the text.
+ * from a code drawn with zxing. The scanner's decoder reads it and the screen acts on the text; a contact's code is
+ * looked up at the QR code service (a local server, QrCodeServer), a group's in the chat server.
  */
 @RunWith(RobolectricTestRunner::class)
 class QRCodeScannerFragmentTest {
@@ -58,7 +60,7 @@ class QRCodeScannerFragmentTest {
     private fun openScanner(): Pair<XmppConnectionService, QRCodeScannerFragment> {
         val app = RuntimeEnvironment.getApplication()
         SecureSettings(app).putBoolean("user_registration_status", true)
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -68,8 +70,9 @@ class QRCodeScannerFragmentTest {
         val activity = Robolectric.buildActivity(IndependentActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val fragment = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as QRCodeScannerFragment
-        // The remote config's group-code base, stored as ChatUtils2 stores it.
-        fragment.preferenceManager.putString("addToGroupQRCodeBaseUrl", groupBase, true)
+        // The remote config's group-code base, as ChatUtils2 stores it (the settings encrypt through the
+        // AndroidKeyStore, which the host lacks: it is put where a read finds it first, the decrypted cache).
+        fragment.preferenceManager.memoryCache["addToGroupQRCodeBaseUrl"] = groupBase
         // What the scanner reads is printed before the screen acts on it.
         val screenCallback = fragment.codeScanner!!.decodeCallback
         fragment.codeScanner!!.decodeCallback = DecodeCallback { println("read: ${it.barcodeFormat} \"${it.text}\""); screenCallback.onDecoded(it) }
@@ -77,123 +80,105 @@ class QRCodeScannerFragmentTest {
         return service to fragment
     }
 
-    /** Hands [data] over as the camera would and waits until the decoder is idle again and the screen has acted. */
+    /** Hands [data] over as the camera would and waits until the decoder is idle again. */
     private fun scan(scanner: CodeScanner, data: ByteArray, size: Int = 240) {
-        val decoder = decoderOf(scanner)
-        for (i in 0 until 100) {
-            if (decoder.state == CodeDecoder.DecoderState.IDLE) break
-            Thread.sleep(20)
-        }
+        val decoder = CodeScanner::class.java.getDeclaredField("decoder").apply { isAccessible = true }.get(scanner) as CodeDecoder
+        until { decoder.state == CodeDecoder.DecoderState.IDLE }
         scanner.onPreviewFrame(data, size, size)
-        for (i in 0 until 200) {
-            Thread.sleep(20)
-            if (decoder.pendingFrame == null && decoder.state != CodeDecoder.DecoderState.DECODING) break
-        }
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idle()
+        until { decoder.pendingFrame == null && decoder.state != CodeDecoder.DecoderState.DECODING }
+        until(10) { false }
     }
 
-    private fun decoderOf(scanner: CodeScanner): CodeDecoder =
-        CodeScanner::class.java.getDeclaredField("decoder").apply { isAccessible = true }.get(scanner) as CodeDecoder
+    /** Runs the main looper until [done] or about [tries] x 20 ms have passed. */
+    private fun until(tries: Int = 150, done: () -> Boolean) {
+        for (i in 0 until tries) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
 
     @Test
-    fun framesAreReadAndTheScreenActsOnTheirCode() {
+    fun framesAreReadAndTheScreenActsOnTheirCode() = QrCodeServer(groupBase).use { server ->
         val (service, fragment) = openScanner()
         val scanner = fragment.codeScanner!!
         val navController = (fragment.requireActivity() as IndependentActivity).toolbarController
 
         // A frame with no code: nothing is reported and the preview goes on.
-        val sent = service.pendingIqPackets.size
         scan(scanner, frame(null))
-        println("blank frame: decoder ${decoderOf(scanner).state}, still scanning=${scanner.isPaused}")
+        println("blank frame: still scanning=${scanner.isPaused}, requests ${server.requests}, IQs ${service.pendingIqPackets.size}")
         assertTrue(scanner.isPaused)
-        assertEquals(sent, service.pendingIqPackets.size)
+        assertTrue(server.requests.isEmpty() && service.pendingIqPackets.isEmpty())
 
-        // A group's invite code: the join step asks the chat server for the group behind the link.
-        val groupCode = ChatUtils2.buildQrCodeUrl(groupBase, "https://velvilix.example/invite/Ab12")
-        scan(scanner, frame(groupCode))
-
-        for (i in 0 until 100) {
-            if (service.pendingIqPackets.size > sent) break
-            Thread.sleep(20)
-        }
-        // The join step's lookup IQ did not reach the service in the last run (see the report of issue 47).
-        println("group code \"$groupCode\": scanning=${scanner.isPaused}, IQs handed to the service: " +
-            service.pendingIqPackets.drop(sent).map { it.first })
+        // A group's invite code (as the invite screen shares it): the join step asks the chat server for the group
+        // behind the link's id.
+        scan(scanner, frame(ChatUtils2.buildQrCodeUrl(groupBase, "https://velvilix.example/invite/Ab12")))
+        until { service.pendingIqPackets.isNotEmpty() }
+        val lookup = service.pendingIqPackets.firstOrNull()?.first
+        println("group code: scanning=${scanner.isPaused}, join lookup IQ handed to the service: $lookup")
         assertFalse("a single scan stops the preview", scanner.isPaused)
+        assertEquals("Ab12", lookup!!.findChild("link").content)
 
-        // A contact's code: its a/b values go to the QR code service's lookup. That service's paths are not in the
-        // tree, so Retrofit refuses the call and the screen shows the error.
-        scanner.startScanning()
-        scan(scanner, frame("https://velvilix.example/u?a=alice&b=1700000000"))
-        for (i in 0 until 150) {
-            if (ShadowDialog.getLatestDialog()?.isShowing == true) break
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        val dialog = ShadowDialog.getLatestDialog()
-        println("contact code: lookup asked for a=${fragment.viewModel.jid}; error dialog shown=${dialog?.isShowing} " +
-            "(${ShadowDialog.getShownDialogs().size} dialogs)")
-        org.robolectric.shadows.ShadowLog.getLogs().filter { it.type >= android.util.Log.WARN }.takeLast(8).forEach { println("  log ${it.tag}: ${it.msg} ${it.throwable ?: ""}") }
-        assertEquals("alice", fragment.viewModel.jid)
-
-        // Another kind of code (a product barcode): it names no contact or group, so the scan ends and the scanner
-        // leaves its screen.
+        // Another kind of code (a product barcode), the preview restarted as onResume restarts it: it names no contact
+        // or group, so the scan ends and the scanner leaves.
         scanner.startScanning()
         scan(scanner, frame("PRODUCT-42", BarcodeFormat.CODE_128))
-        for (i in 0 until 50) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        println("barcode: scanning=${scanner.isPaused}, screen now ${navController.currentDestination?.displayName}")
-        assertTrue(navController.currentDestination?.id != R.id.QRScannerFragment)
+        until { navController.currentDestination?.id != R.id.QRScannerFragment }
+        println("barcode: requests ${server.requests}, screen now ${navController.currentDestination?.displayName}")
+        assertNotEquals(R.id.QRScannerFragment, navController.currentDestination?.id)
+        assertTrue(server.requests.isEmpty())
     }
 
     /**
-     * The lookup's answer for a scanned contact's code (where the QR code service would hand it over): a contact
-     * whose number is already in the phone's contacts opens its chat; another one is offered in the contact dialog,
-     * whose button opens the add-contact step with the contact's number.
+     * A contact's code is looked up at the QR code service by its a (user) and b (stamp) values. A contact whose jid
+     * is among the phone's contacts opens its chat; another one is offered in the contact dialog, whose button opens
+     * the add-contact step with the contact's number (NameNumberCallback); a code the service knows no user for
+     * shows the service's error, and its button scans on.
      */
     @Test
-    fun theLookupsAnswerOpensTheChatOrTheAddContactStep() {
+    fun aContactsCodeOpensTheChatOrTheAddContactStep() = QrCodeServer(groupBase).use { server ->
+        val alice = server.register("alice", "+96890000001", "Alice")
+        val bob = server.register("bob", "+96890000002", "Bob")
         val (_, fragment) = openScanner()
+        val scanner = fragment.codeScanner!!
         val activity = fragment.requireActivity()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-        fun answer(user: String, number: String) {
-            fragment.viewModel.jid = "$user@velvilix.example"
-            fragment.viewModel.ContactLookupCallback().onApiSuccess(QrCodeScanResponse(ContactResult(
-                listOf(ContactData(jid = "$user@velvilix.example", xmlItems = listOf("<i><nick xmlns='http://jabber.org/protocol/nick'>$user</nick></i>"))),
-                number, true
-            )))
-            for (i in 0 until 50) {
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-        }
+
+        // Bob is not in the phone's contacts: the dialog offers him, and its button opens the add-contact step.
+        scan(scanner, frame(server.profileLink(bob)))
+        until { fragment.childFragmentManager.fragments.any { it is QRCodeContactDialogManager } }
+        val dialog = fragment.childFragmentManager.fragments.filterIsInstance<QRCodeContactDialogManager>().single()
+        println("bob's code: lookup ${server.requests.poll()}; dialog shows \"${dialog.viewBinding.titleTextView.text}\"")
+        dialog.viewBinding.actionNegativeButton.performClick()
+        until { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val add = shadowOf(activity).nextStartedActivityForResult.intent
+        println("add-contact step: ${add.action} ${add.extras}")
+        assertEquals(Intent.ACTION_INSERT, add.action)
+        assertEquals(bob.number, add.getStringExtra(ContactsContract.Intents.Insert.PHONE))
+        assertEquals("Bob", add.getStringExtra(ContactsContract.Intents.Insert.NAME))
+        assertEquals(274, fragment.scanIndex)
+
+        // A code no user has (the preview restarts as onResume restarts it on the way back): the service's error is
+        // shown; its button scans on.
+        scanner.startScanning()
+        scan(scanner, frame("${server.profileBase}?a=carol&b=1"))
+        until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val error = ShadowDialog.getLatestDialog() as AlertDialog
+        val message = error.findViewById<TextView>(android.R.id.message)!!.text
+        println("unknown code: lookup ${server.requests.poll()}; error \"$message\"")
+        assertEquals("No user has this QR code", message.toString())
+        error.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        until { scanner.isPaused }
+        assertTrue(scanner.isPaused)
 
         // Alice is in the phone's contacts: her chat opens.
         PhoneContactsDataBaseManager.writableDatabase.insert("phone_contacts", null, ContentValues().apply {
-            put("name", "Alice"); put("number", "+96890000001"); put("j_id", "alice@velvilix.example")
+            put("name", "Alice"); put("number", alice.number); put("j_id", server.jidOf(alice))
         })
-        answer("alice", "+96890000001")
+        scan(scanner, frame(server.profileLink(alice)))
+        until { shadowOf(activity).peekNextStartedActivity() != null }
         val chat = shadowOf(activity).nextStartedActivity
-        println("known contact: started ${chat?.component?.shortClassName} for ${chat?.extras?.keySet()}")
+        println("alice's code: lookup ${server.requests.poll()}; started ${chat?.component?.shortClassName}")
         assertEquals(ChatActivity::class.java.name, chat.component!!.className)
-
-        // Bob is not: the contact dialog offers him, and its button opens the add-contact step.
-        answer("bob", "+96890000002")
-        val dialog = fragment.childFragmentManager.fragments.filterIsInstance<QRCodeContactDialogManager>().single()
-        println("unknown contact: dialog shows \"${dialog.viewBinding.titleTextView.text}\"")
-        dialog.viewBinding.actionNegativeButton.performClick()
-        for (i in 0 until 50) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        val add = shadowOf(activity).nextStartedActivityForResult?.intent
-        println("add-contact step: ${add?.action} ${add?.extras}")
-        assertEquals(Intent.ACTION_INSERT, add!!.action)
-        assertEquals("+96890000002", add.getStringExtra(android.provider.ContactsContract.Intents.Insert.PHONE))
-        assertEquals(274, fragment.scanIndex)
+        PhoneContactsDataBaseManager.writableDatabase.delete("phone_contacts", "j_id = ?", arrayOf(server.jidOf(alice)))
     }
 }
