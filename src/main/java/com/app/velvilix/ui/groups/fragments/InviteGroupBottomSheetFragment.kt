@@ -3,10 +3,13 @@ package com.app.velvilix.ui.groups.fragments
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import app.call.bridge.HuaweiPushViewModel
 import app.groups.admin.InviteDialogCallback
+import app.groups.admin.InviteEventsObserver
 import app.util4.EMPTY
 import com.app.velvilix.databinding.FragmentInviteGroupBottomSheetBinding
+import kotlinx.coroutines.launch
 
 /**
  * The sheet that shows a group or channel invite link (the "groupInfo" argument, a
@@ -20,8 +23,13 @@ class InviteGroupBottomSheetFragment :
 
     val viewModel: Lazy<HuaweiPushViewModel> = viewModels()
 
-    /** How the sheet shows the invite is not in the tree; the body is native like the tree's other screen bodies. */
-    external override fun initUserInterface(view: View)
+    /**
+     * The outcome of the invite on the sheet's model is followed while the sheet shows (InviteEventsObserver); how
+     * the sheet shows the invite (its views) is not in the tree.
+     */
+    override fun initUserInterface(view: View) {
+        viewLifecycleOwner.lifecycleScope.launch { InviteEventsObserver(this@InviteGroupBottomSheetFragment).observe() }
+    }
 
     /** A message with only OK, which closes the sheet (InviteDialogCallback). */
     fun showMessageDialog(@StringRes title: Int) {

@@ -86,7 +86,7 @@ class IndependentActivity : Hilt_IndependentActivity<ConstraintSectionBinding>(C
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        navHostFragment = supportFragmentManager.findFragmentById(R.id.independent_nav_host) as NavHostFragment
+        navHostFragment = supportFragmentManager.findFragmentById(R.id.independent_container) as NavHostFragment
         toolbarController = navHostFragment.navController as NavHostController
         conversationController = toolbarController.navInflater
         navigationHelper = conversationController.inflate(R.xml.independent_navigation)

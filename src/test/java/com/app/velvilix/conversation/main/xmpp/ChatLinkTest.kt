@@ -161,7 +161,7 @@ class ChatLinkTest {
      * local server; the server knows the user with that password and its certificate is one the
      * app remembers.
      */
-    private fun registerAs(user: String, server: ChatServer): Account {
+    fun registerAs(user: String, server: ChatServer): Account {
         val encoder = Base64.getUrlEncoder().withoutPadding()
         val token = encoder.encodeToString("{\"alg\":\"none\"}".toByteArray()) + "." +
             encoder.encodeToString("{\"userId\":\"$user\"}".toByteArray()) + "." +
@@ -190,7 +190,7 @@ class ChatLinkTest {
     }
 
     /** The service as the screens bind and start it (XmppActivity.connectToBackend); waits until the account is bound. */
-    private fun connect(account: Account): XmppConnectionService {
+    fun connect(account: Account): XmppConnectionService {
         AccountUtils.invalidateAccount()
         val service = bindXmppService(app)
         service.onStartCommand(Intent(app, XmppConnectionService::class.java).setAction("ui"), 0, 1)

@@ -17,12 +17,15 @@ import org.apache.vysper.xmpp.stanza.StanzaBuilder
 /**
  * The group rooms of the test chat server: a Vysper component on the app's group subdomain that
  * speaks the MUC Light queries the app's group code sends (create, info), tells the occupants of
- * a new room, and hands a room's messages to its other members' connected resources. Rooms live in [rooms] (room jid to name and member jids).
+ * a new room, answers invite link lookups, and hands a room's messages to its other members' connected resources. Rooms live in [rooms] (room jid to name and member jids).
  */
 class MucLightRooms(private val server: ServerRuntimeContext, private val subdomain: String) : Component, StanzaProcessor {
     class Room(val name: String, val owner: String, val members: List<String>)
 
     val rooms = ConcurrentHashMap<String, Room>()
+
+    /** The rooms' invite links: a link's id to its room's jid. */
+    val links = ConcurrentHashMap<String, String>()
 
     override fun getSubdomain() = subdomain
 
@@ -33,6 +36,7 @@ class MucLightRooms(private val server: ServerRuntimeContext, private val subdom
         val room = stanza.to.bareJID.fullQualifiedName
         when (stanza.name) {
             "iq" -> {
+                stanza.getInnerElementsNamed("link").firstOrNull()?.let { return link(room, from, it, stanza.getAttributeValue("id")) }
                 val query = stanza.getInnerElementsNamed("query").firstOrNull() ?: return
                 when (query.namespaceURI) {
                     "$MUC_LIGHT#create" -> create(room, from, query, stanza.getAttributeValue("id"))
@@ -97,6 +101,26 @@ class MucLightRooms(private val server: ServerRuntimeContext, private val subdom
         relay(from, answer.build())
     }
 
+    /** An invite link's lookup (the link's id in [link]): the room's id, name and occupants; an error for a link no room has. */
+    private fun link(to: String, from: Entity, link: XMLElement, id: String?) {
+        val roomJid = links[link.innerText?.text]
+        val found = roomJid?.let { rooms[it] }
+        val answer = reply(to, from, id, if (found == null) IQStanzaType.ERROR else IQStanzaType.RESULT)
+        if (found != null) {
+            answer.startInnerElement("link", LINK).declareNamespace("", LINK)
+            for ((name, text) in listOf("room" to roomJid.substringBefore("@"), "roomname" to found.name)) {
+                answer.startInnerElement(name, LINK).declareNamespace("", LINK).addText(text).endInnerElement()
+            }
+            answer.startInnerElement("occupants", LINK).declareNamespace("", LINK)
+            for ((user, affiliation) in listOf(found.owner to "owner") + found.members.map { it to "member" }) {
+                answer.startInnerElement("user", LINK).declareNamespace("", LINK).addAttribute("affiliation", affiliation)
+                    .addAttribute("username", user.substringBefore("@")).endInnerElement()
+            }
+            answer.endInnerElement().endInnerElement()
+        }
+        relay(from, answer.build())
+    }
+
     /** The bound resources of [bareJid]: a group message goes to each (the server does not fan out groupchat to a bare jid). */
     private fun resources(bareJid: String): List<Entity> =
         server.resourceRegistry.getBoundResources(EntityImpl.parse(bareJid), false).map { EntityImpl.parse("$bareJid/$it") }
@@ -110,6 +134,7 @@ class MucLightRooms(private val server: ServerRuntimeContext, private val subdom
 
     private companion object {
         const val MUC_LIGHT = "urn:xmpp:muclight:0"
+        const val LINK = "urn:xmpp:velvilix_link"
         const val NAMESPACE_CLIENT = "jabber:client"
     }
 }

@@ -13,8 +13,13 @@ import app.call.SecureSettings
 import app.call.bridge.ChatUtils2
 import com.app.velvilix.R
 import com.app.velvilix.bindXmppService
+import com.app.velvilix.conversation.main.entities.GroupInviteLinkInfo
 import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManager
 import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.xmpp.ChatLinkTest
+import com.app.velvilix.conversation.main.xmpp.ChatServer
+import com.app.velvilix.conversation.main.xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.MucLightRooms
 import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import com.app.velvilix.ui.qrcode.QrCodeServer
@@ -41,7 +46,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * The QR scanner, opened in IndependentActivity under the id the app navigates to (R.id.QRScannerFragment). There is
  * no camera: each frame is handed to the scanner where the camera's preview callback would hand it over, made here
  * from a code drawn with zxing. The scanner's decoder reads it and the screen acts on the text; a contact's code is
- * looked up at the QR code service (a local server, QrCodeServer), a group's in the chat server.
+ * looked up at the QR code service (a local server, QrCodeServer), a group's at the chat server (ChatServer).
  */
 @RunWith(RobolectricTestRunner::class)
 class QRCodeScannerFragmentTest {
@@ -57,7 +62,9 @@ class QRCodeScannerFragmentTest {
         return data
     }
 
-    private fun openScanner(): Pair<XmppConnectionService, QRCodeScannerFragment> {
+    private fun openScanner(
+        service: XmppConnectionService = bindXmppService(RuntimeEnvironment.getApplication()),
+    ): Pair<XmppConnectionService, QRCodeScannerFragment> {
         val app = RuntimeEnvironment.getApplication()
         SecureSettings(app).putBoolean("user_registration_status", true)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
@@ -65,7 +72,6 @@ class QRCodeScannerFragmentTest {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        val service = bindXmppService(app)
         val intent = Intent(app, IndependentActivity::class.java).putExtra("default_nav_host_key", R.id.QRScannerFragment)
         val activity = Robolectric.buildActivity(IndependentActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -110,23 +116,45 @@ class QRCodeScannerFragmentTest {
         assertTrue(scanner.isPaused)
         assertTrue(server.requests.isEmpty() && service.pendingIqPackets.isEmpty())
 
-        // A group's invite code (as the invite screen shares it): the join step asks the chat server for the group
-        // behind the link's id.
-        scan(scanner, frame(ChatUtils2.buildQrCodeUrl(groupBase, "https://velvilix.example/invite/Ab12")))
-        until { service.pendingIqPackets.isNotEmpty() }
-        val lookup = service.pendingIqPackets.firstOrNull()?.first
-        println("group code: scanning=${scanner.isPaused}, join lookup IQ handed to the service: $lookup")
-        assertFalse("a single scan stops the preview", scanner.isPaused)
-        assertEquals("Ab12", lookup!!.findChild("link").content)
-
-        // Another kind of code (a product barcode), the preview restarted as onResume restarts it: it names no contact
-        // or group, so the scan ends and the scanner leaves.
-        scanner.startScanning()
+        // Another kind of code (a product barcode): it names no contact or group, so the scan ends and the scanner
+        // leaves.
         scan(scanner, frame("PRODUCT-42", BarcodeFormat.CODE_128))
         until { navController.currentDestination?.id != R.id.QRScannerFragment }
         println("barcode: requests ${server.requests}, screen now ${navController.currentDestination?.displayName}")
         assertNotEquals(R.id.QRScannerFragment, navController.currentDestination?.id)
         assertTrue(server.requests.isEmpty())
+    }
+
+    /**
+     * A group's invite code (as the invite screen shares it): the scanner asks the chat server (ChatServer, its group
+     * rooms MucLightRooms) for the group behind the link's id, and the answer opens the join step (the invite sheet)
+     * with the group's details, its owner named as the user's contacts name him.
+     */
+    @Test
+    fun aGroupsCodeOpensItsJoinStep() = ChatServer(RuntimeEnvironment.getApplication().getString(R.string.chat_server_domain)).use { chat ->
+        val groups = MucLightRooms(chat.runtimeContext, "muclight")
+        chat.runtimeContext.registerComponent(groups)
+        val link = ChatLinkTest()
+        val service = link.connect(link.registerAs("me", chat))
+        val room = "team@muclight.${chat.domain}"
+        groups.rooms[room] = MucLightRooms.Room("Team", "bob@${chat.domain}", listOf("carol@${chat.domain}"))
+        groups.links["Ab12"] = room
+        service.accounts[0].roster.getContact(Jid.of("bob@${chat.domain}")).setSystemName("Bob")
+        val (_, fragment) = openScanner(service)
+        val scanner = fragment.codeScanner!!
+        val navController = (fragment.requireActivity() as IndependentActivity).toolbarController
+        val joinStep = fragment.getString(R.string.invite_link)
+
+        scan(scanner, frame(ChatUtils2.buildQrCodeUrl(groupBase, "https://velvilix.example/invite/Ab12")))
+        assertFalse("a single scan stops the preview", scanner.isPaused)
+        until(500) { navController.currentDestination?.label == joinStep }
+        val info = navController.currentBackStackEntry?.arguments?.getParcelable<GroupInviteLinkInfo>("groupInfo")
+        println("group code: screen now \"${navController.currentDestination?.label}\" showing $info")
+        assertEquals(joinStep, navController.currentDestination?.label)
+        assertEquals("Team", info!!.name)
+        assertEquals("Ab12", info.groupLinkId)
+        assertEquals("Bob", info.createdBy)
+        service.accounts[0].xmppConnection?.disconnect()
     }
 
     /**
