@@ -1,6 +1,9 @@
 package com.app.velvilix.ui.qrcode
 
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.widget.ImageView
 import app.di.AppComponent
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.utils.StringUtils
@@ -26,6 +29,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import javax.imageio.ImageIO
 import okhttp3.OkHttpClient
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Test helper standing in for the app's QR code service, on loopback. The app's API client is pointed at it (as
@@ -149,6 +153,23 @@ class QrCodeServer(private val groupBase: String) : AutoCloseable {
             for (y in 0 until matrix.height) for (x in 0 until matrix.width) image.setRGB(x, y, if (matrix.get(x, y)) 0 else 0xFFFFFF)
             val png = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
             return "data:image/png;base64," + Base64.getEncoder().encodeToString(png)
+        }
+
+        /** Runs the main looper until [done] or about [tries] x 20 ms have passed. */
+        fun until(tries: Int = 150, done: () -> Boolean) {
+            for (i in 0 until tries) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (done()) return
+                Thread.sleep(20)
+            }
+        }
+
+        /** The text of the code [icon] shows once it shows one, saved as target/[file]; the icon is cleared for the next. */
+        fun shownCode(icon: ImageView, file: String): String? {
+            until { icon.drawable is BitmapDrawable }
+            val bitmap = (icon.drawable as? BitmapDrawable)?.bitmap ?: return null
+            icon.setImageDrawable(null)
+            return read(bitmap, File("target", file))
         }
 
         /** The text of the QR code [bitmap] shows (zxing); the bitmap is saved as a PNG at [file]. */

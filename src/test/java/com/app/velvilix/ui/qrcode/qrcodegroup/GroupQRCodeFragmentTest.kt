@@ -2,10 +2,8 @@ package com.app.velvilix.ui.qrcode.qrcodegroup
 
 import android.content.DialogInterface
 import android.content.Intent
-import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import app.di.AppComponent
 import app.call.bridge.ChatUtils2
@@ -19,7 +17,8 @@ import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.conversation.main.xmpp.stanzas.IqPacket
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import com.app.velvilix.ui.qrcode.QrCodeServer
-import java.io.File
+import com.app.velvilix.ui.qrcode.QrCodeServer.Companion.shownCode
+import com.app.velvilix.ui.qrcode.QrCodeServer.Companion.until
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -42,15 +41,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @RunWith(RobolectricTestRunner::class)
 class GroupQRCodeFragmentTest {
     private val groupBase = "https://join.example/group"
-
-    /** Runs the main looper until [done] or about 3 s have passed. */
-    private fun until(done: () -> Boolean) {
-        for (i in 0 until 150) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun groupsCodeReadsAsItsInviteLinkAndAResetGivesANewOne() = QrCodeServer(groupBase).use { server ->
@@ -84,13 +74,7 @@ class GroupQRCodeFragmentTest {
         val activity = Robolectric.buildActivity(IndependentActivity::class.java, intent).setup().get()
         val fragment = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as GroupQRCodeFragment
         val binding = fragment.viewDataBinding
-        fun shownCode(file: String): String? {
-            until { binding.avatarProfile.icon.drawable is BitmapDrawable }
-            val bitmap = (binding.avatarProfile.icon.drawable as? BitmapDrawable)?.bitmap ?: return null
-            binding.avatarProfile.icon.setImageDrawable(null)
-            return QrCodeServer.read(bitmap, File("target", file))
-        }
-        val code = shownCode("qr-group-code.png")
+        val code = shownCode(binding.avatarProfile.icon, "qr-group-code.png")
         println("group QR screen: \"${binding.avatarProfile.subtitle.text}\", asked ${server.requests.poll()}, shows a code " +
             "reading \"$code\" (saved as target/qr-group-code.png)")
         assertEquals("Team", binding.avatarProfile.subtitle.text.toString())
@@ -108,7 +92,7 @@ class GroupQRCodeFragmentTest {
 
         // The room reports its new link as a config change (MucHelper posts it): the screen shows the new link's code.
         EventBus.getDefault().post(GroupLinkReset("https://velvilix.example/invite/Cd34"))
-        val newCode = shownCode("qr-group-code-reset.png")
+        val newCode = shownCode(binding.avatarProfile.icon, "qr-group-code-reset.png")
         println("new link from the room: asked ${server.requests.poll()}, the code now reads \"$newCode\"")
         assertEquals(ChatUtils2.buildQrCodeUrl(groupBase, "https://velvilix.example/invite/Cd34"), newCode)
     }

@@ -1,8 +1,6 @@
 package com.app.velvilix.ui.qrcode.qrcodemain
 
 import android.content.Intent
-import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import androidx.navigation.NavGraph
 import androidx.navigation.NavGraphNavigator
 import androidx.navigation.fragment.FragmentNavigator
@@ -12,8 +10,9 @@ import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import com.app.velvilix.ui.qrcode.QrCodeServer
+import com.app.velvilix.ui.qrcode.QrCodeServer.Companion.shownCode
+import com.app.velvilix.ui.qrcode.QrCodeServer.Companion.until
 import com.app.velvilix.util.dialog.BottomDialogManager
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBitmapFactory
 
 /**
@@ -32,15 +30,6 @@ import org.robolectric.shadows.ShadowBitmapFactory
  */
 @RunWith(RobolectricTestRunner::class)
 class QRCodeFragmentTest {
-    /** Runs the main looper until [done] or about 3 s have passed. */
-    private fun until(done: () -> Boolean) {
-        for (i in 0 until 150) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun myCodeReadsAsMyProfileLinkAndAResetGivesANewOne() = QrCodeServer("https://join.example/group").use { server ->
         val app = RuntimeEnvironment.getApplication()
@@ -61,13 +50,7 @@ class QRCodeFragmentTest {
         controller.start().postCreate(null).resume().visible()
         val fragment = controller.get().navHostFragment.childFragmentManager.primaryNavigationFragment as QRCodeFragment
         val icon = fragment.viewDataBinding.avatarProfile.icon
-        fun shownCode(file: String): String? {
-            until { icon.drawable is BitmapDrawable }
-            val bitmap = (icon.drawable as? BitmapDrawable)?.bitmap ?: return null
-            icon.setImageDrawable(null)
-            return QrCodeServer.read(bitmap, File("target", file))
-        }
-        val code = shownCode("qr-my-code.png")
+        val code = shownCode(icon, "qr-my-code.png")
         println("my QR screen: \"${fragment.viewDataBinding.avatarProfile.subtitle.text}\", asked ${server.requests.poll()}, " +
             "shows a code reading \"$code\" (saved as target/qr-my-code.png)")
         assertEquals(server.profileLink(me), code)
@@ -76,7 +59,7 @@ class QRCodeFragmentTest {
         fragment.viewDataBinding.header.toolbar.menu.performIdentifierAction(R.id.item_reset_menu, 0)
         until { fragment.childFragmentManager.fragments.any { it is BottomDialogManager } }
         fragment.childFragmentManager.fragments.filterIsInstance<BottomDialogManager>().single().viewBinding.btnNetural.performClick()
-        val newCode = shownCode("qr-my-code-reset.png")
+        val newCode = shownCode(icon, "qr-my-code-reset.png")
         println("reset: asked ${server.requests.poll()}, the code now reads \"$newCode\"")
         assertNotEquals(code, newCode)
         assertEquals(server.profileLink(me), newCode)

@@ -23,6 +23,7 @@ import com.app.velvilix.conversation.main.xmpp.MucLightRooms
 import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import com.app.velvilix.ui.qrcode.QrCodeServer
+import com.app.velvilix.ui.qrcode.QrCodeServer.Companion.until
 import com.app.velvilix.util.dialog.QRCodeContactDialogManager
 import com.app.velvilix.util.qrcodeutil.codescanner.CodeDecoder
 import com.app.velvilix.util.qrcodeutil.codescanner.CodeScanner
@@ -93,15 +94,6 @@ class QRCodeScannerFragmentTest {
         scanner.onPreviewFrame(data, size, size)
         until { decoder.pendingFrame == null && decoder.state != CodeDecoder.DecoderState.DECODING }
         until(10) { false }
-    }
-
-    /** Runs the main looper until [done] or about [tries] x 20 ms have passed. */
-    private fun until(tries: Int = 150, done: () -> Boolean) {
-        for (i in 0 until tries) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
     }
 
     @Test
