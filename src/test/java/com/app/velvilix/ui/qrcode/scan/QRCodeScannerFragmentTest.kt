@@ -123,7 +123,7 @@ class QRCodeScannerFragmentTest {
      * with the group's details, its owner named as the user's contacts name him.
      */
     @Test
-    fun aGroupsCodeOpensItsJoinStep() = ChatServer(RuntimeEnvironment.getApplication().getString(R.string.chat_server_domain)).use { chat ->
+    fun aGroupsCodeOpensItsJoinStep(): Unit = ChatServer(RuntimeEnvironment.getApplication().getString(R.string.chat_server_domain)).use { chat ->
         val groups = MucLightRooms(chat.runtimeContext, "muclight")
         chat.runtimeContext.registerComponent(groups)
         val link = ChatLinkTest()
@@ -156,7 +156,7 @@ class QRCodeScannerFragmentTest {
      * shows the service's error, and its button scans on.
      */
     @Test
-    fun aContactsCodeOpensTheChatOrTheAddContactStep() = QrCodeServer(groupBase).use { server ->
+    fun aContactsCodeOpensTheChatOrTheAddContactStep(): Unit = QrCodeServer(groupBase).use { server ->
         val alice = server.register("alice", "+96890000001", "Alice")
         val bob = server.register("bob", "+96890000002", "Bob")
         val (_, fragment) = openScanner()
