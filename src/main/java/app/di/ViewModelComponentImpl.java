@@ -93,6 +93,15 @@ import searchfactory.SearchDataFactory;
 import searchrepo.SearchRepository;
 import broadcastinfo.BroadcastInfoViewModel;
 import com.app.velvilix.conversation.main.ui.contactdetails.media.MediaViewModel_Factory;
+import app.calling.jitsi.JitsiCallStateHandler;
+import com.app.velvilix.base.BaseViewModel;
+import app.calls.MissedCallMessageProvider;
+import app.contacts.ui.ContactsBaseFragment;
+import app.status2.AccountRepository;
+import app.ui.calllogs.CallLogsViewModel;
+import chat.ChatApi;
+import explore.ExplorePresenter;
+import explore.services.GetExploreCategoriesUseCase;
 import app.channel.ChannelUnsubscribeAdapter;
 import app.channel.GroupJoinAdapter;
 import app.qrcode.GroupQrPresenter;
@@ -201,13 +210,19 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         .put("channelcreation.ChannelCreationViewModel", (Provider) new SwitchingProvider<>(component, 13))
         // The GIF preview's download (GifPreviewFragment in IndependentActivity).
         .put("app.attachment2.AttachmentPresenter", (Provider) new SwitchingProvider<>(component, 14))
+        // The screens of MainActivity's bottom bar: calls (its logs and their all and missed pages), contacts, explore.
+        .put("app.ui.calllogs.CallLogsViewModel", (Provider) new SwitchingProvider<>(component, 15))
+        .put("app.calling.jitsi.JitsiCallStateHandler", (Provider) new SwitchingProvider<>(component, 16))
+        .put("app.calls.MissedCallMessageProvider", (Provider) new SwitchingProvider<>(component, 17))
+        .put("app.contacts.ui.ContactsBaseFragment", (Provider) new SwitchingProvider<>(component, 18))
+        .put("explore.ExplorePresenter", (Provider) new SwitchingProvider<>(component, 19))
         // The QR screens: the scanner (QRCodeScannerFragment), the own code (QRCodeFragment) and a group's or
         // channel's invite code (GroupQRCodeFragment).
-        .put("qrcode2.QrCodeScanPresenter", (Provider) new SwitchingProvider<>(component, 15))
-        .put("com.app.velvilix.ui.qrcode.qrcodemain.QrCodePresenter", (Provider) new SwitchingProvider<>(component, 16))
-        .put("app.qrcode.GroupQrPresenter", (Provider) new SwitchingProvider<>(component, 17))
+        .put("qrcode2.QrCodeScanPresenter", (Provider) new SwitchingProvider<>(component, 20))
+        .put("com.app.velvilix.ui.qrcode.qrcodemain.QrCodePresenter", (Provider) new SwitchingProvider<>(component, 21))
+        .put("app.qrcode.GroupQrPresenter", (Provider) new SwitchingProvider<>(component, 22))
         // The join-link lookups of IndependentActivity and the search screen (GroupLinkFetcher).
-        .put("app.call.bridge.HuaweiPushViewModel", (Provider) new SwitchingProvider<>(component, 18)).build());
+        .put("app.call.bridge.HuaweiPushViewModel", (Provider) new SwitchingProvider<>(component, 23)).build());
   }
 
   @Override
@@ -362,7 +377,7 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         return (T) viewModel;
         }
 
-        case 15: {
+        case 20: {
         // The QR code service (its paths are placeholders: the real ones are not in the tree).
         ObjectWrapper repository = new ObjectWrapper(component.retrofit.get().create(QrCodeRepository.class));
         QrCodeScanPresenter viewModel = new QrCodeScanPresenter(new DecodeQrCodeUseCase(repository),
@@ -374,7 +389,7 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         return (T) viewModel;
         }
 
-        case 16: {
+        case 21: {
         ObjectWrapper repository = new ObjectWrapper(component.retrofit.get().create(QrCodeRepository.class));
         QrCodePresenter viewModel = new QrCodePresenter(new QrCodeGetUseCase(repository), new QrCodeResetUseCase(repository));
         viewModel.ioDispatcher = component.ioDispatcher.get();
@@ -383,7 +398,7 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         return (T) viewModel;
         }
 
-        case 17: {
+        case 22: {
         Holder api = new Holder(component.retrofit.get().create(QrCodeApi.class));
         GroupQrPresenter viewModel = new GroupQrPresenter(new GroupJoinAdapter(api), new ChannelUnsubscribeAdapter(api));
         viewModel.ioDispatcher = component.ioDispatcher.get();
@@ -392,10 +407,24 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         return (T) viewModel;
         }
 
-        case 18: {
+        case 23: {
         HuaweiPushViewModel viewModel = new HuaweiPushViewModel(
             new RosterAddAdapter(new PresenceRepository(component.retrofit.get().create(PresenceApi.class))),
             component.huaweiPushManager.get());
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
+
+        case 15: case 16: case 17: case 18: case 19: {
+        BaseViewModel<?> viewModel = id == 15 ? new CallLogsViewModel()
+            : id == 16 ? new JitsiCallStateHandler()
+            : id == 17 ? new MissedCallMessageProvider()
+            : id == 18 ? new ContactsBaseFragment()
+            // The explore sections come from the chat service API (AccountRepository's explore calls).
+            : new ExplorePresenter(new GetExploreCategoriesUseCase(new AccountRepository(
+                component.retrofit.get().create(ChatApi.class), component.database.get().profileStatusDao())));
         viewModel.ioDispatcher = component.ioDispatcher.get();
         viewModel.mainDispatcher = component.mainDispatcher.get();
         viewModel.defaultDispatcher = component.ioDispatcher.get();
