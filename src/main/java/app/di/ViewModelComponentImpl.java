@@ -141,6 +141,19 @@ import chat.ChatApi;
 import explore.ExplorePresenter;
 import explore.services.GetExploreCategoriesUseCase;
 import com.app.velvilix.conversation.main.ui.contactdetails.media.mediadetails.FragmentMediaDetailsViewModel_Factory;
+import app.channel.ChannelUnsubscribeAdapter;
+import app.channel.GroupJoinAdapter;
+import app.qrcode.GroupQrPresenter;
+import app.qrcode.api.QrCodeApi;
+import app.qrscan.DecodeQrCodeUseCase;
+import app.qrscan.ScanQrCodeUseCase;
+import app.wrapper.ObjectWrapper;
+import com.app.velvilix.ui.qrcode.qrcodemain.QrCodePresenter;
+import qrcode.QrCodeRepository;
+import app.call.bridge.HuaweiPushViewModel;
+import qrcode2.QrCodeScanPresenter;
+import usecase.QrCodeGetUseCase;
+import usecase.QrCodeResetUseCase;
 
 /**
  * The view-model component of one view model, built by LifecycleComponentHolder over the app
@@ -294,7 +307,14 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
           return new KycStatusUseCase(new SessionUsageRequestSource(sessionApi),
               new RequestInviteUseCase(new Holder(retrofit.create(InviteApi.class))), new ConfirmRequestSource(sessionApi),
               new AesGcmEncryption(component.sdkGradleUtil.get()), component.sdkPreferenceManager.get());
-        }).build());
+        })
+        // The QR screens: the scanner (QRCodeScannerFragment), the own code (QRCodeFragment) and a group's or
+        // channel's invite code (GroupQRCodeFragment).
+        .put("qrcode2.QrCodeScanPresenter", (Provider) new SwitchingProvider<>(component, 28))
+        .put("com.app.velvilix.ui.qrcode.qrcodemain.QrCodePresenter", (Provider) new SwitchingProvider<>(component, 29))
+        .put("app.qrcode.GroupQrPresenter", (Provider) new SwitchingProvider<>(component, 30))
+        // The join-link lookups of IndependentActivity and the search screen (GroupLinkFetcher).
+        .put("app.call.bridge.HuaweiPushViewModel", (Provider) new SwitchingProvider<>(component, 31)).build());
   }
 
   @Override
@@ -443,6 +463,46 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
 
         case 14: {
         AttachmentPresenter viewModel = new AttachmentPresenter();
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
+
+        case 28: {
+        // The QR code service (its paths are placeholders: the real ones are not in the tree).
+        ObjectWrapper repository = new ObjectWrapper(component.retrofit.get().create(QrCodeRepository.class));
+        QrCodeScanPresenter viewModel = new QrCodeScanPresenter(new DecodeQrCodeUseCase(repository),
+            new ScanQrCodeUseCase(repository), component.aesgcmEncryption.get(), component.gson.get());
+        viewModel.preferenceManager = component.preferenceManager.get();
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
+
+        case 29: {
+        ObjectWrapper repository = new ObjectWrapper(component.retrofit.get().create(QrCodeRepository.class));
+        QrCodePresenter viewModel = new QrCodePresenter(new QrCodeGetUseCase(repository), new QrCodeResetUseCase(repository));
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
+
+        case 30: {
+        Holder api = new Holder(component.retrofit.get().create(QrCodeApi.class));
+        GroupQrPresenter viewModel = new GroupQrPresenter(new GroupJoinAdapter(api), new ChannelUnsubscribeAdapter(api));
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
+
+        case 31: {
+        HuaweiPushViewModel viewModel = new HuaweiPushViewModel(
+            new RosterAddAdapter(new PresenceRepository(component.retrofit.get().create(PresenceApi.class))),
+            component.huaweiPushManager.get());
         viewModel.ioDispatcher = component.ioDispatcher.get();
         viewModel.mainDispatcher = component.mainDispatcher.get();
         viewModel.defaultDispatcher = component.ioDispatcher.get();
