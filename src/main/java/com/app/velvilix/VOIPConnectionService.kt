@@ -36,8 +36,13 @@ class VOIPConnectionService : ConnectionService() {
             `$velvilix$COI`()
         }
 
+        /**
+         * The companion's own initialiser: its fields are set by their initialisers above, so
+         * nothing is left to do here.
+         */
         @JvmStatic
-        private external fun `$velvilix$COI`()
+        private fun `$velvilix$COI`() {
+        }
 
         @JvmStatic
         external fun a(request: ConnectionRequest?): CallConnection

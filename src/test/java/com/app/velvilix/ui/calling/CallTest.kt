@@ -39,7 +39,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -128,7 +127,6 @@ class CallTest {
      * on both sides; the call log keeps it as an outgoing call with its duration.
      */
     @Test
-    @Ignore("blocked: call signals are encrypted with the environment secret key, set nowhere in the tree (AppComponent case 19 passes \"\"), so encodeSignal sends empty packets")
     fun audioCallFromAChatConnectsAndEndsOnBothSides() {
         CallPeer(server.port, bob).use { peer ->
             val chat = service.findOrCreateConversation(service.accounts[0], Jid.of(StringUtils.addDomain(bob)))
@@ -177,7 +175,6 @@ class CallTest {
      * declined incoming call.
      */
     @Test
-    @Ignore("blocked: call signals are encrypted with the environment secret key, set nowhere in the tree (AppComponent case 19 passes \"\"), so encodeSignal sends empty packets")
     fun incomingCallDeclinedIsSentAndLogged() {
         CallPeer(server.port, bob).use { peer ->
             service.findOrCreateConversation(service.accounts[0], Jid.of(StringUtils.addDomain(bob)))
@@ -207,7 +204,6 @@ class CallTest {
 
     /** Bob is in another call: his phone answers BUSY, the call screen shows him busy and the call ends on its own. */
     @Test
-    @Ignore("blocked: call signals are encrypted with the environment secret key, set nowhere in the tree (AppComponent case 19 passes \"\"), so encodeSignal sends empty packets")
     fun callToABusyContactShowsBusyAndEnds() {
         CallPeer(server.port, bob).use { peer ->
             val chat = service.findOrCreateConversation(service.accounts[0], Jid.of(StringUtils.addDomain(bob)))

@@ -281,7 +281,8 @@ class SignalEncoderDecoder(
         encryptedPacket: String,
         what: EncryptionErrorLogger.FailureCause
     ): Quadruple<SignalMessage, String, String, String>? {
-        val packet = aesGcmEncryption.decrypt(encryptedPacket, what)
+        // The packet and its ciphertext are carried one char per byte (ISO-8859-1), as encodeSignal sends them.
+        val packet = aesGcmEncryption.decrypt(encryptedPacket, what, encodingType = Charsets.ISO_8859_1)
         // Every header field ends by offset 96. A shorter plaintext cannot hold the fixed part.
         if (packet.length < 96) return null
         val packetBits = decodeBinary(packet.substring(64, 80)).padEnd(16 * 8, '0')
@@ -465,7 +466,8 @@ class SignalEncoderDecoder(
             val str = encodePacket(packet)
             aesGcmEncryption.encrypt(
                 str,
-                what
+                what,
+                encodingType = Charsets.ISO_8859_1
             )
 
         } catch (e: NumberFormatException) {
