@@ -578,6 +578,16 @@ JNIEXPORT jboolean JNICALL Java_org_webrtc_PeerConnection_nativeStartRtcEventLog
 JNIEXPORT void JNICALL Java_org_webrtc_PeerConnection_nativeStopRtcEventLog(JNIEnv *env, jobject self) {}
 JNIEXPORT void JNICALL Java_org_webrtc_PeerConnection_nativeRestartIce(JNIEnv *env, jobject self) {}
 
+/* Statistics: no media flows, so the report delivered holds no entries. */
+JNIEXPORT void JNICALL Java_org_webrtc_PeerConnection_nativeNewGetStats(JNIEnv *env, jobject self, jobject callback) {
+    jclass cMap = (*env)->FindClass(env, "java/util/HashMap");
+    jobject stats = (*env)->NewObject(env, cMap, (*env)->GetMethodID(env, cMap, "<init>", "()V"));
+    jclass cReport = (*env)->FindClass(env, "org/webrtc/RTCStatsReport");
+    jobject report = (*env)->NewObject(env, cReport, (*env)->GetMethodID(env, cReport, "<init>", "(JLjava/util/Map;)V"), (jlong) 0, stats);
+    jclass cCallback = (*env)->GetObjectClass(env, callback);
+    (*env)->CallVoidMethod(env, callback, (*env)->GetMethodID(env, cCallback, "onStatsDelivered", "(Lorg/webrtc/RTCStatsReport;)V"), report);
+}
+
 JNIEXPORT void JNICALL Java_org_webrtc_PeerConnection_nativeClose(JNIEnv *env, jobject self) {
     Pc *pc = pcOf(env, self);
     if (pc->closed) return;

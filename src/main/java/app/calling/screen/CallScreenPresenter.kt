@@ -76,9 +76,8 @@ class CallScreenPresenter(
 
         fun getFirstPeer(): RtcClient.Peer? {
             val currentCallSession = CallService.instance.currentCallSession
-            // An empty peer map makes first() throw rather than return null; a missing session or
-            // map returns null.
-            return currentCallSession?.webrtcCallSession()?.peerConnectionList?.values?.first()
+            // A missing session or an empty peer map (a call that has ended) returns null.
+            return currentCallSession?.webrtcCallSession()?.peerConnectionList?.values?.firstOrNull()
         }
     }
 

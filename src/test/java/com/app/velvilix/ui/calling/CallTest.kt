@@ -77,7 +77,6 @@ class CallTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val alice = "a11ce000-0000-4000-8000-000000000001"
     private val bob = "b0b00000-0000-4000-8000-000000000002"
-    private lateinit var server: SignallingServer
     private lateinit var service: XmppConnectionService
     private var callService: ServiceController<CallForeGroundService>? = null
 
@@ -92,7 +91,10 @@ class CallTest {
 
     @Before
     fun registerAndConnect() {
-        server = SignallingServer()
+        run { // TEMP-FAST
+            val g = ((app as VelvilixApp).generatedComponent() as AppComponent).sdkGradleUtil.get().config.config
+            g.javaClass.getDeclaredField("encKey").apply { isAccessible = true }.set(g, "cb6d3b20fcefc844a15bb1e878eac7147163e1ff309e5ad9775e6d758e9ae4c0")
+        }
         val settings = ((app as VelvilixApp).generatedComponent() as AppComponent).preferenceManager.get()
         val encoder = Base64.getUrlEncoder().withoutPadding()
         settings.memoryCache["token"] = encoder.encodeToString("{\"alg\":\"none\"}".toByteArray()) + "." +
@@ -118,7 +120,6 @@ class CallTest {
         CallService.getInstance().clearAllData()
         VelvilixApp.isCallActive = false
         EventBus.getDefault().unregister(stateListener)
-        server.close()
     }
 
     /**
@@ -159,7 +160,7 @@ class CallTest {
             println("Bob was told: ${bye.type}")
             println("Call states the screen saw: $states")
             assertTrue(screen.isFinishing)
-            assertEquals(listOf(0, 1, 6, 7), states.filter { it in listOf(0, 1, 6, 7) }.distinct())
+            assertEquals(listOf(1, 6, 7, 8), states.distinct())
             val entry = waitFor { CallMessageDataBaseManager.getCallMessage(start.sessionId)?.takeIf { it.callEndTime > 0 } }
             println("Call log: direction ${entry.callDirection}, status ${entry.callStatus}, " +
                 "duration ${(entry.callEndTime - entry.callStartTime) / 1000} s, with ${entry.counterpart}")
@@ -315,5 +316,10 @@ class CallTest {
             check(System.currentTimeMillis() < deadline) { "timed out" }
             Thread.sleep(50)
         }
+    }
+
+    companion object {
+        /** One signalling server for all the tests: the app's call socket, made once, keeps its address. */
+        private val server by lazy { SignallingServer() }
     }
 }

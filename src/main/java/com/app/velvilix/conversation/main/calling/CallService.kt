@@ -714,7 +714,7 @@ class CallService private constructor() {
         if (currentCallSession?.connectedUsers?.contains(peerId) == true) return
         GlobalScope.launch {
             val sessionId = currentCallSession?.currentCallSessionId ?: ""
-            val ringingSignal = SignalMessage("USER_RINGING", callType, "USER_RINGING", sessionId)
+            val ringingSignal = SignalMessage("RINGING_CALL", callType, "RINGING_CALL", sessionId)
             XmppConnectionService.xmppConnectionServiceRef?.sendSignalMessage(ringingSignal, peerId, sessionId)
         }
     }
