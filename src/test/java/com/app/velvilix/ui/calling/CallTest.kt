@@ -91,10 +91,6 @@ class CallTest {
 
     @Before
     fun registerAndConnect() {
-        run { // TEMP-FAST
-            val g = ((app as VelvilixApp).generatedComponent() as AppComponent).sdkGradleUtil.get().config.config
-            g.javaClass.getDeclaredField("encKey").apply { isAccessible = true }.set(g, "cb6d3b20fcefc844a15bb1e878eac7147163e1ff309e5ad9775e6d758e9ae4c0")
-        }
         val settings = ((app as VelvilixApp).generatedComponent() as AppComponent).preferenceManager.get()
         val encoder = Base64.getUrlEncoder().withoutPadding()
         settings.memoryCache["token"] = encoder.encodeToString("{\"alg\":\"none\"}".toByteArray()) + "." +
@@ -147,8 +143,8 @@ class CallTest {
             idle()
             println("Call screen while ringing: ${shown(call)}")
 
-            peer.send(alice, SignalMessage("ANSWER", 1, Gson().toJson(AnswerSignal(alice, "ANSWER", offerSdp.replace("actpass", "active"), "audio")), start.sessionId))
-            peer.send(alice, SignalMessage("ICE", 1, Gson().toJson(IceSignal(alice, "ICE", "candidate:1 1 udp 2122260223 192.0.2.200 50000 typ host", "0", 0, "audio")), start.sessionId))
+            peer.send(alice, SignalMessage("ANSWER", 1, Gson().toJson(AnswerSignal(StringUtils.addDomain(bob), "ANSWER", offerSdp.replace("actpass", "active"), "audio")), start.sessionId))
+            peer.send(alice, SignalMessage("ICE", 1, Gson().toJson(IceSignal(StringUtils.addDomain(bob), "ICE", "candidate:1 1 udp 2122260223 192.0.2.200 50000 typ host", "0", 0, "audio")), start.sessionId))
             waitFor { states.lastOrNull()?.takeIf { it == 7 } }
             println("Call screen when connected: ${shown(call)}")
             assertEquals(View.VISIBLE, call.viewDataBinding.chronometerCallTimer.visibility)
@@ -182,7 +178,7 @@ class CallTest {
             // Alice's app is on the call socket (as once its call screen has connected it).
             ((app as VelvilixApp).generatedComponent() as AppComponent).sessionManager.get().connect()
             val sessionId = UUID.randomUUID().toString()
-            peer.send(alice, SignalMessage("START_CALL", 1, Gson().toJson(OfferSignal(alice, "START_CALL", "audio", "", sessionId)),
+            peer.send(alice, SignalMessage("START_CALL", 1, Gson().toJson(OfferSignal(StringUtils.addDomain(bob), "START_CALL", "audio", "", sessionId)),
                 sessionId, signalThroughSocket = true))
             val notification = waitFor { deliverCallServiceIntents(); callService?.let { shadowOf(it.get()).lastForegroundNotification } }
             println("Alice's phone rings: ${notification.extras.getCharSequence("android.title")} | ${notification.extras.getCharSequence("android.text")}")
@@ -197,8 +193,9 @@ class CallTest {
             deliverCallServiceIntents()
             println("Bob was told: ${peer.await("DECLINE").type}")
             val entry = waitFor { CallMessageDataBaseManager.getCallMessage(sessionId)?.takeIf { it.callStatus == 70 } }
-            println("Call log: direction ${entry.callDirection}, status ${entry.callStatus} (declined), with ${entry.counterpart}")
+            println("Call log: direction ${entry.callDirection}, status ${entry.callStatus} (declined), from ${entry.fromJid}")
             assertEquals(CallMessage.TYPE_INCOMING, entry.callDirection)
+            assertEquals(StringUtils.addDomain(bob), entry.fromJid.asBareJid().toString())
             assertTrue(screen.isFinishing)
         }
     }
