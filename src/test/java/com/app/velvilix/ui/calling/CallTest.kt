@@ -213,7 +213,7 @@ class CallTest {
             println("Call screen when Bob is busy: ${shown(call)}")
             // the busy timer (7 s) ends the call
             waitFor { screen.isFinishing.takeIf { it } }
-            println("Call states the screen saw: $states; call ended: ${CallService.getInstance().currentCallSession == null}")
+            println("Call states the screen saw: $states; call screen closed")
         }
     }
 
