@@ -149,7 +149,9 @@ class PushReceiverTest {
         server.stop(0)
         Robolectric.buildService(FCMPushMessageReceiver::class.java).create().get().onNewToken("token-2")
         val queued = waitFor {
-            WorkManager.getInstance(app).getWorkInfosByTag(PushTokenSyncWorker::class.java.name).get().takeIf { it.isNotEmpty() }
+            // (Work that earlier tests cancelled may stay listed under the tag.)
+            WorkManager.getInstance(app).getWorkInfosByTag(PushTokenSyncWorker::class.java.name).get()
+                .filter { it.state != WorkInfo.State.CANCELLED }.takeIf { it.isNotEmpty() }
         }
         println("Synced: ${settings.isFlagSet("new_fcm_token_sync_status")}, sync work: ${queued.map { it.state }}")
         assertTrue(!settings.isFlagSet("new_fcm_token_sync_status"))

@@ -13,6 +13,9 @@ class FileBackendUriTest {
     @Test
     fun filesGetContentUrisUnderTheAppsProvider() {
         val context = RuntimeEnvironment.getApplication()
+        // FileProvider keeps each authority's paths for the process; the suite's tests each have their own data dir.
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as MutableMap<*, *>).clear() }
         val file = File(context.cacheDir, "export.txt").apply { writeText("x") }
         val uri = FileBackend.getUriForFile(context, file)
         assertEquals("content", uri.scheme)

@@ -80,7 +80,7 @@ class FragmentMediaDetailsTest {
     fun chatMediaOpenInTheViewerAndSwipe() {
         SecureSettings(app).putBoolean("user_registration_status", true)
         val service = bindXmppService(app)
-        val chat = Conversation("Alice", null, Jid.of("alice@example.com").asBareJid(), 0)
+        val chat = Conversation("Alice", null, Jid.of("alice.media@example.com").asBareJid(), 0)
         ContactsDataBaseManager.addContact(Contact(chat.jid).apply { setLocalName("Alice") })
         val first = media(chat, "beach.jpg", 1_000_000L, 0)
         val second = media(chat, "hills.jpg", 2_000_000L, 0)

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.ServerSocket
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -36,10 +37,13 @@ import java.util.concurrent.TimeUnit
 class ChatBotSocketTest {
     private val app = RuntimeEnvironment.getApplication()
     private val questions = LinkedBlockingQueue<List<*>>()
+    /** The server answers once the question shows: the screen follows the table's last row, as a device would see it. */
+    private val answerNow = CountDownLatch(1)
     private val port = ServerSocket(0).use { it.localPort }
     private val server = SocketIOServer(Configuration().apply { hostname = "127.0.0.1"; port = this@ChatBotSocketTest.port }).apply {
         addEventListener("chat", List::class.java) { client, history, _ ->
             questions.add(history)
+            answerNow.await(20, TimeUnit.SECONDS)
             val asked = history.last() as Map<*, *>
             val answer = mapOf("type" to "chat", "messageId" to "answer-${questions.size}", "conversationId" to asked["conversationId"])
             // The answer comes in two pieces; the last one ends the stream.
@@ -86,6 +90,7 @@ class ChatBotSocketTest {
 
         var shown = emptyList<String>()
         for (i in 0 until 200) {
+            if (answerNow.count > 0 && "what is the weather" in bot.messageList.map { it.body }) answerNow.countDown()
             shadowOf(Looper.getMainLooper()).idle()
             shown = bot.messageList.map { it.body }
             if ("You asked: WHAT IS THE WEATHER" in shown) break
