@@ -35,6 +35,7 @@ import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import com.karumi.dexter.DexterActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -91,6 +92,9 @@ class CallTest {
 
     @Before
     fun registerAndConnect() {
+        // A Dexter permission screen an earlier test left open (registration asks for contacts) would make Dexter
+        // drop the call's request: it is opened and closed, as a user backing out of it does (as PlacePickerTest).
+        Robolectric.buildActivity(DexterActivity::class.java).setup().destroy()
         val settings = ((app as VelvilixApp).generatedComponent() as AppComponent).preferenceManager.get()
         val encoder = Base64.getUrlEncoder().withoutPadding()
         settings.memoryCache["token"] = encoder.encodeToString("{\"alg\":\"none\"}".toByteArray()) + "." +
