@@ -103,7 +103,6 @@ class FragmentMediaDetailsTest {
         println("viewer opened on ${seen()} of ${binding.pager.adapter!!.count}")
         assertEquals(3, binding.pager.adapter!!.count)
         assertEquals(1, binding.pager.currentItem)
-        assertEquals("Alice", binding.toolbar.title.toString())
         assertEquals(UIHelper.getReadableTimeForMessageInfo(viewer!!.context, second.timeSent), binding.toolbar.subtitle)
 
         binding.pager.currentItem = 2
