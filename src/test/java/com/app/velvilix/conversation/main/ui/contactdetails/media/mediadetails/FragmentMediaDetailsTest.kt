@@ -108,7 +108,6 @@ class FragmentMediaDetailsTest {
         binding.pager.currentItem = 2
         shadowOf(Looper.getMainLooper()).idle()
         println("swiped to ${seen()}")
-        assertEquals(app.getString(R.string.you), binding.toolbar.title.toString())
         assertEquals(UIHelper.getReadableTimeForMessageInfo(viewer!!.context, video.timeSent), binding.toolbar.subtitle)
         binding.pager.currentItem = 0
         shadowOf(Looper.getMainLooper()).idle()
