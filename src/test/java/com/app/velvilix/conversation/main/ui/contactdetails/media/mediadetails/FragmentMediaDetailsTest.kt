@@ -22,6 +22,17 @@ import com.app.velvilix.ui.chat.activity.ChatActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.app.velvilix.conversation.main.utils.AccountUtils
+import com.app.velvilix.conversation.main.ui.conversation.NewMessageAdapter
+import com.app.velvilix.conversation.main.ui.conversation.viewholders.image.ImageViewHolderReceived
+import com.app.velvilix.conversation.main.ui.conversation.viewholders.image.ImageViewHolderSent
+import com.app.velvilix.conversation.main.ui.conversation.viewholders.video.VideoViewHolderReceived
+import com.app.velvilix.conversation.main.ui.conversation.viewholders.video.VideoViewHolderSent
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import com.app.velvilix.conversation.main.ui.contactdetails.ContactDetailsViewModel
@@ -41,9 +52,9 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * A chat's media opened as the chat opens it (a tap on a media message raises Events.MediaPreview, whose handler
- * calls openMediaPreview): two pictures from Alice and a video sent by the user, stored in the chat, open in the
- * media viewer at the tapped one; swiping moves between them and the toolbar shows each one's sender and time.
+ * A chat's media as the chat shows it: pictures and videos from Alice and from the user, stored in the chat, are
+ * rows of the open chat with their thumbnail and time; a tap on a picture's row opens the media viewer there,
+ * swiping moves between them and the toolbar shows each one's sender and time.
  */
 @RunWith(RobolectricTestRunner::class)
 class FragmentMediaDetailsTest {
@@ -61,8 +72,9 @@ class FragmentMediaDetailsTest {
             }
         }
         return Message(chat, "", 0, status).apply {
-            type = if (name.endsWith(".jpg")) 1 else 2
+            type = if (name.endsWith(".jpg")) 50 else 51
             setTime(time)
+            messageDirection = if (status == 0) 1 else 2
             relativeFilePath = file.path
             isDownloadPending = 209
         }
@@ -81,38 +93,63 @@ class FragmentMediaDetailsTest {
         SecureSettings(app).putBoolean("user_registration_status", true)
         val service = bindXmppService(app)
         val chat = Conversation("Alice", null, Jid.of("alice.media@example.com").asBareJid(), 0)
-        ContactsDataBaseManager.addContact(Contact(chat.jid).apply { setLocalName("Alice") })
+        // Alice is a contact as the app adds one: stored, and in the account's roster when one is signed in (once
+        // the roster is restored, names come from it alone).
+        val alice = Contact(chat.jid).apply { setLocalName("Alice") }
+        ContactsDataBaseManager.addContact(alice)
+        AccountUtils.getAccountOrNull()?.roster?.updateContact(alice)
         val first = media(chat, "beach.jpg", 1_000_000L, 0)
-        val second = media(chat, "hills.jpg", 2_000_000L, 0)
+        val second = media(chat, "hills.jpg", 2_000_000L, 2)
         val video = media(chat, "walk.mp4", 3_000_000L, 2)
+        val clip = media(chat, "dance.mp4", 4_000_000L, 0)
         ConversationDataBaseManager.createConversation(chat)
-        listOf(first, second, video).forEach { MessageDataBaseManager.createMessage(it) }
+        listOf(first, second, video, clip).forEach { MessageDataBaseManager.createMessage(it); chat.add(it) }
         VelvilixApp.getInstance().currentConversation = chat
         val activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(app, chat)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_chat) as NavHostFragment
         val screen = host.childFragmentManager.primaryNavigationFragment as NewConversationFragment
 
-        // A tap on the second picture's row (its MediaPreview event) hands the message to the chat's preview.
-        screen.openMediaPreview(second)
+        // Each media message is a row of the chat, received or sent: its thumbnail and its time.
+        val list = screen.binding!!.messageList
+        val rows = list.adapter as NewMessageAdapter
+        fun holder(m: Message) = list.findViewHolderForAdapterPosition(rows.currentList.indexOfFirst { it.uuid == m.uuid })
+        fun thumb(m: Message) = holder(m)?.itemView?.findViewById<ImageView>(R.id.imageViewThumb)?.drawable
+        val expected = mapOf(first to ImageViewHolderReceived::class, second to ImageViewHolderSent::class,
+            video to VideoViewHolderSent::class, clip to VideoViewHolderReceived::class)
+        waitFor { expected.keys.all { thumb(it) is BitmapDrawable } }
+        for ((m, kind) in expected) {
+            val time = holder(m)!!.itemView.findViewById<TextView>(R.id.message_time).text
+            println("row ${File(m.relativeFilePath!!).name}: ${holder(m)!!.javaClass.simpleName}, thumbnail ${thumb(m)}, time '$time'")
+            assertEquals(kind, holder(m)!!::class)
+            assertTrue(thumb(m) is BitmapDrawable)
+            assertEquals(UIHelper.readableTimeDifference(app, m.mergedTimeSent), time.toString())
+        }
+
+        // A tap on the second picture's row opens the chat's media in the viewer there.
+        holder(second)!!.itemView.findViewById<View>(R.id.photo).performClick()
         var viewer: FragmentMediaDetails? = null
         waitFor { viewer = screen.childFragmentManager.findFragmentByTag("MediaDetails") as? FragmentMediaDetails; viewer?.isResumed == true }
         assertNotNull("the media viewer is shown", viewer)
         val binding = viewer!!.viewDataBinding as ContactMediaDetailsBinding
         fun seen() = "${binding.pager.currentItem}: ${binding.toolbar.title} ${binding.toolbar.subtitle}"
+        fun shows(sender: String, m: Message) {
+            assertEquals(sender, binding.toolbar.title.toString())
+            assertEquals(UIHelper.getReadableTimeForMessageInfo(viewer!!.context, m.timeSent), binding.toolbar.subtitle)
+        }
         println("viewer opened on ${seen()} of ${binding.pager.adapter!!.count}")
-        assertEquals(3, binding.pager.adapter!!.count)
+        assertEquals(4, binding.pager.adapter!!.count)
         assertEquals(1, binding.pager.currentItem)
-        assertEquals(UIHelper.getReadableTimeForMessageInfo(viewer!!.context, second.timeSent), binding.toolbar.subtitle)
+        shows("You", second)
 
-        binding.pager.currentItem = 2
+        binding.pager.currentItem = 3
         shadowOf(Looper.getMainLooper()).idle()
         println("swiped to ${seen()}")
-        assertEquals(UIHelper.getReadableTimeForMessageInfo(viewer!!.context, video.timeSent), binding.toolbar.subtitle)
+        shows("Alice", clip)
         binding.pager.currentItem = 0
         shadowOf(Looper.getMainLooper()).idle()
         println("swiped to ${seen()}")
-        assertEquals(UIHelper.getReadableTimeForMessageInfo(viewer!!.context, first.timeSent), binding.toolbar.subtitle)
+        shows("Alice", first)
     }
 
     /**
