@@ -2,8 +2,11 @@
 
 package app.camera.listeners
 
+import android.net.Uri
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
+import app.log.Logger2
+import com.app.velvilix.conversation.main.ui.util.Attachment
 import com.app.velvilix.ui.main.cameraview.CameraViewActivity
 import velvilix.Loader
 import java.io.File
@@ -13,8 +16,8 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 
 /**
- * Capture callback holding the activity and a nullable output file. Both members are native, and
- * the companion's Loader.l call registers their bodies.
+ * Capture callback holding the activity and a nullable output file; the companion's Loader.l call
+ * stays.
  */
 class ImageSaveCallback(
     cameraActivity: CameraViewActivity,
@@ -25,9 +28,15 @@ class ImageSaveCallback(
     @JvmField
     val outputFile: File?
 
-    override external fun onImageSaved(output: ImageCapture.OutputFileResults)
+    /** The end of a photo capture (on the capture executor): the saved picture opens in the media editor on the main thread. */
+    override fun onImageSaved(output: ImageCapture.OutputFileResults) {
+        val uri = output.savedUri ?: Uri.fromFile(outputFile)
+        activity.runOnUiThread { activity.openMediaEditor(uri, Attachment.Type.IMAGE) }
+    }
 
-    override external fun onError(exception: ImageCaptureException)
+    override fun onError(exception: ImageCaptureException) {
+        Logger2.error("CameraViewActivity", "photo capture failed: ${exception.message}")
+    }
 
     /**
      * Nested classes do not share the outer registration. Each one registers its own native bodies

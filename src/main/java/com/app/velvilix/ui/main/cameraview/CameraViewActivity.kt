@@ -25,6 +25,7 @@ import androidx.camera.video.VideoCapture
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.camera.listeners.CameraViewBaseActivity
+import app.camera.listeners.ImageSaveCallback
 import com.app.velvilix.conversation.main.calling.event.CallScreenUpdateEvent
 import com.app.velvilix.conversation.main.persistance.FileBackend
 import com.app.velvilix.conversation.main.ui.util.Attachment
@@ -111,7 +112,7 @@ class CameraViewActivity : CameraViewBaseActivity<CameraViewActivityBinding>(
                 // thread.
                 activity.imageCapture?.takePicture(
                     outputFileOptions, activity.imgCaptureExecutor,
-                    PhotoSavedCallback(activity, it)
+                    ImageSaveCallback(activity, it)
                 )
             }
         }

@@ -1,5 +1,6 @@
 package com.app.velvilix.ui.main.cameraview
 
+import app.camera.listeners.ImageSaveCallback
 import com.app.velvilix.bindXmppService
 import android.app.Activity
 import android.content.pm.PackageManager
@@ -70,7 +71,7 @@ class CameraViewActivityTest {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
                 .compress(Bitmap.CompressFormat.JPEG, 90, it)
         }
-        PhotoSavedCallback(camera, photo).onImageSaved(ImageCapture.OutputFileResults(null))
+        ImageSaveCallback(camera, photo).onImageSaved(ImageCapture.OutputFileResults(null))
         shadowOf(Looper.getMainLooper()).idle()
         val editorIntent = shadowOf(camera).nextStartedActivityForResult.intent
         assertEquals(MediaEditorActivity::class.java.name, editorIntent.component?.className)
