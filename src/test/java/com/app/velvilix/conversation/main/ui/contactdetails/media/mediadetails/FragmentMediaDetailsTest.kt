@@ -74,6 +74,7 @@ class FragmentMediaDetailsTest {
         return Message(chat, "", 0, status).apply {
             type = if (name.endsWith(".jpg")) 50 else 51
             setTime(time)
+            // received (1) or sent (2), as a message read back from the database carries it (Message.fromCursor)
             messageDirection = if (status == 0) 1 else 2
             relativeFilePath = file.path
             isDownloadPending = 209
