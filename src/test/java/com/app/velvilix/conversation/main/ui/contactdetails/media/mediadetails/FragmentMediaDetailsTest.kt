@@ -138,7 +138,11 @@ class FragmentMediaDetailsTest {
             assertEquals(sender, binding.toolbar.title.toString())
             assertEquals(UIHelper.getReadableTimeForMessageInfo(viewer!!.context, m.timeSent), binding.toolbar.subtitle)
         }
-        println("viewer opened on ${seen()} of ${binding.pager.adapter!!.count}")
+        println("viewer opened on ${seen()} of ${binding.pager.adapter!!.count} (saved as target/media-viewer.png)")
+        val root = activity.window.decorView
+        val shot = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(shot))
+        File("target").mkdirs(); File("target/media-viewer.png").outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
         assertEquals(4, binding.pager.adapter!!.count)
         assertEquals(1, binding.pager.currentItem)
         shows("You", second)
