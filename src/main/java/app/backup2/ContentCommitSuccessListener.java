@@ -5,12 +5,16 @@ import android.os.Bundle;
 import com.app.velvilix.conversation.main.ui.widget.EditMessage;
 import com.google.android.gms.tasks.OnSuccessListener;
 
+import com.app.velvilix.ui.backup.services.ExportBackupService;
+import events.DeleteBackupEvent;
+import kotlin.Unit;
+import org.greenrobot.eventbus.EventBus;
 import velvilix.Loader;
 
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 /**
- * Serves as both a task success listener and a commit-content listener; both methods are native.
+ * Serves as both a task success listener and a commit-content listener; onCommitContent is native.
  */
 public final class ContentCommitSuccessListener implements OnSuccessListener, EditMessage.OnCommitContentListener {
 
@@ -25,7 +29,13 @@ public final class ContentCommitSuccessListener implements OnSuccessListener, Ed
 	}
 
 	@Override
-	public native void onSuccess(Object result);
+	public void onSuccess(Object result) {
+		// The backup on Drive is gone: the delete-account screen goes on with the deletion.
+		((ExportBackupService) value).stopForegroundAndSelf(() -> {
+			EventBus.getDefault().post(DeleteBackupEvent.Success.INSTANCE);
+			return Unit.INSTANCE;
+		});
+	}
 
 	@Override
 	public native boolean onCommitContent(InputContentInfoCompat contentInfo, int flags, Bundle opts, String[] mimeTypes);

@@ -3,12 +3,14 @@ package app.backup2;
 import com.app.velvilix.ui.backup.services.ExportBackupService;
 import com.google.android.gms.tasks.OnFailureListener;
 
+import events.ExportBackupEvent;
+import org.greenrobot.eventbus.EventBus;
 import velvilix.Loader;
 
 import java.util.Map;
 
 /**
- * Holds a map entry and the export service for the native failure handler.
+ * Holds a map entry and the export service for the failure handler.
  */
 public final class ExportEntryFailureListener implements OnFailureListener {
 
@@ -25,5 +27,8 @@ public final class ExportEntryFailureListener implements OnFailureListener {
 	}
 
 	@Override
-	public native void onFailure(Exception exception);
+	public void onFailure(Exception exception) {
+		// Only this copy failed (the Drive upload); the other copies of the backup stay.
+		EventBus.getDefault().post(new ExportBackupEvent.UploadFailed(entry.getKey() + ": " + exception));
+	}
 }

@@ -2,6 +2,9 @@ package app.backup2;
 
 import com.app.velvilix.ui.backup.services.ExportBackupService;
 
+import backupdrive.BackupSource;
+import java.io.File;
+import kotlin.Unit;
 import velvilix.Loader;
 
 import java.util.Map;
@@ -28,5 +31,9 @@ public final class ExportEntryUploadAction implements Function1 {
 	}
 
 	@Override
-	public native Object invoke(Object value);
+	public Object invoke(Object value) {
+		// The copy of the backup at this entry's place is written: it is the last backup now.
+		service.saveBackupHistory(timestamp, (BackupSource) entry.getKey(), ((File) entry.getValue()).length());
+		return Unit.INSTANCE;
+	}
 }

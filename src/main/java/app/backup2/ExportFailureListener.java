@@ -3,10 +3,14 @@ package app.backup2;
 import com.app.velvilix.ui.backup.services.ExportBackupService;
 import com.google.android.gms.tasks.OnFailureListener;
 
+import com.app.velvilix.R;
+import events.ExportBackupEvent;
+import kotlin.Unit;
+import org.greenrobot.eventbus.EventBus;
 import velvilix.Loader;
 
 /**
- * Holds the export service for the native failure handler.
+ * Holds the export service for the failure handler.
  */
 public final class ExportFailureListener implements OnFailureListener {
 
@@ -21,5 +25,10 @@ public final class ExportFailureListener implements OnFailureListener {
 	}
 
 	@Override
-	public native void onFailure(Exception exception);
+	public void onFailure(Exception exception) {
+		service.stopForegroundAndSelf(() -> {
+			EventBus.getDefault().post(new ExportBackupEvent.Failed(R.string.backup_failed, String.valueOf(exception)));
+			return Unit.INSTANCE;
+		});
+	}
 }

@@ -2,12 +2,15 @@ package app.backup2;
 
 import com.app.velvilix.ui.backup.services.ImportBackupService;
 
+import events.RestoreEvent;
+import kotlin.Unit;
+import org.greenrobot.eventbus.EventBus;
 import velvilix.Loader;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * A no-argument function holding the import service; invoke is native.
+ * Run once the import service is stopped before its end: the restore is reported cancelled.
  */
 public final class ImportBackupCleanup implements Function0 {
 
@@ -22,5 +25,8 @@ public final class ImportBackupCleanup implements Function0 {
 	}
 
 	@Override
-	public native Object invoke();
+	public Object invoke() {
+		EventBus.getDefault().post(RestoreEvent.Cancelled.INSTANCE);
+		return Unit.INSTANCE;
+	}
 }

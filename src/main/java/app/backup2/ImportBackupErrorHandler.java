@@ -2,12 +2,16 @@ package app.backup2;
 
 import com.app.velvilix.ui.backup.services.ImportBackupService;
 
+import events.ImportEvent;
+import kotlin.Unit;
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
 import velvilix.Loader;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * Holds the service and the exception for the native invoke.
+ * Ends a failed restore: stops the service and reports the exception to the backup screen.
  */
 public final class ImportBackupErrorHandler implements Function0 {
 
@@ -25,5 +29,13 @@ public final class ImportBackupErrorHandler implements Function0 {
     }
 
     @Override
-    public native Object invoke();
+    public Object invoke() {
+        // A file that is no backup (it does not parse) is told apart from one that could not be read.
+        String error = String.valueOf(exception);
+        service.stopForegroundAndSelf(() -> {
+            EventBus.getDefault().post(exception instanceof JSONException ? new ImportEvent.FileError(error) : new ImportEvent.ReadError(error));
+            return Unit.INSTANCE;
+        });
+        return Unit.INSTANCE;
+    }
 }

@@ -2,12 +2,19 @@ package app.backup2;
 
 import com.app.velvilix.ui.backup.services.ImportBackupService;
 
+import app.backup.BackupFile;
+import com.app.velvilix.R;
+import events.ImportEvent;
+import events.RestoreEvent;
+import java.util.ArrayList;
+import kotlin.Unit;
+import org.greenrobot.eventbus.EventBus;
 import velvilix.Loader;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * A no-argument function holding the import service; invoke is native.
+ * Finds the backups the import service can restore and hands them to the backup screen.
  */
 public final class ImportBackupStarter implements Function0 {
 
@@ -22,5 +29,17 @@ public final class ImportBackupStarter implements Function0 {
 	}
 
 	@Override
-	public native Object invoke();
+	public Object invoke() {
+		// The screen asks the user which backup to restore; with none, it says so.
+		ArrayList<BackupFile> backups = service.findBackups();
+		if (backups.isEmpty()) {
+			service.stopForegroundAndSelf(() -> {
+				EventBus.getDefault().post(ImportEvent.Empty.INSTANCE);
+				return Unit.INSTANCE;
+			});
+		} else {
+			EventBus.getDefault().post(new RestoreEvent.BackupList(R.string.str_restore_backup_message, backups));
+		}
+		return Unit.INSTANCE;
+	}
 }
