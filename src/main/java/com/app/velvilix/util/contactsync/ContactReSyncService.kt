@@ -14,6 +14,24 @@ import io.socket.client.Socket
 import app.velvilix.voicenote.ForegroundTimeoutHandler
 import app.velvilix.voicenote.ServiceTimeoutListener
 import app.util4.ignoreStringCompanion
+import app.contactsync.ContactItem
+import app.log.Logger2
+import app.util4.simpleTagName
+import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManager
+// Every contact page by page (with its resynced flag), and the deleted ones (the manager's own members of these
+// names read the unsynced only, and the deleted users only)
+import com.app.velvilix.conversation.main.persistance.getContactsInBatches as getContactsPage
+import com.app.velvilix.conversation.main.persistance.getMarkedDeletedContactsInBatches as getDeletedPage
+import java.util.UUID
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeout
+import org.json.JSONArray
+import org.json.JSONObject
 
 /**
  * Most behaviour of this service is in native code registered through Loader; only its fields and
@@ -53,23 +71,112 @@ class ContactReSyncService : ContactReSyncServiceBase(), ServiceTimeoutListener 
             Loader.l(1297141934)
         }
 
+        /** A failed run is only logged: the contacts stay as they were, to be sent on the next start. */
         @JvmStatic
-        external fun reportError(service: ContactReSyncService, error: Exception)
+        fun reportError(service: ContactReSyncService, error: Exception) {
+            Logger2.error(service.simpleTagName(), "contact re-sync failed: ${error.message}")
+        }
     }
 
-    external suspend fun startSync(requestCount: Int?, startId: Int): Any?
+    /** The intent action the service was started for; it goes out as the type of its messages. */
+    private var syncAction = "action_delete_contacts"
+    private var job: Job? = null
 
-    external suspend fun innitLocalstateRequest(): Any?
+    /**
+     * Sends the contacts of the start's action in batches on the sync socket, each answered by the server before
+     * the next: the contacts deleted from the phone book (action_delete_contacts), removed here once the server
+     * has them, or the contacts not yet re-synced (action_resync_contacts), marked re-synced. The first failure
+     * ends the run.
+     */
+    suspend fun startSync(requestCount: Int?, startId: Int): Any? {
+        val batchSize = getPreferenceManager().getInt(100, "contact_resync_batch_size")
+        try {
+            if (syncAction == "action_resync_contacts") {
+                var page = 0
+                while (true) {
+                    val contacts = PhoneContactsDataBaseManager.getContactsPage(false, batchSize, page++)
+                    if (contacts.isEmpty()) break
+                    val batch = contacts.filter { !it.resynced }
+                    if (batch.isEmpty()) continue
+                    send(batch)
+                    PhoneContactsDataBaseManager.updatePhoneContactReSyncStatus(batch)
+                }
+                PhoneContactsDataBaseManager.resetReSyncFlagIfNoContactsToReSync()
+            } else {
+                while (true) {
+                    val batch = PhoneContactsDataBaseManager.getDeletedPage(batchSize, 0)
+                    if (batch.isEmpty()) break
+                    send(batch)
+                    PhoneContactsDataBaseManager.deletePhoneContacts(batch)
+                }
+            }
+        } catch (e: Exception) {
+            reportError(this, e)
+        }
+        stopSelf(startId)
+        return Unit
+    }
 
-    external fun getEmitter(): Socket
+    /**
+     * Sends one batch (name and number of each contact) and waits for the server's answer to it, an event of the
+     * same type carrying the request id (ResyncEventListener hands it over); an answer whose status is not
+     * "success" fails the batch.
+     */
+    private suspend fun send(contacts: List<ContactItem>) {
+        val array = JSONArray()
+        contacts.forEach { array.put(JSONObject().put("name", it.name).put("mobile", it.phoneNumber)) }
+        val requestId = UUID.randomUUID().toString()
+        val socket = getEmitter()
+        val reply = try {
+            withTimeout(30000L) {
+                suspendCancellableCoroutine<Any?> { continuation ->
+                    requestMap[requestId] = continuation
+                    socket.on(syncAction, eventListener)
+                    socket.emit(syncAction, ContactSyncService.l(syncAction, requestId, array))
+                }
+            }
+        } finally {
+            requestMap.remove(requestId)
+            socket.off(syncAction, eventListener)
+        }
+        reply as JSONObject
+        if (reply.optString("status") != "success") {
+            throw IllegalStateException("re-sync refused: ${reply.optString("message")}")
+        }
+    }
 
-    private external fun setToken(value: String)
+    /** The sync socket (the debug screen's server address, else the socket server), connected. */
+    fun getEmitter(): Socket {
+        val url = getPreferenceManager().customCommunicationUrl.ifEmpty { gradleSdk!!.config().socketUrl }
+        val socket = syncManager.getConnection(token, url)!!
+        if (!socket.connected()) socket.connect()
+        return socket
+    }
 
-    external fun getPreferenceManager(): SecureSettings
+    private fun setToken(value: String) {
+        token = value
+    }
 
-    external override fun onDestroy()
+    fun getPreferenceManager(): SecureSettings = preferenceManager!!
 
-    external override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int
+    override fun onDestroy() {
+        job?.cancel()
+        // The socket lives as long as the run: the next start connects anew.
+        syncManager.connection?.close()
+        syncManager.connection = null
+        super.onDestroy()
+    }
+
+    /** One run at a time: a start while one runs is dropped. */
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        super.onStartCommand(intent, flags, startId)
+        if (job == null) {
+            syncAction = intent?.action ?: syncAction
+            setToken(getPreferenceManager().token)
+            job = CoroutineScope(socketIO!!).launch { startSync(null, startId) }
+        }
+        return START_NOT_STICKY
+    }
 
     external override fun onTimeout(startId: Int, fgsType: Int)
 
@@ -80,7 +187,13 @@ class ContactReSyncService : ContactReSyncServiceBase(), ServiceTimeoutListener 
      * native code.
      */
     class ResyncEventListener(private val serviceRef: ContactReSyncService) : Emitter.Listener {
-        external override fun call(vararg args: Any?)
+        /** The server's answer (its first argument) resumes the batch waiting for its request id, once. */
+        override fun call(vararg args: Any?) {
+            val reply = args.firstOrNull() as? JSONObject ?: return
+            @Suppress("UNCHECKED_CAST")
+            val waiting = serviceRef.requestMap.remove(reply.optString("requestId")) as? CancellableContinuation<Any?> ?: return
+            if (waiting.isActive) waiting.resume(reply)
+        }
 
         companion object {
             // Each nested listener registers its own native methods when its companion object is

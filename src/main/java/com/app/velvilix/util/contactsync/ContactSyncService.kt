@@ -35,6 +35,8 @@ import org.json.JSONObject
 
 import app.contactsync.ContactItem
 import app.contactsync.ContactSyncCallback
+import app.contactsync.ContactSyncCallback2
+import com.google.gson.JsonArray
 import app.log.Logger2
 import app.util4.simpleTagName
 import com.app.velvilix.conversation.main.calling.event.PhoneBookUpdateEvent
@@ -157,8 +159,22 @@ class ContactSyncService : ContactSyncServiceBase(), ServiceTimeoutListener {
         suspend fun d(service: ContactSyncService, contacts: JSONArray, syncType: String): Any? =
             PhoneContactsDataBaseManager.assignJidToPhoneContacts(contacts)
 
+        /**
+         * Asks the server for the profile details (nick, status, picture: their PEP nodes) of the users [ids]
+         * (friend ids, sent under [key] without their domain); ContactSyncCallback2 stores them on the contacts.
+         * It runs in the update scope, which outlives the sync.
+         */
         @JvmStatic
-        external fun c(service: ContactSyncService, key: String, ids: ArrayList<*>): Unit?
+        fun c(service: ContactSyncService, key: String, ids: ArrayList<*>): Unit? {
+            if (ids.isEmpty()) return null
+            val request = JsonObject()
+            request.add(key, JsonArray().apply { ids.forEach { add(it.toString()) } })
+            request.addProperty("idsWithOutDomain", "true")
+            val scope = service.updateJob ?: CoroutineScope(service.getIoDispatcher()).also { service.updateJob = it }
+            service.contactStore.execute(ContactSyncCallback2(scope, service.getPreferenceManager()) {},
+                RosterRemoveAdapter.RosterRemoveParams(request), scope, service.getIoDispatcher())
+            return Unit
+        }
 
         @JvmStatic
         external fun b(service: ContactSyncService, response: JsonObject)
@@ -274,7 +290,9 @@ class ContactSyncService : ContactSyncServiceBase(), ServiceTimeoutListener {
         if (reply.optString("status") != "success" || reply.optString("requestId") != requestId) {
             throw IllegalStateException("batch $pageIdentifier refused: ${reply.optString("message")}")
         }
-        d(this, reply.optJSONArray("result") ?: JSONArray(), syncAction)
+        val users = reply.optJSONArray("result") ?: JSONArray()
+        d(this, users, syncAction)
+        c(this, "ids", ArrayList((0 until users.length()).map { users.getJSONObject(it).getString("friend_id") }))
         @Suppress("UNCHECKED_CAST")
         return PhoneContactsDataBaseManager.updatePhoneContactSyncStatus(contacts as List<ContactItem>)
     }

@@ -38,6 +38,28 @@ import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import android.view.View
+import app.config3.CommunicationUrlHolder
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.entities.Account
+import com.app.velvilix.conversation.main.persistance.AccountsDataBaseManager
+import com.app.velvilix.conversation.main.persistance.ContactsDataBaseManager
+import com.app.velvilix.conversation.main.utils.AccountUtils
+import com.app.velvilix.conversation.main.xmpp.Jid
+import com.app.velvilix.pointApiAt
+import com.app.velvilix.ui.main.activity.MainActivity
+import com.app.velvilix.ui.main.fragment.contacts.ContactsFragment
+import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.net.InetSocketAddress
+import java.time.Duration
+import javax.imageio.ImageIO
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -74,6 +96,13 @@ class ContactSyncServiceTest {
             client.sendEvent("contact_sync", mapOf("requestId" to request["requestId"], "type" to request["type"],
                 "status" to if (accepted) "success" else "failed", "message" to if (accepted) "" else "token expired",
                 "result" to if (accepted) found else emptyList()))
+        }
+        // The numbers deleted from the phone book: acknowledged to a valid session.
+        addEventListener("action_delete_contacts", Map::class.java) { client, request, _ ->
+            requests.add(request)
+            val accepted = client.handshakeData.getSingleUrlParam("token") == validToken
+            client.sendEvent("action_delete_contacts", mapOf("requestId" to request["requestId"], "type" to request["type"],
+                "status" to if (accepted) "success" else "failed"))
         }
         start()
     }
@@ -142,12 +171,106 @@ class ContactSyncServiceTest {
         assertEquals("Dave stays to be synced", listOf("+915555555555"), dave)
     }
 
-    /** Runs the sync as BaseActivity's sync runnable does, then the service the server worker starts, to its end. */
-    private fun sync() {
+    @Test
+    fun aSyncedContactsPictureIsFetchedStoredAndShown() {
+        // The API server answers the profile details (PEP nodes) of the ids asked with a picture it serves.
+        val pictures = LinkedBlockingQueue<String>()
+        val api = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        api.createContext("/") { exchange ->
+            val path = exchange.requestURI.path
+            val body = if (path.endsWith("/removeFromRoster")) {
+                val ids = JSONObject(exchange.requestBody.reader().readText()).getJSONArray("ids")
+                val result = JSONArray((0 until ids.length()).map { i ->
+                    JSONObject().put("jid", ids.getString(i) + "@" + CommunicationUrlHolder.ConversationInfo.domain).put("items",
+                        JSONArray().put("<item id='current'><url xmlns='urn:xmpp:image-url'>http://127.0.0.1:${api.address.port}/pictures/${ids.getString(i)}.png</url></item>"))
+                })
+                JSONObject().put("status", true).put("result", result).toString().toByteArray()
+            } else {
+                pictures.add(path)
+                ByteArrayOutputStream().also { ImageIO.write(BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+            }
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        api.start()
+        pointApiAt(api.address)
+        AccountsDataBaseManager.writableDatabase.delete("accounts", null, null)
+        AccountsDataBaseManager.createAccount(Account(Jid.of("me@" + CommunicationUrlHolder.ConversationInfo.domain).asBareJid(), "me-token", ""))
+        AccountUtils.invalidateAccount()
+        bindXmppService(app)
+        phoneBook("Alice" to "+911111111111", "Bob" to "+912222222222", "Carol" to "+913333333333")
+        signIn(validToken)
+        sync()
+        val alice = "alice01@" + CommunicationUrlHolder.ConversationInfo.domain
+        val stored = waitFor {
+            ContactsDataBaseManager.readableDatabase.query("contacts", arrayOf("photouri"), "jid = ?", arrayOf(alice), null, null, null)
+                .use { c -> if (c.moveToNext()) c.getString(0) else null }
+        }
+        println("Alice's stored picture: $stored")
+        assertEquals("http://127.0.0.1:${api.address.port}/pictures/alice01.png", stored)
+        // The contacts screen's row for Alice shows it, downloaded from the server. (The screen keeps its list hidden
+        // behind its loading shimmer, which nothing in the tree takes away: the row is bound and laid out here.)
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        screen.viewDataBinding.navBar.bottomNavigation.selectedItemId = R.id.contactsFragment
+        val contacts = waitFor {
+            (screen.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager
+                .primaryNavigationFragment as? ContactsFragment)?.takeIf { f -> f.adapter?.getItems()?.any { it.name == "Alice" } == true }
+        }
+        val adapter = contacts.adapter!!
+        val index = adapter.getItems().indexOfFirst { it.name == "Alice" }
+        val holder = adapter.createViewHolder(contacts.getRecyclerView()!!, adapter.getItemViewType(index))
+        adapter.bindViewHolder(holder, index)
+        holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        holder.itemView.layout(0, 0, 320, holder.itemView.measuredHeight)
+        val avatar = waitFor { holder.itemView.findViewById<ImageView>(R.id.avatar_image_view).takeIf { it.drawable is BitmapDrawable } }
+        println("Alice's row shows ${avatar.drawable}; pictures downloaded: $pictures")
+        assertTrue(pictures.contains("/pictures/alice01.png"))
+        api.stop(0)
+    }
+
+    @Test
+    fun aContactDeletedFromThePhoneBookIsRemovedOnceTheServerHasIt() {
+        phoneBook("Alice" to "+911111111111", "Bob" to "+912222222222", "Carol" to "+913333333333")
+        signIn(validToken)
+        sync()
+        requests.clear()
+        phoneBook("Alice" to "+911111111111", "Bob" to "+912222222222")
+        // The local worker sees Carol gone: it marks her deleted and starts ContactReSyncService.
+        val resync = sync().single { it.component?.className == ContactReSyncService::class.java.name }
+        println("Started: ${resync.component?.className} ${resync.action}")
+        val controller = Robolectric.buildService(ContactReSyncService::class.java, resync).create().startCommand(0, 1)
+        waitFor { shadowOf(controller.get()).isStoppedBySelf.takeIf { it } }
+        controller.destroy()
+        val sent = requests.first { it["type"] == "action_delete_contacts" }
+        println("Deletion sent: $sent")
+        assertEquals(listOf("+913333333333"), (sent["data"] as List<*>).map { (it as Map<*, *>)["mobile"] })
+        val numbers = PhoneContactsDataBaseManager.readableDatabase.query("phone_contacts", arrayOf("number"), null, null, null, null, "number")
+            .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
+        println("Phone book table after: $numbers")
+        assertEquals(listOf("+911111111111", "+912222222222"), numbers)
+    }
+
+    /** Runs the main looper (its frames too: the screens lay out) until [probe] gives a value. */
+    private fun <T : Any> waitFor(probe: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            probe()?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            Thread.sleep(50)
+        }
+    }
+
+    /**
+     * Runs the sync as BaseActivity's sync runnable does, then the service the server worker starts, to its end;
+     * gives the other services started on the way.
+     */
+    private fun sync(): List<Intent> {
         val workManager = WorkManager.getInstance(app)
         val before = workManager.getWorkInfosForUniqueWork("ContactLocalSyncWorker").get().map { it.id }
         (app as VelvilixApp).appComponent().appInfo.get().enqueueSync()
         var started: Intent? = null
+        val others = ArrayList<Intent>()
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (i == 40) runQueuedWork(workManager.getWorkInfosForUniqueWork("ContactLocalSyncWorker").get().filter { it.id !in before })
@@ -155,6 +278,7 @@ class ContactSyncServiceTest {
             started = shadowOf(app).nextStartedService
                 ?: shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm?.let { shadowOf(it.operation).savedIntent }
             if (started?.component?.className == ContactSyncService::class.java.name) break
+            started?.let { others.add(it) }
             Thread.sleep(50)
         }
         assertEquals(ContactSyncService::class.java.name, started?.component?.className)
@@ -164,6 +288,7 @@ class ContactSyncServiceTest {
             Thread.sleep(50)
         }
         controller.destroy()
+        return others
     }
 
     /**

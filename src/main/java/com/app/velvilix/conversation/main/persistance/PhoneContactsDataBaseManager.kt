@@ -72,16 +72,8 @@ object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl() {
 
     internal suspend fun prepareJsonArrayOfLocalName(jsonArray: JSONArray) {
         return withContext(Dispatchers.IO) {
-            // Fill each entry with the name stored locally for its number
-            for (index in 0 until jsonArray.length()) {
-                // Entries that are not JSON objects are skipped rather than failing the whole
-                // array.
-                val item = jsonArray.optJSONObject(index) ?: continue
-                // A missing "number" key gives an empty string, which is then looked up as is.
-                val contact = getNameAndJidForNumber(item.optString("number"))
-                // Entries with no local match keep whatever name they already had.
-                if (contact != null) item.put("name", contact.name)
-            }
+            // Stores each reported user's phone-book name on its contact (PrepareJsonArrayOfLocalName.kt)
+            this.prepareJsonArrayOfLocalName(jsonArray)
         }
     }
 
