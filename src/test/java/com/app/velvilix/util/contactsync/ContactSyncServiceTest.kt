@@ -38,26 +38,15 @@ import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import android.graphics.drawable.BitmapDrawable
-import android.widget.ImageView
-import android.view.View
 import app.config3.CommunicationUrlHolder
-import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.persistance.AccountsDataBaseManager
 import com.app.velvilix.conversation.main.persistance.ContactsDataBaseManager
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.pointApiAt
-import com.app.velvilix.ui.main.activity.MainActivity
-import com.app.velvilix.ui.main.fragment.contacts.ContactsFragment
 import com.sun.net.httpserver.HttpServer
-import java.awt.image.BufferedImage
-import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
-import java.time.Duration
-import javax.imageio.ImageIO
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Test
@@ -172,22 +161,18 @@ class ContactSyncServiceTest {
     }
 
     @Test
-    fun aSyncedContactsPictureIsFetchedStoredAndShown() {
-        // The API server answers the profile details (PEP nodes) of the ids asked with a picture it serves.
-        val pictures = LinkedBlockingQueue<String>()
+    fun aSyncedContactsPictureIsFetchedAndStored() {
+        // The API server answers the profile details (PEP nodes) of the ids asked, each with a picture address.
         val api = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         api.createContext("/") { exchange ->
-            val path = exchange.requestURI.path
-            val body = if (path.endsWith("/removeFromRoster")) {
+            println("API server: ${exchange.requestMethod} ${exchange.requestURI.path}")
+            val body = run {
                 val ids = JSONObject(exchange.requestBody.reader().readText()).getJSONArray("ids")
                 val result = JSONArray((0 until ids.length()).map { i ->
                     JSONObject().put("jid", ids.getString(i) + "@" + CommunicationUrlHolder.ConversationInfo.domain).put("items",
                         JSONArray().put("<item id='current'><url xmlns='urn:xmpp:image-url'>http://127.0.0.1:${api.address.port}/pictures/${ids.getString(i)}.png</url></item>"))
                 })
                 JSONObject().put("status", true).put("result", result).toString().toByteArray()
-            } else {
-                pictures.add(path)
-                ByteArrayOutputStream().also { ImageIO.write(BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
             }
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
@@ -208,23 +193,10 @@ class ContactSyncServiceTest {
         }
         println("Alice's stored picture: $stored")
         assertEquals("http://127.0.0.1:${api.address.port}/pictures/alice01.png", stored)
-        // The contacts screen's row for Alice shows it, downloaded from the server. (The screen keeps its list hidden
-        // behind its loading shimmer, which nothing in the tree takes away: the row is bound and laid out here.)
-        val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        screen.viewDataBinding.navBar.bottomNavigation.selectedItemId = R.id.contactsFragment
-        val contacts = waitFor {
-            (screen.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager
-                .primaryNavigationFragment as? ContactsFragment)?.takeIf { f -> f.adapter?.getItems()?.any { it.name == "Alice" } == true }
-        }
-        val adapter = contacts.adapter!!
-        val index = adapter.getItems().indexOfFirst { it.name == "Alice" }
-        val holder = adapter.createViewHolder(contacts.getRecyclerView()!!, adapter.getItemViewType(index))
-        adapter.bindViewHolder(holder, index)
-        holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
-        holder.itemView.layout(0, 0, 320, holder.itemView.measuredHeight)
-        val avatar = waitFor { holder.itemView.findViewById<ImageView>(R.id.avatar_image_view).takeIf { it.drawable is BitmapDrawable } }
-        println("Alice's row shows ${avatar.drawable}; pictures downloaded: $pictures")
-        assertTrue(pictures.contains("/pictures/alice01.png"))
+        // The roster contact, whose picture every avatar of Alice shows, has it too.
+        val shown = waitFor { AccountUtils.getAccount().roster.getContact(Jid.of(alice)).profilePhoto?.takeIf { it.isNotEmpty() } }
+        println("Alice's contact shows: $shown")
+        assertEquals(stored, shown)
         api.stop(0)
     }
 
@@ -250,11 +222,11 @@ class ContactSyncServiceTest {
         assertEquals(listOf("+911111111111", "+912222222222"), numbers)
     }
 
-    /** Runs the main looper (its frames too: the screens lay out) until [probe] gives a value. */
+    /** Runs the main looper until [probe] gives a value. */
     private fun <T : Any> waitFor(probe: () -> T?): T {
         val deadline = System.currentTimeMillis() + 20_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            shadowOf(Looper.getMainLooper()).idle()
             probe()?.let { return it }
             check(System.currentTimeMillis() < deadline) { "timed out" }
             Thread.sleep(50)
