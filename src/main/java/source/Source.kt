@@ -1,22 +1,29 @@
 package source
 
 import app.avatar.model.AvatarImageResponse
+import app.avatar.model.ImageResponse
 import okhttp3.MultipartBody
 import retrofit2.Response
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
 
 /**
  * The picture upload service that ImageFetchUseCase calls through SourceWrapper: the user's own
  * picture, a group's picture (by its id) or a picture for another id; FetchByIdUseCase reads a
  * picture by its id through the same service. The server paths of these
  * calls are not in the tree, so the methods carry no HTTP annotation and Retrofit refuses each call
- * with its own error.
+ * with its own error; the user's own picture (UploadProfileImageService) is posted to its member's
+ * name, a placeholder for the server's real path. An upload answers with the picture's link.
  */
 interface Source {
-    suspend fun uploadImage(fileParams: MultipartBody.Part?): Response<AvatarImageResponse>
+    @Multipart
+    @POST("uploadImage")
+    suspend fun uploadImage(@Part fileParams: MultipartBody.Part?): Response<ImageResponse>
 
-    suspend fun uploadGroupImage(podcastId: String?, fileBody: MultipartBody.Part?): Response<AvatarImageResponse>
+    suspend fun uploadGroupImage(podcastId: String?, fileBody: MultipartBody.Part?): Response<ImageResponse>
 
-    suspend fun uploadImageWithParams(params: String?, fileBody: MultipartBody.Part?): Response<AvatarImageResponse>
+    suspend fun uploadImageWithParams(params: String?, fileBody: MultipartBody.Part?): Response<ImageResponse>
 
     suspend fun fetchImageById(id: String?): Response<AvatarImageResponse?>
 

@@ -41,6 +41,10 @@ import app.call.DeviceInfo2;
 import app.call.GradleUtil;
 import app.call.SecureSettings;
 import app.call.bridge.CallLogStore;
+import app.call.bridge.FileTokenManager;
+import com.app.velvilix.conversation.main.ui.conversation.fileAccessToken.FileAccessTokenApiService;
+import com.app.velvilix.conversation.main.ui.conversation.fileAccessToken.FileAccessTokenRepositoryImpl;
+import com.app.velvilix.conversation.main.ui.conversation.fileAccessToken.GetFileAccessTokenUseCase;
 import app.call.bridge.ChatUtils;
 import app.call.bridge.StringResolver;
 import app.call.bridge.ConversationRestorer;
@@ -509,6 +513,9 @@ public final class AppComponent implements AppInjector, HiltWrapper_ActivityReta
     app.huaweiPushManager = huaweiPushManager.get();
     app.accountRepository = DoubleCheck.lazy(appInfo);
     app.callRepository = DoubleCheck.lazy(conversationLoader);
+    // The file token and file-url settings the avatar and media loads read (GlideLoader).
+    app.fileTokenManager = DoubleCheck.lazy(() -> new FileTokenManager(preferenceManager.get(), ioDispatcher.get(),
+        new GetFileAccessTokenUseCase(new FileAccessTokenRepositoryImpl(retrofit.get().create(FileAccessTokenApiService.class)))));
   }
 
   /**

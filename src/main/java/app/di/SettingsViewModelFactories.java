@@ -33,7 +33,8 @@ import javax.inject.Provider;
  * The view models of BaseSettingsActivity's sections, built as ViewModelComponentImpl builds the
  * others: over the app component, with the fields their screens read (the settings item builder,
  * the preferences, the dispatchers) set. The account calls (log out, profile, feedback, picture
- * delete) go to the API server through AccountRepository, whose server paths are not in the tree.
+ * delete) go to the API server through AccountRepository, whose server paths are not in the tree
+ * (the profile save posts to a placeholder path, its member's name).
  * ActivityInjectorImpl names these classes among its view-model keys.
  */
 public final class SettingsViewModelFactories {
@@ -106,7 +107,7 @@ public final class SettingsViewModelFactories {
         .build();
   }
 
-  /** The account endpoints (AccountRepository's members carry no HTTP annotation: Retrofit refuses each call). */
+  /** The account endpoints (those of AccountRepository's members that carry no HTTP annotation Retrofit refuses). */
   private static AccountRepository accounts(AppComponent component) {
     return component.retrofit.get().create(AccountRepository.class);
   }

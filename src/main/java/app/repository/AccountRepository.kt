@@ -4,6 +4,7 @@ import app.conference.BaseResponse
 import app.dto.AdminGenerateOtpRequest
 import app.dto.UserFeedbackRequest
 import app.model.profile.UserProfileRequest
+import app.model.profile.UserProfileResponse
 import app.auth.otp.OtpVerificationResponse
 import app.changenumber2.ChangeNumberOtpResendRequest
 import app.changenumber2.ChangeNumberRequest
@@ -32,7 +33,13 @@ interface AccountRepository {
 
     suspend fun deleteProfileImage(jid: String, imageUrl: String): BaseResponse
 
-    suspend fun userProfile(request: UserProfileRequest): BaseResponse
+    /**
+     * Saves the profile's name and about (NickNameViewModel, SetStatusViewModel); the answer carries the saved
+     * profile. Its server path is not in the tree: the member's name stands in for it (a placeholder for the
+     * server's real path).
+     */
+    @POST("userProfile")
+    suspend fun userProfile(@Body request: UserProfileRequest): UserProfileResponse
 
     /** Asks for an OTP to the new number (change number) at [url]; answers like an OTP request. */
     @POST

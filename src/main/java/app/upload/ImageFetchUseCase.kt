@@ -1,19 +1,19 @@
 package app.upload
 
-import app.avatar.model.AvatarImageResponse
+import app.avatar.model.ImageResponse
 import app.avatar.model.ImageRequest
 import app.holder.SourceWrapper
 import retrofit2.Response
 import usecase.UseCase2
 
 class ImageFetchUseCase(private val sources: SourceWrapper) :
-    UseCase2<ImageFetchUseCase.ImageFetchParams, Response<AvatarImageResponse>>() {
+    UseCase2<ImageFetchUseCase.ImageFetchParams, Response<ImageResponse>>() {
 
     /**
      * A null params or null imageRequest falls into the blank branch, uploading with a null file
      * body.
      */
-    override suspend fun buildUseCase(params: ImageFetchParams?): Response<AvatarImageResponse> {
+    override suspend fun buildUseCase(params: ImageFetchParams?): Response<ImageResponse> {
         val imageFetchParams = params?.imageRequest
         val params=imageFetchParams?.params
         // Without a target id only the file is sent

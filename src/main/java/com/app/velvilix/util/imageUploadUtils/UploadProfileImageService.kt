@@ -23,6 +23,9 @@ import app.avatar.model.ImageRequest
 import app.call.ImageUtils
 import app.call.bridge.ErrorMessageResolver
 import app.upload.UploadServiceInjector
+import com.app.velvilix.conversation.main.persistance.AccountsDataBaseManager
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.FileUtils
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import kotlinx.coroutines.cancel
@@ -101,7 +104,25 @@ class UploadProfileImageService : Service(), OnAvatarPublication {
             callbackNatives.value
         }
 
-        external override fun onApiSuccess(data: ImageResponse?)
+        /**
+         * The server took the picture: its link becomes the user's picture (stored, published to the contacts, set on
+         * the account, as a removed picture is reset); a refusal is told to the screens with the server's message.
+         */
+        override fun onApiSuccess(data: ImageResponse?) {
+            if (data?.status != true) {
+                UploadServiceFactory.getUploadService().tryEmit(UploadStatusModel(false, statusMsg = data?.message.orEmpty()))
+                stopSelf()
+                return
+            }
+            val link = data.result.link
+            avatarRequest?.setImageUrl(link)
+            XmppConnectionService.xmppConnectionServiceRef?.publishImageUrl(link)
+            AccountUtils.getAccountOrNull()?.let { account ->
+                account.setAvatar(link)
+                AccountsDataBaseManager.updateAccountAvatar(account)
+            }
+            onAvatarPublicationSucceeded()
+        }
 
         /** The upload failed: the screens are told why, and the service stops. */
         override fun onApiError(error: ApiError) {
@@ -112,7 +133,11 @@ class UploadProfileImageService : Service(), OnAvatarPublication {
         }
     }
 
-    external override fun onAvatarPublicationSucceeded()
+    /** The new picture is in place: the screens are told, and the service stops. */
+    override fun onAvatarPublicationSucceeded() {
+        UploadServiceFactory.getUploadService().tryEmit(UploadStatusModel(true))
+        stopSelf()
+    }
     /** A running upload ends with the service. */
     override fun onDestroy() {
         coroutineScope.cancel()

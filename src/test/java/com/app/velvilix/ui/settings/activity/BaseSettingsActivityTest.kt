@@ -63,6 +63,21 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.apache.vysper.xmpp.server.DefaultServerRuntimeContext
 import java.io.File
+import com.app.velvilix.DeviceKeyStore
+import com.app.velvilix.pointApiAt
+import com.app.velvilix.ui.settings.fragment.profile.status.SetStatusFragment
+import com.app.velvilix.ui.settings.fragment.profile.status.StatusListFragment
+import app.ui.binding.FragmentLayoutStatusListBinding
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.security.Security
+import org.json.JSONObject
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The settings screen as its callers open it: BaseSettingsActivity with the section under "key" (and "nested_key"),
@@ -75,6 +90,22 @@ class BaseSettingsActivityTest {
     /** The app's own preferences (the instance the screens are given; it caches what it read). */
     private val settings: SecureSettings
         get() = ((app as VelvilixApp).generatedComponent() as AppComponent).preferenceManager.get()
+    private val opened = mutableListOf<ActivityController<BaseSettingsActivity>>()
+
+    companion object {
+        /** The device's key store, under which the settings encrypt what they store (the host has none). */
+        private val keyStore = DeviceKeyStore()
+
+        @BeforeClass @JvmStatic
+        fun installKeyStore() {
+            Security.addProvider(keyStore)
+        }
+
+        @AfterClass @JvmStatic
+        fun removeKeyStore() {
+            Security.removeProvider(keyStore.name)
+        }
+    }
 
     @Test
     fun eachKeyOpensItsSection() {
@@ -100,8 +131,7 @@ class BaseSettingsActivityTest {
 
     /**
      * The profile section shows the name and about rows; the name row opens the name screen, whose own check refuses
-     * an empty name (an alert, nothing sent). (Stored names are not read back here: the settings encrypt through the
-     * AndroidKeyStore, which the host lacks.)
+     * an empty name (an alert, nothing sent).
      */
     @Test
     fun profileNameScreenRefusesAnEmptyName() {
@@ -127,11 +157,16 @@ class BaseSettingsActivityTest {
 
     /**
      * A photo picked from the gallery option (the option sheet's "GALLERY") goes to UploadProfileImageService with
-     * its uri, and the picture waits for the upload (the upload call has no server path in the tree).
+     * its uri; the service sends it to the upload call (the local API server keeps it under a link named after it),
+     * the link becomes the user's picture and the profile screen shows the outcome.
      */
     @Test
-    fun pickedPhotoGoesToTheUploadService() {
-        bindXmppService(app)
+    fun pickedPhotoIsUploadedAndShown() {
+        val me = Account(Jid.of("alice@chat.example"), "pw", null)
+        bindXmppService(app).accounts.add(me)
+        // The upload outcome is the app's one flow: one an earlier test left is not this upload's.
+        UploadProfileImageService.UploadServiceFactory.getUploadService().value = null
+        val server = profileServer()
         val screen = open(Intent(app, BaseSettingsActivity::class.java).putExtra("key", "PROFILE_SETTINGS")).get()
         val profile = shown(screen) as ProfileSettingsFragment
         profile.lifecycleScope.launch { profile.profileViewModel().emitEventCoroutine("GALLERY") }
@@ -146,10 +181,56 @@ class BaseSettingsActivityTest {
 
         val upload = generateSequence { shadowOf(app).nextStartedService }
             .first { it.component?.className == UploadProfileImageService::class.java.name }
-        println("Upload service started with ${upload.component?.className}: ${upload.getStringExtra(UploadProfileImageService.IMAGE_URI_KEY)}")
         assertEquals(Uri.fromFile(photo).toString(), upload.getStringExtra(UploadProfileImageService.IMAGE_URI_KEY))
         val rows = profile.viewDataBinding as FragmentProfileSettingsBinding
         assertFalse("the picture waits for its upload", rows.profileImage.isEnabled)
+        // The service runs the upload (as a device starts it) and reports its outcome to the screen.
+        Robolectric.buildService(UploadProfileImageService::class.java, upload).create().startCommand(0, 1)
+        waitFor { rows.profileImage.isEnabled }
+        server.stop(0)
+        println("Upload outcome shown: \"${ShadowToast.getTextOfLatestToast()}\"; picture ${settings.getImageUrl()}, account avatar ${me.avatar}")
+        assertEquals(app.getString(R.string.success), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, rows.progressBar.visibility)
+        assertTrue(settings.getImageUrl().endsWith(".png"))
+        assertEquals(settings.getImageUrl(), me.avatar)
+    }
+
+    /**
+     * The profile's name (its name screen) and about (the status list's "add", its screen) go to the API server,
+     * which answers the profile it saved, and are stored; after a restart (the settings' decrypted cache is gone)
+     * the profile shows both again, read from the encrypted store.
+     */
+    @Test
+    fun profileNameAndAboutAreSavedAndShownAfterRestart() {
+        bindXmppService(app)
+        val server = profileServer()
+        val screen = open(Intent(app, BaseSettingsActivity::class.java).putExtra("key", "PROFILE_SETTINGS"))
+        var rows = (shown(screen.get()) as ProfileSettingsFragment).viewDataBinding as FragmentProfileSettingsBinding
+        rows.nameText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val name = (shown(screen.get()) as NickNameFragment).viewDataBinding as FragmentLayoutStatusNicknameBinding
+        name.inputField.setText("Alice Liddell")
+        name.secondaryButton.performClick()
+        waitFor { shown(screen.get()) is ProfileSettingsFragment }
+        rows = (shown(screen.get()) as ProfileSettingsFragment).viewDataBinding as FragmentProfileSettingsBinding
+        rows.aboutText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ((shown(screen.get()) as StatusListFragment).viewDataBinding as FragmentLayoutStatusListBinding).addStatus.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val about = (shown(screen.get()) as SetStatusFragment).viewDataBinding as FragmentLayoutStatusNicknameBinding
+        about.inputField.setText("At the tea party")
+        about.primaryButton.performClick()
+        waitFor { settings.getBioStatus() == "At the tea party" }
+        server.stop(0)
+
+        // A restart: the screen is gone and so is what the settings held decrypted.
+        screen.pause().stop().destroy()
+        settings.memoryCache.clear()
+        rows = (shown(open(Intent(app, BaseSettingsActivity::class.java).putExtra("key", "PROFILE_SETTINGS")).get())
+            as ProfileSettingsFragment).viewDataBinding as FragmentProfileSettingsBinding
+        println("Profile after a restart: name \"${rows.nameText.text}\", about \"${rows.aboutText.text}\"")
+        assertEquals("Alice Liddell", rows.nameText.text.toString())
+        assertEquals("At the tea party", rows.aboutText.text.toString())
     }
 
     /**
@@ -227,8 +308,7 @@ class BaseSettingsActivityTest {
         val hidden = service.findOrCreateConversation(me, Jid.of("carol@chat.example"))
         ConversationDataBaseManager.updateConversationHiddenState(hidden, 1)
         val other = service.findOrCreateConversation(me, Jid.of("bob@chat.example"))
-        // The PIN as the hide-chat screen stores it, put where a read finds it first (the settings' cache: their
-        // encryption needs the AndroidKeyStore, which the host lacks).
+        // The PIN as the hide-chat screen stores it, put where a read finds it first (the settings' cache).
         settings.memoryCache["hide_chat_pin"] = "1234"
         val screen = open(Intent(app, BaseSettingsActivity::class.java).putExtra("key", "MAIN_SETTINGS")).get()
         openRow(screen, SettingsScreen.PRIVACY_SETTINGS)
@@ -252,6 +332,29 @@ class BaseSettingsActivityTest {
         assertTrue(other in service.conversations)
     }
 
+    /**
+     * The API server on loopback, where the app's API client is pointed: a profile save answers the profile it
+     * saved (the request's name and about), a picture upload the link it keeps the picture under (the part's file
+     * name).
+     */
+    private fun profileServer() = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+        createContext("/") { exchange ->
+            val body = exchange.requestBody.readBytes().toString(Charsets.ISO_8859_1)
+            val result = when (exchange.requestURI.path) {
+                "/userProfile" -> JSONObject(body).let { JSONObject().put("nickname", it.getString("nickname")).put("bio", it.getString("bio")) }
+                "/uploadImage" -> Regex("filename=\"([^\"]+)\"").find(body)?.let { JSONObject().put("link", "http://${address.hostString}/images/${it.groupValues[1]}") }
+                else -> null
+            }
+            println("API server: ${exchange.requestURI.path} -> $result")
+            val reply = JSONObject().put("status", result != null).put("message", if (result != null) "saved" else "not found")
+                .put("result", result ?: JSONObject()).toString().toByteArray()
+            exchange.sendResponseHeaders(if (result != null) 200 else 404, reply.size.toLong())
+            exchange.responseBody.use { it.write(reply) }
+        }
+        start()
+        pointApiAt(address)
+    }
+
     /** Taps the settings list's row of [section] (UserSettingsFragment.onItemClick) and waits for its screen. */
     private fun openRow(screen: BaseSettingsActivity, section: SettingsScreen) {
         val list = shown(screen) as UserSettingsFragment
@@ -271,11 +374,16 @@ class BaseSettingsActivityTest {
         assertTrue("waited 5 s", done())
     }
 
+    /** The screens a test opened are closed (a profile screen left open would take the next test's upload outcome). */
+    @After
+    fun closeScreens() = opened.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+
     /**
      * A registered user, online (the device's network has internet), opens the settings screen with [intent]
      * (each test binds the XMPP service first, as StartTest does).
      */
     private fun open(intent: Intent) = Robolectric.buildActivity(BaseSettingsActivity::class.java, intent).also {
+        opened.add(it)
         settings.putBoolean("user_registration_status", true)
         val network = app.getSystemService(ConnectivityManager::class.java)
         val internet = ShadowNetworkCapabilities.newInstance()
