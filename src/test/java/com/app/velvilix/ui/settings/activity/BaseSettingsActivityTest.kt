@@ -71,9 +71,9 @@ import app.ui.binding.FragmentLayoutStatusListBinding
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.security.Security
 import org.json.JSONObject
 import org.junit.After
+import java.security.Security
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.robolectric.android.controller.ActivityController
@@ -95,16 +95,8 @@ class BaseSettingsActivityTest {
     companion object {
         /** The device's key store, under which the settings encrypt what they store (the host has none). */
         private val keyStore = DeviceKeyStore()
-
-        @BeforeClass @JvmStatic
-        fun installKeyStore() {
-            Security.addProvider(keyStore)
-        }
-
-        @AfterClass @JvmStatic
-        fun removeKeyStore() {
-            Security.removeProvider(keyStore.name)
-        }
+        @BeforeClass @JvmStatic fun installKeyStore() { Security.addProvider(keyStore) }
+        @AfterClass @JvmStatic fun removeKeyStore() = Security.removeProvider(keyStore.name)
     }
 
     @Test
