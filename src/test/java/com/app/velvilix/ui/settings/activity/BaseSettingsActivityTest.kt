@@ -47,7 +47,9 @@ import com.app.velvilix.ui.settings.fragment.privacy.lastseenonline.LastSeenSett
 import com.app.velvilix.ui.settings.fragment.profile.ProfileSettingsFragment
 import com.app.velvilix.ui.settings.fragment.profile.nickname.NickNameFragment
 import com.app.velvilix.util.imageUploadUtils.UploadProfileImageService
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import upload.UploadStatusModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -156,8 +158,9 @@ class BaseSettingsActivityTest {
     fun pickedPhotoIsUploadedAndShown() {
         val me = Account(Jid.of("alice@chat.example"), "pw", null)
         bindXmppService(app).accounts.add(me)
-        // The upload outcome is the app's one flow: one an earlier test left is not this upload's.
-        UploadProfileImageService.UploadServiceFactory.getUploadService().value = null
+        // The upload outcome flow is made afresh, as in a new process: screens earlier tests left open collect the
+        // old one (and would take this upload's outcome from this screen).
+        UploadProfileImageService.lazyValue = lazy { MutableStateFlow<UploadStatusModel?>(null) }
         val server = profileServer()
         val screen = open(Intent(app, BaseSettingsActivity::class.java).putExtra("key", "PROFILE_SETTINGS")).get()
         val profile = shown(screen) as ProfileSettingsFragment
