@@ -125,12 +125,16 @@ class ActivityInjectorImpl(
         impl.mainDispatcher = component.mainDispatcher.get()
     }
 
-    /**
-     * The fetched instance is never stored. The call has only whatever effect obtaining the
-     * instance has.
-     */
+    /** The base screen's members, as BaseSettingsActivity gets them, and the activity's own settings. */
     override fun injectMigrationProgressActivity(impl: MigrationProgressActivity) {
-        component.preferenceManager.get()
+        impl.preferenceManager = component.preferenceManager.get()
+        impl.contactSyncManager = component.appInfo.get()
+        impl.resourceHelper = component.resourceHelper.get()
+        impl.dialogManager = DialogManager()
+        impl.defaultDispatcher = component.ioDispatcher.get()
+        impl.ioDispatcher = component.ioDispatcher.get()
+        impl.mainDispatcher = component.mainDispatcher.get()
+        impl.viewModel = component.preferenceManager.get()
     }
 
     /**

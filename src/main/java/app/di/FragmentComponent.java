@@ -72,7 +72,7 @@ public abstract class FragmentComponent
     TagParticipantPickerFragment_GeneratedInjector, AllChannelListFragment_GeneratedInjector,
     AllChatListFragment_GeneratedInjector, AllGroupsListFragment_GeneratedInjector,
     AllSingleChatListFragment_GeneratedInjector, StarredMessagesFragment_GeneratedInjector,
-    ScheduledMessagesFragment_GeneratedInjector, addmemberinjector.AddMemberToGroupFragment_GeneratedInjector, app.migration.ui.MigrationUpdateListener,
+    ScheduledMessagesFragment_GeneratedInjector, addmemberinjector.AddMemberToGroupFragment_GeneratedInjector, app.migration.ui.MigrationUpdateListener, com.app.velvilix.ui.apptransfer.migrationUpdate.MigrationUpdateFragment_GeneratedInjector,
     app.transfer.callbacks.QrFragmentBinder, selectconversation.ConversationSelectListener, app.backup.restore.BackupRestoreCallback,
     app.calling.ui.AudioCallFragmentCallback, app.callback2.CallBackListener, nornedex.CreateNorneDexFragmentInjector,
     app.conference4.JoinLinkListener, app.calling.video.VideoCallListener, app.channelinfo.tasks.ChannelInfoCallback, elreza.tasks.ContactListView, app.disappear.DisappearMessageInjector, app.forward.ForwardListCallback, GroupInfoCallback, app.groupmedia.GroupMediaFragmentInjector,

@@ -3,6 +3,10 @@ package app.di;
 import androidx.lifecycle.ViewModel;
 
 import app.chatsettings.ChatFontSizeViewModel;
+import app.chatsettings.ChatSettingsProviderFactory;
+import app.transfer.TransferClient;
+import app.transfer.TransferServer;
+import com.app.velvilix.ui.apptransfer.qr.QrTransferViewModel;
 import app.conversation.messageitems.MessageItemBuilder;
 import app.feedback.FeedbackPresenter;
 import app.lastseen.PrivacyViewModel;
@@ -98,6 +102,12 @@ public final class SettingsViewModelFactories {
           viewModel.userSettings = component.preferenceManager.get();
           return dispatchers(component, viewModel);
         })
+        // The app transfer's QR screen (AppTransferQRFragment) and migration screen (MigrationUpdateFragment), over
+        // one transfer server.
+        .put("com.app.velvilix.ui.apptransfer.qr.QrTransferViewModel", (Provider) () -> new QrTransferViewModel(
+            component.gson.get(), component.aesgcmEncryption.get(), component.preferenceManager.get(), transferServer(component)))
+        .put("app.chatsettings.ChatSocketViewModel", (Provider) () -> dispatchers(component, ChatSettingsProviderFactory.create(
+            new TransferClient(component.aesgcmEncryption.get(), component.preferenceManager.get()), transferServer(component))))
         // The privacy section's locked chats screen (CyroVoSettingsFragment).
         .put("settings.SettingsPresenter", (Provider) () -> {
           SettingsPresenter viewModel = new SettingsPresenter();
@@ -105,6 +115,16 @@ public final class SettingsViewModelFactories {
           return dispatchers(component, viewModel);
         })
         .build();
+  }
+
+  private static TransferServer transferServer;
+
+  /** The app transfer's server, one for the QR screen that starts it and the migration screen that watches it. */
+  private static synchronized TransferServer transferServer(AppComponent component) {
+    if (transferServer == null) {
+      transferServer = new TransferServer(component.aesgcmEncryption.get());
+    }
+    return transferServer;
   }
 
   /** The account endpoints (those of AccountRepository's members that carry no HTTP annotation Retrofit refuses). */

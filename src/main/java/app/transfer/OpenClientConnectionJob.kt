@@ -117,9 +117,12 @@ internal class OpenClientConnectionJob(
 
 /**
  * Connects the migration screen's transfer client to the sender at [ip] off the main thread and
- * receives the transfer file ([fileName], [fileSize] bytes) the way [platform] sends it.
+ * receives the transfer file ([fileName], [fileSize] bytes) the way [platform] sends it; its end
+ * is reported to this screen's navigator.
  */
 fun ChatSocketViewModel.setTransferClient(ip: String, fileSize: Long, fileName: String, platform: String?) {
+    // The received file's end is reported to this screen (TransferClient.receiveFile).
+    TransferClient.screen = this
     viewModelScope.launch(ioDispatcher) {
         OpenClientConnectionJob(socketClient, ip, fileName, platform, fileSize).run()
     }

@@ -2,6 +2,10 @@ package app.transfer2;
 
 import com.app.velvilix.ui.apptransfer.appTransferServices.ExportAppTransferService;
 
+import app.backup.ConnectionEvents;
+import app.log.Logger2;
+import kotlin.Unit;
+import org.greenrobot.eventbus.EventBus;
 import velvilix.Loader;
 
 import kotlin.jvm.functions.Function0;
@@ -26,6 +30,14 @@ public final class ExportErrorThunk implements Function0 {
         this.error = error;
     }
 
+    /** Logs the failure, tells the QR screen (ConnectionEvents.Error) and stops the export. */
     @Override
-    public final native Object invoke();
+    public final Object invoke() {
+        Logger2.log(name, "app transfer export failed: " + error);
+        service.stopForegroundAndSelf(() -> {
+            EventBus.getDefault().post(new ConnectionEvents.Error(error));
+            return Unit.INSTANCE;
+        });
+        return Unit.INSTANCE;
+    }
 }

@@ -5,16 +5,24 @@ import app.call.SecureSettings as ContactValuesUpdater
 import app.transfer.Hilt_MigrationProgressActivity
 import com.app.velvilix.conversation.main.utils.XmppUri
 import com.app.velvilix.databinding.ActivityMigrationProgressBinding
+import com.app.velvilix.ui.apptransfer.migrationUpdate.MigrationUpdateFragment
 import velvilix.Loader
 
 /**
- * onCreate is implemented natively.
+ * The migration progress screen: the receiving device's side of an app transfer (and the sending
+ * device's, after the QR code is scanned).
  */
 class MigrationProgressActivity :
     Hilt_MigrationProgressActivity<ActivityMigrationProgressBinding>(ActivityMigrationProgressBinding::inflate) {
     lateinit var viewModel: ContactValuesUpdater
 
-    override external fun onCreate(savedInstanceState: Bundle?)
+    /** Shows the migration progress screen (MigrationUpdateFragment) in the activity's frame. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(android.R.id.content, MigrationUpdateFragment()).commit()
+        }
+    }
 
     /** The screen is set up by its own onCreate. */
     override fun initUserInterface() {

@@ -3,6 +3,19 @@
 package com.app.velvilix.ui.apptransfer.appTransferServices
 
 import backupdrive.BackupSource
+import android.content.ContentValues
+import app.backup.BackupFileType
+import app.backup.ConnectionEvents
+import app.backup.TransferEvents
+import app.log.Logger2
+import app.transfer2.ImportTransferUtils
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.persistance.DatabaseBackend
+import com.app.velvilix.conversation.main.persistance.FileBackend
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.json.JSONObject
 import app.transfer2.NativeFileFunction
 import android.app.Notification
 import android.content.Intent
@@ -34,22 +47,59 @@ class ImportAppTransferService : ImportTransferServiceBase() {
 
     inner class LocalBinder : Binder()
 
-    override external fun onCreate()
+    override fun onCreate() {
+        super.onCreate()
+    }
 
-    override external fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int
+    /**
+     * Started by the migration screen: first when it connects to the sender, then, once the file
+     * is received, with "process_app_transfer_data", when the received chats are taken in
+     * (ImportStep). The force-close extra stops it.
+     */
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        if (intent?.getBooleanExtra("import_export_service_force_close", false) == true) {
+            stopForegroundAndSelf {}
+            return START_NOT_STICKY
+        }
+        ImportTransferUtils.startImportForeground(this, o())
+        if (intent?.getBooleanExtra("process_app_transfer_data", false) == true) {
+            val file = File(
+                FileBackend.getBackupDirectory(this),
+                "velvilix${preferenceManager.getUserId()}_${BackupFileType.BACKUP_FILE_NAME_FOR_APP_TRANSFER_FILE.fileName}.zip"
+            )
+            @Suppress("UNCHECKED_CAST")
+            coroutineScope.launch(block = ImportStep(file, this, null) as suspend CoroutineScope.() -> Unit)
+        }
+        return START_NOT_STICKY
+    }
 
-    override external fun onBind(intent: Intent?): IBinder?
+    override fun onBind(intent: Intent?): IBinder? = binder
 
     external fun n(uri: String): String?
 
-    override external fun onDestroy()
+    override fun onDestroy() {
+        super.onDestroy()
+    }
 
-    external fun o(): Notification
+    fun o(): Notification = buildNotification(R.string.backup_import_in_progress, R.drawable.ic_backup)
 
     /**
      * Writes the parsed JSON into db and reports success as a Boolean.
      */
-    external fun p(db: SQLiteDatabase, jsonString: String): Boolean
+    fun p(db: SQLiteDatabase, jsonString: String): Boolean {
+        val row = JSONObject(jsonString)
+        val columns = row.getJSONObject("values")
+        val values = ContentValues()
+        for (column in columns.keys()) {
+            when (val value = columns.get(column)) {
+                is Int -> values.put(column, value)
+                is Long -> values.put(column, value)
+                is Double -> values.put(column, value)
+                else -> values.put(column, value.toString())
+            }
+        }
+        return db.insertWithOnConflict(row.getString("table"), null, values, SQLiteDatabase.CONFLICT_IGNORE) != -1L
+    }
 
     class ImportStep(val file: File, val service: ImportAppTransferService, completion: Continuation<Any?>?) : SuspendLambda(2, completion),
         Function2<Any?, Any?, Any?> {
@@ -61,11 +111,39 @@ class ImportAppTransferService : ImportTransferServiceBase() {
         var index: Int = 0
         var spilledValue: Any? = null
 
-        external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
+        @Suppress("UNCHECKED_CAST")
+        override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+            ImportStep(file, service, completion as Continuation<Any?>) as Continuation<Unit>
 
-        external override operator fun invoke(p1: Any?, p2: Any?): Any?
+        override operator fun invoke(p1: Any?, p2: Any?): Any? =
+            (create(p1, p2 as Continuation<*>) as ImportStep).invokeSuspend(Result.success(Unit))
 
-        public external override fun invokeSuspend(result: Result<Any?>): Any?
+        /**
+         * Takes the received file's rows into the database in one transaction, then tells the
+         * migration screen the import succeeded and stops the service.
+         */
+        public override fun invokeSuspend(result: Result<Any?>): Any? {
+            try {
+                val lines = file.readLines().filter { it.isNotBlank() }.toMutableList()
+                pendingLines = lines
+                val db = DatabaseBackend.getInstance(service).writableDatabase
+                db.beginTransaction()
+                try {
+                    while (index < lines.size) {
+                        service.p(db, lines[index])
+                        index++
+                    }
+                    db.setTransactionSuccessful()
+                } finally {
+                    db.endTransaction()
+                }
+                service.stopForegroundAndSelf { EventBus.getDefault().post(TransferEvents.TransferEventsImportSuccess) }
+            } catch (e: Exception) {
+                Logger2.log("AppTransfer", "app transfer import failed: $e")
+                service.stopForegroundAndSelf { EventBus.getDefault().post(ConnectionEvents.Error(e)) }
+            }
+            return Unit
+        }
 
         companion object {
             init {

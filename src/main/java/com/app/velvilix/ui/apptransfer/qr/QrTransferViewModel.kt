@@ -13,6 +13,7 @@ import com.google.gson.Gson
 import app.log.Logger2 as Logger
 import app.call.SecureSettings
 import app.transfer.AppTransferMetaData
+import app.transfer.StartServerAction
 import app.transfer.TransferServer
 import app.transfer.TransferServer.TransferListener
 
@@ -43,7 +44,8 @@ class QrTransferViewModel(
     /**
      * Makes the QR code the receiving phone scans: the export's [AppTransferMetaData] for
      * [address] as JSON, encrypted with encryptForRegistration and Base64-encoded, the form
-     * QRCodeScannerFragment decodes. [exportId] names the export the service made ready.
+     * QRCodeScannerFragment decodes. [exportId] names the export the service made ready
+     * (its file's path), which the transfer server then offers.
      */
     fun generateAndUploadQr(
         exportId: String?,
@@ -73,6 +75,10 @@ class QrTransferViewModel(
             }
         }
         mutableQrBitmap.value = bitmap
+        // The other device asks for the export by its file name (the QR code's fileName).
+        if (exportId != null) {
+            StartServerAction(socketServer, exportId, fileSize, fileName, if (isFromCrossPlatform) "IOS" else "ANDROID").start()
+        }
     }
 
 

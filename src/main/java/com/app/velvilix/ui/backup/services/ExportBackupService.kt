@@ -73,19 +73,20 @@ class ExportBackupService : ExportBackupServiceBase() {
         return file
     }
 
-    private fun rowValues(cursor: Cursor): JSONObject {
-        val values = JSONObject()
-        for (i in 0 until cursor.columnCount) {
-            when (cursor.getType(i)) {
-                Cursor.FIELD_TYPE_INTEGER -> values.put(cursor.getColumnName(i), cursor.getLong(i))
-                Cursor.FIELD_TYPE_FLOAT -> values.put(cursor.getColumnName(i), cursor.getDouble(i))
-                Cursor.FIELD_TYPE_STRING -> values.put(cursor.getColumnName(i), cursor.getString(i))
-            }
-        }
-        return values
-    }
-
     companion object {
+        /** A row's values by column name (the app transfer's ExportAppTransferService writes rows so too). */
+        fun rowValues(cursor: Cursor): JSONObject {
+            val values = JSONObject()
+            for (i in 0 until cursor.columnCount) {
+                when (cursor.getType(i)) {
+                    Cursor.FIELD_TYPE_INTEGER -> values.put(cursor.getColumnName(i), cursor.getLong(i))
+                    Cursor.FIELD_TYPE_FLOAT -> values.put(cursor.getColumnName(i), cursor.getDouble(i))
+                    Cursor.FIELD_TYPE_STRING -> values.put(cursor.getColumnName(i), cursor.getString(i))
+                }
+            }
+            return values
+        }
+
         /** The tables a backup holds: the chats, then their messages. */
         val BACKUP_TABLES = listOf("conversations", "messages")
     }
