@@ -1,11 +1,14 @@
 package notificationapi
 
 import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * The service that serves the notification list a page at a time. Its server path is not in the
- * tree, so the method carries no HTTP annotation and Retrofit refuses the call with its own error.
+ * tree: the call goes to its member's name, a placeholder for the server's real path.
  */
 interface NotificationService {
-    suspend fun getNotifications(page: String, limit: String): Response<String>
+    @GET("getNotifications")
+    suspend fun getNotifications(@Query("page") page: String, @Query("limit") limit: String): Response<String>
 }

@@ -151,6 +151,11 @@ import app.wrapper.ObjectWrapper;
 import com.app.velvilix.ui.qrcode.qrcodemain.QrCodePresenter;
 import qrcode.QrCodeRepository;
 import app.call.bridge.HuaweiPushViewModel;
+import app.notification.sync.NotificationRepository;
+import app.notification2.NotificationListLoader;
+import app.notification2.NotificationRemoteDataSource;
+import notificationapi.NotificationService;
+import notifications.NotificationApi;
 import qrcode2.QrCodeScanPresenter;
 import usecase.QrCodeGetUseCase;
 import usecase.QrCodeResetUseCase;
@@ -314,7 +319,12 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         .put("com.app.velvilix.ui.qrcode.qrcodemain.QrCodePresenter", (Provider) new SwitchingProvider<>(component, 29))
         .put("app.qrcode.GroupQrPresenter", (Provider) new SwitchingProvider<>(component, 30))
         // The join-link lookups of IndependentActivity and the search screen (GroupLinkFetcher).
-        .put("app.call.bridge.HuaweiPushViewModel", (Provider) new SwitchingProvider<>(component, 31)).build());
+        .put("app.call.bridge.HuaweiPushViewModel", (Provider) new SwitchingProvider<>(component, 31))
+        // The wallet's notifications list (NotificationListActivity), a page at a time from the API server.
+        .put("app.notification.sync.NotificationRepository", (Provider) () -> new NotificationRepository(
+            new NotificationApi(new NotificationListLoader(new NotificationRemoteDataSource(
+                component.retrofit.get().create(NotificationService.class)))),
+            new AesGcmEncryption(component.sdkGradleUtil.get()))).build());
   }
 
   @Override

@@ -46,6 +46,14 @@ class DetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
     override fun getItemCount(): Int {
         return items.size
     }
+
+    /** Shows [newItems]: the diff against the rows shown runs before they are replaced. */
+    fun updateList(newItems: ArrayList<Notification>) {
+        val diffResult = DiffUtil.calculateDiff(DetailDiffCallback(items, newItems))
+        items.clear()
+        items.addAll(newItems)
+        diffResult.dispatchUpdatesTo(this)
+    }
     class DetailDiffCallback(
         private val oldItems: ArrayList<Notification>,
         private val newItems: ArrayList<Notification>

@@ -1,5 +1,6 @@
 package app.notification.sync;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtero.sdk.ui.notification.NotificationListActivity;
@@ -20,6 +21,18 @@ public final class NotificationScrollListener extends RecyclerView.OnScrollListe
         this.activity = activity;
     }
 
+    /**
+     * Scrolled down to the last notification shown: the next page, if the server has one (fetchPage asks for no
+     * page while one is loading).
+     */
     @Override
-    public native void onScrolled(RecyclerView recyclerView, int dx, int dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        if (dy > 0 && activity.getHasMore()
+                && layoutManager.findLastVisibleItemPosition() == activity.getNotifications().size() - 1) {
+            activity.setCurrentPage(activity.getCurrentPage() + 1);
+            activity.fetchPage();
+        }
+    }
 }

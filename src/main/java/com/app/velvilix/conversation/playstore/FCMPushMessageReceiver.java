@@ -15,6 +15,7 @@ import app.push.fcm.FcmTokenRequest;
 
 import dagger.Lazy;
 
+import android.app.Service;
 import android.content.Intent;
 
 import app.call.bridge.ServiceUtil;
@@ -60,7 +61,14 @@ public class FCMPushMessageReceiver extends Hilt_FCMPushMessageReceiver {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        Map<String, String> data = remoteMessage.getData();
+        handlePush(this, remoteMessage.getData(), newContactPushJoinedUtil, socketManager, callNotificationUtils);
+    }
+
+    /**
+     * The handling of a push's data, which the Huawei receiver (HuaweiPushMessageReceiver) hands its pushes to as well.
+     */
+    public static void handlePush(Service service, Map<String, String> data, NewContactPushJoinedUtil newContactPushJoinedUtil,
+                                  SocketManager socketManager, Lazy<CallSignalHandler> callNotificationUtils) {
         String type = data.get(Constant.TYPE);
         Logger2.debug(TAG, "push received, type " + type);
         if (Constant.CONTACT_JOINED_VELVILIX.equals(type)) {
@@ -71,9 +79,9 @@ public class FCMPushMessageReceiver extends Hilt_FCMPushMessageReceiver {
                     data.get(Constant.FROM_NAME), data.get(Constant.CALL_TYPE), data.get(Constant.CALL_STATUS),
                     data.get(Constant.CALL_TIME), data.get(Constant.ROOM_ID), data.get(Constant.APP_VERSION));
         } else {
-            ServiceUtil.INSTANCE.startServiceSafely(new Intent(this, XmppConnectionService.class).setAction("message_push"),
+            ServiceUtil.INSTANCE.startServiceSafely(new Intent(service, XmppConnectionService.class).setAction("message_push"),
                     true, TAG, null);
-            ServiceUtil.INSTANCE.enqueuePushAck(this, data);
+            ServiceUtil.INSTANCE.enqueuePushAck(service, data);
         }
     }
 

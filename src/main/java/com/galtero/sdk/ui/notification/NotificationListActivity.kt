@@ -5,6 +5,14 @@ import androidx.activity.viewModels
 import app.binding2.ActivityNotificationListBinding
 import app.notification.sync.NotificationActivityBase as NotificationBaseActivity
 import app.notification.sync.NotificationRepository
+import app.notification.sync.NotificationListFlow
+import app.notification.sync.NotificationScrollListener
+import app.notification.sync.loadHistory
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.parentchatbot.ActionClickListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import velvilix.Loader
 import app.notification2.Notification as NotificationModel
 
@@ -33,9 +41,31 @@ class NotificationListActivity : NotificationBaseActivity<ActivityNotificationLi
     val pageSize = 10
     var hasMore = true
 
-    external override fun initUserInterface()
+    /**
+     * The back arrow closes the list; the list shows the notifications the server gives, the next page
+     * as it is scrolled to its end (NotificationScrollListener), and the first page is asked for at once.
+     */
+    override fun initUserInterface() {
+        val views = binding as ActivityNotificationListBinding
+        views.imageViewBack.setOnClickListener(ActionClickListener(this, 2))
+        adapter = AccountSelection()
+        views.recyclerView.layoutManager = LinearLayoutManager(this)
+        views.recyclerView.adapter = adapter
+        views.recyclerView.addOnScrollListener(NotificationScrollListener(this))
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(block = NotificationListFlow(this, null) as suspend CoroutineScope.() -> Unit)
+        fetchPage()
+    }
 
-    external fun fetchPage()
+    /**
+     * Asks for page [currentPage] of [pageSize] notifications, unless the last page is in; until the page
+     * comes (NotificationListFlow.Collector) no further page is asked for.
+     */
+    fun fetchPage() {
+        if (!hasMore) return
+        hasMore = false
+        lifecycleScope.launch { viewModel.loadHistory(pageSize.toString(), currentPage) }
+    }
 
     companion object {
         @JvmField

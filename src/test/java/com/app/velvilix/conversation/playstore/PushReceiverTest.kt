@@ -23,6 +23,7 @@ import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManag
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.conversation.main.xmpp.PushMessageAckWorker
+import com.app.velvilix.conversation.playstore.huawei.HuaweiPushMessageReceiver
 import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.app.velvilix.util.workers.PushTokenSyncWorker
 import com.google.common.util.concurrent.SettableFuture
@@ -173,10 +174,38 @@ class PushReceiverTest {
         assertTrue(started.contains(".conversation.main.calling.CallForeGroundService ACTION_START_FOREGROUND_SERVICE"))
     }
 
-    private fun push(type: String, from: String, id: String, text: String) = RemoteMessage.Builder("velvilix@fcm.googleapis.com")
-        .setData(mapOf("type" to type, "sender" to from, "messageId" to id,
-            "packet" to "<message from='$from/phone' to='alice@$domain' type='$type' id='$id'><body>$text</body></message>"))
-        .build()
+    /**
+     * Huawei's push service (HMS) hands its pushes to HuaweiPushMessageReceiver, which takes the Firebase receiver's
+     * way: a chat message is acknowledged and shown; a new token is kept, marked unsynced and left to PushTokenSyncWorker.
+     */
+    @Test
+    fun huaweiPushesTakeTheFirebaseReceiversWay() {
+        val receiver = Robolectric.buildService(HuaweiPushMessageReceiver::class.java).create().get()
+        receiver.onMessageReceived(com.huawei.hms.push.RemoteMessage(pushData("chat", "dave@$domain", "h1", "Sent through HMS")))
+        shadowOf(Looper.getMainLooper()).idle()
+        runQueuedWork(PushMessageAckWorker::class.java)
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .map { NotificationCompat.getExtras(it)!!.getCharSequenceArray(NotificationCompat.EXTRA_TEXT_LINES)?.toList() }
+        println("HMS push: API server was asked: $asked; notifications: $shown")
+        assertTrue(asked.single().startsWith("/api/message/ack ") && asked.single().contains("h1"))
+        assertEquals(listOf("Sent through HMS"), shown.single()?.map { it.toString() })
+
+        // (The token itself is kept encrypted under the device key, which the host's settings could not make.)
+        val settings = (app as VelvilixApp).appComponent().preferenceManager.get()
+        settings.putBoolean2("new_huawei_push_token_sync_status", true)
+        receiver.onNewToken("hms-token-1")
+        val queued = WorkManager.getInstance(app).getWorkInfosByTag(PushTokenSyncWorker::class.java.name).get()
+            .filter { it.state != WorkInfo.State.CANCELLED }
+        println("HMS token: synced ${settings.isFlagSet("new_huawei_push_token_sync_status")}, sync work: ${queued.map { it.state }}")
+        assertTrue(!settings.isFlagSet("new_huawei_push_token_sync_status"))
+        assertEquals(WorkInfo.State.ENQUEUED, queued.single().state)
+    }
+
+    private fun pushData(type: String, from: String, id: String, text: String) = mapOf("type" to type, "sender" to from,
+        "messageId" to id, "packet" to "<message from='$from/phone' to='alice@$domain' type='$type' id='$id'><body>$text</body></message>")
+
+    private fun push(type: String, from: String, id: String, text: String) =
+        RemoteMessage.Builder("velvilix@fcm.googleapis.com").setData(pushData(type, from, id, text)).build()
 
     /** Firebase starts the receiver service and hands it each push. */
     private fun receive(message: RemoteMessage) {

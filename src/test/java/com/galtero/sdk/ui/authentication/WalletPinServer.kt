@@ -84,7 +84,7 @@ class WalletPinServer(var pin: String? = null) : AutoCloseable {
 
     override fun close() = server.stop(0)
 
-    private companion object {
+    companion object {
         /** The wallet's settings (the SDK's EnvironmentConfigFactory) with [key] as their encryption key. */
         fun useWalletKey(key: String): AesGcmEncryption {
             val component = (RuntimeEnvironment.getApplication() as VelvilixApp).generatedComponent() as AppComponent

@@ -5,7 +5,9 @@ import app.call.DeviceInfo2
 import app.call.SecureSettings
 import app.call.bridge.CallSignalHandler
 import app.call.bridge.SocketManager
+import com.app.velvilix.conversation.playstore.FCMPushMessageReceiver
 import com.app.velvilix.conversation.playstore.NewContactPushJoinedUtil
+import com.app.velvilix.util.workers.PushTokenSyncWorker
 import com.huawei.hms.push.RemoteMessage
 import velvilix.Loader
 import dagger.hilt.android.AndroidEntryPoint
@@ -38,20 +40,31 @@ class HuaweiPushMessageReceiver : Hilt_HuaweiPushMessageReceiver() {
     lateinit var newContactPushJoinedUtil: NewContactPushJoinedUtil
 
     /**
-     * These callbacks have no Kotlin body; they are bound to the native library loaded in the
-     * companion initializer.
+     * A new token is kept where PushHelper reads it and marked as not yet synced; PushTokenSyncWorker sends it
+     * (this receiver has no token client of its own).
      */
-    override external fun onNewToken(token: String)
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
+        preferenceManager.putEncryptedString("huawei_push_token", token, true)
+        preferenceManager.putBoolean2("new_huawei_push_token_sync_status", false)
+        PushTokenSyncWorker.enqueue(applicationContext, 0L)
+    }
 
-    override external fun onMessageReceived(message: RemoteMessage)
+    /** A push's data takes the Firebase receiver's way (FCMPushMessageReceiver.handlePush). */
+    override fun onMessageReceived(message: RemoteMessage) {
+        super.onMessageReceived(message)
+        FCMPushMessageReceiver.handlePush(this, message.dataOfMap, newContactPushJoinedUtil, socketManager, callNotificationUtils)
+    }
 
     override external fun onSendError(msgId: String, exception: java.lang.Exception?)
 
     override external fun onMessageSent(msgId: String)
 
     companion object {
+        // The companion's initialiser: the receiver keeps no static state, so nothing is left to do here.
         @JvmStatic
-        private external fun `$velvilix$COI`()
+        private fun `$velvilix$COI`() {
+        }
 
         // Runs once when the class is loaded. The library must be loaded before any external
         // function is called, so the order of these steps matters.
