@@ -15,10 +15,11 @@ import org.json.JSONObject
  * registration key through the app's own AESGCMEncryption) and answers each request from what it carries: an OTP
  * request gets a fresh 4-digit OTP for its number (kept in [otps], as the SMS would bring it), a verification is
  * checked against it and answers a session token (a JWT naming the user id and number), a profile update answers
- * the saved profile.
+ * the saved profile. A change of number (its two paths, plain JSON) gets a fresh OTP for the new number, and its
+ * verification, checked against it, answers a session token naming the new number.
  */
-class RegistrationServer(private val crypto: AESGCMEncryption, private val verifyPath: String, private val profilePath: String) :
-    AutoCloseable {
+class RegistrationServer(private val crypto: AESGCMEncryption, private val verifyPath: String, private val profilePath: String,
+    private val changeNumberPath: String? = null, private val changeNumberVerifyPath: String? = null) : AutoCloseable {
     private val gson = Gson()
     val otps = ConcurrentHashMap<String, String>()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
@@ -50,6 +51,20 @@ class RegistrationServer(private val crypto: AESGCMEncryption, private val verif
                     200 to gson.toJson(mapOf("status" to true, "message" to "saved",
                         "result" to mapOf("nickname" to request.getString("nickname"), "bio" to request.getString("bio"))))
                 }
+                changeNumberPath -> {
+                    val newMobile = JSONObject(body).getString("newMobile")
+                    otps[newMobile] = Random.nextInt(1000, 10000).toString()
+                    200 to gson.toJson(mapOf("status" to true, "message" to "OTP sent", "result" to mapOf("exhaustTimeInterval" to 60)))
+                }
+                changeNumberVerifyPath -> {
+                    val request = JSONObject(body)
+                    val newMobile = request.getString("newMobile")
+                    if (otps[newMobile] == request.getString("token")) {
+                        200 to gson.toJson(mapOf("status" to true, "message" to "verified", "result" to mapOf("token" to token(newMobile))))
+                    } else {
+                        422 to gson.toJson(mapOf("status" to false, "message" to "Incorrect OTP"))
+                    }
+                }
                 else -> 404 to ""
             }
             println("Server: $path -> $code")
@@ -65,7 +80,7 @@ class RegistrationServer(private val crypto: AESGCMEncryption, private val verif
 
     private fun encrypt(reply: Any): String = gson.toJson(crypto.encryptForRegistration(gson.toJson(reply)))
 
-    private fun token(mobile: String): String {
+    fun token(mobile: String): String {
         val encoder = Base64.getUrlEncoder().withoutPadding()
         val header = encoder.encodeToString("""{"alg":"none","typ":"JWT"}""".toByteArray())
         val claims = encoder.encodeToString(gson.toJson(mapOf("userId" to mobile.filter(Char::isDigit), "mobile" to mobile)).toByteArray())
