@@ -1,6 +1,10 @@
 package com.app.velvilix
 
 import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.KeyEvent
@@ -9,9 +13,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import app.call.SecureSettings
 import app.country.CountryItem
 import app.di.AppComponent
+import app.settings.model.SettingsKey
+import app.settings.model.SettingsScreen
+import app.settings3.SettingsAdapter
+import app.ui.binding.FragmentUserSettingsBinding
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.persistance.AccountsDataBaseManager
 import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
@@ -20,10 +29,15 @@ import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.ui.backup.BackupRestoreFragment
 import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.app.velvilix.ui.main.activity.MainActivity
+import com.app.velvilix.ui.main.fragment.basesettings.UserSettingsFragment
 import com.app.velvilix.ui.registration.activity.RegistrationActivity
 import com.app.velvilix.ui.registration.fragments.editprof.EditProfileFragment
 import com.app.velvilix.ui.registration.fragments.otpverification.OtpVerificationFragment
 import com.app.velvilix.ui.registration.fragments.phone.PhoneNumberVerificationFragment
+import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
+import com.app.velvilix.ui.settings.fragment.account.AccountSettingsFragment
+import com.app.velvilix.ui.settings.fragment.account.changenumber.disclaimer.DisclaimerFragment
+import com.app.velvilix.ui.settings.fragment.account.changenumber.numberfillup.ChangeNumberValidationFragment
 import com.app.velvilix.ui.splash.SplashActivity
 import com.galtero.sdk.ui.navigation.HomeActivityTest.DeviceKeyStore
 import java.io.File
@@ -45,6 +59,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The app's start as a device runs it: the application, then the launcher SplashActivity, then the screen it
@@ -171,12 +186,68 @@ class StartTest {
         assertNull(ShadowDialog.getLatestDialog())
     }
 
+    /**
+     * Change number as settings open it (the settings list, account, change number), for a user registered with
+     * +919876543210, online: the disclaimer, the old and the new number, yes; the new number's OTP is asked, entered
+     * and verified, the stored number is the new one and the account section comes back with the success message.
+     */
+    @Test
+    fun changeNumberFromSettingsStoresTheNewNumber() {
+        registrationServer().use { server ->
+            val app = RuntimeEnvironment.getApplication()
+            bindXmppService(app)
+            val settings = ((app as VelvilixApp).generatedComponent() as AppComponent).preferenceManager.get()
+            settings.saveToken(server.token("+919876543210"))
+            settings.putEncryptedString("user_mobile_number", "+919876543210", true)
+            settings.putBoolean("user_registration_status", true)
+            val network = app.getSystemService(ConnectivityManager::class.java)
+            val internet = ShadowNetworkCapabilities.newInstance()
+            shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(network).setNetworkCapabilities(network.activeNetwork, internet)
+            val screen = Robolectric.buildActivity(BaseSettingsActivity::class.java,
+                Intent(app, BaseSettingsActivity::class.java).putExtra("key", "MAIN_SETTINGS")).setup().get()
+            val shown = { (screen.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment)
+                .childFragmentManager.primaryNavigationFragment }
+
+            val list = await("the settings list") { shown() as? UserSettingsFragment }
+            val rows = ((list.viewDataBinding as FragmentUserSettingsBinding).recyclerView.adapter as SettingsAdapter).getItems()
+            list.onItemClick(await("the account row") {
+                rows.indexOfFirst { it.parentSettings == SettingsScreen.ACCOUNT_SETTINGS }.takeIf { it >= 0 } }, list.requireView())
+            val account = await("the account section") { shown() as? AccountSettingsFragment }
+            val accountRows = account.settingsItemAdapter.getItems()
+            account.onItemClick(await("the change number row") {
+                accountRows.indexOfFirst { it.nestedSettings == SettingsKey.CHANGE_NUMBER }.takeIf { it >= 0 } }, account.requireView())
+            await("the disclaimer") { shown() as? DisclaimerFragment }.viewDataBinding.buttonRestoreBackup.performClick()
+            val numbers = await("the numbers step") { shown() as? ChangeNumberValidationFragment }
+            numbers.viewDataBinding.edtNumber.setText("9876543210")
+            numbers.viewDataBinding.edtCode.setText("9123456780")
+            numbers.viewDataBinding.btnSubmitOldNumber.performClick()
+            val confirm = await("the confirmation") { ShadowDialog.getLatestDialog() as? AlertDialog }
+            println("Change number asks: ${confirm.findViewById<TextView>(android.R.id.message)?.text}")
+            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+            val otpStep = await("the OTP step") { shown() as? OtpVerificationFragment }
+            val otp = server.otps.getValue("+919123456780")
+            println("Change number: OTP sent to +919123456780: $otp")
+            otpStep.viewDataBinding.otpView.setText(otp)
+            val back = await("the account section's success message") {
+                (shown() as? AccountSettingsFragment)?.takeIf { it.arguments?.getBoolean("change_number_success_key") == true }
+            }
+            val message = (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text
+            println("Change number: stored ${settings.getUserMobileNumber()}, session ${settings.getMobileFromToken()}, " +
+                "${back.javaClass.simpleName} says \"$message\"")
+            assertEquals("+919123456780", settings.getUserMobileNumber())
+            assertEquals("+919123456780", settings.getMobileFromToken())
+        }
+    }
+
     /** The registration API on loopback, with the app's API client pointed at it. */
     private fun registrationServer(): RegistrationServer {
         val app = RuntimeEnvironment.getApplication()
         val component = (app as VelvilixApp).generatedComponent() as AppComponent
         val server = RegistrationServer(component.aesgcmEncryption.get(), app.getString(R.string.verify_otp_path),
-            app.getString(R.string.update_profile_path))
+            app.getString(R.string.update_profile_path), app.getString(R.string.change_number_path),
+            app.getString(R.string.change_number_verify_path))
         pointApiAt(server.address)
         return server
     }
