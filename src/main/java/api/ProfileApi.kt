@@ -9,9 +9,10 @@ import retrofit2.http.Url
 
 /**
  * Holds the Retrofit service of the profile calls. The submit (SubmitRequestSource) server path is
- * not in the tree, so that method carries no HTTP annotation and Retrofit refuses the call with its
- * own error; the profile update (ProfileRegisterUseCase) posts to the path it is given, a setting
- * (update_profile_path), and answers with the saved profile.
+ * not in the tree: submit, which the wallet PIN's update takes, is posted to its member's name, a
+ * placeholder for the server's real path; the profile update (ProfileRegisterUseCase) posts to the
+ * path it is given, a setting (update_profile_path), and answers with the saved profile. The others
+ * carry no HTTP annotation and Retrofit refuses the calls with its own error.
  */
 class ProfileApi(val service: Service) {
 
@@ -19,6 +20,7 @@ class ProfileApi(val service: Service) {
         service.updateProfile(path.trimStart('/'), request)
 
     interface Service {
+        @POST("submit")
         suspend fun submit(@Body body: String): Response<String?>
 
         @POST

@@ -117,6 +117,19 @@ import app.changenumber.validation.NumberFillupViewModel;
 import app.countries.CountryAssetSource;
 import app.countries.CountryLoadUseCase;
 import app.ui.countryselect.CountrySelectViewModel;
+import app.auth.KycStatusUseCase;
+import app.auth.PinAttemptUseCase;
+import app.paypassword.flow.PinViewModel;
+import app.pinlock2.PinLockViewModel;
+import app.security.PinVerifyUseCase;
+import datasource.ConfirmRequestSource;
+import datasource.ExtraRequestSource;
+import datasource.PinRepository;
+import datasource.SessionUsageRequestSource;
+import datasource.SubmitRequestSource;
+import kyc.invite.RequestInviteUseCase;
+import kyc.invite.ResendInviteUseCase;
+import service.ApiService;
 import com.app.velvilix.conversation.main.ui.contactdetails.media.MediaViewModel_Factory;
 import app.calling.jitsi.JitsiCallStateHandler;
 import com.app.velvilix.base.BaseViewModel;
@@ -127,6 +140,20 @@ import app.ui.calllogs.CallLogsViewModel;
 import chat.ChatApi;
 import explore.ExplorePresenter;
 import explore.services.GetExploreCategoriesUseCase;
+import com.app.velvilix.conversation.main.ui.contactdetails.media.mediadetails.FragmentMediaDetailsViewModel_Factory;
+import app.channel.ChannelUnsubscribeAdapter;
+import app.channel.GroupJoinAdapter;
+import app.qrcode.GroupQrPresenter;
+import app.qrcode.api.QrCodeApi;
+import app.qrscan.DecodeQrCodeUseCase;
+import app.qrscan.ScanQrCodeUseCase;
+import app.wrapper.ObjectWrapper;
+import com.app.velvilix.ui.qrcode.qrcodemain.QrCodePresenter;
+import qrcode.QrCodeRepository;
+import app.call.bridge.HuaweiPushViewModel;
+import qrcode2.QrCodeScanPresenter;
+import usecase.QrCodeGetUseCase;
+import usecase.QrCodeResetUseCase;
 
 /**
  * The view-model component of one view model, built by LifecycleComponentHolder over the app
@@ -209,7 +236,12 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
             () -> new JidUseCase(new Repository(component.retrofit.get().create(ReportApiService.class))), () -> savedStateHandle))
         // The media editor (MediaEditorActivity).
         .put("com.app.velvilix.ui.mediaview.editor.MediaEditorViewModel",
-            (Provider) () -> new MediaEditorViewModel((Application) component.context()))
+            (Provider) () -> {
+              MediaEditorViewModel viewModel = new MediaEditorViewModel((Application) component.context());
+              viewModel.setIoDispatcher(component.ioDispatcher.get());
+              viewModel.setMainDispatcher(component.mainDispatcher.get());
+              return viewModel;
+            })
         // The search screen's results (SearchAllFragment).
         .put("app.search2.SearchViewModel", (Provider) new SwitchingProvider<>(component, 9))
         // The exchange rate screen (ExchangeRateActivity's ExchangeRateFragment and the remittance steps after it).
@@ -218,6 +250,10 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         // The contact details' media tab (FragmentMedia in NewContactDetailsActivity).
         .put("com.app.velvilix.conversation.main.ui.contactdetails.media.MediaViewModel",
             (Provider) MediaViewModel_Factory.create(component.ioDispatcher, component.ioDispatcher, component.mainDispatcher))
+        // The chat media viewer (FragmentMediaDetails, shared by the chat and media screens of an activity).
+        .put("com.app.velvilix.conversation.main.ui.contactdetails.media.mediadetails.FragmentMediaDetailsViewModel",
+            (Provider) FragmentMediaDetailsViewModel_Factory.create(component.ioDispatcher, component.ioDispatcher,
+                component.mainDispatcher, component.xmppServiceDatabaseManager))
         // The broadcast list info screen's starred count (BroadcastInfoFragment).
         .put("broadcastinfo.BroadcastInfoViewModel", (Provider) new SwitchingProvider<>(component, 8))
         // The new group's, broadcast's and conference's participant picker (NewAddParticipantsFragment).
@@ -240,7 +276,45 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         .put("app.changenumber.validation.NumberFillupViewModel", (Provider) new SwitchingProvider<>(component, 24))
         .put("app.ui.countryselect.CountrySelectViewModel", (Provider) new SwitchingProvider<>(component, 25))
         // The settings sections (BaseSettingsActivity).
-        .putAll(SettingsViewModelFactories.map(component)).build());
+        .putAll(SettingsViewModelFactories.map(component))
+        // The app lock's PIN pad (MainPinLockFragment in MainLockActivity).
+        .put("app.pinlock2.PinLockViewModel", (Provider) () -> {
+          PinLockViewModel viewModel = new PinLockViewModel();
+          viewModel.preferenceManager = component.preferenceManager.get();
+          return viewModel;
+        })
+        // The wallet's PIN screens, over the API server's (path-less) wallet services: VerifyPinActivity's PIN
+        // check, SetupPaymentPasswordActivity's set-up, SecuritySettingActivity's check of the old PIN and
+        // AuthorizeNewDeviceActivity's device trust.
+        .put("app.auth.PinAttemptUseCase", (Provider) () -> new PinAttemptUseCase(
+            new PinRepository(new SessionApi(component.retrofit.get().create(SessionApi.Service.class))),
+            new AesGcmEncryption(component.sdkGradleUtil.get())))
+        .put("app.paypassword.flow.PinViewModel", (Provider) () -> {
+          Retrofit retrofit = component.retrofit.get();
+          SessionApi sessionApi = new SessionApi(retrofit.create(SessionApi.Service.class));
+          return new PinViewModel(new SubmitRequestSource(new ProfileApi(retrofit.create(ProfileApi.Service.class))),
+              component.sdkPreferenceManager.get(), new SessionUsageRequestSource(sessionApi), new ExtraRequestSource(sessionApi),
+              new RequestInviteUseCase(new Holder(retrofit.create(InviteApi.class))),
+              new ResendInviteUseCase(new Holder(retrofit.create(ApiService.class))),
+              new AesGcmEncryption(component.sdkGradleUtil.get()));
+        })
+        .put("app.security.PinVerifyUseCase", (Provider) () -> new PinVerifyUseCase(
+            new PinRepository(new SessionApi(component.retrofit.get().create(SessionApi.Service.class))),
+            new AesGcmEncryption(component.sdkGradleUtil.get())))
+        .put("app.auth.KycStatusUseCase", (Provider) () -> {
+          Retrofit retrofit = component.retrofit.get();
+          SessionApi sessionApi = new SessionApi(retrofit.create(SessionApi.Service.class));
+          return new KycStatusUseCase(new SessionUsageRequestSource(sessionApi),
+              new RequestInviteUseCase(new Holder(retrofit.create(InviteApi.class))), new ConfirmRequestSource(sessionApi),
+              new AesGcmEncryption(component.sdkGradleUtil.get()), component.sdkPreferenceManager.get());
+        })
+        // The QR screens: the scanner (QRCodeScannerFragment), the own code (QRCodeFragment) and a group's or
+        // channel's invite code (GroupQRCodeFragment).
+        .put("qrcode2.QrCodeScanPresenter", (Provider) new SwitchingProvider<>(component, 28))
+        .put("com.app.velvilix.ui.qrcode.qrcodemain.QrCodePresenter", (Provider) new SwitchingProvider<>(component, 29))
+        .put("app.qrcode.GroupQrPresenter", (Provider) new SwitchingProvider<>(component, 30))
+        // The join-link lookups of IndependentActivity and the search screen (GroupLinkFetcher).
+        .put("app.call.bridge.HuaweiPushViewModel", (Provider) new SwitchingProvider<>(component, 31)).build());
   }
 
   @Override
@@ -389,6 +463,46 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
 
         case 14: {
         AttachmentPresenter viewModel = new AttachmentPresenter();
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
+
+        case 28: {
+        // The QR code service (its paths are placeholders: the real ones are not in the tree).
+        ObjectWrapper repository = new ObjectWrapper(component.retrofit.get().create(QrCodeRepository.class));
+        QrCodeScanPresenter viewModel = new QrCodeScanPresenter(new DecodeQrCodeUseCase(repository),
+            new ScanQrCodeUseCase(repository), component.aesgcmEncryption.get(), component.gson.get());
+        viewModel.preferenceManager = component.preferenceManager.get();
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
+
+        case 29: {
+        ObjectWrapper repository = new ObjectWrapper(component.retrofit.get().create(QrCodeRepository.class));
+        QrCodePresenter viewModel = new QrCodePresenter(new QrCodeGetUseCase(repository), new QrCodeResetUseCase(repository));
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
+
+        case 30: {
+        Holder api = new Holder(component.retrofit.get().create(QrCodeApi.class));
+        GroupQrPresenter viewModel = new GroupQrPresenter(new GroupJoinAdapter(api), new ChannelUnsubscribeAdapter(api));
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
+
+        case 31: {
+        HuaweiPushViewModel viewModel = new HuaweiPushViewModel(
+            new RosterAddAdapter(new PresenceRepository(component.retrofit.get().create(PresenceApi.class))),
+            component.huaweiPushManager.get());
         viewModel.ioDispatcher = component.ioDispatcher.get();
         viewModel.mainDispatcher = component.mainDispatcher.get();
         viewModel.defaultDispatcher = component.ioDispatcher.get();

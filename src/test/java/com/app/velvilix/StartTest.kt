@@ -39,11 +39,9 @@ import com.app.velvilix.ui.settings.fragment.account.AccountSettingsFragment
 import com.app.velvilix.ui.settings.fragment.account.changenumber.disclaimer.DisclaimerFragment
 import com.app.velvilix.ui.settings.fragment.account.changenumber.numberfillup.ChangeNumberValidationFragment
 import com.app.velvilix.ui.splash.SplashActivity
-import com.galtero.sdk.ui.navigation.HomeActivityTest.DeviceKeyStore
 import java.io.File
 import java.security.Security
 import java.net.InetSocketAddress
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -319,16 +317,4 @@ class StartTest {
         out.add("  ".repeat(depth) + view.javaClass.simpleName + (id?.let { " #$it" } ?: "") + text)
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), depth + 1, out)
     }
-}
-
-/** Points the app's API client (Retrofit over the settings' server address) at [address]: every request goes there. */
-fun pointApiAt(address: InetSocketAddress) {
-    val component = (RuntimeEnvironment.getApplication() as VelvilixApp).generatedComponent() as AppComponent
-    val client = OkHttpClient.Builder().addInterceptor { chain ->
-        val url = chain.request().url.newBuilder().scheme("http").host(address.hostString).port(address.port).build()
-        chain.proceed(chain.request().newBuilder().url(url).build())
-    }.build()
-    val retrofit = component.retrofit.get().newBuilder().client(client).build()
-    AppComponent::class.java.getField("retrofit").apply { isAccessible = true }
-        .set(component, dagger.internal.Provider { retrofit })
 }

@@ -35,11 +35,11 @@ import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import com.karumi.dexter.DexterActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -78,7 +78,6 @@ class CallTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val alice = "a11ce000-0000-4000-8000-000000000001"
     private val bob = "b0b00000-0000-4000-8000-000000000002"
-    private lateinit var server: SignallingServer
     private lateinit var service: XmppConnectionService
     private var callService: ServiceController<CallForeGroundService>? = null
 
@@ -93,7 +92,9 @@ class CallTest {
 
     @Before
     fun registerAndConnect() {
-        server = SignallingServer()
+        // A Dexter permission screen an earlier test left open (registration asks for contacts) would make Dexter
+        // drop the call's request: it is opened and closed, as a user backing out of it does (as PlacePickerTest).
+        Robolectric.buildActivity(DexterActivity::class.java).setup().destroy()
         val settings = ((app as VelvilixApp).generatedComponent() as AppComponent).preferenceManager.get()
         val encoder = Base64.getUrlEncoder().withoutPadding()
         settings.memoryCache["token"] = encoder.encodeToString("{\"alg\":\"none\"}".toByteArray()) + "." +
@@ -119,7 +120,6 @@ class CallTest {
         CallService.getInstance().clearAllData()
         VelvilixApp.isCallActive = false
         EventBus.getDefault().unregister(stateListener)
-        server.close()
     }
 
     /**
@@ -128,7 +128,6 @@ class CallTest {
      * on both sides; the call log keeps it as an outgoing call with its duration.
      */
     @Test
-    @Ignore("blocked: call signals are encrypted with the environment secret key, set nowhere in the tree (AppComponent case 19 passes \"\"), so encodeSignal sends empty packets")
     fun audioCallFromAChatConnectsAndEndsOnBothSides() {
         CallPeer(server.port, bob).use { peer ->
             val chat = service.findOrCreateConversation(service.accounts[0], Jid.of(StringUtils.addDomain(bob)))
@@ -148,8 +147,8 @@ class CallTest {
             idle()
             println("Call screen while ringing: ${shown(call)}")
 
-            peer.send(alice, SignalMessage("ANSWER", 1, Gson().toJson(AnswerSignal(alice, "ANSWER", offerSdp.replace("actpass", "active"), "audio")), start.sessionId))
-            peer.send(alice, SignalMessage("ICE", 1, Gson().toJson(IceSignal(alice, "ICE", "candidate:1 1 udp 2122260223 192.0.2.200 50000 typ host", "0", 0, "audio")), start.sessionId))
+            peer.send(alice, SignalMessage("ANSWER", 1, Gson().toJson(AnswerSignal(StringUtils.addDomain(bob), "ANSWER", offerSdp.replace("actpass", "active"), "audio")), start.sessionId))
+            peer.send(alice, SignalMessage("ICE", 1, Gson().toJson(IceSignal(StringUtils.addDomain(bob), "ICE", "candidate:1 1 udp 2122260223 192.0.2.200 50000 typ host", "0", 0, "audio")), start.sessionId))
             waitFor { states.lastOrNull()?.takeIf { it == 7 } }
             println("Call screen when connected: ${shown(call)}")
             assertEquals(View.VISIBLE, call.viewDataBinding.chronometerCallTimer.visibility)
@@ -161,7 +160,7 @@ class CallTest {
             println("Bob was told: ${bye.type}")
             println("Call states the screen saw: $states")
             assertTrue(screen.isFinishing)
-            assertEquals(listOf(0, 1, 6, 7), states.filter { it in listOf(0, 1, 6, 7) }.distinct())
+            assertEquals(listOf(1, 6, 7, 8), states.distinct())
             val entry = waitFor { CallMessageDataBaseManager.getCallMessage(start.sessionId)?.takeIf { it.callEndTime > 0 } }
             println("Call log: direction ${entry.callDirection}, status ${entry.callStatus}, " +
                 "duration ${(entry.callEndTime - entry.callStartTime) / 1000} s, with ${entry.counterpart}")
@@ -177,14 +176,13 @@ class CallTest {
      * declined incoming call.
      */
     @Test
-    @Ignore("blocked: call signals are encrypted with the environment secret key, set nowhere in the tree (AppComponent case 19 passes \"\"), so encodeSignal sends empty packets")
     fun incomingCallDeclinedIsSentAndLogged() {
         CallPeer(server.port, bob).use { peer ->
             service.findOrCreateConversation(service.accounts[0], Jid.of(StringUtils.addDomain(bob)))
             // Alice's app is on the call socket (as once its call screen has connected it).
             ((app as VelvilixApp).generatedComponent() as AppComponent).sessionManager.get().connect()
             val sessionId = UUID.randomUUID().toString()
-            peer.send(alice, SignalMessage("START_CALL", 1, Gson().toJson(OfferSignal(alice, "START_CALL", "audio", "", sessionId)),
+            peer.send(alice, SignalMessage("START_CALL", 1, Gson().toJson(OfferSignal(StringUtils.addDomain(bob), "START_CALL", "audio", "", sessionId)),
                 sessionId, signalThroughSocket = true))
             val notification = waitFor { deliverCallServiceIntents(); callService?.let { shadowOf(it.get()).lastForegroundNotification } }
             println("Alice's phone rings: ${notification.extras.getCharSequence("android.title")} | ${notification.extras.getCharSequence("android.text")}")
@@ -199,15 +197,15 @@ class CallTest {
             deliverCallServiceIntents()
             println("Bob was told: ${peer.await("DECLINE").type}")
             val entry = waitFor { CallMessageDataBaseManager.getCallMessage(sessionId)?.takeIf { it.callStatus == 70 } }
-            println("Call log: direction ${entry.callDirection}, status ${entry.callStatus} (declined), with ${entry.counterpart}")
+            println("Call log: direction ${entry.callDirection}, status ${entry.callStatus} (declined), from ${entry.fromJid}")
             assertEquals(CallMessage.TYPE_INCOMING, entry.callDirection)
+            assertEquals(StringUtils.addDomain(bob), entry.fromJid.asBareJid().toString())
             assertTrue(screen.isFinishing)
         }
     }
 
     /** Bob is in another call: his phone answers BUSY, the call screen shows him busy and the call ends on its own. */
     @Test
-    @Ignore("blocked: call signals are encrypted with the environment secret key, set nowhere in the tree (AppComponent case 19 passes \"\"), so encodeSignal sends empty packets")
     fun callToABusyContactShowsBusyAndEnds() {
         CallPeer(server.port, bob).use { peer ->
             val chat = service.findOrCreateConversation(service.accounts[0], Jid.of(StringUtils.addDomain(bob)))
@@ -219,7 +217,7 @@ class CallTest {
             println("Call screen when Bob is busy: ${shown(call)}")
             // the busy timer (7 s) ends the call
             waitFor { screen.isFinishing.takeIf { it } }
-            println("Call states the screen saw: $states; call ended: ${CallService.getInstance().currentCallSession == null}")
+            println("Call states the screen saw: $states; call screen closed")
         }
     }
 
@@ -319,5 +317,10 @@ class CallTest {
             check(System.currentTimeMillis() < deadline) { "timed out" }
             Thread.sleep(50)
         }
+    }
+
+    companion object {
+        /** One signalling server for all the tests: the app's call socket, made once, keeps its address. */
+        private val server by lazy { SignallingServer() }
     }
 }
