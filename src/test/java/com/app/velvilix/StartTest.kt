@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.call.SecureSettings
+import app.call.bridge.DebouncedClickListener
 import app.country.CountryItem
 import app.di.AppComponent
 import app.settings.model.SettingsKey
@@ -219,6 +220,8 @@ class StartTest {
             val numbers = await("the numbers step") { shown() as? ChangeNumberValidationFragment }
             numbers.viewDataBinding.edtNumber.setText("9876543210")
             numbers.viewDataBinding.edtCode.setText("9123456780")
+            // The user types both numbers: the taps of the screens' debounced buttons are more than its window apart.
+            Thread.sleep(DebouncedClickListener.DEBOUNCE_DELAY)
             numbers.viewDataBinding.btnSubmitOldNumber.performClick()
             val confirm = await("the confirmation") { ShadowDialog.getLatestDialog() as? AlertDialog }
             println("Change number asks: ${confirm.findViewById<TextView>(android.R.id.message)?.text}")
