@@ -1395,6 +1395,7 @@ class ActivityInjectorImpl(
                 put("com.app.velvilix.ui.qrcode.qrcodemain.QrCodePresenter", java.lang.Boolean.TRUE)
                 put("app.qrcode.GroupQrPresenter", java.lang.Boolean.TRUE)
                 put("app.call.bridge.HuaweiPushViewModel", java.lang.Boolean.TRUE)
+                put("account.delete.DeleteAccountPresenter", java.lang.Boolean.TRUE)
             }
 
         // The map is built once per call. Nothing here caches it between calls.

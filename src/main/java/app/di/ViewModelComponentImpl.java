@@ -109,6 +109,8 @@ import com.app.velvilix.ui.registration.fragments.otpverification.OtpVerificatio
 import editprofile.EditProfilePresenter;
 import app.profile.image.ProfileSettingsViewModel;
 import app.usecase4.ProfileImageDeleteUseCase;
+import app.usecase4.NoParamsFetchUseCase;
+import account.delete.DeleteAccountPresenter;
 import user.profile.ProfileRegisterUseCase;
 import verify.VerifyOtpUseCase;
 import app.changenumber.ChangeNumberRequestUseCase;
@@ -314,7 +316,9 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         .put("com.app.velvilix.ui.qrcode.qrcodemain.QrCodePresenter", (Provider) new SwitchingProvider<>(component, 29))
         .put("app.qrcode.GroupQrPresenter", (Provider) new SwitchingProvider<>(component, 30))
         // The join-link lookups of IndependentActivity and the search screen (GroupLinkFetcher).
-        .put("app.call.bridge.HuaweiPushViewModel", (Provider) new SwitchingProvider<>(component, 31)).build());
+        .put("app.call.bridge.HuaweiPushViewModel", (Provider) new SwitchingProvider<>(component, 31))
+        // The delete account screen (DeleteMyAccountFragment).
+        .put("account.delete.DeleteAccountPresenter", (Provider) new SwitchingProvider<>(component, 32)).build());
   }
 
   @Override
@@ -503,6 +507,15 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         HuaweiPushViewModel viewModel = new HuaweiPushViewModel(
             new RosterAddAdapter(new PresenceRepository(component.retrofit.get().create(PresenceApi.class))),
             component.huaweiPushManager.get());
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
+
+        case 32: {
+        DeleteAccountPresenter viewModel = new DeleteAccountPresenter(
+            new NoParamsFetchUseCase(component.retrofit.get().create(app.repository.AccountRepository.class)));
         viewModel.ioDispatcher = component.ioDispatcher.get();
         viewModel.mainDispatcher = component.mainDispatcher.get();
         viewModel.defaultDispatcher = component.ioDispatcher.get();

@@ -10,6 +10,7 @@ import app.changenumber2.ChangeNumberRequest
 import app.changenumber2.ChangeNumberVerifyOtpRequest
 import otp.OtpGenerateResponse
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.POST
 import retrofit2.http.Url
 
@@ -24,6 +25,8 @@ interface AccountRepository {
     /** Logs out without further parameters. */
     suspend fun call(): BaseResponse
 
+    /** Deletes this user's account (the delete account screen); the server's path is not in the tree: the member's name stands for it. */
+    @DELETE("fetch")
     suspend fun fetch(): BaseResponse
 
     suspend fun generateAdminOtp(request: AdminGenerateOtpRequest): BaseResponse

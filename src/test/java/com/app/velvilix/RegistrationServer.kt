@@ -7,6 +7,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.random.Random
 import org.json.JSONObject
 
@@ -16,12 +17,15 @@ import org.json.JSONObject
  * request gets a fresh 4-digit OTP for its number (kept in [otps], as the SMS would bring it), a verification is
  * checked against it and answers a session token (a JWT naming the user id and number), a profile update answers
  * the saved profile. A change of number (its two paths, plain JSON) gets a fresh OTP for the new number, and its
- * verification, checked against it, answers a session token naming the new number.
+ * verification, checked against it, answers a session token naming the new number. An account deletion (the
+ * app's API client carries no session, so it names no user) is answered when it is a DELETE, and counted in
+ * [deletions].
  */
 class RegistrationServer(private val crypto: AESGCMEncryption, private val verifyPath: String, private val profilePath: String,
     private val changeNumberPath: String? = null, private val changeNumberVerifyPath: String? = null) : AutoCloseable {
     private val gson = Gson()
     val otps = ConcurrentHashMap<String, String>()
+    val deletions = AtomicInteger()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     val address: InetSocketAddress get() = server.address
 
@@ -65,6 +69,14 @@ class RegistrationServer(private val crypto: AESGCMEncryption, private val verif
                         422 to gson.toJson(mapOf("status" to false, "message" to "Incorrect OTP"))
                     }
                 }
+                DELETE_ACCOUNT_PATH -> {
+                    if (exchange.requestMethod == "DELETE") {
+                        deletions.incrementAndGet()
+                        200 to gson.toJson(mapOf("status" to true, "message" to "Account deleted"))
+                    } else {
+                        405 to gson.toJson(mapOf("status" to false, "message" to "${exchange.requestMethod} not allowed"))
+                    }
+                }
                 else -> 404 to ""
             }
             println("Server: $path -> $code")
@@ -92,5 +104,8 @@ class RegistrationServer(private val crypto: AESGCMEncryption, private val verif
     companion object {
         /** OtpGenerateUseCase's endpoint. */
         const val OTP_PATH = "/1263cd77-91d1-4ce7-857c-d705b8de2ab4"
+
+        /** AccountRepository.fetch's placeholder path (its member name). */
+        const val DELETE_ACCOUNT_PATH = "/fetch"
     }
 }

@@ -28,6 +28,7 @@ import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragmen
 import com.app.velvilix.conversation.main.ui.fragments.common.ConversationOverviewBaseFragment
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.ui.backup.BackupRestoreFragment
+import com.app.velvilix.ui.backup.services.ExportBackupService
 import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.app.velvilix.ui.main.activity.MainActivity
 import com.app.velvilix.ui.main.fragment.basesettings.UserSettingsFragment
@@ -39,10 +40,14 @@ import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import com.app.velvilix.ui.settings.fragment.account.AccountSettingsFragment
 import com.app.velvilix.ui.settings.fragment.account.changenumber.disclaimer.DisclaimerFragment
 import com.app.velvilix.ui.settings.fragment.account.changenumber.numberfillup.ChangeNumberValidationFragment
+import com.app.velvilix.ui.settings.fragment.account.deleteaccount.DeleteMyAccountFragment
 import com.app.velvilix.ui.splash.SplashActivity
+import events.DeleteBackupEvent
 import java.io.File
+import java.time.Duration
 import java.security.Security
 import java.net.InetSocketAddress
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -193,29 +198,7 @@ class StartTest {
     @Test
     fun changeNumberFromSettingsStoresTheNewNumber() {
         registrationServer().use { server ->
-            val app = RuntimeEnvironment.getApplication()
-            bindXmppService(app)
-            val settings = ((app as VelvilixApp).generatedComponent() as AppComponent).preferenceManager.get()
-            settings.saveToken(server.token("+919876543210"))
-            settings.putEncryptedString("user_mobile_number", "+919876543210", true)
-            settings.putBoolean("user_registration_status", true)
-            val network = app.getSystemService(ConnectivityManager::class.java)
-            val internet = ShadowNetworkCapabilities.newInstance()
-            shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(network).setNetworkCapabilities(network.activeNetwork, internet)
-            val screen = Robolectric.buildActivity(BaseSettingsActivity::class.java,
-                Intent(app, BaseSettingsActivity::class.java).putExtra("key", "MAIN_SETTINGS")).setup().get()
-            val shown = { (screen.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment)
-                .childFragmentManager.primaryNavigationFragment }
-
-            val list = await("the settings list") { shown() as? UserSettingsFragment }
-            val rows = ((list.viewDataBinding as FragmentUserSettingsBinding).recyclerView.adapter as SettingsAdapter).getItems()
-            list.onItemClick(await("the account row") {
-                rows.indexOfFirst { it.parentSettings == SettingsScreen.ACCOUNT_SETTINGS }.takeIf { it >= 0 } }, list.requireView())
-            val account = await("the account section") { shown() as? AccountSettingsFragment }
-            val accountRows = account.settingsItemAdapter.getItems()
-            account.onItemClick(await("the change number row") {
-                accountRows.indexOfFirst { it.nestedSettings == SettingsKey.CHANGE_NUMBER }.takeIf { it >= 0 } }, account.requireView())
+            val (settings, shown) = openAccountRow(server, SettingsKey.CHANGE_NUMBER)
             await("the disclaimer") { shown() as? DisclaimerFragment }.viewDataBinding.buttonRestoreBackup.performClick()
             val numbers = await("the numbers step") { shown() as? ChangeNumberValidationFragment }
             numbers.viewDataBinding.edtNumber.setText("9876543210")
@@ -240,6 +223,72 @@ class StartTest {
             assertEquals("+919123456780", settings.getUserMobileNumber())
             assertEquals("+919123456780", settings.getMobileFromToken())
         }
+    }
+
+    /**
+     * Delete account as settings open it (account, delete my account), for the user registered with +919876543210,
+     * online: the country and the registered number, continue, delete. The backup's deletion is asked of
+     * ExportBackupService; once it reports it done, the deletion goes out with the user's session and the app
+     * returns to registration, the registration no longer stored.
+     */
+    @Test
+    fun deleteAccountFromSettingsReturnsToRegistration() {
+        registrationServer().use { server ->
+            val (settings, shown) = openAccountRow(server, SettingsKey.ACCOUNT_DELETE)
+            val app = RuntimeEnvironment.getApplication()
+            val delete = await("the delete account screen") { shown() as? DeleteMyAccountFragment }
+            delete.accountViewModel.phoneData.value = CountryItem("India", "IN", "+91")
+            delete.viewDataBinding.etPhoneNumber.setText("9876543210")
+            delete.viewDataBinding.continueBtn.performClick()
+            val confirm = await("the confirmation") { ShadowDialog.getLatestDialog() as? AlertDialog }
+            println("Delete account asks: ${confirm.findViewById<TextView>(android.R.id.message)?.text}")
+            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            val backup = await("the backup's deletion") {
+                generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == ExportBackupService::class.java.name }
+            }
+            assertEquals("delete_backup_from_drive", backup.action)
+            // The service's report that the backup is deleted (what ExportBackupService posts once it is).
+            EventBus.getDefault().post(DeleteBackupEvent.Success)
+            val next = await("registration") {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                shadowOf(app).nextStartedActivity?.takeIf { !settings.isFlagSet("user_registration_status") }
+            }
+            println("Delete account: ${server.deletions} deletion sent, next screen ${next.component?.shortClassName}, " +
+                "registered ${settings.isFlagSet("user_registration_status")}")
+            assertEquals(1, server.deletions.get())
+            assertEquals(RegistrationActivity::class.java.name, next.component!!.className)
+        }
+    }
+
+    /**
+     * For a user registered with +919876543210 and online: the settings screen, its account section (from the
+     * settings list) and the account section's row [key]. Gives the settings and what the settings screen shows.
+     */
+    private fun openAccountRow(server: RegistrationServer, key: SettingsKey): Pair<SecureSettings, () -> Fragment?> {
+        val app = RuntimeEnvironment.getApplication()
+        bindXmppService(app)
+        val settings = ((app as VelvilixApp).generatedComponent() as AppComponent).preferenceManager.get()
+        settings.saveToken(server.token("+919876543210"))
+        settings.putEncryptedString("user_mobile_number", "+919876543210", true)
+        settings.putBoolean("user_registration_status", true)
+        val network = app.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, internet)
+        val screen = Robolectric.buildActivity(BaseSettingsActivity::class.java,
+            Intent(app, BaseSettingsActivity::class.java).putExtra("key", "MAIN_SETTINGS")).setup().get()
+        val shown = { (screen.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment }
+
+        val list = await("the settings list") { shown() as? UserSettingsFragment }
+        val rows = ((list.viewDataBinding as FragmentUserSettingsBinding).recyclerView.adapter as SettingsAdapter).getItems()
+        list.onItemClick(await("the account row") {
+            rows.indexOfFirst { it.parentSettings == SettingsScreen.ACCOUNT_SETTINGS }.takeIf { it >= 0 } }, list.requireView())
+        val account = await("the account section") { shown() as? AccountSettingsFragment }
+        val accountRows = account.settingsItemAdapter.getItems()
+        account.onItemClick(await("the $key row") {
+            accountRows.indexOfFirst { it.nestedSettings == key }.takeIf { it >= 0 } }, account.requireView())
+        return settings to shown
     }
 
     /** The registration API on loopback, with the app's API client pointed at it. */
