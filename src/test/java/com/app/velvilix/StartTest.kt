@@ -228,7 +228,7 @@ class StartTest {
     /**
      * Delete account as settings open it (account, delete my account), for the user registered with +919876543210,
      * online: the country and the registered number, continue, delete. The backup's deletion is asked of
-     * ExportBackupService; once it reports it done, the deletion goes out with the user's session and the app
+     * ExportBackupService; once it reports it done, the deletion goes out to the API server and the app
      * returns to registration, the registration no longer stored.
      */
     @Test
