@@ -1396,6 +1396,7 @@ class ActivityInjectorImpl(
                 put("app.qrcode.GroupQrPresenter", java.lang.Boolean.TRUE)
                 put("app.call.bridge.HuaweiPushViewModel", java.lang.Boolean.TRUE)
                 put("app.notification.sync.NotificationRepository", java.lang.Boolean.TRUE)
+                put("account.delete.DeleteAccountPresenter", java.lang.Boolean.TRUE)
             }
 
         // The map is built once per call. Nothing here caches it between calls.

@@ -109,6 +109,8 @@ import com.app.velvilix.ui.registration.fragments.otpverification.OtpVerificatio
 import editprofile.EditProfilePresenter;
 import app.profile.image.ProfileSettingsViewModel;
 import app.usecase4.ProfileImageDeleteUseCase;
+import app.usecase4.NoParamsFetchUseCase;
+import account.delete.DeleteAccountPresenter;
 import user.profile.ProfileRegisterUseCase;
 import verify.VerifyOtpUseCase;
 import app.changenumber.ChangeNumberRequestUseCase;
@@ -324,7 +326,9 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         .put("app.notification.sync.NotificationRepository", (Provider) () -> new NotificationRepository(
             new NotificationApi(new NotificationListLoader(new NotificationRemoteDataSource(
                 component.retrofit.get().create(NotificationService.class)))),
-            new AesGcmEncryption(component.sdkGradleUtil.get()))).build());
+            new AesGcmEncryption(component.sdkGradleUtil.get())))
+        // The delete account screen (DeleteMyAccountFragment).
+        .put("account.delete.DeleteAccountPresenter", (Provider) new SwitchingProvider<>(component, 32)).build());
   }
 
   @Override
@@ -513,6 +517,15 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         HuaweiPushViewModel viewModel = new HuaweiPushViewModel(
             new RosterAddAdapter(new PresenceRepository(component.retrofit.get().create(PresenceApi.class))),
             component.huaweiPushManager.get());
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
+
+        case 32: {
+        DeleteAccountPresenter viewModel = new DeleteAccountPresenter(
+            new NoParamsFetchUseCase(component.retrofit.get().create(app.repository.AccountRepository.class)));
         viewModel.ioDispatcher = component.ioDispatcher.get();
         viewModel.mainDispatcher = component.mainDispatcher.get();
         viewModel.defaultDispatcher = component.ioDispatcher.get();
