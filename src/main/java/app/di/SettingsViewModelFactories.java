@@ -2,19 +2,24 @@ package app.di;
 
 import androidx.lifecycle.ViewModel;
 
+import app.api.RemoteApi;
+import app.applock.settings.AppLockSettingsViewModel;
 import app.chatsettings.ChatFontSizeViewModel;
 import app.conversation.messageitems.MessageItemBuilder;
 import app.feedback.FeedbackPresenter;
 import app.lastseen.PrivacyViewModel;
 import app.profile.image.ProfileSettingsViewModel;
 import app.repository.AccountRepository;
+import app.pinlock.PinLockViewModel;
 import app.repository.MessageRepository;
+import app.service.RecordService;
 import app.settings.account.AccountSettingsPresenter;
 import app.settings.help.HelpSettingsViewModel;
 import app.settings.privacy.PrivacySettingsViewModel;
 import app.settings.usersettings.UserSettingsPresenter;
 import app.status.ui.SetStatusViewModel;
 import app.ui.nickname.NickNameViewModel;
+import app.usecase.encrypted.EncryptedRequestUseCase;
 import app.usecase4.NoParamsCallUseCase;
 import app.usecase4.ProfileImageDeleteUseCase;
 import app.usecase4.UserFeedbackUseCase;
@@ -101,6 +106,21 @@ public final class SettingsViewModelFactories {
         .put("settings.SettingsPresenter", (Provider) () -> {
           SettingsPresenter viewModel = new SettingsPresenter();
           viewModel.settingsDataFactory = itemBuilder(component);
+          return dispatchers(component, viewModel);
+        })
+        // The privacy section's app lock screen (AppLockSettingsFragment) and its PIN set-up (PinLockFragment),
+        // whose PIN goes to the API server encrypted (RecordService.sendEncrypted).
+        .put("app.applock.settings.AppLockSettingsViewModel", (Provider) () -> {
+          AppLockSettingsViewModel viewModel = new AppLockSettingsViewModel();
+          viewModel.settingsDataFactory = itemBuilder(component);
+          viewModel.preferenceManager = component.preferenceManager.get();
+          return dispatchers(component, viewModel);
+        })
+        .put("app.pinlock.PinLockViewModel", (Provider) () -> {
+          PinLockViewModel viewModel = new PinLockViewModel(new EncryptedRequestUseCase(new RemoteApi(
+              component.retrofit.get().create(RecordService.class), component.gson.get())), component.aesgcmEncryption.get());
+          viewModel.preferenceManager = component.preferenceManager.get();
+          viewModel.gson = component.gson.get();
           return dispatchers(component, viewModel);
         })
         .build();

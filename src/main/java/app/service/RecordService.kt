@@ -39,5 +39,8 @@ interface RecordService {
 
     suspend fun isUserAuthenticated(): Response<Response<Boolean>>
 
+    // App lock's PIN (PinSaveDialogListener), encrypted; its path is nowhere in the tree either: the member's name
+    // stands in for it, as for f.
+    @POST("sendEncrypted")
     suspend fun sendEncrypted(@Body request: String): String
 }

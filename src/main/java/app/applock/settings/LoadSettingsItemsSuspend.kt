@@ -3,7 +3,6 @@ package app.applock.settings
 import app.conversation.messageitems.MessageItemBuilder
 import app.settings.item.SettingsItem
 import app.settings.item.SettingsItemType
-import app.settings.model.SettingsKey
 import com.app.velvilix.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -37,7 +36,7 @@ suspend fun loadSettingsItemsSuspend(
                 checked = true,
                 enabled = false,
                 expanded = isPinEnabled,
-                nestedSettings = SettingsKey.APP_LOCK_PIN
+                settingsItemType = "APP_LOCK_PIN"
             )
         )
         items.add(MessageItemBuilder.createDividerItem())
@@ -68,7 +67,7 @@ suspend fun loadSettingsItemsSuspend(
                 checked = true,
                 enabled = false,
                 expanded = isFingerprintEnabled,
-                nestedSettings = SettingsKey.APP_LOCK_FINGERPRINT
+                settingsItemType = "APP_LOCK_FINGERPRINT"
             )
         )
         items.add(MessageItemBuilder.createDividerItem())
