@@ -103,14 +103,14 @@ class AppLockSettingsFragmentTest {
 
             // Settings, then privacy's app lock row.
             val list = shown(screen) as UserSettingsFragment
-            val rows = ((list.viewDataBinding as FragmentUserSettingsBinding).recyclerView.adapter as SettingsAdapter).getItems()
-            waitFor { rows.any { it.parentSettings == SettingsScreen.PRIVACY_SETTINGS } }
-            list.onItemClick(rows.indexOfFirst { it.parentSettings == SettingsScreen.PRIVACY_SETTINGS }, list.requireView())
+            val rows = (list.viewDataBinding as FragmentUserSettingsBinding).recyclerView.adapter as SettingsAdapter
+            waitFor { rows.getItems().any { it.parentSettings == SettingsScreen.PRIVACY_SETTINGS } }
+            list.onItemClick(rows.getItems().indexOfFirst { it.parentSettings == SettingsScreen.PRIVACY_SETTINGS }, list.requireView())
             shadowOf(Looper.getMainLooper()).idle()
             val privacy = shown(screen) as PrivacySettingsFragment
-            val items = (privacy.viewDataBinding.list.adapter as SettingsAdapter).getItems()
-            waitFor { items.any { it.nestedSettings == SettingsKey.PRIVACY_APP_LOCK } }
-            privacy.onItemClick(items.indexOfFirst { it.nestedSettings == SettingsKey.PRIVACY_APP_LOCK }, privacy.requireView())
+            val items = privacy.viewDataBinding.list.adapter as SettingsAdapter
+            waitFor { items.getItems().any { it.nestedSettings == SettingsKey.PRIVACY_APP_LOCK } }
+            privacy.onItemClick(items.getItems().indexOfFirst { it.nestedSettings == SettingsKey.PRIVACY_APP_LOCK }, privacy.requireView())
             shadowOf(Looper.getMainLooper()).idle()
 
             // The PIN row's switch, turned on by a tap.
@@ -126,6 +126,7 @@ class AppLockSettingsFragmentTest {
             views.etPin.setText("135790")
             views.etReTypePin.setText("135791")
             views.tvSavePin.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
             val refused = ShadowDialog.getLatestDialog() as AlertDialog
             println("Two PINs that differ: \"${refused.findViewById<TextView>(android.R.id.message)!!.text}\"")
             assertNull("nothing is sent for PINs that differ", serverPin)
@@ -133,6 +134,7 @@ class AppLockSettingsFragmentTest {
 
             views.etReTypePin.setText("135790")
             views.tvSavePin.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
             val confirm = ShadowDialog.getLatestDialog() as AlertDialog
             assertEquals(app.getString(R.string.confirm_save_pin), confirm.findViewById<TextView>(android.R.id.message)!!.text.toString())
             confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
