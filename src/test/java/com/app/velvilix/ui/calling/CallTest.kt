@@ -66,6 +66,8 @@ import com.app.velvilix.databinding.FragmentCreateLinkLayoutBinding
 import com.app.velvilix.ui.calling.conference.create_link.CreateNorneDexActivity
 import com.app.velvilix.ui.calling.conference.create_link.CreateNorneDexFragment
 import okhttp3.OkHttpClient
+import com.app.velvilix.conversation.playstore.FCMPushMessageReceiver
+import com.google.firebase.messaging.RemoteMessage
 import java.util.UUID
 
 /**
@@ -218,6 +220,28 @@ class CallTest {
             // the busy timer (7 s) ends the call
             waitFor { screen.isFinishing.takeIf { it } }
             println("Call states the screen saw: $states; call screen closed")
+        }
+    }
+
+    /**
+     * Alice is in a call with Bob when Carol calls her (the server's call push; the call socket keeps a second call's
+     * start from her): the app answers Carol BUSY.
+     */
+    @Test
+    fun callToAliceInACallGetsBusy() {
+        val carol = "ca201000-0000-4000-8000-000000000003"
+        CallPeer(server.port, bob).use { peer ->
+            CallPeer(server.port, carol).use { caller ->
+                placeCall(service.findOrCreateConversation(service.accounts[0], Jid.of(StringUtils.addDomain(bob))), 1)
+                peer.await("START_CALL")
+                val sessionId = UUID.randomUUID().toString()
+                Robolectric.buildService(FCMPushMessageReceiver::class.java).create().get().onMessageReceived(
+                    RemoteMessage.Builder("velvilix@fcm.googleapis.com").setData(mapOf("sessionId" to sessionId, "sender" to StringUtils.addDomain(carol),
+                        "fromName" to "Carol", "callType" to "audio", "callStatus" to "START", "callTime" to System.currentTimeMillis().toString())).build())
+                val busy = waitFor { caller.received.poll()?.takeIf { it.type == "BUSY" } }
+                println("Carol was told: ${busy.type} (session ${busy.sessionId})")
+                assertEquals(sessionId, busy.sessionId)
+            }
         }
     }
 

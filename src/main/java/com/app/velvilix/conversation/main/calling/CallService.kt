@@ -1018,7 +1018,7 @@ class CallService private constructor() {
             val isGroupType = !signalMessage.roomId.isNullOrEmpty()
             // The call is taken when it matches the current session, when no call is in progress,
             // or when it is a group (room) call, but never while a phone call is active; otherwise
-            // the caller gets USER_BUSY.
+            // the caller gets BUSY.
             if ((isExistingSession || !VelvilixApp.instance.isCallInProgress() || isGroupType)
                 && !VelvilixApp.instance.isPhoneCallActive()) {
                 // An existing session is reused as it stands; only a missing session is created
@@ -1053,7 +1053,7 @@ class CallService private constructor() {
 
             Logger.d(simpleTagName(), "RECEIVED CALL SIGNAL  startSignal sendBusy $userPeerId")
 
-            // Busy path: the busy tone plays locally and USER_BUSY goes back to the caller.
+            // Busy path: the busy tone plays locally and BUSY goes back to the caller.
             playBusyRingTone()
             sendUserBusy(signalMessage, callType, userPeerId)
             message.sessionId = signalMessage.sessionId
@@ -1137,7 +1137,7 @@ class CallService private constructor() {
 
     private fun sendUserBusy(message: SignalMessage, callType: Int, userPeerId: String) {
         GlobalScope.launch {
-            val busySignal = SignalMessage("USER_BUSY", callType, "USER_BUSY", message.sessionId,
+            val busySignal = SignalMessage("BUSY", callType, "BUSY", message.sessionId,
                 roomId = message.roomId,
                 roomName = message.roomName)
             XmppConnectionService.xmppConnectionServiceRef?.sendSignalMessage(busySignal, userPeerId, message.sessionId)
