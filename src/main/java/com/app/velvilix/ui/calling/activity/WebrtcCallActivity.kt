@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Bundle
 import android.util.Rational
@@ -13,6 +14,7 @@ import app.calling.ui.AudioOutputCallbacks
 import callevents.CallEventHandler
 import android.content.IntentFilter
 import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.calling.CallService
@@ -211,7 +213,9 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
     override fun onStop() {
         super.onStop()
     }
-    external fun checkPermissions(permissions: ArrayList<String>) : Boolean
+    /** Whether every one of [permissions] is granted. */
+    fun checkPermissions(permissions: ArrayList<String>) : Boolean =
+        permissions.all { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }
     override fun onDestroy() {
         CallService.getInstance().currentCallSession?.removeCallStateListener(stateCallback)
         unregisterCallReceivers()
