@@ -31,6 +31,7 @@ import com.app.velvilix.conversation.main.utils.StringUtils
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.ui.calling.activity.WebrtcCallActivity
 import com.app.velvilix.ui.calling.audio.AudioCallFragment
+import com.app.velvilix.ui.calling.video.VideoCallFragment
 import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
@@ -66,6 +67,8 @@ import com.app.velvilix.databinding.FragmentCreateLinkLayoutBinding
 import com.app.velvilix.ui.calling.conference.create_link.CreateNorneDexActivity
 import com.app.velvilix.ui.calling.conference.create_link.CreateNorneDexFragment
 import okhttp3.OkHttpClient
+import com.app.velvilix.conversation.playstore.FCMPushMessageReceiver
+import com.google.firebase.messaging.RemoteMessage
 import java.util.UUID
 
 /**
@@ -171,6 +174,39 @@ class CallTest {
     }
 
     /**
+     * Alice video-calls Bob from their chat (the chat's video call button): the video call screen opens, the offer
+     * carries video, Bob's answer connects the call and Alice's hang-up ends it on both sides.
+     */
+    @Test
+    fun videoCallFromAChatConnectsAndEnds() {
+        CallPeer(server.port, bob).use { peer ->
+            val screen = placeCall(service.findOrCreateConversation(service.accounts[0], Jid.of(StringUtils.addDomain(bob))), 2)
+            val call = screen.getCurrentFragment() as VideoCallFragment
+            val start = peer.await("START_CALL")
+            println("Bob was video-called: ${start.type} ${start.callType}; screen ${call.javaClass.simpleName}")
+            assertEquals(2, start.callType)
+            peer.send(alice, SignalMessage("RINGING_CALL", 2, "RINGING_CALL", start.sessionId))
+            val offer = Gson().fromJson(peer.await("OFFER").message, OfferSignal::class.java)
+            println("Bob got the offer: ${offer.callType}, ${offer.sdp.lines().filter { it.startsWith("m=") }}")
+            assertEquals("video", offer.callType)
+            peer.send(alice, SignalMessage("ANSWER", 2, Gson().toJson(AnswerSignal(StringUtils.addDomain(bob), "ANSWER", offer.sdp.replace("actpass", "active"), "video")), start.sessionId))
+            peer.send(alice, SignalMessage("ICE", 2, Gson().toJson(IceSignal(StringUtils.addDomain(bob), "ICE", "candidate:1 1 udp 2122260223 192.0.2.200 50000 typ host", "0", 0, "video")), start.sessionId))
+            waitFor { states.lastOrNull()?.takeIf { it == 7 } }
+            val binding = call.viewDataBinding
+            println("Video call screen when connected: ${binding.textViewUserName.text} | timer " +
+                if (binding.chronometer.visibility == View.VISIBLE) "shown" else "hidden")
+
+            binding.endCallButton.performClick()
+            deliverCallServiceIntents()
+            println("Bob was told: ${peer.await("BYE").type}; call states the screen saw: $states")
+            assertTrue(screen.isFinishing)
+            val entry = waitFor { CallMessageDataBaseManager.getCallMessage(start.sessionId)?.takeIf { it.callEndTime > 0 } }
+            println("Call log: direction ${entry.callDirection}, call type ${entry.callType}")
+            assertEquals(2, entry.callType)
+        }
+    }
+
+    /**
      * Bob calls Alice: the call service rings with its full-screen notification, which opens the incoming call
      * screen (accept and decline shown; Bob hears it ring); declining sends DECLINE to Bob and logs the call as a
      * declined incoming call.
@@ -218,6 +254,28 @@ class CallTest {
             // the busy timer (7 s) ends the call
             waitFor { screen.isFinishing.takeIf { it } }
             println("Call states the screen saw: $states; call screen closed")
+        }
+    }
+
+    /**
+     * Alice is in a call with Bob when Carol calls her (the server's call push; the call socket keeps a second call's
+     * start from her): the app answers Carol BUSY.
+     */
+    @Test
+    fun callToAliceInACallGetsBusy() {
+        val carol = "ca201000-0000-4000-8000-000000000003"
+        CallPeer(server.port, bob).use { peer ->
+            CallPeer(server.port, carol).use { caller ->
+                placeCall(service.findOrCreateConversation(service.accounts[0], Jid.of(StringUtils.addDomain(bob))), 1)
+                peer.await("START_CALL")
+                val sessionId = UUID.randomUUID().toString()
+                Robolectric.buildService(FCMPushMessageReceiver::class.java).create().get().onMessageReceived(
+                    RemoteMessage.Builder("velvilix@fcm.googleapis.com").setData(mapOf("sessionId" to sessionId, "sender" to StringUtils.addDomain(carol),
+                        "fromName" to "Carol", "callType" to "audio", "callStatus" to "START", "callTime" to System.currentTimeMillis().toString())).build())
+                val busy = waitFor { caller.received.poll()?.takeIf { it.type == "BUSY" } }
+                println("Carol was told: ${busy.type} (session ${busy.sessionId})")
+                assertEquals(sessionId, busy.sessionId)
+            }
         }
     }
 
