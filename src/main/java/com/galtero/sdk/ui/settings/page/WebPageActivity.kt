@@ -1,5 +1,7 @@
 package com.galtero.sdk.ui.settings.page
 
+import android.view.LayoutInflater
+import com.app.velvilix.databinding.FragmentWebViewBinding
 import velvilix.Loader
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -44,9 +46,19 @@ class WebPageActivity
         }
     }
 
-    override external fun initUserInterface()
+    /** Shows the page the caller names under "webViewPageType", at its address in the stored static URLs. */
+    override fun initUserInterface() {
+        val urls = sdkPreferenceManager.getStaticUrlSettings()
+        url = when (intent.getStringExtra("webViewPageType")) {
+            "TERMS_AND_CONDITIONS" -> urls.termsAndConditionUrl
+            "PRIVACY_POLICY" -> urls.privacyPolicyUrl
+            "REFUND_POLICY" -> urls.refundAndCancellationUrl
+            else -> null
+        }
+        url?.let { (binding as FragmentWebViewBinding).webView.loadUrl(it) }
+    }
 
-    // Inflater reference for the base activity; the instance is set by native code.
+    // Inflater reference for the base activity; the instance is set by its companion's initialiser.
     private class WebPageInvokeRef protected constructor() :
         FunctionReferenceImpl(0, null, null, null, 0),
         Function1<Any?, Any?> {
@@ -60,10 +72,14 @@ class WebPageActivity
                 `$velvilix$COI`()
             }
 
-            @JvmStatic private external fun `$velvilix$COI`()
+            /** The one instance the base constructor reads. */
+            @JvmStatic private fun `$velvilix$COI`() {
+                INSTANCE = WebPageInvokeRef()
+            }
         }
 
-        external override fun invoke(p0: Any?): Any?
+        /** The page's binding (a toolbar, a title and the web view) inflated with the activity's inflater. */
+        override fun invoke(p0: Any?): Any? = FragmentWebViewBinding.inflate(p0 as LayoutInflater)
     }
 
     private class WebPageFactoryLambda : Lambda<Any?>(0), Function0<Any?> {
