@@ -1,12 +1,20 @@
 package com.galtero.sdk.ui.settings
 
+import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import app.account.OpenSupportAction
+import app.binding2.SheetContactUsBinding
 import app.config2.StaticUrls
 import app.di.AppComponent
+import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.databinding.FragmentWebViewBinding
 import com.galtero.sdk.ui.settings.page.WebPageActivity
+import com.galtero.sdk.ui.settings.support.ContactUsBottomSheet
+import com.galtero.sdk.ui.settings.support.SupportActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The wallet's pages: a web page opened as the payment confirmation's refund link opens it. */
+/** The wallet's pages: a web page opened as the payment confirmation's refund link opens it; support, opened by OpenSupportAction. */
 @RunWith(RobolectricTestRunner::class)
 class WalletPagesTest {
     @Test
@@ -29,5 +37,22 @@ class WalletPagesTest {
         val loaded = shadowOf((page.binding as FragmentWebViewBinding).webView).lastLoadedUrl
         println("Refund policy page loads: $loaded")
         assertEquals("http://127.0.0.1/refund", loaded)
+    }
+
+    @Test
+    fun supportShowsContactUsAndClosesWithIt() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        OpenSupportAction(host).invoke()
+        val next = shadowOf(host).nextStartedActivity
+        val support = Robolectric.buildActivity(SupportActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = support.supportFragmentManager.fragments.filterIsInstance<ContactUsBottomSheet>().single()
+        val views = sheet.viewDataBinding as SheetContactUsBinding
+        println("Support shows: \"${views.tvTitle.text}\" / \"${views.tvSupportBody.text}\"")
+        assertEquals(support.getString(R.string.contact_us_support_tittle), views.tvTitle.text.toString())
+        views.btnClose.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        println("After close: support finishing = ${support.isFinishing}")
+        assertTrue(support.isFinishing)
     }
 }

@@ -11,9 +11,11 @@ class SupportActivity : SupportActivityBase(SupportBinding::inflate) {
     private val viewModel by viewModels<ProfileViewModel>()
 
     /**
-     * The body of this method is provided by the native library loaded in the companion init.
+     * The screen only hosts the contact-us sheet: its close controls press back on this activity, which ends it.
      */
-    external override fun initUserInterface()
+    override fun initUserInterface() {
+        ContactUsBottomSheet().show(supportFragmentManager, ContactUsBottomSheet::class.java.simpleName)
+    }
 
     companion object{
         init {
