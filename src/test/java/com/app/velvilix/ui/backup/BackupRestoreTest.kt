@@ -25,11 +25,7 @@ import com.app.velvilix.ui.backup.services.ExportBackupService
 import com.app.velvilix.ui.backup.services.ImportBackupService
 import com.app.velvilix.ui.backup.utils.AlarmReceiver
 import com.app.velvilix.ui.registration.activity.RegistrationActivity
-import events.DeleteBackupEvent
 import java.io.File
-import java.util.concurrent.CopyOnWriteArrayList
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -45,9 +41,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Chat backup and restore: the scheduled backup (AlarmReceiver) writes the chats to the backup file; the
- * registration's backup step (BackupRestoreFragment) finds it and restores it; the delete-account screen's
- * request deletes the Drive backup. No Google account is signed in (the device has no Google services), so the
- * backup stays on this device.
+ * registration's backup step (BackupRestoreFragment) finds it and restores it (the delete-account screen's
+ * request to delete the Drive backup runs in StartTest's delete account). No Google account is signed in (the
+ * device has no Google services), so the backup stays on this device.
  */
 @RunWith(RobolectricTestRunner::class)
 class BackupRestoreTest {
@@ -98,28 +94,6 @@ class BackupRestoreTest {
         }
         println("Damaged backup: ${messageOf(error)}")
         assertNull(ConversationDataBaseManager.getConversationByUUID("x"))
-    }
-
-    /** The delete-account screen's request (DeleteBackupDialogListener): with no Drive account the service answers Success. */
-    @Test
-    fun deletingTheDriveBackupAnswersSuccess() {
-        val seen = CopyOnWriteArrayList<Any>()
-        val listener = object {
-            @Subscribe
-            fun onDeleted(event: DeleteBackupEvent) {
-                seen += event
-            }
-        }
-        EventBus.getDefault().register(listener)
-        try {
-            val intent = Intent(app, ExportBackupService::class.java).setAction("delete_backup_from_drive")
-            val service = Robolectric.buildService(ExportBackupService::class.java, intent).create().startCommand(0, 1).get()
-            await("the delete answer") { seen.firstOrNull() }
-            println("Delete backup from Drive: $seen, stopped ${shadowOf(service).isStoppedBySelf}")
-            assertEquals(listOf(DeleteBackupEvent.Success), seen.toList())
-        } finally {
-            EventBus.getDefault().unregister(listener)
-        }
     }
 
     /** The backup alarm fires (AlarmReceiver): the export service it starts writes the backup file. */
