@@ -329,7 +329,7 @@ class ContactListLoader : ContactListSource {
         val items: MutableList<ContactItem> = try {
             val contacts = PhoneContactsDataBaseManager.getPhoneContactListPage(kind, loadMore)
             if (kind == ContactListKind.VELVILIX_CONTACTS) {
-                contacts.forEach { it.extraInfo = query }
+                contacts.forEach { it.extraInfo = query; it.jIdObject = Jid.parse(it.jId) }
             }
             contacts.toMutableList()
         } catch (e: Exception) {

@@ -11,7 +11,13 @@ import android.os.Looper
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.util.Base64
+import android.view.View
+import android.widget.TextView
+import com.app.velvilix.R
+import com.app.velvilix.ui.main.activity.MainActivity
+import com.app.velvilix.ui.main.fragment.contacts.ContactsFragment
 import app.call.SecureSettings
+import app.contacts.model.ContactAdapter
 import app.contacts.model.ContactItemType
 import app.contacts2.ContactListKind
 import app.contacts2.ContactListLoader
@@ -162,27 +168,7 @@ class ContactSyncServiceTest {
 
     @Test
     fun aSyncedContactsPictureIsFetchedAndStored() {
-        // The API server answers the profile details (PEP nodes) of the ids asked, each with a picture address.
-        val api = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        api.createContext("/") { exchange ->
-            println("API server: ${exchange.requestMethod} ${exchange.requestURI.path}")
-            val body = run {
-                val ids = JSONObject(exchange.requestBody.reader().readText()).getJSONArray("ids")
-                val result = JSONArray((0 until ids.length()).map { i ->
-                    JSONObject().put("jid", ids.getString(i) + "@" + CommunicationUrlHolder.ConversationInfo.domain).put("items",
-                        JSONArray().put("<item id='current'><url xmlns='urn:xmpp:image-url'>http://127.0.0.1:${api.address.port}/pictures/${ids.getString(i)}.png</url></item>"))
-                })
-                JSONObject().put("status", true).put("result", result).toString().toByteArray()
-            }
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        api.start()
-        pointApiAt(api.address)
-        AccountsDataBaseManager.writableDatabase.delete("accounts", null, null)
-        AccountsDataBaseManager.createAccount(Account(Jid.of("me@" + CommunicationUrlHolder.ConversationInfo.domain).asBareJid(), "me-token", ""))
-        AccountUtils.invalidateAccount()
-        bindXmppService(app)
+        val api = pictureServer()
         phoneBook("Alice" to "+911111111111", "Bob" to "+912222222222", "Carol" to "+913333333333")
         signIn(validToken)
         sync()
@@ -198,6 +184,66 @@ class ContactSyncServiceTest {
         println("Alice's contact shows: $shown")
         assertEquals(stored, shown)
         api.stop(0)
+    }
+
+    @Test
+    fun theContactsScreenShowsTheMatchedUsers() {
+        phoneBook("Alice" to "+911111111111", "Bob" to "+912222222222", "Carol" to "+913333333333")
+        // Signed in before the service starts, so it restores the account the screen's rows look contacts up in.
+        signIn(validToken)
+        val api = pictureServer(withPictures = false)
+        sync()
+        // The main screen's contacts entry opens the contacts screen, the phone's contacts allowed.
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS)
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        screen.viewDataBinding.navBar.bottomNavigation.selectedItemId = R.id.contactsFragment
+        val list = waitFor {
+            val shown = screen.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
+            (shown as? ContactsFragment)?.getRecyclerView()?.takeIf { it.visibility == View.VISIBLE && it.adapter!!.itemCount > 0 }
+        }
+        val items = (list.adapter as ContactAdapter).getItems()
+        println("Contacts screen rows: ${items.map { it.name }}")
+        // Each user's row, scrolled to: its name and the avatar of the contact the row finds by its jid.
+        val rows = items.indices.filter { items[it].contactType == ContactItemType.VELVILIX_CONTACT.ordinal }.map { position ->
+            list.scrollToPosition(position)
+            waitFor {
+                list.findViewHolderForAdapterPosition(position)?.itemView?.let { row ->
+                    row.findViewById<TextView>(R.id.primary_text).text.toString() + " " + row.findViewById<TextView>(R.id.tv_background).text
+                }
+            }
+        }
+        println("Contacts screen: $rows; offered as invite: ${contactsList().filter { it.endsWith("invite") }}")
+        assertEquals(listOf("A", "Alice", "B", "Bob"), items.map { it.name })
+        assertEquals(listOf("Alice A", "Bob B"), rows)
+        api.stop(0)
+    }
+
+    /**
+     * The API server: answers the profile details (PEP nodes) of the ids asked, each with a picture address on it,
+     * (none when [withPictures] is off); the app's account is set up to ask it.
+     */
+    private fun pictureServer(withPictures: Boolean = true): HttpServer {
+        val api = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        api.createContext("/") { exchange ->
+            println("API server: ${exchange.requestMethod} ${exchange.requestURI.path}")
+            val body = run {
+                val ids = JSONObject(exchange.requestBody.reader().readText()).getJSONArray("ids")
+                val result = JSONArray((0 until ids.length()).map { i ->
+                    JSONObject().put("jid", ids.getString(i) + "@" + CommunicationUrlHolder.ConversationInfo.domain).put("items",
+                        if (!withPictures) JSONArray() else JSONArray().put("<item id='current'><url xmlns='urn:xmpp:image-url'>http://127.0.0.1:${api.address.port}/pictures/${ids.getString(i)}.png</url></item>"))
+                })
+                JSONObject().put("status", true).put("result", result).toString().toByteArray()
+            }
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        api.start()
+        pointApiAt(api.address)
+        AccountsDataBaseManager.writableDatabase.delete("accounts", null, null)
+        AccountsDataBaseManager.createAccount(Account(Jid.of("me@" + CommunicationUrlHolder.ConversationInfo.domain).asBareJid(), "me-token", ""))
+        AccountUtils.invalidateAccount()
+        bindXmppService(app)
+        return api
     }
 
     @Test

@@ -209,14 +209,14 @@ object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl() {
         syncStatus: String = "1"
     ): Map<String, Int> {
         return withContext(Dispatchers.IO) {
-            // First list position of each initial letter
+            // List position of each initial letter's header: each earlier header takes a slot
             val indexes = LinkedHashMap<String, Int>()
             getPhoneContactList(syncStatus, contactListType == ContactListKind.VELVILIX_CONTACTS)
                 .forEachIndexed { index, contact ->
                     val initial = contact.name?.firstOrNull()?.uppercase() ?: "#"
                     // The list order decides the index, so this map is only useful if
                     // getPhoneContactList returns contacts sorted the same way the UI shows them.
-                    if (!indexes.containsKey(initial)) indexes[initial] = index
+                    if (!indexes.containsKey(initial)) indexes[initial] = index + indexes.size
                 }
             indexes
         }

@@ -216,7 +216,7 @@ abstract class BaseContactsFragment<VB : ViewBinding, VM : ContactsAdapterBase<*
         // The permission is read on the calling thread before the IO job starts. The job is kept
         // so onDestroyView can cancel a load that is still running.
         loadJob = lifecycleScope.launch(ioDispatcher) {
-            ContactsLoader(this@BaseContactsFragment, hasContactPermission) {}.load()
+            ContactsLoader(this@BaseContactsFragment, hasContactPermission) { getShimmerLayout()?.hideView(); getRecyclerView()?.showView() }.load()
         }
     }
 
