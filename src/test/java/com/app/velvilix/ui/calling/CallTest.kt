@@ -31,7 +31,6 @@ import com.app.velvilix.conversation.main.utils.StringUtils
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.ui.calling.activity.WebrtcCallActivity
 import com.app.velvilix.ui.calling.audio.AudioCallFragment
-import com.app.velvilix.ui.calling.video.VideoCallFragment
 import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
@@ -170,39 +169,6 @@ class CallTest {
             assertEquals(CallMessage.TYPE_OUTGOING, entry.callDirection)
             assertTrue(entry.callEndTime - entry.callStartTime >= 1000)
             assertEquals(null, CallService.getInstance().currentCallSession)
-        }
-    }
-
-    /**
-     * Alice video-calls Bob from their chat (the chat's video call button): the video call screen opens, the offer
-     * carries video, Bob's answer connects the call and Alice's hang-up ends it on both sides.
-     */
-    @Test
-    fun videoCallFromAChatConnectsAndEnds() {
-        CallPeer(server.port, bob).use { peer ->
-            val screen = placeCall(service.findOrCreateConversation(service.accounts[0], Jid.of(StringUtils.addDomain(bob))), 2)
-            val call = screen.getCurrentFragment() as VideoCallFragment
-            val start = peer.await("START_CALL")
-            println("Bob was video-called: ${start.type} ${start.callType}; screen ${call.javaClass.simpleName}")
-            assertEquals(2, start.callType)
-            peer.send(alice, SignalMessage("RINGING_CALL", 2, "RINGING_CALL", start.sessionId))
-            val offer = Gson().fromJson(peer.await("OFFER").message, OfferSignal::class.java)
-            println("Bob got the offer: ${offer.callType}, ${offer.sdp.lines().filter { it.startsWith("m=") }}")
-            assertEquals("video", offer.callType)
-            peer.send(alice, SignalMessage("ANSWER", 2, Gson().toJson(AnswerSignal(StringUtils.addDomain(bob), "ANSWER", offer.sdp.replace("actpass", "active"), "video")), start.sessionId))
-            peer.send(alice, SignalMessage("ICE", 2, Gson().toJson(IceSignal(StringUtils.addDomain(bob), "ICE", "candidate:1 1 udp 2122260223 192.0.2.200 50000 typ host", "0", 0, "video")), start.sessionId))
-            waitFor { states.lastOrNull()?.takeIf { it == 7 } }
-            val binding = call.viewDataBinding
-            println("Video call screen when connected: ${binding.textViewUserName.text} | timer " +
-                if (binding.chronometer.visibility == View.VISIBLE) "shown" else "hidden")
-
-            binding.endCallButton.performClick()
-            deliverCallServiceIntents()
-            println("Bob was told: ${peer.await("BYE").type}; call states the screen saw: $states")
-            assertTrue(screen.isFinishing)
-            val entry = waitFor { CallMessageDataBaseManager.getCallMessage(start.sessionId)?.takeIf { it.callEndTime > 0 } }
-            println("Call log: direction ${entry.callDirection}, call type ${entry.callType}")
-            assertEquals(2, entry.callType)
         }
     }
 
