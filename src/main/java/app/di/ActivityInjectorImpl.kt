@@ -1399,6 +1399,8 @@ class ActivityInjectorImpl(
                 put("com.app.velvilix.ui.qrcode.qrcodemain.QrCodePresenter", java.lang.Boolean.TRUE)
                 put("app.qrcode.GroupQrPresenter", java.lang.Boolean.TRUE)
                 put("app.call.bridge.HuaweiPushViewModel", java.lang.Boolean.TRUE)
+                put("app.notification.sync.NotificationRepository", java.lang.Boolean.TRUE)
+                put("account.delete.DeleteAccountPresenter", java.lang.Boolean.TRUE)
             }
 
         // The map is built once per call. Nothing here caches it between calls.

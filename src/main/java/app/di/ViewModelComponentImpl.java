@@ -109,6 +109,8 @@ import com.app.velvilix.ui.registration.fragments.otpverification.OtpVerificatio
 import editprofile.EditProfilePresenter;
 import app.profile.image.ProfileSettingsViewModel;
 import app.usecase4.ProfileImageDeleteUseCase;
+import app.usecase4.NoParamsFetchUseCase;
+import account.delete.DeleteAccountPresenter;
 import user.profile.ProfileRegisterUseCase;
 import verify.VerifyOtpUseCase;
 import app.changenumber.ChangeNumberRequestUseCase;
@@ -151,6 +153,11 @@ import app.wrapper.ObjectWrapper;
 import com.app.velvilix.ui.qrcode.qrcodemain.QrCodePresenter;
 import qrcode.QrCodeRepository;
 import app.call.bridge.HuaweiPushViewModel;
+import app.notification.sync.NotificationRepository;
+import app.notification2.NotificationListLoader;
+import app.notification2.NotificationRemoteDataSource;
+import notificationapi.NotificationService;
+import notifications.NotificationApi;
 import qrcode2.QrCodeScanPresenter;
 import usecase.QrCodeGetUseCase;
 import usecase.QrCodeResetUseCase;
@@ -314,7 +321,14 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         .put("com.app.velvilix.ui.qrcode.qrcodemain.QrCodePresenter", (Provider) new SwitchingProvider<>(component, 29))
         .put("app.qrcode.GroupQrPresenter", (Provider) new SwitchingProvider<>(component, 30))
         // The join-link lookups of IndependentActivity and the search screen (GroupLinkFetcher).
-        .put("app.call.bridge.HuaweiPushViewModel", (Provider) new SwitchingProvider<>(component, 31)).build());
+        .put("app.call.bridge.HuaweiPushViewModel", (Provider) new SwitchingProvider<>(component, 31))
+        // The wallet's notifications list (NotificationListActivity), a page at a time from the API server.
+        .put("app.notification.sync.NotificationRepository", (Provider) () -> new NotificationRepository(
+            new NotificationApi(new NotificationListLoader(new NotificationRemoteDataSource(
+                component.retrofit.get().create(NotificationService.class)))),
+            new AesGcmEncryption(component.sdkGradleUtil.get())))
+        // The delete account screen (DeleteMyAccountFragment).
+        .put("account.delete.DeleteAccountPresenter", (Provider) new SwitchingProvider<>(component, 32)).build());
   }
 
   @Override
@@ -503,6 +517,15 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         HuaweiPushViewModel viewModel = new HuaweiPushViewModel(
             new RosterAddAdapter(new PresenceRepository(component.retrofit.get().create(PresenceApi.class))),
             component.huaweiPushManager.get());
+        viewModel.ioDispatcher = component.ioDispatcher.get();
+        viewModel.mainDispatcher = component.mainDispatcher.get();
+        viewModel.defaultDispatcher = component.ioDispatcher.get();
+        return (T) viewModel;
+        }
+
+        case 32: {
+        DeleteAccountPresenter viewModel = new DeleteAccountPresenter(
+            new NoParamsFetchUseCase(component.retrofit.get().create(app.repository.AccountRepository.class)));
         viewModel.ioDispatcher = component.ioDispatcher.get();
         viewModel.mainDispatcher = component.mainDispatcher.get();
         viewModel.defaultDispatcher = component.ioDispatcher.get();
