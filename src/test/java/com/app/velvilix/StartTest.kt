@@ -142,7 +142,7 @@ class StartTest {
             val profileStep = awaitStep<EditProfileFragment>(screen)
             profileStep.viewDataBinding.nameInput.setText("Asha")
             profileStep.viewDataBinding.btnProceed.performClick()
-            val next = await("the main screen") { shadowOf(screen).nextStartedActivity }
+            val next = awaitMain("the main screen") { shadowOf(screen).nextStartedActivity }
             assertEquals(MainActivity::class.java.name, next.component!!.className)
             val settings = SecureSettings(RuntimeEnvironment.getApplication())
             assertTrue(settings.isFlagSet("user_registration_status"))
@@ -166,7 +166,7 @@ class StartTest {
             enterNumber(screen, "9876543210")
             val otpStep = awaitStep<OtpVerificationFragment>(screen)
             otpStep.viewDataBinding.otpView.setText("0000")
-            await("the incorrect-OTP line") { otpStep.viewDataBinding.textViewOtpIncorrect.takeIf { it.isShown } }
+            awaitMain("the incorrect-OTP line") { otpStep.viewDataBinding.textViewOtpIncorrect.takeIf { it.isShown } }
             println("Wrong OTP shows: ${otpStep.viewDataBinding.textViewOtpIncorrect.text}")
             assertSame(otpStep, currentStep(screen))
         }
@@ -197,22 +197,22 @@ class StartTest {
     fun changeNumberFromSettingsStoresTheNewNumber() {
         registrationServer().use { server ->
             val (settings, shown) = openAccountRow(server, SettingsKey.CHANGE_NUMBER)
-            await("the disclaimer") { shown() as? DisclaimerFragment }.viewDataBinding.buttonRestoreBackup.performClick()
-            val numbers = await("the numbers step") { shown() as? ChangeNumberValidationFragment }
+            awaitMain("the disclaimer") { shown() as? DisclaimerFragment }.viewDataBinding.buttonRestoreBackup.performClick()
+            val numbers = awaitMain("the numbers step") { shown() as? ChangeNumberValidationFragment }
             numbers.viewDataBinding.edtNumber.setText("9876543210")
             numbers.viewDataBinding.edtCode.setText("9123456780")
             // The user types both numbers: the taps of the screens' debounced buttons are more than its window apart.
             Thread.sleep(DebouncedClickListener.DEBOUNCE_DELAY)
             numbers.viewDataBinding.btnSubmitOldNumber.performClick()
-            val confirm = await("the confirmation") { ShadowDialog.getLatestDialog() as? AlertDialog }
+            val confirm = awaitMain("the confirmation") { ShadowDialog.getLatestDialog() as? AlertDialog }
             println("Change number asks: ${confirm.findViewById<TextView>(android.R.id.message)?.text}")
             confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-            val otpStep = await("the OTP step") { shown() as? OtpVerificationFragment }
+            val otpStep = awaitMain("the OTP step") { shown() as? OtpVerificationFragment }
             val otp = server.otps.getValue("+919123456780")
             println("Change number: OTP sent to +919123456780: $otp")
             otpStep.viewDataBinding.otpView.setText(otp)
-            val back = await("the account section's success message") {
+            val back = awaitMain("the account section's success message") {
                 (shown() as? AccountSettingsFragment)?.takeIf { it.arguments?.getBoolean("change_number_success_key") == true }
             }
             val message = (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text
@@ -234,19 +234,19 @@ class StartTest {
         registrationServer().use { server ->
             val (settings, shown) = openAccountRow(server, SettingsKey.ACCOUNT_DELETE)
             val app = RuntimeEnvironment.getApplication()
-            val delete = await("the delete account screen") { shown() as? DeleteMyAccountFragment }
+            val delete = awaitMain("the delete account screen") { shown() as? DeleteMyAccountFragment }
             delete.accountViewModel.phoneData.value = CountryItem("India", "IN", "+91")
             delete.viewDataBinding.etPhoneNumber.setText("9876543210")
             delete.viewDataBinding.continueBtn.performClick()
-            val confirm = await("the confirmation") { ShadowDialog.getLatestDialog() as? AlertDialog }
+            val confirm = awaitMain("the confirmation") { ShadowDialog.getLatestDialog() as? AlertDialog }
             println("Delete account asks: ${confirm.findViewById<TextView>(android.R.id.message)?.text}")
             confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            val backup = await("the backup's deletion") {
+            val backup = awaitMain("the backup's deletion") {
                 generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == ExportBackupService::class.java.name }
             }
             assertEquals("delete_backup_from_drive", backup.action)
             Robolectric.buildService(ExportBackupService::class.java, backup).create().startCommand(0, 1)
-            val next = await("registration") {
+            val next = awaitMain("registration") {
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
                 shadowOf(app).nextStartedActivity?.takeIf { !settings.isFlagSet("user_registration_status") }
             }
@@ -277,13 +277,13 @@ class StartTest {
         val shown = { (screen.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment }
 
-        val list = await("the settings list") { shown() as? UserSettingsFragment }
+        val list = awaitMain("the settings list") { shown() as? UserSettingsFragment }
         val rows = ((list.viewDataBinding as FragmentUserSettingsBinding).recyclerView.adapter as SettingsAdapter).getItems()
-        list.onItemClick(await("the account row") {
+        list.onItemClick(awaitMain("the account row") {
             rows.indexOfFirst { it.parentSettings == SettingsScreen.ACCOUNT_SETTINGS }.takeIf { it >= 0 } }, list.requireView())
-        val account = await("the account section") { shown() as? AccountSettingsFragment }
+        val account = awaitMain("the account section") { shown() as? AccountSettingsFragment }
         val accountRows = account.settingsItemAdapter.getItems()
-        account.onItemClick(await("the $key row") {
+        account.onItemClick(awaitMain("the $key row") {
             accountRows.indexOfFirst { it.nestedSettings == key }.takeIf { it >= 0 } }, account.requireView())
         return settings to shown
     }
@@ -315,17 +315,8 @@ class StartTest {
         screen.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment
 
     private inline fun <reified T : Fragment> awaitStep(screen: RegistrationActivity): T =
-        await(T::class.java.simpleName) { currentStep(screen) as? T }.also { println("Step: ${it.javaClass.simpleName}") }
+        awaitMain(T::class.java.simpleName) { currentStep(screen) as? T }.also { println("Step: ${it.javaClass.simpleName}") }
 
-    /** Runs the main looper until [get] gives a value (the server calls go out on the IO dispatcher). */
-    private fun <T> await(what: String, get: () -> T?): T {
-        repeat(100) {
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
 
     /** Runs the application and the splash screen, then the screen the splash screen starts. */
     private fun start(): Activity {

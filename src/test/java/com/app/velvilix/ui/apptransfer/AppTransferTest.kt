@@ -1,9 +1,9 @@
 package com.app.velvilix.ui.apptransfer
 
+import com.app.velvilix.awaitMain
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Bundle
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import com.app.velvilix.bindXmppService
 import com.app.velvilix.conversation.main.entities.Conversation
@@ -57,7 +57,7 @@ class AppTransferTest {
         shadowOf(network).networkCallbacks.forEach { it.onAvailable(network.activeNetwork!!) }
         runService(ExportAppTransferService::class.java)
         val viewModel = ViewModelProvider(qr)[QrTransferViewModel::class.java]
-        val offer = await("the QR code") { viewModel.qrBitmap.value?.let { viewModel.metaData } }
+        val offer = awaitMain("the QR code") { viewModel.qrBitmap.value?.let { viewModel.metaData } }
         println("QR offers ${offer.fileName} (${offer.fileSize} bytes) at ${offer.ip}")
 
         // The receiving device: its data is empty.
@@ -69,7 +69,7 @@ class AppTransferTest {
         runService(ImportAppTransferService::class.java)
         // The file's end starts the import service again, to take the chats in.
         runService(ImportAppTransferService::class.java)
-        await("the import") { ConversationDataBaseManager.getConversationByUUID(picked.uuid) }
+        awaitMain("the import") { ConversationDataBaseManager.getConversationByUUID(picked.uuid) }
         val messages = MessageDataBaseManager.readableDatabase.query("messages", arrayOf("body"), "conversationUuid = ?", arrayOf(picked.uuid), null, null, null)
             .use { generateSequence { if (it.moveToNext()) it.getString(0) else null }.toSet() }
         println("Migration screen: ${screen.viewDataBinding.label.text}")
@@ -80,19 +80,11 @@ class AppTransferTest {
     }
 
     private fun runService(service: Class<out android.app.Service>) {
-        val intent = await("${service.simpleName} to start") {
+        val intent = awaitMain("${service.simpleName} to start") {
             generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == service.name }
         }
         println("started ${service.simpleName} ${intent.extras?.keySet()?.toList().orEmpty()}")
         Robolectric.buildService(service, intent).create().startCommand(0, 1)
     }
 
-    private fun <T> await(what: String, get: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
 }

@@ -1,11 +1,11 @@
 package com.app.velvilix.ui.backup
 
+import com.app.velvilix.awaitMain
 import android.accounts.Account
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
@@ -67,7 +67,7 @@ class BackupRestoreTest {
         bindXmppService(app)
         val step = restoreStep()
         confirmRestore(step)
-        await("the restored summary") { step.viewDataBinding.statusText.text.toString().takeIf { it.endsWith(app.getString(R.string.str_restore_summary)) } }
+        awaitMain("the restored summary") { step.viewDataBinding.statusText.text.toString().takeIf { it.endsWith(app.getString(R.string.str_restore_summary)) } }
         println("Restore screen: ${step.viewDataBinding.statusText.text}")
         for (chat in chats) {
             val restored = ConversationDataBaseManager.getConversationByUUID(chat.uuid)
@@ -89,7 +89,7 @@ class BackupRestoreTest {
         clearChats()
         bindXmppService(app)
         confirmRestore(restoreStep())
-        val error = await("the error dialog") {
+        val error = awaitMain("the error dialog") {
             (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { messageOf(it) == app.getString(R.string.str_backup_message_not_valid_file) }
         }
         println("Damaged backup: ${messageOf(error)}")
@@ -101,7 +101,7 @@ class BackupRestoreTest {
         settings.memoryCache["google_logged_in_account"] = ""
         AlarmReceiver().onReceive(app, Intent(app, AlarmReceiver::class.java))
         val service = Robolectric.buildService(ExportBackupService::class.java, started(ExportBackupService::class.java)).create().startCommand(0, 1).get()
-        await("the export to end") { shadowOf(service).isStoppedBySelf.takeIf { it } }
+        awaitMain("the export to end") { shadowOf(service).isStoppedBySelf.takeIf { it } }
         return File(FileBackend.getBackupDirectory(app), service.buildBackupFileName("chats", "txt")).also { assertTrue(it.exists()) }
     }
 
@@ -124,7 +124,7 @@ class BackupRestoreTest {
         val screen = Robolectric.buildActivity(RegistrationActivity::class.java).setup().get()
         val host = screen.supportFragmentManager.primaryNavigationFragment as NavHostFragment
         host.navController.navigate(R.id.backupFragment)
-        val step = await("the backup step") { host.childFragmentManager.primaryNavigationFragment as? BackupRestoreFragment }
+        val step = awaitMain("the backup step") { host.childFragmentManager.primaryNavigationFragment as? BackupRestoreFragment }
         // The account as SaveGoogleAccount stores it, put where a read finds it first (the settings' cache: their
         // encryption needs the AndroidKeyStore, which the host lacks).
         settings.memoryCache["google_logged_in_account"] = Gson().toJson(Account("asha@gmail.example", "com.google"))
@@ -134,12 +134,12 @@ class BackupRestoreTest {
     /** Taps restore; the import service it starts lists the backups; the user picks Restore in the dialog. */
     private fun confirmRestore(step: BackupRestoreFragment) {
         step.viewDataBinding.backupButton.performClick()
-        runService(await("the import service start") { started(ImportBackupService::class.java) })
-        val dialog = await("the backups dialog") {
+        runService(awaitMain("the import service start") { started(ImportBackupService::class.java) })
+        val dialog = awaitMain("the backups dialog") {
             (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { messageOf(it) == app.getString(R.string.str_restore_backup_message) }
         }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        runService(await("the restore start") { started(ImportBackupService::class.java) })
+        runService(awaitMain("the restore start") { started(ImportBackupService::class.java) })
     }
 
     private fun messageOf(dialog: AlertDialog): String? = dialog.findViewById<TextView>(android.R.id.message)?.text?.toString()
@@ -151,12 +151,4 @@ class BackupRestoreTest {
     private fun started(service: Class<*>): Intent? =
         generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == service.name }
 
-    private fun <T> await(what: String, get: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
 }

@@ -3,7 +3,7 @@
 package com.app.velvilix.ui.apptransfer.appTransferServices
 
 import backupdrive.BackupSource
-import android.content.ContentValues
+import com.app.velvilix.ui.backup.services.rowValues
 import app.backup.BackupFileType
 import app.backup.ConnectionEvents
 import app.backup.TransferEvents
@@ -88,16 +88,7 @@ class ImportAppTransferService : ImportTransferServiceBase() {
      */
     fun p(db: SQLiteDatabase, jsonString: String): Boolean {
         val row = JSONObject(jsonString)
-        val columns = row.getJSONObject("values")
-        val values = ContentValues()
-        for (column in columns.keys()) {
-            when (val value = columns.get(column)) {
-                is Int -> values.put(column, value)
-                is Long -> values.put(column, value)
-                is Double -> values.put(column, value)
-                else -> values.put(column, value.toString())
-            }
-        }
+        val values = rowValues(row.getJSONObject("values"))
         return db.insertWithOnConflict(row.getString("table"), null, values, SQLiteDatabase.CONFLICT_IGNORE) != -1L
     }
 

@@ -97,16 +97,7 @@ class ImportBackupService : ImportBackupServiceBase() {
                     val row = JSONObject(line)
                     val table = row.getString("table")
                     if (table !in ExportBackupService.BACKUP_TABLES) continue
-                    val columns = row.getJSONObject("values")
-                    val values = ContentValues()
-                    for (column in columns.keys()) {
-                        when (val value = columns.get(column)) {
-                            is Int -> values.put(column, value)
-                            is Long -> values.put(column, value)
-                            is Double -> values.put(column, value)
-                            else -> values.put(column, value.toString())
-                        }
-                    }
+                    val values = rowValues(row.getJSONObject("values"))
                     if (db.insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_IGNORE) != -1L) restored++
                 }
             }
@@ -116,4 +107,18 @@ class ImportBackupService : ImportBackupServiceBase() {
         }
         return restored
     }
+}
+
+/** The column values of one backup row, as ExportBackupService writes them. */
+internal fun rowValues(columns: JSONObject): ContentValues {
+    val values = ContentValues()
+    for (column in columns.keys()) {
+        when (val value = columns.get(column)) {
+            is Int -> values.put(column, value)
+            is Long -> values.put(column, value)
+            is Double -> values.put(column, value)
+            else -> values.put(column, value.toString())
+        }
+    }
+    return values
 }
