@@ -1,0 +1,127 @@
+package io.talbevo.sdk.core
+
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
+import java.io.File
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.ServerSocket
+import java.net.Socket
+import java.net.SocketAddress
+import java.net.URI
+import java.security.KeyStore
+import java.util.Collections
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSocketFactory
+import javax.net.ssl.TrustManagerFactory
+import kotlin.concurrent.thread
+
+/**
+ * The identity SDK's server on this machine. The SDK takes its base URL from `uq_api_base_url` and keeps it only
+ * for https on one of its trusted host suffixes (`NetworkUtils.baseUrl`), so the setting names
+ * `https://id.sdk-vendor.example/` (a reserved name that resolves nowhere). While this server runs, connections
+ * to that host go through a CONNECT tunnel on loopback to an https server (`com.sun.net.httpserver`, port 0)
+ * with a certificate made here for that name, which the SDK's connections trust. Each request is answered
+ * from what it carries.
+ */
+class IdentityServer : AutoCloseable {
+    class Request(val method: String, val path: String, val headers: Map<String, String>, val body: String)
+
+    val requests: MutableList<Request> = Collections.synchronizedList(ArrayList())
+
+    private val keyStore = File.createTempFile("identity", ".jks").apply { delete() }
+    private val https: HttpsServer
+    private val tunnel = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
+    private val oldSelector = ProxySelector.getDefault()
+    private val oldFactory: SSLSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory()
+
+    init {
+        val keytool = File(System.getProperty("java.home"), "bin/keytool").path
+        val made = ProcessBuilder(
+            keytool, "-genkeypair", "-alias", "id", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
+            "-dname", "CN=$HOST", "-ext", "SAN=dns:$HOST", "-storetype", "JKS", "-keystore", keyStore.path,
+            "-storepass", PASSWORD, "-keypass", PASSWORD,
+        ).redirectErrorStream(true).start()
+        check(made.waitFor() == 0) { made.inputStream.bufferedReader().readText() }
+        val store = KeyStore.getInstance("JKS").apply { keyStore.inputStream().use { load(it, PASSWORD.toCharArray()) } }
+        val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(store, PASSWORD.toCharArray()) }
+        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(store) }
+        val tls = SSLContext.getInstance("TLS").apply { init(keys.keyManagers, trust.trustManagers, null) }
+        https = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        https.httpsConfigurator = HttpsConfigurator(tls)
+        https.createContext("/") { exchange ->
+            val body = exchange.requestBody.bufferedReader().readText()
+            val request = Request(
+                exchange.requestMethod, exchange.requestURI.path,
+                exchange.requestHeaders.entries.associate { it.key to it.value.joinToString(",") }, body
+            )
+            requests.add(request)
+            val (code, answer) = answer(request)
+            val bytes = answer.toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        https.start()
+        thread(isDaemon = true, name = "identity-tunnel") {
+            while (!tunnel.isClosed) {
+                val client = try { tunnel.accept() } catch (e: IOException) { break }
+                thread(isDaemon = true) { connect(client) }
+            }
+        }
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.socketFactory)
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI): List<Proxy> =
+                if (uri.host == HOST) listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress(InetAddress.getLoopbackAddress(), tunnel.localPort)))
+                else oldSelector?.select(uri) ?: listOf(Proxy.NO_PROXY)
+            override fun connectFailed(uri: URI, sa: SocketAddress, ioe: IOException) {}
+        })
+    }
+
+    /** The server's answer to [request]: the SDK's clock sync (`s/time`) gets the server's time. */
+    private fun answer(request: Request): Pair<Int, String> = when (request.path) {
+        "/s/time" -> 200 to """{"timestamp":${System.currentTimeMillis()}}"""
+        else -> 404 to """{"message":"no ${request.method} ${request.path} here"}"""
+    }
+
+    /** One CONNECT to [HOST]: the bytes go both ways between the SDK's connection and the https server. */
+    private fun connect(client: Socket) {
+        client.use {
+            val input = client.getInputStream()
+            val head = StringBuilder()
+            while (!head.endsWith("\r\n\r\n")) head.append(input.read().takeIf { it >= 0 }?.toChar() ?: return)
+            if (!head.startsWith("CONNECT $HOST:")) return
+            Socket(InetAddress.getLoopbackAddress(), https.address.port).use { server ->
+                client.getOutputStream().apply { write("HTTP/1.1 200 Connection established\r\n\r\n".toByteArray()); flush() }
+                val back = thread(isDaemon = true) { pipe(server.getInputStream(), client.getOutputStream()) }
+                pipe(input, server.getOutputStream())
+                back.join(1000)
+            }
+        }
+    }
+
+    private fun pipe(from: InputStream, to: OutputStream) {
+        try { from.copyTo(to) } catch (e: IOException) { } finally { try { to.flush() } catch (e: IOException) { } }
+    }
+
+    override fun close() {
+        ProxySelector.setDefault(oldSelector)
+        HttpsURLConnection.setDefaultSSLSocketFactory(oldFactory)
+        tunnel.close()
+        https.stop(0)
+        keyStore.delete()
+    }
+
+    companion object {
+        /** The host the SDK's `uq_api_base_url` setting names. */
+        const val HOST = "id.sdk-vendor.example"
+        private const val PASSWORD = "identity"
+    }
+}
