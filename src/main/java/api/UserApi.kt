@@ -2,15 +2,16 @@ package api
 
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Holds the Retrofit service of the profile upload call (UploadRequestSource). Its server path is
- * not in the tree, so the method carries no HTTP annotation and Retrofit refuses the call with its
- * own error.
+ * not in the tree: the member's name stands as its path.
  */
 class UserApi(val service: Service) {
 
     interface Service {
+        @POST("upload")
         suspend fun upload(@Body body: String): Response<String?>
     }
 }

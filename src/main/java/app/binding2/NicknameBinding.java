@@ -5,20 +5,31 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.app.velvilix.R;
+import com.galtero.sdk.utils.customUtil.ButtonFilled;
 
 /**
- * Views of the nickname layout.
+ * Views of the nickname layout: the nickname field and its submit button.
  */
 public final class NicknameBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private NicknameBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final ButtonFilled btnSubmit;
+
+  @NonNull
+  public final AppCompatEditText etInput;
+
+  private NicknameBinding(@NonNull ConstraintLayout rootView, @NonNull ButtonFilled btnSubmit,
+      @NonNull AppCompatEditText etInput) {
     this.rootView = rootView;
+    this.btnSubmit = btnSubmit;
+    this.etInput = etInput;
   }
 
   @Override
@@ -43,9 +54,23 @@ public final class NicknameBinding implements ViewBinding {
 
   @NonNull
   public static NicknameBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.btnSubmit;
+      ButtonFilled btnSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (btnSubmit == null) {
+        break missingId;
+      }
+
+      id = R.id.etInput;
+      AppCompatEditText etInput = ViewBindings.findChildViewById(rootView, id);
+      if (etInput == null) {
+        break missingId;
+      }
+
+      return new NicknameBinding((ConstraintLayout) rootView, btnSubmit, etInput);
     }
-    return new NicknameBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

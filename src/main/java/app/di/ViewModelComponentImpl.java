@@ -9,6 +9,9 @@ import app.chat.admin.DefaultAdminStatusViewModel;
 import app.conference.service.ConferenceService;
 import app.conference.service.TransactionsApi;
 import app.crypto2.AesGcmEncryption;
+import app.profile.update.ProfileUpdateHandler;
+import datasource.UploadRequestSource;
+import api.UserApi;
 import app.fcm.FcmTokenSender;
 import app.home.HomeViewModel;
 import app.network.usecase.RequestUseCase;
@@ -328,7 +331,11 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
                 component.retrofit.get().create(NotificationService.class)))),
             new AesGcmEncryption(component.sdkGradleUtil.get())))
         // The delete account screen (DeleteMyAccountFragment).
-        .put("account.delete.DeleteAccountPresenter", (Provider) new SwitchingProvider<>(component, 32)).build());
+        .put("account.delete.DeleteAccountPresenter", (Provider) new SwitchingProvider<>(component, 32))
+        // The wallet's nickname (EnterNickNameActivity), sent as a profile update.
+        .put("app.profile.update.ProfileUpdateHandler", (Provider) () -> new ProfileUpdateHandler(
+            new UploadRequestSource(new UserApi(component.retrofit.get().create(UserApi.Service.class))),
+            new AesGcmEncryption(component.sdkGradleUtil.get()))).build());
   }
 
   @Override

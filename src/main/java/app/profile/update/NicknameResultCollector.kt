@@ -3,18 +3,33 @@ package app.profile.update
 import com.galtero.sdk.ui.registration.nickname.EnterNickNameActivity
 import velvilix.Loader
 import kotlinx.coroutines.flow.FlowCollector
+import app.linking2.DeviceLinkFlow
+import app.ui2.Resource
+import com.app.velvilix.VelvilixApp
 
 /**
- * Collector for [EnterNickNameActivity]; [emit] is native and registered through [Loader].
+ * Collector for [EnterNickNameActivity]'s nickname update results.
  */
 class NicknameResultCollector<T>(
   @JvmField val activity: EnterNickNameActivity,
 ) : FlowCollector<T> {
 
   /**
-   * Native emit; the activity field is the only state this collector holds for it.
+   * A stored nickname opens the screen the wallet's flow (DeviceLinkFlow) picks next; a refusal is shown.
    */
-  external override suspend fun emit(value: T)
+  override suspend fun emit(value: T) {
+    when (value) {
+      is Resource.SuccessResource<*> -> {
+        activity.sdkPreferenceManager.setUserNickName(activity.nickname)
+        val flow = (activity.application as VelvilixApp).sessionDependencies!!.gateway
+        flow.context = activity
+        DeviceLinkFlow.launchAppScreen(flow)
+        activity.finish()
+      }
+      is Resource.ErrorResource<*> -> activity.dialogManager.showSimpleDialog(activity, description = value.message)
+      else -> {}
+    }
+  }
 
   companion object {
     init {

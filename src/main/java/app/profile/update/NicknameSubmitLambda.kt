@@ -3,10 +3,12 @@ package app.profile.update
 import com.galtero.sdk.ui.registration.nickname.EnterNickNameActivity
 import velvilix.Loader
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
- * Coroutine block run for [EnterNickNameActivity]; its bodies are native and registered through [Loader].
+ * Coroutine block run for [EnterNickNameActivity]; its remaining bodies are native and registered through [Loader].
  */
+@Suppress("UNCHECKED_CAST")
 class NicknameSubmitLambda(
   @JvmField val activity: EnterNickNameActivity,
   @JvmField val completion: Continuation<*>?,
@@ -18,10 +20,10 @@ class NicknameSubmitLambda(
    */
   external fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
 
-  /**
-   * Native invoke; both arguments are untyped here, so the types are checked on the native side.
-   */
-  external override fun invoke(p1: Any?, p2: Any?): Any?
+  /** Follows the nickname's profile update results (the view model's messageFlow) with NicknameResultCollector. */
+  override fun invoke(p1: Any?, p2: Any?): Any? =
+    suspend { activity.viewModel.messageFlow.collect(NicknameResultCollector(activity)) }
+      .startCoroutineUninterceptedOrReturn(p2 as Continuation<Unit>)
 
   external fun invokeSuspend(result: Any?): Any?
 

@@ -2,7 +2,14 @@ package com.galtero.sdk.ui.registration.nickname
 
 import android.view.View
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import app.binding2.NicknameBinding
+import app.profile.update.NicknameSubmitLambda
+import app.profile.update.ProfileUpdateLambda
+import com.app.velvilix.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.profile.update.ProfileUpdateBaseActivity
 import app.profile.update.ProfileUpdateHandler
 import velvilix.Loader
@@ -27,13 +34,25 @@ class EnterNickNameActivity : ProfileUpdateBaseActivity<NicknameBinding>(Nicknam
     }
 
     /**
-     * The interface setup runs in native code from the library that the companion loads.
+     * The submit button sends the nickname; NicknameSubmitLambda follows the view model's results while the
+     * screen lives.
      */
-    external override fun initUserInterface()
+    override fun initUserInterface() {
+        (binding as NicknameBinding).btnSubmit.setOnClickListener(this)
+        lifecycleScope.launch(block = NicknameSubmitLambda(this, null) as suspend CoroutineScope.() -> Unit)
+    }
 
     /**
-     * Click handling for the views on this screen is implemented natively.
+     * Sends the nickname typed as a profile update; an empty one is refused on its field.
      */
-    external override fun onClick(v: View)
+    override fun onClick(v: View) {
+        val views = binding as NicknameBinding
+        nickname = views.etInput.text.toString().trim()
+        if (nickname.isEmpty()) {
+            views.etInput.error = getString(R.string.msgEmpty, getString(R.string.nick_name))
+            return
+        }
+        viewModel.viewModelScope.launch(block = ProfileUpdateLambda(viewModel, nickname))
+    }
 
 }

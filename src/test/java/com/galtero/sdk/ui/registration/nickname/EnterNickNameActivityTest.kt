@@ -1,0 +1,92 @@
+package com.galtero.sdk.ui.registration.nickname
+
+import app.binding2.NicknameBinding
+import app.crypto2.RequestMapper
+import app.di.AppComponent
+import app.linking2.DeviceLinkFlow
+import com.app.velvilix.DeviceKeyStore
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.pointApiAt
+import com.galtero.sdk.ui.authentication.WalletPinServer
+import com.galtero.sdk.ui.authentication.waitFor
+import com.galtero.sdk.ui.navigation.HomeActivity
+import com.google.gson.Gson
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.security.Security
+import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A wallet user with no nickname yet opens on EnterNickNameActivity (DeviceLinkFlow); an empty nickname is
+ * refused on its field and sends nothing; a nickname is sent to the server as a profile update, stored, and the
+ * wallet goes on to the screen its flow picks next (here the home).
+ */
+@RunWith(RobolectricTestRunner::class)
+class EnterNickNameActivityTest {
+    @Test
+    fun nicknameIsSentStoredAndTheWalletGoesOn() {
+        val keyStore = DeviceKeyStore()
+        Security.addProvider(keyStore)
+        val aes = WalletPinServer.useWalletKey("0f".repeat(16))
+        val received = CopyOnWriteArrayList<String>()
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/") { exchange ->
+            val body = Gson().fromJson(exchange.requestBody.readBytes().toString(Charsets.UTF_8), String::class.java)
+            val nickname = Gson().fromJson(aes.decrypt(body), Map::class.java)["nickname"] as String?
+            received += "${exchange.requestURI.path} $nickname"
+            val reply = if (exchange.requestURI.path == "/upload" && !nickname.isNullOrBlank()) {
+                mapOf("status" to true, "message" to "Nickname set to $nickname")
+            } else {
+                mapOf("status" to false, "message" to "Refused")
+            }
+            val bytes = Gson().toJson(RequestMapper.toRequest(reply, aes)).toByteArray()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        try {
+            pointApiAt(server.address)
+            val app = RuntimeEnvironment.getApplication() as VelvilixApp
+            val prefs = (app.generatedComponent() as AppComponent).sdkPreferenceManager.get()
+            prefs.setBearerToken("session")
+            prefs.setBooleanPref("trusted_device_status", true)
+            prefs.setBooleanPref("is_kyc_required", true)
+            prefs.setBooleanPref("is_kyc_skipped", true)
+
+            val flow = app.sessionDependencies!!.gateway
+            flow.context = app
+            DeviceLinkFlow.launchAppScreen(flow)
+            val next = shadowOf(app).nextStartedActivity
+            println("The wallet opens: ${next.component!!.className}")
+            val screen = Robolectric.buildActivity(EnterNickNameActivity::class.java, next).setup().get()
+            val views = screen.binding as NicknameBinding
+
+            views.etInput.setText("  ")
+            views.btnSubmit.performClick()
+            println("Empty nickname: field says \"${views.etInput.error}\", server got $received")
+            assertEquals("Nick name is empty", views.etInput.error.toString())
+            assertTrue(received.isEmpty())
+
+            views.etInput.setText("Annie")
+            views.btnSubmit.performClick()
+            waitFor { screen.isFinishing }
+            val after = shadowOf(screen).nextStartedActivity
+            println("Nickname \"Annie\": server got $received, stored \"${prefs.getUserNickName()}\", opens ${after.component!!.className}")
+            assertEquals(listOf("/upload Annie"), received)
+            assertEquals("Annie", prefs.getUserNickName())
+            assertEquals(HomeActivity::class.java.name, after.component!!.className)
+        } finally {
+            server.stop(0)
+            Security.removeProvider(keyStore.name)
+        }
+    }
+}
