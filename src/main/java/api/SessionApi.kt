@@ -2,6 +2,7 @@ package api
 
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 
@@ -9,7 +10,8 @@ import retrofit2.http.Path
  * Holds the Retrofit service of the session calls that the datasource sources make. The server
  * paths of these calls are not in the tree, so the methods carry no HTTP annotation and Retrofit
  * refuses each call with its own error; the wallet PIN calls (confirm, getSessionUsage,
- * validatePin) are posted to their member's name, a placeholder for the server's real path.
+ * validatePin) are posted to their member's name, a placeholder for the server's real path, and the
+ * wallet profile's fetch (reset, ResetSource) is asked for at its member's name.
  */
 class SessionApi(val service: Service) {
 
@@ -34,6 +36,7 @@ class SessionApi(val service: Service) {
 
         suspend fun logout(): Response<String?>
 
+        @GET("reset")
         suspend fun reset(): Response<String?>
 
         @POST("validatePin")

@@ -7,11 +7,13 @@ import com.galtero.sdk.ui.settings.myProfile.MyProfileActivity
 import velvilix.Loader
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Suspend lambda with arity 2, so it is invoked with a receiver and a continuation; the create,
- * invoke and invokeSuspend bodies come from the loader, not from Kotlin.
+ * Suspend lambda with arity 2, so it is invoked with a receiver and a continuation: it fetches the
+ * profile for the activity.
  */
 public class ProfileActivityCoroutine(
     activity: MyProfileActivity,
@@ -31,9 +33,24 @@ public class ProfileActivityCoroutine(
         }
     }
 
-    public external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
+    @JvmField
+    public var label: Int = 0
 
-    public external override fun invoke(p1: Any?, p2: Any?): Any?
+    public override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        ProfileActivityCoroutine(activity, completion as Continuation<ProfileActivityCoroutine>) as Continuation<Unit>
 
-    public external override fun invokeSuspend(result: Result<Any?>): Any?
+    public override fun invoke(p1: Any?, p2: Any?): Any? =
+        (create(p1, p2 as Continuation<*>) as ProfileActivityCoroutine).invokeSuspend(Result.success(Unit))
+
+    /** Asks the server for the profile (FetchProfileAction); its result reaches the view model's profileState. */
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.getOrThrow()
+        if (label == 0) {
+            label = 1
+            val outcome = suspend { FetchProfileAction(activity.y1()).invoke() }
+                .startCoroutineUninterceptedOrReturn(this as Continuation<Unit>)
+            if (outcome === COROUTINE_SUSPENDED) return outcome
+        }
+        return Unit
+    }
 }

@@ -7,10 +7,17 @@ import com.galtero.sdk.ui.settings.myProfile.MyProfileActivity
 import velvilix.Loader
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import app.account.model.UserProfileResponse
+import app.ui2.ImageLoader
+import app.ui2.Resource
+import com.galtero.sdk.databinding.ActivityMyProfileBinding
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Two-argument suspend lambda run for the activity; its body is native.
+ * Two-argument suspend lambda run for the activity: it follows the profile's results (the view model's
+ * profileStateFlow) with ProfileStateCollector.
  */
 class ProfileCollectCoroutine(
     @JvmField val activity: MyProfileActivity,
@@ -23,18 +30,39 @@ class ProfileCollectCoroutine(
     @JvmField
     var label: Int = 0
 
-    external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        ProfileCollectCoroutine(activity, completion as Continuation<ProfileCollectCoroutine>) as Continuation<Unit>
 
-    external override fun invoke(scope: Any?, completion: Any?): Any?
+    override fun invoke(scope: Any?, completion: Any?): Any? =
+        (create(scope, completion as Continuation<*>) as ProfileCollectCoroutine).invokeSuspend(Result.success(Unit))
 
-    public external override fun invokeSuspend(result: Result<Any?>): Any?
+    /** Label 0 starts the collection (suspending while the screen lives); label 1 is its end. */
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.getOrThrow()
+        if (label == 0) {
+            label = 1
+            val outcome = suspend { activity.y1().profileStateFlow.collect(ProfileStateCollector(activity)) }
+                .startCoroutineUninterceptedOrReturn(this as Continuation<Unit>)
+            if (outcome === COROUTINE_SUSPENDED) return outcome
+        }
+        return Unit
+    }
 
     class ProfileStateCollector<T>(
         @JvmField val activity: MyProfileActivity
     ) : FlowCollector<T> {
 
-        // Each emitted value is handled natively for the activity.
-        external override suspend fun emit(value: T)
+        /** The server's profile (already stored by the view model) is shown: photo, nickname and phone number. */
+        override suspend fun emit(value: T) {
+            if (value is Resource.SuccessResource<*>) {
+                val profile = (value.data as UserProfileResponse).result
+                val views = activity.binding as ActivityMyProfileBinding
+                activity.avatarUrl = profile.profileImage
+                views.tvName.text = profile.nickname.orEmpty()
+                views.phoneNumber.text = profile.phoneNumber
+                ImageLoader.loadImage(activity, profile.profileImage, views.avatarImage)
+            }
+        }
 
         companion object {
             init {

@@ -12,6 +12,13 @@ import app.crypto2.AesGcmEncryption;
 import app.profile.update.ProfileUpdateHandler;
 import datasource.UploadRequestSource;
 import api.UserApi;
+import api.AvatarApi;
+import datasource.AvatarUploadSource;
+import datasource.ResetSource;
+import profile.ProfileViewModel;
+import app.session2.SessionExpiryHandler;
+import usecase.DeleteAccountUseCase;
+import usecase.GetDeleteAccountReasonsUseCase;
 import app.fcm.FcmTokenSender;
 import app.home.HomeViewModel;
 import app.network.usecase.RequestUseCase;
@@ -335,7 +342,17 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         // The wallet's nickname (EnterNickNameActivity), sent as a profile update.
         .put("app.profile.update.ProfileUpdateHandler", (Provider) () -> new ProfileUpdateHandler(
             new UploadRequestSource(new UserApi(component.retrofit.get().create(UserApi.Service.class))),
-            new AesGcmEncryption(component.sdkGradleUtil.get()))).build());
+            new AesGcmEncryption(component.sdkGradleUtil.get())))
+        // The wallet's profile (MyProfileActivity), over the API server's wallet services.
+        .put("profile.ProfileViewModel", (Provider) () -> {
+          Retrofit retrofit = component.retrofit.get();
+          ProfileApi profileApi = new ProfileApi(retrofit.create(ProfileApi.Service.class));
+          return new ProfileViewModel(new UploadRequestSource(new UserApi(retrofit.create(UserApi.Service.class))),
+              new AvatarUploadSource(new AvatarApi(retrofit.create(AvatarApi.Service.class))),
+              new ResetSource(new SessionApi(retrofit.create(SessionApi.Service.class))), component.sdkPreferenceManager.get(),
+              new AesGcmEncryption(component.sdkGradleUtil.get()), new SessionExpiryHandler(),
+              new GetDeleteAccountReasonsUseCase(profileApi), new DeleteAccountUseCase(profileApi));
+        }).build());
   }
 
   @Override

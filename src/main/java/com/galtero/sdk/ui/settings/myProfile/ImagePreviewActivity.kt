@@ -1,5 +1,8 @@
 package com.galtero.sdk.ui.settings.myProfile
 
+import android.view.LayoutInflater
+import app.ui2.ImageLoader
+import com.galtero.sdk.databinding.ActivityImagePreviewBinding
 import velvilix.Loader
 import kotlin.jvm.internal.FunctionReferenceImpl
 import profile.ImagePreviewBaseActivity
@@ -10,7 +13,10 @@ import profile.ImagePreviewBaseActivity
  */
 class ImagePreviewActivity : ImagePreviewBaseActivity(ImagePreviewInvokeRef.INSTANCE) {
 
-    override external fun initUserInterface()
+    /** Shows the photo the profile hands over ("image_url"). */
+    override fun initUserInterface() {
+        ImageLoader.loadImage(this, intent.getStringExtra("image_url").orEmpty(), (binding as ActivityImagePreviewBinding).photo)
+    }
 
     // Inflater reference for the base activity; the instance is set by native code.
     private class ImagePreviewInvokeRef protected constructor() :
@@ -26,10 +32,14 @@ class ImagePreviewActivity : ImagePreviewBaseActivity(ImagePreviewInvokeRef.INST
                 `$velvilix$COI`()
             }
 
-            @JvmStatic private external fun `$velvilix$COI`()
+            /** The one instance the base constructor reads. */
+            @JvmStatic private fun `$velvilix$COI`() {
+                INSTANCE = ImagePreviewInvokeRef()
+            }
         }
 
-        external override fun invoke(p0: Any?): Any?
+        /** The preview's binding inflated with the activity's inflater. */
+        override fun invoke(p0: Any?): Any? = ActivityImagePreviewBinding.inflate(p0 as LayoutInflater)
     }
 
     /**

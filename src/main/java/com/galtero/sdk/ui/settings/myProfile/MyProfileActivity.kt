@@ -4,7 +4,15 @@ package com.galtero.sdk.ui.settings.myProfile
 
 import android.content.Intent
 import android.net.Uri
+import android.view.LayoutInflater
 import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.lifecycleScope
+import com.galtero.sdk.databinding.ActivityMyProfileBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import profile.ProfileActivityCoroutine
+import profile.ProfileCollectCoroutine
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -52,12 +60,12 @@ class MyProfileActivity :
      * viewModel.value, using these store, factory and extras producers.
      */
     init {
-        val factoryProducer = MyProfileFactoryLambda()
+        val factoryProducer = MyProfileFactoryLambda(this)
         viewModel = ViewModelLazy(
             ProfileViewModel::class,
-            MyProfileStoreLambda() as () -> ViewModelStore,
+            MyProfileStoreLambda(this) as () -> ViewModelStore,
             factoryProducer as () -> ViewModelProvider.Factory,
-            MyProfileExtrasLambda() as () -> CreationExtras,
+            MyProfileExtrasLambda(this) as () -> CreationExtras,
         )
     }
 
@@ -76,13 +84,27 @@ class MyProfileActivity :
     val imagePickerLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(StartActivityForResult(), CallbackAdapter(this, 0))
 
-    override external fun initUserInterface()
+    /**
+     * The photo opens its preview; the profile's results are followed (ProfileCollectCoroutine) before the
+     * server is asked for the profile (ProfileActivityCoroutine).
+     */
+    override fun initUserInterface() {
+        (binding as ActivityMyProfileBinding).avatarImage.setOnClickListener(this)
+        lifecycleScope.launch(block = ProfileCollectCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+        lifecycleScope.launch(block = ProfileActivityCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+    }
 
-    override external fun onClick(v: View)
+    /** The profile photo opens full size in ImagePreviewActivity. */
+    override fun onClick(v: View) {
+        if (v.id == (binding as ActivityMyProfileBinding).avatarImage.id) {
+            startActivity(Intent(this, ImagePreviewActivity::class.java).putExtra("image_url", avatarUrl))
+        }
+    }
 
     external fun x1()
 
-    external fun y1(): ProfileViewModel
+    /** The screen's view model, built on first use. */
+    fun y1(): ProfileViewModel = viewModel.value
 
     external fun z1()
 
@@ -96,43 +118,47 @@ class MyProfileActivity :
 
             init {
                 Loader.l(8187832)
-                // INSTANCE stays null until this native call sets it.
+                // INSTANCE stays null until this call sets it.
                 `$velvilix$COI`()
             }
 
-            @JvmStatic private external fun `$velvilix$COI`()
+            /** The one instance the base constructor reads. */
+            @JvmStatic private fun `$velvilix$COI`() {
+                INSTANCE = MyProfileInvokeRef()
+            }
         }
 
-        external override fun invoke(p0: Any?): Any?
+        /** The profile's binding inflated with the activity's inflater. */
+        override fun invoke(p0: Any?): Any? = ActivityMyProfileBinding.inflate(p0 as LayoutInflater)
     }
 
-    private class MyProfileStoreLambda : Lambda<Any?>(0), Function0<Any?> {
+    private class MyProfileStoreLambda(private val activity: ComponentActivity) : Lambda<Any?>(0), Function0<Any?> {
         companion object {
             init {
                 Loader.l(1918817557)
             }
         }
 
-        external override fun invoke(): Any?
+        override fun invoke(): Any? = activity.viewModelStore
     }
 
-    private class MyProfileExtrasLambda : Lambda<Any?>(0), Function0<Any?> {
+    private class MyProfileExtrasLambda(private val activity: ComponentActivity) : Lambda<Any?>(0), Function0<Any?> {
         companion object {
             init {
                 Loader.l(1189098719)
             }
         }
 
-        external override fun invoke(): Any?
+        override fun invoke(): Any? = activity.defaultViewModelCreationExtras
     }
 
-    private class MyProfileFactoryLambda : Lambda<Any?>(0), Function0<Any?> {
+    private class MyProfileFactoryLambda(private val activity: ComponentActivity) : Lambda<Any?>(0), Function0<Any?> {
         companion object {
             init {
                 Loader.l(834261738)
             }
         }
 
-        external override fun invoke(): Any?
+        override fun invoke(): Any? = activity.defaultViewModelProviderFactory
     }
 }
