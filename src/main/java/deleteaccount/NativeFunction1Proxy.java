@@ -1,10 +1,13 @@
 package deleteaccount;
 
+import com.galtero.sdk.ui.settings.deleteAccountReasons.DeleteAccountReasonsActivity;
+
+import kotlin.Unit;
 import velvilix.Loader;
 
 import kotlin.jvm.functions.Function1;
 
-// The body of invoke is supplied by native code registered through the loader.
+// Hands the delete account screen's free-text reason on (kind 0, the only kind built).
 public final class NativeFunction1Proxy implements Function1 {
     public final int kind;
     public final Object target;
@@ -19,6 +22,10 @@ public final class NativeFunction1Proxy implements Function1 {
         this.target = target;
     }
 
+    /** The free-text reason, as it is typed, becomes the delete account screen's reason. */
     @Override
-    public final native Object invoke(Object p0);
+    public final Object invoke(Object p0) {
+        ((DeleteAccountReasonsActivity) target).reason = (String) p0;
+        return Unit.INSTANCE;
+    }
 }

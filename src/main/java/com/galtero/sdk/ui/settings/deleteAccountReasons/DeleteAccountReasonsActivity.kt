@@ -1,6 +1,16 @@
 package com.galtero.sdk.ui.settings.deleteAccountReasons
 
+import android.app.Activity
+import android.view.LayoutInflater
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.ui2.Resource
+import com.app.velvilix.R
+import com.galtero.sdk.databinding.ActivityDeleteAccountReasonsBinding
+import kotlinx.coroutines.launch
+import profile.ProfileViewModel
+import profile.SubmitNameAction
 import velvilix.Loader
 import deleteaccount.DeleteAccountReasonsActivityBase
 import deleteaccount.NativeFunction1Proxy
@@ -48,11 +58,38 @@ class DeleteAccountReasonsActivity :
     )
 
     /**
-     * Native. It needs the library loaded by the companion init.
+     * Lists the reasons; the account's deletion results (the profile view model's updateProfileStateFlow) are
+     * followed while the screen lives: a deletion taken closes the screen, a refusal is shown.
      */
-    override external fun initUserInterface()
+    override fun initUserInterface() {
+        val views = binding as ActivityDeleteAccountReasonsBinding
+        views.recyclerView.adapter = reasonAdapter
+        reasonAdapter.submitList(resources.getStringArray(R.array.delete_account_reasons).toList())
+        views.btnSubmit.setOnClickListener(this)
+        lifecycleScope.launch {
+            ViewModelProvider(this@DeleteAccountReasonsActivity)[ProfileViewModel::class.java].updateProfileStateFlow.collect {
+                when (it) {
+                    is Resource.SuccessResource<*> -> {
+                        setResult(Activity.RESULT_OK)
+                        finish()
+                    }
+                    is Resource.ErrorResource<*> -> dialogManager.showSimpleDialog(this@DeleteAccountReasonsActivity, description = it.message)
+                    else -> {}
+                }
+            }
+        }
+    }
 
-    override external fun onClick(v: View)
+    /** The reason tapped in the list. */
+    fun onItemClicked(reason: String) {
+        this.reason = reason
+    }
+
+    /** Sends the chosen reason with the account's deletion (SubmitNameAction). */
+    override fun onClick(v: View) {
+        val chosen = reason ?: return
+        lifecycleScope.launch { SubmitNameAction(ViewModelProvider(this@DeleteAccountReasonsActivity)[ProfileViewModel::class.java], chosen).invoke() }
+    }
 
     // Inflater reference for the base activity; the instance is set by native code.
     private class ReasonsInvokeRef protected constructor() :
@@ -65,15 +102,18 @@ class DeleteAccountReasonsActivity :
 
             init {
                 Loader.l(-1304596770)
-                // Must follow Loader.l so the native setup runs after that step.
+                // Must follow Loader.l so the setup runs after that step.
                 `$velvilix$COI`()
             }
 
-            @JvmStatic private external fun `$velvilix$COI`()
+            /** The one instance the base constructor reads. */
+            @JvmStatic private fun `$velvilix$COI`() {
+                INSTANCE = ReasonsInvokeRef()
+            }
         }
 
-        // Native. It needs the library loaded by the outer companion init.
-        external override fun invoke(p0: Any?): Any?
+        /** The screen's binding inflated with the activity's inflater. */
+        override fun invoke(p0: Any?): Any? = ActivityDeleteAccountReasonsBinding.inflate(p0 as LayoutInflater)
     }
 
     // Item click handler handed to the reason list; its body is native.
@@ -95,6 +135,10 @@ class DeleteAccountReasonsActivity :
             }
         }
 
-        external override fun invoke(p0: Any?): Any?
+        /** A tapped reason goes to the activity's onItemClicked. */
+        override fun invoke(p0: Any?): Any? {
+            (boundReceiver as DeleteAccountReasonsActivity).onItemClicked(p0 as String)
+            return Unit
+        }
     }
 }
