@@ -106,3 +106,23 @@ fun waitFor(done: () -> Boolean) {
     }
     assertTrue("timed out", done())
 }
+
+/**
+ * A local wallet API server pointed at by the app's API client: it decrypts each request's body (none for a GET)
+ * and answers with [answer]'s reply for the request's path and fields, encrypted with [aes].
+ */
+fun walletApiServer(aes: AesGcmEncryption, answer: (path: String, request: Map<String, Any?>) -> Map<String, Any?>): HttpServer {
+    val gson = Gson()
+    val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    server.createContext("/") { exchange ->
+        val body = gson.fromJson(exchange.requestBody.readBytes().toString(Charsets.UTF_8), String::class.java)
+        @Suppress("UNCHECKED_CAST")
+        val request = body?.let { gson.fromJson(aes.decrypt(it), Map::class.java) as Map<String, Any?> }.orEmpty()
+        val bytes = gson.toJson(RequestMapper.toRequest(answer(exchange.requestURI.path, request), aes)).toByteArray()
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+    server.start()
+    pointApiAt(server.address)
+    return server
+}

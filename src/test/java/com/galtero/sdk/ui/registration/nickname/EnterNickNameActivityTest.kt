@@ -1,19 +1,14 @@
 package com.galtero.sdk.ui.registration.nickname
 
 import app.binding2.NicknameBinding
-import app.crypto2.RequestMapper
 import app.di.AppComponent
 import app.linking2.DeviceLinkFlow
 import com.app.velvilix.DeviceKeyStore
 import com.app.velvilix.VelvilixApp
-import com.app.velvilix.pointApiAt
 import com.galtero.sdk.ui.authentication.WalletPinServer
 import com.galtero.sdk.ui.authentication.waitFor
+import com.galtero.sdk.ui.authentication.walletApiServer
 import com.galtero.sdk.ui.navigation.HomeActivity
-import com.google.gson.Gson
-import com.sun.net.httpserver.HttpServer
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.security.Security
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
@@ -38,23 +33,13 @@ class EnterNickNameActivityTest {
         Security.addProvider(keyStore)
         val aes = WalletPinServer.useWalletKey("0f".repeat(16))
         val received = CopyOnWriteArrayList<String>()
-        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        server.createContext("/") { exchange ->
-            val body = Gson().fromJson(exchange.requestBody.readBytes().toString(Charsets.UTF_8), String::class.java)
-            val nickname = Gson().fromJson(aes.decrypt(body), Map::class.java)["nickname"] as String?
-            received += "${exchange.requestURI.path} $nickname"
-            val reply = if (exchange.requestURI.path == "/upload" && !nickname.isNullOrBlank()) {
-                mapOf("status" to true, "message" to "Nickname set to $nickname")
-            } else {
-                mapOf("status" to false, "message" to "Refused")
-            }
-            val bytes = Gson().toJson(RequestMapper.toRequest(reply, aes)).toByteArray()
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
+        val server = walletApiServer(aes) { path, request ->
+            val nickname = request["nickname"] as String?
+            received += "$path $nickname"
+            if (path == "/upload" && !nickname.isNullOrBlank()) mapOf("status" to true, "message" to "Nickname set to $nickname")
+            else mapOf("status" to false, "message" to "Refused")
         }
-        server.start()
         try {
-            pointApiAt(server.address)
             val app = RuntimeEnvironment.getApplication() as VelvilixApp
             val prefs = (app.generatedComponent() as AppComponent).sdkPreferenceManager.get()
             prefs.setBearerToken("session")

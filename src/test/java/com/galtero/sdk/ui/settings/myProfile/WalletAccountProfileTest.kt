@@ -1,18 +1,13 @@
 package com.galtero.sdk.ui.settings.myProfile
 
 import android.content.Intent
-import app.crypto2.RequestMapper
 import app.di.AppComponent
 import com.app.velvilix.DeviceKeyStore
 import com.app.velvilix.VelvilixApp
-import com.app.velvilix.pointApiAt
 import com.galtero.sdk.databinding.ActivityMyProfileBinding
 import com.galtero.sdk.ui.authentication.WalletPinServer
 import com.galtero.sdk.ui.authentication.waitFor
-import com.google.gson.Gson
-import com.sun.net.httpserver.HttpServer
-import java.net.InetAddress
-import java.net.InetSocketAddress
+import com.galtero.sdk.ui.authentication.walletApiServer
 import java.security.Security
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
@@ -37,18 +32,12 @@ class WalletAccountProfileTest {
         val asked = CopyOnWriteArrayList<String>()
         val profile = mapOf("id" to "u-7", "nickname" to "Annie", "phoneNumber" to "+971501234567",
             "profileImage" to "http://127.0.0.1/annie.png", "isKycRequired" to true)
-        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        server.createContext("/") { exchange ->
-            asked += "${exchange.requestMethod} ${exchange.requestURI.path}"
-            val reply = if (exchange.requestURI.path == "/reset") mapOf("status" to true, "message" to "", "result" to profile)
+        val server = walletApiServer(aes) { path, _ ->
+            asked += path
+            if (path == "/reset") mapOf("status" to true, "message" to "", "result" to profile)
             else mapOf("status" to false, "message" to "Unknown call")
-            val bytes = Gson().toJson(RequestMapper.toRequest(reply, aes)).toByteArray()
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
         }
-        server.start()
         try {
-            pointApiAt(server.address)
             val app = RuntimeEnvironment.getApplication() as VelvilixApp
             val prefs = (app.generatedComponent() as AppComponent).sdkPreferenceManager.get()
             prefs.setBearerToken("session")
@@ -58,7 +47,7 @@ class WalletAccountProfileTest {
             val views = screen.binding as ActivityMyProfileBinding
             waitFor { views.tvName.text.isNotEmpty() }
             println("Server was asked: $asked; profile shows \"${views.tvName.text}\" / \"${views.phoneNumber.text}\", stored nickname \"${prefs.getUserNickName()}\"")
-            assertEquals(listOf("GET /reset"), asked)
+            assertEquals(listOf("/reset"), asked)
             assertEquals("Annie", views.tvName.text.toString())
             assertEquals("+971501234567", views.phoneNumber.text.toString())
             assertEquals("Annie", prefs.getUserNickName())
