@@ -1397,6 +1397,8 @@ class ActivityInjectorImpl(
                 put("app.call.bridge.HuaweiPushViewModel", java.lang.Boolean.TRUE)
                 put("app.notification.sync.NotificationRepository", java.lang.Boolean.TRUE)
                 put("account.delete.DeleteAccountPresenter", java.lang.Boolean.TRUE)
+                put("app.profile.update.ProfileUpdateHandler", java.lang.Boolean.TRUE)
+                put("profile.ProfileViewModel", java.lang.Boolean.TRUE)
             }
 
         // The map is built once per call. Nothing here caches it between calls.
