@@ -31,6 +31,7 @@ import com.app.velvilix.conversation.main.utils.StringUtils
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.ui.calling.activity.WebrtcCallActivity
 import com.app.velvilix.ui.calling.audio.AudioCallFragment
+import com.app.velvilix.ui.calling.video.VideoCallFragment
 import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
@@ -173,9 +174,42 @@ class CallTest {
     }
 
     /**
-     * Bob calls Alice: the call service rings with its full-screen notification, which opens the incoming call
-     * screen (accept and decline shown; Bob hears it ring); declining sends DECLINE to Bob and logs the call as a
-     * declined incoming call.
+     * Alice video-calls Bob from their chat (the chat's video call button): the video call screen opens, the offer
+     * carries video, Bob's answer connects the call and Alice's hang-up ends it on both sides.
+     */
+    @Test
+    fun videoCallFromAChatConnectsAndEnds() {
+        CallPeer(server.port, bob).use { peer ->
+            val screen = placeCall(service.findOrCreateConversation(service.accounts[0], Jid.of(StringUtils.addDomain(bob))), 2)
+            val call = screen.getCurrentFragment() as VideoCallFragment
+            val start = peer.await("START_CALL")
+            println("Bob was video-called: ${start.type} ${start.callType}; screen ${call.javaClass.simpleName}")
+            assertEquals(2, start.callType)
+            peer.send(alice, SignalMessage("RINGING_CALL", 2, "RINGING_CALL", start.sessionId))
+            val offer = Gson().fromJson(peer.await("OFFER").message, OfferSignal::class.java)
+            println("Bob got the offer: ${offer.callType}, ${offer.sdp.lines().filter { it.startsWith("m=") }}")
+            assertEquals("video", offer.callType)
+            peer.send(alice, SignalMessage("ANSWER", 2, Gson().toJson(AnswerSignal(StringUtils.addDomain(bob), "ANSWER", offer.sdp.replace("actpass", "active"), "video")), start.sessionId))
+            peer.send(alice, SignalMessage("ICE", 2, Gson().toJson(IceSignal(StringUtils.addDomain(bob), "ICE", "candidate:1 1 udp 2122260223 192.0.2.200 50000 typ host", "0", 0, "video")), start.sessionId))
+            waitFor { states.lastOrNull()?.takeIf { it == 7 } }
+            val binding = call.viewDataBinding
+            println("Video call screen when connected: ${binding.textViewUserName.text} | timer " +
+                if (binding.chronometer.visibility == View.VISIBLE) "shown" else "hidden")
+
+            binding.endCallButton.performClick()
+            deliverCallServiceIntents()
+            println("Bob was told: ${peer.await("BYE").type}; call states the screen saw: $states")
+            assertTrue(screen.isFinishing)
+            val entry = waitFor { CallMessageDataBaseManager.getCallMessage(start.sessionId)?.takeIf { it.callEndTime > 0 } }
+            println("Call log: direction ${entry.callDirection}, call type ${entry.callType}")
+            assertEquals(2, entry.callType)
+        }
+    }
+
+    /**
+     * Bob calls Alice, with an audio and then a video call: the call service rings with its full-screen notification,
+     * which opens the incoming call screen of the call's type (accept and decline shown; Bob hears it ring); declining
+     * sends DECLINE to Bob and logs the call as a declined incoming call of that type.
      */
     @Test
     fun incomingCallDeclinedIsSentAndLogged() {
@@ -183,26 +217,35 @@ class CallTest {
             service.findOrCreateConversation(service.accounts[0], Jid.of(StringUtils.addDomain(bob)))
             // Alice's app is on the call socket (as once its call screen has connected it).
             ((app as VelvilixApp).generatedComponent() as AppComponent).sessionManager.get().connect()
-            val sessionId = UUID.randomUUID().toString()
-            peer.send(alice, SignalMessage("START_CALL", 1, Gson().toJson(OfferSignal(StringUtils.addDomain(bob), "START_CALL", "audio", "", sessionId)),
-                sessionId, signalThroughSocket = true))
-            val notification = waitFor { deliverCallServiceIntents(); callService?.let { shadowOf(it.get()).lastForegroundNotification } }
-            println("Alice's phone rings: ${notification.extras.getCharSequence("android.title")} | ${notification.extras.getCharSequence("android.text")}")
-            println("Bob was told: ${peer.await("RINGING_CALL").type}")
-            val screen = Robolectric.buildActivity(WebrtcCallActivity::class.java, shadowOf(notification.fullScreenIntent).savedIntent).setup().get()
-            idle()
-            val call = screen.getCurrentFragment() as AudioCallFragment
-            println("Incoming call screen: ${shown(call)} | accept " + if (call.viewDataBinding.imgViewCallAccept.visibility == View.VISIBLE) "shown" else "hidden")
-            assertEquals(View.VISIBLE, call.viewDataBinding.imgViewCallAccept.visibility)
+            for ((callType, media) in listOf(1 to "audio", 2 to "video")) {
+                val sessionId = UUID.randomUUID().toString()
+                peer.send(alice, SignalMessage("START_CALL", callType, Gson().toJson(OfferSignal(StringUtils.addDomain(bob), "START_CALL", media, "", sessionId)),
+                    sessionId, signalThroughSocket = true))
+                val notification = waitFor { deliverCallServiceIntents(); callService?.let { shadowOf(it.get()).lastForegroundNotification } }
+                println("Alice's phone rings: ${notification.extras.getCharSequence("android.title")} | ${notification.extras.getCharSequence("android.text")}")
+                println("Bob was told: ${peer.await("RINGING_CALL").type}")
+                val screen = Robolectric.buildActivity(WebrtcCallActivity::class.java, shadowOf(notification.fullScreenIntent).savedIntent).setup().get()
+                idle()
+                // The audio call screen declines with its own button; the video one with its end call button.
+                val (accept, decline) = when (val call = screen.getCurrentFragment()) {
+                    is AudioCallFragment -> { println("Incoming call screen: ${shown(call)}"); call.viewDataBinding.imgViewCallAccept to call.viewDataBinding.endIncomingCall }
+                    is VideoCallFragment -> with(call.viewDataBinding) { println("Incoming video call screen: ${textViewUserName.text} | ${timerText.text}"); acceptButton to endCallButton }
+                    else -> throw AssertionError("call screen $call")
+                }
+                println("Accept " + if (accept.visibility == View.VISIBLE) "shown" else "hidden")
+                assertEquals(View.VISIBLE, accept.visibility)
 
-            call.viewDataBinding.endIncomingCall.performClick()
-            deliverCallServiceIntents()
-            println("Bob was told: ${peer.await("DECLINE").type}")
-            val entry = waitFor { CallMessageDataBaseManager.getCallMessage(sessionId)?.takeIf { it.callStatus == 70 } }
-            println("Call log: direction ${entry.callDirection}, status ${entry.callStatus} (declined), from ${entry.fromJid}")
-            assertEquals(CallMessage.TYPE_INCOMING, entry.callDirection)
-            assertEquals(StringUtils.addDomain(bob), entry.fromJid.asBareJid().toString())
-            assertTrue(screen.isFinishing)
+                decline.performClick()
+                deliverCallServiceIntents()
+                println("Bob was told: ${peer.await("DECLINE").type}")
+                val entry = waitFor { CallMessageDataBaseManager.getCallMessage(sessionId)?.takeIf { it.callStatus == 70 } }
+                println("Call log: direction ${entry.callDirection}, status ${entry.callStatus} (declined), call type ${entry.callType}, from ${entry.fromJid}")
+                assertEquals(CallMessage.TYPE_INCOMING, entry.callDirection)
+                assertEquals(callType, entry.callType)
+                assertEquals(StringUtils.addDomain(bob), entry.fromJid.asBareJid().toString())
+                assertTrue(screen.isFinishing)
+                waitFor { deliverCallServiceIntents(); (callService == null && CallService.getInstance().currentCallSession == null).takeIf { it } }
+            }
         }
     }
 
@@ -338,7 +381,7 @@ class CallTest {
         while (true) {
             idle()
             probe()?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "timed out" }
+            check(System.currentTimeMillis() < deadline) { "timed out; call states $states" }
             Thread.sleep(50)
         }
     }
