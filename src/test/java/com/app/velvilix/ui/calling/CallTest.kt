@@ -122,6 +122,9 @@ class CallTest {
         // A call a failed test left open ends here, so the next test starts with no call.
         CallService.getInstance().clearAllData()
         VelvilixApp.isCallActive = false
+        // The app's call socket closes with it: one left open would stay on the signalling server as a second Alice,
+        // handling each of Bob's signals again for the next test's call (an answer after the connected state).
+        ((app as VelvilixApp).generatedComponent() as AppComponent).sessionManager.get().callSocketV2Manager.disconnect()
         EventBus.getDefault().unregister(stateListener)
     }
 
@@ -229,7 +232,7 @@ class CallTest {
                 // The audio call screen declines with its own button; the video one with its end call button.
                 val (accept, decline) = when (val call = screen.getCurrentFragment()) {
                     is AudioCallFragment -> { println("Incoming call screen: ${shown(call)}"); call.viewDataBinding.imgViewCallAccept to call.viewDataBinding.endIncomingCall }
-                    is VideoCallFragment -> with(call.viewDataBinding) { println("Incoming video call screen: ${textViewUserName.text} | ${timerText.text}"); acceptButton to endCallButton }
+                    is VideoCallFragment -> with(call.viewDataBinding) { println("Incoming video call screen: ${textViewUserName.text}"); acceptButton to endCallButton }
                     else -> throw AssertionError("call screen $call")
                 }
                 println("Accept " + if (accept.visibility == View.VISIBLE) "shown" else "hidden")
