@@ -1,6 +1,32 @@
 package io.talbevo.sdk.reader.passport.view
 
+import android.app.AlertDialog
 import android.app.Dialog
+import android.app.PendingIntent
+import android.nfc.NfcAdapter
+import android.nfc.Tag
+import android.nfc.tech.IsoDep
+import android.os.Build
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
+import io.talbevo.sdk.ContainerAccess
+import io.talbevo.sdk.ErrorStatus
+import io.talbevo.sdk.MultipartFile
+import io.talbevo.sdk.NfcDoneAnimation2
+import io.talbevo.sdk.NfcPassportReader
+import io.talbevo.sdk.NfcUtils
+import io.talbevo.sdk.PassportRepository
+import io.talbevo.sdk.R
+import io.talbevo.sdk.ReadDocumentUseCase2
+import io.talbevo.sdk.core.exceptions.BACAuthenticationException
+import io.talbevo.sdk.showReadError
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -71,13 +97,30 @@ class NFCActivity : BaseActivity2() {
          * coroutine-suspended marker instead of a value.
          */
         @JvmStatic
-        external fun a(activity: NFCActivity, data: PassportData, continuation: Continuation<Any?>): Any?
+        fun a(activity: NFCActivity, data: PassportData, continuation: Continuation<Any?>): Any? {
+            // Sends the chip's files to the read endpoint; the server checks and keeps them.
+            val params = ReadDocumentUseCase2.Params(
+                activity.getToken(),
+                MultipartFile("dg1", "dg1", data.dG1File, "application/octet-stream"),
+                MultipartFile("dg2", "dg2", data.dG2File, "application/octet-stream"),
+                MultipartFile("sod", "sod", data.sodFile, "application/octet-stream"),
+                MultipartFile("dg11", "dg11", data.dG11File, "application/octet-stream"),
+                MultipartFile("dg12", "dg12", data.dG12File, "application/octet-stream"),
+                MultipartFile("dg14", "dg14", data.dG14File, "application/octet-stream")
+            )
+            val useCase = ReadDocumentUseCase2(PassportRepository(ContainerAccess.getNetworkRequestManager()))
+            return suspend { useCase(params) }.startCoroutineUninterceptedOrReturn(continuation)
+        }
 
         @JvmStatic
-        external fun a(result: ActivityResult)
+        fun a(result: ActivityResult) {
+            // onResume checks NFC again on return from the settings
+        }
 
         @JvmStatic
-        external fun a(activity: NFCActivity, step: Int)
+        fun a(activity: NFCActivity, step: Int) {
+            activity.runOnUiThread { activity.showStep(step) }
+        }
 
         /**
          * The (dialog, which) parameters mirror DialogInterface.OnClickListener, with the activity
@@ -96,13 +139,23 @@ class NFCActivity : BaseActivity2() {
         external fun a(confirmed: Ref.BooleanRef, activity: NFCActivity, dialog: DialogInterface, which: Int)
 
         @JvmStatic
-        external fun b(activity: NFCActivity, dialog: DialogInterface, which: Int)
+        fun b(activity: NFCActivity, dialog: DialogInterface, which: Int) {
+            // Quit: the read stops and the caller gets the cancelled status.
+            dialog.dismiss()
+            activity.dialog = null
+            activity.presenter?.cancelTimer()
+            activity.lifecycleScope.coroutineContext.cancelChildren()
+            activity.onError(ErrorStatus.USER_CANCELLED, null)
+        }
 
         @JvmStatic
         external fun b(activity: NFCActivity, view: View)
 
         @JvmStatic
-        external fun c(activity: NFCActivity, dialog: DialogInterface, which: Int)
+        fun c(activity: NFCActivity, dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+            activity.dialog = null
+        }
 
         /**
          * This is an extra View click handler, c, that the ID readers do not declare.
@@ -117,23 +170,105 @@ class NFCActivity : BaseActivity2() {
         external fun e(activity: NFCActivity, dialog: DialogInterface, which: Int)
     }
 
-    external fun a(step: Int)
+    fun a(step: Int) {
+        // Steps already passed turn green; the view of the current step shows.
+        stepIcons!!.forEachIndexed { index, icon ->
+            icon.setImageResource(if (index < step) android.R.drawable.presence_online else R.drawable.uq_core_progress_gray)
+        }
+        binding.firstView.visibility = if (step >= 1) View.VISIBLE else View.GONE
+        binding.secondView.visibility = if (step >= 2) View.VISIBLE else View.GONE
+        binding.thirdView.visibility = if (step >= 3) View.VISIBLE else View.GONE
+    }
 
-    external fun c()
+    /**
+     * Reads the chip of the tag with the MRZ key the caller passed, then sends the files.
+     */
+    fun c(tag: Tag) {
+        @Suppress("UNCHECKED_CAST")
+        val data = intent.getSerializableExtra("data") as HashMap<String, Any>
+        val nfcParams = arrayOf(data["documentNumber"] as String, data["dateOfBirth"] as String, data["dateOfExpiry"] as String)
+        lifecycleScope.launch {
+            try {
+                val passportData = withContext(Dispatchers.IO) {
+                    NfcPassportReader.readPassport(tag, nfcParams) { step -> a(this@NFCActivity, step) }
+                }
+                ensureActive()
+                withContext(Dispatchers.IO) {
+                    suspendCoroutineUninterceptedOrReturn<Any?> { a(this@NFCActivity, passportData, it) }
+                }
+                ensureActive()
+                NfcDoneAnimation2(this@NFCActivity).invoke()
+            } catch (e: BACAuthenticationException) {
+                d()
+            } catch (e: Exception) {
+                if (e is kotlinx.coroutines.CancellationException) throw e
+                showReadError(this@NFCActivity, e)
+            }
+        }
+    }
 
-    external fun d()
+    /**
+     * The chip refused the MRZ key: the document details do not open it.
+     */
+    fun d() {
+        currentStep = 0
+        a(0)
+        dialog = AlertDialog.Builder(this)
+            .setMessage(R.string.uq_scan_wrong_mrz)
+            .setPositiveButton(android.R.string.ok) { dialog, which -> c(this, dialog, which) }
+            .setCancelable(false)
+            .show()
+    }
 
-    public external override fun onBackPressed()
+    public override fun onBackPressed() {
+        dialog = AlertDialog.Builder(this)
+            .setMessage(R.string.uq_error_quit_message)
+            .setPositiveButton(R.string.uq_quit) { dialog, which -> b(this, dialog, which) }
+            .setNegativeButton(android.R.string.cancel) { dialog, which -> c(this, dialog, which) }
+            .show()
+    }
 
-    external override fun onCreate(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        intentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { a(it) }
+        binding = PassportNfcBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        document = intent?.extras?.getParcelable<Document>("key_document") as Document
+        listener = ContainerAccess.getCryptoProvider()
+        stepIcons = arrayOf(binding.firstView as ImageView, binding.secondView as ImageView, binding.thirdView as ImageView)
+        a(0)
+    }
 
-    external override fun onDestroy()
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter?.cancelTimer()
+        dialog?.let { if (it.isShowing) it.dismiss() }
+    }
 
-    external override fun onNewIntent(intent: Intent)
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        val tag = intent.getParcelableExtra<Tag>(NfcAdapter.EXTRA_TAG) ?: return
+        c(tag)
+    }
 
-    external override fun onPause()
+    override fun onPause() {
+        super.onPause()
+        NfcAdapter.getDefaultAdapter(this)?.disableForegroundDispatch(this)
+    }
 
-    external override fun onResume()
+    override fun onResume() {
+        super.onResume()
+        val nfcAdapter = NfcAdapter.getDefaultAdapter(this)
+        if (nfcAdapter == null || !NfcUtils.isNfcEnabled(applicationContext)) {
+            onError(ErrorStatus.READING_NOT_SUPPORTED, null)
+            return
+        }
+        // The tag comes back to this screen through onNewIntent.
+        val intent = Intent(applicationContext, javaClass).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0
+        val pendingIntent = PendingIntent.getActivity(this, 0, intent, flags or PendingIntent.FLAG_UPDATE_CURRENT)
+        nfcAdapter.enableForegroundDispatch(this, pendingIntent, null, arrayOf(arrayOf(IsoDep::class.java.name)))
+    }
 
     // The names the screen's callbacks use for the state above.
     val progressBars: Array<ImageView> get() = stepIcons!!

@@ -1,0 +1,198 @@
+package io.talbevo.sdk
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.nfc.NfcAdapter
+import android.nfc.Tag
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import com.sun.net.httpserver.HttpServer
+import io.talbevo.sdk.core.TalbevoSDK
+import io.talbevo.sdk.core.domain.model.Document
+import io.talbevo.sdk.core.domain.model.DocumentType
+import io.talbevo.sdk.reader.passport.view.NFCActivity
+import java.awt.image.BufferedImage
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URL
+import java.net.URLConnection
+import java.net.URLStreamHandler
+import javax.imageio.ImageIO
+import net.sf.scuba.data.Gender
+import org.jmrtd.lds.icao.DG1File
+import org.jmrtd.lds.icao.DG2File
+import org.jmrtd.lds.icao.MRZInfo
+import org.jmrtd.lds.iso19794.FaceImageInfo
+import org.jmrtd.lds.iso19794.FaceInfo
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNfcAdapter
+
+/**
+ * The passport reader, opened with the intent its caller builds, reads a passport chip that the
+ * test holds to it (TestChip, answering the reader's APDUs from DG1/DG2 made with jmrtd) and sends
+ * the files to the read endpoint of a local server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PassportNfcTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val uploads = mutableListOf<Map<String, ByteArray>>()
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val face = ByteArrayOutputStream().also {
+        val image = BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 60) for (y in 0 until 80) image.setRGB(x, y, (x * 4 shl 16) or (y * 3 shl 8))
+        ImageIO.write(image, "jpg", it)
+    }.toByteArray()
+    private val mrz = MRZInfo("P<", "UTO", "ERIKSSON", "ANNA MARIA", "L898902C3", "UTO", "740812", Gender.FEMALE, "120415", "ZE184226B")
+
+    @Before
+    fun setUp() {
+        server.createContext("/api/v2/read/passport") { exchange ->
+            val boundary = exchange.requestHeaders.getFirst("Content-Type").substringAfter("boundary=")
+            uploads += parts(exchange.requestBody.readBytes(), boundary)
+            exchange.sendResponseHeaders(204, -1)
+            exchange.close()
+        }
+        server.createContext("/") { it.sendResponseHeaders(404, -1); it.close() }
+        server.start()
+        serverPort = server.address.port
+        if (!redirected) {
+            // The SDK talks to its API over https; here every https request goes to the local server.
+            URL.setURLStreamHandlerFactory { protocol -> if (protocol == "https") Redirect() else null }
+            redirected = true
+        }
+        TalbevoSDK.init(app)
+        shadowOf(app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true)
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
+        TestChip.putOnReaders()
+        TestChip.onReader = TestChip(
+            mapOf(0x0101 to DG1File(mrz).encoded, 0x0102 to dg2(), 0x011D to byteArrayOf(0x77, 3, 2, 1, 0)),
+            "L898902C3", "740812", "120415"
+        )
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        TestChip.onReader = null
+    }
+
+    @Test
+    fun readsThePassportAndSendsItsMrzAndFace() {
+        val reader = open("L898902C3")
+        assertTrue(shadowOf(NfcAdapter.getDefaultAdapter(app)).enabledActivity === reader.get())
+        holdChip(reader)
+        waitFor { uploads.isNotEmpty() && reader.get().currentStep == 1 }
+
+        val sent = uploads.single()
+        val read = DG1File(ByteArrayInputStream(sent["dg1"])).mrzInfo
+        val image = DG2File(ByteArrayInputStream(sent["dg2"])).faceInfos[0].faceImageInfos[0]
+        println("passport reader: chip files read ${TestChip.onReader!!.read.map { Integer.toHexString(it) }}, sent ${sent.keys}, MRZ ${read.documentNumber} ${read.primaryIdentifier} ${read.secondaryIdentifier} ${read.dateOfBirth} ${read.dateOfExpiry}, face ${image.width}x${image.height} ${image.imageLength} bytes")
+        assertEquals(mrz, read)
+        assertArrayEquals(face, image.imageInputStream.readBytes())
+        assertEquals(View.VISIBLE, reader.get().binding.firstView.visibility)
+    }
+
+    @Test
+    fun aWrongDocumentNumberIsRefusedByTheChip() {
+        val reader = open("L898902C4")
+        holdChip(reader)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        println("passport reader, wrong document number: dialog '${shadowOf(dialog).message}', uploads ${uploads.size}")
+        assertEquals(app.getString(R.string.uq_scan_wrong_mrz), shadowOf(dialog).message)
+        assertTrue(uploads.isEmpty())
+        assertFalse(reader.get().isFinishing)
+    }
+
+    @Test
+    fun quittingFromTheDialogStopsTheReadAndReturnsCancelled() {
+        val reader = open("L898902C3")
+        val chip = TestChip.onReader!!
+        chip.hold = java.util.concurrent.CountDownLatch(1)
+        holdChip(reader)
+        reader.get().onBackPressed()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        chip.hold!!.countDown()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+
+        val result = shadowOf(reader.get())
+        println("passport reader, quit: result ${result.resultCode} ${result.resultIntent.getSerializableExtra("key_error")}, uploads ${uploads.size}")
+        assertTrue(reader.get().isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, result.resultCode)
+        assertEquals(ErrorStatus.USER_CANCELLED, result.resultIntent.getSerializableExtra("key_error"))
+        assertTrue(uploads.isEmpty())
+    }
+
+    /** Opens the reader as its caller does: the intent of ReaderIntentFactory3 with the scanned MRZ. */
+    private fun open(documentNumber: String): ActivityController<NFCActivity> {
+        val scanned = hashMapOf<String, Any>("documentCode" to "P", "issuer" to "UTO",
+            "documentNumber" to documentNumber, "dateOfBirth" to "740812", "dateOfExpiry" to "120415")
+        val intent = ReaderIntentFactory3(app).buildReaderIntent(app.packageName, DocumentType.MRZ, scanned)
+            .putExtra("key_document", Document(DocumentType.PASSPORT) as android.os.Parcelable)
+            .putExtra("key_token", "Bearer token-45")
+            .putExtra("data", scanned)
+        val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        intent.setClassName(target.packageName, target.name)
+        return Robolectric.buildActivity(NFCActivity::class.java, intent).setup()
+    }
+
+    private fun holdChip(reader: ActivityController<NFCActivity>) {
+        val tag = Tag.createMockTag(byteArrayOf(1, 2, 3, 4), intArrayOf(3), arrayOf(Bundle()), 0L)
+        reader.newIntent(Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag))
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun dg2(): ByteArray {
+        val image = FaceImageInfo(Gender.FEMALE, FaceImageInfo.EyeColor.UNSPECIFIED, 0, FaceImageInfo.HAIR_COLOR_UNSPECIFIED,
+            FaceImageInfo.EXPRESSION_UNSPECIFIED.toInt(), intArrayOf(0, 0, 0), intArrayOf(0, 0, 0), FaceImageInfo.FACE_IMAGE_TYPE_FULL_FRONTAL,
+            FaceImageInfo.IMAGE_COLOR_SPACE_RGB24, FaceImageInfo.SOURCE_TYPE_STATIC_PHOTO_DIGITAL_CAM, 0, 0, arrayOf(),
+            60, 80, ByteArrayInputStream(face), face.size, FaceImageInfo.IMAGE_DATA_TYPE_JPEG)
+        return DG2File(listOf(FaceInfo(listOf(image)))).encoded
+    }
+
+    private fun parts(body: ByteArray, boundary: String): Map<String, ByteArray> {
+        val text = String(body, Charsets.ISO_8859_1)
+        return text.split("--$boundary").mapNotNull { part ->
+            val name = Regex("name=\"([^\"]+)\"").find(part)?.groupValues?.get(1) ?: return@mapNotNull null
+            val start = part.indexOf("\r\n\r\n") + 4
+            name to part.substring(start, part.length - 2).toByteArray(Charsets.ISO_8859_1)
+        }.toMap()
+    }
+
+    class Redirect : URLStreamHandler() {
+        override fun openConnection(u: URL): URLConnection = URL("http", "127.0.0.1", serverPort, u.file).openConnection()
+    }
+
+    companion object {
+        @JvmStatic
+        var serverPort = 0
+        private var redirected = false
+    }
+}
