@@ -23,6 +23,7 @@ import java.net.URLConnection
 import java.net.URLStreamHandler
 import javax.imageio.ImageIO
 import net.sf.scuba.data.Gender
+import org.jmrtd.lds.icao.COMFile
 import org.jmrtd.lds.icao.DG1File
 import org.jmrtd.lds.icao.DG2File
 import org.jmrtd.lds.icao.MRZInfo
@@ -53,6 +54,7 @@ import org.robolectric.shadows.ShadowNfcAdapter
 class PassportNfcTest {
     private val app = RuntimeEnvironment.getApplication()
     private val uploads = mutableListOf<Map<String, ByteArray>>()
+    private val paths = mutableListOf<String>()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     private val face = ByteArrayOutputStream().also {
         val image = BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB)
@@ -63,7 +65,8 @@ class PassportNfcTest {
 
     @Before
     fun setUp() {
-        server.createContext("/api/v2/read/passport") { exchange ->
+        server.createContext("/api/v2/read/") { exchange ->
+            paths += exchange.requestURI.path
             val boundary = exchange.requestHeaders.getFirst("Content-Type").substringAfter("boundary=")
             uploads += parts(exchange.requestBody.readBytes(), boundary)
             exchange.sendResponseHeaders(204, -1)
@@ -140,6 +143,33 @@ class PassportNfcTest {
         assertEquals(Activity.RESULT_CANCELED, result.resultCode)
         assertEquals(ErrorStatus.USER_CANCELLED, result.resultIntent.getSerializableExtra("key_error"))
         assertTrue(uploads.isEmpty())
+    }
+
+    @Test
+    fun theIraqiIdReaderReadsItsCardTheSameWay() {
+        val card = MRZInfo("I<", "IRQ", "A12345678", "", "850101", Gender.MALE, "300101", "IRQ", "", "ALI", "HASAN")
+        TestChip.onReader = TestChip(mapOf(0x011E to COMFile("1.7", "4.0.0", intArrayOf(0x61, 0x75)).encoded,
+            0x0101 to DG1File(card).encoded, 0x0102 to dg2(), 0x011D to byteArrayOf(0x77, 3, 2, 1, 0)),
+            "A12345678", "850101", "300101")
+        val scanned = hashMapOf<String, Any>("documentCode" to "I", "issuer" to "IRQ",
+            "documentNumber" to "A12345678", "dateOfBirth" to "850101", "dateOfExpiry" to "300101")
+        val intent = ReaderIntentFactory3(app).buildReaderIntent(app.packageName, DocumentType.MRZ, scanned)
+            .putExtra("key_document", Document(DocumentType.IRQ_ID) as android.os.Parcelable)
+            .putExtra("key_token", "Bearer token-45")
+            .putExtra("data", scanned)
+        val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        val reader = Robolectric.buildActivity(io.talbevo.sdk.reader.irq.id.view.NFCActivity::class.java,
+            intent.setClassName(target.packageName, target.name)).setup()
+        val tag = Tag.createMockTag(byteArrayOf(1, 2, 3, 4), intArrayOf(3), arrayOf(Bundle()), 0L)
+        reader.newIntent(Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag))
+        waitFor { uploads.isNotEmpty() && reader.get().retryCount == 1 }
+
+        val read = DG1File(ByteArrayInputStream(uploads.single()["dg1"])).mrzInfo
+        val image = DG2File(ByteArrayInputStream(uploads.single()["dg2"])).faceInfos[0].faceImageInfos[0]
+        println("Iraqi ID reader: chip files read ${TestChip.onReader!!.read.map { Integer.toHexString(it) }}, sent to ${paths.single()}: MRZ ${read.documentNumber} ${read.primaryIdentifier} ${read.secondaryIdentifier}, face ${image.imageLength} bytes")
+        assertEquals("/api/v2/read/irq/id", paths.single())
+        assertEquals(card, read)
+        assertArrayEquals(face, image.imageInputStream.readBytes())
     }
 
     /** Opens the reader as its caller does: the intent of ReaderIntentFactory3 with the scanned MRZ. */

@@ -3,7 +3,30 @@
 
 package io.talbevo.sdk.reader.irq.id.view
 
+import android.app.AlertDialog
 import android.app.Dialog
+import android.app.PendingIntent
+import android.nfc.NfcAdapter
+import android.nfc.tech.IsoDep
+import android.os.Build
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
+import io.talbevo.sdk.ContainerAccess
+import io.talbevo.sdk.ErrorStatus
+import io.talbevo.sdk.IrqIdReadService
+import io.talbevo.sdk.MultipartFile
+import io.talbevo.sdk.NfcSuccessAnimation
+import io.talbevo.sdk.NfcUtils
+import io.talbevo.sdk.PassportReader4
+import io.talbevo.sdk.R
+import io.talbevo.sdk.ReadErrorReporter
+import io.talbevo.sdk.core.exceptions.BACAuthenticationException
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import android.content.DialogInterface
 import android.content.Intent
 import android.nfc.Tag
@@ -70,11 +93,41 @@ public class NFCActivity : BaseActivity2() {
      */
     lateinit var callbackHolder: CountdownTimer
 
-    override external fun onCreate(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { a(it) }
+        reader = IrqIdNfcBinding.inflate(layoutInflater)
+        setContentView(reader.root)
+        document = intent?.extras?.getParcelable<Document>("key_document") as Document
+        resultHandler = ContainerAccess.getCryptoProvider()
+        // The MRZ the caller scanned opens the chip.
+        @Suppress("UNCHECKED_CAST")
+        val data = intent.getSerializableExtra("data") as HashMap<String, Any>
+        documentNumber = data["documentNumber"] as String
+        dateOfBirth = data["dateOfBirth"] as String
+        expiryDate = data["dateOfExpiry"] as String
+        previewViews = arrayOf(reader.readingIndicator as ImageView, reader.readingStatus as ImageView, reader.readingHint as ImageView)
+        a(0)
+    }
 
-    override external fun onResume()
+    override fun onResume() {
+        super.onResume()
+        val nfcAdapter = NfcAdapter.getDefaultAdapter(this)
+        if (nfcAdapter == null || !NfcUtils.isNfcEnabled(applicationContext)) {
+            onError(ErrorStatus.READING_NOT_SUPPORTED, null)
+            return
+        }
+        // The tag comes back to this screen through onNewIntent.
+        val intent = Intent(applicationContext, javaClass).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0
+        val pendingIntent = PendingIntent.getActivity(this, 0, intent, flags or PendingIntent.FLAG_UPDATE_CURRENT)
+        nfcAdapter.enableForegroundDispatch(this, pendingIntent, null, arrayOf(arrayOf(IsoDep::class.java.name)))
+    }
 
-    override external fun onPause()
+    override fun onPause() {
+        super.onPause()
+        NfcAdapter.getDefaultAdapter(this)?.disableForegroundDispatch(this)
+    }
 
     /**
      * Suspend block with arity 2, so invoke takes a receiver and a continuation. Each run gets a
@@ -95,11 +148,52 @@ public class NFCActivity : BaseActivity2() {
         @JvmField
         var spilledValue: Any? = null
 
-        override external fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
+        @Suppress("UNCHECKED_CAST")
+        override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+            TagReadCoroutine(activity, tag, completion as Continuation<in TagReadCoroutine>) as Continuation<Unit>
 
-        override external fun invoke(p1: Any?, p2: Any?): Any?
+        override fun invoke(p1: Any?, p2: Any?): Any? =
+            (create(p1, p2 as Continuation<*>) as TagReadCoroutine).invokeSuspend(Result.success(Unit))
 
-        public override external fun invokeSuspend(result: Result<Any?>): Any?
+        public override fun invokeSuspend(result: Result<Any?>): Any? {
+            // 0: read the chip, 1: send its files, 2: show the result
+            try {
+                val done: Any? = when (label) {
+                    0 -> {
+                        result.getOrThrow()
+                        label = 1
+                        val params = arrayOf(activity.documentNumber, activity.dateOfBirth, activity.expiryDate)
+                        val read: suspend () -> IdData = {
+                            withContext(Dispatchers.IO) {
+                                PassportReader4.readDocument(tag, params, TagReadCallback(activity.lifecycleScope, activity))
+                            }
+                        }
+                        val data = read.startCoroutineUninterceptedOrReturn(this)
+                        if (data === COROUTINE_SUSPENDED) return data
+                        invokeSuspend(Result.success(data))
+                    }
+                    1 -> {
+                        val data = result.getOrThrow() as IdData
+                        label = 2
+                        val sent = readTag(activity, data, this)
+                        if (sent === COROUTINE_SUSPENDED) return sent
+                        invokeSuspend(Result.success(sent))
+                    }
+                    else -> {
+                        result.getOrThrow()
+                        NfcSuccessAnimation(activity).advanceProgress()
+                        Unit
+                    }
+                }
+                return done
+            } catch (e: BACAuthenticationException) {
+                activity.d()
+            } catch (e: Exception) {
+                if (e is kotlinx.coroutines.CancellationException) throw e
+                activity.lifecycleScope.launch { ReadErrorReporter(activity, e).report() }
+            }
+            return Unit
+        }
 
         class TagReadCallback(
             coroutineScope: CoroutineScope, @JvmField val activity: NFCActivity
@@ -107,7 +201,11 @@ public class NFCActivity : BaseActivity2() {
         ) : Lambda<Any?>(1), (Any?) -> Any? {
 
             // Arity 1, so this takes a single argument.
-            override external fun invoke(p1: Any?): Any?
+            override fun invoke(p1: Any?): Any? {
+                // Progress of the read, from the reading thread.
+                activity.runOnUiThread { a(p1 as Int, activity) }
+                return Unit
+            }
 
             companion object {
                 // Binds the native methods of this class.
@@ -144,17 +242,50 @@ public class NFCActivity : BaseActivity2() {
      * Lifecycle and other methods without a Kotlin body are native. They only work after the
      * companion initializer has run.
      */
-    override external fun onNewIntent(intent: Intent)
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        val tag = intent.getParcelableExtra<Tag>(NfcAdapter.EXTRA_TAG) ?: return
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(block = TagReadCoroutine(this, tag, null) as suspend CoroutineScope.() -> Unit)
+    }
 
-    override external fun onDestroy()
+    override fun onDestroy() {
+        super.onDestroy()
+        dialog?.let { if (it.isShowing) it.dismiss() }
+    }
 
-    override external fun onBackPressed()
+    override fun onBackPressed() {
+        dialog = AlertDialog.Builder(this)
+            .setMessage(R.string.uq_error_quit_message)
+            .setPositiveButton(R.string.uq_quit) { dialog, which -> b(this, dialog, which) }
+            .setNegativeButton(android.R.string.cancel) { dialog, which -> c(this, dialog, which) }
+            .show()
+    }
 
-    external fun a(value: Int)
+    fun a(value: Int) {
+        // Steps already passed turn green; the view of the current step shows.
+        previewViews!!.forEachIndexed { index, icon ->
+            icon.setImageResource(if (index < value) android.R.drawable.presence_online else R.drawable.uq_core_progress_gray)
+        }
+        reader.readingIndicator.visibility = if (value >= 1) View.VISIBLE else View.GONE
+        reader.readingStatus.visibility = if (value >= 2) View.VISIBLE else View.GONE
+        reader.readingHint.visibility = if (value >= 3) View.VISIBLE else View.GONE
+    }
 
     external fun c()
 
-    external fun d()
+    /**
+     * The chip refused the MRZ key: the document details do not open it.
+     */
+    fun d() {
+        retryCount = 0
+        a(0)
+        dialog = AlertDialog.Builder(this)
+            .setMessage(R.string.uq_scan_wrong_mrz)
+            .setPositiveButton(android.R.string.ok) { dialog, which -> c(this, dialog, which) }
+            .setCancelable(false)
+            .show()
+    }
 
     companion object {
         // Named entry of the chip read step above; data is null when its continuation resumes it.
@@ -176,10 +307,22 @@ public class NFCActivity : BaseActivity2() {
         // Takes a Continuation and returns Any?, the shape of a suspend call. The result may be
         // the suspension marker, not the final value.
         @JvmStatic
-        external fun a(activity: NFCActivity, data: IdData?, continuation: Continuation<*>): Any?
+        fun a(activity: NFCActivity, data: IdData?, continuation: Continuation<*>): Any? {
+            // Sends the chip's files to the read endpoint; the server checks and keeps them.
+            val file = { name: String, bytes: ByteArray -> MultipartFile(name, name, bytes, "application/octet-stream") }
+            val service = IrqIdReadService(ContainerAccess.getNetworkRequestManager())
+            val send: suspend () -> Unit = {
+                service.process(activity.getToken(), file("sod", data!!.sodFile), file("dg1", data.dG1File), file("dg2", data.dG2File),
+                    file("dg11", data.dG11File), file("dg12", data.dG12File), file("dg14", data.dG14File))
+            }
+            @Suppress("UNCHECKED_CAST")
+            return send.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
+        }
 
         @JvmStatic
-        external fun a(value: Int, activity: NFCActivity)
+        fun a(value: Int, activity: NFCActivity) {
+            activity.updateProgress(value)
+        }
 
         @JvmStatic
         external fun a(activity: NFCActivity, view: View)
@@ -204,13 +347,24 @@ public class NFCActivity : BaseActivity2() {
         external fun a(activity: NFCActivity, dialog: DialogInterface, which: Int)
 
         @JvmStatic
-        external fun c(activity: NFCActivity, dialog: DialogInterface, which: Int)
+        fun c(activity: NFCActivity, dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+            activity.dialog = null
+        }
 
         @JvmStatic
-        external fun b(activity: NFCActivity, dialog: DialogInterface, which: Int)
+        fun b(activity: NFCActivity, dialog: DialogInterface, which: Int) {
+            // Quit: the read stops and the caller gets the cancelled status.
+            dialog.dismiss()
+            activity.dialog = null
+            activity.lifecycleScope.coroutineContext.cancelChildren()
+            activity.onError(ErrorStatus.USER_CANCELLED, null)
+        }
 
         @JvmStatic
-        external fun a(result: ActivityResult)
+        fun a(result: ActivityResult) {
+            // onResume checks NFC again on return from the settings
+        }
     }
 
     // The names the screen's callbacks use for the state above.
