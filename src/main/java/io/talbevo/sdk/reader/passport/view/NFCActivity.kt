@@ -180,32 +180,7 @@ class NFCActivity : BaseActivity2() {
         binding.thirdView.visibility = if (step >= 3) View.VISIBLE else View.GONE
     }
 
-    /**
-     * Reads the chip of the tag with the MRZ key the caller passed, then sends the files.
-     */
-    fun c(tag: Tag) {
-        @Suppress("UNCHECKED_CAST")
-        val data = intent.getSerializableExtra("data") as HashMap<String, Any>
-        val nfcParams = arrayOf(data["documentNumber"] as String, data["dateOfBirth"] as String, data["dateOfExpiry"] as String)
-        lifecycleScope.launch {
-            try {
-                val passportData = withContext(Dispatchers.IO) {
-                    NfcPassportReader.readPassport(tag, nfcParams) { step -> a(this@NFCActivity, step) }
-                }
-                ensureActive()
-                withContext(Dispatchers.IO) {
-                    suspendCoroutineUninterceptedOrReturn<Any?> { a(this@NFCActivity, passportData, it) }
-                }
-                ensureActive()
-                NfcDoneAnimation2(this@NFCActivity).invoke()
-            } catch (e: BACAuthenticationException) {
-                d()
-            } catch (e: Exception) {
-                if (e is kotlinx.coroutines.CancellationException) throw e
-                showReadError(this@NFCActivity, e)
-            }
-        }
-    }
+    external fun c()
 
     /**
      * The chip refused the MRZ key: the document details do not open it.
@@ -248,7 +223,28 @@ class NFCActivity : BaseActivity2() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val tag = intent.getParcelableExtra<Tag>(NfcAdapter.EXTRA_TAG) ?: return
-        c(tag)
+        // Reads the chip with the MRZ key the caller passed, then sends the files.
+        @Suppress("UNCHECKED_CAST")
+        val data = getIntent().getSerializableExtra("data") as HashMap<String, Any>
+        val nfcParams = arrayOf(data["documentNumber"] as String, data["dateOfBirth"] as String, data["dateOfExpiry"] as String)
+        lifecycleScope.launch {
+            try {
+                val passportData = withContext(Dispatchers.IO) {
+                    NfcPassportReader.readPassport(tag, nfcParams) { step -> a(this@NFCActivity, step) }
+                }
+                ensureActive()
+                withContext(Dispatchers.IO) {
+                    suspendCoroutineUninterceptedOrReturn<Any?> { a(this@NFCActivity, passportData, it) }
+                }
+                ensureActive()
+                NfcDoneAnimation2(this@NFCActivity).invoke()
+            } catch (e: BACAuthenticationException) {
+                d()
+            } catch (e: Exception) {
+                if (e is kotlinx.coroutines.CancellationException) throw e
+                showReadError(this@NFCActivity, e)
+            }
+        }
     }
 
     override fun onPause() {
