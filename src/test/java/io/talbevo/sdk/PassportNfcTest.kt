@@ -8,7 +8,7 @@ import android.nfc.Tag
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import com.sun.net.httpserver.HttpServer
+import io.talbevo.sdk.core.IdentityServer
 import io.talbevo.sdk.core.TalbevoSDK
 import io.talbevo.sdk.core.domain.model.Document
 import io.talbevo.sdk.core.domain.model.DocumentType
@@ -16,11 +16,6 @@ import io.talbevo.sdk.reader.passport.view.NFCActivity
 import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
-import java.net.InetAddress
-import java.net.InetSocketAddress
-import java.net.URL
-import java.net.URLConnection
-import java.net.URLStreamHandler
 import javax.imageio.ImageIO
 import net.sf.scuba.data.Gender
 import org.jmrtd.lds.icao.COMFile
@@ -55,7 +50,13 @@ class PassportNfcTest {
     private val app = RuntimeEnvironment.getApplication()
     private val uploads = mutableListOf<Map<String, ByteArray>>()
     private val paths = mutableListOf<String>()
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val server = IdentityServer { request ->
+        if (!request.path.startsWith("/api/v2/read/")) return@IdentityServer null
+        paths += request.path
+        val boundary = request.headers.entries.first { it.key.equals("Content-Type", true) }.value.substringAfter("boundary=")
+        uploads += parts(request.body, boundary)
+        204 to ""
+    }
     private val face = ByteArrayOutputStream().also {
         val image = BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB)
         for (x in 0 until 60) for (y in 0 until 80) image.setRGB(x, y, (x * 4 shl 16) or (y * 3 shl 8))
@@ -65,21 +66,6 @@ class PassportNfcTest {
 
     @Before
     fun setUp() {
-        server.createContext("/api/v2/read/") { exchange ->
-            paths += exchange.requestURI.path
-            val boundary = exchange.requestHeaders.getFirst("Content-Type").substringAfter("boundary=")
-            uploads += parts(exchange.requestBody.readBytes(), boundary)
-            exchange.sendResponseHeaders(204, -1)
-            exchange.close()
-        }
-        server.createContext("/") { it.sendResponseHeaders(404, -1); it.close() }
-        server.start()
-        serverPort = server.address.port
-        if (!redirected) {
-            // The SDK talks to its API over https; here every https request goes to the local server.
-            URL.setURLStreamHandlerFactory { protocol -> if (protocol == "https") Redirect() else null }
-            redirected = true
-        }
         TalbevoSDK.init(app)
         shadowOf(app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true)
         ShadowNfcAdapter.setNfcHardwareExists(true)
@@ -93,7 +79,7 @@ class PassportNfcTest {
 
     @After
     fun tearDown() {
-        server.stop(0)
+        server.close()
         TestChip.onReader = null
     }
 
@@ -207,22 +193,11 @@ class PassportNfcTest {
         return DG2File(listOf(FaceInfo(listOf(image)))).encoded
     }
 
-    private fun parts(body: ByteArray, boundary: String): Map<String, ByteArray> {
-        val text = String(body, Charsets.ISO_8859_1)
+    private fun parts(text: String, boundary: String): Map<String, ByteArray> {
         return text.split("--$boundary").mapNotNull { part ->
             val name = Regex("name=\"([^\"]+)\"").find(part)?.groupValues?.get(1) ?: return@mapNotNull null
             val start = part.indexOf("\r\n\r\n") + 4
             name to part.substring(start, part.length - 2).toByteArray(Charsets.ISO_8859_1)
         }.toMap()
-    }
-
-    class Redirect : URLStreamHandler() {
-        override fun openConnection(u: URL): URLConnection = URL("http", "127.0.0.1", serverPort, u.file).openConnection()
-    }
-
-    companion object {
-        @JvmStatic
-        var serverPort = 0
-        private var redirected = false
     }
 }

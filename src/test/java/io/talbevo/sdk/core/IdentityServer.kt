@@ -31,7 +31,8 @@ import kotlin.concurrent.thread
  * with a certificate made here for that name, which the SDK's connections trust. Each request is answered
  * from what it carries.
  */
-class IdentityServer : AutoCloseable {
+class IdentityServer(private val more: (Request) -> Pair<Int, String>? = { null }) : AutoCloseable {
+    /** [body] holds one char a byte (ISO-8859-1), so binary parts (a multipart upload) keep their bytes. */
     class Request(val method: String, val path: String, val headers: Map<String, String>, val body: String)
 
     val requests: MutableList<Request> = Collections.synchronizedList(ArrayList())
@@ -57,7 +58,7 @@ class IdentityServer : AutoCloseable {
         https = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         https.httpsConfigurator = HttpsConfigurator(tls)
         https.createContext("/") { exchange ->
-            val body = exchange.requestBody.bufferedReader().readText()
+            val body = String(exchange.requestBody.readBytes(), Charsets.ISO_8859_1)
             val request = Request(
                 exchange.requestMethod, exchange.requestURI.path,
                 exchange.requestHeaders.entries.associate { it.key to it.value.joinToString(",") }, body
@@ -85,8 +86,8 @@ class IdentityServer : AutoCloseable {
         })
     }
 
-    /** The server's answer to [request]: the SDK's clock sync (`s/time`) gets the server's time. */
-    private fun answer(request: Request): Pair<Int, String> = when (request.path) {
+    /** The server's answer to [request]: the SDK's clock sync (`s/time`) gets the server's time; the rest, [more]'s. */
+    private fun answer(request: Request): Pair<Int, String> = more(request) ?: when (request.path) {
         "/s/time" -> 200 to """{"timestamp":${System.currentTimeMillis()}}"""
         else -> 404 to """{"message":"no ${request.method} ${request.path} here"}"""
     }
