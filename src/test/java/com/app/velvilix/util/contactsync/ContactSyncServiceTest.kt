@@ -16,6 +16,9 @@ import android.widget.TextView
 import com.app.velvilix.R
 import com.app.velvilix.ui.main.activity.MainActivity
 import com.app.velvilix.ui.main.fragment.contacts.ContactsFragment
+import com.app.velvilix.ui.indepedent.fragment.IndependentContactsFragment
+import com.app.velvilix.ui.settings.fragment.explore.ExploreSettingsFragment
+import app.explore2.ExploreSectionDataRedirectionModel
 import app.call.SecureSettings
 import app.contacts.model.ContactAdapter
 import app.contacts.model.ContactItemType
@@ -215,6 +218,35 @@ class ContactSyncServiceTest {
         println("Contacts screen: $rows; offered as invite: ${contactsList().filter { it.endsWith("invite") }}")
         assertEquals(listOf("A", "Alice", "B", "Bob"), items.map { it.name })
         assertEquals(listOf("Alice A", "Bob B"), rows)
+        api.stop(0)
+    }
+
+    @Test
+    fun theExploreInviteLinkOffersThePhoneContactNotOnTheApp() {
+        phoneBook("Alice" to "+911111111111", "Bob" to "+912222222222", "Carol" to "+913333333333")
+        signIn(validToken)
+        val api = pictureServer(withPictures = false)
+        sync()
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS)
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        screen.viewDataBinding.navBar.bottomNavigation.selectedItemId = R.id.exploreSettingsFragment
+        val host = screen.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager
+        val explore = waitFor { host.primaryNavigationFragment as? ExploreSettingsFragment }
+        // An explore item whose link names the invite screen.
+        explore.exploreItemClickHandler.handleRedirection(ExploreSectionDataRedirectionModel(url = "https://example.com/comeraapp/invitecontact"), "")
+        val picker = waitFor { host.primaryNavigationFragment as? IndependentContactsFragment }
+        val list = waitFor { picker.getRecyclerView()?.takeIf { it.visibility == View.VISIBLE && it.adapter!!.itemCount > 0 } }
+        val items = (list.adapter as ContactAdapter).getItems()
+        val rows = items.indices.filter { items[it].contactType == ContactItemType.NON_VELVILIX_CONTACT.ordinal }.map { position ->
+            list.scrollToPosition(position)
+            waitFor {
+                list.findViewHolderForAdapterPosition(position)?.itemView?.let { row ->
+                    row.findViewById<TextView>(R.id.primary_text).text.toString() + " " + row.findViewById<TextView>(R.id.secondary_text).text
+                }
+            }
+        }
+        println("Invite screen '${picker.viewDataBinding.toolbarBinding.titleView?.text}': rows ${items.map { it.name }}; offered as invite: $rows")
+        assertEquals(listOf("Carol +913333333333"), rows)
         api.stop(0)
     }
 

@@ -2,6 +2,7 @@ package com.app.velvilix.conversation.main.persistance
 
 import android.database.Cursor
 import com.app.velvilix.conversation.main.persistance.getIsPermanentContactThroughNumber as isPermanentContactThroughNumber
+import com.app.velvilix.conversation.main.persistance.getPhoneContactListPage as phoneContactListPage
 import app.call.bridge.ChatUtils2 as ChatUtils
 import com.newrelic.agent.android.instrumentation.Instrumented
 import contact.PermanentContactItem
@@ -272,9 +273,8 @@ object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl() {
         nextPage: Boolean = false
     ): List<ContactItem> {
         return withContext(Dispatchers.IO) {
-            // Always returns the full synced list: nextPage is not read, so there is no real
-            // paging here.
-            getPhoneContactList("1", contactListType == ContactListKind.VELVILIX_CONTACTS)
+            // The paged query of the list's kind (getPhoneContactListPage.kt)
+            phoneContactListPage(contactListType, nextPage)
         }
     }
 

@@ -5,7 +5,7 @@ import app.log.Logger2
 import app.contactsync.ContactItem
 import app.contacts2.ContactListKind
 
-private suspend fun PhoneContactsDataBaseManager.getPhoneContactListPage(contactListType: ContactListKind, nextPage: Boolean) = withIO{
+internal suspend fun PhoneContactsDataBaseManager.getPhoneContactListPage(contactListType: ContactListKind, nextPage: Boolean) = withIO{
     ArrayList<ContactItem>().also { contacts ->
         var cursor: Cursor? = null
         try {
@@ -14,7 +14,7 @@ private suspend fun PhoneContactsDataBaseManager.getPhoneContactListPage(contact
             if (isNonVelvilixContact) {
                 columns.add("profile_image")
             } else {
-                columns.add("")
+                columns.add("j_id")
             }
             val selection: String
             when(contactListType){
