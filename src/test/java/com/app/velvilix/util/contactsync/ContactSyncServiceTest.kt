@@ -5,6 +5,13 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
+import android.graphics.Bitmap
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import java.io.ByteArrayOutputStream
+import java.io.File
+import org.junit.Assert.assertArrayEquals
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
@@ -171,9 +178,10 @@ class ContactSyncServiceTest {
 
     @Test
     fun aSyncedContactsPictureIsFetchedAndStored() {
-        val api = pictureServer()
         phoneBook("Alice" to "+911111111111", "Bob" to "+912222222222", "Carol" to "+913333333333")
+        // Signed in before the service starts, so it restores the account whose roster the Contacts tab's rows read.
         signIn(validToken)
+        val api = pictureServer()
         sync()
         val alice = "alice01@" + CommunicationUrlHolder.ConversationInfo.domain
         val stored = waitFor {
@@ -186,7 +194,17 @@ class ContactSyncServiceTest {
         val shown = waitFor { AccountUtils.getAccount().roster.getContact(Jid.of(alice)).profilePhoto?.takeIf { it.isNotEmpty() } }
         println("Alice's contact shows: $shown")
         assertEquals(stored, shown)
+        // Her row in the Contacts tab shows the picture, downloaded from that address and kept in the image cache.
+        val list = contactsTab()
+        val position = (list.adapter as ContactAdapter).getItems().indexOfFirst { it.name == "Alice" }
+        list.scrollToPosition(position)
+        val picture = waitFor { list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<ImageView>(R.id.avatar_image_view)?.drawable }
         api.stop(0)
+        val cached = Executors.newSingleThreadExecutor().submit<File> {
+            Glide.with(app).downloadOnly().load(stored).onlyRetrieveFromCache(true).submit().get()
+        }.get()
+        println("Alice's row shows $picture; the image cache holds ${cached.length()} bytes of the ${pictures.keys} sent")
+        assertArrayEquals(pictures["/pictures/alice01.png"], cached.readBytes())
     }
 
     @Test
@@ -196,14 +214,7 @@ class ContactSyncServiceTest {
         signIn(validToken)
         val api = pictureServer(withPictures = false)
         sync()
-        // The main screen's contacts entry opens the contacts screen, the phone's contacts allowed.
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS)
-        val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        screen.viewDataBinding.navBar.bottomNavigation.selectedItemId = R.id.contactsFragment
-        val list = waitFor {
-            val shown = screen.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
-            (shown as? ContactsFragment)?.getRecyclerView()?.takeIf { it.visibility == View.VISIBLE && it.adapter!!.itemCount > 0 }
-        }
+        val list = contactsTab()
         val items = (list.adapter as ContactAdapter).getItems()
         println("Contacts screen rows: ${items.map { it.name }}")
         // Each user's row, scrolled to: its name and the avatar of the contact the row finds by its jid.
@@ -250,15 +261,36 @@ class ContactSyncServiceTest {
         api.stop(0)
     }
 
+    /** The main screen's contacts entry opens the contacts screen, the phone's contacts allowed: its list, once loaded. */
+    private fun contactsTab(): RecyclerView {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS)
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        screen.viewDataBinding.navBar.bottomNavigation.selectedItemId = R.id.contactsFragment
+        return waitFor {
+            val shown = screen.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
+            (shown as? ContactsFragment)?.getRecyclerView()?.takeIf { it.visibility == View.VISIBLE && it.adapter!!.itemCount > 0 }
+        }
+    }
+
+    /** The pictures the API server sent, by path. */
+    private val pictures = ConcurrentHashMap<String, ByteArray>()
+
     /**
      * The API server: answers the profile details (PEP nodes) of the ids asked, each with a picture address on it,
-     * (none when [withPictures] is off); the app's account is set up to ask it.
+     * (none when [withPictures] is off), and each picture asked, coloured after its path; the app's account is set up to
+     * ask it.
      */
     private fun pictureServer(withPictures: Boolean = true): HttpServer {
         val api = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         api.createContext("/") { exchange ->
             println("API server: ${exchange.requestMethod} ${exchange.requestURI.path}")
-            val body = run {
+            val path = exchange.requestURI.path
+            val body = if (path.startsWith("/pictures/")) {
+                ByteArrayOutputStream().also { out ->
+                    Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(path.hashCode() or 0xFF000000.toInt()) }
+                        .compress(Bitmap.CompressFormat.PNG, 100, out)
+                }.toByteArray().also { pictures[path] = it }
+            } else run {
                 val ids = JSONObject(exchange.requestBody.reader().readText()).getJSONArray("ids")
                 val result = JSONArray((0 until ids.length()).map { i ->
                     JSONObject().put("jid", ids.getString(i) + "@" + CommunicationUrlHolder.ConversationInfo.domain).put("items",
