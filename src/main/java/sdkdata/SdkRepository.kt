@@ -2,13 +2,15 @@ package sdkdata
 
 import okhttp3.MultipartBody
 import retrofit2.http.Body
+import retrofit2.http.POST
 import retrofit2.http.Part
 
 /**
  * The wallet's Retrofit service as the payment use cases call it (through SdkConfigHolder): each
  * call returns the encrypted response body, which the use case's handler decrypts. The server paths
- * of these calls are not in the tree, so the methods carry no HTTP annotation and Retrofit refuses
- * each call with its own error.
+ * of these calls are not in the tree: a call that a job runs through takes its member name as its
+ * path (a placeholder for the server's real one); the others carry no HTTP annotation and Retrofit
+ * refuses each with its own error.
  */
 interface SdkRepository {
     suspend fun fetchNoInput(): String
@@ -17,6 +19,8 @@ interface SdkRepository {
 
     suspend fun fetchOther(): String
 
+    // The server's path is not in the tree: the member's name stands in for it.
+    @POST("submitTransfer")
     suspend fun submitTransfer(@Body request: String): String
 
     suspend fun submitUpgrade(@Body request: String): String

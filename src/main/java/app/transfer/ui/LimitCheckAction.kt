@@ -27,38 +27,38 @@ class LimitCheckAction(
 // Checks the wallet balance and the transfer limits before the transfer is started.
 private fun onProceedClick(viewModel: TransferWalletViewModel) {
     val preferences = viewModel.preferenceManager
-    val minLimit = preferences.getInt("fund_transfer_min_limit")
-    val maxLimit = preferences.getInt("fund_transfer_max_limit")
+    val minLimit = preferences.getIntPref("fund_transfer_min_limit")
+    val maxLimit = preferences.getIntPref("fund_transfer_max_limit")
     val currency = preferences.getCurrency()
     // A null amount in state is parsed as an empty string, so the checks below always run on a
     // parsed value.
-    val amount = MoneyFormat.parse(2, viewModel.state.value.amount ?: "")
-    val balanceComparison = MoneyFormat.parse(2, preferences.getBalance()).compareTo(amount)
+    val amount = MoneyFormat.parseScaledDecimal(2, viewModel.state.value.amount ?: "")
+    val balanceComparison = MoneyFormat.parseScaledDecimal(2, preferences.getWalletBalance()).compareTo(amount)
     val mutableState = viewModel.mutableState
-    val context = viewModel.context
+    val context = viewModel.context!!
     // The balance is checked first, so an amount above the balance reports only that error even if
     // it also breaks a limit.
     if (balanceComparison < 0) {
         mutableState.update {
             it.copy(
                 isConfirmSheetVisible = false,
-                error = UiText.DynamicString(context.getString(2132083597)),
+                error = UiText.Raw(context.getString(2132083597)),
             )
         }
-    } else if (amount < MoneyFormat.toDecimal(minLimit)) {
+    } else if (amount < MoneyFormat.toMoneyDecimal(minLimit)) {
         mutableState.update {
             it.copy(
                 isConfirmSheetVisible = false,
-                error = UiText.DynamicString(context.getString(2132083616, "$currency ${MoneyFormat.format(minLimit)}")),
+                error = UiText.Raw(context.getString(2132083616, "$currency ${MoneyFormat.formatThousands(minLimit)}")),
             )
         }
-    } else if (preferences.getString("cp_user_type").equals("NORMAL", ignoreCase = true) &&
-        amount > MoneyFormat.toDecimal(maxLimit)
+    } else if (preferences.getSecureString("cp_user_type").equals("NORMAL", ignoreCase = true) &&
+        amount > MoneyFormat.toMoneyDecimal(maxLimit)
     ) {
         mutableState.update {
             it.copy(
                 isConfirmSheetVisible = false,
-                error = UiText.DynamicString(context.getString(2132083513) + " " + currency + " " + MoneyFormat.format(maxLimit)),
+                error = UiText.Raw(context.getString(2132083513) + " " + currency + " " + MoneyFormat.formatThousands(maxLimit)),
             )
         }
     } else {

@@ -20,5 +20,7 @@ data class ConfirmLocalTransfersUiState(
     val isNotesEnabled: Boolean = true,
     val isTransferEnabled: Boolean = false,
     val isManualTransfer: Boolean = false,
-    val inLineErrorMessage: UiText? = null
+    val inLineErrorMessage: UiText? = null,
+    val isConfirmSheetVisible: Boolean = false,
+    val error: UiText? = null
 )

@@ -46,6 +46,9 @@ class TransferWalletViewModel (val context : Context?,
     private val _effects = MutableSharedFlow<TransferEvent>()
     val effects = _effects.asSharedFlow()
 
+    /** The wallet's preferences, for the proceed button's limit check (LimitCheckAction). */
+    internal val preferenceManager: SdkPreferenceManager get() = sdkPreferenceManager
+
     /** The one-off events, as the screen's route collector reads them. */
     val effectsFlow get() = effects
 
