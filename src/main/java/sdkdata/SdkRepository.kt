@@ -2,6 +2,7 @@ package sdkdata
 
 import okhttp3.MultipartBody
 import retrofit2.http.Body
+import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Part
 
@@ -13,6 +14,8 @@ import retrofit2.http.Part
  * refuses each with its own error.
  */
 interface SdkRepository {
+    // The wallet balance (StringVoidUseCaseB); the member's name stands in for its path.
+    @GET("fetchNoInput")
     suspend fun fetchNoInput(): String
 
     suspend fun fetchText(): String

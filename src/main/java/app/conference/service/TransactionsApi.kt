@@ -2,13 +2,18 @@ package app.conference.service
 
 import okhttp3.ResponseBody
 import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * The wallet transactions calls, each with an encrypted String body or an id. Their server paths
- * are not in the tree, so the members carry no HTTP annotations and Retrofit refuses to call them.
+ * are not in the tree: getTransactions (the wallet home's list) is posted to its member's name, a
+ * placeholder for the server's real path; the others carry no HTTP annotations and Retrofit refuses
+ * to call them.
  */
 interface TransactionsApi {
-    suspend fun getTransactions(request: String): Response<String?>
+    @POST("getTransactions")
+    suspend fun getTransactions(@Body request: String): Response<String?>
 
     suspend fun transactionRequest(request: String, transactionId: String): Response<String?>
 

@@ -11,6 +11,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
 import androidx.navigation.toRoute
 import app.auth.gate.AuthGate
+import app.binding2.FragmentHomeBinding
 import app.crypto2.RequestMapper
 import app.di.AppComponent
 import app.dialog.OtpDialog
@@ -23,6 +24,8 @@ import com.app.velvilix.VelvilixApp
 import com.app.velvilix.pointApiAt
 import com.galtero.sdk.ui.authentication.WalletPinServer
 import com.galtero.sdk.ui.authentication.waitFor
+import com.galtero.sdk.ui.fragments.home.HomeFragment
+import com.galtero.sdk.ui.navigation.HomeActivity
 import com.galtero.sdk.utils.customUtil.otpView.CustomOtpView
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
@@ -46,14 +49,26 @@ import sdkdata.SdkRepository
 
 /**
  * A wallet to wallet transfer from its confirm screen (ConfirmLocalTransferRoute): the proceed button's limit check
- * (LimitCheckAction) refuses an amount over the stored balance, and a zero amount (the button stays off and the
+ * (LimitCheckAction) refuses an amount over the balance the wallet home stored, and a zero amount (the button stays off and the
  * minimum limit refuses it); an amount within them is sent, the local server asks for the PIN (412), the PIN dialog
- * takes it, the transfer is sent again with it and the screen goes on to the result route with the transaction.
+ * takes it, the transfer is sent again with it and the screen goes on to the result route with the transaction;
+ * the wallet home then shows the new balance and the transfer in its list.
  */
 @RunWith(RobolectricTestRunner::class)
 class LocalTransferTest {
     private val app = RuntimeEnvironment.getApplication() as VelvilixApp
     private val component = app.generatedComponent() as AppComponent
+
+    /** Opens the wallet home, waits for its balance and [transactions] listed, and returns the balance as shown. */
+    private fun homeBalance(transactions: Int): String {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val fragment = home.supportFragmentManager.findFragmentById(R.id.home_nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as HomeFragment
+        val views = fragment.binding as FragmentHomeBinding
+        waitFor { views.txtBalance.text.startsWith("AED") && views.rvTransactions.adapter?.itemCount == transactions }
+        println("The wallet home shows ${views.txtBalance.text}, ${views.rvTransactions.adapter?.itemCount} transactions")
+        return views.txtBalance.text.toString()
+    }
 
     @Test
     fun transferIsCheckedThenSentWithThePin() {
@@ -63,22 +78,38 @@ class LocalTransferTest {
         val gson = Gson()
         var balance = BigDecimal("100.00")
         val requests = CopyOnWriteArrayList<Map<*, *>>()
-        // The wallet server: a transfer needs the account's PIN (else 412) and is paid from the balance.
+        val transfers = CopyOnWriteArrayList<Map<String, Any?>>()
+        fun encrypted(reply: Any) = gson.toJson(RequestMapper.toRequest(reply, aes))
+        // The wallet server: the user's profile, the balance, the transfers made (newest first), and a transfer,
+        // which needs the account's PIN (else 412) and is paid from the balance.
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        server.createContext("/submitTransfer") { exchange ->
-            val request = gson.fromJson(aes.decrypt(gson.fromJson(exchange.requestBody.readBytes().toString(Charsets.UTF_8), String::class.java)), Map::class.java)
-            requests += request
-            val amount = BigDecimal(request["amount"] as String)
-            val (code, body) = when {
-                request["transferPin"] != "1234" -> 412 to RequestMapper.toRequest(mapOf("code" to 1005, "message" to "Enter your PIN"), aes)
-                amount > balance -> 200 to gson.toJson(RequestMapper.toRequest(mapOf("status" to false, "message" to "Insufficient balance"), aes))
-                else -> {
-                    balance -= amount
-                    200 to gson.toJson(RequestMapper.toRequest(mapOf("status" to true, "message" to "",
-                        "result" to mapOf("transactionId" to "T${requests.size}-${request["receiverId"]}")), aes))
+        server.createContext("/") { exchange ->
+            val path = exchange.requestURI.path
+            val sent = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val request = if (sent.isEmpty()) emptyMap<Any, Any>() else gson.fromJson(aes.decrypt(gson.fromJson(sent, String::class.java)), Map::class.java)
+            val (code, body) = when (path) {
+                "/refresh" -> 200 to encrypted(mapOf("status" to true, "result" to mapOf("id" to "me", "nickname" to "Annie",
+                    "phoneNumber" to "+971500000000", "isPinConfigured" to true, "isKycRequired" to false)))
+                "/fetchNoInput" -> 200 to encrypted(mapOf("status" to true, "result" to mapOf("walletBalance" to balance.toPlainString(), "currency" to "AED")))
+                "/getTransactions" -> 200 to encrypted(mapOf("status" to true, "result" to mapOf("count" to transfers.size, "transactions" to transfers.reversed())))
+                "/submitTransfer" -> {
+                    requests += request
+                    val amount = BigDecimal(request["amount"] as String)
+                    when {
+                        request["transferPin"] != "1234" -> 412 to RequestMapper.toRequest(mapOf("code" to 1005, "message" to "Enter your PIN"), aes)
+                        amount > balance -> 200 to encrypted(mapOf("status" to false, "message" to "Insufficient balance"))
+                        else -> {
+                            balance -= amount
+                            val id = "T${requests.size}-${request["receiverId"]}"
+                            transfers += mapOf("id" to id, "transactionId" to id, "type" to "P2P_TRANSFER", "status" to "SUCCESS",
+                                "amount" to request["amount"], "formattedAmount" to "AED ${request["amount"]}", "note" to request["comment"])
+                            200 to encrypted(mapOf("status" to true, "message" to "", "result" to mapOf("transactionId" to id)))
+                        }
+                    }
                 }
+                else -> 404 to ""
             }
-            println("Server: ${exchange.requestURI.path} $request -> $code, balance $balance")
+            println("Server: $path $request -> $code, balance $balance")
             val bytes = body.toByteArray(Charsets.UTF_8)
             exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
             exchange.sendResponseHeaders(code, bytes.size.toLong())
@@ -95,7 +126,8 @@ class LocalTransferTest {
             prefs.setIntPref(1, "fund_transfer_min_limit")
             prefs.setIntPref(1000, "fund_transfer_max_limit")
             prefs.setSecureString("cp_user_type", "NORMAL")
-            prefs.setSecureString("wallet_balance", "100.00")
+            // The wallet home loads the profile and the balance, and stores the balance the transfer is checked against.
+            assertEquals("AED 100.00", homeBalance(transactions = 0))
 
             // The confirm screen for a contact picked on the transfer screen (a manual transfer).
             val route = ConfirmLocalTransferRoute("u9", "Bobby", "+971501234567", null, null, "", null)
@@ -130,9 +162,10 @@ class LocalTransferTest {
             assertEquals("40", status.transferAmount)
             assertEquals("Bobby", status.userName)
             assertEquals(BigDecimal("60.00"), balance)
+            assertEquals("AED 60.00", homeBalance(transactions = 1))
 
-            // Over the stored balance (100; the home screen's balance load stores a new one), and zero.
-            amount("150")
+            // Over the balance the home stored (60), and zero.
+            amount("70")
             proceed()
             val overBalance = (viewModel.state.value.error as UiText.Raw).value
             amount("0")
@@ -140,7 +173,7 @@ class LocalTransferTest {
             proceed()
             val zero = (viewModel.state.value.error as UiText.Raw).value
             shadowOf(Looper.getMainLooper()).idle()
-            println("150 over the stored balance of 100: \"$overBalance\"; 0: button enabled $zeroEnabled, \"$zero\"; sent ${requests.size - 2} more")
+            println("70 over the stored balance of 60: \"$overBalance\"; 0: button enabled $zeroEnabled, \"$zero\"; sent ${requests.size - 2} more")
             assertEquals("Insufficient balance", overBalance)
             assertFalse(zeroEnabled)
             assertEquals("The minimum transfer amount is AED 1", zero)
