@@ -5,10 +5,7 @@ package io.talbevo.sdk.reader.irq.id.view
 
 import android.app.AlertDialog
 import android.app.Dialog
-import android.app.PendingIntent
 import android.nfc.NfcAdapter
-import android.nfc.tech.IsoDep
-import android.os.Build
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import io.talbevo.sdk.ContainerAccess
@@ -112,16 +109,7 @@ public class NFCActivity : BaseActivity2() {
 
     override fun onResume() {
         super.onResume()
-        val nfcAdapter = NfcAdapter.getDefaultAdapter(this)
-        if (nfcAdapter == null || !NfcUtils.isNfcEnabled(applicationContext)) {
-            onError(ErrorStatus.READING_NOT_SUPPORTED, null)
-            return
-        }
-        // The tag comes back to this screen through onNewIntent.
-        val intent = Intent(applicationContext, javaClass).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, flags or PendingIntent.FLAG_UPDATE_CURRENT)
-        nfcAdapter.enableForegroundDispatch(this, pendingIntent, null, arrayOf(arrayOf(IsoDep::class.java.name)))
+        if (!NfcUtils.enableForegroundDispatch(this)) onError(ErrorStatus.READING_NOT_SUPPORTED, null)
     }
 
     override fun onPause() {
