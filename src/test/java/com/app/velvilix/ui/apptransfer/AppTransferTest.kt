@@ -3,8 +3,15 @@ package com.app.velvilix.ui.apptransfer
 import com.app.velvilix.awaitMain
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.os.Bundle
+import android.content.DialogInterface
+import android.widget.CheckBox
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
 import androidx.lifecycle.ViewModelProvider
+import com.app.velvilix.DeviceKeyStore
+import com.app.velvilix.R
+import com.app.velvilix.VelvilixApp
 import com.app.velvilix.bindXmppService
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
@@ -16,24 +23,37 @@ import com.app.velvilix.ui.apptransfer.appTransferServices.ImportAppTransferServ
 import com.app.velvilix.ui.apptransfer.migrationUpdate.MigrationUpdateFragment
 import com.app.velvilix.ui.apptransfer.qr.AppTransferQRFragment
 import com.app.velvilix.ui.apptransfer.qr.QrTransferViewModel
+import com.app.velvilix.ui.apptransfer.selectconversation.SelectConversationFragment
+import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
+import java.security.Security
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * App transfer: the QR screen (with the chats picked on the select-conversations screen) starts the export service
- * and serves its file; the other device (the migration screen, here in the same process) connects over the local
- * socket, receives the file and its import service takes the chats in.
+ * App transfer: the chats picked on the select-conversations screen (opened as the migration info screen opens it)
+ * go to the QR screen, which starts the export service and serves its file; the other device (the migration screen,
+ * here in the same process) connects over the local socket, receives the file and its import service takes the chats in.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppTransferTest {
+    companion object {
+        /** The device's key store, under which the settings keep the account token that the picker's confirm needs. */
+        private val keyStore = DeviceKeyStore()
+        @BeforeClass @JvmStatic fun installKeyStore() { Security.addProvider(keyStore) }
+        @AfterClass @JvmStatic fun removeKeyStore() = Security.removeProvider(keyStore.name)
+    }
+
     private val app get() = RuntimeEnvironment.getApplication()
+    private val settings get() = (app as VelvilixApp).appComponent().preferenceManager.get()
 
     @Test
     fun pickedChatsMoveToTheOtherDevice() {
@@ -44,15 +64,21 @@ class AppTransferTest {
             }
         }
         bindXmppService(app)
-        // The sending device: the QR screen, opened with the picked chat.
-        val sender = Robolectric.buildActivity(MigrationProgressActivity::class.java).setup().get()
-        val qr = AppTransferQRFragment().apply {
-            arguments = Bundle().apply {
-                putStringArrayList("migration_conversations_list", arrayListOf(picked.uuid))
-                putStringArrayList("migration_conversations_list_uuid", arrayListOf(picked.uuid))
-            }
+        settings.saveToken("token-of-this-device")
+        // The sending device: the settings' migration info button opens the chats' picker; the user ticks one chat,
+        // continues and confirms, and the QR screen opens with it.
+        val sender = Robolectric.buildActivity(BaseSettingsActivity::class.java,
+            Intent(app, BaseSettingsActivity::class.java).putExtra("key", "CHAT_SETTINGS")).setup().get()
+        val host = sender.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        host.navController.navigate(R.id.newDeviceFragment, bundleOf("isFromCrossPlatform" to false))
+        val select = awaitMain("the chats' picker") { host.childFragmentManager.primaryNavigationFragment as? SelectConversationFragment }
+        val row = awaitMain("${picked.jid}'s row") {
+            select.viewDataBinding.recyclerView.findViewHolderForAdapterPosition(select.conversations.indexOfFirst { it.uuid == picked.uuid })
         }
-        sender.supportFragmentManager.beginTransaction().add(android.R.id.content, qr).commitNow()
+        row.itemView.findViewById<CheckBox>(R.id.checkBox).performClick()
+        select.viewDataBinding.fab.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val qr = awaitMain("the QR screen") { host.childFragmentManager.primaryNavigationFragment as? AppTransferQRFragment }
         val network = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(network).networkCallbacks.forEach { it.onAvailable(network.activeNetwork!!) }
         runService(ExportAppTransferService::class.java)
@@ -72,9 +98,10 @@ class AppTransferTest {
         awaitMain("the import") { ConversationDataBaseManager.getConversationByUUID(picked.uuid) }
         val messages = MessageDataBaseManager.readableDatabase.query("messages", arrayOf("body"), "conversationUuid = ?", arrayOf(picked.uuid), null, null, null)
             .use { generateSequence { if (it.moveToNext()) it.getString(0) else null }.toSet() }
-        println("Migration screen: ${screen.viewDataBinding.label.text}")
+        // The label reaches 100 % once the import's last progress is posted.
+        val label = awaitMain("the migration screen's 100 %") { screen.viewDataBinding.label.text.takeIf { it.endsWith("(100 %)") } }
+        println("Migration screen: $label")
         println("Moved ${picked.jid}: $messages; ${other.jid} moved: ${ConversationDataBaseManager.getConversationByUUID(other.uuid) != null}")
-        assertTrue(screen.viewDataBinding.label.text.endsWith("(100 %)"))
         assertEquals(setOf("hello ravi", "bye ravi"), messages)
         assertNull(ConversationDataBaseManager.getConversationByUUID(other.uuid))
     }
