@@ -9,6 +9,8 @@ import app.chatsettings.ChatSettingsProviderFactory;
 import app.transfer.TransferClient;
 import app.transfer.TransferServer;
 import com.app.velvilix.ui.apptransfer.qr.QrTransferViewModel;
+import selectconversation.ConversationListState;
+import selectconversation.DispatcherHolder;
 import app.conversation.messageitems.MessageItemBuilder;
 import app.feedback.FeedbackPresenter;
 import app.lastseen.PrivacyViewModel;
@@ -111,6 +113,9 @@ public final class SettingsViewModelFactories {
         // one transfer server.
         .put("com.app.velvilix.ui.apptransfer.qr.QrTransferViewModel", (Provider) () -> new QrTransferViewModel(
             component.gson.get(), component.aesgcmEncryption.get(), component.preferenceManager.get(), transferServer(component)))
+        // The app transfer's chats' picker (SelectConversationFragment).
+        .put("selectconversation.ConversationListState", (Provider) () -> new ConversationListState(
+            component.ioDispatcher.get(), new DispatcherHolder(component.computationDispatcher.get())))
         .put("app.chatsettings.ChatSocketViewModel", (Provider) () -> dispatchers(component, ChatSettingsProviderFactory.create(
             new TransferClient(component.aesgcmEncryption.get(), component.preferenceManager.get()), transferServer(component))))
         // The privacy section's locked chats screen (CyroVoSettingsFragment).

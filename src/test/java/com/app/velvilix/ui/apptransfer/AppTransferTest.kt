@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.content.DialogInterface
 import android.widget.CheckBox
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
@@ -26,6 +28,7 @@ import com.app.velvilix.ui.apptransfer.qr.QrTransferViewModel
 import com.app.velvilix.ui.apptransfer.selectconversation.SelectConversationFragment
 import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import java.security.Security
+import java.util.Base64
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
@@ -57,14 +60,18 @@ class AppTransferTest {
 
     @Test
     fun pickedChatsMoveToTheOtherDevice() {
+        val service = bindXmppService(app)
+        // Two chats with their messages, stored and held by the service as the chats list holds them.
         val (picked, other) = listOf("ravi", "meera").map { name ->
             Conversation(name, null, Jid.of("$name-${System.nanoTime()}@chat.example"), 0).also { chat ->
                 ConversationDataBaseManager.createConversation(chat)
-                for (text in listOf("hello $name", "bye $name")) MessageDataBaseManager.createMessage(Message(chat, text, 0, 1))
+                for (text in listOf("hello $name", "bye $name")) chat.add(Message(chat, text, 0, 1).also(MessageDataBaseManager::createMessage))
+                service.conversations.add(chat)
             }
         }
-        bindXmppService(app)
-        settings.saveToken("token-of-this-device")
+        // The signed-in account's token (a JWT naming the user), which the picker's confirm and the transfer file's name read.
+        val encoder = Base64.getUrlEncoder().withoutPadding()
+        settings.saveToken(listOf("{\"alg\":\"none\"}", "{\"userId\":\"asha\"}").joinToString(".") { encoder.encodeToString(it.toByteArray()) } + ".sig")
         // The sending device: the settings' migration info button opens the chats' picker; the user ticks one chat,
         // continues and confirms, and the QR screen opens with it.
         val sender = Robolectric.buildActivity(BaseSettingsActivity::class.java,
@@ -72,10 +79,10 @@ class AppTransferTest {
         val host = sender.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
         host.navController.navigate(R.id.newDeviceFragment, bundleOf("isFromCrossPlatform" to false))
         val select = awaitMain("the chats' picker") { host.childFragmentManager.primaryNavigationFragment as? SelectConversationFragment }
-        val row = awaitMain("${picked.jid}'s row") {
-            select.viewDataBinding.recyclerView.findViewHolderForAdapterPosition(select.conversations.indexOfFirst { it.uuid == picked.uuid })
+        val row = awaitMain("ravi's row") {
+            select.viewDataBinding.recyclerView.children.firstOrNull { it.findViewById<TextView>(R.id.nameText).text == "ravi" }
         }
-        row.itemView.findViewById<CheckBox>(R.id.checkBox).performClick()
+        row.findViewById<CheckBox>(R.id.checkBox).performClick()
         select.viewDataBinding.fab.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val qr = awaitMain("the QR screen") { host.childFragmentManager.primaryNavigationFragment as? AppTransferQRFragment }

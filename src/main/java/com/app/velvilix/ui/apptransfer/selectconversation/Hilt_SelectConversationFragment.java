@@ -22,6 +22,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
+import selectconversation.ConversationSelectListener;
 
 import kotlin.jvm.functions.Function1;
 
@@ -97,7 +98,7 @@ public abstract class Hilt_SelectConversationFragment<VB extends ViewBinding> ex
       // Set before injecting, so a second onAttach, through either overload, never injects this
       // instance twice.
       injected = true;
-      ((SelectConversationFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<SelectConversationFragment>unsafeCast(this));
+      ((ConversationSelectListener) generatedComponent()).onConversationSelected(UnsafeCasts.<SelectConversationFragment>unsafeCast(this));
     }
   }
 
@@ -112,7 +113,7 @@ public abstract class Hilt_SelectConversationFragment<VB extends ViewBinding> ex
     initHiltContext();
     if (!injected) {
       injected = true;
-      ((SelectConversationFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<SelectConversationFragment>unsafeCast(this));
+      ((ConversationSelectListener) generatedComponent()).onConversationSelected(UnsafeCasts.<SelectConversationFragment>unsafeCast(this));
     }
   }
 
