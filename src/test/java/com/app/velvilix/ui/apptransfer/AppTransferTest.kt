@@ -33,6 +33,7 @@ import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -72,17 +73,18 @@ class AppTransferTest {
         // The signed-in account's token (a JWT naming the user), which the picker's confirm and the transfer file's name read.
         val encoder = Base64.getUrlEncoder().withoutPadding()
         settings.saveToken(listOf("{\"alg\":\"none\"}", "{\"userId\":\"asha\"}").joinToString(".") { encoder.encodeToString(it.toByteArray()) } + ".sig")
-        // The sending device: the settings' migration info button opens the chats' picker; the user ticks one chat,
-        // continues and confirms, and the QR screen opens with it.
+        // The sending device: the settings' migration info button opens the chats' picker, where every chat comes
+        // ticked; the user unticks the other chat, continues and confirms, and the QR screen opens with the one left.
         val sender = Robolectric.buildActivity(BaseSettingsActivity::class.java,
             Intent(app, BaseSettingsActivity::class.java).putExtra("key", "CHAT_SETTINGS")).setup().get()
         val host = sender.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
         host.navController.navigate(R.id.newDeviceFragment, bundleOf("isFromCrossPlatform" to false))
         val select = awaitMain("the chats' picker") { host.childFragmentManager.primaryNavigationFragment as? SelectConversationFragment }
-        val row = awaitMain("ravi's row") {
-            select.viewDataBinding.recyclerView.children.firstOrNull { it.findViewById<TextView>(R.id.nameText).text == "ravi" }
+        val row = awaitMain("meera's row") {
+            select.viewDataBinding.recyclerView.children.firstOrNull { it.findViewById<TextView>(R.id.nameText).text == "meera" }
         }
         row.findViewById<CheckBox>(R.id.checkBox).performClick()
+        assertTrue("continue enabled with ravi ticked", select.viewDataBinding.fab.isEnabled)
         select.viewDataBinding.fab.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val qr = awaitMain("the QR screen") { host.childFragmentManager.primaryNavigationFragment as? AppTransferQRFragment }

@@ -97,6 +97,9 @@ class SelectConversationFragment :
                 adapter = ConversationListAdapter(CheckChangeReference(this@SelectConversationFragment))
                 adapter.setItems(conversations)
                 viewDataBinding.recyclerView.adapter = adapter
+                // The list arrives ticked, so the count and the continue button follow it.
+                selectedCount = conversations.count { it.isSelected }
+                updateSelectAllState()
             }
         }
     }
