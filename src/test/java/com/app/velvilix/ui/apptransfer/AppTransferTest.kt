@@ -3,8 +3,17 @@ package com.app.velvilix.ui.apptransfer
 import com.app.velvilix.awaitMain
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.os.Bundle
+import android.content.DialogInterface
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
 import androidx.lifecycle.ViewModelProvider
+import com.app.velvilix.DeviceKeyStore
+import com.app.velvilix.R
+import com.app.velvilix.VelvilixApp
 import com.app.velvilix.bindXmppService
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
@@ -16,6 +25,12 @@ import com.app.velvilix.ui.apptransfer.appTransferServices.ImportAppTransferServ
 import com.app.velvilix.ui.apptransfer.migrationUpdate.MigrationUpdateFragment
 import com.app.velvilix.ui.apptransfer.qr.AppTransferQRFragment
 import com.app.velvilix.ui.apptransfer.qr.QrTransferViewModel
+import com.app.velvilix.ui.apptransfer.selectconversation.SelectConversationFragment
+import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
+import java.security.Security
+import java.util.Base64
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -25,34 +40,54 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * App transfer: the QR screen (with the chats picked on the select-conversations screen) starts the export service
- * and serves its file; the other device (the migration screen, here in the same process) connects over the local
- * socket, receives the file and its import service takes the chats in.
+ * App transfer: the chats picked on the select-conversations screen (opened as the migration info screen opens it)
+ * go to the QR screen, which starts the export service and serves its file; the other device (the migration screen,
+ * here in the same process) connects over the local socket, receives the file and its import service takes the chats in.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppTransferTest {
+    companion object {
+        /** The device's key store, under which the settings keep the account token that the picker's confirm needs. */
+        private val keyStore = DeviceKeyStore()
+        @BeforeClass @JvmStatic fun installKeyStore() { Security.addProvider(keyStore) }
+        @AfterClass @JvmStatic fun removeKeyStore() = Security.removeProvider(keyStore.name)
+    }
+
     private val app get() = RuntimeEnvironment.getApplication()
+    private val settings get() = (app as VelvilixApp).appComponent().preferenceManager.get()
 
     @Test
     fun pickedChatsMoveToTheOtherDevice() {
+        val service = bindXmppService(app)
+        // Two chats with their messages, stored and held by the service as the chats list holds them.
         val (picked, other) = listOf("ravi", "meera").map { name ->
             Conversation(name, null, Jid.of("$name-${System.nanoTime()}@chat.example"), 0).also { chat ->
                 ConversationDataBaseManager.createConversation(chat)
-                for (text in listOf("hello $name", "bye $name")) MessageDataBaseManager.createMessage(Message(chat, text, 0, 1))
+                for (text in listOf("hello $name", "bye $name")) chat.add(Message(chat, text, 0, 1).also(MessageDataBaseManager::createMessage))
+                service.conversations.add(chat)
             }
         }
-        bindXmppService(app)
-        // The sending device: the QR screen, opened with the picked chat.
-        val sender = Robolectric.buildActivity(MigrationProgressActivity::class.java).setup().get()
-        val qr = AppTransferQRFragment().apply {
-            arguments = Bundle().apply {
-                putStringArrayList("migration_conversations_list", arrayListOf(picked.uuid))
-                putStringArrayList("migration_conversations_list_uuid", arrayListOf(picked.uuid))
-            }
+        // The signed-in account's token (a JWT naming the user), which the picker's confirm and the transfer file's name read.
+        val encoder = Base64.getUrlEncoder().withoutPadding()
+        settings.saveToken(listOf("{\"alg\":\"none\"}", "{\"userId\":\"asha\"}").joinToString(".") { encoder.encodeToString(it.toByteArray()) } + ".sig")
+        // The sending device: the settings' migration info button opens the chats' picker, where every chat comes
+        // ticked; the user unticks the other chat, continues and confirms, and the QR screen opens with the one left.
+        val sender = Robolectric.buildActivity(BaseSettingsActivity::class.java,
+            Intent(app, BaseSettingsActivity::class.java).putExtra("key", "CHAT_SETTINGS")).setup().get()
+        val host = sender.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        host.navController.navigate(R.id.newDeviceFragment, bundleOf("isFromCrossPlatform" to false))
+        val select = awaitMain("the chats' picker") { host.childFragmentManager.primaryNavigationFragment as? SelectConversationFragment }
+        val row = awaitMain("meera's row") {
+            select.viewDataBinding.recyclerView.children.firstOrNull { it.findViewById<TextView>(R.id.nameText).text == "meera" }
         }
-        sender.supportFragmentManager.beginTransaction().add(android.R.id.content, qr).commitNow()
+        row.findViewById<CheckBox>(R.id.checkBox).performClick()
+        assertTrue("continue enabled with ravi ticked", select.viewDataBinding.fab.isEnabled)
+        select.viewDataBinding.fab.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val qr = awaitMain("the QR screen") { host.childFragmentManager.primaryNavigationFragment as? AppTransferQRFragment }
         val network = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(network).networkCallbacks.forEach { it.onAvailable(network.activeNetwork!!) }
         runService(ExportAppTransferService::class.java)
@@ -72,9 +107,10 @@ class AppTransferTest {
         awaitMain("the import") { ConversationDataBaseManager.getConversationByUUID(picked.uuid) }
         val messages = MessageDataBaseManager.readableDatabase.query("messages", arrayOf("body"), "conversationUuid = ?", arrayOf(picked.uuid), null, null, null)
             .use { generateSequence { if (it.moveToNext()) it.getString(0) else null }.toSet() }
-        println("Migration screen: ${screen.viewDataBinding.label.text}")
+        // The label reaches 100 % once the import's last progress is posted.
+        val label = awaitMain("the migration screen's 100 %") { screen.viewDataBinding.label.text.takeIf { it.endsWith("(100 %)") } }
+        println("Migration screen: $label")
         println("Moved ${picked.jid}: $messages; ${other.jid} moved: ${ConversationDataBaseManager.getConversationByUUID(other.uuid) != null}")
-        assertTrue(screen.viewDataBinding.label.text.endsWith("(100 %)"))
         assertEquals(setOf("hello ravi", "bye ravi"), messages)
         assertNull(ConversationDataBaseManager.getConversationByUUID(other.uuid))
     }
