@@ -1,12 +1,17 @@
 package root
 
 import okhttp3.ResponseBody
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
 
 /**
  * The remittance server's calls that the app.delivery use cases make through GradleSetup.fgRoot:
  * each request goes out already encrypted to a String by RequestMapper, and the raw encrypted
  * response body comes back. Their server paths are not in the tree, so the methods carry no HTTP
- * annotation and Retrofit refuses a call with its own error.
+ * annotation and Retrofit refuses a call with its own error; the calls of the exchange rate and beneficiaries
+ * screens (reloadRemittances, startRemittance, getPayoutModels) go to their member's name, a placeholder for
+ * the server's real path.
  */
 interface GradleRoot {
     suspend fun clearDraftRemittances(): String
@@ -37,13 +42,15 @@ interface GradleRoot {
 
     suspend fun searchBanks(request: String): String
 
+    @GET("getPayoutModels")
     suspend fun getPayoutModels(): String
 
     suspend fun getDeliveryOptions(request: String): String
 
     suspend fun setDeliveryOption(remittanceId: String, deliveryOption: String): String
 
-    suspend fun startRemittance(request: String): String
+    @POST("startRemittance")
+    suspend fun startRemittance(@Body request: String): String
 
     suspend fun getRawResponse(request: String): ResponseBody
 
@@ -53,6 +60,7 @@ interface GradleRoot {
 
     suspend fun sendRequest(request: String): String
 
+    @GET("reloadRemittances")
     suspend fun reloadRemittances(): String
 
     suspend fun submitRemittanceAdditionalFields(request: String, remittanceId: String): String

@@ -1371,6 +1371,7 @@ class ActivityInjectorImpl(
                 put("app.search2.SearchViewModel", java.lang.Boolean.TRUE)
                 put("ad.RemittanceViewModel", java.lang.Boolean.TRUE)
                 put("remittance.RemittanceViewModel", java.lang.Boolean.TRUE)
+                put("app.beneficiary2.BeneficiaryViewModel2", java.lang.Boolean.TRUE)
                 put("broadcastinfo.BroadcastInfoViewModel", java.lang.Boolean.TRUE)
                 put("app.groups.participants.ConferenceMembersViewModel", java.lang.Boolean.TRUE)
                 put("channelcreation.ChannelCreationViewModel", java.lang.Boolean.TRUE)

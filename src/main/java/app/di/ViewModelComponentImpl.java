@@ -85,7 +85,11 @@ import com.app.velvilix.ui.mediaview.editor.MediaEditorViewModel;
 import device.RemoveLinkedDeviceApi;
 import network.channels.ChannelApi;
 import ad.RemittanceViewModel;
+import app.beneficiary2.BeneficiaryViewModel2;
 import app.delivery.CreateRemittanceUseCase;
+import app.delivery.DeleteBeneficiariesUseCase;
+import app.delivery.GetBeneficiaryUseCase;
+import app.delivery.GetDeliveryOptionsUseCase;
 import app.delivery.GetItemsUseCase;
 import app.delivery.GetRemittanceDetailsUseCase;
 import app.delivery.ReloadRemittancesUseCase;
@@ -254,6 +258,13 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         // The exchange rate screen (ExchangeRateActivity's ExchangeRateFragment and the remittance steps after it).
         .put("ad.RemittanceViewModel", (Provider) new SwitchingProvider<>(component, 10))
         .put("remittance.RemittanceViewModel", (Provider) new SwitchingProvider<>(component, 11))
+        // The remittance's beneficiaries step (BeneficiariesFragment).
+        .put("app.beneficiary2.BeneficiaryViewModel2", (Provider) () -> {
+          GradleSetup service = new GradleSetup(component.retrofit.get().create(GradleRoot.class), component.sdkGradleUtil.get());
+          return new BeneficiaryViewModel2(new GetDeliveryOptionsUseCase(service),
+              new GetBeneficiaryUseCase(service), new DeleteBeneficiariesUseCase(service),
+              new AesGcmEncryption(component.sdkGradleUtil.get()));
+        })
         // The contact details' media tab (FragmentMedia in NewContactDetailsActivity).
         .put("com.app.velvilix.conversation.main.ui.contactdetails.media.MediaViewModel",
             (Provider) MediaViewModel_Factory.create(component.ioDispatcher, component.ioDispatcher, component.mainDispatcher))

@@ -33,9 +33,9 @@ class BeneficiariesFragment : Hilt_BeneficiariesFragment<FragmentBeneficiariesBi
     override fun initUserInterface(view: View) {
         // Each collector runs in the view lifecycle scope, so it is cancelled when the view is
         // destroyed and never touches a stale binding.
-        viewLifecycleOwner.lifecycleScope.launch { ObserveBeneficiariesRoutine(this@BeneficiariesFragment) }
-        viewLifecycleOwner.lifecycleScope.launch { ObserveFormRoutine(this@BeneficiariesFragment) }
-        viewLifecycleOwner.lifecycleScope.launch { BeneficiariesStateCollector(this@BeneficiariesFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { ObserveBeneficiariesRoutine(this@BeneficiariesFragment)() }
+        viewLifecycleOwner.lifecycleScope.launch { ObserveFormRoutine(this@BeneficiariesFragment)() }
+        viewLifecycleOwner.lifecycleScope.launch { BeneficiariesStateCollector(this@BeneficiariesFragment).collect() }
 
         binding.button.setClickHandler(this)
         binding.searchEditText.addTextChangedListener(BeneficiaryTextWatcher(this))

@@ -1,0 +1,42 @@
+package com.galtero.sdk.ui.authentication
+
+import app.crypto2.AesGcmEncryption
+import app.crypto2.RequestMapper
+import com.app.velvilix.pointApiAt
+import com.google.gson.Gson
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The wallet API as a local server: each request's body (a JSON string, most encrypted; or none) is decrypted and
+ * handed with its path to [answer], whose reply goes back encrypted, as the app's wallet calls expect. The app's
+ * API client is pointed at it and the wallet's settings get the test's key.
+ */
+class WalletApiServer(private val answer: (path: String, request: Any?) -> Map<String, Any?>) : AutoCloseable {
+    val aes: AesGcmEncryption = WalletPinServer.useWalletKey("1e".repeat(16))
+    val paths = CopyOnWriteArrayList<String>()
+    private val gson = Gson()
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+
+    init {
+        server.createContext("/") { exchange ->
+            val path = exchange.requestURI.path
+            val body = gson.fromJson(exchange.requestBody.readBytes().toString(Charsets.UTF_8), String::class.java)
+            // An encrypted body is read as its JSON; one sent as it is (an id) stays as it came.
+            val request = body?.let { aes.decrypt(it).ifEmpty { it } }?.let { if (it.startsWith("{")) gson.fromJson(it, Map::class.java) else it }
+            val reply = answer(path, request)
+            println("Server: $path $request -> $reply")
+            paths += path
+            val bytes = gson.toJson(RequestMapper.toRequest(reply, aes)).toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        pointApiAt(server.address)
+    }
+
+    override fun close() = server.stop(0)
+}
