@@ -86,6 +86,18 @@ import device.RemoveLinkedDeviceApi;
 import network.channels.ChannelApi;
 import ad.RemittanceViewModel;
 import app.beneficiary2.BeneficiaryViewModel2;
+import app.wallet.viewmodel.WalletTypesViewModel;
+import app.wallet.upgrade.WalletUpgradeViewModel;
+import payment.usecase.StringVoidUseCaseC;
+import payment.usecase.StringInputVoidUseCase;
+import payment.usecase.StringInputParamsUseCase;
+import app.payments.api.PaymentApi;
+import app.payment.request.ReloadDataHandler;
+import app.payment.request.CancelRequestHandler;
+import app.payment.request.UpdateNoteHandler;
+import app.tasks.TaskResultHolder;
+import app.tasks.TaskCompletionListener;
+import app.lean.flow.LeanManager;
 import app.delivery.CreateRemittanceUseCase;
 import app.delivery.DeleteBeneficiariesUseCase;
 import app.delivery.GetBeneficiaryUseCase;
@@ -258,6 +270,19 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         // The exchange rate screen (ExchangeRateActivity's ExchangeRateFragment and the remittance steps after it).
         .put("ad.RemittanceViewModel", (Provider) new SwitchingProvider<>(component, 10))
         .put("remittance.RemittanceViewModel", (Provider) new SwitchingProvider<>(component, 11))
+        // CytaTraActivity's wallet types (WalletTypesFragment) and their upgrade.
+        .put("app.wallet.viewmodel.WalletTypesViewModel", (Provider) () -> new WalletTypesViewModel(
+            new StringVoidUseCaseC(new SdkConfigHolder(component.retrofit.get().create(SdkRepository.class), component.sdkGradleUtil.get())),
+            new AesGcmEncryption(component.sdkGradleUtil.get())))
+        .put("app.wallet.upgrade.WalletUpgradeViewModel", (Provider) () -> {
+          Retrofit retrofit = component.retrofit.get();
+          SdkConfigHolder sdk = new SdkConfigHolder(retrofit.create(SdkRepository.class), component.sdkGradleUtil.get());
+          PaymentApi payments = retrofit.create(PaymentApi.class);
+          return new WalletUpgradeViewModel(new StringInputVoidUseCase(sdk), new AesGcmEncryption(component.sdkGradleUtil.get()),
+              new ReloadDataHandler(new TaskResultHolder(payments)), new CancelRequestHandler(new TaskCompletionListener(payments)),
+              new UpdateNoteHandler(new TaskCompletionListener(payments)), new RequestInviteUseCase(new Holder(retrofit.create(InviteApi.class))),
+              new StringInputParamsUseCase(sdk), component.sdkGradleUtil.get(), new LeanManager());
+        })
         // The remittance's beneficiaries step (BeneficiariesFragment).
         .put("app.beneficiary2.BeneficiaryViewModel2", (Provider) () -> {
           GradleSetup service = new GradleSetup(component.retrofit.get().create(GradleRoot.class), component.sdkGradleUtil.get());

@@ -14,7 +14,9 @@ class CytaTraActivity : BaseCytaTraActivity(ActivityCytaTraBinding::inflate) {
      */
     external fun w1(value: String?)
 
-    override external fun initUserInterface()
+    /** The layout's nav host opens the wallet types (its graph's start); each screen sets the title as it opens. */
+    override fun initUserInterface() {
+    }
 
     /** Shows [title] in the action bar; the screens of this activity call it as they open. */
     fun setToolbarTitle(title: String?) {

@@ -12,10 +12,10 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * The wallet API as a local server: each request's body (a JSON string, most encrypted; or none) is decrypted and
  * handed with its path to [answer], whose reply goes back encrypted, as the app's wallet calls expect. The app's
- * API client is pointed at it and the wallet's settings get the test's key.
+ * API client is pointed at it and the wallet's settings get the test's [key].
  */
-class WalletApiServer(private val answer: (path: String, request: Any?) -> Map<String, Any?>) : AutoCloseable {
-    val aes: AesGcmEncryption = WalletPinServer.useWalletKey("1e".repeat(16))
+class WalletApiServer(key: String = "1e".repeat(16), private val answer: (path: String, request: Any?) -> Map<String, Any?>) : AutoCloseable {
+    val aes: AesGcmEncryption = WalletPinServer.useWalletKey(key)
     val paths = CopyOnWriteArrayList<String>()
     private val gson = Gson()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)

@@ -1,16 +1,9 @@
 package com.galtero.sdk.ui.authentication
 
 import app.crypto2.AesGcmEncryption
-import app.crypto2.RequestMapper
 import app.di.AppComponent
 import app.network.config.EnvironmentConfigFactory
 import com.app.velvilix.VelvilixApp
-import com.app.velvilix.pointApiAt
-import com.google.gson.Gson
-import com.sun.net.httpserver.HttpServer
-import java.net.InetAddress
-import java.net.InetSocketAddress
-import java.util.concurrent.CopyOnWriteArrayList
 import android.os.Looper
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
@@ -24,30 +17,12 @@ import org.robolectric.Shadows.shadowOf
  * (GradleConfig.encKey, which the environment's settings do not carry yet).
  */
 class WalletPinServer(var pin: String? = null) : AutoCloseable {
-    val aes: AesGcmEncryption = useWalletKey("0f".repeat(16))
-    val paths = CopyOnWriteArrayList<String>()
     private val records = HashMap<String, String>()
     private var recordCount = 0
-    private val gson = Gson()
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-
-    init {
-        server.createContext("/") { exchange ->
-            val path = exchange.requestURI.path
-            val body = gson.fromJson(exchange.requestBody.readBytes().toString(Charsets.UTF_8), String::class.java)
-            @Suppress("UNCHECKED_CAST")
-            val request = gson.fromJson(aes.decrypt(body), Map::class.java) as Map<String, Any?>
-            val reply = synchronized(this) { answer(path, request) }
-            println("Server: $path $request -> $reply")
-            paths += path
-            val bytes = gson.toJson(RequestMapper.toRequest(reply, aes)).toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
-        pointApiAt(server.address)
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val server = WalletApiServer("0f".repeat(16)) { path, request -> synchronized(this) { answer(path, request as Map<String, Any?>) } }
+    val aes: AesGcmEncryption = server.aes
+    val paths = server.paths
 
     private fun answer(path: String, request: Map<String, Any?>): Map<String, Any?> = when (path) {
         "/getSessionUsage/SET_PIN" ->
@@ -82,7 +57,7 @@ class WalletPinServer(var pin: String? = null) : AutoCloseable {
 
     private fun refuse(message: String) = mapOf("status" to false, "message" to message)
 
-    override fun close() = server.stop(0)
+    override fun close() = server.close()
 
     companion object {
         /** The wallet's settings (the SDK's EnvironmentConfigFactory) with [key] as their encryption key. */

@@ -94,16 +94,16 @@ class WalletTypesFragment : Hilt_WalletTypesFragment<FragmentWalletTypesBinding>
 
         //start observing the wallet types and the screen states.
         viewLifecycleOwner.lifecycleScope.launch {
-            ObserveWalletTypesCoroutine(this@WalletTypesFragment)
+            ObserveWalletTypesCoroutine(this@WalletTypesFragment)()
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            ObserveErrorStateCoroutine(this@WalletTypesFragment)
+            ObserveErrorStateCoroutine(this@WalletTypesFragment)()
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            ObserveResultStateCoroutine(this@WalletTypesFragment)
+            ObserveResultStateCoroutine(this@WalletTypesFragment)()
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            ObserveNavigationStateCoroutine(this@WalletTypesFragment)
+            ObserveNavigationStateCoroutine(this@WalletTypesFragment)()
         }
 
 
