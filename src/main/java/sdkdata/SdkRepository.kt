@@ -20,6 +20,7 @@ interface SdkRepository {
 
     suspend fun fetchText(): String
 
+    @GET("fetchOther")
     suspend fun fetchOther(): String
 
     // The server's path is not in the tree: the member's name stands in for it.

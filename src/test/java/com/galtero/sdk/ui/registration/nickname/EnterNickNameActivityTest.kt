@@ -5,9 +5,8 @@ import app.di.AppComponent
 import app.linking2.DeviceLinkFlow
 import com.app.velvilix.DeviceKeyStore
 import com.app.velvilix.VelvilixApp
-import com.galtero.sdk.ui.authentication.WalletPinServer
 import com.galtero.sdk.ui.authentication.waitFor
-import com.galtero.sdk.ui.authentication.walletApiServer
+import com.galtero.sdk.ui.authentication.WalletApiServer
 import com.galtero.sdk.ui.navigation.HomeActivity
 import java.security.Security
 import java.util.concurrent.CopyOnWriteArrayList
@@ -31,9 +30,9 @@ class EnterNickNameActivityTest {
     fun nicknameIsSentStoredAndTheWalletGoesOn() {
         val keyStore = DeviceKeyStore()
         Security.addProvider(keyStore)
-        val aes = WalletPinServer.useWalletKey("0f".repeat(16))
         val received = CopyOnWriteArrayList<String>()
-        val server = walletApiServer(aes) { path, request ->
+        val server = WalletApiServer("0f".repeat(16)) { path, sent ->
+            @Suppress("UNCHECKED_CAST") val request = (sent ?: emptyMap<String, Any?>()) as Map<String, Any?>
             val nickname = request["nickname"] as String?
             received += "$path $nickname"
             if (path == "/upload" && !nickname.isNullOrBlank()) mapOf("status" to true, "message" to "Nickname set to $nickname")
@@ -70,7 +69,7 @@ class EnterNickNameActivityTest {
             assertEquals("Annie", prefs.getUserNickName())
             assertEquals(HomeActivity::class.java.name, after.component!!.className)
         } finally {
-            server.stop(0)
+            server.close()
             Security.removeProvider(keyStore.name)
         }
     }

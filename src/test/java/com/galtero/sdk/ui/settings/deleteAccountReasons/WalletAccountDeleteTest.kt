@@ -6,9 +6,8 @@ import app.di.AppComponent
 import com.app.velvilix.DeviceKeyStore
 import com.app.velvilix.VelvilixApp
 import com.galtero.sdk.databinding.ActivityDeleteAccountReasonsBinding
-import com.galtero.sdk.ui.authentication.WalletPinServer
 import com.galtero.sdk.ui.authentication.waitFor
-import com.galtero.sdk.ui.authentication.walletApiServer
+import com.galtero.sdk.ui.authentication.WalletApiServer
 import java.security.Security
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
@@ -29,9 +28,9 @@ class WalletAccountDeleteTest {
     fun deleteAccountSendsTheChosenReason() {
         val keyStore = DeviceKeyStore()
         Security.addProvider(keyStore)
-        val aes = WalletPinServer.useWalletKey("0f".repeat(16))
         val received = CopyOnWriteArrayList<String>()
-        val server = walletApiServer(aes) { path, request ->
+        val server = WalletApiServer("0f".repeat(16)) { path, sent ->
+            @Suppress("UNCHECKED_CAST") val request = (sent ?: emptyMap<String, Any?>()) as Map<String, Any?>
             val reason = request["reason"] as String?
             received += "$path $reason"
             if (path == "/deleteAccount" && !reason.isNullOrEmpty()) mapOf("status" to true, "message" to "Deletion requested")
@@ -52,7 +51,7 @@ class WalletAccountDeleteTest {
             println("Server got $received; screen closed: ${screen.isFinishing}")
             assertEquals(listOf("/deleteAccount I no longer use the wallet"), received)
         } finally {
-            server.stop(0)
+            server.close()
             Security.removeProvider(keyStore.name)
         }
     }

@@ -5,9 +5,8 @@ import app.di.AppComponent
 import com.app.velvilix.DeviceKeyStore
 import com.app.velvilix.VelvilixApp
 import com.galtero.sdk.databinding.ActivityMyProfileBinding
-import com.galtero.sdk.ui.authentication.WalletPinServer
 import com.galtero.sdk.ui.authentication.waitFor
-import com.galtero.sdk.ui.authentication.walletApiServer
+import com.galtero.sdk.ui.authentication.WalletApiServer
 import java.security.Security
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
@@ -28,11 +27,10 @@ class WalletAccountProfileTest {
     fun profileShowsTheServersProfileAndOpensThePhoto() {
         val keyStore = DeviceKeyStore()
         Security.addProvider(keyStore)
-        val aes = WalletPinServer.useWalletKey("0f".repeat(16))
         val asked = CopyOnWriteArrayList<String>()
         val profile = mapOf("id" to "u-7", "nickname" to "Annie", "phoneNumber" to "+971501234567",
             "profileImage" to "http://127.0.0.1/annie.png", "isKycRequired" to true)
-        val server = walletApiServer(aes) { path, _ ->
+        val server = WalletApiServer("0f".repeat(16)) { path, _ ->
             asked += path
             if (path == "/reset") mapOf("status" to true, "message" to "", "result" to profile)
             else mapOf("status" to false, "message" to "Unknown call")
@@ -59,7 +57,7 @@ class WalletAccountProfileTest {
             assertEquals("http://127.0.0.1/annie.png", preview.getStringExtra("image_url"))
             Robolectric.buildActivity(ImagePreviewActivity::class.java, preview).setup().get()
         } finally {
-            server.stop(0)
+            server.close()
             Security.removeProvider(keyStore.name)
         }
     }
