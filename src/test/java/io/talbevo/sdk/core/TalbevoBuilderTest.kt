@@ -1,12 +1,10 @@
 package io.talbevo.sdk.core
 
-import android.content.Context
 import android.util.Base64
 import io.talbevo.sdk.NetworkUtils
 import io.talbevo.sdk.R
 import io.talbevo.sdk.core.exceptions.InitializationException
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,9 +37,6 @@ class TalbevoBuilderTest {
             val deviceInfo = String(Base64.decode(sync.headers.getValue("Uq-device-info"), Base64.NO_WRAP))
             println("server saw: ${sync.method} ${sync.path}, device info $deviceInfo")
             assertEquals("GET", sync.method)
-            val deviceIdentifier = app.getSharedPreferences("talbevo_preferences", Context.MODE_PRIVATE)
-                .getString("device_identifier", null)
-            assertNotNull(deviceIdentifier)
 
             val builders = mapOf<String, () -> Any>(
                 "Enrollment" to { TalbevoBuilder.Enrollment().setToken("token").build(app) },

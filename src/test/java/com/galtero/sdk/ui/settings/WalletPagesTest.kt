@@ -50,6 +50,7 @@ class WalletPagesTest {
         val views = sheet.viewDataBinding as SheetContactUsBinding
         println("Support shows: \"${views.tvTitle.text}\" / \"${views.tvSupportBody.text}\"")
         assertEquals(support.getString(R.string.contact_us_support_tittle), views.tvTitle.text.toString())
+        Thread.sleep(600) // the app's debounced clicks take one click per 600 ms, app-wide (an earlier test's too)
         views.btnClose.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         println("After close: support finishing = ${support.isFinishing}")
