@@ -1,17 +1,24 @@
 package transaction
 
+import android.content.Intent
+import com.galtero.sdk.ui.transaction.transactionDetail.TransactionDetailActivity
+import com.galtero.sdk.ui.transaction.transactionHistory.TransactionListActivity
+import transactions.TransactionItem
 import velvilix.Loader
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Function reference with zero arity metadata whose invoke body is bound natively.
+ * The history list's row tap, bound to its [activity]: opens the tapped transaction's detail, as the wallet
+ * home's rows do.
  */
-class TransactionLambdaOne protected constructor() : FunctionReferenceImpl(0, null, null, null, 0), Function1<Any?, Any?> {
+class TransactionLambdaOne(private val activity: TransactionListActivity) : FunctionReferenceImpl(0, null, null, null, 0), Function1<Any?, Any?> {
 
-    /**
-     * The body is supplied by native code once the loader call below has run.
-     */
-    external override fun invoke(p1: Any?): Any?
+    override fun invoke(p1: Any?): Any? {
+        activity.startActivity(Intent(activity, TransactionDetailActivity::class.java)
+            .putExtra("extra_transaction_id", (p1 as TransactionItem).transactionId.orEmpty())
+            .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
+        return Unit
+    }
 
     companion object {
         init {

@@ -2,10 +2,16 @@
 
 package transaction
 
+import androidx.core.view.isVisible
+import app.ui2.Resource
+import com.galtero.sdk.databinding.ActivityTransactionListBinding
 import com.galtero.sdk.ui.transaction.transactionHistory.TransactionListActivity
+import transactions.GetTransactionsResponse
 import velvilix.Loader
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
@@ -21,11 +27,23 @@ class TransactionListLoader(
     @JvmField
     var label: Int = 0
 
-    external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        TransactionListLoader(activity, completion as Continuation<in TransactionListLoader>) as Continuation<Unit>
 
-    external override fun invoke(p1: Any?, p2: Any?): Any?
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        (create(p1, p2 as Continuation<*>) as TransactionListLoader).invokeSuspend(Result.success(Unit))
 
-    public external override fun invokeSuspend(result: Result<Any?>): Any?
+    /** Label 0 starts following the view model's pages with ActivityCollector (while the screen lives); label 1 is its end. */
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.getOrThrow()
+        if (label == 0) {
+            label = 1
+            val outcome = suspend { activity.viewModel.resultFlowOutput.collect(ActivityCollector(activity)) }
+                .startCoroutineUninterceptedOrReturn(this as Continuation<Unit>)
+            if (outcome === COROUTINE_SUSPENDED) return outcome
+        }
+        return Unit
+    }
 
     companion object {
         init {
@@ -39,7 +57,26 @@ class TransactionListLoader(
      */
     class ActivityCollector<T>(@JvmField val activity: TransactionListActivity) : FlowCollector<T> {
 
-        external override suspend fun emit(value: T)
+        /**
+         * A page that comes replaces the list from the first page on, or is added after it; the server has more
+         * while its count is over the list's; an empty list shows the empty text; a failure shows in the SDK's dialog.
+         */
+        override suspend fun emit(value: T) {
+            val views = activity.binding as ActivityTransactionListBinding? ?: return
+            when (value) {
+                is Resource.SuccessResource<*> -> {
+                    val page = (value.data as GetTransactionsResponse).result
+                    if (activity.pageNumber == 1) activity.transactions.clear()
+                    activity.transactions.addAll(page.transactionsList)
+                    activity.hasMorePages = (page.count ?: 0) > activity.transactions.size
+                    activity.adapter?.setItems(ArrayList(activity.transactions))
+                    views.emptyTransactionsText.isVisible = activity.transactions.isEmpty()
+                    views.rvTransactions.isVisible = activity.transactions.isNotEmpty()
+                }
+                is Resource.ErrorResource<*> -> activity.dialogManager.showSimpleDialog(activity, description = value.message)
+                else -> {}
+            }
+        }
 
         companion object {
             init {

@@ -1378,6 +1378,8 @@ class ActivityInjectorImpl(
                 put("app.beneficiary2.BeneficiaryViewModel2", java.lang.Boolean.TRUE)
                 put("app.wallet.viewmodel.WalletTypesViewModel", java.lang.Boolean.TRUE)
                 put("app.wallet.upgrade.WalletUpgradeViewModel", java.lang.Boolean.TRUE)
+                put("transaction.TransactionSyncViewModel", java.lang.Boolean.TRUE)
+                put("transactiondetail.TransactionDetailViewModel", java.lang.Boolean.TRUE)
                 put("broadcastinfo.BroadcastInfoViewModel", java.lang.Boolean.TRUE)
                 put("app.groups.participants.ConferenceMembersViewModel", java.lang.Boolean.TRUE)
                 put("channelcreation.ChannelCreationViewModel", java.lang.Boolean.TRUE)

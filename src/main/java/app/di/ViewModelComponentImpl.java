@@ -97,6 +97,10 @@ import network.channels.ChannelApi;
 import ad.RemittanceViewModel;
 import app.beneficiary2.BeneficiaryViewModel2;
 import app.wallet.viewmodel.WalletTypesViewModel;
+import app.network.usecase.ResponseBodyUseCase;
+import app.network.usecase.TransactionUseCase;
+import transaction.TransactionSyncViewModel;
+import transactiondetail.TransactionDetailViewModel;
 import app.wallet.upgrade.WalletUpgradeViewModel;
 import payment.usecase.StringVoidUseCaseC;
 import payment.usecase.StringInputVoidUseCase;
@@ -298,6 +302,15 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
           GradleSetup service = new GradleSetup(component.retrofit.get().create(GradleRoot.class), component.sdkGradleUtil.get());
           return new BeneficiaryViewModel2(new GetDeliveryOptionsUseCase(service),
               new GetBeneficiaryUseCase(service), new DeleteBeneficiariesUseCase(service),
+              new AesGcmEncryption(component.sdkGradleUtil.get()));
+        })
+        // The wallet's transaction history (TransactionListActivity) and a transaction's detail (TransactionDetailActivity).
+        .put("transaction.TransactionSyncViewModel", (Provider) () -> new TransactionSyncViewModel(
+            new RequestUseCase(new ConferenceService(component.retrofit.get().create(TransactionsApi.class))),
+            new AesGcmEncryption(component.sdkGradleUtil.get())))
+        .put("transactiondetail.TransactionDetailViewModel", (Provider) () -> {
+          ConferenceService service = new ConferenceService(component.retrofit.get().create(TransactionsApi.class));
+          return new TransactionDetailViewModel(new TransactionUseCase(service), new ResponseBodyUseCase(service),
               new AesGcmEncryption(component.sdkGradleUtil.get()));
         })
         // The contact details' media tab (FragmentMedia in NewContactDetailsActivity).

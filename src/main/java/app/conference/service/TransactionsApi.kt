@@ -8,7 +8,8 @@ import retrofit2.http.POST
 /**
  * The wallet transactions calls, each with an encrypted String body or an id. Their server paths
  * are not in the tree: getTransactions (the wallet home's list) is posted to its member's name, a
- * placeholder for the server's real path; the others carry no HTTP annotations and Retrofit refuses
+ * placeholder for the server's real path, as is transaction (the transaction detail screen's, its id the
+ * body); the others carry no HTTP annotations and Retrofit refuses
  * to call them.
  */
 interface TransactionsApi {
@@ -17,7 +18,8 @@ interface TransactionsApi {
 
     suspend fun transactionRequest(request: String, transactionId: String): Response<String?>
 
-    suspend fun transaction(transactionId: String): Response<String?>
+    @POST("transaction")
+    suspend fun transaction(@Body transactionId: String): Response<String?>
 
     suspend fun limitedList(limit: String): Response<String?>
 

@@ -25,7 +25,11 @@ import com.app.velvilix.pointApiAt
 import com.galtero.sdk.ui.authentication.WalletPinServer
 import com.galtero.sdk.ui.authentication.waitFor
 import com.galtero.sdk.ui.fragments.home.HomeFragment
+import com.galtero.sdk.databinding.ActivityTransactionDetailBinding
+import com.galtero.sdk.databinding.ActivityTransactionListBinding
 import com.galtero.sdk.ui.navigation.HomeActivity
+import com.galtero.sdk.ui.transaction.transactionDetail.TransactionDetailActivity
+import com.galtero.sdk.ui.transaction.transactionHistory.TransactionListActivity
 import com.galtero.sdk.utils.customUtil.otpView.CustomOtpView
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
@@ -52,12 +56,15 @@ import sdkdata.SdkRepository
  * (LimitCheckAction) refuses an amount over the balance the wallet home stored, and a zero amount (the button stays off and the
  * minimum limit refuses it); an amount within them is sent, the local server asks for the PIN (412), the PIN dialog
  * takes it, the transfer is sent again with it and the screen goes on to the result route with the transaction;
- * the wallet home then shows the new balance and the transfer in its list.
+ * the wallet home then shows the new balance and the transfer in its list; its "see all" opens the history
+ * (TransactionListActivity) with the transfer, whose row opens its detail (TransactionDetailActivity).
  */
 @RunWith(RobolectricTestRunner::class)
 class LocalTransferTest {
     private val app = RuntimeEnvironment.getApplication() as VelvilixApp
     private val component = app.generatedComponent() as AppComponent
+    private lateinit var home: HomeActivity
+    private lateinit var homeViews: FragmentHomeBinding
 
     /** Opens the wallet home, waits for its balance and [transactions] listed, and returns the balance as shown. */
     private fun homeBalance(transactions: Int): String {
@@ -65,6 +72,8 @@ class LocalTransferTest {
         val fragment = home.supportFragmentManager.findFragmentById(R.id.home_nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment as HomeFragment
         val views = fragment.binding as FragmentHomeBinding
+        this.home = home
+        homeViews = views
         waitFor { views.txtBalance.text.startsWith("AED") && views.rvTransactions.adapter?.itemCount == transactions }
         println("The wallet home shows ${views.txtBalance.text}, ${views.rvTransactions.adapter?.itemCount} transactions")
         return views.txtBalance.text.toString()
@@ -91,6 +100,8 @@ class LocalTransferTest {
                 "/refresh" -> 200 to encrypted(mapOf("status" to true, "result" to mapOf("id" to "me", "nickname" to "Annie",
                     "phoneNumber" to "+971500000000", "isPinConfigured" to true, "isKycRequired" to false)))
                 "/fetchNoInput" -> 200 to encrypted(mapOf("status" to true, "result" to mapOf("walletBalance" to balance.toPlainString(), "currency" to "AED")))
+                "/transaction" -> 200 to encrypted(mapOf("status" to true, "result" to mapOf("transaction" to
+                    transfers.single { it["transactionId"] == gson.fromJson(sent, String::class.java) })))
                 "/getTransactions" -> 200 to encrypted(mapOf("status" to true, "result" to mapOf("count" to transfers.size, "transactions" to transfers.reversed())))
                 "/submitTransfer" -> {
                     requests += request
@@ -178,6 +189,27 @@ class LocalTransferTest {
             assertFalse(zeroEnabled)
             assertEquals("The minimum transfer amount is AED 1", zero)
             assertEquals("nothing more is sent for refused amounts", 2, requests.size)
+
+            // The home's "see all" opens the history, and the transfer's row there its detail.
+            Thread.sleep(600) // the app's debounced clicks take one click per 600 ms, app-wide
+            homeViews.txtSeeAll.performClick()
+            val history = Robolectric.buildActivity(TransactionListActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+            val list = (history.binding as ActivityTransactionListBinding).rvTransactions
+            waitFor { list.adapter?.itemCount == 1 }
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+            println("History: ${list.adapter?.itemCount} transaction, row \"${row.findViewById<android.widget.TextView>(R.id.tvAmount).text}\"")
+            Thread.sleep(600)
+            row.performClick()
+            val opened = shadowOf(history).nextStartedActivity
+            val detail = Robolectric.buildActivity(TransactionDetailActivity::class.java, opened).setup().get()
+            val shown = detail.binding as ActivityTransactionDetailBinding
+            waitFor { shown.tvAmount.text.isNotEmpty() }
+            println("Detail of ${opened.getStringExtra("extra_transaction_id")}: ${shown.tvAmount.text}, ${shown.tvStatus.text}, \"${shown.tvDescription.text}\"")
+            assertEquals("T2-u9", opened.getStringExtra("extra_transaction_id"))
+            assertEquals("AED 40.00", shown.tvAmount.text.toString())
+            assertEquals("SUCCESS", shown.tvStatus.text.toString())
         } finally {
             server.stop(0)
             Security.removeProvider(keyStore.name)

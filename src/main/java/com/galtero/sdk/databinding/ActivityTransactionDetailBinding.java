@@ -3,6 +3,7 @@ package com.galtero.sdk.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -11,14 +12,34 @@ import androidx.viewbinding.ViewBindings;
 import com.app.velvilix.R;
 
 /**
- * Views of the activity_transaction_detail layout.
+ * Views of the activity_transaction_detail layout: the transaction's party, amount, status, date and note.
  */
 public final class ActivityTransactionDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private ActivityTransactionDetailBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvAmount;
+
+  @NonNull
+  public final TextView tvStatus;
+
+  @NonNull
+  public final TextView tvDate;
+
+  @NonNull
+  public final TextView tvDescription;
+
+  private ActivityTransactionDetailBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvName, @NonNull TextView tvAmount, @NonNull TextView tvStatus, @NonNull TextView tvDate, @NonNull TextView tvDescription) {
     this.rootView = rootView;
+    this.tvName = tvName;
+    this.tvAmount = tvAmount;
+    this.tvStatus = tvStatus;
+    this.tvDate = tvDate;
+    this.tvDescription = tvDescription;
   }
 
   @Override
@@ -43,9 +64,42 @@ public final class ActivityTransactionDetailBinding implements ViewBinding {
 
   @NonNull
   public static ActivityTransactionDetailBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // The first view that is missing from the layout is reported by its resource name.
+    int id;
+    missingId: {
+      id = R.id.tvName;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAmount;
+      TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
+      if (tvAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvStatus;
+      TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
+      if (tvStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDate;
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvDate == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDescription;
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvDescription == null) {
+        break missingId;
+      }
+
+      return new ActivityTransactionDetailBinding((ConstraintLayout) rootView, tvName, tvAmount, tvStatus, tvDate, tvDescription);
     }
-    return new ActivityTransactionDetailBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -2,6 +2,11 @@ package com.galtero.sdk.ui.transaction.transactionDetail
 
 import android.content.Intent
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import transactiondetail.FetchDetailLambda
+import transactiondetail.TransactionDetailLambda
 import com.galtero.sdk.databinding.ActivityTransactionDetailBinding
 import velvilix.Loader
 import transactiondetail.BaseTransactionDetailActivity
@@ -13,12 +18,12 @@ import app.util4.EMPTY
  * library loaded in the companion init before any of them is called.
  */
 class TransactionDetailActivity : BaseTransactionDetailActivity(ActivityTransactionDetailBinding::inflate) {
-    private val viewModel: TransactionDetailViewModel by viewModels()
+    val viewModel: TransactionDetailViewModel by viewModels()
     /**
      * Starts empty until the incoming intent supplies an id.
      */
     private var transactionId: String = String.EMPTY
-    private var transactionStatus: String = ""
+    var transactionStatus: String = ""
 
     /**
      * Implemented natively, so a new intent reaching an existing instance is handled there rather
@@ -28,7 +33,16 @@ class TransactionDetailActivity : BaseTransactionDetailActivity(ActivityTransact
 
     external fun w1()
 
-    override external fun initUserInterface()
+    /**
+     * Shows the transaction the intent names (its id in "extra_transaction_id") as the view model gives it
+     * (TransactionDetailLambda), and asks the server for it.
+     */
+    override fun initUserInterface() {
+        transactionId = intent.getStringExtra("extra_transaction_id").orEmpty()
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(block = TransactionDetailLambda(this) as suspend CoroutineScope.() -> Unit)
+        lifecycleScope.launch { FetchDetailLambda(viewModel, transactionId).invokeSuspend(this) }
+    }
 
     companion object {
         @JvmField

@@ -1,6 +1,8 @@
 package com.galtero.sdk.ui.transaction.transactionHistory
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.activity.viewModels
 import com.galtero.sdk.databinding.ActivityTransactionListBinding
 import velvilix.Loader
@@ -11,15 +13,21 @@ import transaction.BaseTransactionListActivity
 import transaction.TransactionSyncViewModel
 import app.lists.RecentTransactionsAdapter
 import app.lists.TransactionFilter
+import app.home.actions.ignoreTransactionItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import transaction.TransactionLambdaOne
+import transaction.TransactionListLoader
+import transaction.TransactionPageLoader
 
 /**
  * Paging, filter and refresh state lives here, but all logic reading or changing it is in native
  * code.
  */
 class TransactionListActivity : BaseTransactionListActivity(ActivityTransactionListBinding::inflate), View.OnClickListener {
-    private val transactions = ArrayList<TransactionItem>()
-    private val viewModel: TransactionSyncViewModel by viewModels()
-    private var adapter: RecentTransactionsAdapter? = null
+    val transactions = ArrayList<TransactionItem>()
+    val viewModel: TransactionSyncViewModel by viewModels()
+    var adapter: RecentTransactionsAdapter? = null
     private var filter: TransactionFilter? = null
     /**
      * Page numbering starts at one, while currentPage starts at zero, so the two are not
@@ -32,7 +40,7 @@ class TransactionListActivity : BaseTransactionListActivity(ActivityTransactionL
      * apart.
      */
     private var isLoading = false
-    private var hasMorePages = false
+    var hasMorePages = false
     private var showEmptyState = true
     private var isRefreshing = false
     /**
@@ -46,17 +54,40 @@ class TransactionListActivity : BaseTransactionListActivity(ActivityTransactionL
     private val items = ArrayList<SelectedFilter>()
     var itemAdapter: FilterMonth? = null
 
-    override external fun initUserInterface()
+    /**
+     * The back arrow closes the list; the list shows the wallet's transactions in the wallet home's rows (a tap
+     * opens the transaction, TransactionLambdaOne), as the view model's pages come (TransactionListLoader).
+     */
+    override fun initUserInterface() {
+        val views = binding as ActivityTransactionListBinding
+        views.imageViewBack.setOnClickListener(this)
+        @Suppress("UNCHECKED_CAST")
+        adapter = RecentTransactionsAdapter(TransactionLambdaOne(this) as (TransactionItem) -> Unit, sdkPreferenceManager.getSecureString("logged_in_user_id"),
+            ignoreTransactionItem, false)
+        views.rvTransactions.layoutManager = LinearLayoutManager(this)
+        views.rvTransactions.adapter = adapter
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(block = TransactionListLoader(this, null) as suspend CoroutineScope.() -> Unit)
+    }
 
-    override external fun onResume()
+    /** Asks for page [pageNumber] each time the list shows, so a transaction made meanwhile is in it. */
+    override fun onResume() {
+        super.onResume()
+        lifecycleScope.launch { TransactionPageLoader(viewModel, null, null, pageNumber, null)(this) }
+    }
 
-    override external fun onStop()
+    override fun onStop() {
+        super.onStop()
+    }
 
     external fun w1()
 
     external fun x1()
 
-    override external fun onClick(v: View?)
+    /** The back arrow, the only view listened to, closes the list. */
+    override fun onClick(v: View?) {
+        finish()
+    }
 
     companion object {
         @JvmField
