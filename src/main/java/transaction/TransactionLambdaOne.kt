@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * The history list's row tap, bound to its [activity]: opens the tapped transaction's detail, as the wallet
  * home's rows do.
  */
-class TransactionLambdaOne(private val activity: TransactionListActivity) : FunctionReferenceImpl(0, null, null, null, 0), Function1<Any?, Any?> {
+class TransactionLambdaOne(private val activity: TransactionListActivity) : FunctionReferenceImpl(1, null, null, null, 0), Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         activity.startActivity(Intent(activity, TransactionDetailActivity::class.java)
