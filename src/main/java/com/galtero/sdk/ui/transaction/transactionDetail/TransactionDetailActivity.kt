@@ -14,8 +14,8 @@ import transactiondetail.TransactionDetailViewModel
 import app.util4.EMPTY
 
 /**
- * Every screen member is external, so this class only declares them and relies on the native
- * library loaded in the companion init before any of them is called.
+ * onNewIntent and w1 are still external, and rely on the native library loaded in the companion
+ * init before any of them is called.
  */
 class TransactionDetailActivity : BaseTransactionDetailActivity(ActivityTransactionDetailBinding::inflate) {
     val viewModel: TransactionDetailViewModel by viewModels()

@@ -21,8 +21,9 @@ import transaction.TransactionListLoader
 import transaction.TransactionPageLoader
 
 /**
- * Paging, filter and refresh state lives here, but all logic reading or changing it is in native
- * code.
+ * Paging, filter and refresh state lives here; the first page is loaded and shown here, while the
+ * next pages, the search and the filters (w1, x1, TransactionScrollListener, TransactionSearchWatcher)
+ * are still native code.
  */
 class TransactionListActivity : BaseTransactionListActivity(ActivityTransactionListBinding::inflate), View.OnClickListener {
     val transactions = ArrayList<TransactionItem>()
