@@ -7,6 +7,9 @@ import android.content.Intent
 import android.nfc.NfcAdapter
 import android.nfc.tech.IsoDep
 import android.os.Build
+import android.view.View
+import android.widget.ImageView
+import io.talbevo.sdk.core.domain.model.Document
 
 object NfcUtils {
 
@@ -34,5 +37,40 @@ object NfcUtils {
         val pendingIntent = PendingIntent.getActivity(activity, 0, intent, flags or PendingIntent.FLAG_UPDATE_CURRENT)
         nfcAdapter.enableForegroundDispatch(activity, pendingIntent, null, arrayOf(arrayOf(IsoDep::class.java.name)))
         return true
+    }
+
+    /** A reader screen's onResume: waits for the chip, or tells its caller the device cannot read one. */
+    fun startReading(activity: BaseActivity2) {
+        if (!enableForegroundDispatch(activity)) activity.onError(ErrorStatus.READING_NOT_SUPPORTED, null)
+    }
+
+    /**
+     * A reader screen's onCreate: shows [root] and returns the icons of the reading steps, none passed yet.
+     */
+    fun openReader(activity: Activity, root: View, vararg steps: View): Array<ImageView> {
+        activity.setContentView(root)
+        return Array(steps.size) { steps[it] as ImageView }.also { showStep(it, 0) }
+    }
+
+    /** The document the caller passes to a reader screen. */
+    fun document(activity: Activity): Document = activity.intent?.extras?.getParcelable<Document>("key_document") as Document
+
+    fun disableForegroundDispatch(activity: Activity) {
+        NfcAdapter.getDefaultAdapter(activity)?.disableForegroundDispatch(activity)
+    }
+
+    /** The MRZ key the caller scanned (the "data" extra): document number, date of birth, date of expiry. */
+    fun mrzKey(intent: Intent): Array<String> {
+        @Suppress("UNCHECKED_CAST")
+        val data = intent.getSerializableExtra("data") as HashMap<String, Any>
+        return arrayOf(data["documentNumber"] as String, data["dateOfBirth"] as String, data["dateOfExpiry"] as String)
+    }
+
+    /** Steps already passed turn green; the view of each step reached shows. */
+    fun showStep(icons: Array<ImageView>, step: Int) {
+        icons.forEachIndexed { index, icon ->
+            icon.setImageResource(if (index < step) android.R.drawable.presence_online else R.drawable.uq_core_progress_gray)
+            icon.visibility = if (step > index) View.VISIBLE else View.GONE
+        }
     }
 }

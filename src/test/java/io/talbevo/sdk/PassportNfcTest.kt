@@ -139,13 +139,8 @@ class PassportNfcTest {
             "A12345678", "850101", "300101")
         val scanned = hashMapOf<String, Any>("documentCode" to "I", "issuer" to "IRQ",
             "documentNumber" to "A12345678", "dateOfBirth" to "850101", "dateOfExpiry" to "300101")
-        val intent = ReaderIntentFactory3(app).buildReaderIntent(app.packageName, DocumentType.MRZ, scanned)
-            .putExtra("key_document", Document(DocumentType.IRQ_ID) as android.os.Parcelable)
-            .putExtra("key_token", "Bearer token-45")
-            .putExtra("data", scanned)
-        val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
         val reader = Robolectric.buildActivity(io.talbevo.sdk.reader.irq.id.view.NFCActivity::class.java,
-            intent.setClassName(target.packageName, target.name)).setup()
+            readerIntent(DocumentType.MRZ, DocumentType.IRQ_ID, scanned)).setup()
         val tag = Tag.createMockTag(byteArrayOf(1, 2, 3, 4), intArrayOf(3), arrayOf(Bundle()), 0L)
         reader.newIntent(Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag))
         waitFor { uploads.isNotEmpty() && reader.get().retryCount == 1 }
@@ -158,17 +153,64 @@ class PassportNfcTest {
         assertArrayEquals(face, image.imageInputStream.readBytes())
     }
 
+    @Test
+    fun theOtherReadersOpenWaitForATagAndTheirChipReadersParseTheCard() {
+        val card = MRZInfo("I<", "UTO", "D23145890", "", "850101", Gender.MALE, "300101", "UTO", "", "ALI", "HASAN")
+        TestChip.onReader = TestChip(mapOf(0x011E to COMFile("1.7", "4.0.0", intArrayOf(0x61, 0x75)).encoded,
+            0x0101 to DG1File(card).encoded, 0x0102 to dg2(), 0x011D to byteArrayOf(0x77, 3, 2, 1, 0)),
+            "D23145890", "850101", "300101")
+        val readers = listOf<Triple<String, DocumentType, Class<out Activity>>>(
+            Triple("DZA", DocumentType.DZA_ID, io.talbevo.sdk.reader.dza.id.view.NFCActivity::class.java),
+            Triple("BHR", DocumentType.BHR_ID, io.talbevo.sdk.reader.bhr.id.view.NFCActivity::class.java),
+            Triple("", DocumentType.NLD_DL, io.talbevo.sdk.reader.nld.dl.view.NFCActivity::class.java),
+            Triple("GHA", DocumentType.GHA_ID, io.talbevo.sdk.reader.gha.id.view.NFCActivity::class.java),
+            Triple("MAR", DocumentType.MAR_ID, io.talbevo.sdk.reader.mar.id.view.NFCActivity::class.java),
+            Triple("OMN", DocumentType.OMN_ID, io.talbevo.sdk.reader.omn.id.view.NFCActivity::class.java),
+            Triple("QAT", DocumentType.QAT_ID, io.talbevo.sdk.reader.qat.id.view.NFCActivity::class.java),
+            Triple("SAU", DocumentType.SAU_ID, io.talbevo.sdk.reader.sau.id.view.NFCActivity::class.java),
+            Triple("SEN", DocumentType.SEN_ID, io.talbevo.sdk.reader.sen.id.view.NFCActivity::class.java),
+            Triple("TUR", DocumentType.TUR_ID, io.talbevo.sdk.reader.tur.id.view.NFCActivity::class.java),
+            Triple("ARE", DocumentType.UAE_ID, io.talbevo.sdk.reader.uae.id.view.EmiratesIdNfcActivity::class.java))
+        for ((issuer, type, screen) in readers) {
+            val scanned = hashMapOf<String, Any>("documentCode" to "I", "issuer" to issuer,
+                "documentNumber" to "D23145890", "dateOfBirth" to "850101", "dateOfExpiry" to "300101")
+            val intent = readerIntent(if (issuer == "") type else DocumentType.MRZ, type, scanned)
+            val reader = Robolectric.buildActivity(screen, intent).setup()
+            println("$type reader: ${intent.action} opens ${intent.component!!.className}, waiting for a tag: ${shadowOf(NfcAdapter.getDefaultAdapter(app)).enabledActivity === reader.get()}")
+            assertEquals(screen.name, intent.component!!.className)
+            assertTrue(shadowOf(NfcAdapter.getDefaultAdapter(app)).enabledActivity === reader.get())
+            reader.pause()
+        }
+        // Each reader's own chip reader reads the card into its own data class.
+        val tag = Tag.createMockTag(byteArrayOf(1, 2, 3, 4), intArrayOf(3), arrayOf(Bundle()), 0L)
+        val key = arrayOf("D23145890", "850101", "300101")
+        val dg1s = mapOf(
+            "Ghanaian IdDataDg14" to PassportNfcReader.readPassport(tag, key) {}.dG1File,
+            "Algerian IdDataDg15" to PassportReader3().readPassport(tag, key) {}.dG1File,
+            "Moroccan IdData2" to NfcPassportReader2.readPassport(tag, arrayOf(*key)) {}.dG1File,
+            "Turkish IdData5" to PassportReader2().readPassport(tag, key) {}.dG1File)
+        for ((reader, dg1) in dg1s) {
+            val read = DG1File(ByteArrayInputStream(dg1)).mrzInfo
+            println("$reader: MRZ ${read.documentNumber} ${read.primaryIdentifier} ${read.secondaryIdentifier} ${read.dateOfBirth}")
+            assertEquals(card, read)
+        }
+    }
+
     /** Opens the reader as its caller does: the intent of ReaderIntentFactory3 with the scanned MRZ. */
     private fun open(documentNumber: String): ActivityController<NFCActivity> {
         val scanned = hashMapOf<String, Any>("documentCode" to "P", "issuer" to "UTO",
             "documentNumber" to documentNumber, "dateOfBirth" to "740812", "dateOfExpiry" to "120415")
-        val intent = ReaderIntentFactory3(app).buildReaderIntent(app.packageName, DocumentType.MRZ, scanned)
-            .putExtra("key_document", Document(DocumentType.PASSPORT) as android.os.Parcelable)
+        return Robolectric.buildActivity(NFCActivity::class.java, readerIntent(DocumentType.MRZ, DocumentType.PASSPORT, scanned)).setup()
+    }
+
+    /** The intent ReaderIntentFactory3 builds for the scanned document, with the screen it resolves to. */
+    private fun readerIntent(type: DocumentType, document: DocumentType, scanned: HashMap<String, Any>): Intent {
+        val intent = ReaderIntentFactory3(app).buildReaderIntent(app.packageName, type, scanned)
+            .putExtra("key_document", Document(document) as android.os.Parcelable)
             .putExtra("key_token", "Bearer token-45")
             .putExtra("data", scanned)
         val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
-        intent.setClassName(target.packageName, target.name)
-        return Robolectric.buildActivity(NFCActivity::class.java, intent).setup()
+        return intent.setClassName(target.packageName, target.name)
     }
 
     private fun holdChip(reader: ActivityController<NFCActivity>) {

@@ -168,13 +168,7 @@ class NFCActivity : BaseActivity2() {
     }
 
     fun a(step: Int) {
-        // Steps already passed turn green; the view of the current step shows.
-        stepIcons!!.forEachIndexed { index, icon ->
-            icon.setImageResource(if (index < step) android.R.drawable.presence_online else R.drawable.uq_core_progress_gray)
-        }
-        binding.firstView.visibility = if (step >= 1) View.VISIBLE else View.GONE
-        binding.secondView.visibility = if (step >= 2) View.VISIBLE else View.GONE
-        binding.thirdView.visibility = if (step >= 3) View.VISIBLE else View.GONE
+        NfcUtils.showStep(stepIcons!!, step)
     }
 
     external fun c()
@@ -246,7 +240,7 @@ class NFCActivity : BaseActivity2() {
 
     override fun onPause() {
         super.onPause()
-        NfcAdapter.getDefaultAdapter(this)?.disableForegroundDispatch(this)
+        NfcUtils.disableForegroundDispatch(this)
     }
 
     override fun onResume() {

@@ -2,6 +2,9 @@
 
 package io.talbevo.sdk.reader.bhr.id.view
 
+import androidx.activity.result.contract.ActivityResultContracts
+import io.talbevo.sdk.ContainerAccess
+import io.talbevo.sdk.NfcUtils
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -41,11 +44,23 @@ class NFCActivity : BaseActivity2() {
 
     external fun d()
 
-    external override fun onCreate(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { a(it) }
+        binding = BhrNfcBinding.inflate(layoutInflater)
+        imageViews = NfcUtils.openReader(this, binding.root, binding.readingProgressView, binding.readingStatusView, binding.readingInfoView)
+        document = NfcUtils.document(this)
+        faceCaptureController = ContainerAccess.getCryptoProvider()
+        // The MRZ the caller scanned opens the chip.
+        NfcUtils.mrzKey(intent).let { textOne = it[0]; textTwo = it[1]; textThree = it[2] }
+    }
 
     external override fun onNewIntent(intent: Intent)
 
-    external override fun onResume()
+    override fun onResume() {
+        super.onResume()
+        NfcUtils.startReading(this)
+    }
 
     /**
      * Starts at zero for each new instance, so a recreated activity begins its retry count again.
@@ -76,7 +91,10 @@ class NFCActivity : BaseActivity2() {
     @JvmField
     var useCase: ReaderUseCase? = null
 
-    external override fun onPause()
+    override fun onPause() {
+        super.onPause()
+        NfcUtils.disableForegroundDispatch(this)
+    }
 
     @JvmField
     var dialog: Dialog? = null
@@ -84,7 +102,9 @@ class NFCActivity : BaseActivity2() {
     @JvmField
     var resultLauncher: ActivityResultLauncher<Intent>? = null
 
-    external fun a(step: Int)
+    fun a(step: Int) {
+        NfcUtils.showStep(imageViews!!, step)
+    }
 
     external override fun onBackPressed()
 
@@ -187,7 +207,9 @@ class NFCActivity : BaseActivity2() {
         external fun a(value: Int, activity: NFCActivity)
 
         @JvmStatic
-        external fun a(result: ActivityResult)
+        fun a(result: ActivityResult) {
+            // onResume checks NFC again on return from the settings
+        }
 
         /**
          * Its parameters match a dialog button listener: which is the pressed button or item

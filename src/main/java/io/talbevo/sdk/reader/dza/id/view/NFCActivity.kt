@@ -2,6 +2,8 @@
 
 package io.talbevo.sdk.reader.dza.id.view
 
+import androidx.activity.result.contract.ActivityResultContracts
+import io.talbevo.sdk.ContainerAccess
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -41,11 +43,23 @@ class NFCActivity : BaseActivity2() {
 
     external fun d()
 
-    external override fun onCreate(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { a(it) }
+        binding = UqReadUaeIdActivityReaderUaeIdBinding.inflate(layoutInflater)
+        imageViews = NfcUtils.openReader(this, binding.root, binding.readingProgressView, binding.readingStatusView, binding.readingHintView)
+        document = NfcUtils.document(this)
+        faceCaptureController = ContainerAccess.getCryptoProvider()
+        // The MRZ the caller scanned opens the chip.
+        NfcUtils.mrzKey(intent).let { textOne = it[0]; textTwo = it[1]; textThree = it[2] }
+    }
 
     external override fun onDestroy()
 
-    external override fun onResume()
+    override fun onResume() {
+        super.onResume()
+        NfcUtils.startReading(this)
+    }
 
     /**
      * Starts empty; native code fills it through the plain field.
@@ -55,7 +69,10 @@ class NFCActivity : BaseActivity2() {
 
     external override fun onNewIntent(intent: Intent)
 
-    external override fun onPause()
+    override fun onPause() {
+        super.onPause()
+        NfcUtils.disableForegroundDispatch(this)
+    }
 
     lateinit var document: Document
 
@@ -65,7 +82,9 @@ class NFCActivity : BaseActivity2() {
     @JvmField
     var useCase: ReadPassportUseCase? = null
 
-    external fun a(step: Int)
+    fun a(step: Int) {
+        NfcUtils.showStep(imageViews!!, step)
+    }
 
     external override fun onBackPressed()
 
@@ -187,7 +206,9 @@ class NFCActivity : BaseActivity2() {
         external fun a(value: Int, activity: NFCActivity)
 
         @JvmStatic
-        external fun a(result: ActivityResult)
+        fun a(result: ActivityResult) {
+            // onResume checks NFC again on return from the settings
+        }
 
         @JvmStatic
         external fun a(activity: NFCActivity, dialog: DialogInterface, which: Int)

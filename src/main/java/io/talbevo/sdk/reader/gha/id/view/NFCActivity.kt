@@ -2,6 +2,9 @@
 
 package io.talbevo.sdk.reader.gha.id.view
 
+import androidx.activity.result.contract.ActivityResultContracts
+import io.talbevo.sdk.ContainerAccess
+import io.talbevo.sdk.NfcUtils
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -40,16 +43,30 @@ class NFCActivity : BaseActivity2() {
 
     external fun d()
 
-    external override fun onPause()
+    override fun onPause() {
+        super.onPause()
+        NfcUtils.disableForegroundDispatch(this)
+    }
 
     /**
      * Stays null until native code assigns it; callers must handle null.
      */
     lateinit var document: Document
 
-    external override fun onCreate(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { a(it) }
+        binding = GhaNfcBinding.inflate(layoutInflater)
+        imageViews = NfcUtils.openReader(this, binding.root, binding.readProgress, binding.readStatusIcon, binding.readStatusText)
+        document = NfcUtils.document(this)
+        faceCaptureController = ContainerAccess.getCryptoProvider()
+        // The MRZ the caller scanned opens the chip.
+        NfcUtils.mrzKey(intent).let { textOne = it[0]; textTwo = it[1]; textThree = it[2] }
+    }
 
-    external fun a(step: Int)
+    fun a(step: Int) {
+        NfcUtils.showStep(imageViews!!, step)
+    }
 
     @JvmField
     var useCase: ReadIdCardUseCase? = null
@@ -58,7 +75,10 @@ class NFCActivity : BaseActivity2() {
 
     external override fun onNewIntent(intent: Intent)
 
-    external override fun onResume()
+    override fun onResume() {
+        super.onResume()
+        NfcUtils.startReading(this)
+    }
 
     @JvmField
     var dialog: Dialog? = null
@@ -184,7 +204,9 @@ class NFCActivity : BaseActivity2() {
         external fun a(value: Int, activity: NFCActivity)
 
         @JvmStatic
-        external fun a(result: ActivityResult)
+        fun a(result: ActivityResult) {
+            // onResume checks NFC again on return from the settings
+        }
 
         @JvmStatic
         external fun a(activity: NFCActivity, dialog: DialogInterface, which: Int)

@@ -114,7 +114,7 @@ public class NFCActivity : BaseActivity2() {
 
     override fun onPause() {
         super.onPause()
-        NfcAdapter.getDefaultAdapter(this)?.disableForegroundDispatch(this)
+        NfcUtils.disableForegroundDispatch(this)
     }
 
     /**
@@ -251,13 +251,7 @@ public class NFCActivity : BaseActivity2() {
     }
 
     fun a(value: Int) {
-        // Steps already passed turn green; the view of the current step shows.
-        previewViews!!.forEachIndexed { index, icon ->
-            icon.setImageResource(if (index < value) android.R.drawable.presence_online else R.drawable.uq_core_progress_gray)
-        }
-        reader.readingIndicator.visibility = if (value >= 1) View.VISIBLE else View.GONE
-        reader.readingStatus.visibility = if (value >= 2) View.VISIBLE else View.GONE
-        reader.readingHint.visibility = if (value >= 3) View.VISIBLE else View.GONE
+        NfcUtils.showStep(previewViews!!, value)
     }
 
     external fun c()

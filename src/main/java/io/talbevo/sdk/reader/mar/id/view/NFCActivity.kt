@@ -3,6 +3,9 @@
 
 package io.talbevo.sdk.reader.mar.id.view
 
+import androidx.activity.result.contract.ActivityResultContracts
+import io.talbevo.sdk.ContainerAccess
+import io.talbevo.sdk.NfcUtils
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -64,11 +67,26 @@ public class NFCActivity : BaseActivity2() {
      */
     lateinit var callbackHolder: CountdownTimer
 
-    override external fun onCreate(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { a(it) }
+        reader = MarIdNfcBinding.inflate(layoutInflater)
+        previewViews = NfcUtils.openReader(this, reader.root, reader.readingAnimation, reader.readingProgress, reader.readingStatus)
+        document = NfcUtils.document(this)
+        resultHandler = ContainerAccess.getCryptoProvider()
+        // The MRZ the caller scanned opens the chip.
+        NfcUtils.mrzKey(intent).let { documentNumber = it[0]; dateOfBirth = it[1]; expiryDate = it[2] }
+    }
 
-    override external fun onResume()
+    override fun onResume() {
+        super.onResume()
+        NfcUtils.startReading(this)
+    }
 
-    override external fun onPause()
+    override fun onPause() {
+        super.onPause()
+        NfcUtils.disableForegroundDispatch(this)
+    }
 
     /**
      * Arity 2 suspend block. create makes a new instance each run, so label and spilledValue start
@@ -143,7 +161,9 @@ public class NFCActivity : BaseActivity2() {
 
     override external fun onBackPressed()
 
-    external fun a(value: Int)
+    fun a(value: Int) {
+        NfcUtils.showStep(previewViews!!, value)
+    }
 
     external fun c()
 
@@ -203,7 +223,9 @@ public class NFCActivity : BaseActivity2() {
         external fun b(activity: NFCActivity, dialog: DialogInterface, which: Int)
 
         @JvmStatic
-        external fun a(result: ActivityResult)
+        fun a(result: ActivityResult) {
+            // onResume checks NFC again on return from the settings
+        }
     }
 
     // The names the screen's callbacks use for the state above.

@@ -3,6 +3,9 @@
 
 package io.talbevo.sdk.reader.nld.dl.view
 
+import androidx.activity.result.contract.ActivityResultContracts
+import io.talbevo.sdk.ContainerAccess
+import io.talbevo.sdk.NfcUtils
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -64,11 +67,24 @@ public class NFCActivity : BaseActivity2() {
     @JvmField
     var resultHandler: SessionPreferences? = null
 
-    override external fun onCreate(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { a(it) }
+        reader = NfcReaderBinding.inflate(layoutInflater)
+        setContentView(reader.root)
+        document = NfcUtils.document(this)
+        resultHandler = ContainerAccess.getCryptoProvider()
+    }
 
-    override external fun onResume()
+    override fun onResume() {
+        super.onResume()
+        NfcUtils.startReading(this)
+    }
 
-    override external fun onPause()
+    override fun onPause() {
+        super.onPause()
+        NfcUtils.disableForegroundDispatch(this)
+    }
 
     /**
      * Arity 2 suspend block; create gives each run a fresh instance.
@@ -208,7 +224,9 @@ public class NFCActivity : BaseActivity2() {
         external fun e(activity: NFCActivity, dialog: DialogInterface, which: Int)
 
         @JvmStatic
-        external fun a(result: ActivityResult)
+        fun a(result: ActivityResult) {
+            // onResume checks NFC again on return from the settings
+        }
     }
 
     // The names the screen's callbacks use for the state above.

@@ -1,5 +1,8 @@
 package io.talbevo.sdk.reader.omn.id.view
 
+import androidx.activity.result.contract.ActivityResultContracts
+import io.talbevo.sdk.ContainerAccess
+import io.talbevo.sdk.NfcUtils
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -77,7 +80,9 @@ class NFCActivity : BaseActivity2() {
         external fun a(step: Int, activity: NFCActivity)
 
         @JvmStatic
-        external fun a(result: ActivityResult)
+        fun a(result: ActivityResult) {
+            // onResume checks NFC again on return from the settings
+        }
 
         /**
          * The (dialog, which) parameters match DialogInterface.OnClickListener.onClick, with the
@@ -115,7 +120,9 @@ class NFCActivity : BaseActivity2() {
         external fun e(activity: NFCActivity, dialog: DialogInterface, which: Int)
     }
 
-    external fun a(step: Int)
+    fun a(step: Int) {
+        NfcUtils.showStep(stepIcons, step)
+    }
 
     external fun c()
 
@@ -123,15 +130,28 @@ class NFCActivity : BaseActivity2() {
 
     external override fun onBackPressed()
 
-    external override fun onCreate(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        intentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { a(it) }
+        binding = OmnIdNfcBinding.inflate(layoutInflater)
+        stepIcons = NfcUtils.openReader(this, binding.root, binding.firstView, binding.secondView, binding.thirdView)
+        document = NfcUtils.document(this)
+        listener = ContainerAccess.getCryptoProvider()
+    }
 
     external override fun onDestroy()
 
     external override fun onNewIntent(intent: Intent)
 
-    external override fun onPause()
+    override fun onPause() {
+        super.onPause()
+        NfcUtils.disableForegroundDispatch(this)
+    }
 
-    external override fun onResume()
+    override fun onResume() {
+        super.onResume()
+        NfcUtils.startReading(this)
+    }
 
     // The names the screen's callbacks use for the state above.
     val progressBars: Array<ImageView> get() = stepIcons

@@ -1,5 +1,7 @@
 package io.talbevo.sdk.reader.sau.id.view
 
+import io.talbevo.sdk.ContainerAccess
+import io.talbevo.sdk.NfcUtils
 import android.os.Bundle
 import android.widget.ImageView
 
@@ -27,11 +29,32 @@ class NFCActivity : BaseActivity2() {
     @JvmField
     var step: Int = 0
 
-    external override fun onCreate(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = SauIdNfcBinding.inflate(layoutInflater)
+        progressBars = NfcUtils.openReader(this, binding.root, binding.imageView1, binding.imageView2, binding.imageViewFail)
+        document = NfcUtils.document(this)
+        sharedPreferences = ContainerAccess.getCryptoProvider()
+    }
 
-    external fun updateProgress(step: Int)
+    fun updateProgress(step: Int) {
+        this.step = step
+        NfcUtils.showStep(progressBars, step)
+    }
 
-    external fun startNfcScan()
+    fun startNfcScan() {
+        NfcUtils.startReading(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        startNfcScan()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        NfcUtils.disableForegroundDispatch(this)
+    }
 
     companion object {
         /**

@@ -1,5 +1,8 @@
 package io.talbevo.sdk.reader.uae.id.view
 
+import io.talbevo.sdk.ContainerAccess
+import io.talbevo.sdk.NfcUtils
+import io.talbevo.sdk.R
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -39,7 +42,9 @@ internal class EmiratesIdNfcActivity : UaeIdReadingActivity() {
 
     external fun a(data: UaeIdData, continuation: Continuation<in Unit>): Any?
 
-    external fun a(value: Int)
+    fun a(value: Int) {
+        NfcUtils.showStep(imageViews, value)
+    }
 
     external fun a(intent: Intent)
 
@@ -51,7 +56,12 @@ internal class EmiratesIdNfcActivity : UaeIdReadingActivity() {
 
     external override fun onBackPressed()
 
-    public external override fun onCreate(savedInstanceState: Bundle?)
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        loader = ContainerAccess.getCryptoProvider()
+        imageViews = arrayOf(findViewById(R.id.reading_progress_view), findViewById(R.id.reading_status_view), findViewById(R.id.reading_hint_view))
+        a(0)
+    }
 
     public external override fun onNewIntent(intent: Intent)
 
