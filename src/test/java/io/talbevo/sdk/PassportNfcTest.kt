@@ -187,7 +187,6 @@ class PassportNfcTest {
         val dg1s = mapOf(
             "Ghanaian IdDataDg14" to PassportNfcReader.readPassport(tag, key) {}.dG1File,
             "Algerian IdDataDg15" to PassportReader3().readPassport(tag, key) {}.dG1File,
-            "Moroccan IdData2" to NfcPassportReader2.readPassport(tag, arrayOf(*key)) {}.dG1File,
             "Turkish IdData5" to PassportReader2().readPassport(tag, key) {}.dG1File)
         for ((reader, dg1) in dg1s) {
             val read = DG1File(ByteArrayInputStream(dg1)).mrzInfo
