@@ -1,5 +1,7 @@
 package app.checkout;
 
+import app.call.bridge.LoadingDialogHelper;
+
 import velvilix.Loader;
 
 import kotlin.jvm.functions.Function0;
@@ -10,6 +12,9 @@ public final class NativeActionJ implements Function0 {
         Loader.l(1924316655);
     }
 
+    /** The checkout's loading dialog. */
     @Override
-    public final native Object invoke();
+    public final Object invoke() {
+        return new LoadingDialogHelper(null);
+    }
 }

@@ -7,7 +7,12 @@ import app.checkout.NativeActionI
 import app.checkout.NativeActionJ
 import app.checkout.NativeActionK
 import app.network.config.EnvironmentConfigFactory
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
+import app.call.bridge.LoadingDialogHelper
+import com.garvatro.frames.api.PaymentFormMediator
+import com.garvatro.frames.screen.paymentform.model.PaymentFormConfig
 import com.garvatro.frames.api.PaymentFlowHandler
 import com.garvatro.tokenization.model.TokenDetails
 import com.core.util.SdkPreferenceManager
@@ -38,7 +43,14 @@ class CheckoutSdkActivity : Hilt_CheckoutSdkActivity() {
     @Inject
     lateinit var sdkUtil: EnvironmentConfigFactory
 
-    external override fun onCreate(savedInstanceState: Bundle?)
+    /** Shows the card-payment SDK's form; its outcome comes back through PaymentFlowListener. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val config = sdkUtil.config.config
+        PaymentFormMediator(
+            PaymentFormConfig(config.checkoutSdkKey, this, config.checkOutEnvironment, PaymentFlowListener(this))
+        ).setActivityContent(this)
+    }
 
     /**
      * Lazy properties are built on first access, not when the activity is constructed.
@@ -82,11 +94,22 @@ class CheckoutSdkActivity : Hilt_CheckoutSdkActivity() {
         // All flow callbacks are native and are bound through the loaded library.
         external override fun onBackPressed()
 
-        external override fun onFailure(message: String)
+        /** Hands the failure back to the caller as a FAILED status with the form's message. */
+        override fun onFailure(message: String) {
+            (activity.loadingState as LoadingDialogHelper).dialog?.dismiss()
+            activity.setResult(
+                Activity.RESULT_OK,
+                Intent().putExtra("EXTRA_TRANSACTION_STATUS", "FAILED").putExtra("EXTRA_NETWORK_ERROR", message)
+            )
+            activity.finish()
+        }
 
         external override fun onSuccess(tokenDetails: TokenDetails)
 
-        external override fun onSubmit()
+        /** The card is being tokenised: the loading dialog shows until the outcome comes. */
+        override fun onSubmit() {
+            (activity.loadingState as LoadingDialogHelper).showLoading(activity, null)
+        }
 
     }
 }
