@@ -32,6 +32,7 @@ class CheckoutSdkActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("FAILED", result.getStringExtra("EXTRA_TRANSACTION_STATUS"))
         assertEquals("Card tokenization is not available", result.getStringExtra("EXTRA_NETWORK_ERROR"))
-        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        val loading = ShadowDialog.getShownDialogs()
+        assertTrue(loading.isNotEmpty() && loading.none { it.isShowing })
     }
 }
