@@ -5,20 +5,36 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.app.velvilix.R;
+import com.galtero.sdk.utils.customUtil.ButtonFilled;
 
 /**
- * Views of the otp layout.
+ * Views of the otp layout: the number the code went to, the code's field and the verify button.
  */
 public final class OtpBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private OtpBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final ButtonFilled btnVerify;
+
+  @NonNull
+  public final AppCompatEditText etOtp;
+
+  @NonNull
+  public final AppCompatTextView tvPhoneNumber;
+
+  private OtpBinding(@NonNull ConstraintLayout rootView, @NonNull ButtonFilled btnVerify,
+      @NonNull AppCompatEditText etOtp, @NonNull AppCompatTextView tvPhoneNumber) {
     this.rootView = rootView;
+    this.btnVerify = btnVerify;
+    this.etOtp = etOtp;
+    this.tvPhoneNumber = tvPhoneNumber;
   }
 
   @Override
@@ -43,9 +59,29 @@ public final class OtpBinding implements ViewBinding {
 
   @NonNull
   public static OtpBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.btnVerify;
+      ButtonFilled btnVerify = ViewBindings.findChildViewById(rootView, id);
+      if (btnVerify == null) {
+        break missingId;
+      }
+
+      id = R.id.etOtp;
+      AppCompatEditText etOtp = ViewBindings.findChildViewById(rootView, id);
+      if (etOtp == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPhoneNumber;
+      AppCompatTextView tvPhoneNumber = ViewBindings.findChildViewById(rootView, id);
+      if (tvPhoneNumber == null) {
+        break missingId;
+      }
+
+      return new OtpBinding((ConstraintLayout) rootView, btnVerify, etOtp, tvPhoneNumber);
     }
-    return new OtpBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

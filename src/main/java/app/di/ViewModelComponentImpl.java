@@ -10,6 +10,13 @@ import app.conference.service.ConferenceService;
 import app.conference.service.TransactionsApi;
 import app.crypto2.AesGcmEncryption;
 import app.profile.update.ProfileUpdateHandler;
+import app.db.holders.ChatDatabaseRef;
+import app.otp.PinOtpViewModel;
+import datasource.VerifyChangeNumberOtpUseCase;
+import requests.handlers.ChatRequestHandler;
+import requests.handlers.ContactRequestHandler;
+import requests.handlers.EmptyRequestHandler;
+import requests.handlers.StubRequestHandler;
 import datasource.UploadRequestSource;
 import api.UserApi;
 import api.AvatarApi;
@@ -401,6 +408,16 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
               new ResetSource(new SessionApi(retrofit.create(SessionApi.Service.class))), component.sdkPreferenceManager.get(),
               new AesGcmEncryption(component.sdkGradleUtil.get()), new SessionExpiryHandler(),
               new GetDeleteAccountReasonsUseCase(profileApi), new DeleteAccountUseCase(profileApi));
+        })
+        // The wallet's OTP screen (EnterOtpActivity), over the API server's user services.
+        .put("app.otp.PinOtpViewModel", (Provider) () -> {
+          Retrofit retrofit = component.retrofit.get();
+          ChatDatabaseRef userApi = new ChatDatabaseRef(retrofit.create(user.api.UserApi.class));
+          SessionApi sessionApi = new SessionApi(retrofit.create(SessionApi.Service.class));
+          return new PinOtpViewModel(new EmptyRequestHandler(), new StubRequestHandler(),
+              new SubmitRequestSource(new ProfileApi(retrofit.create(ProfileApi.Service.class))), new ExtraRequestSource(sessionApi),
+              new ChatRequestHandler(userApi), new ContactRequestHandler(userApi), new VerifyChangeNumberOtpUseCase(userApi),
+              component.sdkPreferenceManager.get(), new AesGcmEncryption(component.sdkGradleUtil.get()));
         }).build());
   }
 

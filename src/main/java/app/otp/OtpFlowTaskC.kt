@@ -1,15 +1,19 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 
 package app.otp
 
+import android.app.Activity
+import app.ui2.Resource
 import kotlinx.coroutines.flow.FlowCollector
 import com.galtero.sdk.ui.registration.enterOtp.EnterOtpActivity
 import velvilix.Loader
 import kotlin.Unit
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
-// Coroutine run for EnterOtpActivity; its bodies are native and registered through Loader.
+// Coroutine run for EnterOtpActivity: it follows the OTP verification results while the screen lives.
 class OtpFlowTaskC(
     val activity: EnterOtpActivity,
     continuation: Continuation<in OtpFlowTaskC>?
@@ -20,11 +24,23 @@ class OtpFlowTaskC(
      */
     var label = 0
 
-    external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        OtpFlowTaskC(activity, completion as Continuation<OtpFlowTaskC>) as Continuation<Unit>
 
-    external override fun invoke(p1: Any?, p2: Any?): Any?
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        (create(p1, p2 as Continuation<*>) as OtpFlowTaskC).invokeSuspend(Result.success(Unit))
 
-    public external override fun invokeSuspend(state: Result<Any?>): Any?
+    /** Label 0 starts following the view model's verifyOtpFlow with OtpFlowCollector; label 1 is its end. */
+    public override fun invokeSuspend(state: Result<Any?>): Any? {
+        state.getOrThrow()
+        if (label == 0) {
+            label = 1
+            val outcome = suspend { activity.viewModel.verifyOtpFlow.collect(OtpFlowCollector(activity)) }
+                .startCoroutineUninterceptedOrReturn(this as Continuation<Unit>)
+            if (outcome === COROUTINE_SUSPENDED) return outcome
+        }
+        return Unit
+    }
 
     companion object {
         init {
@@ -34,15 +50,25 @@ class OtpFlowTaskC(
         }
     }
 
-    // Receives emitted values for the activity; emit is native.
+    // Receives the verification results for the activity.
     class OtpFlowCollector<T>(
         val activity: EnterOtpActivity
     ) : FlowCollector<T> {
 
         /**
-         * Suspends, so each value is handled before the producer goes on.
+         * Suspends, so each value is handled before the producer goes on. A verified code ends the
+         * screen with an OK result; a refusal shows the server's message in the SDK's dialog.
          */
-        external override suspend fun emit(value: T)
+        override suspend fun emit(value: T) {
+            when (value) {
+                is Resource.SuccessResource<*> -> {
+                    activity.setResult(Activity.RESULT_OK)
+                    activity.finish()
+                }
+                is Resource.ErrorResource<*> -> activity.dialogManager.showSimpleDialog(activity, description = value.message)
+                else -> {}
+            }
+        }
 
         companion object {
             init {

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 
 package app.otp
 
@@ -6,9 +6,11 @@ import com.galtero.sdk.ui.registration.enterOtp.EnterOtpActivity
 import velvilix.Loader
 import kotlin.Unit
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
-// Coroutine run for EnterOtpActivity; its bodies are native and registered through Loader.
+// Coroutine run for EnterOtpActivity: it sends the code entered for verification.
 class OtpFlowTaskG(
     val activity: EnterOtpActivity,
     continuation: Continuation<in OtpFlowTaskG>?
@@ -19,11 +21,23 @@ class OtpFlowTaskG(
      */
     var label = 0
 
-    external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        OtpFlowTaskG(activity, completion as Continuation<OtpFlowTaskG>) as Continuation<Unit>
 
-    external override fun invoke(p1: Any?, p2: Any?): Any?
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        (create(p1, p2 as Continuation<*>) as OtpFlowTaskG).invokeSuspend(Result.success(Unit))
 
-    public external override fun invokeSuspend(state: Result<Any?>): Any?
+    /** Label 0 sends the code under the screen's record (verifyChangeNumberOtp); label 1 is its end. */
+    public override fun invokeSuspend(state: Result<Any?>): Any? {
+        state.getOrThrow()
+        if (label == 0) {
+            label = 1
+            val outcome = suspend { activity.viewModel.verifyChangeNumberOtp(activity.otpInput, activity.verificationToken, "") }
+                .startCoroutineUninterceptedOrReturn(this as Continuation<Unit>)
+            if (outcome === COROUTINE_SUSPENDED) return outcome
+        }
+        return Unit
+    }
 
     companion object {
         init {

@@ -15,6 +15,7 @@ interface UserApi {
         @Body body: String
     ): Response<String>
 
+    @POST("verifyChangeNumberOtp")
     suspend fun verifyChangeNumberOtp(
         @Body body: String
     ): Response<String>

@@ -2,9 +2,15 @@ package com.galtero.sdk.ui.registration.enterOtp
 
 import android.view.View
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import app.binding2.OtpBinding
 import app.otp.OtpBaseActivity
+import app.otp.OtpFlowTaskC
+import app.otp.OtpFlowTaskG
 import app.otp.PinOtpViewModel
+import com.app.velvilix.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.ui3.ensureReceiver
 import velvilix.Loader
 
@@ -44,11 +50,32 @@ open class EnterOtpActivity : OtpBaseActivity<OtpBinding>(OtpBinding::inflate), 
 
     /**
      * The final modifier stops subclasses of this open class from overriding initUserInterface.
+     * Shows the account's number the code went to; OtpFlowTaskC follows the verification results while
+     * the screen lives.
      */
-    final external override fun initUserInterface()
+    final override fun initUserInterface() {
+        val views = binding as OtpBinding
+        phoneNumber = sdkPreferenceManager.getSecureString("user_phone_number")
+        views.tvPhoneNumber.text = phoneNumber
+        views.btnVerify.setOnClickListener(this)
+        lifecycleScope.launch(block = OtpFlowTaskC(this, null) as suspend CoroutineScope.() -> Unit)
+    }
 
-    external override fun onClick(v: View)
+    override fun onClick(v: View) {
+        if (v.id == R.id.btnVerify) validateAndAlter()
+    }
 
-    external fun validateAndAlter()
+    /**
+     * An empty code is refused on its field; a code is sent for verification (OtpFlowTaskG).
+     */
+    fun validateAndAlter() {
+        val views = binding as OtpBinding
+        otpInput = views.etOtp.text.toString().trim()
+        if (otpInput.isEmpty()) {
+            views.etOtp.error = getString(R.string.incorrect_otp)
+            return
+        }
+        lifecycleScope.launch(block = OtpFlowTaskG(this, null) as suspend CoroutineScope.() -> Unit)
+    }
 
 }
