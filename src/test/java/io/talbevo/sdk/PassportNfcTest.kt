@@ -97,6 +97,7 @@ class PassportNfcTest {
         assertEquals(mrz, read)
         assertArrayEquals(face, image.imageInputStream.readBytes())
         assertEquals(View.VISIBLE, reader.get().binding.firstView.visibility)
+        assertReturnsOk(reader.get(), reader.get().binding.doneLayout)
     }
 
     @Test
@@ -151,6 +152,16 @@ class PassportNfcTest {
         assertEquals("/api/v2/read/irq/id", paths.single())
         assertEquals(card, read)
         assertArrayEquals(face, image.imageInputStream.readBytes())
+        assertReturnsOk(reader.get(), reader.get().binding.doneContainer)
+    }
+
+    /** After the read the done screen plays its animation, then the caller gets RESULT_OK. */
+    private fun assertReturnsOk(reader: Activity, done: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        println("${reader.javaClass.name}: done screen ${done.visibility == View.VISIBLE}, result ${shadowOf(reader).resultCode}")
+        assertEquals(View.VISIBLE, done.visibility)
+        assertTrue(reader.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(reader).resultCode)
     }
 
     @Test
