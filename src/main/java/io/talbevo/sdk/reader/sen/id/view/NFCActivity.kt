@@ -1,59 +1,22 @@
 package io.talbevo.sdk.reader.sen.id.view
 
-import io.talbevo.sdk.ContainerAccess
-import io.talbevo.sdk.NfcUtils
 import android.os.Bundle
-import android.widget.ImageView
 
-import io.talbevo.sdk.BaseActivity2
-import io.talbevo.sdk.SessionPreferences
+import io.talbevo.sdk.IdReaderActivity
 import io.talbevo.sdk.SenIdNfcBinding
-import io.talbevo.sdk.core.domain.model.Document
 
 /**
  * Chip reading screen for the Senegalese ID, in the form of the other readers' NFCActivity: the
  * behaviour lives in the native library, the fields are what its callers read.
  */
-class NFCActivity : BaseActivity2() {
+class NFCActivity : IdReaderActivity() {
 
     lateinit var binding: SenIdNfcBinding
-
-    // One icon per reading step.
-    lateinit var progressBars: Array<ImageView>
-
-    lateinit var sharedPreferences: SessionPreferences
-
-    lateinit var document: Document
-
-    // Reading step shown by updateProgress, counted from 0.
-    @JvmField
-    var step: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = SenIdNfcBinding.inflate(layoutInflater)
-        progressBars = NfcUtils.openReader(this, binding.root, binding.takePhotoBtn, binding.cancelPhotoBtn, binding.imageView)
-        document = NfcUtils.document(this)
-        sharedPreferences = ContainerAccess.getCryptoProvider()
-    }
-
-    fun updateProgress(step: Int) {
-        this.step = step
-        NfcUtils.showStep(progressBars, step)
-    }
-
-    fun startNfcScan() {
-        NfcUtils.startReading(this)
-    }
-
-    override fun onResume() {
-        super.onResume()
-        startNfcScan()
-    }
-
-    override fun onPause() {
-        super.onPause()
-        NfcUtils.disableForegroundDispatch(this)
+        openReader(binding.root, binding.takePhotoBtn, binding.cancelPhotoBtn, binding.imageView)
     }
 
     companion object {
