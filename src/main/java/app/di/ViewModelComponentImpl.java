@@ -96,6 +96,18 @@ import device.RemoveLinkedDeviceApi;
 import network.channels.ChannelApi;
 import ad.RemittanceViewModel;
 import app.beneficiary2.BeneficiaryViewModel2;
+import app.billing.BillersRepository;
+import app.delegate.DelegateHolder;
+import billing.BillCountsQuery;
+import billing.BillHistoryQuery;
+import billing.BillPaymentAccountOptionsUseCase;
+import billing.BillPaymentQuery;
+import billing.BillPaymentUseCase;
+import billing.BillRequestQuery;
+import billing.BillStatusQuery;
+import billing.CountryBillQuery;
+import billing.DeleteBillPaymentUseCase;
+import billing.StartBillPaymentUseCase;
 import app.wallet.viewmodel.WalletTypesViewModel;
 import app.network.usecase.ResponseBodyUseCase;
 import app.network.usecase.TransactionUseCase;
@@ -296,6 +308,22 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
               new ReloadDataHandler(new TaskResultHolder(payments)), new CancelRequestHandler(new TaskCompletionListener(payments)),
               new UpdateNoteHandler(new TaskCompletionListener(payments)), new RequestInviteUseCase(new Holder(retrofit.create(InviteApi.class))),
               new StringInputParamsUseCase(sdk), component.sdkGradleUtil.get(), new LeanManager());
+        })
+        // BillPaymentActivity's screens: the bills shared by its screens, a country's billers, a bill account's details.
+        .put("app.billpayment.BillPaymentViewModel", (Provider) () -> {
+          billpayment.api.DataSource bills = component.retrofit.get().create(billpayment.api.DataSource.class);
+          return new app.billpayment.BillPaymentViewModel(new BillPaymentUseCase(bills), new DeleteBillPaymentUseCase(bills),
+              new StartBillPaymentUseCase(bills), new BillPaymentAccountOptionsUseCase(bills), new AesGcmEncryption(component.sdkGradleUtil.get()));
+        })
+        .put("app.billing.BillersRepository", (Provider) () -> {
+          DelegateHolder bills = new DelegateHolder(component.retrofit.get().create(billpayment.api.DataSource.class));
+          return new BillersRepository(new BillCountsQuery(bills), new CountryBillQuery(bills), new BillHistoryQuery(bills),
+              new AesGcmEncryption(component.sdkGradleUtil.get()));
+        })
+        .put("app.billpayment2.BillPaymentViewModel", (Provider) () -> {
+          DelegateHolder bills = new DelegateHolder(component.retrofit.get().create(billpayment.api.DataSource.class));
+          return new app.billpayment2.BillPaymentViewModel(new BillRequestQuery(bills), new BillPaymentQuery(bills),
+              new BillStatusQuery(bills), new AesGcmEncryption(component.sdkGradleUtil.get()));
         })
         // The remittance's beneficiaries step (BeneficiariesFragment).
         .put("app.beneficiary2.BeneficiaryViewModel2", (Provider) () -> {

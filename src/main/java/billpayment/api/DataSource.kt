@@ -71,13 +71,17 @@ interface DataSource {
     @POST("bill-payment/billing/confirm-payment")
     suspend fun confirmBillPayment(@Body payBillRequest: String): Response<String>
 
-    // The billing queries of the billing package: their server paths are not in the tree, so they
-    // carry no HTTP annotation and Retrofit refuses a call with its own error.
+    // The billing queries of the billing package: their server paths are not in the tree. The bill countries,
+    // a country's billers and a biller's options go to their member's name, a placeholder for the server's real
+    // path; the others carry no HTTP annotation and Retrofit refuses a call with its own error.
+    @GET("getBillCounts")
     suspend fun getBillCounts(): String?
 
-    suspend fun getBillHistory(billId: String): String?
+    @GET("getBillHistory")
+    suspend fun getBillHistory(@Query("billId") billId: String): String?
 
-    suspend fun getCountryBills(countryCode: String): String?
+    @GET("getCountryBills")
+    suspend fun getCountryBills(@Query("countryCode") countryCode: String): String?
 
     suspend fun getBillDetail(billId: String): String?
 

@@ -24,8 +24,10 @@ class WalletApiServer(key: String = "1e".repeat(16), private val answer: (path: 
         server.createContext("/") { exchange ->
             val path = exchange.requestURI.path
             val body = gson.fromJson(exchange.requestBody.readBytes().toString(Charsets.UTF_8), String::class.java)
-            // An encrypted body is read as its JSON; one sent as it is (an id) stays as it came.
+            // An encrypted body is read as its JSON; one sent as it is (an id) stays as it came; a call without a
+            // body carries its query ("countryCode=ARE"), if any.
             val request = body?.let { aes.decrypt(it).ifEmpty { it } }?.let { if (it.startsWith("{")) gson.fromJson(it, Map::class.java) else it }
+                ?: exchange.requestURI.query
             val reply = answer(path, request)
             println("Server: $path $request -> $reply")
             paths += path

@@ -2,7 +2,10 @@ package com.galtero.sdk.ui.billPayments.fragments.addNewAccountDetails
 
 import adapter.BillAdditionalFieldsAdapter
 import app.billpayment2.BillPaymentViewModel as AddBillAccountViewModel
+import app.billpayment2.AddBillAccountCollector
 import app.billpayment2.addBill
+import app.billpayment2.collectBillAccounts
+import app.billpayment2.collectSuccessNavigation
 import app.billpayment2.updateBill
 import app.binding2.AccountDetailBinding
 import app.billpayment2.DatePickerListener
@@ -112,9 +115,11 @@ class AddNewBillAccountDetailFragment :
         binding.etBillName.addTextChangedListener(HintTextWatcher(this, binding))
         binding.etBillName.onFocusChangeListener = HintFocusListener(binding)
 
-        viewLifecycleOwner.lifecycleScope.launch {  }
-        viewLifecycleOwner.lifecycleScope.launch {  }
-        viewLifecycleOwner.lifecycleScope.launch {  }
+        viewLifecycleOwner.lifecycleScope.launch { collectBillAccounts(this@AddNewBillAccountDetailFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { AddBillAccountCollector(this@AddNewBillAccountDetailFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { collectSuccessNavigation(this@AddNewBillAccountDetailFragment) }
+        // The edited bill's details (AccountDetailsCollector) and the amount check (FlowNavigationCollector) are
+        // out of the build: their binding views and view-model flow are nowhere in the tree.
         viewLifecycleOwner.lifecycleScope.launch {  }
         viewLifecycleOwner.lifecycleScope.launch {  }
 

@@ -1,0 +1,90 @@
+package com.galtero.sdk.ui.billPayments
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.widget.EditText
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.galtero.sdk.R
+import com.galtero.sdk.bottomDialogs.blrs.AddBillingAccountBottomSheet
+import com.galtero.sdk.ui.authentication.WalletApiServer
+import com.galtero.sdk.ui.authentication.waitFor
+import com.galtero.sdk.ui.billPayments.fragments.addNewAccount.AddNewBillAccountFragment
+import com.galtero.sdk.ui.billPayments.fragments.addNewAccountDetails.AddNewBillAccountDetailFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * BillPaymentLauncher's "add" link opens BillPaymentActivity on adding a bill account: the countries and the
+ * country's billers come from the local server, the tapped biller's options give the bill number field, and the
+ * account sent is stored by the server, whose answer the "account added" sheet shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BillPaymentTest {
+    private val accounts = ArrayList<Map<*, *>>()
+
+    private fun answer(path: String, request: Any?): Map<String, Any?> = when (path) {
+        "/getBillCounts" -> ok(listOf(mapOf("countryCode" to "ARE", "countryName" to "United Arab Emirates", "countryCodeAlpha2" to "AE")))
+        "/getCountryBills" -> ok(if (request == "countryCode=ARE") listOf(mapOf("id" to "utilities", "name" to "Utilities",
+            "billers" to listOf(mapOf("id" to "dewa", "billerName" to "Dubai Power", "active" to true)))) else emptyList())
+        "/getBillHistory" -> ok(mapOf("options" to listOf(mapOf("id" to "${(request as String).substringAfter('=')}-prepaid",
+            "description" to "Prepaid", "fieldsData" to listOf(mapOf("id" to "accountNo", "name" to "Account number"))))))
+        "/bill-payment/billing-accounts/create" -> {
+            accounts += request as Map<*, *>
+            mapOf("status" to true, "message" to "Account added", "result" to mapOf("billName" to request["billName"], "isEnabled" to true))
+        }
+        else -> mapOf("status" to false, "message" to "Unknown call $path")
+    }
+
+    private fun ok(result: Any) = mapOf("status" to true, "message" to "", "result" to result)
+
+    @Test
+    fun aBillAccountIsAdded() {
+        WalletApiServer { path, request -> answer(path, request) }.use {
+            val app = RuntimeEnvironment.getApplication()
+            // The billers are fetched only when online.
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)
+            val capabilities = ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+            val intent = Intent(app, BillPaymentActivity::class.java).putExtra("extra_velvilix_pay_sdk_deep_link", "add")
+            val activity = Robolectric.buildActivity(BillPaymentActivity::class.java, intent).setup().get()
+            val host = activity.supportFragmentManager.findFragmentById(R.id.bill_payment_nav_host_fragment) as NavHostFragment
+            val add = host.childFragmentManager.primaryNavigationFragment as AddNewBillAccountFragment
+            val billers = add.binding.recyclerViewBillers
+            waitFor { billers.adapter?.itemCount == 2 }
+            Thread.sleep(600)
+            tapRow(billers, 1)
+
+            waitFor { host.childFragmentManager.primaryNavigationFragment is AddNewBillAccountDetailFragment }
+            val detail = host.childFragmentManager.primaryNavigationFragment as AddNewBillAccountDetailFragment
+            waitFor { detail.view != null }
+            val form = detail.binding
+            form.rvAdditionalFields.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+            form.rvAdditionalFields.getChildAt(0).findViewById<EditText>(R.id.etInput).setText("2049-118")
+            form.etBillName.setText("Home power")
+            Thread.sleep(600)
+            form.tvProceed.performClick()
+
+            waitFor { activity.supportFragmentManager.findFragmentByTag("Account Added")?.view != null }
+            val sheet = activity.supportFragmentManager.findFragmentByTag("Account Added") as AddBillingAccountBottomSheet
+            println("Bill accounts on the server: $accounts; the sheet shows ${sheet.viewDataBinding.txvSelectedBillingAccount.text}")
+            assertEquals(listOf(mapOf("billName" to "Home power", "billerId" to "dewa", "skuId" to "dewa-prepaid",
+                "autoBillPayment" to false, "fields" to listOf(mapOf("id" to "accountNo", "value" to "2049-118")))), accounts)
+            assertEquals("Home power", sheet.viewDataBinding.txvSelectedBillingAccount.text.toString())
+            assertEquals("Account added", sheet.viewDataBinding.txtMessage.text.toString())
+        }
+    }
+
+    private fun tapRow(list: RecyclerView, position: Int) {
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+}
