@@ -6,6 +6,7 @@ import android.net.NetworkCapabilities
 import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.app.velvilix.DeviceKeyStore
 import com.galtero.sdk.R
 import com.galtero.sdk.bottomDialogs.blrs.AddBillingAccountBottomSheet
 import com.galtero.sdk.ui.authentication.WalletApiServer
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.security.Security
 
 /**
  * BillPaymentLauncher's "add" link opens BillPaymentActivity on adding a bill account: the countries and the
@@ -47,6 +49,13 @@ class BillPaymentTest {
 
     @Test
     fun aBillAccountIsAdded() {
+        // The screens keep the chosen country in the wallet's secure settings (keys in the device's key store).
+        val keyStore = DeviceKeyStore()
+        Security.addProvider(keyStore)
+        try { addAccount() } finally { Security.removeProvider(keyStore.name) }
+    }
+
+    private fun addAccount() {
         WalletApiServer { path, request -> answer(path, request) }.use {
             val app = RuntimeEnvironment.getApplication()
             // The billers are fetched only when online.
