@@ -1379,6 +1379,7 @@ class ActivityInjectorImpl(
                 put("app.billpayment.BillPaymentViewModel", java.lang.Boolean.TRUE)
                 put("app.billing.BillersRepository", java.lang.Boolean.TRUE)
                 put("app.billpayment2.BillPaymentViewModel", java.lang.Boolean.TRUE)
+                put("app.billpayment.confirm.PaymentViewModel", java.lang.Boolean.TRUE)
                 put("app.wallet.viewmodel.WalletTypesViewModel", java.lang.Boolean.TRUE)
                 put("app.wallet.upgrade.WalletUpgradeViewModel", java.lang.Boolean.TRUE)
                 put("transaction.TransactionSyncViewModel", java.lang.Boolean.TRUE)

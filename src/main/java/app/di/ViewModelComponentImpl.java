@@ -325,6 +325,14 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
           return new app.billpayment2.BillPaymentViewModel(new BillRequestQuery(bills), new BillPaymentQuery(bills),
               new BillStatusQuery(bills), new AesGcmEncryption(component.sdkGradleUtil.get()));
         })
+        .put("app.billpayment.confirm.PaymentViewModel", (Provider) () -> {
+          Retrofit retrofit = component.retrofit.get();
+          ConferenceService transactions = new ConferenceService(retrofit.create(TransactionsApi.class));
+          return new app.billpayment.confirm.PaymentViewModel(new billing.BillRequestLookup(new DelegateHolder(retrofit.create(billpayment.api.DataSource.class))),
+              new app.network.usecase.StringRequestUseCase(transactions), new app.network.usecase.TransactionRequestUseCase(transactions),
+              new AesGcmEncryption(component.sdkGradleUtil.get()),
+              new app.auth.gate.AuthGate(component.sdkPreferenceManager.get(), component.dialogManager.get(), component.biometricManager.get()));
+        })
         // The remittance's beneficiaries step (BeneficiariesFragment).
         .put("app.beneficiary2.BeneficiaryViewModel2", (Provider) () -> {
           GradleSetup service = new GradleSetup(component.retrofit.get().create(GradleRoot.class), component.sdkGradleUtil.get());

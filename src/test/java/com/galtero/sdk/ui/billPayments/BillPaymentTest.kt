@@ -13,6 +13,7 @@ import com.galtero.sdk.ui.authentication.WalletApiServer
 import com.galtero.sdk.ui.authentication.waitFor
 import com.galtero.sdk.ui.billPayments.fragments.addNewAccount.AddNewBillAccountFragment
 import com.galtero.sdk.ui.billPayments.fragments.addNewAccountDetails.AddNewBillAccountDetailFragment
+import com.galtero.sdk.ui.billPayments.fragments.confirmBillPayment.ConfirmBillPaymentFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,11 +27,14 @@ import java.security.Security
 /**
  * BillPaymentLauncher's "add" link opens BillPaymentActivity on adding a bill account: the countries and the
  * country's billers come from the local server, the tapped biller's options give the bill number field, and the
- * account sent is stored by the server, whose answer the "account added" sheet shows.
+ * account sent is stored by the server, whose answer the "account added" sheet shows; paying now starts the
+ * payment of the bill due, and its confirmation shows the total.
  */
 @RunWith(RobolectricTestRunner::class)
 class BillPaymentTest {
     private val accounts = ArrayList<Map<*, *>>()
+    private val dues = mapOf("2049-118" to "120.5")
+    private val started = ArrayList<Any?>()
 
     private fun answer(path: String, request: Any?): Map<String, Any?> = when (path) {
         "/getBillCounts" -> ok(listOf(mapOf("countryCode" to "ARE", "countryName" to "United Arab Emirates", "countryCodeAlpha2" to "AE")))
@@ -40,7 +44,17 @@ class BillPaymentTest {
             "description" to "Prepaid", "fieldsData" to listOf(mapOf("id" to "accountNo", "name" to "Account number"))))))
         "/bill-payment/billing-accounts/create" -> {
             accounts += request as Map<*, *>
-            mapOf("status" to true, "message" to "Account added", "result" to mapOf("billName" to request["billName"], "isEnabled" to true))
+            // The bill due on the account's number (the server's books).
+            val due = dues[(request["fields"] as List<*>).map { (it as Map<*, *>)["value"] }.single()]
+            mapOf("status" to true, "message" to "Account added", "result" to mapOf("id" to "account-${accounts.size}",
+                "billName" to request["billName"], "isEnabled" to true, "billDueAmount" to due, "baseCurrency" to "AED",
+                "defaultSkuId" to request["skuId"]))
+        }
+        "/bill-payment/billing/v2/start" -> {
+            val bills = (request as Map<*, *>)["accounts"] as List<*>
+            started.addAll(bills)
+            ok(mapOf("transactionId" to "tx-${started.size}", "totalAmountCurrency" to "AED",
+                "totalAmount" to bills.sumOf { ((it as Map<*, *>)["amount"] as String).toBigDecimal() }.toPlainString()))
         }
         else -> mapOf("status" to false, "message" to "Unknown call $path")
     }
@@ -48,7 +62,7 @@ class BillPaymentTest {
     private fun ok(result: Any) = mapOf("status" to true, "message" to "", "result" to result)
 
     @Test
-    fun aBillAccountIsAdded() {
+    fun aBillAccountIsAddedAndItsPaymentStarted() {
         // The screens keep the chosen country in the wallet's secure settings (keys in the device's key store).
         val keyStore = DeviceKeyStore()
         Security.addProvider(keyStore)
@@ -89,6 +103,15 @@ class BillPaymentTest {
                 "autoBillPayment" to false, "fields" to listOf(mapOf("id" to "accountNo", "value" to "2049-118")))), accounts)
             assertEquals("Home power", sheet.viewDataBinding.txvSelectedBillingAccount.text.toString())
             assertEquals("Account added", sheet.viewDataBinding.txtMessage.text.toString())
+
+            // Paying now starts the payment of the bill due, and its confirmation shows the total.
+            Thread.sleep(600)
+            sheet.viewDataBinding.btnPayNow.performClick()
+            waitFor { (host.childFragmentManager.primaryNavigationFragment as? ConfirmBillPaymentFragment)?.view != null }
+            val confirm = host.childFragmentManager.primaryNavigationFragment as ConfirmBillPaymentFragment
+            println("Payments started: $started; the confirmation shows ${confirm.binding.tvTotalAmount.text}")
+            assertEquals(listOf(mapOf("accountId" to "account-1", "skuId" to "dewa-prepaid", "amount" to "120.5")), started)
+            assertEquals("AED 120.5", confirm.binding.tvTotalAmount.text.toString())
         }
     }
 
