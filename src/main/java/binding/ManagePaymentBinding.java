@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.app.velvilix.R;
@@ -17,8 +18,12 @@ public final class ManagePaymentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private ManagePaymentBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final RecyclerView rvBankAccountList;
+
+  private ManagePaymentBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView rvBankAccountList) {
     this.rootView = rootView;
+    this.rvBankAccountList = rvBankAccountList;
   }
 
   @Override
@@ -46,6 +51,10 @@ public final class ManagePaymentBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new ManagePaymentBinding((ConstraintLayout) rootView);
+    RecyclerView rvBankAccountList = ViewBindings.findChildViewById(rootView, R.id.rvBankAccountList);
+    if (rvBankAccountList == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.rvBankAccountList)));
+    }
+    return new ManagePaymentBinding((ConstraintLayout) rootView, rvBankAccountList);
   }
 }

@@ -1408,6 +1408,7 @@ class ActivityInjectorImpl(
                 put("account.delete.DeleteAccountPresenter", java.lang.Boolean.TRUE)
                 put("app.profile.update.ProfileUpdateHandler", java.lang.Boolean.TRUE)
                 put("profile.ProfileViewModel", java.lang.Boolean.TRUE)
+                put("app.payment.manage.FundingViewModel", java.lang.Boolean.TRUE)
             }
 
         // The map is built once per call. Nothing here caches it between calls.

@@ -112,6 +112,14 @@ import app.payment.request.UpdateNoteHandler;
 import app.tasks.TaskResultHolder;
 import app.tasks.TaskCompletionListener;
 import app.lean.flow.LeanManager;
+import app.payment.manage.FundingViewModel;
+import app.payment.request.ClearSessionHandler;
+import app.payment.request.RefreshTokenHandler;
+import app.payment.request.SubmitFormHandler;
+import app.request.NoParamUseCase;
+import app.request.WalletRequestUseCase;
+import app.model.ResultHolder;
+import result.ResultData;
 import app.delivery.CreateRemittanceUseCase;
 import app.delivery.DeleteBeneficiariesUseCase;
 import app.delivery.GetBeneficiaryUseCase;
@@ -293,6 +301,19 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
           SdkConfigHolder sdk = new SdkConfigHolder(retrofit.create(SdkRepository.class), component.sdkGradleUtil.get());
           PaymentApi payments = retrofit.create(PaymentApi.class);
           return new WalletUpgradeViewModel(new StringInputVoidUseCase(sdk), new AesGcmEncryption(component.sdkGradleUtil.get()),
+              new ReloadDataHandler(new TaskResultHolder(payments)), new CancelRequestHandler(new TaskCompletionListener(payments)),
+              new UpdateNoteHandler(new TaskCompletionListener(payments)), new RequestInviteUseCase(new Holder(retrofit.create(InviteApi.class))),
+              new StringInputParamsUseCase(sdk), component.sdkGradleUtil.get(), new LeanManager());
+        })
+        // The bank accounts (ManagePaymentActivity): their list and removal go to the payment server.
+        .put("app.payment.manage.FundingViewModel", (Provider) () -> {
+          Retrofit retrofit = component.retrofit.get();
+          SdkConfigHolder sdk = new SdkConfigHolder(retrofit.create(SdkRepository.class), component.sdkGradleUtil.get());
+          PaymentApi payments = retrofit.create(PaymentApi.class);
+          ResultHolder results = new ResultHolder(retrofit.create(ResultData.class));
+          return new FundingViewModel(new AesGcmEncryption(component.sdkGradleUtil.get()),
+              new SubmitFormHandler(new TaskCompletionListener(payments)), new ClearSessionHandler(new TaskCompletionListener(payments)),
+              new NoParamUseCase(results), new WalletRequestUseCase(results), new RefreshTokenHandler(new TaskCompletionListener(payments)),
               new ReloadDataHandler(new TaskResultHolder(payments)), new CancelRequestHandler(new TaskCompletionListener(payments)),
               new UpdateNoteHandler(new TaskCompletionListener(payments)), new RequestInviteUseCase(new Holder(retrofit.create(InviteApi.class))),
               new StringInputParamsUseCase(sdk), component.sdkGradleUtil.get(), new LeanManager());

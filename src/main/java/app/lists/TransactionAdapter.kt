@@ -84,6 +84,14 @@ class TransactionAdapter(
 
     override fun getItemCount(): Int = items.size
 
+    /** The rows become [list]; DiffUtil (TransactionDiffCallback) redraws only the rows that changed. */
+    fun addDataItems(list: List<PayoutSourceModel>) {
+        val diff = DiffUtil.calculateDiff(TransactionDiffCallback(ArrayList(items), ArrayList(list)))
+        items.clear()
+        items.addAll(list)
+        diff.dispatchUpdatesTo(this)
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemTransactionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ItemViewHolder(binding)

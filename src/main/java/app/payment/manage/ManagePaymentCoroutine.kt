@@ -1,16 +1,23 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 
 package app.payment.manage
 
 import com.galtero.sdk.ui.settings.bankAccountList.ManagePaymentActivity
 import velvilix.Loader
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import androidx.lifecycle.lifecycleScope
+import app.ui2.Resource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 
 /**
- * Suspend lambda taking two arguments; its bodies are external and bound when the companion
- * initializer loads them.
+ * Suspend lambda taking two arguments: it follows the removals of bank accounts (the view model's
+ * deletePaymentSourcesFlow); its inner coroutine's bodies are still external.
  */
 class ManagePaymentCoroutine(
     @JvmField val activity: ManagePaymentActivity,
@@ -26,14 +33,32 @@ class ManagePaymentCoroutine(
     /**
      * Returns COROUTINE_SUSPENDED while waiting, otherwise the final value.
      */
-    public external override fun invokeSuspend(result: Result<Any?>): Any?
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.getOrThrow()
+        if (label == 0) {
+            label = 1
+            val outcome = suspend {
+                activity.fundingViewModel().deletePaymentSourcesFlow.collect(FlowCollector { deleted ->
+                    // A removal the server made is followed by the list asked for again (ManageBankPaymentInnerCoroutine).
+                    if (deleted is Resource.SuccessResource) {
+                        activity.lifecycleScope.launch(block = ManageBankPaymentCoroutine.ManageBankPaymentInnerCoroutine(activity, null)
+                            as suspend CoroutineScope.() -> Unit)
+                    }
+                })
+            }.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>)
+            if (outcome === COROUTINE_SUSPENDED) return outcome
+        }
+        return Unit
+    }
 
-    external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        ManagePaymentCoroutine(activity, completion as Continuation<Any?>) as Continuation<Unit>
 
     /**
      * Builds a fresh instance with create, then runs it through invokeSuspend.
      */
-    external override fun invoke(p1: Any?, p2: Any?): Any?
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        (create(p1, p2 as Continuation<*>) as ManagePaymentCoroutine).invokeSuspend(Result.success(Unit))
 
     companion object {
         // Must run before any external method is called, or the call fails with

@@ -1,10 +1,15 @@
 package app.payments.api
 
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+
 /**
  * The payment server's calls that the app.payment.request handlers make: each takes the request
  * already encrypted to a String by RequestMapper and returns the raw encrypted response body.
  * Their server paths are not in the tree, so the methods carry no HTTP annotation and Retrofit
- * refuses a call with its own error.
+ * refuses a call with its own error; the bank accounts' list (refreshToken, the payout sources) and
+ * removal (deleteBeneficiaries) go to their member's name, a placeholder for the server's real path.
  */
 interface PaymentApi {
     suspend fun linkBankAccount(request: String): String
@@ -15,7 +20,8 @@ interface PaymentApi {
 
     suspend fun validateWithdrawBank(request: String): String
 
-    suspend fun deleteBeneficiaries(request: String): String
+    @POST("deleteBeneficiaries")
+    suspend fun deleteBeneficiaries(@Body request: String): String
 
     suspend fun addWithdrawBankAccount(request: String): String
 
@@ -25,6 +31,7 @@ interface PaymentApi {
 
     suspend fun logout(): String
 
+    @GET("refreshToken")
     suspend fun refreshToken(): String
 
     suspend fun syncData(): String

@@ -14,6 +14,14 @@ import app.util4.empty
 import app.payment.manage.FundingViewModel
 import app.payment.manage.ManagePaymentActivityBase
 import app.paymentmethods.PaymentMethodAdapter
+import androidx.lifecycle.lifecycleScope
+import app.lists.TransactionAdapter
+import app.payment.manage.ManageBankPaymentCoroutine
+import app.payment.manage.ManagePaymentCoroutine
+import app.payment.manage.ManagePaymentStateProvider
+import com.app.velvilix.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /*
  * Link/delete bank accounts and saved cards added to your account.
@@ -31,7 +39,19 @@ class ManagePaymentActivity : ManagePaymentActivityBase(ManagePaymentBinding::in
     }
     private var menuItem: MenuItem? = null
     private var linkAccountSheet: LinkAccountBottomSheet? = null
-    external override fun initUserInterface()
+    /**
+     * The bank account list (TransactionAdapter, its delete target calling bankItemDeleteCallback) is shown;
+     * the bank accounts and their removals are followed (ManageBankPaymentCoroutine, ManagePaymentCoroutine)
+     * before the server is asked for the accounts (ManageBankPaymentInnerCoroutine).
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun initUserInterface() {
+        (binding as ManagePaymentBinding).rvBankAccountList.adapter = TransactionAdapter(bankItemDeleteCallback)
+        lifecycleScope.launch(block = ManageBankPaymentCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+        lifecycleScope.launch(block = ManagePaymentCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+        lifecycleScope.launch(block = ManageBankPaymentCoroutine.ManageBankPaymentInnerCoroutine(this, null)
+            as suspend CoroutineScope.() -> Unit)
+    }
     var adapter: DialogManager? = null
     private val viewModel: FundingViewModel by viewModels()
     /*
@@ -55,9 +75,15 @@ class ManagePaymentActivity : ManagePaymentActivityBase(ManagePaymentBinding::in
     var query: String = String.empty()
     external fun updateQuery(query: String)
     external fun refreshCards()
-    external fun fundingViewModel(): FundingViewModel
+    /** The screen's view model. */
+    fun fundingViewModel(): FundingViewModel = viewModel
     external fun hasQuery(): Boolean
-    external fun onDeleteBankItemClicked(model: PayoutSourceModel)
+    /** A bank account's delete target asks first; its confirmation removes it (ManagePaymentStateProvider). */
+    @Suppress("UNCHECKED_CAST")
+    fun onDeleteBankItemClicked(model: PayoutSourceModel) {
+        adapter?.showSimpleDialog(this, description = getString(R.string.remove_bank_account_confirm),
+            onPositiveButtonClick = ManagePaymentStateProvider(this, model) as () -> Unit)
+    }
     external fun onCardItemClicked(card: SavedCard, position: Int)
     external fun onDeleteCardClicked(card: SavedCard)
 }

@@ -1,0 +1,78 @@
+package com.galtero.sdk.ui.settings.bankAccountList
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.di.AppComponent
+import binding.ManagePaymentBinding
+import com.app.velvilix.DeviceKeyStore
+import com.app.velvilix.R
+import com.app.velvilix.VelvilixApp
+import com.galtero.sdk.ui.authentication.WalletApiServer
+import com.galtero.sdk.ui.authentication.waitFor
+import java.security.Security
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The wallet home's bank accounts entry opens ManagePaymentActivity: it lists the bank accounts the server holds,
+ * and a row's delete target, once confirmed, has the server remove that account and the list shows what is left.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ManagePaymentActivityTest {
+    private fun rows(list: RecyclerView): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 2000)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }
+    }
+
+    @Test
+    fun listsTheServersBankAccountsAndRemovesOne() {
+        val keyStore = DeviceKeyStore()
+        Security.addProvider(keyStore)
+        val accounts = mutableListOf(
+            mapOf("id" to "b-1", "name" to "Salary", "iban" to "AE070331234567890123456", "status" to "ACTIVE"),
+            mapOf("id" to "b-2", "name" to "Savings", "iban" to "AE460090000000123456789", "status" to "ACTIVE"))
+        val server = WalletApiServer("0f".repeat(16)) { path, sent ->
+            when (path) {
+                "/refreshToken" -> mapOf("status" to true, "message" to "", "result" to accounts.toList())
+                "/deleteBeneficiaries" -> {
+                    val ids = (sent as Map<*, *>)["ids"] as List<*>
+                    if (accounts.removeIf { it["id"] in ids }) mapOf("status" to true, "message" to "Removed")
+                    else mapOf("status" to false, "message" to "No account $ids")
+                }
+                else -> mapOf("status" to false, "message" to "Unknown $path")
+            }
+        }
+        try {
+            val app = RuntimeEnvironment.getApplication() as VelvilixApp
+            (app.generatedComponent() as AppComponent).sdkPreferenceManager.get().setBearerToken("session")
+            // The intent HomeFragment's bank accounts entry (sendHome) starts.
+            val screen = Robolectric.buildActivity(ManagePaymentActivity::class.java, Intent(app, ManagePaymentActivity::class.java)).setup().get()
+            val list = (screen.binding as ManagePaymentBinding).rvBankAccountList
+            waitFor { list.adapter?.itemCount == 2 }
+            println("Bank accounts shown: ${rows(list)}")
+            assertEquals(listOf("Salary", "Savings"), rows(list))
+
+            list.getChildAt(1).findViewById<View>(R.id.divider).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(600)
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.secondaryButton).performClick()
+            waitFor { list.adapter?.itemCount == 1 }
+            println("Server was asked: ${server.paths}; bank accounts shown after the removal: ${rows(list)}")
+            assertEquals(listOf("/refreshToken", "/deleteBeneficiaries", "/refreshToken"), server.paths.toList())
+            assertEquals(listOf("Salary"), rows(list))
+        } finally {
+            server.close()
+            Security.removeProvider(keyStore.name)
+        }
+    }
+}
