@@ -67,8 +67,19 @@ class ManagePaymentActivity : ManagePaymentActivityBase(ManagePaymentBinding::in
     private val cardAdapter = PaymentMethodAdapter(::onCardItemClicked, ::onDeleteCardClicked)
     private val bankAccounts = arrayListOf<PayoutSourceModel>()
     val cards = arrayListOf<SavedCard>()
-    external override fun onCreateOptionsMenu(menu: Menu): Boolean
-    external override fun onOptionsItemSelected(item: MenuItem): Boolean
+    /** The one menu action, Delete. */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuItem = menu.add(Menu.NONE, R.id.action_delete, Menu.NONE, R.string.delete)
+        return true
+    }
+
+    /** Delete turns the bank list's selection mode on or off: the rows' delete targets show only in it. */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.action_delete) return super.onOptionsItemSelected(item)
+        val bankList = (binding as ManagePaymentBinding).rvBankAccountList.adapter as TransactionAdapter
+        bankList.setSelectionMode(!bankList.selectionMode)
+        return true
+    }
     /**
      * The query starts empty, and hasQuery reports whether a search term is currently set.
      */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The wallet home's bank accounts entry opens ManagePaymentActivity: it lists the bank accounts the server holds,
- * and a row's delete target, once confirmed, has the server remove that account and the list shows what is left.
+ * and a row's delete target (shown by the menu's Delete), once confirmed, has the server remove that account and the list shows what is left.
  */
 @RunWith(RobolectricTestRunner::class)
 class ManagePaymentActivityTest {
@@ -62,7 +62,12 @@ class ManagePaymentActivityTest {
             println("Bank accounts shown: ${rows(list)}")
             assertEquals(listOf("Salary", "Savings"), rows(list))
 
-            list.getChildAt(1).findViewById<View>(R.id.divider).performClick()
+            // The menu's Delete shows the rows' delete targets.
+            shadowOf(screen).clickMenuItem(R.id.action_delete)
+            val target = list.getChildAt(1).findViewById<View>(R.id.divider)
+            rows(list)
+            assertEquals(View.VISIBLE, target.visibility)
+            target.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(600)
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.secondaryButton).performClick()
