@@ -2,11 +2,12 @@ package app.enrollment;
 
 import velvilix.Loader;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import io.talbevo.sdk.core.FaceSessionActivity;
 
-public final class FaceSessionHandler implements ActivityResultCallback {
+public final class FaceSessionHandler implements ActivityResultCallback<ActivityResult> {
 
   public final FaceSessionActivity activity;
 
@@ -20,5 +21,7 @@ public final class FaceSessionHandler implements ActivityResultCallback {
   }
 
   @Override
-  public final native void onActivityResult(final Object result);
+  public final void onActivityResult(final ActivityResult result) {
+    FaceSessionActivity.a(activity, result);
+  }
 }

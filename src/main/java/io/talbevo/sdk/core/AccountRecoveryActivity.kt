@@ -1,12 +1,19 @@
 package io.talbevo.sdk.core
 
+import android.net.ConnectivityManager
 import android.os.Bundle
 
 import androidx.activity.result.ActivityResult as LaunchResult
+import androidx.activity.result.contract.ActivityResultContracts
+
+import app.enrollment.AccountRecoveryHandler
 
 import velvilix.Loader
 
 import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.ContainerAccess
+import io.talbevo.sdk.FaceAppIntentFactory
+import io.talbevo.sdk.FaceRecognitionRequest
 import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.NetworkLossListener
 
@@ -26,13 +33,32 @@ class AccountRecoveryActivity : BaseActivity2() {
             Loader.l(-2076186889)
         }
 
+        /** The face capture's result goes back to the caller as it came. */
         @JvmStatic
-        external fun a(activity: AccountRecoveryActivity, result: LaunchResult)
+        fun a(activity: AccountRecoveryActivity, result: LaunchResult) {
+            activity.setResult(result.resultCode, result.data)
+            activity.finish()
+        }
     }
 
     external fun c(): SessionPreferences
 
-    public override external fun onCreate(savedInstanceState: Bundle?)
+    /**
+     * Keeps the session id where the face screens read it, watches the network, and starts the face capture
+     * (the builder's extras go with it).
+     */
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        controller = ContainerAccess.getCryptoProvider()
+        intent.getParcelableExtra<FaceRecognitionRequest>("data")?.let { controller.putString(KEY_SESSION_ID, it.sessionId) }
+        settings = NetworkLossListener(this)
+        getSystemService(ConnectivityManager::class.java).registerDefaultNetworkCallback(settings)
+        val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AccountRecoveryHandler(this))
+        if (savedInstanceState == null) launcher.launch(FaceAppIntentFactory.createFaceIntent(packageName).putExtras(intent))
+    }
 
-    public override external fun onDestroy()
+    public override fun onDestroy() {
+        getSystemService(ConnectivityManager::class.java).unregisterNetworkCallback(settings)
+        super.onDestroy()
+    }
 }

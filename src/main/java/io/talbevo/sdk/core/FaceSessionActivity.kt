@@ -1,12 +1,19 @@
 package io.talbevo.sdk.core
 
+import android.net.ConnectivityManager
 import android.os.Bundle
 
 import androidx.activity.result.ActivityResult as LaunchResult
+import androidx.activity.result.contract.ActivityResultContracts
+
+import app.enrollment.FaceSessionHandler
 
 import velvilix.Loader
 
 import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.ContainerAccess
+import io.talbevo.sdk.FaceAppIntentFactory
+import io.talbevo.sdk.FacialRecognitionParams
 import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.NetworkLossListener
 
@@ -27,11 +34,30 @@ class FaceSessionActivity : BaseActivity2() {
             Loader.l(205274008)
         }
 
+        /** The face capture's result goes back to the caller as it came. */
         @JvmStatic
-        external fun a(activity: FaceSessionActivity, result: LaunchResult)
+        fun a(activity: FaceSessionActivity, result: LaunchResult) {
+            activity.setResult(result.resultCode, result.data)
+            activity.finish()
+        }
     }
 
-    public override external fun onCreate(savedInstanceState: Bundle?)
+    /**
+     * Keeps the session id where the face screens read it, watches the network, and starts the face capture
+     * (the builder's extras go with it).
+     */
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        faceCaptureController = ContainerAccess.getCryptoProvider()
+        intent.getParcelableExtra<FacialRecognitionParams>("data")?.let { faceCaptureController.putString(KEY_SESSION_ID, it.sessionId) }
+        networkLossListener = NetworkLossListener(this)
+        getSystemService(ConnectivityManager::class.java).registerDefaultNetworkCallback(networkLossListener)
+        val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FaceSessionHandler(this))
+        if (savedInstanceState == null) launcher.launch(FaceAppIntentFactory.createFaceIntent(packageName).putExtras(intent))
+    }
 
-    public override external fun onDestroy()
+    public override fun onDestroy() {
+        getSystemService(ConnectivityManager::class.java).unregisterNetworkCallback(networkLossListener)
+        super.onDestroy()
+    }
 }

@@ -7,14 +7,16 @@ import android.os.Bundle
 import velvilix.Loader
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import io.talbevo.sdk.BaseActivity2
 import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.core.analytics.TraceCategory
 import io.talbevo.sdk.core.specifications.FacialRecognitionSpecification
+import io.talbevo.sdk.face.ui.VerificationActivity
 
 /**
- * Lifecycle and dialog handling are implemented in the native library loaded by the companion
- * object.
+ * Hosts the face capture: it starts the capture screen and passes its result on. Its dialogs and
+ * back handling are still native.
  */
 class FacialRecognitionActivity : BaseActivity2() {
 
@@ -27,9 +29,16 @@ class FacialRecognitionActivity : BaseActivity2() {
     private var faceCaptureController: SessionPreferences? = null
 
 
-    external override fun onCreate(savedInstanceState: Bundle?)
+    /** Starts the capture screen (the camera and its permission), with the extras this screen was given. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FaceCaptureResultHandler(this))
+        if (savedInstanceState == null) resultLauncher?.launch(Intent(this, VerificationActivity::class.java).putExtras(intent))
+    }
 
-    external override fun onResume()
+    override fun onResume() {
+        super.onResume()
+    }
 
     external override fun onBackPressed()
 
@@ -45,8 +54,12 @@ class FacialRecognitionActivity : BaseActivity2() {
             Loader.l(-252259980)
         }
 
+        /** The capture screen's result (its status) is this screen's result. */
         @JvmStatic
-        external fun a(activity: FacialRecognitionActivity, result: ActivityResult)
+        fun a(activity: FacialRecognitionActivity, result: ActivityResult) {
+            activity.setResult(result.resultCode, result.data)
+            activity.finish()
+        }
 
         @JvmStatic
         external fun a(activity: FacialRecognitionActivity, dialog: DialogInterface, which: Int)

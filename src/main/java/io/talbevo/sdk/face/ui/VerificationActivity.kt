@@ -1,10 +1,16 @@
 package io.talbevo.sdk.face.ui
 
+import android.Manifest
 import android.app.Dialog
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import velvilix.Loader
+import io.talbevo.sdk.CameraPermissions
+import io.talbevo.sdk.ErrorStatus
 import io.talbevo.sdk.BaseActivity2
 import io.talbevo.sdk.core.analytics.TraceCategory
 import io.talbevo.sdk.core.analytics.TraceEvent
@@ -13,7 +19,8 @@ import io.talbevo.sdk.core.analytics.TraceStatusCode
 import io.talbevo.sdk.core.specifications.FacialRecognitionSpecification
 
 /**
- * Face verification activity; its methods are implemented in the native velvilix library.
+ * Face verification activity: it asks for the camera; the capture itself (c, d, e and the button and
+ * trace members) is still in the native velvilix library.
  * */
 class VerificationActivity : BaseActivity2() {
     /**
@@ -26,11 +33,27 @@ class VerificationActivity : BaseActivity2() {
      * The lifecycle callbacks are implemented in the native velvilix library. The library must be
      * loaded before any of them is called.
      */
-    external override fun onCreate(savedInstanceState: Bundle?)
-    external override fun onResume()
-    external override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray)
-    external override fun onWindowFocusChanged(hasFocus: Boolean)
-    external override fun onSaveInstanceState(outState: Bundle)
+    /** The capture needs the camera: without its permission the screen asks for it (c() starts the capture). */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) c()
+        else if (savedInstanceState == null) ActivityCompat.requestPermissions(this, CameraPermissions.permissions, 0)
+    }
+    override fun onResume() {
+        super.onResume()
+    }
+    /** A refused camera ends the session with the code's camera-permission status. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) c()
+        else onError(ErrorStatus.SESSION_INVALIDATED_CAMERA_PERMISSION_NOT_GRANTED, null)
+    }
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+    }
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+    }
 
     external fun c()
     external fun d()
