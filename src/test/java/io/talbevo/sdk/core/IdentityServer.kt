@@ -33,7 +33,7 @@ import kotlin.concurrent.thread
  */
 class IdentityServer(private val more: (Request) -> Pair<Int, String>? = { null }) : AutoCloseable {
     /** [body] holds one char a byte (ISO-8859-1), so binary parts (a multipart upload) keep their bytes. */
-    class Request(val method: String, val path: String, val headers: Map<String, String>, val body: String)
+    class Request(val method: String, val path: String, val headers: Map<String, String>, val body: String, val query: String? = null)
 
     val requests: MutableList<Request> = Collections.synchronizedList(ArrayList())
 
@@ -61,7 +61,7 @@ class IdentityServer(private val more: (Request) -> Pair<Int, String>? = { null 
             val body = String(exchange.requestBody.readBytes(), Charsets.ISO_8859_1)
             val request = Request(
                 exchange.requestMethod, exchange.requestURI.path,
-                exchange.requestHeaders.entries.associate { it.key to it.value.joinToString(",") }, body
+                exchange.requestHeaders.entries.associate { it.key to it.value.joinToString(",") }, body, exchange.requestURI.query
             )
             requests.add(request)
             val (code, answer) = answer(request)

@@ -1,33 +1,44 @@
 package io.talbevo.sdk.core
 
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Parcelable
 import android.util.Base64
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import com.app.velvilix.awaitMain
+import io.talbevo.sdk.BackgroundCheckIntents
+import io.talbevo.sdk.ErrorStatus
+import io.talbevo.sdk.core.builder.BackgroundCheckConfigurationBuilder
+import io.talbevo.sdk.FeatureFlags
 import io.talbevo.sdk.NetworkUtils
 import io.talbevo.sdk.R
-import io.talbevo.sdk.core.exceptions.InitializationException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
- * The identity SDK as a caller starts it: `TalbevoSDK.init`, then a builder's `build`, against the SDK's
- * server on this machine ([IdentityServer]).
+ * The identity SDK as a caller starts it: `TalbevoSDK.init`, then a builder's `build` and the screen its intent
+ * opens, against the SDK's server on this machine ([IdentityServer]).
  */
 @RunWith(RobolectricTestRunner::class)
 class TalbevoBuilderTest {
+    private val app = RuntimeEnvironment.getApplication()
 
     /**
-     * `TalbevoSDK.init` from the application's context: the SDK counts as initialised and syncs its clock with
-     * the server, but the scanning libraries it loads (`opencv_java4`, `scanning-native-lib`,
-     * `scanning-native-jni-lib`) are not on this machine, so every builder refuses with the code's
-     * `InitializationException` ("sdk lib init") before it looks at its own fields.
+     * `TalbevoSDK.init` from the application's context: it syncs its clock with the server and loads its scanning
+     * libraries (the stand-ins of `stubs/native`), so a builder goes on to its own checks (a missing token).
      */
     @Test
-    fun initWithoutTheScanningLibrariesRefusesEveryBuilder() {
-        val app = RuntimeEnvironment.getApplication()
+    fun initSyncsTheClockAndLoadsTheScanningLibraries() {
         assertEquals("https://${IdentityServer.HOST}/", NetworkUtils.baseUrl(app))
         IdentityServer().use { server ->
             TalbevoSDK.init(app)
@@ -37,19 +48,88 @@ class TalbevoBuilderTest {
             val deviceInfo = String(Base64.decode(sync.headers.getValue("Uq-device-info"), Base64.NO_WRAP))
             println("server saw: ${sync.method} ${sync.path}, device info $deviceInfo")
             assertEquals("GET", sync.method)
-
-            val builders = mapOf<String, () -> Any>(
-                "Enrollment" to { TalbevoBuilder.Enrollment().setToken("token").build(app) },
-                "FaceSession" to { TalbevoBuilder.FaceSession().setToken("token").setSessionId("session").build(app) },
-                "AccountRecovery" to { TalbevoBuilder.AccountRecovery().setToken("token").setEnrollmentIdentifier("id").build(app) },
-                "Lookup" to { TalbevoBuilder.Lookup().setToken("token").build(app) },
-            )
-            builders.forEach { (name, build) ->
-                val refusal = assertThrows(InitializationException::class.java) { build() }
-                println("$name.build refused: ${refusal.message}")
-                assertEquals(app.getString(R.string.uq_error_sdk_lib_init), refusal.message)
-            }
-            assertTrue(server.requests.all { it.headers.containsKey("Uq-request-id") })
+            assertTrue(sync.headers.containsKey("Uq-request-id"))
+            assertTrue(FeatureFlags.isEnabled())
+            val refusal = assertThrows(IllegalStateException::class.java) { TalbevoBuilder.FaceSession().setSessionId("s").build(app) }
+            assertEquals(app.getString(R.string.uq_error_auth_token_missing), refusal.message)
         }
+    }
+
+    /**
+     * A face session and an account recovery, each launched by a caller for its result: the screen starts the face
+     * capture, whose camera screen asks for the camera. Under Robolectric no camera is there to open, so the user
+     * refuses the permission and the caller's callback gets the code's camera-permission status.
+     */
+    @Test
+    fun aFaceSessionAndAnAccountRecoveryReturnTheCameraRefusalToTheCaller() {
+        IdentityServer().use { TalbevoSDK.init(app) }
+        val caller = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val results = mutableListOf<ActivityResult>()
+        val launcher = caller.activityResultRegistry.register("identity", ActivityResultContracts.StartActivityForResult()) { results += it }
+        listOf(
+            TalbevoBuilder.FaceSession().setToken("token").setSessionId("session-1").build(app),
+            @Suppress("DEPRECATION") TalbevoBuilder.AccountRecovery().setToken("token").setEnrollmentIdentifier("enrollment-1").build(app),
+        ).forEach { intent ->
+            launcher.launch(intent)
+            val asked = runStarted(caller)
+            val result = results.last()
+            val status = result.data?.getSerializableExtra("key_error")
+            println("${intent.component?.shortClassName}: screens ${asked.joinToString(" > ")}; caller got ${result.resultCode}, $status (${result.data?.getStringExtra("key_error_message")})")
+            assertEquals("${android.Manifest.permission.CAMERA} asked", asked.last())
+            assertEquals(Activity.RESULT_CANCELED, result.resultCode)
+            assertEquals(ErrorStatus.SESSION_INVALIDATED_CAMERA_PERMISSION_NOT_GRANTED, status)
+        }
+        assertEquals(2, results.size)
+    }
+
+    /**
+     * A background check as an enrollment hands it over (the builder's specification, without consent, and the
+     * session token) on the intent `BackgroundCheckIntents` makes: the screen asks the server to start the check
+     * and returns RESULT_OK to its caller once the server accepts it.
+     */
+    @Test
+    fun aBackgroundCheckReturnsItsResultToTheCaller() {
+        IdentityServer { request ->
+            if (!request.path.startsWith("/api/v2/bc/")) null
+            else if (request.method == "PUT" && request.headers["Authorization"]?.startsWith("Bearer ") == true) 204 to ""
+            else 401 to """{"error":"UNAUTHORIZED","message":"no token"}"""
+        }.use { server ->
+            TalbevoSDK.init(app)
+            val specification = BackgroundCheckConfigurationBuilder().disableConsent().enableMonitoring().build()
+            val intent = BackgroundCheckIntents.backgroundCheckIntent(app.packageName)
+                .putExtra(KEY_BACKGROUND_CHECK, specification as Parcelable).putExtra(KEY_TOKEN, "Bearer token-1")
+            val screen = open(intent)
+            assertEquals("io.talbevo.sdk.background.check.BackgroundCheckActivity", screen.javaClass.name)
+            awaitMain("the check's result") { screen.takeIf { it.isFinishing } }
+            val sent = server.requests.single { it.path.startsWith("/api/v2/bc/") }
+            println("server saw: ${sent.method} ${sent.path}?${sent.query} (${sent.headers["Authorization"]}); caller gets ${shadowOf(screen).resultCode}")
+            assertEquals("/api/v2/bc/rdc" to "enableMonitoring=true", sent.path to sent.query)
+            assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        }
+    }
+
+    /**
+     * Opens the screen [from] started for its result as the system does, then each screen that one starts; a
+     * permission prompt is refused; each screen's result is handed back to the one that started it. Returns the
+     * screens' names and the permissions asked.
+     */
+    private fun runStarted(from: Activity): List<String> {
+        val started = shadowOf(from).nextStartedActivityForResult ?: return emptyList()
+        if (started.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) return emptyList() // the system's prompt
+        val screen = open(started.intent)
+        val asked = mutableListOf(screen.javaClass.simpleName).apply { addAll(runStarted(screen)) }
+        shadowOf(screen).lastRequestedPermission?.let { prompt ->
+            asked += prompt.requestedPermissions.map { "$it asked" }
+            screen.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, IntArray(prompt.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        }
+        shadowOf(from).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        return asked
+    }
+
+    /** The screen [intent] resolves to, opened with it. */
+    private fun open(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val screen = Class.forName(app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name) as Class<Activity>
+        return Robolectric.buildActivity(screen, Intent(intent)).setup().get()
     }
 }

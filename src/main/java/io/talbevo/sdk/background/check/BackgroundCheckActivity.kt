@@ -1,18 +1,30 @@
 package io.talbevo.sdk.background.check
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import velvilix.Loader
 import io.talbevo.sdk.BackgroundCheckBinding
+import io.talbevo.sdk.ApiErrorHandler
+import io.talbevo.sdk.BackgroundCheckClient
+import io.talbevo.sdk.BackgroundCheckCoroutine
+import io.talbevo.sdk.BackgroundCheckUseCase
+import io.talbevo.sdk.BackgroundCheckViewModelFactory
 import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.ContainerAccess
+import io.talbevo.sdk.LoadState
+import io.talbevo.sdk.ProcessStatus
+import io.talbevo.sdk.core.KEY_BACKGROUND_CHECK
 import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.ReaderViewModel
 import io.talbevo.sdk.core.specifications.BackgroundCheckSpecification
 
-// The bodies of the external members are provided by the "velvilix" native library.
+// The bodies of the remaining external members are provided by the "velvilix" native library.
 internal class BackgroundCheckActivity : BaseActivity2()
 {
 
@@ -28,9 +40,28 @@ internal class BackgroundCheckActivity : BaseActivity2()
      */
     private val viewModel: ReaderViewModel by viewModels(factoryProducer = CachedViewModelFactory.instance)
 
-    public override external fun onCreate(savedInstanceState: Bundle?)
+    /**
+     * Shows the screen and runs the check the enrollment hands over (its specification under
+     * KEY_BACKGROUND_CHECK, the session token); its status comes back through [ActivityCallback].
+     * The consent step (specification.disableConsent false) is still native: the dialog handlers below.
+     */
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewBinding = BackgroundCheckBinding.inflate(layoutInflater)
+        setContentView(viewBinding.root)
+        presenter = ContainerAccess.getCryptoProvider()
+        specification = intent.getParcelableExtra(KEY_BACKGROUND_CHECK)!!
+        val callback = ActivityCallback(this)
+        viewModel.status.observe(this) { invokeCallback(callback, it) }
+        if (savedInstanceState == null && specification.disableConsent) {
+            val check = BackgroundCheckCoroutine(viewModel, getToken(), specification.backgroundCheckType, specification.monitoringEnabled)
+            viewModel.viewModelScope.launch { check.run() }
+        }
+    }
 
-    public override external fun onResume()
+    public override fun onResume() {
+        super.onResume()
+    }
 
     override external fun onBackPressed()
 
@@ -54,7 +85,9 @@ internal class BackgroundCheckActivity : BaseActivity2()
         external fun onCancelClicked(activity: BackgroundCheckActivity, view: View)
 
         @JvmStatic
-        external fun invokeCallback(callback: (Any?) -> Any?, value: Any?)
+        fun invokeCallback(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
 
         @JvmStatic
         external fun onDismissClicked(dialog: DialogInterface, which: Int)
@@ -79,21 +112,34 @@ internal class BackgroundCheckActivity : BaseActivity2()
             }
         }
 
-        override external fun invoke(transaction: Any?): Any?
+        /** A finished check is the screen's result (RESULT_OK); a failed one goes through the SDK's error handling. */
+        override fun invoke(transaction: Any?): Any? {
+            val status = transaction as ProcessStatus
+            when (status.state) {
+                LoadState.DONE -> {
+                    activity.setResult(Activity.RESULT_OK)
+                    activity.finish()
+                }
+                LoadState.ERROR -> ApiErrorHandler(activity).handleError(activity, status.error!!, true)
+                else -> {}
+            }
+            return Unit
+        }
     }
 
     class CachedViewModelFactory : () -> ViewModelProvider.Factory {
 
-        override external fun invoke(): ViewModelProvider.Factory
+        override fun invoke(): ViewModelProvider.Factory =
+            BackgroundCheckViewModelFactory(BackgroundCheckUseCase(BackgroundCheckClient(ContainerAccess.getNetworkRequestManager())))
 
         companion object {
 
-            // Assigned by the native class initializer
+            // Assigned by the class initializer
             @JvmField
             var instance: CachedViewModelFactory? = null
 
             /**
-             * instance stays null until the native initializer below has run, so it must not be
+             * instance stays null until the initializer below has run, so it must not be
              * read before this class is initialized.
              */
             init {
@@ -103,7 +149,9 @@ internal class BackgroundCheckActivity : BaseActivity2()
             }
 
             @JvmStatic
-            private external fun `$velvilix$COI`()
+            private fun `$velvilix$COI`() {
+                instance = CachedViewModelFactory()
+            }
         }
     }
 }
