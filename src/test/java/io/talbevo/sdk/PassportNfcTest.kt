@@ -18,6 +18,8 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
 import net.sf.scuba.data.Gender
+import org.jmrtd.lds.CardAccessFile
+import org.jmrtd.lds.PACEInfo
 import org.jmrtd.lds.icao.COMFile
 import org.jmrtd.lds.icao.DG1File
 import org.jmrtd.lds.icao.DG2File
@@ -134,25 +136,37 @@ class PassportNfcTest {
 
     @Test
     fun theIraqiIdReaderReadsItsCardTheSameWay() {
-        val card = MRZInfo("I<", "IRQ", "A12345678", "", "850101", Gender.MALE, "300101", "IRQ", "", "ALI", "HASAN")
-        TestChip.onReader = TestChip(mapOf(0x011E to COMFile("1.7", "4.0.0", intArrayOf(0x61, 0x75)).encoded,
+        val reader = readIdCard("IRQ", DocumentType.IRQ_ID, io.talbevo.sdk.reader.irq.id.view.NFCActivity::class.java, emptyMap()) { it.retryCount }
+        assertReturnsOk(reader, reader.binding.doneContainer)
+    }
+
+    @Test
+    fun theMoroccanIdReaderOpensItsCardByPace() {
+        val access = CardAccessFile(listOf(PACEInfo(TestChip.PACE, 2, PACEInfo.PARAM_ID_ECP_NIST_P256_R1))).encoded
+        val reader = readIdCard("MAR", DocumentType.MAR_ID, io.talbevo.sdk.reader.mar.id.view.NFCActivity::class.java, mapOf(0x011C to access)) { it.retryCount }
+        assertReturnsOk(reader, reader.binding.doneContainer)
+    }
+
+    /** Holds an ID card of [issuer] (its chip also holding [access]) to that issuer's reader: the reader sends its MRZ and face. */
+    private fun <T : Activity> readIdCard(issuer: String, type: DocumentType, screen: Class<T>, access: Map<Int, ByteArray>, step: (T) -> Int): T {
+        val card = MRZInfo("I<", issuer, "A12345678", "", "850101", Gender.MALE, "300101", issuer, "", "ALI", "HASAN")
+        TestChip.onReader = TestChip(access + mapOf(0x011E to COMFile("1.7", "4.0.0", intArrayOf(0x61, 0x75)).encoded,
             0x0101 to DG1File(card).encoded, 0x0102 to dg2(), 0x011D to byteArrayOf(0x77, 3, 2, 1, 0)),
             "A12345678", "850101", "300101")
-        val scanned = hashMapOf<String, Any>("documentCode" to "I", "issuer" to "IRQ",
+        val scanned = hashMapOf<String, Any>("documentCode" to "I", "issuer" to issuer,
             "documentNumber" to "A12345678", "dateOfBirth" to "850101", "dateOfExpiry" to "300101")
-        val reader = Robolectric.buildActivity(io.talbevo.sdk.reader.irq.id.view.NFCActivity::class.java,
-            readerIntent(DocumentType.MRZ, DocumentType.IRQ_ID, scanned)).setup()
+        val reader = Robolectric.buildActivity(screen, readerIntent(DocumentType.MRZ, type, scanned)).setup()
         val tag = Tag.createMockTag(byteArrayOf(1, 2, 3, 4), intArrayOf(3), arrayOf(Bundle()), 0L)
         reader.newIntent(Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag))
-        waitFor { uploads.isNotEmpty() && reader.get().retryCount == 1 }
+        waitFor { uploads.isNotEmpty() && step(reader.get()) == 1 }
 
         val read = DG1File(ByteArrayInputStream(uploads.single()["dg1"])).mrzInfo
         val image = DG2File(ByteArrayInputStream(uploads.single()["dg2"])).faceInfos[0].faceImageInfos[0]
-        println("Iraqi ID reader: chip files read ${TestChip.onReader!!.read.map { Integer.toHexString(it) }}, sent to ${paths.single()}: MRZ ${read.documentNumber} ${read.primaryIdentifier} ${read.secondaryIdentifier}, face ${image.imageLength} bytes")
-        assertEquals("/api/v2/read/irq/id", paths.single())
+        println("$issuer ID reader: chip files read ${TestChip.onReader!!.read.map { Integer.toHexString(it) }}, sent to ${paths.single()}: MRZ ${read.documentNumber} ${read.primaryIdentifier} ${read.secondaryIdentifier}, face ${image.imageLength} bytes")
+        assertEquals("/api/v2/read/${issuer.lowercase()}/id", paths.single())
         assertEquals(card, read)
         assertArrayEquals(face, image.imageInputStream.readBytes())
-        assertReturnsOk(reader.get(), reader.get().binding.doneContainer)
+        return reader.get()
     }
 
     /** After the read the done screen plays its animation, then the caller gets RESULT_OK. */

@@ -9,17 +9,33 @@ import javax.crypto.spec.IvParameterSpec
 import net.sf.scuba.smartcards.CardService
 import net.sf.scuba.smartcards.CommandAPDU
 import net.sf.scuba.smartcards.ResponseAPDU
+import java.math.BigInteger
+import java.security.KeyFactory
+import java.security.spec.ECParameterSpec
+import java.security.spec.ECPoint
+import java.security.spec.ECPublicKeySpec
+import org.bouncycastle.jce.provider.BouncyCastleProvider
+import org.jmrtd.BACKey
+import org.jmrtd.PACEKeySpec
 import org.jmrtd.Util
+import org.jmrtd.lds.PACEInfo
+import org.jmrtd.protocol.PACEProtocol
 
 /**
  * Stands in for an ICAO chip in the tests: answers each APDU from the files it holds, after Basic
- * Access Control with the MRZ key its document was made with, under 3DES secure messaging
- * (ICAO 9303-11), computed here with jmrtd's key derivation and javax.crypto.
+ * Access Control or PACE (ECDH generic mapping, P-256, which EF.CardAccess 0x011C offers when the
+ * document holds it) with the MRZ key its document was made with, under 3DES secure messaging
+ * (ICAO 9303-11), computed here with jmrtd's key derivation and EC arithmetic and javax.crypto.
  */
 class TestChip(private val files: Map<Int, ByteArray>, documentNumber: String, dateOfBirth: String, dateOfExpiry: String) {
     private val seed = Util.computeKeySeed(documentNumber, dateOfBirth, dateOfExpiry, "SHA-1", true)
     private val kEnc = Util.deriveKey(seed, Util.ENC_MODE)
     private val kMac = Util.deriveKey(seed, Util.MAC_MODE)
+    private val kPi = PACEProtocol.deriveStaticPACEKey(PACEKeySpec.createMRZKey(BACKey(documentNumber, dateOfBirth, dateOfExpiry)), PACE)
+    private var nonce = ByteArray(0)
+    private var mapped = P256
+    private var secret = BigInteger.ONE
+    private var terminalKey = ECPoint.POINT_INFINITY
     private var rndIc = ByteArray(0)
     private var ksEnc: SecretKey? = null
     private var ksMac: SecretKey? = null
@@ -33,13 +49,45 @@ class TestChip(private val files: Map<Int, ByteArray>, documentNumber: String, d
         hold?.await()
         if (ksEnc != null && apdu[0].toInt() and 0x0C == 0x0C) return secure(apdu)
         val ins = apdu[1].toInt() and 0xFF
-        return when {
-            ins == 0xA4 && apdu[2].toInt() == 4 -> command(apdu[1], apdu[2], apdu[3], apdu.copyOfRange(5, 5 + apdu[4]), 0).let { it.first + sw(it.second) }
-            ins == 0x84 -> ByteArray(8).also { SecureRandom().nextBytes(it); rndIc = it } + sw(0x9000)
-            ins == 0x82 -> mutualAuthenticate(apdu.copyOfRange(5, 45))
+        val data = if (apdu.size > 5) apdu.copyOfRange(5, 5 + (apdu[4].toInt() and 0xFF)) else ByteArray(0)
+        return when (ins) {
+            0xA4, 0xB0 -> command(apdu[1], apdu[2], apdu[3], data, if (apdu.size == 5) (apdu[4].toInt() and 0xFF).takeIf { it > 0 } ?: 256 else 0).let { it.first + sw(it.second) }
+            0x84 -> ByteArray(8).also { SecureRandom().nextBytes(it); rndIc = it } + sw(0x9000)
+            0x82 -> mutualAuthenticate(data)
+            0x22 -> sw(0x9000)
+            0x86 -> generalAuthenticate(data)
             else -> sw(0x6A82)
         }
     }
+
+    /** PACE's four steps: nonce, generic mapping, key agreement on the mapped curve, tokens. */
+    private fun generalAuthenticate(data: ByteArray): ByteArray {
+        val step = if (data.size > 2) data[2].toInt() and 0xFF else 0x80
+        val value = if (data.size > 2) data.copyOfRange(4, 4 + data[3]) else ByteArray(0)
+        val key = BigInteger(255, SecureRandom())
+        val (tag, reply) = when (step) {
+            0x80 -> { nonce = ByteArray(16).also { SecureRandom().nextBytes(it) }; 0x80 to des(Cipher.ENCRYPT_MODE, kPi, nonce) }
+            0x81 -> {
+                mapped = PACEProtocol.mapNonceGMWithECDH(nonce, Util.multiply(key, Util.os2ECPoint(value), P256), P256)
+                0x82 to Util.ecPoint2OS(Util.multiply(key, P256.generator, P256), 256)
+            }
+            0x83 -> { secret = key; terminalKey = Util.os2ECPoint(value); 0x84 to Util.ecPoint2OS(Util.multiply(key, mapped.generator, mapped), 256) }
+            else -> {
+                val shared = Util.i2os(Util.multiply(secret, terminalKey, mapped).affineX, 32)
+                val mac = Util.deriveKey(shared, "DESede", 128, Util.MAC_MODE)
+                // A key from other MRZ data maps another curve, so the reader's token differs.
+                if (!token(mac, Util.multiply(secret, mapped.generator, mapped)).contentEquals(value)) return sw(0x6982)
+                ksEnc = Util.deriveKey(shared, "DESede", 128, Util.ENC_MODE)
+                ksMac = mac
+                ssc = 0
+                0x86 to token(mac, terminalKey)
+            }
+        }
+        return byteArrayOf(0x7C, (reply.size + 2).toByte(), tag.toByte(), reply.size.toByte()) + reply + sw(0x9000)
+    }
+
+    private fun token(mac: SecretKey, point: ECPoint) = PACEProtocol.generateAuthenticationToken(PACE, mac,
+        KeyFactory.getInstance("EC", BouncyCastleProvider()).generatePublic(ECPublicKeySpec(point, mapped)))
 
     private fun mutualAuthenticate(data: ByteArray): ByteArray {
         val eIfd = data.copyOfRange(0, 32)
@@ -92,15 +140,15 @@ class TestChip(private val files: Map<Int, ByteArray>, documentNumber: String, d
                 p1.toInt() == 4 -> ByteArray(0) to (if (data.contentEquals(AID)) 0x9000 else 0x6A82)
                 else -> {
                     val fid = ((data[0].toInt() and 0xFF) shl 8) or (data[1].toInt() and 0xFF)
-                    selected = files[fid]?.also { read += fid }
+                    selected = file(fid)?.also { read += fid }
                     ByteArray(0) to (if (selected != null) 0x9000 else 0x6A82)
                 }
             }
             0xB0 -> {
                 var offset = ((p1.toInt() and 0x7F) shl 8) or (p2.toInt() and 0xFF)
                 if (p1.toInt() and 0x80 != 0) {
-                    val entry = files.entries.firstOrNull { it.key and 0x1F == p1.toInt() and 0x1F }
-                    selected = entry?.value?.also { if (entry.key !in read) read += entry.key }
+                    val fid = files.keys.firstOrNull { it and 0x1F == p1.toInt() and 0x1F } ?: 0
+                    selected = file(fid)?.also { if (fid !in read) read += fid }
                     offset = p2.toInt() and 0xFF
                 }
                 val file = selected ?: return ByteArray(0) to 0x6A82
@@ -110,6 +158,9 @@ class TestChip(private val files: Map<Int, ByteArray>, documentNumber: String, d
             else -> ByteArray(0) to 0x6D00
         }
     }
+
+    /** Before access only EF.CardAccess can be read. */
+    private fun file(fid: Int) = files[fid]?.takeIf { ksEnc != null || fid == 0x011C }
 
     private fun sscBytes() = ByteBuffer.allocate(8).putLong(ssc).array()
 
@@ -136,6 +187,8 @@ class TestChip(private val files: Map<Int, ByteArray>, documentNumber: String, d
 
     companion object {
         val AID = byteArrayOf(0xA0.toByte(), 0, 0, 2, 0x47, 0x10, 1)
+        val PACE: String = PACEInfo.ID_PACE_ECDH_GM_3DES_CBC_CBC
+        val P256 = PACEInfo.toParameterSpec(PACEInfo.PARAM_ID_ECP_NIST_P256_R1) as ECParameterSpec
 
         @JvmStatic
         var onReader: TestChip? = null

@@ -3,9 +3,26 @@
 
 package io.talbevo.sdk.reader.mar.id.view
 
+import android.app.AlertDialog
+import android.nfc.NfcAdapter
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
 import io.talbevo.sdk.ContainerAccess
+import io.talbevo.sdk.ErrorStatus
+import io.talbevo.sdk.MultipartFile
+import io.talbevo.sdk.NetworkReadMarIdRequest
+import io.talbevo.sdk.NfcPassportReader2
+import io.talbevo.sdk.NfcReadErrorHandler2
+import io.talbevo.sdk.NfcSuccessAnimationMar
 import io.talbevo.sdk.NfcUtils
+import io.talbevo.sdk.R
+import io.talbevo.sdk.core.exceptions.BACAuthenticationException
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -107,11 +124,46 @@ public class NFCActivity : BaseActivity2() {
         @JvmField
         var spilledValue: Any? = null
 
-        override external fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
+        @Suppress("UNCHECKED_CAST")
+        override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+            TagReadCoroutine(activity, tag, completion as Continuation<in TagReadCoroutine>) as Continuation<Unit>
 
-        override external fun invoke(p1: Any?, p2: Any?): Any?
+        override fun invoke(p1: Any?, p2: Any?): Any? =
+            (create(p1, p2 as Continuation<*>) as TagReadCoroutine).invokeSuspend(Result.success(Unit))
 
-        public override external fun invokeSuspend(result: Result<Any?>): Any?
+        public override fun invokeSuspend(result: Result<Any?>): Any? {
+            // 0: open the chip by PACE and read it, 1: send its files, 2: show the result
+            try {
+                return when (label) {
+                    0 -> {
+                        result.getOrThrow()
+                        label = 1
+                        val params = arrayOf<String?>(activity.documentNumber, activity.dateOfBirth, activity.expiryDate)
+                        val progress = TagReadCallback(activity.lifecycleScope, activity)
+                        val read: suspend () -> IdData2 = {
+                            withContext(Dispatchers.IO) { NfcPassportReader2.readPassport(tag, params) { progress(it) } }
+                        }
+                        val data = read.startCoroutineUninterceptedOrReturn(this)
+                        if (data === COROUTINE_SUSPENDED) data else invokeSuspend(Result.success(data))
+                    }
+                    1 -> {
+                        label = 2
+                        val sent = resumeScan(activity, result.getOrThrow() as IdData2, this)
+                        if (sent === COROUTINE_SUSPENDED) sent else invokeSuspend(Result.success(sent))
+                    }
+                    else -> {
+                        result.getOrThrow()
+                        NfcSuccessAnimationMar(activity).advanceProgress()
+                    }
+                }
+            } catch (e: BACAuthenticationException) {
+                activity.d()
+            } catch (e: Exception) {
+                if (e is kotlinx.coroutines.CancellationException) throw e
+                NfcReadErrorHandler2(activity, e).handle()
+            }
+            return Unit
+        }
 
         class TagReadCallback(
             coroutineScope: CoroutineScope, @JvmField val activity: NFCActivity
@@ -119,7 +171,11 @@ public class NFCActivity : BaseActivity2() {
         ) : Lambda<Any?>(1), (Any?) -> Any? {
 
             // Single-argument callback, arity 1.
-            override external fun invoke(p1: Any?): Any?
+            override fun invoke(p1: Any?): Any? {
+                // Progress of the read, from the reading thread.
+                activity.runOnUiThread { a(p1 as Int, activity) }
+                return Unit
+            }
 
             companion object {
                 // Binds the native methods of this class.
@@ -155,11 +211,25 @@ public class NFCActivity : BaseActivity2() {
     /**
      * Native bodies depend on the binding made when the companion initializer runs.
      */
-    override external fun onNewIntent(intent: Intent)
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        val tag = intent.getParcelableExtra<Tag>(NfcAdapter.EXTRA_TAG) ?: return
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(block = TagReadCoroutine(this, tag, null) as suspend CoroutineScope.() -> Unit)
+    }
 
-    override external fun onDestroy()
+    override fun onDestroy() {
+        super.onDestroy()
+        dialog?.let { if (it.isShowing) it.dismiss() }
+    }
 
-    override external fun onBackPressed()
+    override fun onBackPressed() {
+        dialog = AlertDialog.Builder(this)
+            .setMessage(R.string.uq_error_quit_message)
+            .setPositiveButton(R.string.uq_quit) { dialog, which -> b(this, dialog, which) }
+            .setNegativeButton(android.R.string.cancel) { dialog, which -> c(this, dialog, which) }
+            .show()
+    }
 
     fun a(value: Int) {
         NfcUtils.showStep(previewViews!!, value)
@@ -167,7 +237,18 @@ public class NFCActivity : BaseActivity2() {
 
     external fun c()
 
-    external fun d()
+    /**
+     * The chip refused the MRZ key: the document details do not open it.
+     */
+    fun d() {
+        retryCount = 0
+        a(0)
+        dialog = AlertDialog.Builder(this)
+            .setMessage(R.string.uq_scan_wrong_mrz)
+            .setPositiveButton(android.R.string.ok) { dialog, which -> c(this, dialog, which) }
+            .setCancelable(false)
+            .show()
+    }
 
     companion object {
         // Named entry of the chip read step above; tag is null when its continuation resumes it.
@@ -190,10 +271,22 @@ public class NFCActivity : BaseActivity2() {
         // Suspend-style signature. The Any? result may be the suspension marker rather than a
         // value.
         @JvmStatic
-        external fun a(activity: NFCActivity, data: IdData2?, continuation: Continuation<*>): Any?
+        fun a(activity: NFCActivity, data: IdData2?, continuation: Continuation<*>): Any? {
+            // Sends the chip's files to the read endpoint; the server checks and keeps them.
+            val file = { name: String, bytes: ByteArray -> MultipartFile(name, name, bytes, "application/octet-stream") }
+            val service = NetworkReadMarIdRequest(ContainerAccess.getNetworkRequestManager())
+            val send: suspend () -> Any? = {
+                service.sendRequest(activity.getToken(), file("dg11", data!!.dG11File), file("dg12", data.dG12File),
+                    file("sod", data.sodFile), file("dg1", data.dG1File), file("dg2", data.dG2File), file("dg14", data.dG14File))
+            }
+            @Suppress("UNCHECKED_CAST")
+            return send.startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
+        }
 
         @JvmStatic
-        external fun a(value: Int, activity: NFCActivity)
+        fun a(value: Int, activity: NFCActivity) {
+            activity.updateProgress(value)
+        }
 
         @JvmStatic
         external fun a(activity: NFCActivity, view: View)
@@ -217,10 +310,19 @@ public class NFCActivity : BaseActivity2() {
         external fun a(activity: NFCActivity, dialog: DialogInterface, which: Int)
 
         @JvmStatic
-        external fun c(activity: NFCActivity, dialog: DialogInterface, which: Int)
+        fun c(activity: NFCActivity, dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+            activity.dialog = null
+        }
 
         @JvmStatic
-        external fun b(activity: NFCActivity, dialog: DialogInterface, which: Int)
+        fun b(activity: NFCActivity, dialog: DialogInterface, which: Int) {
+            // Quit: the read stops and the caller gets the cancelled status.
+            dialog.dismiss()
+            activity.dialog = null
+            activity.lifecycleScope.coroutineContext.cancelChildren()
+            activity.onError(ErrorStatus.USER_CANCELLED, null)
+        }
 
         @JvmStatic
         fun a(result: ActivityResult) {
