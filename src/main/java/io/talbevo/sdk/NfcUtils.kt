@@ -1,8 +1,11 @@
 package io.talbevo.sdk
 
 import android.app.Activity
+import android.app.AlertDialog
+import android.app.Dialog
 import android.app.PendingIntent
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.nfc.NfcAdapter
 import android.nfc.tech.IsoDep
@@ -54,6 +57,16 @@ object NfcUtils {
 
     /** The document the caller passes to a reader screen. */
     fun document(activity: Activity): Document = activity.intent?.extras?.getParcelable<Document>("key_document") as Document
+
+    /** A reader's back press: asks whether to quit the read. */
+    fun quitDialog(activity: Activity, quit: DialogInterface.OnClickListener, stay: DialogInterface.OnClickListener): Dialog =
+        AlertDialog.Builder(activity).setMessage(R.string.uq_error_quit_message)
+            .setPositiveButton(R.string.uq_quit, quit).setNegativeButton(android.R.string.cancel, stay).show()
+
+    /** The chip refused the MRZ key: the document details do not open it. */
+    fun wrongMrzDialog(activity: Activity, ok: DialogInterface.OnClickListener): Dialog =
+        AlertDialog.Builder(activity).setMessage(R.string.uq_scan_wrong_mrz)
+            .setPositiveButton(android.R.string.ok, ok).setCancelable(false).show()
 
     fun disableForegroundDispatch(activity: Activity) {
         NfcAdapter.getDefaultAdapter(activity)?.disableForegroundDispatch(activity)

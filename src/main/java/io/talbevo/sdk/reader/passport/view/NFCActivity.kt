@@ -1,6 +1,5 @@
 package io.talbevo.sdk.reader.passport.view
 
-import android.app.AlertDialog
 import android.app.Dialog
 import android.nfc.NfcAdapter
 import android.nfc.Tag
@@ -13,7 +12,6 @@ import io.talbevo.sdk.NfcDoneAnimation2
 import io.talbevo.sdk.NfcPassportReader
 import io.talbevo.sdk.NfcUtils
 import io.talbevo.sdk.PassportRepository
-import io.talbevo.sdk.R
 import io.talbevo.sdk.ReadDocumentUseCase2
 import io.talbevo.sdk.core.exceptions.BACAuthenticationException
 import io.talbevo.sdk.showReadError
@@ -179,19 +177,11 @@ class NFCActivity : BaseActivity2() {
     fun d() {
         currentStep = 0
         a(0)
-        dialog = AlertDialog.Builder(this)
-            .setMessage(R.string.uq_scan_wrong_mrz)
-            .setPositiveButton(android.R.string.ok) { dialog, which -> c(this, dialog, which) }
-            .setCancelable(false)
-            .show()
+        dialog = NfcUtils.wrongMrzDialog(this) { dialog, which -> c(this, dialog, which) }
     }
 
     public override fun onBackPressed() {
-        dialog = AlertDialog.Builder(this)
-            .setMessage(R.string.uq_error_quit_message)
-            .setPositiveButton(R.string.uq_quit) { dialog, which -> b(this, dialog, which) }
-            .setNegativeButton(android.R.string.cancel) { dialog, which -> c(this, dialog, which) }
-            .show()
+        dialog = NfcUtils.quitDialog(this, { dialog, which -> b(this, dialog, which) }, { dialog, which -> c(this, dialog, which) })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,7 +3,6 @@
 
 package io.talbevo.sdk.reader.irq.id.view
 
-import android.app.AlertDialog
 import android.app.Dialog
 import android.nfc.NfcAdapter
 import androidx.activity.result.contract.ActivityResultContracts
@@ -15,7 +14,6 @@ import io.talbevo.sdk.MultipartFile
 import io.talbevo.sdk.NfcSuccessAnimation
 import io.talbevo.sdk.NfcUtils
 import io.talbevo.sdk.PassportReader4
-import io.talbevo.sdk.R
 import io.talbevo.sdk.ReadErrorReporter
 import io.talbevo.sdk.core.exceptions.BACAuthenticationException
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -243,11 +241,7 @@ public class NFCActivity : BaseActivity2() {
     }
 
     override fun onBackPressed() {
-        dialog = AlertDialog.Builder(this)
-            .setMessage(R.string.uq_error_quit_message)
-            .setPositiveButton(R.string.uq_quit) { dialog, which -> b(this, dialog, which) }
-            .setNegativeButton(android.R.string.cancel) { dialog, which -> c(this, dialog, which) }
-            .show()
+        dialog = NfcUtils.quitDialog(this, { dialog, which -> b(this, dialog, which) }, { dialog, which -> c(this, dialog, which) })
     }
 
     fun a(value: Int) {
@@ -262,11 +256,7 @@ public class NFCActivity : BaseActivity2() {
     fun d() {
         retryCount = 0
         a(0)
-        dialog = AlertDialog.Builder(this)
-            .setMessage(R.string.uq_scan_wrong_mrz)
-            .setPositiveButton(android.R.string.ok) { dialog, which -> c(this, dialog, which) }
-            .setCancelable(false)
-            .show()
+        dialog = NfcUtils.wrongMrzDialog(this) { dialog, which -> c(this, dialog, which) }
     }
 
     companion object {

@@ -3,7 +3,6 @@
 
 package io.talbevo.sdk.reader.mar.id.view
 
-import android.app.AlertDialog
 import android.nfc.NfcAdapter
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
@@ -15,7 +14,6 @@ import io.talbevo.sdk.NfcPassportReader2
 import io.talbevo.sdk.NfcReadErrorHandler2
 import io.talbevo.sdk.NfcSuccessAnimationMar
 import io.talbevo.sdk.NfcUtils
-import io.talbevo.sdk.R
 import io.talbevo.sdk.core.exceptions.BACAuthenticationException
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -224,11 +222,7 @@ public class NFCActivity : BaseActivity2() {
     }
 
     override fun onBackPressed() {
-        dialog = AlertDialog.Builder(this)
-            .setMessage(R.string.uq_error_quit_message)
-            .setPositiveButton(R.string.uq_quit) { dialog, which -> b(this, dialog, which) }
-            .setNegativeButton(android.R.string.cancel) { dialog, which -> c(this, dialog, which) }
-            .show()
+        dialog = NfcUtils.quitDialog(this, { dialog, which -> b(this, dialog, which) }, { dialog, which -> c(this, dialog, which) })
     }
 
     fun a(value: Int) {
@@ -243,11 +237,7 @@ public class NFCActivity : BaseActivity2() {
     fun d() {
         retryCount = 0
         a(0)
-        dialog = AlertDialog.Builder(this)
-            .setMessage(R.string.uq_scan_wrong_mrz)
-            .setPositiveButton(android.R.string.ok) { dialog, which -> c(this, dialog, which) }
-            .setCancelable(false)
-            .show()
+        dialog = NfcUtils.wrongMrzDialog(this) { dialog, which -> c(this, dialog, which) }
     }
 
     companion object {
