@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2
 
 /**
  * Suspend lambda taking two arguments: it follows the removals of bank accounts (the view model's
- * deletePaymentSourcesFlow); its inner coroutine's bodies are still external.
+ * deletePaymentSourcesFlow): a removal asks for the list again, a refused one shows the server's message; its inner coroutine's bodies are still external.
  */
 class ManagePaymentCoroutine(
     @JvmField val activity: ManagePaymentActivity,
@@ -43,6 +43,9 @@ class ManagePaymentCoroutine(
                     if (deleted is Resource.SuccessResource) {
                         activity.lifecycleScope.launch(block = ManageBankPaymentCoroutine.ManageBankPaymentInnerCoroutine(activity, null)
                             as suspend CoroutineScope.() -> Unit)
+                    } else if (deleted is Resource.ErrorResource) {
+                        // A removal the server refuses shows its message; the list stays.
+                        activity.adapter?.showSimpleDialog(activity, description = deleted.message)
                     }
                 })
             }.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>)

@@ -24,7 +24,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The wallet home's bank accounts entry opens ManagePaymentActivity: it lists the bank accounts the server holds,
- * and a row's delete target (shown by the menu's Delete), once confirmed, has the server remove that account and the list shows what is left.
+ * and a row's delete target (shown by the menu's Delete), once confirmed, has the server remove that account and
+ * the list shows what is left; a removal the server refuses shows its message.
  */
 @RunWith(RobolectricTestRunner::class)
 class ManagePaymentActivityTest {
@@ -74,6 +75,17 @@ class ManagePaymentActivityTest {
             waitFor { list.adapter?.itemCount == 1 }
             println("Server was asked: ${server.paths}; bank accounts shown after the removal: ${rows(list)}")
             assertEquals(listOf("/refreshToken", "/deleteBeneficiaries", "/refreshToken"), server.paths.toList())
+            assertEquals(listOf("Salary"), rows(list))
+
+            // Removed elsewhere meanwhile: the server refuses, its message shows and the list stays.
+            accounts.clear()
+            Thread.sleep(600)
+            list.getChildAt(0).findViewById<View>(R.id.divider).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(600)
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.secondaryButton).performClick()
+            waitFor { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.titleText)?.text.toString() == "No account [b-1]" }
+            println("A refused removal shows \"No account [b-1]\"; the list still shows ${rows(list)}")
             assertEquals(listOf("Salary"), rows(list))
         } finally {
             server.close()
