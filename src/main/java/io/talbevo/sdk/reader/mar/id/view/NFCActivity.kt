@@ -206,9 +206,6 @@ public class NFCActivity : BaseActivity2() {
         }
     }
 
-    /**
-     * Native bodies depend on the binding made when the companion initializer runs.
-     */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val tag = intent.getParcelableExtra<Tag>(NfcAdapter.EXTRA_TAG) ?: return
