@@ -45,6 +45,7 @@ class WalletAccountDeleteTest {
             shadowOf(Looper.getMainLooper()).idle()
             val views = screen.binding as ActivityDeleteAccountReasonsBinding
             println("Reasons listed: ${views.recyclerView.childCount}")
+            Thread.sleep(600) // the app's debounced clicks take one click per 600 ms, app-wide (an earlier test's click)
             views.recyclerView.getChildAt(1).performClick()
             views.btnSubmit.performClick()
             waitFor { screen.isFinishing }
