@@ -7,7 +7,6 @@ import android.content.DialogInterface
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.core.view.children
-import androidx.core.widget.doAfterTextChanged
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
@@ -102,18 +101,14 @@ class AppTransferTest {
         val receiver = Robolectric.buildActivity(MigrationProgressActivity::class.java,
             Intent(app, MigrationProgressActivity::class.java).putExtra("isClientSideProcess", true).putExtra("appTransferData", offer)).setup().get()
         val screen = receiver.supportFragmentManager.fragments.filterIsInstance<MigrationUpdateFragment>().single()
-        // Both devices run in this one process and share the event bus, so the sender's own progress events reach
-        // this screen too and its label may end on the sender's last one: keep each label it shows.
-        val labels = mutableListOf<String>()
-        screen.viewDataBinding.label.doAfterTextChanged { labels += it.toString() }
         runService(ImportAppTransferService::class.java)
         // The file's end starts the import service again, to take the chats in.
         runService(ImportAppTransferService::class.java)
         awaitMain("the import") { ConversationDataBaseManager.getConversationByUUID(picked.uuid) }
         val messages = MessageDataBaseManager.readableDatabase.query("messages", arrayOf("body"), "conversationUuid = ?", arrayOf(picked.uuid), null, null, null)
             .use { generateSequence { if (it.moveToNext()) it.getString(0) else null }.toSet() }
-        // The label reaches 100 % once the received file's last progress is posted.
-        val label = awaitMain("the migration screen's 100 %") { labels.lastOrNull { it.endsWith("(100 %)") } }
+        // The label reaches 100 % once the import's last progress is posted.
+        val label = awaitMain("the migration screen's 100 %") { screen.viewDataBinding.label.text.takeIf { it.endsWith("(100 %)") } }
         println("Migration screen: $label")
         println("Moved ${picked.jid}: $messages; ${other.jid} moved: ${ConversationDataBaseManager.getConversationByUUID(other.uuid) != null}")
         assertEquals(setOf("hello ravi", "bye ravi"), messages)
