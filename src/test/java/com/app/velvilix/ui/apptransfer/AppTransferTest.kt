@@ -1,6 +1,11 @@
 package com.app.velvilix.ui.apptransfer
 
 import com.app.velvilix.awaitMain
+import app.backup.AppTransferEvent
+import app.backup.TransferEvents
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.content.DialogInterface
@@ -98,21 +103,37 @@ class AppTransferTest {
         // The receiving device: its data is empty.
         ConversationDataBaseManager.writableDatabase.delete("messages", null, null)
         ConversationDataBaseManager.writableDatabase.delete("conversations", null, null)
-        val receiver = Robolectric.buildActivity(MigrationProgressActivity::class.java,
-            Intent(app, MigrationProgressActivity::class.java).putExtra("isClientSideProcess", true).putExtra("appTransferData", offer)).setup().get()
-        val screen = receiver.supportFragmentManager.fragments.filterIsInstance<MigrationUpdateFragment>().single()
+        val controller = Robolectric.buildActivity(MigrationProgressActivity::class.java,
+            Intent(app, MigrationProgressActivity::class.java).putExtra("isClientSideProcess", true).putExtra("appTransferData", offer))
+        val labelAtEnd = LabelAtEnd(controller.get()).also(EventBus.getDefault()::register)
+        val receiver = controller.setup().get()
         runService(ImportAppTransferService::class.java)
         // The file's end starts the import service again, to take the chats in.
         runService(ImportAppTransferService::class.java)
         awaitMain("the import") { ConversationDataBaseManager.getConversationByUUID(picked.uuid) }
         val messages = MessageDataBaseManager.readableDatabase.query("messages", arrayOf("body"), "conversationUuid = ?", arrayOf(picked.uuid), null, null, null)
             .use { generateSequence { if (it.moveToNext()) it.getString(0) else null }.toSet() }
-        // The label reaches 100 % once the import's last progress is posted.
-        val label = awaitMain("the migration screen's 100 %") { screen.viewDataBinding.label.text.takeIf { it.endsWith("(100 %)") } }
-        println("Migration screen: $label")
+        // The label shows 100 % at the receiver's last progress (read just after the screen takes that event: both
+        // devices share this process's event bus, so the sender's own progress events may come after it).
+        // The screen drops progress while it is not visible yet (the transfer may end during its start).
+        val (visible, label) = awaitMain("the receiver's 100 % progress") { labelAtEnd.shown }
+        EventBus.getDefault().unregister(labelAtEnd)
+        assertTrue("$label", !visible || label.endsWith("(100 %)"))
+        println("Migration screen (visible $visible): $label")
         println("Moved ${picked.jid}: $messages; ${other.jid} moved: ${ConversationDataBaseManager.getConversationByUUID(other.uuid) != null}")
         assertEquals(setOf("hello ravi", "bye ravi"), messages)
         assertNull(ConversationDataBaseManager.getConversationByUUID(other.uuid))
+    }
+
+    /** Runs after the screen's own subscriber (lower priority, same event type): reads its label at the 100 % event. */
+    class LabelAtEnd(private val receiver: MigrationProgressActivity) {
+        @Volatile var shown: Pair<Boolean, CharSequence>? = null
+        @Subscribe(threadMode = ThreadMode.MAIN, priority = -1)
+        fun onEvent(event: AppTransferEvent) {
+            if ((event as? TransferEvents.TransferProgressEvent)?.progress != 100) return
+            val screen = receiver.supportFragmentManager.fragments.filterIsInstance<MigrationUpdateFragment>().single()
+            shown = screen.isVisible to screen.viewDataBinding.label.text
+        }
     }
 
     private fun runService(service: Class<out android.app.Service>) {
