@@ -2,6 +2,8 @@ package io.talbevo.sdk
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Holds five injected face use cases. It exposes four String results and one ProcessStatus as J_2
@@ -19,4 +21,9 @@ class DocumentSessionViewModel(
     val matchResult = MutableLiveData<String>()
     val incompleteMatchResult = MutableLiveData<String>()
     val verificationStatus = MutableLiveData<ProcessStatus>()
+
+    /** Matches the captured face ([request]) with the session's: the server's answer goes to [matchResult]. */
+    fun compareFace(token: String, minimumMatchLevel: Int, request: FaceValidateRequest) {
+        viewModelScope.launch { LoadTokenCoroutine(this@DocumentSessionViewModel, token, minimumMatchLevel, request).load() }
+    }
 }

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
 import android.graphics.Color
+import android.os.Bundle
+import android.os.Parcelable
 import android.view.Window
 import android.view.WindowManager
 import android.widget.Button
@@ -16,10 +18,12 @@ import io.talbevo.sdk.ApiErrorHandler
 import io.talbevo.sdk.DocumentSessionViewModel
 import io.talbevo.sdk.FaceApiClient
 import io.talbevo.sdk.FaceEnrollmentUseCase
+import io.talbevo.sdk.FaceRecognitionRequest
 import io.talbevo.sdk.FaceTokenUseCase
 import io.talbevo.sdk.FaceValidateUseCase
 import io.talbevo.sdk.FaceValidateUseCase2
 import io.talbevo.sdk.FaceVerifyUseCase
+import io.talbevo.sdk.FacialRecognitionParams
 import io.talbevo.sdk.LoadState
 import io.talbevo.sdk.PostFaceViewModelFactory
 import io.talbevo.sdk.SessionPreferences
@@ -64,6 +68,27 @@ class FacialRecognitionFragment : BaseFragment() {
     private lateinit var sharedPreferences: SessionPreferences
     private lateinit var facialRecognitionSpecification: FacialRecognitionSpecification
     private lateinit var traceCategory: TraceCategory
+
+    /** The frame analyzer submits an accepted capture through these. */
+    fun viewModel(): DocumentSessionViewModel = viewModel
+
+    fun getSpecification(): FacialRecognitionSpecification = facialRecognitionSpecification
+
+    /**
+     * Reads the session's specification from the "data" argument, takes back presses as quit, and ends the screen
+     * on the server's answer: a match is the step's DONE, which [ResultObserver] turns into the screen's result.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        sharedPreferences = ContainerAccess.getCryptoProvider()
+        when (val data = arguments?.getParcelable<Parcelable>("data")) {
+            is FacialRecognitionParams -> { facialRecognitionSpecification = data.facialRecognitionSpecification; traceCategory = TraceCategory.FACE_SESSION }
+            is FaceRecognitionRequest -> { facialRecognitionSpecification = data.facialRecognitionSpecification; traceCategory = TraceCategory.ACCOUNT_RECOVERY }
+        }
+        requireActivity().onBackPressedDispatcher.addCallback(this, QuitConfirmationCallback())
+        viewModel.matchResult.observe(this) { viewModel.verificationStatus.value = ProcessStatus(LoadState.DONE) }
+        viewModel.verificationStatus.observe(this, ResultObserver())
+    }
 
     companion object {
         /** The request key the capture screen's result is posted under. */

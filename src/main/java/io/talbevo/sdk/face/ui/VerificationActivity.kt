@@ -12,6 +12,7 @@ import velvilix.Loader
 import io.talbevo.sdk.CameraPermissions
 import io.talbevo.sdk.ErrorStatus
 import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.R
 import io.talbevo.sdk.core.analytics.TraceCategory
 import io.talbevo.sdk.core.analytics.TraceEvent
 import io.talbevo.sdk.core.analytics.TraceStatus
@@ -19,8 +20,8 @@ import io.talbevo.sdk.core.analytics.TraceStatusCode
 import io.talbevo.sdk.core.specifications.FacialRecognitionSpecification
 
 /**
- * Face verification activity: it asks for the camera; the capture itself (c, d, e and the button and
- * trace members) is still in the native velvilix library.
+ * Face verification activity: it asks for the camera and starts the capture (c); d, e and the button and
+ * trace members are still in the native velvilix library.
  * */
 class VerificationActivity : BaseActivity2() {
     /**
@@ -55,7 +56,15 @@ class VerificationActivity : BaseActivity2() {
         super.onSaveInstanceState(outState)
     }
 
-    external fun c()
+    /** Starts the capture: the capture screen in this screen's holder, given this screen's extras (the session's "data"). */
+    fun c() {
+        setContentView(R.layout.uq_face_activity_verification)
+        if (supportFragmentManager.findFragmentById(R.id.fragment_holder) == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fragment_holder, FacialRecognitionFragment().apply { arguments = intent.extras })
+                .commit()
+        }
+    }
     external fun d()
     external fun e()
     external fun a(traceEvent: TraceEvent, traceStatus: TraceStatus, statusCode: TraceStatusCode)
