@@ -1,5 +1,6 @@
 package io.talbevo.sdk.core
 
+import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
 import java.io.File
@@ -16,6 +17,7 @@ import java.net.SocketAddress
 import java.net.URI
 import java.security.KeyStore
 import java.util.Collections
+import javax.imageio.ImageIO
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
@@ -86,10 +88,29 @@ class IdentityServer(private val more: (Request) -> Pair<Int, String>? = { null 
         })
     }
 
-    /** The server's answer to [request]: the SDK's clock sync (`s/time`) gets the server's time; the rest, [more]'s. */
+    /**
+     * The server's answer to [request]: the SDK's clock sync (`s/time`) gets the server's time; a face match, [faceMatch];
+     * the rest, [more]'s.
+     */
     private fun answer(request: Request): Pair<Int, String> = more(request) ?: when (request.path) {
         "/s/time" -> 200 to """{"timestamp":${System.currentTimeMillis()}}"""
+        "/api/v3/face/t/match" -> faceMatch(request)
         else -> 404 to """{"message":"no ${request.method} ${request.path} here"}"""
+    }
+
+    /**
+     * A face match (`POST api/v3/face/t/match`): with a bearer token and the session's id, a live image that decodes
+     * as an image matches, and the answer names the session, the image's size and the level asked for; anything else
+     * is the SDK's FACE_NO_MATCH.
+     */
+    private fun faceMatch(request: Request): Pair<Int, String> {
+        val session = request.headers["Uq-session-id"]
+        val live = JsonParser.parseString(request.body).asJsonObject["liveImage1"]?.asJsonArray?.map { it.asByte }?.toByteArray()
+        val image = live?.let { ImageIO.read(it.inputStream()) }
+        if (session == null || image == null || request.headers["Authorization"]?.startsWith("Bearer ") != true)
+            return 400 to """{"error":"BAD_REQUEST","message":"FACE_NO_MATCH"}"""
+        val level = request.query?.substringAfter("minimumMatchLevel=", "0") ?: "0"
+        return 200 to """{"sessionId":"$session","liveImage":"${image.width}x${image.height}","matchLevel":$level}"""
     }
 
     /** One CONNECT to [HOST]: the bytes go both ways between the SDK's connection and the https server. */

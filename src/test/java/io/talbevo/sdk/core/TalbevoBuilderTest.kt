@@ -11,10 +11,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.app.velvilix.awaitMain
 import io.talbevo.sdk.BackgroundCheckIntents
 import io.talbevo.sdk.ErrorStatus
+import io.talbevo.sdk.FaceValidateRequest
 import io.talbevo.sdk.core.builder.BackgroundCheckConfigurationBuilder
 import io.talbevo.sdk.FeatureFlags
 import io.talbevo.sdk.NetworkUtils
 import io.talbevo.sdk.R
+import io.talbevo.sdk.face.ui.FacialRecognitionFragment
+import io.talbevo.sdk.face.ui.VerificationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -24,6 +27,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
 
 /**
  * The identity SDK as a caller starts it: `TalbevoSDK.init`, then a builder's `build` and the screen its intent
@@ -83,6 +90,38 @@ class TalbevoBuilderTest {
     }
 
     /**
+     * A face session with the camera allowed: the capture screen shows the capture. The face models the frame analyzer
+     * (`FaceScanAnalyzer`) runs are not in the tree, so the test hands over the capture where the analyzer submits an
+     * accepted frame: a JPEG it makes, sent for the session's match. The server's match ends the session with
+     * RESULT_OK at the caller.
+     */
+    @Test
+    fun aFaceSessionWithTheCameraReturnsTheServersMatchToTheCaller() {
+        IdentityServer().use { server ->
+            TalbevoSDK.init(app)
+            shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+            val caller = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            val results = mutableListOf<ActivityResult>()
+            caller.activityResultRegistry.register("face", ActivityResultContracts.StartActivityForResult()) { results += it }
+                .launch(TalbevoBuilder.FaceSession().setToken("token").setSessionId("session-2").setMinimumMatchLevel(3).build(app))
+            val screens = runStarted(caller) { screen ->
+                if (screen !is VerificationActivity) return@runStarted
+                val capture = screen.supportFragmentManager.findFragmentById(R.id.fragment_holder) as FacialRecognitionFragment
+                val frame = BufferedImage(120, 160, BufferedImage.TYPE_INT_RGB).apply {
+                    createGraphics().run { color = Color.LIGHT_GRAY; fillRect(0, 0, 120, 160); color = Color.PINK; fillOval(30, 40, 60, 80) }
+                }
+                val jpeg = ByteArrayOutputStream().also { ImageIO.write(frame, "jpg", it) }.toByteArray()
+                capture.viewModel().compareFace(screen.getToken(), capture.getSpecification().minimumMatchLevel, FaceValidateRequest(jpeg, null))
+                awaitMain<Activity>("the server's answer") { screen.takeIf { it.isFinishing } }
+            }
+            val match = server.requests.single { it.path == "/api/v3/face/t/match" }
+            println("screens ${screens.joinToString(" > ")}; server saw ${match.method} ${match.path}?${match.query} (session ${match.headers["Uq-session-id"]}); caller got ${results.single().resultCode}")
+            assertEquals("session-2" to "minimumMatchLevel=3", match.headers["Uq-session-id"] to match.query)
+            assertEquals(Activity.RESULT_OK, results.single().resultCode)
+        }
+    }
+
+    /**
      * A background check as an enrollment hands it over (the builder's specification, without consent, and the
      * session token) on the intent `BackgroundCheckIntents` makes: the screen asks the server to start the check
      * and returns RESULT_OK to its caller once the server accepts it.
@@ -109,15 +148,16 @@ class TalbevoBuilderTest {
     }
 
     /**
-     * Opens the screen [from] started for its result as the system does, then each screen that one starts; a
-     * permission prompt is refused; each screen's result is handed back to the one that started it. Returns the
-     * screens' names and the permissions asked.
+     * Opens the screen [from] started for its result as the system does, then each screen that one starts; [use]
+     * acts on each; a permission prompt is refused; each screen's result is handed back to the one that started it.
+     * Returns the screens' names and the permissions asked.
      */
-    private fun runStarted(from: Activity): List<String> {
+    private fun runStarted(from: Activity, use: (Activity) -> Unit = {}): List<String> {
         val started = shadowOf(from).nextStartedActivityForResult ?: return emptyList()
         if (started.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) return emptyList() // the system's prompt
         val screen = open(started.intent)
-        val asked = mutableListOf(screen.javaClass.simpleName).apply { addAll(runStarted(screen)) }
+        val asked = mutableListOf(screen.javaClass.simpleName).apply { addAll(runStarted(screen, use)) }
+        use(screen)
         shadowOf(screen).lastRequestedPermission?.let { prompt ->
             asked += prompt.requestedPermissions.map { "$it asked" }
             screen.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, IntArray(prompt.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
