@@ -1413,6 +1413,7 @@ class ActivityInjectorImpl(
                 put("app.profile.update.ProfileUpdateHandler", java.lang.Boolean.TRUE)
                 put("profile.ProfileViewModel", java.lang.Boolean.TRUE)
                 put("app.otp.PinOtpViewModel", java.lang.Boolean.TRUE)
+                put("com.galtero.sdk.ui.settings.updatePhoneNumber.UpdatePhoneNumberViewModel", java.lang.Boolean.TRUE)
                 put("app.payment.manage.FundingViewModel", java.lang.Boolean.TRUE)
             }
 

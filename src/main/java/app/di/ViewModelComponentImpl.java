@@ -12,6 +12,7 @@ import app.crypto2.AesGcmEncryption;
 import app.profile.update.ProfileUpdateHandler;
 import app.db.holders.ChatDatabaseRef;
 import app.otp.PinOtpViewModel;
+import com.galtero.sdk.ui.settings.updatePhoneNumber.UpdatePhoneNumberViewModel;
 import datasource.VerifyChangeNumberOtpUseCase;
 import requests.handlers.ChatRequestHandler;
 import requests.handlers.ContactRequestHandler;
@@ -185,6 +186,7 @@ import datasource.ConfirmRequestSource;
 import datasource.ExtraRequestSource;
 import datasource.PinRepository;
 import datasource.SessionUsageRequestSource;
+import datasource.CancelRequestSource;
 import datasource.SubmitRequestSource;
 import kyc.invite.RequestInviteUseCase;
 import kyc.invite.ResendInviteUseCase;
@@ -475,6 +477,13 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
               new SubmitRequestSource(new ProfileApi(retrofit.create(ProfileApi.Service.class))), new ExtraRequestSource(sessionApi),
               new ChatRequestHandler(userApi), new ContactRequestHandler(userApi), new VerifyChangeNumberOtpUseCase(userApi),
               component.sdkPreferenceManager.get(), new AesGcmEncryption(component.sdkGradleUtil.get()));
+        })
+        // The wallet's change of number (UpdatePhoneNumberActivity): its session, face-session save and token.
+        .put("com.galtero.sdk.ui.settings.updatePhoneNumber.UpdatePhoneNumberViewModel", (Provider) () -> {
+          Retrofit retrofit = component.retrofit.get();
+          SessionApi sessionApi = new SessionApi(retrofit.create(SessionApi.Service.class));
+          return new UpdatePhoneNumberViewModel(new SessionUsageRequestSource(sessionApi), new CancelRequestSource(sessionApi),
+              new RequestInviteUseCase(new Holder(retrofit.create(InviteApi.class))), new AesGcmEncryption(component.sdkGradleUtil.get()));
         }).build());
   }
 

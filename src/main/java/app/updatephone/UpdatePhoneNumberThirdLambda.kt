@@ -5,10 +5,14 @@ package app.updatephone
 import com.galtero.sdk.ui.settings.updatePhoneNumber.UpdatePhoneNumberActivity
 import velvilix.Loader
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.collectLatest
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Two-argument suspend lambda bound to the update-phone activity; its body is native.
+ * Two-argument suspend lambda bound to the update-phone activity; it follows
+ * the identity token's results (the view model's profileState).
  */
 class UpdatePhoneNumberThirdLambda(
     val activity: UpdatePhoneNumberActivity,
@@ -24,7 +28,19 @@ class UpdatePhoneNumberThirdLambda(
             Loader.l(-1512672709)
         }
     }
-    external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
-    external override fun invoke(first: Any?, second: Any?): Any?
-    public external override fun invokeSuspend(result: Result<Any?>): Any?
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        UpdatePhoneNumberThirdLambda(activity, completion) as Continuation<Unit>
+    override fun invoke(first: Any?, second: Any?): Any? =
+        (create(first, second as Continuation<*>) as UpdatePhoneNumberThirdLambda).invokeSuspend(Result.success(Unit))
+    /** Label 0 follows the identity token's results (the view model's profileState) with UpdatePhoneNumberThirdInnerLambda; label 1 is its end. */
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.getOrThrow()
+        if (label == 0) {
+            label = 1
+            val outcome = suspend { activity.viewModel.profileState.collectLatest(UpdatePhoneNumberThirdInnerLambda(activity, null) as suspend (Any?) -> Unit) }
+                .startCoroutineUninterceptedOrReturn(this as Continuation<Unit>)
+            if (outcome === COROUTINE_SUSPENDED) return outcome
+        }
+        return Unit
+    }
 }

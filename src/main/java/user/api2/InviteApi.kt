@@ -27,10 +27,12 @@ interface InviteApi {
     @GET("user/home")
     suspend fun home  ( ): Response<String>
 
-    // The server paths of the two calls below are not in the tree, so they carry no HTTP
-    // annotation and Retrofit refuses them with its own error.
+    // The server paths of the two calls below are not in the tree: clearInvite carries no HTTP
+    // annotation, so Retrofit refuses it with its own error; requestInvite (the identity token) is
+    // posted to its member's name, a placeholder for the server's real path.
     suspend fun clearInvite(): String
 
+    @POST("requestInvite")
     suspend fun requestInvite(@Body inviteRequest: String): String
 
 

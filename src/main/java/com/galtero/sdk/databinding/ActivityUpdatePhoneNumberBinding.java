@@ -5,10 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.app.velvilix.R;
+import com.galtero.sdk.utils.customUtil.ButtonFilled;
 
 /**
  * Views of the activity_update_phone_number layout.
@@ -17,8 +19,17 @@ public final class ActivityUpdatePhoneNumberBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private ActivityUpdatePhoneNumberBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final ButtonFilled btnContinue;
+
+  @NonNull
+  public final AppCompatEditText etPhoneNumber;
+
+  private ActivityUpdatePhoneNumberBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ButtonFilled btnContinue, @NonNull AppCompatEditText etPhoneNumber) {
     this.rootView = rootView;
+    this.btnContinue = btnContinue;
+    this.etPhoneNumber = etPhoneNumber;
   }
 
   @Override
@@ -43,9 +54,21 @@ public final class ActivityUpdatePhoneNumberBinding implements ViewBinding {
 
   @NonNull
   public static ActivityUpdatePhoneNumberBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.btnContinue;
+      ButtonFilled btnContinue = ViewBindings.findChildViewById(rootView, id);
+      if (btnContinue == null) {
+        break missingId;
+      }
+      id = R.id.etPhoneNumber;
+      AppCompatEditText etPhoneNumber = ViewBindings.findChildViewById(rootView, id);
+      if (etPhoneNumber == null) {
+        break missingId;
+      }
+      return new ActivityUpdatePhoneNumberBinding((ConstraintLayout) rootView, btnContinue, etPhoneNumber);
     }
-    return new ActivityUpdatePhoneNumberBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

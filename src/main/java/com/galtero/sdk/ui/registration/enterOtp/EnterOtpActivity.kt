@@ -50,12 +50,13 @@ open class EnterOtpActivity : OtpBaseActivity<OtpBinding>(OtpBinding::inflate), 
 
     /**
      * The final modifier stops subclasses of this open class from overriding initUserInterface.
-     * Shows the account's number the code went to; OtpFlowTaskC follows the verification results while
-     * the screen lives.
+     * Shows the number the code went to (the caller's new number, else the account's) and keeps the
+     * caller's record to verify under; OtpFlowTaskC follows the verification results while the screen lives.
      */
     final override fun initUserInterface() {
         val views = binding as OtpBinding
-        phoneNumber = sdkPreferenceManager.getSecureString("user_phone_number")
+        phoneNumber = intent.getStringExtra("phoneNumber") ?: sdkPreferenceManager.getSecureString("user_phone_number")
+        verificationToken = intent.getStringExtra("verificationToken").orEmpty()
         views.tvPhoneNumber.text = phoneNumber
         views.btnVerify.setOnClickListener(this)
         lifecycleScope.launch(block = OtpFlowTaskC(this, null) as suspend CoroutineScope.() -> Unit)

@@ -5,7 +5,7 @@ import app.account.model.SaveFaceSessionRequest
 import datasource.CancelRequestSource
 
 internal suspend fun UpdatePhoneNumberViewModel.saveFaceSession(
-    phoneNumberParam: String,
+    recordIdParam: String,
     verificationCodeParam: String
 ) {
     // The outcome of this call is emitted on the OTP flow, not the session flow.
@@ -13,9 +13,9 @@ internal suspend fun UpdatePhoneNumberViewModel.saveFaceSession(
     saveFaceSessionUseCase(
         OtpCollector(),
         CancelRequestSource.Params().apply {
-            data = SaveFaceSessionRequest(
-                phoneNumber = phoneNumberParam,
-                jwTtoken = verificationCodeParam.takeIf { it.isNotEmpty() }
+            request = SaveFaceSessionRequest(
+                recordId = recordIdParam,
+                talbevoJwtToken = verificationCodeParam.takeIf { it.isNotEmpty() }
             )
         },
         aesgcmEncryption
