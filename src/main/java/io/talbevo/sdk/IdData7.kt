@@ -2,7 +2,7 @@ package io.talbevo.sdk
 
 data class IdData7(
     val dG1File: PersonalDetailsFile,
-    val dG2File: DocumentDetailsFile,
+    val dG2File: DocumentInfoFile,
     val dG3File: DG3File,
     val dG5File: DG5File,
     val dG6File: EmploymentDataGroup,

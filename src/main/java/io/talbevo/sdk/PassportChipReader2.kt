@@ -30,29 +30,29 @@ object PassportChipReader2 {
                 it.open()
             }
             val uaeCardService = UaeCardService(
-                service = cardService
+                cardService
             ).also {
                 it.open()
             }
 
             try {
                 uaeCardService.selectApplet(
-                    aid = UaeCardService.uaeAppletAid
+                    UaeCardService.uaeAppletAid
                 )
                 uaeCardService.selectFile(
-                    id = 0x0101
+                    0x0101
                 )
                 val personalDetailsFile = PersonalDetailsFile(
-                    data = uaeCardService.readFile(
-                        id = 0x01
+                    uaeCardService.readFile(
+                        0x01
                     )
                 )
                 // The BAC values are checked against the chip's own data, and any mismatch is
                 // raised as BACAuthenticationException.
-                if (!personalDetailsFile.data.cardNumber.equals(bacKey.documentNumber)) {
+                if (!personalDetailsFile.data.personalNumber.equals(bacKey.documentNumber)) {
                     throw BACAuthenticationException(
                         "Document number ${bacKey.documentNumber} doesn't match" +
-                                " chip card number ${personalDetailsFile.data.cardNumber}"
+                                " chip card number ${personalDetailsFile.data.personalNumber}"
                     )
                 }
                 // Dropping the first two characters of the chip date must leave the six-character
@@ -66,8 +66,8 @@ object PassportChipReader2 {
                 updateProgress.invoke(1)
 
                 val documentInfoFile = DocumentInfoFile(
-                    data = uaeCardService.readFile(
-                        id = 0x02
+                    uaeCardService.readFile(
+                        0x02
                     )
                 )
                 if (!documentInfoFile.data.expiryDate.substring(2)
@@ -81,8 +81,8 @@ object PassportChipReader2 {
                 updateProgress.invoke(2)
 
                 val dg3File = DG3File(
-                    data = uaeCardService.readFile(
-                        id = 0x03
+                    uaeCardService.readFile(
+                        0x03
                     )
                 )
                 updateProgress.invoke(3)
@@ -102,14 +102,14 @@ object PassportChipReader2 {
 
                 val dg5File = DG5File(
                     uaeCardService.readFile(
-                        id = 0x05
+                        0x05
                     )
                 )
                 updateProgress.invoke(4)
 
                 val dg6File = EmploymentDataGroup(
                     uaeCardService.readFile(
-                        id = 0x06
+                        0x06
                     )
                 )
                 updateProgress.invoke(5)
@@ -117,7 +117,7 @@ object PassportChipReader2 {
                 val dg8File = try {
                     PhotoDataGroup(
                         uaeCardService.readFile(
-                            id = 0x08
+                            0x08
                         )
                     )
                 } catch (se: CardServiceException) {
@@ -137,14 +137,14 @@ object PassportChipReader2 {
                 )
                 val dg1File = DG1File(
                     uaeCardService.readFile(
-                        id = 0x01
+                        0x01
                     )
                 )
                 updateProgress.invoke(6)
 
                 val dg2File = DG2File(
                     uaeCardService.readFile(
-                        id = 0x02
+                        0x02
                     )
                 )
                 updateProgress.invoke(7)
