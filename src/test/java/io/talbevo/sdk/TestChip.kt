@@ -26,8 +26,11 @@ import org.jmrtd.protocol.PACEProtocol
  * Access Control or PACE (ECDH generic mapping, P-256, which EF.CardAccess 0x011C offers when the
  * document holds it) with the MRZ key its document was made with, under 3DES secure messaging
  * (ICAO 9303-11), computed here with jmrtd's key derivation and EC arithmetic and javax.crypto.
+ * A card without access control ([plain]) answers in the clear from its applet [aid]; a file
+ * keyed (DF shl 16) or EF is selected by its EF id after its DF.
  */
-class TestChip(private val files: Map<Int, ByteArray>, documentNumber: String, dateOfBirth: String, dateOfExpiry: String) {
+class TestChip(private val files: Map<Int, ByteArray>, documentNumber: String, dateOfBirth: String, dateOfExpiry: String,
+    private val aid: ByteArray = AID, private val plain: Boolean = false) {
     private val seed = Util.computeKeySeed(documentNumber, dateOfBirth, dateOfExpiry, "SHA-1", true)
     private val kEnc = Util.deriveKey(seed, Util.ENC_MODE)
     private val kMac = Util.deriveKey(seed, Util.MAC_MODE)
@@ -41,6 +44,7 @@ class TestChip(private val files: Map<Int, ByteArray>, documentNumber: String, d
     private var ksMac: SecretKey? = null
     private var ssc = 0L
     private var selected: ByteArray? = null
+    private var df = 0
     val read = mutableListOf<Int>()
     /** While set, the chip answers nothing (the card is still held, the reader waits). */
     var hold: java.util.concurrent.CountDownLatch? = null
@@ -137,9 +141,11 @@ class TestChip(private val files: Map<Int, ByteArray>, documentNumber: String, d
     private fun command(ins: Byte, p1: Byte, p2: Byte, data: ByteArray, le: Int): Pair<ByteArray, Int> {
         return when (ins.toInt() and 0xFF) {
             0xA4 -> when {
-                p1.toInt() == 4 -> ByteArray(0) to (if (data.contentEquals(AID)) 0x9000 else 0x6A82)
+                p1.toInt() == 4 -> ByteArray(0) to (if (data.contentEquals(aid)) 0x9000 else 0x6A82)
                 else -> {
-                    val fid = ((data[0].toInt() and 0xFF) shl 8) or (data[1].toInt() and 0xFF)
+                    var fid = ((data[0].toInt() and 0xFF) shl 8) or (data[1].toInt() and 0xFF)
+                    if (p1.toInt() == 2) fid = fid or (df shl 16)
+                    if (files.keys.any { it ushr 16 == fid }) { df = fid; return ByteArray(0) to 0x9000 }
                     selected = file(fid)?.also { read += fid }
                     ByteArray(0) to (if (selected != null) 0x9000 else 0x6A82)
                 }
@@ -160,7 +166,7 @@ class TestChip(private val files: Map<Int, ByteArray>, documentNumber: String, d
     }
 
     /** Before access only EF.CardAccess can be read. */
-    private fun file(fid: Int) = files[fid]?.takeIf { ksEnc != null || fid == 0x011C }
+    private fun file(fid: Int) = files[fid]?.takeIf { plain || ksEnc != null || fid == 0x011C }
 
     private fun sscBytes() = ByteBuffer.allocate(8).putLong(ssc).array()
 

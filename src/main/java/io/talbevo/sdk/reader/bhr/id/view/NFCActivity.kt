@@ -8,7 +8,20 @@ import io.talbevo.sdk.NfcUtils
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.nfc.NfcAdapter
 import android.nfc.Tag
+import androidx.lifecycle.lifecycleScope
+import io.talbevo.sdk.BhrIdReader
+import io.talbevo.sdk.MultipartFile
+import io.talbevo.sdk.NfcDoneAnimation4
+import io.talbevo.sdk.NfcReadErrorHandler3
+import io.talbevo.sdk.PassportChipReader2
+import io.talbevo.sdk.core.exceptions.BACAuthenticationException
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -42,7 +55,15 @@ class NFCActivity : BaseActivity2() {
 
     external fun c()
 
-    external fun d()
+    /**
+     * The chip's data do not match the scanned MRZ: the steps start again and the wrong-MRZ dialog
+     * shows.
+     */
+    fun d() {
+        retryCount = 0
+        a(0)
+        dialog = NfcUtils.wrongMrzDialog(this) { dialog, _ -> dialog.dismiss(); this.dialog = null }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,7 +76,12 @@ class NFCActivity : BaseActivity2() {
         NfcUtils.mrzKey(intent).let { textOne = it[0]; textTwo = it[1]; textThree = it[2] }
     }
 
-    external override fun onNewIntent(intent: Intent)
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        val tag = intent.getParcelableExtra<Tag>(NfcAdapter.EXTRA_TAG) ?: return
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(block = TagReader(this, tag, null) as suspend CoroutineScope.() -> Unit)
+    }
 
     override fun onResume() {
         super.onResume()
@@ -108,7 +134,10 @@ class NFCActivity : BaseActivity2() {
 
     external override fun onBackPressed()
 
-    external override fun onDestroy()
+    override fun onDestroy() {
+        super.onDestroy()
+        dialog?.let { if (it.isShowing) it.dismiss() }
+    }
 
     @JvmField
     var imageViews: Array<ImageView>? = null
@@ -138,16 +167,56 @@ class NFCActivity : BaseActivity2() {
         @JvmField
         var result: Any? = null
 
-        external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
+        @Suppress("UNCHECKED_CAST")
+        override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+            TagReader(activity, tag, completion as Continuation<in TagReader>) as Continuation<Unit>
 
-        external override fun invoke(p1: Any?, p2: Any?): Any?
+        override fun invoke(p1: Any?, p2: Any?): Any? =
+            (create(p1, p2 as Continuation<*>) as TagReader).invokeSuspend(Result.success(Unit))
 
-        public external override fun invokeSuspend(outcome: Result<Any?>): Any?
+        // 0: read the chip, 1: send its files, 2: show the result
+        public override fun invokeSuspend(outcome: Result<Any?>): Any? {
+            try {
+                return when (step) {
+                    0 -> {
+                        outcome.getOrThrow()
+                        step = 1
+                        val key = arrayOf(activity.textOne, activity.textTwo, activity.textThree)
+                        val read: suspend () -> IdData7 = {
+                            withContext(Dispatchers.IO) { @Suppress("UNCHECKED_CAST") PassportChipReader2.readChip(tag, key, TagCallback(activity.lifecycleScope, activity) as (Int) -> Unit) }
+                        }
+                        result = read.startCoroutineUninterceptedOrReturn(this)
+                        if (result === COROUTINE_SUSPENDED) result else invokeSuspend(Result.success(result))
+                    }
+                    1 -> {
+                        val data = outcome.getOrThrow() as IdData7
+                        step = 2
+                        result = a(activity, data, this)
+                        if (result === COROUTINE_SUSPENDED) result else invokeSuspend(Result.success(result))
+                    }
+                    else -> {
+                        outcome.getOrThrow()
+                        NfcDoneAnimation4.advance(activity)
+                        Unit
+                    }
+                }
+            } catch (e: BACAuthenticationException) {
+                activity.d()
+            } catch (e: Exception) {
+                if (e is kotlinx.coroutines.CancellationException) throw e
+                NfcReadErrorHandler3(activity, e).handle()
+            }
+            return Unit
+        }
 
         // The scope argument is accepted but not kept.
         class TagCallback(scope: CoroutineScope, @JvmField val activity: NFCActivity) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
-            external override fun invoke(p1: Any?): Any?
+            // Progress of the read, from the reading thread.
+            override fun invoke(p1: Any?): Any? {
+                activity.runOnUiThread { a(p1 as Int, activity) }
+                return Unit
+            }
 
             companion object {
                 init {
@@ -201,10 +270,22 @@ class NFCActivity : BaseActivity2() {
          * result.
          */
         @JvmStatic
-        external fun a(activity: NFCActivity, data: IdData7, continuation: Continuation<*>): Any?
+        fun a(activity: NFCActivity, data: IdData7, continuation: Continuation<*>): Any? {
+            // Sends the chip's files to the read endpoint; the server checks and keeps them.
+            val file = { name: String, bytes: ByteArray -> MultipartFile(name, name, bytes, "application/octet-stream") }
+            val useCase = ReaderUseCase(BhrIdReader(ContainerAccess.getNetworkRequestManager()))
+            val params = ReaderUseCase.Params(activity.getToken(), file("dg1", data.dG1File.getData()), file("dg2", data.dG2File.getData()),
+                file("dg3", data.dG3File.getData()), file("dg5", data.dG5File.getData()), file("dg6", data.dG6File.getData()),
+                file("dg8", data.dG8File?.getData() ?: ByteArray(0)), file("app2dg1", data.app2DG1File.getData()), file("app2dg2", data.app2DG2File.getData()))
+            val send: suspend () -> Unit = { useCase(params) }
+            @Suppress("UNCHECKED_CAST")
+            return send.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
+        }
 
         @JvmStatic
-        external fun a(value: Int, activity: NFCActivity)
+        fun a(value: Int, activity: NFCActivity) {
+            activity.setStep(value)
+        }
 
         @JvmStatic
         fun a(result: ActivityResult) {
