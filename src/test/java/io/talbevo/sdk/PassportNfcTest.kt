@@ -153,7 +153,7 @@ class PassportNfcTest {
         TestChip.onReader = TestChip(access + mapOf(0x011E to COMFile("1.7", "4.0.0", intArrayOf(0x61, 0x75)).encoded,
             0x0101 to DG1File(card).encoded, 0x0102 to dg2(), 0x011D to byteArrayOf(0x77, 3, 2, 1, 0)),
             "A12345678", "850101", "300101")
-        val reader = holdCard(issuer, type, screen, "A12345678", step)
+        val reader = holdCard(issuer, type, screen, "A12345678") { uploads.isNotEmpty() && step(it) == 1 }
         val read = DG1File(ByteArrayInputStream(uploads.single()["dg1"])).mrzInfo
         val image = DG2File(ByteArrayInputStream(uploads.single()["dg2"])).faceInfos[0].faceImageInfos[0]
         println("$issuer ID reader: chip files read ${TestChip.onReader!!.read.map { Integer.toHexString(it) }}, sent to ${paths.single()}: MRZ ${read.documentNumber} ${read.primaryIdentifier} ${read.secondaryIdentifier}, face ${image.imageLength} bytes")
@@ -163,14 +163,14 @@ class PassportNfcTest {
         return reader
     }
 
-    /** Opens [issuer]'s reader for the scanned document [number] and holds the chip on the reader to it, until the read is sent. */
-    private fun <T : Activity> holdCard(issuer: String, type: DocumentType, screen: Class<T>, number: String, step: (T) -> Int): T {
+    /** Opens [issuer]'s reader for the scanned document [number] and holds the chip on the reader to it, until [done]. */
+    private fun <T : Activity> holdCard(issuer: String, type: DocumentType, screen: Class<T>, number: String, done: (T) -> Boolean): T {
         val scanned = hashMapOf<String, Any>("documentCode" to "I", "issuer" to issuer,
             "documentNumber" to number, "dateOfBirth" to "850101", "dateOfExpiry" to "300101")
         val reader = Robolectric.buildActivity(screen, readerIntent(DocumentType.MRZ, type, scanned)).setup()
         val tag = Tag.createMockTag(byteArrayOf(1, 2, 3, 4), intArrayOf(3), arrayOf(Bundle()), 0L)
         reader.newIntent(Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag))
-        waitFor { uploads.isNotEmpty() && step(reader.get()) == 1 }
+        waitFor { done(reader.get()) }
         return reader.get()
     }
 
@@ -181,14 +181,7 @@ class PassportNfcTest {
      */
     @Test
     fun theBahrainiIdReaderReadsItsCardInTheClear() {
-        fun fixed(size: Int, vararg at: Pair<Int, String>) = ByteArray(size).also { for ((o, t) in at) t.toByteArray().copyInto(it, o) }
-        TestChip.onReader = TestChip(mapOf(0x01010001 to fixed(597, 0 to "850101234", 9 to "ALI", 41 to "HASAN", 585 to "M", 586 to "19850101"),
-            0x01010002 to fixed(36, 0 to "20200101", 8 to "20300101"), 0x01010003 to face.copyOf(6000),
-            0x01010005 to fixed(512, 0 to "ali@example.bh"), 0x01010006 to fixed(1590, 0 to "ENGINEER"), 0x01010008 to face.copyOf(20000),
-            0x03010001 to fixed(3, 0 to "BHR"), 0x03010002 to fixed(47, 0 to "B1234567", 31 to "20200101", 39 to "20300101")),
-            "850101234", "850101", "300101", UaeCardService.uaeAppletAid, plain = true)
-        val reader = holdCard("BHR", DocumentType.BHR_ID, io.talbevo.sdk.reader.bhr.id.view.NFCActivity::class.java, "850101234") { it.retryCount }
-
+        val reader = holdBahrainiCard("850101234") { uploads.isNotEmpty() && it.retryCount == 1 }
         val sent = uploads.single()
         val person = PersonalDetailsFile(sent["dg1"]).data
         val photo = DG3File(sent["dg3"]!!).data2.photo
@@ -198,6 +191,26 @@ class PassportNfcTest {
         assertEquals(listOf("850101234", "ALI", "HASAN", "19850101"), listOf(person.personalNumber, person.firstName, person.secondName, person.dateOfBirth))
         assertArrayEquals(face, photo.copyOf(face.size))
         assertReturnsOk(reader, reader.binding.doneView)
+    }
+
+    /** The card opens to anyone, so the reader itself refuses a scanned number that is not the card's. */
+    @Test
+    fun theBahrainiIdReaderRefusesACardOfAnotherNumber() {
+        val reader = holdBahrainiCard("850101235") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        println("BHR ID reader, other number: dialog '${shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).message}', chip files read ${TestChip.onReader!!.read.map { Integer.toHexString(it) }}, uploads ${uploads.size}")
+        assertEquals(app.getString(R.string.uq_scan_wrong_mrz), shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).message)
+        assertTrue(uploads.isEmpty())
+        assertFalse(reader.isFinishing)
+    }
+
+    private fun holdBahrainiCard(number: String, done: (io.talbevo.sdk.reader.bhr.id.view.NFCActivity) -> Boolean): io.talbevo.sdk.reader.bhr.id.view.NFCActivity {
+        fun fixed(size: Int, vararg at: Pair<Int, String>) = ByteArray(size).also { for ((o, t) in at) t.toByteArray().copyInto(it, o) }
+        TestChip.onReader = TestChip(mapOf(0x01010001 to fixed(597, 0 to "850101234", 9 to "ALI", 41 to "HASAN", 585 to "M", 586 to "19850101"),
+            0x01010002 to fixed(36, 0 to "20200101", 8 to "20300101"), 0x01010003 to face.copyOf(6000),
+            0x01010005 to fixed(512, 0 to "ali@example.bh"), 0x01010006 to fixed(1590, 0 to "ENGINEER"), 0x01010008 to face.copyOf(20000),
+            0x03010001 to fixed(3, 0 to "BHR"), 0x03010002 to fixed(47, 0 to "B1234567", 31 to "20200101", 39 to "20300101")),
+            "850101234", "850101", "300101", UaeCardService.uaeAppletAid, plain = true)
+        return holdCard("BHR", DocumentType.BHR_ID, io.talbevo.sdk.reader.bhr.id.view.NFCActivity::class.java, number, done)
     }
 
     /** After the read the done screen plays its animation, then the caller gets RESULT_OK. */
