@@ -62,7 +62,7 @@ class NFCActivity : BaseActivity2() {
     fun d() {
         retryCount = 0
         a(0)
-        dialog = NfcUtils.wrongMrzDialog(this) { dialog, _ -> dialog.dismiss(); this.dialog = null }
+        dialog = NfcUtils.wrongMrzDialog(this) { dialog, which -> c(this, dialog, which) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -316,7 +316,10 @@ class NFCActivity : BaseActivity2() {
         external fun b(activity: NFCActivity, view: View)
 
         @JvmStatic
-        external fun c(activity: NFCActivity, dialog: DialogInterface, which: Int)
+        fun c(activity: NFCActivity, dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+            activity.dialog = null
+        }
 
         @JvmStatic
         external fun d(activity: NFCActivity, dialog: DialogInterface, which: Int)
