@@ -5,6 +5,10 @@ package io.talbevo.sdk.core
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
+import androidx.activity.result.contract.ActivityResultContracts
+
+import app.enrollment.EnrollmentHandlerD
 
 import androidx.activity.result.ActivityResultLauncher as IntentResultLauncher
 import androidx.activity.result.ActivityResult as LaunchResult
@@ -12,6 +16,7 @@ import androidx.activity.result.ActivityResult as LaunchResult
 import velvilix.Loader
 
 import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.ContainerAccess
 import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.InfoRequest
 import io.talbevo.sdk.NetworkLossListener
@@ -20,6 +25,7 @@ import io.talbevo.sdk.SessionController
 import io.talbevo.sdk.VerificationRequest
 import io.talbevo.sdk.core.analytics.TraceCategory
 import io.talbevo.sdk.core.domain.model.Document
+import io.talbevo.sdk.lookup.view.LookupActivity
 
 import kotlin.Unit
 import kotlin.coroutines.Continuation
@@ -105,8 +111,12 @@ class EnrollmentActivity : BaseActivity2() {
         @JvmStatic
         external fun d(activity: EnrollmentActivity): VerificationRequest
 
+        /** The lookup's result goes back to the caller with the session id (the lookup screen's data: the server's answer). */
         @JvmStatic
-        external fun d(activity: EnrollmentActivity, result: LaunchResult)
+        fun d(activity: EnrollmentActivity, result: LaunchResult) {
+            activity.setResult(result.resultCode, (result.data ?: Intent()).putExtra(KEY_SESSION_ID, activity.resultHandler.sessionId))
+            activity.finish()
+        }
 
         @JvmStatic
         external fun e(activity: EnrollmentActivity): SessionTask
@@ -193,7 +203,29 @@ class EnrollmentActivity : BaseActivity2() {
         override external fun invoke(p1: Any?, p2: Any?): Any?
     }
 
-    public override external fun onCreate(savedInstanceState: Bundle?)
+    /**
+     * Keeps the builder's request and its session, nonce and user where the SDK's requests read them; a lookup
+     * opens the lookup screen on the request's document with the session token.
+     */
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        resultHandler = intent.getParcelableExtra("data")!!
+        documents = ArrayList(resultHandler.documentList)
+        presenter = ContainerAccess.getCryptoProvider()
+        presenter.putString(KEY_SESSION_ID, resultHandler.sessionId)
+        presenter.putString(KEY_NONCE, resultHandler.nonce)
+        presenter.putString(KEY_USER_IDENTIFIER, resultHandler.userIdentifier)
+        lookupLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EnrollmentHandlerD(this))
+        if (savedInstanceState == null && intent.getBooleanExtra("isLookup", false)) {
+            currentTask = SessionTask.LOOKUP
+            currentDocument = documents.first()
+            lookupLauncher.launch(
+                Intent(this, LookupActivity::class.java).putExtra(KEY_DOCUMENT, currentDocument as Parcelable)
+                    .putExtra(KEY_TOKEN, resultHandler.authorizationToken)
+                    .putExtra(KEY_SECURE_WINDOW_ENABLED, !resultHandler.manualCapture)
+            )
+        }
+    }
 
     public override external fun onDestroy()
 }

@@ -1,5 +1,7 @@
 package io.talbevo.sdk.core
 
+import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
 import java.io.File
@@ -36,6 +38,9 @@ class IdentityServer(private val more: (Request) -> Pair<Int, String>? = { null 
     class Request(val method: String, val path: String, val headers: Map<String, String>, val body: String, val query: String? = null)
 
     val requests: MutableList<Request> = Collections.synchronizedList(ArrayList())
+
+    /** The records the lookups search: each a lookup's document path (`gha/voter/id`) and the record's fields. */
+    val records: MutableList<Pair<String, Map<String, String>>> = Collections.synchronizedList(ArrayList())
 
     private val keyStore = File.createTempFile("identity", ".jks").apply { delete() }
     private val https: HttpsServer
@@ -86,10 +91,28 @@ class IdentityServer(private val more: (Request) -> Pair<Int, String>? = { null 
         })
     }
 
-    /** The server's answer to [request]: the SDK's clock sync (`s/time`) gets the server's time; the rest, [more]'s. */
-    private fun answer(request: Request): Pair<Int, String> = more(request) ?: when (request.path) {
-        "/s/time" -> 200 to """{"timestamp":${System.currentTimeMillis()}}"""
+    /**
+     * The server's answer to [request]: the SDK's clock sync (`s/time`) gets the server's time; a lookup, the
+     * record it matches ([lookup]); the rest, [more]'s.
+     */
+    private fun answer(request: Request): Pair<Int, String> = more(request) ?: when {
+        request.path == "/s/time" -> 200 to """{"timestamp":${System.currentTimeMillis()}}"""
+        request.path.startsWith("/api/v2/id/lookup/") -> lookup(request)
         else -> 404 to """{"message":"no ${request.method} ${request.path} here"}"""
+    }
+
+    /**
+     * A lookup posts the form's fields with a bearer token and the session: the answer is the record of that
+     * document path holding every field sent (values compared regardless of case), or NOT_FOUND.
+     */
+    private fun lookup(request: Request): Pair<Int, String> {
+        if (request.method != "POST" || request.headers["Authorization"]?.startsWith("Bearer ") != true || request.headers["Uq-session-id"].isNullOrEmpty())
+            return 401 to """{"error":"UNAUTHORIZED","message":"no token or session"}"""
+        val document = request.path.removePrefix("/api/v2/id/lookup/")
+        val sent = JsonParser.parseString(request.body).asJsonObject.entrySet().associate { it.key to it.value.asString }
+        val record = records.firstOrNull { (path, fields) -> path == document && sent.all { (name, value) -> fields[name].equals(value, ignoreCase = true) } }
+            ?: return 404 to """{"error":"NOT_FOUND","message":"no record matches"}"""
+        return 200 to Gson().toJson(mapOf("match" to true, "document" to document, "record" to record.second))
     }
 
     /** One CONNECT to [HOST]: the bytes go both ways between the SDK's connection and the https server. */

@@ -3,15 +3,22 @@ package io.talbevo.sdk.core
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Looper
 import android.os.Parcelable
 import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.children
+import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonParser
 import com.app.velvilix.awaitMain
 import io.talbevo.sdk.BackgroundCheckIntents
 import io.talbevo.sdk.ErrorStatus
 import io.talbevo.sdk.core.builder.BackgroundCheckConfigurationBuilder
+import io.talbevo.sdk.core.domain.model.DocumentType
 import io.talbevo.sdk.FeatureFlags
 import io.talbevo.sdk.NetworkUtils
 import io.talbevo.sdk.R
@@ -105,6 +112,47 @@ class TalbevoBuilderTest {
             println("server saw: ${sent.method} ${sent.path}?${sent.query} (${sent.headers["Authorization"]}); caller gets ${shadowOf(screen).resultCode}")
             assertEquals("/api/v2/bc/rdc" to "enableMonitoring=true", sent.path to sent.query)
             assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        }
+    }
+
+    /**
+     * A lookup as a caller starts it (a Ghanaian voter id): the enrollment opens the lookup form. A field left empty
+     * shows its feedback and nothing is sent; the filled form goes to the server, and its matching record comes
+     * back to the caller with the session id.
+     */
+    @Test
+    fun aLookupRefusesAnEmptyFieldAndReturnsTheServersMatch() {
+        IdentityServer().use { server ->
+            server.records += "gha/voter/id" to mapOf("voterId" to "GV12345678", "fullName" to "Ama Mensah", "dateOfBirth" to "1990-04-01")
+            TalbevoSDK.init(app)
+            val caller = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            val results = mutableListOf<ActivityResult>()
+            caller.activityResultRegistry.register("lookup", ActivityResultContracts.StartActivityForResult()) { results += it }
+                .launch(TalbevoBuilder.Lookup().setDocumentType(DocumentType.GHA_VOTER_ID).setToken("token").setSessionId("session-7").build(app))
+            val enrollment = shadowOf(caller).nextStartedActivityForResult.intent.let { it to open(it) }
+            val lookup = shadowOf(enrollment.second).nextStartedActivityForResult.intent.let { it to open(it) }
+            val fields = lookup.second.findViewById<ViewGroup>(R.id.uq_lookup_fields).children.map { it as TextInputLayout }.toList()
+            val submit = lookup.second.findViewById<View>(R.id.uq_lookup_submit)
+            fields[0].editText!!.setText("GV12345678")
+            submit.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            println("lookup form: ${fields.map { "${it.hint} = '${it.editText!!.text}' (${it.error ?: "ok"})" }}")
+            assertEquals(app.getString(R.string.uq_lookup_gha_voter_id_feedback_text_full_name), fields[1].error)
+            assertTrue(server.requests.none { it.path.startsWith("/api/v2/id/lookup/") })
+
+            fields[1].editText!!.setText("ama mensah")
+            submit.performClick()
+            awaitMain("the lookup's answer") { lookup.second.takeIf { it.isFinishing } }
+            shadowOf(enrollment.second).receiveResult(lookup.first, shadowOf(lookup.second).resultCode, shadowOf(lookup.second).resultIntent)
+            shadowOf(caller).receiveResult(enrollment.first, shadowOf(enrollment.second).resultCode, shadowOf(enrollment.second).resultIntent)
+            val sent = server.requests.single { it.path.startsWith("/api/v2/id/lookup/") }
+            val result = results.single()
+            val match = result.data?.getStringExtra(KEY_SESSION_STATUS_DATA)
+            println("server saw: ${sent.method} ${sent.path} ${sent.body} (${sent.headers["Authorization"]}, session ${sent.headers["Uq-session-id"]}); caller got ${result.resultCode}, session ${result.data?.getStringExtra(KEY_SESSION_ID)}, $match")
+            assertEquals("/api/v2/id/lookup/gha/voter/id" to "Bearer token", sent.path to sent.headers["Authorization"])
+            assertEquals(Activity.RESULT_OK, result.resultCode)
+            assertEquals("session-7", result.data?.getStringExtra(KEY_SESSION_ID))
+            assertEquals("1990-04-01", JsonParser.parseString(match).asJsonObject["record"].asJsonObject["dateOfBirth"].asString)
         }
     }
 

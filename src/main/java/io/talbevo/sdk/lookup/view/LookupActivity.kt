@@ -4,12 +4,23 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Bundle
 
+import io.talbevo.sdk.core.KEY_DOCUMENT
 import io.talbevo.sdk.core.domain.model.Document
+import io.talbevo.sdk.core.domain.model.DocumentType
+import io.talbevo.sdk.ContainerAccess
+import io.talbevo.sdk.DocumentFormSteps
+import io.talbevo.sdk.DocumentLookupFlow
+import io.talbevo.sdk.DocumentLookupSteps
+import io.talbevo.sdk.DocumentStepIterator
+import io.talbevo.sdk.DocumentStepsModel
+import io.talbevo.sdk.LookupFormState
+import io.talbevo.sdk.R
 import io.talbevo.sdk.BaseActivity2
 import io.talbevo.sdk.DocumentSteps
 import io.talbevo.sdk.SessionPreferences
 
 import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 
 class LookupActivity : BaseActivity2() {
 
@@ -32,19 +43,39 @@ class LookupActivity : BaseActivity2() {
         }
     }
 
-    /**
-     * Lifecycle callbacks are implemented natively; overriding them keeps the platform calling
-     * into the library.
-     */
-    external override fun onCreate(savedInstanceState: Bundle?)
+    /** Shows the lookup form for the document the enrollment hands over (`key_document`), with its steps. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        controller = ContainerAccess.getCryptoProvider()
+        document = intent.getParcelableExtra(KEY_DOCUMENT)
+        viewModel = getViewModel()
+        setContentView(R.layout.uq_lookup_activity)
+        initViews()
+    }
 
-    external fun getViewModel(): DocumentSteps
+    /** The lookup form's steps for the document's type (each country's types have their own). */
+    fun getViewModel(): DocumentSteps {
+        val type = document!!.documentType!!
+        return when (type) {
+            DocumentType.NGA_DL, DocumentType.NGA_VOTER_ID, DocumentType.NGA_NIN, DocumentType.NGA_BVN -> DocumentLookupFlow(type, emptyList(), emptyMap())
+            DocumentType.ZAF_ID -> DocumentLookupSteps(type, emptyList(), emptyMap())
+            DocumentType.KEN_ID -> LookupFormState(type, emptyList(), emptyMap())
+            DocumentType.GHA_DL, DocumentType.GHA_VOTER_ID, DocumentType.GHA_SSNIT -> DocumentStepsModel(type, emptyList(), emptyMap())
+            DocumentType.IND_ID, DocumentType.IND_PAN -> DocumentFormSteps(type, emptyList(), emptyMap())
+            else -> DocumentStepIterator(type, emptyList(), emptyMap())
+        }
+    }
 
-    external fun initViews()
+    /** The form's nav host (`uq_lookup_navigation`: the form's step). */
+    fun initViews() {
+        content = (supportFragmentManager.findFragmentById(R.id.uq_lookup_nav_host) as NavHostFragment).navController
+    }
 
     external fun getLookupKey(): String
 
-    external override fun onResume()
+    override fun onResume() {
+        super.onResume()
+    }
 
     external override fun onBackPressed()
 

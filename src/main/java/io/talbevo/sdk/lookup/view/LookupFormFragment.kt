@@ -1,10 +1,18 @@
 package io.talbevo.sdk.lookup.view
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.EditText
+import android.widget.LinearLayout
+
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.lifecycleScope
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -15,23 +23,84 @@ import androidx.lifecycle.viewmodel.CreationExtras
 
 import com.google.android.material.textfield.TextInputLayout
 
+import io.talbevo.sdk.ApiErrorHandler
 import io.talbevo.sdk.ClearableEditText
+import io.talbevo.sdk.FieldType
+import io.talbevo.sdk.FormField
+import io.talbevo.sdk.LoadState
+import io.talbevo.sdk.NetworkViewModel
+import io.talbevo.sdk.ResultStatusLambda
+import io.talbevo.sdk.core.KEY_SESSION_ID
+import io.talbevo.sdk.core.KEY_SESSION_STATUS_DATA
 import io.talbevo.sdk.ContainerAccess
 import io.talbevo.sdk.NetworkViewModelFactory
 import io.talbevo.sdk.R
 import io.talbevo.sdk.TextFieldWatcher
 
-import kotlin.jvm.functions.Function0
+import kotlinx.coroutines.launch
 
-internal class LookupFormFragment {
+import ui.listeners2.ClickHandler
+
+internal class LookupFormFragment : Fragment(R.layout.uq_lookup_fragment_form) {
 
     companion object {
         /**
-         * The form's submit button click; its body is not in the tree (the form fragment itself
-         * is missing).
+         * The form's submit button click: a field left empty, or shorter or longer than it may be, shows its
+         * feedback and nothing is sent; a filled form goes to the step's endpoint with the session token and id.
          */
         @JvmStatic
-        external fun handleSubmitClick(fragment: LookupFormFragment, view: View?)
+        fun handleSubmitClick(fragment: LookupFormFragment, view: View?) {
+            val activity = fragment.requireActivity() as LookupActivity
+            val steps = activity.viewModel!!
+            val sent = HashMap(steps.formData)
+            var filled = true
+            fragment.fields.forEach { (field, layout) ->
+                val text = layout.editText!!.text.toString()
+                val refused = text.isBlank() || text.length < (field.minLength ?: 0) || text.length > (field.maxLength ?: text.length)
+                layout.error = if (refused) fragment.getString(field.feedback) else null
+                filled = filled && !refused
+                sent[field.name] = text
+            }
+            if (!filled) return
+            fragment.viewLifecycleOwner.lifecycleScope.launch {
+                ResultStatusLambda(fragment.viewModel, activity.getToken(), activity.controller!!.getString(KEY_SESSION_ID) ?: "", steps.endpoint, sent)
+            }
+        }
+    }
+
+    private val owner = lazy(LazyThreadSafetyMode.NONE, StoreOwnerProvider(FragmentProvider(this)))
+    val viewModel: NetworkViewModel by createViewModelLazy(NetworkViewModel::class, ViewModelStoreProvider(owner), CreationExtrasProvider(owner), RepositoryProvider)
+
+    /** The step's shown fields, each with its input layout. */
+    val fields = ArrayList<Pair<FormField, TextInputLayout>>()
+
+    /**
+     * Shows the current step's fields (hidden ones are sent from the form's data), and ends the screen with the
+     * server's answer once the last step is sent; a failed request goes through the SDK's error handling.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val activity = requireActivity() as LookupActivity
+        val form = view.findViewById<LinearLayout>(R.id.uq_lookup_fields)
+        val themed = ContextThemeWrapper(requireContext(), requireContext().theme)
+        activity.viewModel!!.currentStep.filter { it.type != FieldType.HIDDEN }.forEach { field ->
+            val input = ClearableEditText(themed)
+            val layout = TextInputLayout(themed).apply { hint = getString(field.label); addView(input) }
+            field.format?.let { input.addTextChangedListener(ControlFormatter(input, layout, it)) }
+            form.addView(layout)
+            fields += field to layout
+        }
+        view.findViewById<View>(R.id.uq_lookup_submit).setOnClickListener(ClickHandler(this, 0))
+        viewModel.resultData.observe(viewLifecycleOwner) { status ->
+            when (status.state) {
+                // A further step (IND_ID's OTP, LookupOTPFragment) is not written yet.
+                LoadState.DONE -> if (activity.viewModel!!.next().isEmpty()) {
+                    activity.setResult(Activity.RESULT_OK, Intent().putExtra(KEY_SESSION_STATUS_DATA, viewModel.tokenData.value))
+                    activity.finish()
+                }
+                LoadState.ERROR -> ApiErrorHandler(activity).handleError(activity, status.error!!, true)
+                else -> {}
+            }
+        }
     }
 
     /**

@@ -12,7 +12,7 @@ import io.talbevo.sdk.OtpRepository
 
 import kotlin.jvm.functions.Function0
 
-internal class LookupOTPFragment {
+internal class LookupOTPFragment : Fragment() {
 
     class FragmentProvider(val fragment: Fragment) : Function0<Fragment> {
         override fun invoke(): Fragment = fragment
