@@ -82,6 +82,7 @@ internal class LookupFormFragment : Fragment(R.layout.uq_lookup_fragment_form) {
         val activity = requireActivity() as LookupActivity
         val form = view.findViewById<LinearLayout>(R.id.uq_lookup_fields)
         val themed = ContextThemeWrapper(requireContext(), requireContext().theme)
+        fields.clear()
         activity.viewModel!!.currentStep.filter { it.type != FieldType.HIDDEN }.forEach { field ->
             val input = ClearableEditText(themed)
             val layout = TextInputLayout(themed).apply { hint = getString(field.label); addView(input) }
