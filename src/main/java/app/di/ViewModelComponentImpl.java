@@ -348,6 +348,10 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
               new AesGcmEncryption(component.sdkGradleUtil.get()),
               new app.auth.gate.AuthGate(component.sdkPreferenceManager.get(), component.dialogManager.get(), component.biometricManager.get()));
         })
+        // The deposit's amount screen (DepositActivityV2): the balance comes from the API server.
+        .put("app.conversation.ui.DepositViewModel", (Provider) () -> new app.conversation.ui.DepositViewModel(
+            new StringVoidUseCaseB(new SdkConfigHolder(component.retrofit.get().create(SdkRepository.class), component.sdkGradleUtil.get())),
+            component.sdkPreferenceManager.get(), new AesGcmEncryption(component.sdkGradleUtil.get())))
         // The bank accounts (ManagePaymentActivity): their list and removal go to the payment server.
         .put("app.payment.manage.FundingViewModel", (Provider) () -> {
           Retrofit retrofit = component.retrofit.get();

@@ -1,17 +1,23 @@
 package deposit.activity;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import app.payment.ui.EmptyActionNoArgs;
+import com.galtero.sdk.R;
+import com.galtero.sdk.ui.depositv2.DepositActivityV2;
 import velvilix.Loader;
 
 /**
- * Callback whose behaviour depends on kind and target; b has no Java body.
+ * The deposit screen's activity results; kind 0: the card-payment SDK's form (target the DepositActivityV2).
  */
 public final class DepositCallback implements ActivityResultCallback {
 	public final int kind;
 	public final Object target;
 
 	static {
-		// Runs once when the class loads, before any call to b.
 		Loader.l(-1281848167);
 	}
 
@@ -21,5 +27,16 @@ public final class DepositCallback implements ActivityResultCallback {
 	}
 
 	@Override
-	public final native void onActivityResult(Object value);
+	public final void onActivityResult(Object value) {
+		ActivityResult result = (ActivityResult) value;
+		Intent data = result.getData();
+		// A refused card comes back as a FAILED status with the SDK's message, which the screen shows.
+		if (result.getResultCode() == Activity.RESULT_OK && data != null
+				&& "FAILED".equals(data.getStringExtra("EXTRA_TRANSACTION_STATUS"))) {
+			DepositActivityV2 activity = (DepositActivityV2) target;
+			activity.dialogManager.showSimpleDialog(activity, activity.getString(R.string.informative),
+					data.getStringExtra("EXTRA_NETWORK_ERROR"), R.string.action_ok, 0, true, R.drawable.otpv_info_image_popup,
+					new EmptyActionNoArgs());
+		}
+	}
 }

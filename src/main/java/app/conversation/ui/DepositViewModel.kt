@@ -128,4 +128,9 @@ class DepositViewModel(
         }
     }
 
+    /** The typed or picked amount: kept as entered; continue is on only for an amount above zero. */
+    fun onAmountChange(amount: String) {
+        val value = amount.toBigDecimalOrNull()
+        _uiState.update { it.copy(enteredAmount = amount, submitBtnEnabled = value != null && value.signum() > 0) }
+    }
 }

@@ -28,12 +28,12 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.compose.dropUnlessResumed
-import app.avatar.ui2.AmountChips
+import app.avatar.ui2.ActionContent
 import app.avatar.ui2.AmountHeader
-import app.avatar.ui2.AppTextField
+import app.avatar.ui2.DecoratedTextField
 import app.avatar.ui2.PrimaryButton
+import app.avatar.ui2.amountSelector
 import app.avatar.ui2.TitleBar
-import app.avatar.ui2.TitleBarAction
 import app.compose.AppScaffold
 
 /**
@@ -78,18 +78,18 @@ fun PaymentContent(
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
                 TitleBar(
-                    titleValue = stringResource(2132083454),
-                    action = TitleBarAction.Icon({ onBackClick() }, R.drawable.scan_icon)
+                    leadingIcon = ActionContent.IconContent({ onBackClick() }, R.drawable.scan_icon),
+                    title = stringResource(2132083454)
                 )
                 // Falls back to the wallet balance, then to "0.0" when nothing is known yet
-                val amountText = state.amount ?: run {
+                val amountText = state.enteredAmount.ifEmpty {
                     // An empty balance is treated the same as a missing wallet, so the header
                     // never shows a blank amount.
-                    val balance = state.wallet?.balance ?: ""
+                    val balance = state.walletBalance ?: ""
                     if (balance.isEmpty()) "0.0" else balance
                 }
                 // The header shows the typed amount first, then the wallet balance, else "0.0";
-                // for example a null amount with balance "12.5" shows "12.5".
+                // for example an empty amount with balance "12.5" shows "12.5".
                 AmountHeader(Modifier.padding(horizontal = 24.dp), amountText, state.currency)
                 Spacer(modifier = Modifier.height(1.dp))
                 HorizontalDivider(Modifier)
@@ -97,7 +97,7 @@ fun PaymentContent(
         },
         bottomBar = {
             val text = stringResource(2132083454)
-            val enabled = state.isButtonEnabled
+            val enabled = state.submitBtnEnabled
             val onContinue = remember(navigateToPayment, state) {
                 // Keyed on state so the task captures the current selectedAmount; keeping an older
                 // instance would send a stale amount.
@@ -114,7 +114,7 @@ fun PaymentContent(
                 onClick = dropUnlessResumed(block = onContinue)
             )
         },
-        isLoading = state.isLoading,
+        isLoading = state.showLoader,
         content = { padding ->
             Column(
                 modifier = Modifier
@@ -129,7 +129,7 @@ fun PaymentContent(
                     // selectedAmount do not reset the field, so text and selection are written by
                     // the two handlers below.
                     val textState = rememberSaveable(stateSaver = TextFieldValue.Saver) {
-                        mutableStateOf(TextFieldValue(state.selectedAmount))
+                        mutableStateOf(TextFieldValue(state.enteredAmount))
                     }
                     Spacer(modifier = Modifier.height(12.dp))
                     val label = stringResource(2132083456)
@@ -138,34 +138,32 @@ fun PaymentContent(
                     val onTextChange = remember(textState, onAmountChange) {
                         SearchTextHandler(onAmountChange, textState)
                     }
-                    AppTextField(
+                    DecoratedTextField(
                         Modifier.padding(horizontal = 24.dp),
                         textState.value,
                         onTextChange,
-                        label,
-                        singleLine = true
+                        label
                     )
                     val onAmountSelected = remember(textState, onAmountChange) {
                         AmountChangeHandler(onAmountChange, textState)
                     }
-                    AmountChips(
+                    amountSelector(
                         Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 24.dp),
-                        state.amountOptions,
-                        null,
-                        state.selectedAmount,
-                        onAmountSelected
+                        state.quickAmounts,
+                        text = state.enteredAmount,
+                        onSelectionChanged = onAmountSelected
                     )
                     // The error line is present only while state.error is non-null.
-                    AnimatedVisibility(visible = state.error != null) {
+                    AnimatedVisibility(visible = state.inlineErrorMessage != null) {
                         AnimatedDescription(state)
                     }
                 }
                 // Weight pushes the contact action to the bottom of the remaining height.
                 Spacer(modifier = Modifier.weight(1f))
                 val context = LocalContext.current
-                AnimatedVisibility(visible = state.showContactAction) {
+                AnimatedVisibility(visible = state.showWalletUpgradeItem) {
                     AnimatedContactAction(context)
                 }
             }

@@ -1,14 +1,42 @@
 package com.galtero.sdk.ui.depositv2
 
+import android.content.Intent
+import androidx.activity.compose.setContent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.conversation.ui.DepositViewModel
+import app.conversation.ui.PaymentScreen
 import deposit.activity.DepositActivityBase
+import deposit.activity.DepositCallback
+import kotlinx.coroutines.launch
 
 /**
- * The wallet deposit screen (opened from the home screen's deposit action). Its screen setup lives
- * in the native library, like the SDK's other screens.
+ * The wallet deposit screen (opened from the home screen's deposit action): the amount screen
+ * (PaymentScreen), whose continue hands a [WalletDepositRequest] to [DepositActivityV2Callback].
  */
 class DepositActivityV2 : DepositActivityBase() {
 
-    external override fun initUserInterface()
+    /** The card-payment SDK's form, started for its outcome (DepositCallback). */
+    lateinit var cardPayment: ActivityResultLauncher<Intent>
+
+    override fun initUserInterface() {
+        @Suppress("UNCHECKED_CAST")
+        val cardResult = DepositCallback(this, 0) as ActivityResultCallback<ActivityResult>
+        cardPayment = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), cardResult)
+        val viewModel = ViewModelProvider(this)[DepositViewModel::class.java]
+        setContent {
+            PaymentScreen(viewModel, onBackClick = { finish() }) { amount ->
+                val request = WalletDepositRequest(amount, intent.getStringExtra("extra_type"))
+                @Suppress("UNCHECKED_CAST")
+                val deposit = DepositActivityV2Callback(this) as suspend (WalletDepositRequest) -> Any?
+                lifecycleScope.launch { deposit(request) }
+            }
+        }
+    }
 
     companion object {
         init {

@@ -1,14 +1,17 @@
 package com.galtero.sdk.ui.depositv2;
 
+import android.content.Intent;
+
 import velvilix.Loader;
 
+import com.galtero.sdk.ui.checkoutsdk.CheckoutSdkActivity;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Two-argument callback bound to a {@link DepositActivityV2}.
- * <p>
- * The invoke method is implemented in native code.
- * </p>
+ * The deposit screen's continue: takes the {@link WalletDepositRequest} (a suspend function of it, hence the
+ * continuation) bound to a {@link DepositActivityV2}.
  */
 public final class DepositActivityV2Callback implements Function2 {
     /**
@@ -18,8 +21,6 @@ public final class DepositActivityV2Callback implements Function2 {
     public final DepositActivityV2 activity;
 
     static {
-        // Must run before any invoke call, since invoke has no Java body and depends on the native
-        // library this registers.
         Loader.l(-350312680);
     }
 
@@ -33,5 +34,12 @@ public final class DepositActivityV2Callback implements Function2 {
     }
 
     @Override
-    public final native Object invoke(Object walletDepositRequest, Object continuation);
+    public final Object invoke(Object walletDepositRequest, Object continuation) {
+        WalletDepositRequest request = (WalletDepositRequest) walletDepositRequest;
+        // A card deposit starts with the card-payment SDK's form; its outcome comes back to DepositCallback.
+        if (!"BANKACCOUNT".equals(request.getType())) {
+            activity.cardPayment.launch(new Intent(activity, CheckoutSdkActivity.class));
+        }
+        return Unit.INSTANCE;
+    }
 }
