@@ -2,11 +2,12 @@ package app.enrollment;
 
 import velvilix.Loader;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import io.talbevo.sdk.core.EnrollmentActivity;
 
-public final class EnrollmentHandlerA implements ActivityResultCallback {
+public final class EnrollmentHandlerA implements ActivityResultCallback<ActivityResult> {
 
   public final EnrollmentActivity activity;
 
@@ -19,6 +20,9 @@ public final class EnrollmentHandlerA implements ActivityResultCallback {
     this.activity = activity;
   }
 
+  /** The scanner screen's result goes to the enrollment. */
   @Override
-  public final native void onActivityResult(final Object result);
+  public final void onActivityResult(final ActivityResult result) {
+    EnrollmentActivity.a(activity, result);
+  }
 }

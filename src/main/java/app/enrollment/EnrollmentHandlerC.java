@@ -2,11 +2,12 @@ package app.enrollment;
 
 import velvilix.Loader;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import io.talbevo.sdk.core.EnrollmentActivity;
 
-public final class EnrollmentHandlerC implements ActivityResultCallback {
+public final class EnrollmentHandlerC implements ActivityResultCallback<ActivityResult> {
 
   public final EnrollmentActivity activity;
 
@@ -19,6 +20,9 @@ public final class EnrollmentHandlerC implements ActivityResultCallback {
     this.activity = activity;
   }
 
+  /** The face capture screen's result goes to the enrollment. */
   @Override
-  public final native void onActivityResult(final Object result);
+  public final void onActivityResult(final ActivityResult result) {
+    EnrollmentActivity.c(activity, result);
+  }
 }

@@ -3,6 +3,9 @@ package io.talbevo.sdk
 import android.webkit.MimeTypeMap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import io.talbevo.sdk.scanner.domain.model.Scan
+import kotlinx.coroutines.launch
 import java.io.File
 
 internal class DocumentViewModel(networkRequestManager: NetworkRequestManager) : ViewModel() {
@@ -35,4 +38,12 @@ internal class DocumentViewModel(networkRequestManager: NetworkRequestManager) :
         }
     }
 
+    /** Uploads [scan]'s images with its configuration: the server's answer goes to [documentState] and [nfcState]. */
+    fun upload(token: String, scan: Scan) {
+        val document = scan.document
+        viewModelScope.launch {
+            UploadDocumentsCoroutine(this@DocumentViewModel, token, scan.configuration ?: "", document.documentType!!.name,
+                scan.frontImage?.let(::File), scan.backImage?.let(::File), document.isExpiredDocumentAllowed, document.minimumAge).upload()
+        }
+    }
 }

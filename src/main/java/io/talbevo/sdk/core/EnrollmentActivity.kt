@@ -3,15 +3,23 @@
 package io.talbevo.sdk.core
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 
 import androidx.activity.result.ActivityResultLauncher as IntentResultLauncher
 import androidx.activity.result.ActivityResult as LaunchResult
+import androidx.activity.result.contract.ActivityResultContracts
+
+import app.enrollment.EnrollmentHandlerA
+import app.enrollment.EnrollmentHandlerC
 
 import velvilix.Loader
 
 import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.ContainerAccess
+import io.talbevo.sdk.FaceAppIntentFactory
+import io.talbevo.sdk.FacialRecognitionParams
 import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.InfoRequest
 import io.talbevo.sdk.NetworkLossListener
@@ -20,6 +28,7 @@ import io.talbevo.sdk.SessionController
 import io.talbevo.sdk.VerificationRequest
 import io.talbevo.sdk.core.analytics.TraceCategory
 import io.talbevo.sdk.core.domain.model.Document
+import io.talbevo.sdk.scanner.view.ScannerActivity
 
 import kotlin.Unit
 import kotlin.coroutines.Continuation
@@ -87,8 +96,18 @@ class EnrollmentActivity : BaseActivity2() {
         @JvmStatic
         external fun a(activity: EnrollmentActivity): ScanController
 
+        /** A document's scan ended: the next document is scanned, then the face captured; a scan not done ends the session. */
         @JvmStatic
-        external fun a(activity: EnrollmentActivity, result: LaunchResult)
+        fun a(activity: EnrollmentActivity, result: LaunchResult) {
+            if (result.resultCode != Activity.RESULT_OK) {
+                activity.setResult(result.resultCode, result.data)
+                activity.finish()
+                return
+            }
+            val next = activity.documents.indexOf(activity.currentDocument) + 1
+            if (next < activity.documents.size) activity.a(activity.documents[next], false)
+            else activity.c()
+        }
 
         @JvmStatic
         external fun b(activity: EnrollmentActivity): InfoRequest
@@ -99,8 +118,12 @@ class EnrollmentActivity : BaseActivity2() {
         @JvmStatic
         external fun c(activity: EnrollmentActivity): SessionController
 
+        /** The face capture ended: its result, with the session's id, is the session's result. */
         @JvmStatic
-        external fun c(activity: EnrollmentActivity, result: LaunchResult)
+        fun c(activity: EnrollmentActivity, result: LaunchResult) {
+            activity.setResult(result.resultCode, (result.data ?: Intent()).putExtra(KEY_SESSION_ID, activity.resultHandler.sessionId))
+            activity.finish()
+        }
 
         @JvmStatic
         external fun d(activity: EnrollmentActivity): VerificationRequest
@@ -127,12 +150,26 @@ class EnrollmentActivity : BaseActivity2() {
 
     external fun a(sessionStatus: SessionStatus)
 
-    external fun a(document: Document, finish: Boolean)
+    /** Scans [document]: the scanner gets it with the session's token and scan options. */
+    fun a(document: Document, finish: Boolean) {
+        currentDocument = document
+        currentTask = SessionTask.SCAN
+        scanLauncher.launch(Intent(this, ScannerActivity::class.java).putExtra(KEY_DOCUMENT, document as android.os.Parcelable)
+            .putExtra(KEY_TOKEN, resultHandler.authorizationToken).putExtra(KEY_NONCE, resultHandler.nonce)
+            .putExtra(KEY_ALLOW_NON_PHYSICAL_DOCUMENTS, resultHandler.allowRetry).putExtra(KEY_DISABLE_TAMPERING_REJECTION, resultHandler.printable))
+    }
 
     external fun a(state: Boolean)
 
+    /** Captures the face for the session's match, with the session's specification and token. */
     @SuppressLint("QueryPermissionsNeeded")
-    external fun c()
+    fun c() {
+        currentTask = SessionTask.FACE
+        val request = resultHandler
+        val specification = request.facialRecognitionSpecification ?: return c(this, LaunchResult(Activity.RESULT_OK, null))
+        faceLauncher.launch(FaceAppIntentFactory.createFaceIntent(packageName).putExtra(KEY_TOKEN, request.authorizationToken)
+            .putExtra("data", FacialRecognitionParams(specification, request.nonce, request.sessionId, request.userIdentifier, true, false) as android.os.Parcelable))
+    }
 
     external fun d()
 
@@ -193,7 +230,17 @@ class EnrollmentActivity : BaseActivity2() {
         override external fun invoke(p1: Any?, p2: Any?): Any?
     }
 
-    public override external fun onCreate(savedInstanceState: Bundle?)
+    /** Reads the builder's request, keeps the session's id where the SDK's requests read it, and scans the first document. */
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        resultHandler = intent.getParcelableExtra("data")!!
+        documents = resultHandler.documentList
+        presenter = ContainerAccess.getCryptoProvider()
+        presenter.putString(KEY_SESSION_ID, resultHandler.sessionId)
+        scanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EnrollmentHandlerA(this))
+        faceLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EnrollmentHandlerC(this))
+        if (savedInstanceState == null) a(documents.first(), false)
+    }
 
     public override external fun onDestroy()
 }

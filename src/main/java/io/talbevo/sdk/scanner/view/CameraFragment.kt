@@ -3,7 +3,8 @@ package io.talbevo.sdk.scanner.view
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 
-internal class CameraFragment {
+/** The camera step: its preview and frame analyzer (DocumentScanAnalyzer) are out of the build. */
+internal class CameraFragment : Fragment() {
     class ArgumentsProvider(private val fragment: Fragment) : () -> Bundle {
         public override fun invoke(): Bundle {
             // Throws instead of returning an empty Bundle, so a fragment created without arguments

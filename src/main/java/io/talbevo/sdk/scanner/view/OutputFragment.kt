@@ -7,11 +7,38 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
+import android.app.Activity
+import android.content.Intent
+import androidx.navigation.fragment.findNavController
+import io.talbevo.sdk.ActionOutputFragmentToCameraFragment
 import io.talbevo.sdk.ContainerAccess
+import io.talbevo.sdk.DocumentViewModel
+import io.talbevo.sdk.LoadState
+import io.talbevo.sdk.OutputFragmentArgs
+import io.talbevo.sdk.core.KEY_DOCUMENT
 import io.talbevo.sdk.NetworkViewModelFactory2
 import kotlin.Lazy
 
-internal class OutputFragment {
+internal class OutputFragment : Fragment() {
+    /**
+     * Sends the scan's images for the server's check: an accepted scan ends the scanner with its document; a scan the
+     * server refuses (blurred, unreadable) goes back to the camera with the server's error, for another try.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val scan = OutputFragmentArgs.fromBundle(requireArguments()).scan
+        val viewModel = ViewModelProvider(this, DefaultViewModelFactory.invoke())[DocumentViewModel::class.java]
+        viewModel.nfcState.observe(this) { status ->
+            if (status.state == LoadState.DONE) {
+                requireActivity().setResult(Activity.RESULT_OK, Intent().putExtra(KEY_DOCUMENT, scan.document as android.os.Parcelable))
+                requireActivity().finish()
+            } else if (status.state == LoadState.ERROR) {
+                findNavController().navigate(ActionOutputFragmentToCameraFragment(scan.document, status.error, scan.allowNonPhysicalDocuments, scan.disableTamperingRejection))
+            }
+        }
+        if (savedInstanceState == null) viewModel.upload((requireActivity() as ScannerActivity).getToken(), scan)
+    }
+
     class ArgumentsProvider(private val fragment: Fragment) : () -> Bundle {
         public override fun invoke(): Bundle {
             // A null arguments Bundle throws IllegalStateException rather than being passed on.

@@ -9,7 +9,13 @@ import io.talbevo.sdk.ErrorCallback
 import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.ScannerModelLoader
 import io.talbevo.sdk.core.domain.model.Document
+import androidx.core.os.bundleOf
 import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import io.talbevo.sdk.R
+import io.talbevo.sdk.core.KEY_ALLOW_NON_PHYSICAL_DOCUMENTS
+import io.talbevo.sdk.core.KEY_DISABLE_TAMPERING_REJECTION
+import io.talbevo.sdk.core.KEY_DOCUMENT
 
 /**
  * Implements ErrorCallback so that model loading failures arrive through a(type, throwable).
@@ -40,9 +46,22 @@ internal class ScannerActivity : BaseActivity2(), ErrorCallback {
 
     external override fun onBackPressed()
 
-    public external override fun onCreate(savedInstanceState: Bundle?)
+    /** Opens the camera step for the document the enrollment hands over (its scan options go with it). */
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        document = intent.getParcelableExtra(KEY_DOCUMENT)!!
+        setContentView(R.layout.uq_scanner_activity_scanner)
+        controller = (supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController
+        if (savedInstanceState == null) controller.setGraph(R.xml.uq_scanner_navigation, bundleOf(
+            "document" to document, "error" to null,
+            "allowNonPhysicalDocuments" to intent.getBooleanExtra(KEY_ALLOW_NON_PHYSICAL_DOCUMENTS, false),
+            "disableTamperingRejection" to intent.getBooleanExtra(KEY_DISABLE_TAMPERING_REJECTION, false),
+        ))
+    }
 
-    public external override fun onResume()
+    public override fun onResume() {
+        super.onResume()
+    }
 
     companion object {
         // Loads the native library backing the external methods
