@@ -55,8 +55,7 @@ class PassportNfcTest {
     private val server = IdentityServer { request ->
         if (!request.path.startsWith("/api/v2/read/")) return@IdentityServer null
         paths += request.path
-        val boundary = request.headers.entries.first { it.key.equals("Content-Type", true) }.value.substringAfter("boundary=")
-        uploads += parts(request.body, boundary)
+        uploads += request.parts()
         204 to ""
     }
     private val face = ByteArrayOutputStream().also {
@@ -258,13 +257,5 @@ class PassportNfcTest {
             FaceImageInfo.IMAGE_COLOR_SPACE_RGB24, FaceImageInfo.SOURCE_TYPE_STATIC_PHOTO_DIGITAL_CAM, 0, 0, arrayOf(),
             60, 80, ByteArrayInputStream(face), face.size, FaceImageInfo.IMAGE_DATA_TYPE_JPEG)
         return DG2File(listOf(FaceInfo(listOf(image)))).encoded
-    }
-
-    private fun parts(text: String, boundary: String): Map<String, ByteArray> {
-        return text.split("--$boundary").mapNotNull { part ->
-            val name = Regex("name=\"([^\"]+)\"").find(part)?.groupValues?.get(1) ?: return@mapNotNull null
-            val start = part.indexOf("\r\n\r\n") + 4
-            name to part.substring(start, part.length - 2).toByteArray(Charsets.ISO_8859_1)
-        }.toMap()
     }
 }

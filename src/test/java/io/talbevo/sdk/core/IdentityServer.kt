@@ -35,7 +35,17 @@ import kotlin.concurrent.thread
  */
 class IdentityServer(private val more: (Request) -> Pair<Int, String>? = { null }) : AutoCloseable {
     /** [body] holds one char a byte (ISO-8859-1), so binary parts (a multipart upload) keep their bytes. */
-    class Request(val method: String, val path: String, val headers: Map<String, String>, val body: String, val query: String? = null)
+    class Request(val method: String, val path: String, val headers: Map<String, String>, val body: String, val query: String? = null) {
+        /** The parts of a multipart body, by field name. */
+        fun parts(): Map<String, ByteArray> {
+            val boundary = headers.entries.first { it.key.equals("Content-Type", true) }.value.substringAfter("boundary=")
+            return body.split("--$boundary").mapNotNull { part ->
+                val name = Regex("name=\"([^\"]+)\"").find(part)?.groupValues?.get(1) ?: return@mapNotNull null
+                val start = part.indexOf("\r\n\r\n") + 4
+                name to part.substring(start, part.length - 2).toByteArray(Charsets.ISO_8859_1)
+            }.toMap()
+        }
+    }
 
     val requests: MutableList<Request> = Collections.synchronizedList(ArrayList())
 
@@ -90,11 +100,12 @@ class IdentityServer(private val more: (Request) -> Pair<Int, String>? = { null 
 
     /**
      * The server's answer to [request]: the SDK's clock sync (`s/time`) gets the server's time; a face match, [faceMatch];
-     * the rest, [more]'s.
+     * a document scan, [scan]; the rest, [more]'s.
      */
     private fun answer(request: Request): Pair<Int, String> = more(request) ?: when (request.path) {
         "/s/time" -> 200 to """{"timestamp":${System.currentTimeMillis()}}"""
         "/api/v3/face/t/match" -> faceMatch(request)
+        "/api/v3/scan" -> scan(request)
         else -> 404 to """{"message":"no ${request.method} ${request.path} here"}"""
     }
 
@@ -111,6 +122,22 @@ class IdentityServer(private val more: (Request) -> Pair<Int, String>? = { null 
             return 400 to """{"error":"BAD_REQUEST","message":"FACE_NO_MATCH"}"""
         val level = request.query?.substringAfter("minimumMatchLevel=", "0") ?: "0"
         return 200 to """{"sessionId":"$session","liveImage":"${image.width}x${image.height}","matchLevel":$level}"""
+    }
+
+    /**
+     * A document scan (`POST api/v3/scan`, multipart): with a bearer token and the document's type, each image sent must
+     * decode and be sharp (neighbouring pixels differ by [SHARP] levels on average); the answer names the type and the
+     * images' sizes. A blurred or unreadable image is refused (422) with a message saying so.
+     */
+    private fun scan(request: Request): Pair<Int, String> {
+        val parts = request.parts()
+        val type = parts["documentType"]?.let { String(it) }
+        val images = listOf("frontImage", "backImage").mapNotNull { parts[it] }.map { ImageIO.read(it.inputStream()) }
+        if (type == null || images.isEmpty() || request.headers["Authorization"]?.startsWith("Bearer ") != true)
+            return 400 to """{"error":"BAD_REQUEST","message":"no document"}"""
+        if (images.any { it == null || (1 until it.width).sumOf { x -> (0 until it.height).sumOf { y -> Math.abs((it.getRGB(x, y) and 255) - (it.getRGB(x - 1, y) and 255)) } } < SHARP * (it.width - 1) * it.height })
+            return 422 to """{"error":"SCAN_DOCUMENT_BLURRED","message":"The document image is blurred or unreadable"}"""
+        return 200 to """{"documentType":"$type","images":"${images.joinToString { "${it.width}x${it.height}" }}"}"""
     }
 
     /** One CONNECT to [HOST]: the bytes go both ways between the SDK's connection and the https server. */
@@ -145,5 +172,6 @@ class IdentityServer(private val more: (Request) -> Pair<Int, String>? = { null 
         /** The host the SDK's `uq_api_base_url` setting names. */
         const val HOST = "id.sdk-vendor.example"
         private const val PASSWORD = "identity"
+        private const val SHARP = 20
     }
 }

@@ -9,7 +9,12 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import com.app.velvilix.awaitMain
+import androidx.navigation.Navigation
 import io.talbevo.sdk.BackgroundCheckIntents
+import io.talbevo.sdk.CameraFragmentDirections
+import io.talbevo.sdk.core.domain.model.Document
+import io.talbevo.sdk.core.domain.model.DocumentType
+import io.talbevo.sdk.scanner.domain.model.Scan
 import io.talbevo.sdk.ErrorStatus
 import io.talbevo.sdk.FaceValidateRequest
 import io.talbevo.sdk.core.builder.BackgroundCheckConfigurationBuilder
@@ -29,7 +34,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.awt.Color
 import java.awt.image.BufferedImage
+import java.awt.image.ConvolveOp
+import java.awt.image.Kernel
 import java.io.ByteArrayOutputStream
+import java.io.File
 import javax.imageio.ImageIO
 
 /**
@@ -148,22 +156,105 @@ class TalbevoBuilderTest {
     }
 
     /**
-     * Opens the screen [from] started for its result as the system does, then each screen that one starts; [use]
-     * acts on each; a permission prompt is refused; each screen's result is handed back to the one that started it.
-     * Returns the screens' names and the permissions asked.
+     * Opens each screen [from] starts for its result, in turn, as the system does, then each screen that one starts;
+     * [use] acts on each; a permission prompt is refused; each screen's result is handed back to the one that started
+     * it. Returns the screens' names and the permissions asked.
      */
     private fun runStarted(from: Activity, use: (Activity) -> Unit = {}): List<String> {
-        val started = shadowOf(from).nextStartedActivityForResult ?: return emptyList()
-        if (started.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) return emptyList() // the system's prompt
-        val screen = open(started.intent)
-        val asked = mutableListOf(screen.javaClass.simpleName).apply { addAll(runStarted(screen, use)) }
-        use(screen)
-        shadowOf(screen).lastRequestedPermission?.let { prompt ->
-            asked += prompt.requestedPermissions.map { "$it asked" }
-            screen.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, IntArray(prompt.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        val asked = mutableListOf<String>()
+        while (true) {
+            val started = shadowOf(from).nextStartedActivityForResult ?: return asked
+            if (started.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) continue // the system's prompt
+            val screen = open(started.intent)
+            asked += screen.javaClass.simpleName
+            asked += runStarted(screen, use)
+            use(screen)
+            shadowOf(screen).lastRequestedPermission?.let { prompt ->
+                asked += prompt.requestedPermissions.map { "$it asked" }
+                screen.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, IntArray(prompt.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+            }
+            shadowOf(from).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         }
-        shadowOf(from).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-        return asked
+    }
+
+    /**
+     * An enrollment of a front-and-back ID and a passport with the face: each document's scanner takes the scan where
+     * the frame analyzer (`DocumentScanAnalyzer`, whose models are not in the tree) hands it over, on images the test
+     * makes, and the server checks it; then the face is matched as in the face session. The caller gets RESULT_OK with
+     * the session's id.
+     */
+    @Test
+    fun anEnrollmentOfTwoDocumentsReturnsTheSessionToTheCaller() {
+        IdentityServer().use { server ->
+            TalbevoSDK.init(app)
+            shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+            val enrollment = TalbevoBuilder.Enrollment().setToken("token").setSessionId("session-3").enableFacialRecognition()
+                .add(DocumentBuilder(app).setDocumentType(DocumentType.GENERIC_ID).build())
+                .add(DocumentBuilder(app).setDocumentType(DocumentType.PASSPORT).build())
+            val (screens, result) = enroll(enrollment) { screen ->
+                if (screen is VerificationActivity) {
+                    val capture = screen.supportFragmentManager.findFragmentById(R.id.fragment_holder) as FacialRecognitionFragment
+                    val jpeg = card(sharp = true).readBytes()
+                    capture.viewModel().compareFace(screen.getToken(), capture.getSpecification().minimumMatchLevel, FaceValidateRequest(jpeg, null))
+                    awaitMain<Activity>("the face match") { screen.takeIf { it.isFinishing } }
+                } else if (screen.javaClass.simpleName == "ScannerActivity") {
+                    handOverScan(screen, sharp = true)
+                    awaitMain<Activity>("the scan's check") { screen.takeIf { it.isFinishing } }
+                }
+            }
+            val scans = server.requests.filter { it.path == "/api/v3/scan" }.map { String(it.parts().getValue("documentType")) }
+            println("screens ${screens.joinToString(" > ")}; server checked $scans and ${server.requests.count { it.path == "/api/v3/face/t/match" }} face; caller got ${result.resultCode}, session ${result.data?.getStringExtra(KEY_SESSION_ID)}")
+            assertEquals(listOf("GENERIC_ID", "PASSPORT"), scans)
+            assertEquals(Activity.RESULT_OK to "session-3", result.resultCode to result.data?.getStringExtra(KEY_SESSION_ID))
+        }
+    }
+
+    /**
+     * The server refuses a blurred document image: the scanner goes back to the camera with the server's error, and
+     * the user's next, sharp scan is accepted and ends the enrollment (a document without the face) with RESULT_OK.
+     */
+    @Test
+    fun aBlurredDocumentImageGoesBackToTheCameraForAnotherScan() {
+        IdentityServer().use { server ->
+            TalbevoSDK.init(app)
+            val enrollment = TalbevoBuilder.Enrollment().setToken("token").add(DocumentBuilder(app).setDocumentType(DocumentType.GENERIC_ID).build())
+            val (_, result) = enroll(enrollment) { screen ->
+                if (screen.javaClass.simpleName != "ScannerActivity") return@enroll
+                val navigation = Navigation.findNavController(screen, R.id.container)
+                handOverScan(screen, sharp = false)
+                val retry = awaitMain("the camera again") { navigation.currentBackStackEntry?.takeIf { it.destination.id == R.id.camera_fragment && it.arguments?.get("error") != null } }
+                val error = retry.arguments?.get("error") as Throwable
+                println("blurred scan: back to the camera with \"${error.message}\"")
+                assertEquals("SCAN_DOCUMENT_BLURRED", error.message)
+                handOverScan(screen, sharp = true)
+                awaitMain<Activity>("the scan's check") { screen.takeIf { it.isFinishing } }
+            }
+            println("server answered ${server.requests.filter { it.path == "/api/v3/scan" }.size} scans; caller got ${result.resultCode}")
+            assertEquals(Activity.RESULT_OK, result.resultCode)
+        }
+    }
+
+    /** Launches [enrollment] from a caller and runs its screens ([use] acts on each); returns them and the caller's result. */
+    private fun enroll(enrollment: TalbevoBuilder.Enrollment, use: (Activity) -> Unit): Pair<List<String>, ActivityResult> {
+        val caller = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val results = mutableListOf<ActivityResult>()
+        caller.activityResultRegistry.register("enrollment", ActivityResultContracts.StartActivityForResult()) { results += it }.launch(enrollment.build(app))
+        return runStarted(caller, use) to results.single()
+    }
+
+    /** What the analyzer hands over once it accepts a frame of each side: the scan of the scanner's document, to check. */
+    private fun handOverScan(scanner: Activity, sharp: Boolean) {
+        val document = scanner.intent.getParcelableExtra<Document>(KEY_DOCUMENT)!!
+        val scan = Scan(document, card(sharp).path, if (document.documentType!!.singleSideDocument) null else card(sharp).path)
+        Navigation.findNavController(scanner, R.id.container).navigate(CameraFragmentDirections.ActionCameraToOutput(scan))
+    }
+
+    /** A JPEG of a card with lines of print, [sharp] or blurred. */
+    private fun card(sharp: Boolean): File {
+        var image = BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().run { color = Color.WHITE; fillRect(0, 0, 320, 200); color = Color.BLACK; for (x in 10 until 310 step 6) fillRect(x, 20, 3, 160) }
+        if (!sharp) image = ConvolveOp(Kernel(12, 1, FloatArray(12) { 1 / 12f }), ConvolveOp.EDGE_NO_OP, null).filter(image, null)
+        return File.createTempFile("card", ".jpg", app.cacheDir).also { ImageIO.write(image, "jpg", it) }
     }
 
     /** The screen [intent] resolves to, opened with it. */
