@@ -155,7 +155,7 @@ class EnrollmentActivity : BaseActivity2() {
         currentDocument = document
         currentTask = SessionTask.SCAN
         scanLauncher.launch(Intent(this, ScannerActivity::class.java).putExtra(KEY_DOCUMENT, document as android.os.Parcelable)
-            .putExtra(KEY_TOKEN, resultHandler.authorizationToken).putExtra(KEY_NONCE, resultHandler.nonce)
+            .putExtra(KEY_TOKEN, resultHandler.authorizationToken)
             .putExtra(KEY_ALLOW_NON_PHYSICAL_DOCUMENTS, resultHandler.allowRetry).putExtra(KEY_DISABLE_TAMPERING_REJECTION, resultHandler.printable))
     }
 
@@ -168,7 +168,7 @@ class EnrollmentActivity : BaseActivity2() {
         val request = resultHandler
         val specification = request.facialRecognitionSpecification ?: return c(this, LaunchResult(Activity.RESULT_OK, null))
         faceLauncher.launch(FaceAppIntentFactory.createFaceIntent(packageName).putExtra(KEY_TOKEN, request.authorizationToken)
-            .putExtra("data", FacialRecognitionParams(specification, request.nonce, request.sessionId, request.userIdentifier, true, false) as android.os.Parcelable))
+            .putExtra("data", FacialRecognitionParams(specification, request.nonce, request.sessionId, request.userIdentifier, request.manualCapture, request.skipDocumentCheck) as android.os.Parcelable))
     }
 
     external fun d()

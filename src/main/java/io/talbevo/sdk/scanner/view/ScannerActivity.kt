@@ -52,7 +52,7 @@ internal class ScannerActivity : BaseActivity2(), ErrorCallback {
         document = intent.getParcelableExtra(KEY_DOCUMENT)!!
         setContentView(R.layout.uq_scanner_activity_scanner)
         controller = (supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController
-        if (savedInstanceState == null) controller.setGraph(R.xml.uq_scanner_navigation, bundleOf(
+        controller.setGraph(R.xml.uq_scanner_navigation, bundleOf(
             "document" to document, "error" to null,
             "allowNonPhysicalDocuments" to intent.getBooleanExtra(KEY_ALLOW_NON_PHYSICAL_DOCUMENTS, false),
             "disableTamperingRejection" to intent.getBooleanExtra(KEY_DISABLE_TAMPERING_REJECTION, false),
