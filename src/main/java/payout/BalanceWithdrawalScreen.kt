@@ -30,7 +30,7 @@ import app.payments.dto.PayoutSourceModel
 import app.theme.AppTheme
 import app.theme.AppFontFamily
 import app.ui.cards.PayoutSourceCard
-import app.ui.input.DecoratedTextField
+import app.avatar.ui2.DecoratedTextField
 import app.text.annotatedText
 
 /**
@@ -111,9 +111,8 @@ class BalanceWithdrawalScreen(
                     onInputChanged(it.text)
                 },
                 stringResource(R.string.amount_to_uppercase),
-                singleLine = true,
-                maxCharLength = uiState.maxWithdrawalLength,
-                maxDigitsInWithdraw = uiState.maxDigitsInWithdrawal
+                maxLength = uiState.maxWithdrawalLength,
+                maxIntegerDigits = uiState.maxDigitsInWithdrawal
             )
 
 

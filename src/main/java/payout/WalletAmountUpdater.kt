@@ -8,6 +8,9 @@ import app.text.UiText
 import java.math.BigDecimal
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.coroutines.flow.update
+
+private fun WalletWithdrawViewModel.setState(change: BalanceWithdrawalUiState.() -> BalanceWithdrawalUiState) = _state.update(change)
 
 /**
  * Function reference bound to a WalletWithdrawViewModel receiver; each invoke recomputes fee and
@@ -20,28 +23,28 @@ class WalletAmountUpdater(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<String, Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<String, Any?> {
 
 
     override fun invoke(amountStr: String) {
 
         // The receiver must be a WalletWithdrawViewModel, or this cast throws ClassCastException.
         val viewModel = receiver as WalletWithdrawViewModel
-        val amount = MoneyFormat.parseScaledDecimal(value = amountStr)
+        val amount = MoneyFormat.parseScaledDecimal(2, amountStr)
 
-        val walletBalanceValue = viewModel.state.flow.value.walletBalance
+        val walletBalanceValue = viewModel.state.value.walletBalance
         val walletBalance: BigDecimal? =
-            walletBalanceValue?.let { MoneyFormat.parseScaledDecimal(value = it) }
+            walletBalanceValue?.let { MoneyFormat.parseScaledDecimal(2, it) }
 
-        val walletType: PlanType = viewModel.state.flow.value.walletType
-        val minWithdrawal: BigDecimal? = viewModel.state.flow.value.minWithdrawalLimit
-        val maxWithdrawal: BigDecimal? = viewModel.state.flow.value.maxWithdrawalLimit
-        val currencyCode: String = viewModel.state.flow.value.currency
-        val withdrawalFeeModel: FeeModel? = viewModel.state.flow.value.withdrawalFeeModel
+        val walletType: PlanType = viewModel.state.value.walletType
+        val minWithdrawal: BigDecimal? = viewModel.state.value.minWithdrawalLimit
+        val maxWithdrawal: BigDecimal? = viewModel.state.value.maxWithdrawalLimit
+        val currencyCode: String = viewModel.state.value.currency
+        val withdrawalFeeModel: FeeModel? = viewModel.state.value.withdrawalFeeModel
         // With no fee model, or when calculateFee returns null, the fee is zero, so total equals
         // amount.
         val fee = withdrawalFeeModel?.calculateFee(amount)?.let {
-            MoneyFormat.parseScaledDecimal(value = it)
+            MoneyFormat.parseScaledDecimal(2, it)
         } ?: BigDecimal.ZERO
 
         val total = amount + fee
@@ -54,9 +57,9 @@ class WalletAmountUpdater(
         // even when a branch below sets an error.
         viewModel.setState {
             copy(
-                withdrawalFee = "${currencyCode} ${fee.toPlainString()}",
-                showUpgradeOption = false,
-                amount = amountStr
+                withdrawalFeeValue = "${currencyCode} ${fee.toPlainString()}",
+                showWalletUpgradeItem = false,
+                enteredAmount = amountStr
             )
         }
 
@@ -64,25 +67,25 @@ class WalletAmountUpdater(
         when {
             // Branches are checked in order and only the first match applies, so the min check
             // outranks the balance and max checks.
-            amount < minWithdrawal -> {
+            minWithdrawal != null && amount < minWithdrawal -> {
                 // 1. Min amount check
                 viewModel.setState {
                     copy(
-                        effectiveErrorMessage = UiText.Res(
+                        inlineErrorMessage = UiText.Res(
                             R.string.withdraw_wallet_min_amount,
                             args = listOf(currencyCode + ' ' + minWithdrawal?.toPlainString().orEmpty())
                         ),
-                        isButtonEnabled = false
+                        enabledSubmitBtn = false
                     )
                 }
             }
 
-            amount > walletBalance -> {
+            walletBalance != null && amount > walletBalance -> {
                 // 2. Insufficient wallet balance
                 viewModel.setState {
                     copy(
-                        effectiveErrorMessage = UiText.Res(R.string.withdraw_wallet_insufficient_balance),
-                        isButtonEnabled = false
+                        inlineErrorMessage = UiText.Res(R.string.withdraw_wallet_insufficient_balance),
+                        enabledSubmitBtn = false
                     )
                 }
             }
@@ -90,19 +93,19 @@ class WalletAmountUpdater(
             // The max limit applies only when the stored user type equals NORMAL, ignoring case.
             viewModel.preferenceManager.getSecureString("cp_user_type")
                         .equals("NORMAL", ignoreCase = true) &&
-                    amount > maxWithdrawal -> {
+                    maxWithdrawal != null && amount > maxWithdrawal -> {
                 // 3. Max withdrawal check for NORMAL users
                 viewModel.setState {
                     copy(
-                        effectiveErrorMessage = UiText.Res(
+                        inlineErrorMessage = UiText.Res(
                             R.string.withdraw_wallet_max_amount,
                             args = listOf(
                                 walletType.name.lowercase().replaceFirstChar { it.uppercase() },
-                                currencyCode + ' ' + maxWithdrawal?.let { MoneyFormat.formatMoney(value = it) }
+                                currencyCode + ' ' + maxWithdrawal?.let { MoneyFormat.formatMoney(it) }
                             )
                         ),
-                        isButtonEnabled = false,
-                        showUpgradeOption = viewModel.preferenceManager.getSecureString("user_wallet_type")
+                        enabledSubmitBtn = false,
+                        showWalletUpgradeItem = viewModel.preferenceManager.getSecureString("user_wallet_type")
                             .lowercase() != "INFINITE".lowercase()
 
                     )
@@ -115,7 +118,7 @@ class WalletAmountUpdater(
                 // 4. amount == minWithdrawal == walletBalance while a fee applies
                 viewModel.setState {
                     copy(
-                        effectiveErrorMessage = UiText.Res(
+                        inlineErrorMessage = UiText.Res(
                             R.string.withdraw_amount_must_be_greater,
                             args = listOf(currencyCode + ' ' + minWithdrawal, currencyCode + ' ' + fee)
                         )
@@ -129,11 +132,11 @@ class WalletAmountUpdater(
                 // 5. Deduction-based validation
                 viewModel.setState {
                     copy(
-                        effectiveErrorMessage = UiText.Res(
+                        inlineErrorMessage = UiText.Res(
                             R.string.withdraw_wallet_amount_must_be_greater,
                             args = listOf(currencyCode + ' ' + fee)
                         ),
-                        isButtonEnabled = false
+                        enabledSubmitBtn = false
                     )
                 }
             }
@@ -143,11 +146,11 @@ class WalletAmountUpdater(
                 // 6. Deduction exceeds the fee
                 viewModel.setState {
                     copy(
-                        effectiveErrorMessage = UiText.Res(
+                        inlineErrorMessage = UiText.Res(
                             R.string.withdraw_wallet_amount_must_be_greater,
                             args = listOf(currencyCode + ' ' + amountAfterDeduction)
                         ),
-                        isButtonEnabled = false
+                        enabledSubmitBtn = false
                     )
                 }
             }
@@ -157,8 +160,8 @@ class WalletAmountUpdater(
                 viewModel.setState {
                     // no error, but update submit availability
                     copy(
-                        isButtonEnabled = amountStr.isNotEmpty() && viewModel.state.flow.value.selectedAccount != null,
-                        effectiveErrorMessage = null
+                        enabledSubmitBtn = amountStr.isNotEmpty() && viewModel.state.value.selectedAccount != null,
+                        inlineErrorMessage = null
 
                     )
                 }

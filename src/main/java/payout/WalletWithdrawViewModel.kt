@@ -54,7 +54,7 @@ class WalletWithdrawViewModel(
     private val fundOutBankUseCase: FundOutBankUseCase,
     private val recentPaymentMethodsUseCase: RequestCode,
     private val withdrawalFeeUseCase: OutboundQueue,
-    private val preferenceManager: SdkPreferenceManager,
+    internal val preferenceManager: SdkPreferenceManager,
     internal val downloadTransactionInvoiceUseCase: DownloadDocumentUseCase,
     private val authenticationUtils: AuthenticationUtils
 ) : BaseViewModel() {

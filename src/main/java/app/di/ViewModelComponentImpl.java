@@ -361,6 +361,18 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
               new UpdateNoteHandler(new TaskCompletionListener(payments)), new RequestInviteUseCase(new Holder(retrofit.create(InviteApi.class))),
               new StringInputParamsUseCase(sdk), component.sdkGradleUtil.get(), new LeanManager());
         })
+        // The bank withdrawal (WithdrawBankAccountsV2Activity): the bank accounts, the withdrawal and its invoice.
+        .put("payout.WalletWithdrawViewModel", (Provider) () -> {
+          Retrofit retrofit = component.retrofit.get();
+          PaymentApi payments = retrofit.create(PaymentApi.class);
+          ConferenceService transactions = new ConferenceService(retrofit.create(TransactionsApi.class));
+          return new payout.WalletWithdrawViewModel(new StringVoidUseCaseB(new SdkConfigHolder(retrofit.create(SdkRepository.class), component.sdkGradleUtil.get())),
+              new RefreshTokenHandler(new TaskCompletionListener(payments)), new AesGcmEncryption(component.sdkGradleUtil.get()),
+              new app.payment.request.ConfirmRequestHandler(new TaskCompletionListener(payments)), new app.network.usecase.FundInUseCase(transactions),
+              new app.payment.request.SyncDataHandler(new TaskCompletionListener(payments)), component.sdkPreferenceManager.get(),
+              new ResponseBodyUseCase(transactions),
+              new app.auth.gate.AuthGate(component.sdkPreferenceManager.get(), component.dialogManager.get(), component.biometricManager.get()));
+        })
         // The remittance's beneficiaries step (BeneficiariesFragment).
         .put("app.beneficiary2.BeneficiaryViewModel2", (Provider) () -> {
           GradleSetup service = new GradleSetup(component.retrofit.get().create(GradleRoot.class), component.sdkGradleUtil.get());

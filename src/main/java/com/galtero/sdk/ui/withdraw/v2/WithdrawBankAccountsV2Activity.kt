@@ -1,17 +1,61 @@
 package com.galtero.sdk.ui.withdraw.v2
 
+import androidx.activity.compose.setContent
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.lifecycle.ViewModelProvider
+import app.theme.AppTheme
+import kotlinx.coroutines.flow.update
+import payout.BalanceWithdrawalScreen
+import payout.ReceiverLaunchFunction
+import payout.ReceiverRefreshFunction
+import payout.ReceiverStringFunction
+import payout.WalletAmountUpdater
+import payout.WalletWithdrawViewModel
+import payout.WithdrawSheet
+
 /**
  * The bank withdrawal screen (opened from the home screen's withdraw action with the wallet
- * balance in "extra_wallet_balance"). Its screen setup lives in the native library, like the SDK's
- * other screens.
+ * balance in "extra_wallet_balance").
  */
 class WithdrawBankAccountsV2Activity : Hilt_WithdrawBankAccountsV2Activity() {
 
-    external override fun initUserInterface()
+    @OptIn(ExperimentalMaterial3Api::class)
+    override fun initUserInterface() {
+        val viewModel = ViewModelProvider(this)[WalletWithdrawViewModel::class.java]
+        // The amount is checked against the balance the home screen passed on.
+        viewModel._state.update { it.copy(walletBalance = intent.getStringExtra("extra_wallet_balance")) }
+        viewModel.loadPayoutSources(true)
+        val owner = WalletWithdrawViewModel::class.java
+        val refresh = ReceiverRefreshFunction(0, viewModel, owner, "refresh", "refresh()V", 0)
+        val withdraw = ReceiverStringFunction(1, viewModel, owner, "withdraw", "withdraw(Ljava/lang/String;)V", 0)
+        val download = ReceiverLaunchFunction(0, viewModel, owner, "stateLoad", "stateLoad()V", 0)
+        val amountUpdater = WalletAmountUpdater(1, viewModel, owner, "onAmountChanged", "onAmountChanged(Ljava/lang/String;)V", 0)
+        setContent {
+            AppTheme(false) {
+                val state by viewModel.state.collectAsState()
+                val submitEnabled = remember { mutableStateOf(false) }
+                val screen = BalanceWithdrawalScreen(state, { refresh() }, { withdraw(it) },
+                    { account -> viewModel._state.update { it.copy(selectedAccount = account) } }, {},
+                    { submitEnabled.value = true }, submitEnabled, { amountUpdater(it) })
+                Scaffold { padding -> screen(padding) }
+                // The server's answer to the withdrawal opens the success sheet.
+                if (state.fundOutResponse != null) {
+                    WithdrawSheet(rememberModalBottomSheetState(), { finish() }, state.enteredAmount.orEmpty(),
+                        state.selectedAccount, { download() })
+                }
+            }
+        }
+    }
 
     companion object {
         init {
-            // The library has to be loaded before the native initUserInterface is first called.
+            // The app's native library, loaded with the screen as before.
             System.loadLibrary("velvilix")
         }
     }
