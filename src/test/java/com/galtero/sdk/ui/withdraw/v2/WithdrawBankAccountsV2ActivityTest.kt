@@ -41,12 +41,14 @@ class WithdrawBankAccountsV2ActivityTest {
 
     private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-    /** The node showing [text], or its nearest clickable ancestor. */
-    private fun click(text: String) {
+    /** The clickable node showing [text] (or its nearest clickable ancestor). */
+    private fun button(text: String): SemanticsNode {
         var n: SemanticsNode? = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
         while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-        n!!.config[SemanticsActions.OnClick].action!!.invoke()
+        return n!!
     }
+
+    private fun click(text: String) = button(text).config[SemanticsActions.OnClick].action!!.invoke()
 
     private fun until(done: () -> Boolean) {
         repeat(200) {
@@ -89,12 +91,10 @@ class WithdrawBankAccountsV2ActivityTest {
             // Over the balance: the code's own check refuses it and the button stays off.
             field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("600"))
             until { "Insufficient wallet balance" in texts() }
-            click("Withdraw")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            assertTrue("a refused amount opens no confirmation", "Yes" !in texts())
+            assertTrue("a refused amount can't be submitted", SemanticsProperties.Disabled in button("Withdraw").config)
 
             field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("120"))
-            until { "Insufficient wallet balance" !in texts() }
+            until { "Insufficient wallet balance" !in texts() && SemanticsProperties.Disabled !in button("Withdraw").config }
             click("Withdraw")
             until { "Yes" in texts() }
             click("Yes")
