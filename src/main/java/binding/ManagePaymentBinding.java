@@ -21,8 +21,12 @@ public final class ManagePaymentBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvBankAccountList;
 
-  private ManagePaymentBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView rvBankAccountList) {
+  @NonNull
+  public final View btnAddAccount;
+
+  private ManagePaymentBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView rvBankAccountList, @NonNull View btnAddAccount) {
     this.rootView = rootView;
+    this.btnAddAccount = btnAddAccount;
     this.rvBankAccountList = rvBankAccountList;
   }
 
@@ -55,6 +59,10 @@ public final class ManagePaymentBinding implements ViewBinding {
     if (rvBankAccountList == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.rvBankAccountList)));
     }
-    return new ManagePaymentBinding((ConstraintLayout) rootView, rvBankAccountList);
+    View btnAddAccount = ViewBindings.findChildViewById(rootView, R.id.btnAddAccount);
+    if (btnAddAccount == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.btnAddAccount)));
+    }
+    return new ManagePaymentBinding((ConstraintLayout) rootView, rvBankAccountList, btnAddAccount);
   }
 }

@@ -361,6 +361,10 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
               new UpdateNoteHandler(new TaskCompletionListener(payments)), new RequestInviteUseCase(new Holder(retrofit.create(InviteApi.class))),
               new StringInputParamsUseCase(sdk), component.sdkGradleUtil.get(), new LeanManager());
         })
+        // The bank-linking sheet (LinkAccountBottomSheet): links the chosen accounts on the payment server.
+        .put("app.sync.EncryptedSyncRepository", (Provider) () -> new app.sync.EncryptedSyncRepository(
+            new app.payment.request.BindCardHandler(new TaskCompletionListener(component.retrofit.get().create(PaymentApi.class))),
+            new AesGcmEncryption(component.sdkGradleUtil.get())))
         // The remittance's beneficiaries step (BeneficiariesFragment).
         .put("app.beneficiary2.BeneficiaryViewModel2", (Provider) () -> {
           GradleSetup service = new GradleSetup(component.retrofit.get().create(GradleRoot.class), component.sdkGradleUtil.get());

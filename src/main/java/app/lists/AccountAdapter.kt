@@ -74,6 +74,17 @@ class AccountAdapter(
 
     override fun getItemCount(): Int = items.size
 
+    /** The chosen rows. */
+    val selectedItems: Set<PayoutSourceModel> get() = selected
+
+    /** Shows [list] in place of the rows, redrawing only what changed (AccountDiffCallback). */
+    fun setItems(list: List<PayoutSourceModel>) {
+        val diff = DiffUtil.calculateDiff(AccountDiffCallback(ArrayList(items), ArrayList(list)))
+        items.clear()
+        items.addAll(list)
+        diff.dispatchUpdatesTo(this)
+    }
+
     class AccountDiffCallback(
         private val oldItems: ArrayList<PayoutSourceModel>,
         private val newItems: ArrayList<PayoutSourceModel>

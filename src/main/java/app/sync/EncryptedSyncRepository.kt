@@ -22,8 +22,8 @@ class EncryptedSyncRepository(
  /**
   * Shared flow without replay: collectors must subscribe before emission or events are lost.
   */
- val events = MutableSharedFlow<Resource<ApiResponse?>>()
- val eventsFlow: MutableSharedFlow<Resource<ApiResponse?>> = events
+ val events = MutableSharedFlow<Resource<ApiResponse>>()
+ val eventsFlow: MutableSharedFlow<Resource<ApiResponse>> = events
 
  @Instrumented
  inner class SyncWorker : j_2() {

@@ -8,11 +8,12 @@ import retrofit2.http.POST
  * The payment server's calls that the app.payment.request handlers make: each takes the request
  * already encrypted to a String by RequestMapper and returns the raw encrypted response body.
  * Their server paths are not in the tree, so the methods carry no HTTP annotation and Retrofit
- * refuses a call with its own error; the bank accounts' list (refreshToken, the payout sources) and
- * removal (deleteBeneficiaries) go to their member's name, a placeholder for the server's real path.
+ * refuses a call with its own error; the bank accounts' list (refreshToken, the payout sources), removal
+ * (deleteBeneficiaries), the accounts to link (clearSession) and their linking (linkBankAccount) go to their member's name, a placeholder for the server's real path.
  */
 interface PaymentApi {
-    suspend fun linkBankAccount(request: String): String
+    @POST("linkBankAccount")
+    suspend fun linkBankAccount(@Body request: String): String
 
     suspend fun fundInBank(request: String): String
 
@@ -27,6 +28,7 @@ interface PaymentApi {
 
     suspend fun updatePaymentStatus(request: String, transactionId: String): String
 
+    @GET("clearSession")
     suspend fun clearSession(): String
 
     suspend fun logout(): String

@@ -1,15 +1,88 @@
 package com.galtero.sdk.bottomDialogs.bankAccount
 
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import app.bank.callbacks.BankAccountLinkCollector
+import app.bank.callbacks.LinkSheetAction
+import app.bank.callbacks.LinkSheetShowListener
+import app.bank.callbacks.requireDefaultCreationExtras
+import app.bank.callbacks.requireDefaultViewModelFactory
+import app.bank.callbacks.requireViewModelStore
+import app.lists.AccountAdapter
+import app.payment.manage.ManageBankPaymentCoroutine
+import app.payment.manage.runFundInAccounts
+import app.sync.EncryptedSyncRepository
+import app.sync.UploadCoroutine
+import app.ui2.Resource
+import com.app.velvilix.R
+import com.galtero.sdk.ui.settings.bankAccountList.ManagePaymentActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
- * The sheet that links a bank account for payouts. The payment settings screen keeps a reference to
- * the one it shows; the screens in the build use no member of it.
+ * The sheet that links a bank account for payouts, opened by the bank accounts screen's add button: it lists the
+ * accounts the server offers (the screen's fundInAccountsFlow), and Continue (LinkSheetAction) links the chosen ones
+ * (UploadCoroutine); the server's answer shows on the screen, which then asks for its list again.
  */
 class LinkAccountBottomSheet : BottomSheetDialogFragment() {
 
     /** Told by the account list when a row's selection changes. */
     fun interface SelectionCallback {
         fun invoke()
+    }
+
+    /** The linking view model, kept in the host's store (so it outlives the dismissed sheet). */
+    val viewModelLazy = ViewModelLazy(EncryptedSyncRepository::class, { requireViewModelStore() },
+        { requireDefaultViewModelFactory() }, { requireDefaultCreationExtras() })
+    private lateinit var host: ManagePaymentActivity
+    private val accounts = AccountAdapter(::onSelectionChanged)
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        super.onCreateDialog(savedInstanceState).apply { setOnShowListener(LinkSheetShowListener(this@LinkAccountBottomSheet, requireActivity())) }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.link_account_sheet, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        host = requireActivity() as ManagePaymentActivity
+        view.findViewById<RecyclerView>(R.id.rvAccounts).adapter = accounts
+        view.findViewById<View>(R.id.btnContinue).setOnClickListener { LinkSheetAction(this, 0).invoke() }
+        host.lifecycleScope.launch { BankAccountLinkCollector(this@LinkAccountBottomSheet).collect() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            host.fundingViewModel().fundInAccountsFlow.collect {
+                if (it is Resource.SuccessResource) accounts.setItems(it.data?.result ?: arrayListOf())
+                else if (it is Resource.ErrorResource) showResultMessage(it.message)
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch { host.fundingViewModel().runFundInAccounts() }
+    }
+
+    private fun onSelectionChanged() {
+        view?.findViewById<View>(R.id.btnContinue)?.isEnabled = accounts.selectedItems.isNotEmpty()
+    }
+
+    /** Links the chosen accounts. */
+    fun onContinueButtonClicked() {
+        val ids = ArrayList(accounts.selectedItems.map { it.id })
+        host.lifecycleScope.launch { UploadCoroutine(viewModelLazy.value, ids).run() }
+    }
+
+    fun showLoading() {
+        view?.findViewById<View>(R.id.btnContinue)?.isEnabled = false
+    }
+
+    /** The server's answer shows on the screen, which asks for its bank accounts again. */
+    @Suppress("UNCHECKED_CAST")
+    fun showResultMessage(message: String) {
+        host.adapter?.showSimpleDialog(host, description = message)
+        host.lifecycleScope.launch(block = ManageBankPaymentCoroutine.ManageBankPaymentInnerCoroutine(host, null)
+            as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -40,13 +40,15 @@ class ManagePaymentActivity : ManagePaymentActivityBase(ManagePaymentBinding::in
     private var menuItem: MenuItem? = null
     private var linkAccountSheet: LinkAccountBottomSheet? = null
     /**
-     * The bank account list (TransactionAdapter, its delete target calling bankItemDeleteCallback) is shown;
+     * The bank account list (TransactionAdapter, its delete target calling bankItemDeleteCallback) is shown, the
+     * add button opens the bank-linking sheet (onClick);
      * the bank accounts and their removals are followed (ManageBankPaymentCoroutine, ManagePaymentCoroutine)
      * before the server is asked for the accounts (ManageBankPaymentInnerCoroutine).
      */
     @Suppress("UNCHECKED_CAST")
     override fun initUserInterface() {
         (binding as ManagePaymentBinding).rvBankAccountList.adapter = TransactionAdapter(bankItemDeleteCallback)
+        (binding as ManagePaymentBinding).btnAddAccount.setOnClickListener(this)
         lifecycleScope.launch(block = ManageBankPaymentCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
         lifecycleScope.launch(block = ManagePaymentCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
         lifecycleScope.launch(block = ManageBankPaymentCoroutine.ManageBankPaymentInnerCoroutine(this, null)
@@ -59,7 +61,10 @@ class ManagePaymentActivity : ManagePaymentActivityBase(ManagePaymentBinding::in
      * */
     private val bankItemDeleteCallback: (PayoutSourceModel) -> Unit = ::onDeleteBankItemClicked
     private val bankItemDeleteCallback2: (PayoutSourceModel) -> Unit = ::onDeleteBankItemClicked
-    external override fun onClick(view: View)
+    /** The add button opens the bank-linking sheet. */
+    override fun onClick(view: View) {
+        if (view.id == R.id.btnAddAccount) linkAccountSheet = LinkAccountBottomSheet().also { it.show(supportFragmentManager, null) }
+    }
     /**
      * Selecting a card passes its position together with the card, while deleting a card passes
      * only the card.
