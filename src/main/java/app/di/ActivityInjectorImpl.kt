@@ -1414,6 +1414,7 @@ class ActivityInjectorImpl(
                 put("profile.ProfileViewModel", java.lang.Boolean.TRUE)
                 put("app.otp.PinOtpViewModel", java.lang.Boolean.TRUE)
                 put("app.payment.manage.FundingViewModel", java.lang.Boolean.TRUE)
+                put("app.sync.EncryptedSyncRepository", java.lang.Boolean.TRUE)
             }
 
         // The map is built once per call. Nothing here caches it between calls.

@@ -9,7 +9,8 @@ import retrofit2.http.POST
  * already encrypted to a String by RequestMapper and returns the raw encrypted response body.
  * Their server paths are not in the tree, so the methods carry no HTTP annotation and Retrofit
  * refuses a call with its own error; the bank accounts' list (refreshToken, the payout sources), removal
- * (deleteBeneficiaries), the accounts to link (clearSession) and their linking (linkBankAccount) go to their member's name, a placeholder for the server's real path.
+ * (deleteBeneficiaries), the accounts to link (clearSession) and their linking (linkBankAccount) go to
+ * their member's name, a placeholder for the server's real path.
  */
 interface PaymentApi {
     @POST("linkBankAccount")
