@@ -1417,6 +1417,7 @@ class ActivityInjectorImpl(
                 put("com.galtero.sdk.ui.settings.updatePhoneNumber.UpdatePhoneNumberViewModel", java.lang.Boolean.TRUE)
                 put("app.payment.manage.FundingViewModel", java.lang.Boolean.TRUE)
                 put("app.conversation.ui.DepositViewModel", java.lang.Boolean.TRUE)
+                put("app.sync.EncryptedSyncRepository", java.lang.Boolean.TRUE)
             }
 
         // The map is built once per call. Nothing here caches it between calls.
