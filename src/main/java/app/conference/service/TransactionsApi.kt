@@ -8,9 +8,9 @@ import retrofit2.http.POST
 /**
  * The wallet transactions calls, each with an encrypted String body or an id. Their server paths
  * are not in the tree: getTransactions (the wallet home's list) is posted to its member's name, a
- * placeholder for the server's real path, as is transaction (the transaction detail screen's, its id the
- * body); the others carry no HTTP annotations and Retrofit refuses
- * to call them.
+ * placeholder for the server's real path, as are transaction (the transaction detail screen's, its id the
+ * body) and stringRequest (a bill payment's break-up, the transaction id the body); the others carry no HTTP
+ * annotations and Retrofit refuses to call them.
  */
 interface TransactionsApi {
     @POST("getTransactions")
@@ -23,7 +23,8 @@ interface TransactionsApi {
 
     suspend fun limitedList(limit: String): Response<String?>
 
-    suspend fun stringRequest(request: String): Response<String?>
+    @POST("stringRequest")
+    suspend fun stringRequest(@Body request: String): Response<String?>
 
     suspend fun responseBody(request: String): Response<ResponseBody?>
 

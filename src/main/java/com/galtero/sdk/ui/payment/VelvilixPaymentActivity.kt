@@ -28,11 +28,18 @@ class VelvilixPaymentActivity : VelvilixPaymentBaseActivity() {
             Loader.l(1457471021)
         }
 
+        /**
+         * The payment screen's intent: the amounts, the wallet's order and the transaction it pays, as extras
+         * under the names the callers give them (the screen returns the order as "orderId").
+         */
         @JvmStatic
-        external fun create(
-            context: Context, currentUserKeyDealId: String, dealPoRtsDealId: String, dealPoRtsPlanType: String,
-            sellerDataWpUserId: String,
-        ): Intent
+        fun create(
+            context: Context, totalAmount: String, minAmount: String, orderId: String, transactionId: String,
+        ): Intent = Intent(context, VelvilixPaymentActivity::class.java)
+            .putExtra("totalAmount", totalAmount)
+            .putExtra("minAmount", minAmount)
+            .putExtra("orderId", orderId)
+            .putExtra("transactionId", transactionId)
     }
 
     external override fun initUserInterface()

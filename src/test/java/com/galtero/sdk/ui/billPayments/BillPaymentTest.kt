@@ -14,7 +14,10 @@ import com.galtero.sdk.ui.authentication.waitFor
 import com.galtero.sdk.ui.billPayments.fragments.addNewAccount.AddNewBillAccountFragment
 import com.galtero.sdk.ui.billPayments.fragments.addNewAccountDetails.AddNewBillAccountDetailFragment
 import com.galtero.sdk.ui.billPayments.fragments.confirmBillPayment.ConfirmBillPaymentFragment
+import com.galtero.sdk.ui.payment.VelvilixPaymentActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,19 +25,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.math.BigDecimal
 import java.security.Security
 
 /**
  * BillPaymentLauncher's "add" link opens BillPaymentActivity on adding a bill account: the countries and the
  * country's billers come from the local server, the tapped biller's options give the bill number field, and the
- * account sent is stored by the server, whose answer the "account added" sheet shows; paying now starts the
- * payment of the bill due, and its confirmation shows the total.
+ * account sent is stored by the server, whose answer the "account added" sheet shows (an empty bill number keeps
+ * proceed off); paying now starts the payment of the bill due, its confirmation shows the total, and pay asks the
+ * server for the break-up and opens the payment screen with it.
  */
 @RunWith(RobolectricTestRunner::class)
 class BillPaymentTest {
     private val accounts = ArrayList<Map<*, *>>()
     private val dues = mapOf("2049-118" to "120.5")
     private val started = ArrayList<Any?>()
+    private val payments = HashMap<String, BigDecimal>()
+    private val balance = BigDecimal("100.00")
 
     private fun answer(path: String, request: Any?): Map<String, Any?> = when (path) {
         "/getBillCounts" -> ok(listOf(mapOf("countryCode" to "ARE", "countryName" to "United Arab Emirates", "countryCodeAlpha2" to "AE")))
@@ -53,16 +60,23 @@ class BillPaymentTest {
         "/bill-payment/billing/v2/start" -> {
             val bills = (request as Map<*, *>)["accounts"] as List<*>
             started.addAll(bills)
-            ok(mapOf("transactionId" to "tx-${started.size}", "totalAmountCurrency" to "AED",
-                "totalAmount" to bills.sumOf { ((it as Map<*, *>)["amount"] as String).toBigDecimal() }.toPlainString()))
+            val id = "tx-${started.size}"
+            payments[id] = bills.sumOf { ((it as Map<*, *>)["amount"] as String).toBigDecimal() }
+            ok(mapOf("transactionId" to id, "totalAmountCurrency" to "AED", "totalAmount" to payments[id]!!.toPlainString()))
         }
+        // A started payment's break-up: the wallet's balance pays what it covers, a top-up the rest.
+        "/stringRequest" -> payments[request]?.let { total ->
+            val fromWallet = total.min(balance)
+            ok(mapOf("paymentBreakup" to mapOf("walletBalance" to balance.toPlainString(), "transactionAmount" to total.toPlainString(),
+                "amountFromWallet" to fromWallet.toPlainString(), "topupAmount" to (total - fromWallet).toPlainString())))
+        } ?: mapOf("status" to false, "message" to "No payment $request")
         else -> mapOf("status" to false, "message" to "Unknown call $path")
     }
 
     private fun ok(result: Any) = mapOf("status" to true, "message" to "", "result" to result)
 
     @Test
-    fun aBillAccountIsAddedAndItsPaymentStarted() {
+    fun aBillAccountIsAddedAndItsPaymentOpensThePaymentScreen() {
         // The screens keep the chosen country in the wallet's secure settings (keys in the device's key store).
         val keyStore = DeviceKeyStore()
         Security.addProvider(keyStore)
@@ -91,8 +105,12 @@ class BillPaymentTest {
             waitFor { detail.view != null }
             val form = detail.binding
             form.rvAdditionalFields.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
-            form.rvAdditionalFields.getChildAt(0).findViewById<EditText>(R.id.etInput).setText("2049-118")
+            // With the bill number empty, proceed stays off.
             form.etBillName.setText("Home power")
+            println("Proceed with no bill number: enabled=${form.tvProceed.isEnabled}")
+            assertFalse(form.tvProceed.isEnabled)
+            form.rvAdditionalFields.getChildAt(0).findViewById<EditText>(R.id.etInput).setText("2049-118")
+            assertTrue(form.tvProceed.isEnabled)
             Thread.sleep(600)
             form.tvProceed.performClick()
 
@@ -112,6 +130,15 @@ class BillPaymentTest {
             println("Payments started: $started; the confirmation shows ${confirm.binding.tvTotalAmount.text}")
             assertEquals(listOf(mapOf("accountId" to "account-1", "skuId" to "dewa-prepaid", "amount" to "120.5")), started)
             assertEquals("AED 120.5", confirm.binding.tvTotalAmount.text.toString())
+
+            // Pay asks the server for the payment's break-up and opens the payment screen with its amounts.
+            confirm.binding.btnPay.performClick()
+            waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+            val payment = shadowOf(activity).nextStartedActivityForResult.intent
+            val extras = payment.extras!!.keySet().associateWith { payment.getStringExtra(it) }
+            println("The payment screen opens: ${payment.component?.shortClassName} $extras")
+            assertEquals(VelvilixPaymentActivity::class.java.name, payment.component?.className)
+            assertEquals(mapOf("totalAmount" to "120.5", "minAmount" to "20.50", "orderId" to "100.00", "transactionId" to "tx-1"), extras)
         }
     }
 

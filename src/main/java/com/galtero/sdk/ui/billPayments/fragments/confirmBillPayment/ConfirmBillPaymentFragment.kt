@@ -25,6 +25,7 @@ import com.galtero.sdk.databinding.FragmentConfirmBillPaymentBinding
 import com.galtero.sdk.ui.billPayments.BillPaymentActivity
 import com.galtero.sdk.ui.payment.VelvilixPaymentActivity
 import app.billpayment.confirm.PaymentViewModel
+import app.billpayment.confirm.collectWalletState
 import dagger.hilt.android.AndroidEntryPoint
 import app.util4.empty
 import app.ui3.highlightCurrency
@@ -32,10 +33,7 @@ import app.ui3.hideKeyboard
 import app.ui3.isOnline
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.flow.mapNotNull
-import kotlinx.coroutines.flow.merge
 import app.ui2.Resource
-import transactions.PaymentBreakUpResponse
 import kotlinx.coroutines.launch
 import app.billpayment.BillPaymentViewModel
 
@@ -109,12 +107,9 @@ class ConfirmBillPaymentFragment :
         // Each collector runs on the view lifecycle scope, so it stops when the view is destroyed
         // and starts again on the next initUserInterface.
         viewLifecycleOwner.lifecycleScope.launch {
-            // Each successful break-up opens the payment screen with its amount from wallet, and
-            // its result comes back through paymentLauncher.
-            paymentViewModel.breakUpStates.filterIsInstance<Resource.SuccessResource<PaymentBreakUpResponse?>>()
-                .mapNotNull { it.data?.result?.paymentBreakup?.amountFromWallet }.collect { orderId ->
-                launchVelvilixPayment(orderId)
-            }
+            // Each break-up (collectWalletState) opens the payment screen with its amounts, and its result comes
+            // back through paymentLauncher; a refused break-up shows its message.
+            collectWalletState(this@ConfirmBillPaymentFragment)
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -125,7 +120,7 @@ class ConfirmBillPaymentFragment :
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            merge(paymentViewModel.breakUpStates, paymentViewModel.payBillStates)
+            paymentViewModel.payBillStates
                 .filterIsInstance<Resource.ErrorResource<*>>().collect { error ->
                 Toast.makeText(requireContext(), error.message, Toast.LENGTH_SHORT).show()
             }
