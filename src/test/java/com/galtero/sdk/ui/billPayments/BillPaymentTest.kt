@@ -1,6 +1,5 @@
 package com.galtero.sdk.ui.billPayments
 
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.widget.EditText
@@ -25,11 +24,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.os.Looper
+import androidx.lifecycle.lifecycleScope
+import app.di.AppComponent
+import app.home.actions.BillPaymentLauncher
+import com.app.velvilix.VelvilixApp
+import com.galtero.sdk.ui.fragments.home.HomeFragment
+import com.galtero.sdk.ui.navigation.HomeActivity
+import java.time.Duration
+import kotlinx.coroutines.launch
 import java.math.BigDecimal
 import java.security.Security
 
 /**
- * BillPaymentLauncher's "add" link opens BillPaymentActivity on adding a bill account: the countries and the
+ * The wallet home's BillPaymentLauncher, with its "add" link, opens BillPaymentActivity on adding a bill account: the countries and the
  * country's billers come from the local server, the tapped biller's options give the bill number field, and the
  * account sent is stored by the server, whose answer the "account added" sheet shows (an empty bill number keeps
  * proceed off); paying now starts the payment of the bill due, its confirmation shows the total, and pay asks the
@@ -44,6 +52,10 @@ class BillPaymentTest {
     private val balance = BigDecimal("100.00")
 
     private fun answer(path: String, request: Any?): Map<String, Any?> = when (path) {
+        // The wallet home's own calls: the profile, the balance, no transactions yet.
+        "/refresh" -> ok(mapOf("id" to "me", "nickname" to "Annie", "isPinConfigured" to true, "isKycRequired" to false))
+        "/fetchNoInput" -> ok(mapOf("walletBalance" to balance.toPlainString(), "currency" to "AED"))
+        "/getTransactions" -> ok(mapOf("count" to 0, "transactions" to emptyList<Any>()))
         "/getBillCounts" -> ok(listOf(mapOf("countryCode" to "ARE", "countryName" to "United Arab Emirates", "countryCodeAlpha2" to "AE")))
         "/getCountryBills" -> ok(if (request == "countryCode=ARE") listOf(mapOf("id" to "utilities", "name" to "Utilities",
             "billers" to listOf(mapOf("id" to "dewa", "billerName" to "Dubai Power", "active" to true)))) else emptyList())
@@ -91,7 +103,20 @@ class BillPaymentTest {
             val capabilities = ShadowNetworkCapabilities.newInstance()
             shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-            val intent = Intent(app, BillPaymentActivity::class.java).putExtra("extra_velvilix_pay_sdk_deep_link", "add")
+            val prefs = ((app as VelvilixApp).generatedComponent() as AppComponent).sdkPreferenceManager.get()
+            prefs.setBearerToken("session")
+            prefs.setBooleanPref("is_kyc_required", false)
+            prefs.setPinVerified(true)
+            // The wallet home's bill payment launcher (no deletion pending, KYC not under review) opens the bills
+            // on adding an account.
+            val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+            val homeFragment = home.supportFragmentManager.findFragmentById(R.id.home_nav_host_fragment)!!
+                .childFragmentManager.primaryNavigationFragment as HomeFragment
+            homeFragment.lifecycleScope.launch { BillPaymentLauncher(homeFragment).launch() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            waitFor { shadowOf(home).peekNextStartedActivityForResult() != null }
+            val intent = shadowOf(home).nextStartedActivityForResult.intent
+            println("The launcher starts ${intent.component?.shortClassName} ${intent.extras?.keySet()?.associateWith { intent.getStringExtra(it) }}")
             val activity = Robolectric.buildActivity(BillPaymentActivity::class.java, intent).setup().get()
             val host = activity.supportFragmentManager.findFragmentById(R.id.bill_payment_nav_host_fragment) as NavHostFragment
             val add = host.childFragmentManager.primaryNavigationFragment as AddNewBillAccountFragment
