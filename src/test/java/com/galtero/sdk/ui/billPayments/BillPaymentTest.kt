@@ -117,6 +117,7 @@ class BillPaymentTest {
             waitFor { shadowOf(home).peekNextStartedActivityForResult() != null }
             val intent = shadowOf(home).nextStartedActivityForResult.intent
             println("The launcher starts ${intent.component?.shortClassName} ${intent.extras?.keySet()?.associateWith { intent.getStringExtra(it) }}")
+            assertEquals("add", intent.getStringExtra("extra_velvilix_pay_sdk_deep_link"))
             val activity = Robolectric.buildActivity(BillPaymentActivity::class.java, intent).setup().get()
             val host = activity.supportFragmentManager.findFragmentById(R.id.bill_payment_nav_host_fragment) as NavHostFragment
             val add = host.childFragmentManager.primaryNavigationFragment as AddNewBillAccountFragment
