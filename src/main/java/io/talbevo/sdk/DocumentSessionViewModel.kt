@@ -26,4 +26,9 @@ class DocumentSessionViewModel(
     fun compareFace(token: String, minimumMatchLevel: Int, request: FaceValidateRequest) {
         viewModelScope.launch { LoadTokenCoroutine(this@DocumentSessionViewModel, token, minimumMatchLevel, request).load() }
     }
+
+    /** Verifies the captured face ([input]) against its enrollment: the server's answer goes to [verifyResult]. */
+    fun verifyFace(token: String, minimumMatchLevel: Int, input: FaceVerifyInput) {
+        viewModelScope.launch { ReadRequestCoroutine(this@DocumentSessionViewModel, token, minimumMatchLevel, input)() }
+    }
 }

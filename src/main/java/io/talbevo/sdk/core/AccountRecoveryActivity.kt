@@ -41,7 +41,8 @@ class AccountRecoveryActivity : BaseActivity2() {
         }
     }
 
-    external fun c(): SessionPreferences
+    /** The store the face screens read the session from. */
+    fun c(): SessionPreferences = ContainerAccess.getCryptoProvider()
 
     /**
      * Keeps the session id where the face screens read it, watches the network, and starts the face capture
@@ -49,7 +50,7 @@ class AccountRecoveryActivity : BaseActivity2() {
      */
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        controller = ContainerAccess.getCryptoProvider()
+        controller = c()
         intent.getParcelableExtra<FaceRecognitionRequest>("data")?.let { controller.putString(KEY_SESSION_ID, it.sessionId) }
         settings = NetworkLossListener(this)
         getSystemService(ConnectivityManager::class.java).registerDefaultNetworkCallback(settings)

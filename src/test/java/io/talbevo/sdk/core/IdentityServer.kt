@@ -104,11 +104,13 @@ class IdentityServer(private val more: (Request) -> Pair<Int, String>? = { null 
 
     /**
      * The server's answer to [request]: the SDK's clock sync (`s/time`) gets the server's time; a face match, [faceMatch];
-     * a lookup, the record it matches ([lookup]); a document scan, [scan]; the rest, [more]'s.
+     * an account recovery's face, [faceVerify]; a lookup, the record it matches ([lookup]); a document scan, [scan];
+     * the rest, [more]'s.
      */
     private fun answer(request: Request): Pair<Int, String> = more(request) ?: when {
         request.path == "/s/time" -> 200 to """{"timestamp":${System.currentTimeMillis()}}"""
         request.path == "/api/v3/face/t/match" -> faceMatch(request)
+        request.path == "/api/v3/face/t/verify" -> faceVerify(request)
         request.path.startsWith("/api/v2/id/lookup/") -> lookup(request)
         request.path == "/api/v3/scan" -> scan(request)
         else -> 404 to """{"message":"no ${request.method} ${request.path} here"}"""
@@ -127,6 +129,17 @@ class IdentityServer(private val more: (Request) -> Pair<Int, String>? = { null 
             return 400 to """{"error":"BAD_REQUEST","message":"FACE_NO_MATCH"}"""
         val level = request.query?.substringAfter("minimumMatchLevel=", "0") ?: "0"
         return 200 to """{"sessionId":"$session","liveImage":"${image.width}x${image.height}","matchLevel":$level}"""
+    }
+
+    /**
+     * An account recovery's face (`POST api/v3/face/t/verify`): checked as a match ([faceMatch]), and it must name the
+     * enrollment it recovers; the answer names that enrollment too. Anything else is FACE_NO_MATCH.
+     */
+    private fun faceVerify(request: Request): Pair<Int, String> {
+        val enrollment = JsonParser.parseString(request.body).asJsonObject["enrollmentIdentifier"]?.asString
+        val (code, match) = faceMatch(request)
+        if (code != 200 || enrollment.isNullOrEmpty()) return 400 to """{"error":"BAD_REQUEST","message":"FACE_NO_MATCH"}"""
+        return code to match.replaceFirst("{", """{"enrollmentIdentifier":"$enrollment",""")
     }
 
     /**

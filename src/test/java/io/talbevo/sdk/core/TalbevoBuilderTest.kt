@@ -23,6 +23,8 @@ import io.talbevo.sdk.core.domain.model.DocumentType
 import io.talbevo.sdk.scanner.domain.model.Scan
 import io.talbevo.sdk.ErrorStatus
 import io.talbevo.sdk.FaceValidateRequest
+import io.talbevo.sdk.FaceRecognitionRequest
+import io.talbevo.sdk.FaceVerifyInput
 import io.talbevo.sdk.core.builder.BackgroundCheckConfigurationBuilder
 import io.talbevo.sdk.FeatureFlags
 import io.talbevo.sdk.NetworkUtils
@@ -131,6 +133,35 @@ class TalbevoBuilderTest {
             val match = server.requests.single { it.path == "/api/v3/face/t/match" }
             println("screens ${screens.joinToString(" > ")}; server saw ${match.method} ${match.path}?${match.query} (session ${match.headers["Uq-session-id"]}); caller got ${results.single().resultCode}")
             assertEquals("session-2" to "minimumMatchLevel=3", match.headers["Uq-session-id"] to match.query)
+            assertEquals(Activity.RESULT_OK, results.single().resultCode)
+        }
+    }
+
+    /**
+     * An account recovery with the camera allowed: the test hands over the capture where the analyzer submits an
+     * accepted frame of a recovery (the enrollment's identifier and the face, to verify). The server's verification
+     * ends the recovery with RESULT_OK at the caller.
+     */
+    @Test
+    fun anAccountRecoveryWithTheCameraReturnsTheServersVerificationToTheCaller() {
+        IdentityServer().use { server ->
+            TalbevoSDK.init(app)
+            shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+            val caller = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            val results = mutableListOf<ActivityResult>()
+            caller.activityResultRegistry.register("recovery", ActivityResultContracts.StartActivityForResult()) { results += it }
+                .launch(@Suppress("DEPRECATION") TalbevoBuilder.AccountRecovery().setToken("token").setEnrollmentIdentifier("enrollment-2").setMinimumMatchLevel(2).build(app))
+            val screens = runStarted(caller) { screen ->
+                if (screen !is VerificationActivity) return@runStarted
+                val capture = screen.supportFragmentManager.findFragmentById(R.id.fragment_holder) as FacialRecognitionFragment
+                val enrollment = screen.intent.getParcelableExtra<FaceRecognitionRequest>("data")!!.enrollmentIdentifier
+                capture.viewModel().verifyFace(screen.getToken(), capture.getSpecification().minimumMatchLevel, FaceVerifyInput(enrollment, card(sharp = true).readBytes(), null))
+                awaitMain<Activity>("the server's answer") { screen.takeIf { it.isFinishing } }
+            }
+            val verify = server.requests.single { it.path == "/api/v3/face/t/verify" }
+            val recovered = JsonParser.parseString(verify.body).asJsonObject["enrollmentIdentifier"].asString
+            println("screens ${screens.joinToString(" > ")}; server saw ${verify.method} ${verify.path}?${verify.query} (enrollment $recovered, session ${verify.headers["Uq-session-id"]}); caller got ${results.single().resultCode}")
+            assertEquals("enrollment-2" to "minimumMatchLevel=2", recovered to verify.query)
             assertEquals(Activity.RESULT_OK, results.single().resultCode)
         }
     }

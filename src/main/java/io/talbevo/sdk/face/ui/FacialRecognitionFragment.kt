@@ -76,7 +76,8 @@ class FacialRecognitionFragment : BaseFragment() {
 
     /**
      * Reads the session's specification from the "data" argument, takes back presses as quit, and ends the screen
-     * on the server's answer: a match is the step's DONE, which [ResultObserver] turns into the screen's result.
+     * on the server's answer: a match (or an account recovery's verified face) is the step's DONE, which
+     * [ResultObserver] turns into the screen's result.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,6 +88,7 @@ class FacialRecognitionFragment : BaseFragment() {
         }
         requireActivity().onBackPressedDispatcher.addCallback(this, QuitConfirmationCallback())
         viewModel.matchResult.observe(this) { viewModel.verificationStatus.value = ProcessStatus(LoadState.DONE) }
+        viewModel.verifyResult.observe(this) { viewModel.verificationStatus.value = ProcessStatus(LoadState.DONE) }
         viewModel.verificationStatus.observe(this, ResultObserver())
     }
 
