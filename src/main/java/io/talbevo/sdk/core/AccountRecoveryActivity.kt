@@ -41,8 +41,7 @@ class AccountRecoveryActivity : BaseActivity2() {
         }
     }
 
-    /** The store the face screens read the session from. */
-    fun c(): SessionPreferences = ContainerAccess.getCryptoProvider()
+    external fun c(): SessionPreferences
 
     /**
      * Keeps the session id where the face screens read it, watches the network, and starts the face capture
@@ -50,7 +49,7 @@ class AccountRecoveryActivity : BaseActivity2() {
      */
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        controller = c()
+        controller = ContainerAccess.getCryptoProvider()
         intent.getParcelableExtra<FaceRecognitionRequest>("data")?.let { controller.putString(KEY_SESSION_ID, it.sessionId) }
         settings = NetworkLossListener(this)
         getSystemService(ConnectivityManager::class.java).registerDefaultNetworkCallback(settings)
