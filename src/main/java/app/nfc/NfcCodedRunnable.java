@@ -5,7 +5,7 @@ import velvilix.Loader;
 import io.talbevo.sdk.reader.omn.id.view.NFCActivity;
 
 /**
- * Runnable handing a fixed request code and its NFCActivity to the native run method.
+ * Runnable handing a step of the card read and its NFCActivity to the activity's step display.
  */
 public final class NfcCodedRunnable implements Runnable {
     public final int requestCode;
@@ -21,6 +21,9 @@ public final class NfcCodedRunnable implements Runnable {
         this.activity = activity;
     }
 
+    /** The card reader's progress, shown on the main thread. */
     @Override
-    public final native void run();
+    public final void run() {
+        NFCActivity.a(requestCode, activity);
+    }
 }

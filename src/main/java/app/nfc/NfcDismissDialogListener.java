@@ -7,8 +7,7 @@ import velvilix.Loader;
 import io.talbevo.sdk.reader.omn.id.view.NFCActivity;
 
 /**
- * Dialog button handler tied to one NFCActivity; onClick is native, so behaviour lives outside
- * Java.
+ * Dialog button handler tied to one NFCActivity: closes the dialog.
  */
 public final class NfcDismissDialogListener implements DialogInterface.OnClickListener {
     public final NFCActivity activity;
@@ -23,5 +22,7 @@ public final class NfcDismissDialogListener implements DialogInterface.OnClickLi
     }
 
     @Override
-    public final native void onClick(DialogInterface dialog, int which);
+    public final void onClick(DialogInterface dialog, int which) {
+        NFCActivity.c(activity, dialog, which);
+    }
 }

@@ -7,10 +7,9 @@ import java.nio.charset.StandardCharsets;
 import net.sf.scuba.util.Hex;
 
 /**
- * In this group the read sizes are given as hex values, for example 0x460F, and not as small
- * widths. They are passed as byte counts.
+ * In this group the fields are read by their tags, for example 0x460F.
  */
-public final class BirthDataGroup  extends StreamDataGroup {
+public final class BirthDataGroup  extends BaseDataGroup {
     /**
      * UTF-16LE takes two bytes per character, so each string read must have an even byte count to
      * avoid a malformed last character.

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-public final class DG4File extends StreamDataGroup {
+public final class DG4File extends BaseDataGroup {
 
     public DG4Data data;
     public static final Charset charset = StandardCharsets.UTF_16LE;

@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
 
 import net.sf.scuba.util.Hex;
 
-public final class DocumentDetailsFile extends StreamDataGroup {
+public final class DocumentDetailsFile extends BaseDataGroup {
 
     public static final Charset charset = StandardCharsets.UTF_16LE;
     public DocumentDetailsData data;

@@ -47,7 +47,7 @@ internal object NfcCardReader {
 
                 val docDetails = DocumentDetailsFile(service.readFile(1))
                 updateProgress(stepCount++)
-                val photo = PhotoFile2(service.readFile(2))
+                val photo = PhotoFile(service.readFile(2))
                 updateProgress(stepCount++)
                 val dg4 = DG4File(service.readFile(4))
                 updateProgress(stepCount++)
@@ -70,7 +70,7 @@ internal object NfcCardReader {
                 }
 
                 val dg11 = try {
-                    Dg11File2(service.readFile(11)).also {
+                    Dg11File(service.readFile(11)).also {
                         updateProgress(stepCount++)
                     }
                 } catch (e: CardServiceException) {

@@ -9,7 +9,7 @@ import net.sf.scuba.util.Hex;
 /**
  * Sponsor data group read with UTF-16LE text; each field is looked up by its tag.
  */
-public final class SponsorFile extends StreamDataGroup {
+public final class SponsorFile extends BaseDataGroup {
 
     public static final Charset charset = StandardCharsets.UTF_16LE;
     public SponsorData sponsorData;

@@ -18,6 +18,8 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
 import net.sf.scuba.data.Gender
+import net.sf.scuba.tlv.TLVUtil
+import net.sf.scuba.util.Hex
 import org.jmrtd.lds.CardAccessFile
 import org.jmrtd.lds.PACEInfo
 import org.jmrtd.lds.icao.COMFile
@@ -210,6 +212,38 @@ class PassportNfcTest {
             0x03010001 to fixed(3, 0 to "BHR"), 0x03010002 to fixed(47, 0 to "B1234567", 31 to "20200101", 39 to "20300101")),
             "850101234", "850101", "300101", UaeCardService.uaeAppletAid, plain = true)
         return holdCard("BHR", DocumentType.BHR_ID, io.talbevo.sdk.reader.bhr.id.view.NFCActivity::class.java, number, done)
+    }
+
+    /**
+     * The Omani card opens by BAC; each data group is one TLV holding tagged fields (UTF-16LE text, BCD
+     * numbers and dates), the photo a JPEG under 5F65; this card holds no DG10 or DG11.
+     */
+    @Test
+    fun theOmaniIdReaderReadsItsCard() {
+        fun group(vararg fields: Pair<Int, ByteArray>) = TLVUtil.wrapDO(0x61, fields.fold(ByteArray(0)) { all, (tag, value) ->
+            all + byteArrayOf((tag shr 8).toByte(), tag.toByte(), (value.size shr 8).toByte(), value.size.toByte()) + value })
+        fun text(value: String) = value.toByteArray(Charsets.UTF_16LE)
+        TestChip.onReader = TestChip(mapOf(
+            0x0101 to group(0x2100 to Hex.hexStringToBytes("0123456789"), 0x4101 to Hex.hexStringToBytes("20200101"),
+                0x4102 to Hex.hexStringToBytes("20300101"), 0xA103 to text("مسقط"), 0xE104 to text("MUSCAT")),
+            0x0102 to TLVUtil.wrapDO(0x5F65, face), 0x0104 to group(0xA40A to text("علي حسن"), 0xE40B to text("ALI HASAN")),
+            0x0106 to group(0x460F to Hex.hexStringToBytes("19850101"), 0xA610 to text("عمان"), 0xA611 to text("MUSCAT"),
+                0xA612 to text("عماني"), 0xA613 to text("ذكر"), 0xE614 to text("OMANI"), 0xE615 to text("MALE")),
+            0x010D to group(0xAD2D to text("أب"), 0x2D2E to Hex.hexStringToBytes("0987654321"), 0x4D2F to Hex.hexStringToBytes("20200101"),
+                0x4D30 to Hex.hexStringToBytes("20300101"))),
+            "123456789", "850101", "300101")
+        val reader = holdCard("OMN", DocumentType.OMN_ID, io.talbevo.sdk.reader.omn.id.view.NFCActivity::class.java, "123456789") { uploads.isNotEmpty() && it.currentStep == 1 }
+        val sent = uploads.single()
+        val card = OmanIdData(DocumentDetailsFile(sent["dg1"]), PhotoFile(sent["dg2"]), DG4File(sent["dg4"]), BirthDataGroup(sent["dg6"]),
+            null, null, SponsorFile(sent["dg13"]))
+        println("OMN ID reader: chip files read ${TestChip.onReader!!.read.map { Integer.toHexString(it) }}, sent to ${paths.single()}: " +
+            "${sent.mapValues { it.value.size }}, ${card.dG1File.data} ${card.dG4File.data} ${card.dG6File.birth} ${card.dG13File!!.sponsorData}, photo ${card.dG2File.photo.size} bytes")
+        assertEquals("/api/v2/read/omn/id", paths.single())
+        assertEquals(listOf("123456789", "20300101", "ALI HASAN", "19850101", "MALE", "0987654321"), listOf(card.dG1File.data.idNumber,
+            card.dG1File.data.expiryDate, card.dG4File.data.fullNameEnglish, card.dG6File.birth.dateOfBirth, card.dG6File.birth.genderEnglish, card.dG13File!!.sponsorData.number))
+        assertArrayEquals(face, card.dG2File.photo)
+        assertTrue(sent["dg10"]!!.isEmpty() && sent["dg11"]!!.isEmpty())
+        assertReturnsOk(reader, reader.binding.scanDoneLayout)
     }
 
     /** After the read the done screen plays its animation, then the caller gets RESULT_OK. */

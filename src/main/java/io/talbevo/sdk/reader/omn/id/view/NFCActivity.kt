@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
+
 package io.talbevo.sdk.reader.omn.id.view
 
 import androidx.activity.result.contract.ActivityResultContracts
@@ -17,11 +19,28 @@ import io.talbevo.sdk.OmnIdNfcBinding
 import io.talbevo.sdk.CountdownTimer
 import io.talbevo.sdk.ErrorReporter
 import io.talbevo.sdk.SessionPreferences
-import io.talbevo.sdk.IdData
+import io.talbevo.sdk.OmanIdData
 import io.talbevo.sdk.NfcReader
 import io.talbevo.sdk.ReaderDataUseCase
 import io.talbevo.sdk.core.domain.model.Document
+import android.nfc.NfcAdapter
+import android.nfc.Tag
+import androidx.lifecycle.lifecycleScope
+import app.nfc.NfcCodedRunnable
+import app.nfc.NfcDismissDialogListener
+import io.talbevo.sdk.NfcCardReader
+import io.talbevo.sdk.NfcErrorHandler
+import io.talbevo.sdk.OmnIdReadService
+import io.talbevo.sdk.MultipartFile
+import io.talbevo.sdk.ScanDoneAnimation
+import io.talbevo.sdk.core.exceptions.BACAuthenticationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
 
 /**
@@ -74,10 +93,20 @@ class NFCActivity : BaseActivity2() {
          * coroutine-suspended marker rather than a result.
          */
         @JvmStatic
-        external fun a(activity: NFCActivity, data: IdData, continuation: Continuation<Any?>): Any?
+        fun a(activity: NFCActivity, data: OmanIdData, continuation: Continuation<Any?>): Any? {
+            // Sends the card's files to the read endpoint; the server checks and keeps them.
+            val file = { name: String, bytes: ByteArray? -> MultipartFile(name, name, bytes ?: ByteArray(0), "application/octet-stream") }
+            val params = ReaderDataUseCase.Params(activity.getToken(), file("dg1", data.dG1File.getData()), file("dg2", data.dG2File.encoded),
+                file("dg4", data.dG4File.getData()), file("dg6", data.dG6File.getData()), file("dg10", data.dG10File?.getData()),
+                file("dg11", data.dG11File?.getData()), file("dg13", data.dG13File?.getData()))
+            val send: suspend () -> Unit = { activity.session(params) }
+            return send.startCoroutineUninterceptedOrReturn(continuation)
+        }
 
         @JvmStatic
-        external fun a(step: Int, activity: NFCActivity)
+        fun a(step: Int, activity: NFCActivity) {
+            activity.a(step)
+        }
 
         @JvmStatic
         fun a(result: ActivityResult) {
@@ -111,7 +140,10 @@ class NFCActivity : BaseActivity2() {
         external fun b(activity: NFCActivity, view: View)
 
         @JvmStatic
-        external fun c(activity: NFCActivity, dialog: DialogInterface, which: Int)
+        fun c(activity: NFCActivity, dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+            activity.dialog = null
+        }
 
         @JvmStatic
         external fun d(activity: NFCActivity, dialog: DialogInterface, which: Int)
@@ -126,7 +158,12 @@ class NFCActivity : BaseActivity2() {
 
     external fun c()
 
-    external fun d()
+    /** The card refused the MRZ key: the steps start again and the wrong-MRZ dialog shows. */
+    fun d() {
+        currentStep = 0
+        a(0)
+        dialog = NfcUtils.wrongMrzDialog(this, NfcDismissDialogListener(this))
+    }
 
     external override fun onBackPressed()
 
@@ -137,11 +174,36 @@ class NFCActivity : BaseActivity2() {
         stepIcons = NfcUtils.openReader(this, binding.root, binding.firstView, binding.secondView, binding.thirdView)
         document = NfcUtils.document(this)
         listener = ContainerAccess.getCryptoProvider()
+        session = ReaderDataUseCase(OmnIdReadService(ContainerAccess.getNetworkRequestManager()))
+        // The MRZ the caller scanned opens the card.
+        NfcUtils.mrzKey(intent).let { messageText = it[0]; statusText = it[1]; errorText = it[2] }
     }
 
-    external override fun onDestroy()
+    override fun onDestroy() {
+        super.onDestroy()
+        dialog?.let { if (it.isShowing) it.dismiss() }
+    }
 
-    external override fun onNewIntent(intent: Intent)
+    /** A card on the reader: reads it, sends its files, then shows the done step. */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        val tag = intent.getParcelableExtra<Tag>(NfcAdapter.EXTRA_TAG) ?: return
+        lifecycleScope.launch {
+            try {
+                val data = withContext(Dispatchers.IO) {
+                    NfcCardReader.readCard(tag, arrayOf(messageText, statusText, errorText)) { runOnUiThread(NfcCodedRunnable(it, this@NFCActivity)) }
+                }
+                suspendCoroutineUninterceptedOrReturn<Any?> { a(this@NFCActivity, data, it) }
+                ScanDoneAnimation(this@NFCActivity).start()
+            } catch (e: BACAuthenticationException) {
+                d()
+            } catch (e: Exception) {
+                if (e is kotlinx.coroutines.CancellationException) throw e
+                @Suppress("UNCHECKED_CAST")
+                lifecycleScope.launch(block = NfcErrorHandler(this@NFCActivity, e, null) as suspend CoroutineScope.() -> Unit)
+            }
+        }
+    }
 
     override fun onPause() {
         super.onPause()
