@@ -11,7 +11,7 @@ import net.sf.scuba.smartcards.CardServiceException
 object PassportChipReader {
     @JvmStatic
     @Throws(BACAuthenticationException::class, ChipValidationFailedException::class, IOException::class, CardServiceException::class)
-    fun readChip(tag: Tag, documentNumber: String, updateProgress: (Int) -> Unit): IdData {
+    fun readChip(tag: Tag, documentNumber: String, updateProgress: (Int) -> Unit): IdData4 {
         val isoDep = IsoDep.get(tag)
         // Ten second timeout for each exchange with the chip.
         isoDep.setTimeout(10000)
@@ -31,7 +31,7 @@ object PassportChipReader {
                         if (e.sw == -1 || (e.sw and 0x6982) != 0x6982) throw e
                         throw BACAuthenticationException(e)
                     }
-                    sendData(UaeMrtdCardService.emptyBytes)
+                    sendData(UaeMrtdCardService.EMPTY_BYTES)
                     updateProgress(2)
 
                     // This file is required, so any read failure here ends the whole read.
@@ -52,8 +52,8 @@ object PassportChipReader {
                     val replayAttackChecker = ReplayAttackChecker(this)
                     // The replay check runs after the photo file is read and before any result is
                     // returned.
-                    if (replayAttackChecker.isReplayAttack(dg2.data)) throw ChipValidationFailedException("Replay attack detected")
-                    IdData(dg11, dg12, dg2)
+                    if (replayAttackChecker.isReplayAttack(dg2.encoded)) throw ChipValidationFailedException("Replay attack detected")
+                    IdData4(dg11, dg12, dg2)
                 } finally {
                     // Close failures are swallowed so they never replace the result or the
                     // exception already thrown.
