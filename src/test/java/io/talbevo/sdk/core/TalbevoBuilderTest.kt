@@ -27,6 +27,7 @@ import io.talbevo.sdk.FaceRecognitionRequest
 import io.talbevo.sdk.FaceVerifyInput
 import io.talbevo.sdk.core.builder.BackgroundCheckConfigurationBuilder
 import io.talbevo.sdk.FeatureFlags
+import io.talbevo.sdk.core.exceptions.InitializationException
 import io.talbevo.sdk.NetworkUtils
 import io.talbevo.sdk.R
 import io.talbevo.sdk.face.ui.FacialRecognitionFragment
@@ -58,7 +59,8 @@ class TalbevoBuilderTest {
 
     /**
      * `TalbevoSDK.init` from the application's context: it syncs its clock with the server and loads its scanning
-     * libraries (the stand-ins of `stubs/native`), so a builder goes on to its own checks (a missing token).
+     * libraries (the stand-ins of `stubs/native`), so a builder goes on to its own checks (a missing token); without
+     * the libraries a builder refuses with `InitializationException`.
      */
     @Test
     fun initSyncsTheClockAndLoadsTheScanningLibraries() {
@@ -75,6 +77,13 @@ class TalbevoBuilderTest {
             assertTrue(FeatureFlags.isEnabled())
             val refusal = assertThrows(IllegalStateException::class.java) { TalbevoBuilder.FaceSession().setSessionId("s").build(app) }
             assertEquals(app.getString(R.string.uq_error_auth_token_missing), refusal.message)
+            // Had the scanning libraries failed to load, init leaves the flag off and the builder refuses.
+            FeatureFlags.enabled = false
+            val unloaded = runCatching { TalbevoBuilder.FaceSession().setSessionId("s").build(app) }.exceptionOrNull()
+            FeatureFlags.enabled = true
+            println("builder without the libraries: $unloaded")
+            assertTrue(unloaded is InitializationException)
+            assertEquals(app.getString(R.string.uq_error_sdk_lib_init), unloaded?.message)
         }
     }
 
