@@ -1415,6 +1415,7 @@ class ActivityInjectorImpl(
                 put("profile.ProfileViewModel", java.lang.Boolean.TRUE)
                 put("app.otp.PinOtpViewModel", java.lang.Boolean.TRUE)
                 put("com.galtero.sdk.ui.settings.updatePhoneNumber.UpdatePhoneNumberViewModel", java.lang.Boolean.TRUE)
+                put("app.kyc.flow.KycViewModel", java.lang.Boolean.TRUE)
                 put("app.payment.manage.FundingViewModel", java.lang.Boolean.TRUE)
                 put("app.conversation.ui.DepositViewModel", java.lang.Boolean.TRUE)
                 put("app.sync.EncryptedSyncRepository", java.lang.Boolean.TRUE)

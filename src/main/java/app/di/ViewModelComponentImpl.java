@@ -3,6 +3,7 @@ package app.di;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import api.AccountApi;
 import api.AuthApi;
 import api.SessionApi;
 import app.chat.admin.DefaultAdminStatusViewModel;
@@ -14,6 +15,10 @@ import app.db.holders.ChatDatabaseRef;
 import app.otp.PinOtpViewModel;
 import com.galtero.sdk.ui.settings.updatePhoneNumber.UpdatePhoneNumberViewModel;
 import datasource.VerifyChangeNumberOtpUseCase;
+import app.kyc.flow.KycViewModel;
+import datasource.DetailRequestSource;
+import datasource.ListRequestSource;
+import datasource.UpdateRequestSource;
 import requests.handlers.ChatRequestHandler;
 import requests.handlers.ContactRequestHandler;
 import requests.handlers.EmptyRequestHandler;
@@ -504,6 +509,15 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
           SessionApi sessionApi = new SessionApi(retrofit.create(SessionApi.Service.class));
           return new UpdatePhoneNumberViewModel(new SessionUsageRequestSource(sessionApi), new CancelRequestSource(sessionApi),
               new RequestInviteUseCase(new Holder(retrofit.create(InviteApi.class))), new AesGcmEncryption(component.sdkGradleUtil.get()));
+        })
+        // The wallet's KYC (KycActivity): its session, identity token and the KYC confirmation.
+        .put("app.kyc.flow.KycViewModel", (Provider) () -> {
+          Retrofit retrofit = component.retrofit.get();
+          AccountApi accountApi = new AccountApi(retrofit.create(AccountApi.Service.class));
+          return new KycViewModel(new UpdateRequestSource(accountApi), new AesGcmEncryption(component.sdkGradleUtil.get()),
+              new SessionUsageRequestSource(new SessionApi(retrofit.create(SessionApi.Service.class))), new ListRequestSource(accountApi),
+              new DetailRequestSource(accountApi), new app.cards.ContextHolder((GeneratedApplication) component.context()),
+              new RequestInviteUseCase(new Holder(retrofit.create(InviteApi.class))), component.sdkPreferenceManager.get());
         }).build());
   }
 

@@ -5,11 +5,12 @@ package app.kyc.flow
 import com.galtero.sdk.ui.registration.completeProfile.KycActivity
 import velvilix.Loader
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Two-argument suspend lambda bound to the activity. All three overrides are native and depend on
- * the loader call below having run.
+ * Two-argument suspend lambda bound to the activity; it collects the KYC confirmation's results (confirmKycEventsFlow) with KycStatusCollector.
  */
 class KycStatusLambda(
     @JvmField val activity: KycActivity,
@@ -21,9 +22,22 @@ class KycStatusLambda(
     @JvmField
     var label: Int = 0
 
-    public external override fun invokeSuspend(result: Result<Any?>): Any?
-    external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
-    external override fun invoke(scope: Any?, continuation: Any?): Any?
+    /** Label 0 follows the flow (confirmKycEventsFlow); label 1 is its end. */
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.getOrThrow()
+        if (label == 0) {
+            label = 1
+            val outcome = suspend { activity.viewModel.confirmKycEventsFlow.collect(KycStatusCollector<Any>(activity)) }
+                .startCoroutineUninterceptedOrReturn(this as Continuation<Unit>)
+            if (outcome === COROUTINE_SUSPENDED) return outcome
+        }
+        return Unit
+    }
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        KycStatusLambda(activity, completion as Continuation<Any?>) as Continuation<Unit>
+    override fun invoke(scope: Any?, continuation: Any?): Any? =
+        (create(scope, continuation as Continuation<*>) as KycStatusLambda).invokeSuspend(Result.success(Unit))
 
     companion object {
         init {

@@ -3,13 +3,17 @@
 package app.kyc.flow
 
 import com.galtero.sdk.ui.registration.completeProfile.KycActivity
+import app.config2.TalbevoLeanTokenResponse
+import app.ui2.Resource
+import io.talbevo.sdk.core.DocumentBuilder
+import io.talbevo.sdk.core.TalbevoBuilder
+import io.talbevo.sdk.core.domain.model.DocumentType
 import velvilix.Loader
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Two-argument suspend lambda holding the activity. All three overrides are native and rely on the
- * loader call below having run.
+ * Two-argument suspend lambda holding the activity; it handles one result of the identity token.
  */
 class KycUploadInnerLambda(
     @JvmField val activity: KycActivity,
@@ -21,9 +25,34 @@ class KycUploadInnerLambda(
     @JvmField
     var result: Any? = null
 
-    external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
-    external override fun invoke(scope: Any?, continuation: Any?): Any?
-    public external override fun invokeSuspend(result: Result<Any?>): Any?
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        KycUploadInnerLambda(activity, completion as Continuation<Any?>).also { it.result = value } as Continuation<Unit>
+    override fun invoke(scope: Any?, continuation: Any?): Any? =
+        (create(scope, continuation as Continuation<*>) as KycUploadInnerLambda).invokeSuspend(Result.success(Unit))
+    /**
+     * The identity token came: it is what the KYC confirmation sends (kycStatus), and the identity SDK's
+     * enrollment of the Emirates ID and the face starts on the session. A refusal shows the server's message.
+     */
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.getOrThrow()
+        when (val value = this.result) {
+            is Resource.SuccessResource<*> -> {
+                val token = (value.data as TalbevoLeanTokenResponse).result.talbevo
+                activity.viewModel.kycStatus.value = token
+                try {
+                    val enrollment = TalbevoBuilder.Enrollment()
+                        .add(DocumentBuilder(activity).setDocumentType(DocumentType.UAE_ID).build())
+                        .enableFacialRecognition().setToken(token).setSessionId(activity.sessionId.orEmpty()).build(activity)
+                    activity.identityLauncher.launch(enrollment)
+                } catch (e: Exception) {
+                    activity.dialogManager.showSimpleDialog(activity, description = e.message.orEmpty())
+                }
+            }
+            is Resource.ErrorResource<*> -> activity.dialogManager.showSimpleDialog(activity, description = value.message)
+        }
+        return Unit
+    }
 
     companion object {
         init {

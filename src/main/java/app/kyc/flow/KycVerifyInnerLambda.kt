@@ -3,13 +3,14 @@
 package app.kyc.flow
 
 import com.galtero.sdk.ui.registration.completeProfile.KycActivity
+import app.account.model.GenerateSessionResponse
+import app.ui2.Resource
 import velvilix.Loader
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Two-argument suspend lambda holding the activity. Its create, invoke and invokeSuspend are
- * native and need the loader call below first.
+ * Two-argument suspend lambda holding the activity; it handles one result of the KYC session.
  */
 class KycVerifyInnerLambda(
     @JvmField val activity: KycActivity,
@@ -21,9 +22,23 @@ class KycVerifyInnerLambda(
     @JvmField
     var result: Any? = null
 
-    external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
-    external override fun invoke(scope: Any?, continuation: Any?): Any?
-    public external override fun invokeSuspend(result: Result<Any?>): Any?
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        KycVerifyInnerLambda(activity, completion as Continuation<Any?>).also { it.result = value } as Continuation<Unit>
+    override fun invoke(scope: Any?, continuation: Any?): Any? =
+        (create(scope, continuation as Continuation<*>) as KycVerifyInnerLambda).invokeSuspend(Result.success(Unit))
+    /** A session opened: its id is the identity SDK's session and the identity token is asked for. A refusal shows the server's message. */
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.getOrThrow()
+        when (val value = this.result) {
+            is Resource.SuccessResource<*> -> {
+                activity.sessionId = (value.data as GenerateSessionResponse).result.sessionId
+                activity.viewModel.token()
+            }
+            is Resource.ErrorResource<*> -> activity.dialogManager.showSimpleDialog(activity, description = value.message)
+        }
+        return Unit
+    }
 
     companion object {
         init {

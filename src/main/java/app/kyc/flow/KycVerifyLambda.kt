@@ -5,11 +5,13 @@ package app.kyc.flow
 import com.galtero.sdk.ui.registration.completeProfile.KycActivity
 import velvilix.Loader
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.flow.collectLatest
 
 /**
- * Two-argument suspend lambda bound to the activity. All three overrides are native and cannot run
- * until the loader call below succeeds.
+ * Two-argument suspend lambda bound to the activity; it follows the KYC session's results (sessionEventsFlow) with KycVerifyInnerLambda.
  */
 class KycVerifyLambda(
     @JvmField val activity: KycActivity,
@@ -21,9 +23,22 @@ class KycVerifyLambda(
     @JvmField
     var label: Int = 0
 
-    public external override fun invokeSuspend(result: Result<Any?>): Any?
-    external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
-    external override fun invoke(scope: Any?, continuation: Any?): Any?
+    /** Label 0 follows the flow (sessionEventsFlow); label 1 is its end. */
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.getOrThrow()
+        if (label == 0) {
+            label = 1
+            val outcome = suspend { activity.viewModel.sessionEventsFlow.collectLatest(KycVerifyInnerLambda(activity, null) as suspend (Any?) -> Unit) }
+                .startCoroutineUninterceptedOrReturn(this as Continuation<Unit>)
+            if (outcome === COROUTINE_SUSPENDED) return outcome
+        }
+        return Unit
+    }
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        KycVerifyLambda(activity, completion as Continuation<Any?>) as Continuation<Unit>
+    override fun invoke(scope: Any?, continuation: Any?): Any? =
+        (create(scope, continuation as Continuation<*>) as KycVerifyLambda).invokeSuspend(Result.success(Unit))
 
     companion object {
         init {

@@ -1,11 +1,14 @@
 package com.galtero.sdk.ui.registration.completeProfile;
 
+import androidx.compose.runtime.Composer;
+
 import velvilix.Loader;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Two-argument callback bound to a KYC activity; invoke itself is native.
+ * The KYC activity's content (composer, changed flags): its KYC screen.
  */
 public final class KycActivityCallback implements Function2 {
     public final KycActivity activity;
@@ -21,5 +24,8 @@ public final class KycActivityCallback implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final native Object invoke(Object obj, Object obj2);
+    public final Object invoke(Object obj, Object obj2) {
+        KycActivityKt.KycScreen(activity, (Composer) obj, 0);
+        return Unit.INSTANCE;
+    }
 }
