@@ -4,7 +4,7 @@ package io.talbevo.sdk
  * Runs the form request and reports its status through one of two live data, chosen by [useFallback].
  */
 
-private suspend fun loadForm(
+internal suspend fun loadForm(
     viewModel: PassportViewModel,
     useFallback: Boolean,
     token: String,

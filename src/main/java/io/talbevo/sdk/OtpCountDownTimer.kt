@@ -9,7 +9,7 @@ import io.talbevo.sdk.lookup.view.LookupOTPFragment
 /**
  * Counts down an OTP's lifetime in 1-second ticks on the fragment's timer text.
  */
-class OtpCountDownTimer(
+internal class OtpCountDownTimer(
     totalTimeInMillis: Long,
     private val fragment: LookupOTPFragment
 ) : CountDownTimer(totalTimeInMillis, 1000L) {

@@ -18,6 +18,7 @@ import java.net.SocketAddress
 import java.net.URI
 import java.security.KeyStore
 import java.util.Collections
+import java.util.UUID
 import javax.imageio.ImageIO
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.KeyManagerFactory
@@ -25,6 +26,7 @@ import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManagerFactory
 import kotlin.concurrent.thread
+import kotlin.random.Random
 
 /**
  * The identity SDK's server on this machine. The SDK takes its base URL from `uq_api_base_url` and keeps it only
@@ -104,11 +106,14 @@ class IdentityServer(private val more: (Request) -> Pair<Int, String>? = { null 
 
     /**
      * The server's answer to [request]: the SDK's clock sync (`s/time`) gets the server's time; a face match, [faceMatch];
-     * a lookup, the record it matches ([lookup]); a document scan, [scan]; the rest, [more]'s.
+     * a lookup, the record it matches ([lookup]), a two-step lookup's OTP first ([sendOtp], [checkOtp]); a document
+     * scan, [scan]; the rest, [more]'s.
      */
     private fun answer(request: Request): Pair<Int, String> = more(request) ?: when {
         request.path == "/s/time" -> 200 to """{"timestamp":${System.currentTimeMillis()}}"""
         request.path == "/api/v3/face/t/match" -> faceMatch(request)
+        request.path.startsWith("/api/v2/id/lookup/") && request.path.endsWith("/otp") -> sendOtp(request)
+        request.path.startsWith("/api/v2/id/lookup/") && "\"requestId\"" in request.body -> checkOtp(request)
         request.path.startsWith("/api/v2/id/lookup/") -> lookup(request)
         request.path == "/api/v3/scan" -> scan(request)
         else -> 404 to """{"message":"no ${request.method} ${request.path} here"}"""
@@ -141,6 +146,30 @@ class IdentityServer(private val more: (Request) -> Pair<Int, String>? = { null 
         val record = records.firstOrNull { (path, fields) -> path == document && sent.all { (name, value) -> fields[name].equals(value, ignoreCase = true) } }
             ?: return 404 to """{"error":"NOT_FOUND","message":"no record matches"}"""
         return 200 to Gson().toJson(mapOf("match" to true, "document" to document, "record" to record.second))
+    }
+
+    /** The OTPs sent (what the text message to the document's holder carries), by the request id answered with. */
+    val otps: MutableMap<String, String> = Collections.synchronizedMap(LinkedHashMap())
+
+    /**
+     * A two-step lookup's first step (`.../otp`): when the document's record holds the fields sent, an OTP is sent and
+     * the answer is its request id.
+     */
+    private fun sendOtp(request: Request): Pair<Int, String> {
+        val found = lookup(Request(request.method, request.path.removeSuffix("/otp"), request.headers, request.body))
+        if (found.first != 200) return found
+        val id = UUID.randomUUID().toString()
+        otps[id] = "%06d".format(Random.nextInt(1_000_000))
+        return 200 to """{"requestId":"$id"}"""
+    }
+
+    /** The OTP step: the lookup of the other fields sent, refused (INVALID_INPUT) unless the OTP is the one sent for its request id. */
+    private fun checkOtp(request: Request): Pair<Int, String> {
+        val sent = JsonParser.parseString(request.body).asJsonObject
+        val otp = sent.remove("otp")?.asString
+        val id = sent.remove("requestId")?.asString
+        val found = lookup(Request(request.method, request.path, request.headers, sent.toString()))
+        return if (found.first == 200 && otps[id] != otp) 400 to """{"error":"INVALID_INPUT","message":"the OTP is not the one sent"}""" else found
     }
 
     /**

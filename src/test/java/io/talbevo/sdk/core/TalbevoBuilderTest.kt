@@ -8,6 +8,7 @@ import android.os.Parcelable
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -29,6 +30,7 @@ import io.talbevo.sdk.NetworkUtils
 import io.talbevo.sdk.R
 import io.talbevo.sdk.face.ui.FacialRecognitionFragment
 import io.talbevo.sdk.face.ui.VerificationActivity
+import io.talbevo.sdk.lookup.view.LookupActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -38,12 +40,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.awt.image.ConvolveOp
 import java.awt.image.Kernel
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.time.Duration
 import javax.imageio.ImageIO
 
 /**
@@ -200,6 +204,78 @@ class TalbevoBuilderTest {
             assertEquals("session-7", result.data?.getStringExtra(KEY_SESSION_ID))
             assertEquals("1990-04-01", JsonParser.parseString(match).asJsonObject["record"].asJsonObject["dateOfBirth"].asString)
         }
+    }
+
+    /**
+     * A two-step lookup (an Indian id): the document number goes to the server, which sends an OTP and answers with its
+     * request id; the OTP step counts the OTP's lifetime down. A wrong OTP is refused by the server and the SDK says so
+     * (invalid input); the OTP sent returns the server's match to the caller.
+     */
+    @Test
+    fun aTwoStepLookupTakesTheOtpTheServerSentAndReturnsItsMatch() {
+        IdentityServer().use { server ->
+            val seen = mutableListOf<CharSequence>()
+            val result = lookUpAnIndianId(server) { lookup ->
+                val otp = lookup.findViewById<TextInputLayout>(R.id.otp_layout)
+                val sent = server.otps.values.single()
+                otp.editText!!.setText(if (sent == "000000") "111111" else "000000")
+                lookup.findViewById<View>(R.id.uq_lookup_submit).performClick()
+                seen += listOf(otp.hint!!, lookup.findViewById<TextView>(R.id.timer_text).text, awaitMain("the refusal") { ShadowToast.getTextOfLatestToast() })
+                otp.editText!!.setText(sent)
+                lookup.findViewById<View>(R.id.uq_lookup_submit).performClick()
+                awaitMain<Activity>("the lookup's answer") { lookup.takeIf { it.isFinishing } }
+            }
+            val asked = server.requests.filter { it.path.startsWith("/api/v2/id/lookup/") }
+            println("OTP step: $seen; server saw: ${asked.map { "${it.path} ${it.body}" }}; caller got ${result.resultCode}, ${result.data?.getStringExtra(KEY_SESSION_STATUS_DATA)}")
+            assertEquals(app.getString(R.string.uq_error_invalid_input), seen[2])
+            assertEquals(listOf("/api/v2/id/lookup/ind/id/otp", "/api/v2/id/lookup/ind/id", "/api/v2/id/lookup/ind/id"), asked.map { it.path })
+            assertEquals(Activity.RESULT_OK, result.resultCode)
+            assertEquals("Asha Rao", JsonParser.parseString(result.data?.getStringExtra(KEY_SESSION_STATUS_DATA)).asJsonObject["record"].asJsonObject["fullName"].asString)
+        }
+    }
+
+    /**
+     * The OTP step's countdown: an expired OTP shows its expiry and resend, which asks the server for a new OTP; once
+     * more OTPs expired than the step allows, the caller gets the SDK's too-many-attempts error.
+     */
+    @Test
+    fun expiredOtpsAreResentUntilTooManyEndTheLookup() {
+        IdentityServer().use { server ->
+            val seen = mutableListOf<CharSequence>()
+            val result = lookUpAnIndianId(server) { lookup ->
+                val resend = lookup.findViewById<View>(R.id.resend_button)
+                while (true) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
+                    if (lookup.isFinishing) break
+                    seen += lookup.findViewById<TextView>(R.id.expired_text).text
+                    resend.performClick()
+                    awaitMain("a new OTP") { resend.takeIf { it.visibility == View.GONE } }
+                }
+            }
+            println("expired: $seen; OTPs sent: ${server.otps.size}; caller got ${result.resultCode}, ${result.data?.getSerializableExtra("key_error")}")
+            assertEquals(4, server.otps.size)
+            assertEquals(ErrorStatus.SESSION_INVALIDATED_OTP_TOO_MANY_ATTEMPTS, result.data?.getSerializableExtra("key_error"))
+        }
+    }
+
+    /**
+     * Starts a lookup of an Indian id that [server] holds as a caller does and submits its number, then [use] acts on
+     * its OTP step; returns the caller's result.
+     */
+    private fun lookUpAnIndianId(server: IdentityServer, use: (Activity) -> Unit): ActivityResult {
+        server.records += "ind/id" to mapOf("documentNumber" to "1234 5678 9012", "fullName" to "Asha Rao")
+        TalbevoSDK.init(app)
+        val caller = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val results = mutableListOf<ActivityResult>()
+        caller.activityResultRegistry.register("lookup", ActivityResultContracts.StartActivityForResult()) { results += it }
+            .launch(TalbevoBuilder.Lookup().setDocumentType(DocumentType.IND_ID).setToken("token").setSessionId("session-8").build(app))
+        runStarted(caller) { screen ->
+            if (screen !is LookupActivity) return@runStarted
+            (screen.findViewById<ViewGroup>(R.id.uq_lookup_fields).getChildAt(0) as TextInputLayout).editText!!.setText("123456789012")
+            screen.findViewById<View>(R.id.uq_lookup_submit).performClick()
+            use(awaitMain("the OTP step") { screen.takeIf { it.findViewById<View>(R.id.otp_layout) != null } })
+        }
+        return results.single()
     }
 
     /**

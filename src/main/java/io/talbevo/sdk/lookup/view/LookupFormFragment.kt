@@ -22,9 +22,11 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
 import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonParser
 
 import io.talbevo.sdk.ApiErrorHandler
 import io.talbevo.sdk.ClearableEditText
+import io.talbevo.sdk.DocumentSteps
 import io.talbevo.sdk.FieldType
 import io.talbevo.sdk.FormField
 import io.talbevo.sdk.LoadState
@@ -62,9 +64,17 @@ internal class LookupFormFragment : Fragment(R.layout.uq_lookup_fragment_form) {
                 sent[field.name] = text
             }
             if (!filled) return
+            steps.formData = sent
             fragment.viewLifecycleOwner.lifecycleScope.launch {
                 ResultStatusLambda(fragment.viewModel, activity.getToken(), activity.controller!!.getString(KEY_SESSION_ID) ?: "", steps.endpoint, sent)
             }
+        }
+
+        /** Keeps the current step's fields that the server's [answer] names (an OTP's request id) in the form's data. */
+        @JvmStatic
+        fun keepAnswer(steps: DocumentSteps, answer: String?) {
+            val fields = JsonParser.parseString(answer).asJsonObject
+            steps.formData += steps.currentStep.filter { fields.has(it.name) }.associate { it.name to fields[it.name].asString }
         }
     }
 
@@ -93,10 +103,13 @@ internal class LookupFormFragment : Fragment(R.layout.uq_lookup_fragment_form) {
         view.findViewById<View>(R.id.uq_lookup_submit).setOnClickListener(ClickHandler(this, 0))
         viewModel.resultData.observe(viewLifecycleOwner) { status ->
             when (status.state) {
-                // A further step (IND_ID's OTP, LookupOTPFragment) is not written yet.
+                // A further step (IND_ID's OTP) goes on in LookupOTPFragment with what the server's answer names.
                 LoadState.DONE -> if (activity.viewModel!!.next().isEmpty()) {
                     activity.setResult(Activity.RESULT_OK, Intent().putExtra(KEY_SESSION_STATUS_DATA, viewModel.tokenData.value))
                     activity.finish()
+                } else {
+                    keepAnswer(activity.viewModel!!, viewModel.tokenData.value)
+                    activity.content!!.navigate(R.id.uq_lookup_otp)
                 }
                 LoadState.ERROR -> ApiErrorHandler(activity).handleError(activity, status.error!!, true)
                 else -> {}
