@@ -243,13 +243,12 @@ class TalbevoBuilderTest {
         IdentityServer().use { server ->
             val seen = mutableListOf<CharSequence>()
             val result = lookUpAnIndianId(server) { lookup ->
-                val resend = lookup.findViewById<View>(R.id.resend_button)
                 while (true) {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
                     if (lookup.isFinishing) break
                     seen += lookup.findViewById<TextView>(R.id.expired_text).text
-                    resend.performClick()
-                    awaitMain("a new OTP") { resend.takeIf { it.visibility == View.GONE } }
+                    lookup.findViewById<View>(R.id.resend_button).performClick()
+                    awaitMain("a new OTP") { lookup.findViewById<View>(R.id.resend_button).takeIf { it.visibility == View.GONE } }
                 }
             }
             println("expired: $seen; OTPs sent: ${server.otps.size}; caller got ${result.resultCode}, ${result.data?.getSerializableExtra("key_error")}")
