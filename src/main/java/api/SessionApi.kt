@@ -10,7 +10,8 @@ import retrofit2.http.Path
  * Holds the Retrofit service of the session calls that the datasource sources make. The server
  * paths of these calls are not in the tree, so the methods carry no HTTP annotation and Retrofit
  * refuses each call with its own error; the wallet PIN calls (confirm, getSessionUsage,
- * validatePin) and the change of number's face-session save (cancel) are posted to their member's name, a placeholder for the server's real path, and the
+ * validatePin), the change of number's face-session save (cancel) and the transfer's receiver lookup by number (getCard)
+ * are posted to their member's name, a placeholder for the server's real path, and the
  * wallet profile's fetch (reset, ResetSource) is asked for at its member's name.
  */
 class SessionApi(val service: Service) {
@@ -24,6 +25,7 @@ class SessionApi(val service: Service) {
 
         suspend fun extra(@Body body: String): Response<String?>
 
+        @POST("getCard")
         suspend fun getCard(@Body body: String): Response<String?>
 
         suspend fun getToken(@Body body: String): Response<String?>

@@ -26,7 +26,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.asComposePathEffect
+import androidx.compose.ui.graphics.toComposePathEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.colorResource
@@ -37,7 +37,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.avatar.ui2.VerticalSpacer
-import app.scaffold.ScreenScaffold
+import app.compose.Scaffold
 import app.text.annotatedText
 import app.theme.AppTypography
 import app.theme.AvatarBackground
@@ -48,7 +48,7 @@ import app.ui3.utcToLocalDateTime
 @Composable
 fun DashedDivider() {
     // Dashes and gaps are 60px each, and the pattern starts 10px into its first dash.
-    val pathEffect = DashPathEffect(floatArrayOf(60f, 60f), 10f).asComposePathEffect()
+    val pathEffect = DashPathEffect(floatArrayOf(60f, 60f), 10f).toComposePathEffect()
     val color = colorResource(id = R.color.theme_md_theme_dark_primary)
 
     Canvas(
@@ -77,7 +77,7 @@ fun Screen(
 
     // The top bar and bottom bar stay fixed while the body receives the remaining space through
     // innerPadding.
-    ScreenScaffold(
+    Scaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = { ActionButton(onBack = onBack) },
 
@@ -119,7 +119,7 @@ fun DetailContent(modifier: Modifier, uiState: TransferStatusUiState) {
             textAlign = TextAlign.Center,
         )
         Text(
-            text = stringResource(R.string.text_date_time),
+            text = uiState.transferAmount ?: "",
             modifier = Modifier.fillMaxWidth(),
             color = colorResource(id = R.color.theme_md_theme_dark_surfaceContainer),
             fontSize = 22.sp,
@@ -137,7 +137,7 @@ fun DetailContent(modifier: Modifier, uiState: TransferStatusUiState) {
         Spacer(modifier = Modifier.height(6.dp))
         // The subtitle is passed as the label and the title as the time, which matches the
         // parameter order of SectionHeader.
-        SectionHeader(uiState.headerSubtitle, uiState.headerTitle)
+        SectionHeader(uiState.phoneNumber, uiState.userName)
         Spacer(modifier = Modifier.height(16.dp))
 
         // A null id shows as an empty value, so the row keeps its place in the layout.
@@ -148,7 +148,7 @@ fun DetailContent(modifier: Modifier, uiState: TransferStatusUiState) {
         VerticalSpacer(10.dp)
         LabelValueRow(
             stringResource(R.string.text_date_time),
-            utcToLocalDateTime(context, uiState.transferAmount ?: ""),
+            utcToLocalDateTime(context, uiState.transferDate ?: ""),
         )
 
         VerticalSpacer(10.dp)

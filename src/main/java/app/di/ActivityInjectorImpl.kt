@@ -1417,6 +1417,9 @@ class ActivityInjectorImpl(
                 put("com.galtero.sdk.ui.settings.updatePhoneNumber.UpdatePhoneNumberViewModel", java.lang.Boolean.TRUE)
                 put("app.payment.manage.FundingViewModel", java.lang.Boolean.TRUE)
                 put("app.conversation.ui.DepositViewModel", java.lang.Boolean.TRUE)
+                put("app.chat.compose.TransferViewModel", java.lang.Boolean.TRUE)
+                put("app.transfer.ui2.TransferWalletViewModel", java.lang.Boolean.TRUE)
+                put("de.TransferStatusViewModel", java.lang.Boolean.TRUE)
                 put("app.sync.EncryptedSyncRepository", java.lang.Boolean.TRUE)
             }
 

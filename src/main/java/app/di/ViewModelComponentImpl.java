@@ -390,6 +390,18 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
               new GetBeneficiaryUseCase(service), new DeleteBeneficiariesUseCase(service),
               new AesGcmEncryption(component.sdkGradleUtil.get()));
         })
+        // The wallet transfer (TransferActivity): the receiver step, the confirm step (its route's arguments) and the result.
+        .put("app.chat.compose.TransferViewModel", (Provider) () -> new app.chat.compose.TransferViewModel(
+            (GeneratedApplication) component.context(),
+            new datasource.CardRequestSource(new SessionApi(component.retrofit.get().create(SessionApi.Service.class))),
+            new app.network.usecase.LimitedListUseCase(new ConferenceService(component.retrofit.get().create(TransactionsApi.class))),
+            new AesGcmEncryption(component.sdkGradleUtil.get())))
+        .put("app.transfer.ui2.TransferWalletViewModel", (Provider) () -> new app.transfer.ui2.TransferWalletViewModel(component.context(),
+            new payment.usecase.StringParamsUseCase(new SdkConfigHolder(component.retrofit.get().create(SdkRepository.class), component.sdkGradleUtil.get())),
+            component.sdkPreferenceManager.get(), new AesGcmEncryption(component.sdkGradleUtil.get()),
+            new app.auth.gate.AuthGate(component.sdkPreferenceManager.get(), component.dialogManager.get(), component.biometricManager.get()),
+            savedStateHandle))
+        .put("de.TransferStatusViewModel", (Provider) () -> new de.TransferStatusViewModel(savedStateHandle, component.stringResolver.get()))
         // The wallet's transaction history (TransactionListActivity) and a transaction's detail (TransactionDetailActivity).
         .put("transaction.TransactionSyncViewModel", (Provider) () -> new TransactionSyncViewModel(
             new RequestUseCase(new ConferenceService(component.retrofit.get().create(TransactionsApi.class))),

@@ -8,8 +8,8 @@ import retrofit2.http.POST
 /**
  * The wallet transactions calls, each with an encrypted String body or an id. Their server paths
  * are not in the tree: getTransactions (the wallet home's list) is posted to its member's name, a
- * placeholder for the server's real path, as is transaction (the transaction detail screen's, its id the
- * body); the others carry no HTTP annotations and Retrofit refuses
+ * placeholder for the server's real path, as are transaction (the transaction detail screen's, its id the
+ * body) and limitedList (the transfer's recent receivers, the limit the body); the others carry no HTTP annotations and Retrofit refuses
  * to call them.
  */
 interface TransactionsApi {
@@ -21,7 +21,8 @@ interface TransactionsApi {
     @POST("transaction")
     suspend fun transaction(@Body transactionId: String): Response<String?>
 
-    suspend fun limitedList(limit: String): Response<String?>
+    @POST("limitedList")
+    suspend fun limitedList(@Body limit: String): Response<String?>
 
     suspend fun stringRequest(request: String): Response<String?>
 

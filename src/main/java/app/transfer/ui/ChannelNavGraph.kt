@@ -18,29 +18,17 @@ class ChannelNavGraph(
 ) : Function1<NavGraphBuilder, Unit> {
     override fun invoke(navHost: NavGraphBuilder) {
 
-        navHost.composable<BaseFragmentPresenter>(deepLinks = emptyList()) {
+        navHost.composable<LocalTransferRoute>(deepLinks = emptyList()) {
             ChannelScreenContent(viewModel, navController, onDone, textState)
         }
 
-        navHost.composable<ConferenceComposable>(deepLinks = emptyList()) {
-            PermissionScreenContent(
-                viewModel = viewModel,
-                navController = navController,
-                inputState = textState
-            )
-        }
-
-        navHost.composable<InviteContactRoute>(deepLinks = emptyList()) {
-            InviteContactScreenContent(navController)
-        }
-
         navHost.composable<ConfirmLocalTransferRoute>(deepLinks = emptyList()) {
-            ContactSelectionRoute(navController, onDone)
+            TransferComposable(navController, onDone)(this, it)
         }
 
         // Final step of the flow: this screen receives only onDone, not the nav controller.
         navHost.composable<LocalTransferStatusRoute>(deepLinks = emptyList()) {
-            TransferRouteComposable(onDone)
+            TransferRouteComposable(onDone)(this, it)
         }
     }
 }

@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
-import app.search2.SearchAllMultiAction
 import app.chat.compose.ChatScreen
 import app.chat.compose.TransferViewModel
 import androidx.compose.runtime.getValue
@@ -33,13 +32,12 @@ fun ChannelScreenContent(
     // that dependency changes.
     val onDone = remember(navController) { BitmapUtils(navController) }
     val onSend = remember(viewModel) { ErrorMessageHandler(viewModel) }
-    val onExit = remember(onBack) { SearchAllMultiAction(onBack, 1) }
 
 
     ChatScreen.showChatScreen(
-        state = result,
-        onTransferMoney = onDone,
-        onSend = onSend,
-        onExit = onExit,
+        uiState = result,
+        onClearClick = onDone,
+        onTextChange = onSend,
+        onBackClick = onBack,
     )
 }

@@ -6,13 +6,13 @@ class ErrorMessageHandler(
     private val viewModel: TransferViewModel,
 ) : Function1<String, Unit> {
     /**
-     * Sends money with the clicked string as receiverId, a fixed "Unknown" name and no image.
+     * Sends money to the entered number, with a fixed "Unknown" name.
      */
     override fun invoke(it: String) {
         viewModel.sendMoney(
-            receiverId = it,
-            receiverName = "Unknown",
-            hasImage = false
+            phoneNumber = it,
+            name = "Unknown",
+            forceRefresh = false
         )
 
     }

@@ -7,10 +7,10 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.FragmentActivity
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.animation.NavScope
-import app.navigation2.NavBackStackEntry
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController as BackStackNavController
-import app.transfer.ui2.ConversationScreenComposables
+import app.transfer.ui2.ConfirmLocalTransferScreen
 import app.transfer.ui2.TransferWalletViewModel
 import com.newrelic.agent.android.instrumentation.Instrumented
 
@@ -20,7 +20,7 @@ internal class TransferComposable(
     private val onBack: () -> Unit,
 ) {
     @Composable
-    operator fun invoke(scope: NavScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // The view model comes from Hilt and is scoped to this back stack entry, so it lives
         // through recomposition.
         hiltViewModel<TransferWalletViewModel>()
@@ -37,7 +37,7 @@ internal class TransferComposable(
                                 LaunchedEffect(Unit) { RouteCollector(coroutineScope, viewModel, navState, activity).collect() }
                                 // Kind 0 makes LimitCheckAction run the limit check on this view
                                 // model.
-                                ConversationScreenComposables.ConversationScreen(state, FieldUpdater(viewModel, 0), StateUpdater(viewModel), LimitCheckAction(viewModel, 0), BaseNavigator(navState, onBack))
+                                ConfirmLocalTransferScreen(state, FieldUpdater(viewModel, 0), StateUpdater(viewModel), LimitCheckAction(viewModel, 0), BaseNavigator(navState, onBack))
                             }
                     }
             }

@@ -7,37 +7,37 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.NavController as BackStackNavController
-import app.navcompose.rememberBackStackNavController
-import app.navhost.GroupInfoNavigator
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
 import app.chat.compose.TransferViewModel
 import app.util4.empty
 
 @Composable
 fun TransferNavHost(
-    navController: BackStackNavController = rememberBackStackNavController(),
+    navController: NavHostController = rememberNavController(),
     startDestination: LocalTransferDestination,
     onBackPressed: () -> Unit,
 ) {
     val viewModel: TransferViewModel = hiltViewModel()
-    // One remembered string is shared by SocketClient and the graph builder, so both see the same
+    // One remembered string is shared by the event collection and the graph builder, so both see the same
     // value across recompositions.
     remember { mutableStateOf(String.empty()) }
         .let {
-            // The Unit key starts SocketClient once, when the host enters composition.
-            LaunchedEffect(Unit, SocketClient(viewModel, navController, it))
+            // The Unit key starts the event collection once, when the host enters composition.
+            LaunchedEffect(Unit) { EventCollectSuspend(viewModel, navController, it) }
             // The four transitions set the animations for forward navigation and for back
             // navigation.
-            GroupInfoNavigator(
-                navState = navController,
-                startRoute = startDestination,
+            NavHost(
+                navController = navController,
+                startDestination = startDestination,
                 modifier = Modifier
                     .fillMaxSize(),
                 enterTransition = AccountSelection(),
                 exitTransition = PaymentResult(),
                 popEnterTransition = HeaderContent(),
                 popExitTransition = Log2(),
-                builder = DeviceInfoUtil(viewModel, navController, onBackPressed, it),
+                builder = ChannelNavGraph(viewModel, navController, onBackPressed, it),
             )
         }
 }

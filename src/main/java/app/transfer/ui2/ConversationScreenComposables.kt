@@ -24,12 +24,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import app.avatar.ui2.AmountTextField
-import app.avatar.ui2.AppTextField
+import app.avatar.ui2.ActionContent
+import app.avatar.ui2.DecoratedTextField
+import app.avatar.ui2.OutlinedTextField
 import app.avatar.ui2.ErrorText
 import app.avatar.ui2.PrimaryButton
-import app.avatar.ui2.QuickAmountChips
-import app.avatar.ui2.TitleBarAction
+import app.avatar.ui2.amountSelector
 import app.avatar.ui2.TitleBarWithActions
 import app.compose.AppScaffold
 import app.recipient.RecipientHeader
@@ -40,7 +40,7 @@ fun ConfirmLocalTransferScreen(
     uiState: ConfirmLocalTransfersUiState,
     onAmountChange: (String) -> Unit,
     onNotesChange: (String) -> Unit,
-    onContinueClick: () -> Unit,
+    onContinueClick: () -> Any,
     onBackClick: () -> Unit
 ) {
     // Focus is cleared before continuing so the keyboard closes before the next step.
@@ -58,7 +58,7 @@ fun ConfirmLocalTransferScreen(
             }
             TitleBarWithActions(
                 modifier = Modifier.statusBarsPadding(),
-                navigationAction = TitleBarAction.Icon({ onBackClick() }, 2131232331),
+                content = ActionContent.IconContent({ onBackClick() }, 2131232331),
                 title = title
             )
         },
@@ -88,16 +88,16 @@ fun ConfirmLocalTransferScreen(
                     .fillMaxSize()
             ) {
                 // The recipient is shown above the form to confirm who receives the transfer.
-                RecipientHeader(uiState.avatarUrl, uiState.phoneNumber, uiState.name)
+                RecipientHeader(uiState.profileImage, uiState.phoneNumber, uiState.userName)
                 Spacer(Modifier.height(12.dp))
                 // The field keeps its own TextFieldValue so cursor and selection survive
                 // recomposition and saved-state restore. It is seeded from uiState.amount only
                 // once, so later changes to uiState.amount do not reach the field.
                 val amountFieldState = rememberSaveable(stateSaver = TextFieldValue.Saver) {
-                    mutableStateOf(TextFieldValue(uiState.amount))
+                    mutableStateOf(TextFieldValue(uiState.amount.orEmpty()))
                 }
                 // Every edit updates local state first and then reports just the text upward.
-                AmountTextField(
+                DecoratedTextField(
                     modifier = Modifier,
                     value = amountFieldState.value,
                     onValueChange = {
@@ -111,11 +111,11 @@ fun ConfirmLocalTransferScreen(
                 // Quick amounts are offered only while the amount can be edited.
                 if (uiState.isAmountEnabled) {
                     Spacer(Modifier.height(12.dp))
-                    QuickAmountChips(
+                    amountSelector(
                         modifier = Modifier,
-                        amounts = uiState.quickAmounts,
-                        selectedAmount = uiState.selectedQuickAmount,
-                        onAmountClick = {
+                        amountList = uiState.quickAmounts,
+                        text = uiState.amount,
+                        onSelectionChanged = {
                             // Put the cursor at the end of the picked amount.
                             amountFieldState.value = TextFieldValue(it, TextRange(it.length))
                             onAmountChange(it)
@@ -123,18 +123,19 @@ fun ConfirmLocalTransferScreen(
                     )
                 }
                 // A null error becomes an empty string, which hides the error row.
-                val errorText = uiState.amountError?.asString(LocalContext.current) ?: ""
+                val errorText = uiState.error?.asString(LocalContext.current) ?: ""
                 // The error row animates in and out instead of shifting the layout abruptly.
                 AnimatedVisibility(visible = errorText.isNotEmpty()) {
-                    ErrorText(errorText, Modifier.padding(top = 8.dp))
+                    ErrorText(errorText)
                 }
                 // A null note is shown as an empty field.
-                AppTextField(
+                OutlinedTextField(
                     modifier = Modifier.padding(vertical = 16.dp),
                     value = uiState.notes ?: "",
                     onValueChange = { onNotesChange(it) },
-                    leadingIcon = 2131231701,
+                    icon = 2131231701,
                     label = stringResource(2132083754),
+                    placeholder = "",
                     enabled = uiState.isNotesEnabled
                 )
             }

@@ -1,23 +1,19 @@
 package app.transfer.ui
 
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavController
-import androidx.navigation.NavDestination.Companion.hasRoute
-import androidx.navigation.compose.ComposeNavigator
-import androidx.navigation.compose.composable
-import androidx.navigation.createGraph
-import androidx.navigation.toRoute
-import app.auth.gate.AuthGate
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.binding2.FragmentHomeBinding
 import app.crypto2.RequestMapper
 import app.di.AppComponent
 import app.dialog.OtpDialog
-import app.sdk.SdkConfigHolder
-import app.text.UiText
-import app.transfer.ui2.TransferWalletViewModel
+import app.service.model.ServiceItem
 import com.app.velvilix.DeviceKeyStore
 import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
@@ -30,6 +26,7 @@ import com.galtero.sdk.databinding.ActivityTransactionListBinding
 import com.galtero.sdk.ui.navigation.HomeActivity
 import com.galtero.sdk.ui.transaction.transactionDetail.TransactionDetailActivity
 import com.galtero.sdk.ui.transaction.transactionHistory.TransactionListActivity
+import com.galtero.sdk.ui.transfer.activity.TransferActivity
 import com.galtero.sdk.utils.customUtil.otpView.CustomOtpView
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
@@ -37,6 +34,7 @@ import java.math.BigDecimal
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.security.Security
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,23 +46,60 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import payment.usecase.StringParamsUseCase
-import sdkdata.SdkRepository
+import wallet.shortcuts.ShortcutsModel
 
 /**
- * A wallet to wallet transfer from its confirm screen (ConfirmLocalTransferRoute): the proceed button's limit check
- * (LimitCheckAction) refuses an amount over the balance the wallet home stored, and a zero amount (the button stays off and the
- * minimum limit refuses it); an amount within them is sent, the local server asks for the PIN (412), the PIN dialog
- * takes it, the transfer is sent again with it and the screen goes on to the result route with the transaction;
- * the wallet home then shows the new balance and the transfer in its list; its "see all" opens the history
- * (TransactionListActivity) with the transfer, whose row opens its detail (TransactionDetailActivity).
+ * A wallet to wallet transfer as the wallet home starts it: the home's transfer action opens TransferActivity,
+ * whose receiver step lists the recent receivers; picking one looks the number up and opens the confirm step,
+ * where zero keeps continue off and an amount over the balance the home stored is refused; an amount within them
+ * is sent, the local server asks for the PIN (412), the PIN dialog takes it, the transfer is sent again with it and
+ * the result screen shows it; the wallet home then shows the new balance and the transfer in its list; its "see
+ * all" opens the history (TransactionListActivity) with the transfer, whose row opens its detail.
  */
 @RunWith(RobolectricTestRunner::class)
 class LocalTransferTest {
     private val app = RuntimeEnvironment.getApplication() as VelvilixApp
     private val component = app.generatedComponent() as AppComponent
     private lateinit var home: HomeActivity
+    private lateinit var fragment: HomeFragment
     private lateinit var homeViews: FragmentHomeBinding
+
+    /** The semantics nodes of the Compose roots on screen. */
+    private fun nodes(): List<SemanticsNode> {
+        val views = Class.forName("android.view.WindowManagerGlobal").let { it.getDeclaredField("mViews").apply { isAccessible = true }.get(it.getMethod("getInstance").invoke(null)) } as List<*>
+        fun roots(v: View): List<RootForTest> = if (v is RootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList()
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return views.filterIsInstance<View>().flatMap { roots(it) }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun button(text: String): SemanticsNode {
+        var n: SemanticsNode? = nodes().last { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        return n!!
+    }
+
+    private fun click(text: String) {
+        Thread.sleep(600) // the app's debounced clicks take one click per 600 ms, app-wide
+        button(text).config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Types [amount] into the confirm step's amount field (its first text field). */
+    private fun type(amount: String) {
+        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(amount))
+        until { true }
+    }
+
+    /** Runs the main looper, its clock going on (the screens' frames and transitions), until [done]. */
+    private fun until(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        assertTrue("timed out; shown: ${texts()}", done())
+    }
 
     /** Opens the wallet home, waits for its balance and [transactions] listed, and returns the balance as shown. */
     private fun homeBalance(transactions: Int): String {
@@ -73,6 +108,7 @@ class LocalTransferTest {
             .childFragmentManager.primaryNavigationFragment as HomeFragment
         val views = fragment.binding as FragmentHomeBinding
         this.home = home
+        this.fragment = fragment
         homeViews = views
         waitFor { views.txtBalance.text.startsWith("AED") && views.rvTransactions.adapter?.itemCount == transactions }
         println("The wallet home shows ${views.txtBalance.text}, ${views.rvTransactions.adapter?.itemCount} transactions")
@@ -88,20 +124,32 @@ class LocalTransferTest {
         var balance = BigDecimal("100.00")
         val requests = CopyOnWriteArrayList<Map<*, *>>()
         val transfers = CopyOnWriteArrayList<Map<String, Any?>>()
+        val lookups = CopyOnWriteArrayList<Any?>()
+        // The wallet's users the server knows by number; the wallet has sent to them before.
+        val users = mapOf("+971501234567" to mapOf("id" to "u9", "name" to "Bobby", "phoneNumber" to "+971501234567"))
         fun encrypted(reply: Any) = gson.toJson(RequestMapper.toRequest(reply, aes))
-        // The wallet server: the user's profile, the balance, the transfers made (newest first), and a transfer,
-        // which needs the account's PIN (else 412) and is paid from the balance.
+        // The wallet server: the user's profile, the balance, the transfers made (newest first), the recent receivers,
+        // a receiver looked up by number, and a transfer, which needs the account's PIN (else 412) and is paid from
+        // the balance.
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.createContext("/") { exchange ->
             val path = exchange.requestURI.path
             val sent = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-            val request = if (sent.isEmpty()) emptyMap<Any, Any>() else gson.fromJson(aes.decrypt(gson.fromJson(sent, String::class.java)), Map::class.java)
+            val plain = if (sent.isEmpty()) "" else gson.fromJson(sent, String::class.java)
+            val request = aes.decrypt(plain)?.takeIf { it.startsWith("{") }?.let { gson.fromJson(it, Map::class.java) } ?: emptyMap<Any, Any>()
             val (code, body) = when (path) {
                 "/refresh" -> 200 to encrypted(mapOf("status" to true, "result" to mapOf("id" to "me", "nickname" to "Annie",
                     "phoneNumber" to "+971500000000", "isPinConfigured" to true, "isKycRequired" to false)))
                 "/fetchNoInput" -> 200 to encrypted(mapOf("status" to true, "result" to mapOf("walletBalance" to balance.toPlainString(), "currency" to "AED")))
                 "/transaction" -> 200 to encrypted(mapOf("status" to true, "result" to mapOf("transaction" to
                     transfers.single { it["transactionId"] == gson.fromJson(sent, String::class.java) })))
+                "/limitedList" -> 200 to encrypted(mapOf("status" to true, "result" to mapOf("usernames" to
+                    users.values.take(plain.toInt()).map { mapOf("username" to it["name"], "phoneNumber" to it["phoneNumber"]) })))
+                "/getCard" -> {
+                    lookups += request["phoneNumber"]
+                    users[request["phoneNumber"]]?.let { 200 to encrypted(mapOf("status" to true, "result" to it)) }
+                        ?: (200 to encrypted(mapOf("status" to false, "message" to "No wallet for ${request["phoneNumber"]}")))
+                }
                 "/getTransactions" -> 200 to encrypted(mapOf("status" to true, "result" to mapOf("count" to transfers.size, "transactions" to transfers.reversed())))
                 "/submitTransfer" -> {
                     requests += request
@@ -140,55 +188,43 @@ class LocalTransferTest {
             // The wallet home loads the profile and the balance, and stores the balance the transfer is checked against.
             assertEquals("AED 100.00", homeBalance(transactions = 0))
 
-            // The confirm screen for a contact picked on the transfer screen (a manual transfer).
-            val route = ConfirmLocalTransferRoute("u9", "Bobby", "+971501234567", null, null, "", null)
-            val viewModel = TransferWalletViewModel(app,
-                StringParamsUseCase(SdkConfigHolder(component.retrofit.get().create(SdkRepository::class.java), component.sdkGradleUtil.get())),
-                prefs, aes, AuthGate(prefs, component.dialogManager.get(), component.biometricManager.get()),
-                SavedStateHandle(mapOf("receiverId" to route.receiverId, "name" to route.name, "phoneNumber" to route.phoneNumber,
-                    "imageUrl" to null, "transferAmount" to null, "transferNote" to "", "qrCodeId" to null)))
-            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            val navController = NavController(activity).apply {
-                navigatorProvider.addNavigator(ComposeNavigator())
-                graph = createGraph(startDestination = route) {
-                    composable<ConfirmLocalTransferRoute> {}
-                    composable<LocalTransferStatusRoute> {}
-                }
-            }
-            RouteCollector(viewModel.viewModelScope, viewModel, navController, activity).collect()
-            val amount = FieldUpdater(viewModel, 0)
-            val proceed = LimitCheckAction(viewModel, 0)
+            // The home's transfer action (its service grid's click handler) opens TransferActivity.
+            Thread.sleep(600) // the app's debounced clicks take one click per 600 ms, app-wide
+            fragment.itemClickHandler(ServiceItem(1, 0, ShortcutsModel.ShortcutAction.TRANSFER.ordinal, "Transfer", "", true))
+            val started = shadowOf(home).nextStartedActivity
+            assertEquals(TransferActivity::class.java.name, started.component?.className)
+            val transfer = Robolectric.buildActivity(TransferActivity::class.java, started).setup().get()
+            // Its receiver step lists the recent receivers; picking one looks the number up and opens the confirm step.
+            until { "Bobby" in texts() }
+            click("Bobby")
+            until { "Enter amount" in texts() }
+            println("Receiver step asked ${lookups.single()}; the confirm step shows ${texts()}")
 
-            amount("40")
-            proceed()
-            waitFor { ShadowDialog.getLatestDialog() is OtpDialog }
+            // Zero keeps continue off; an amount over the balance the home stored (100) is refused.
+            type("0")
+            val zeroEnabled = SemanticsProperties.Disabled !in button("Continue").config
+            type("170")
+            click("Continue")
+            until { "Insufficient balance" in texts() }
+            println("0: continue enabled $zeroEnabled; 170: the screen says \"Insufficient balance\"; sent ${requests.size}")
+            assertFalse(zeroEnabled)
+            assertEquals("nothing is sent for refused amounts", 0, requests.size)
+
+            // An amount within them is sent; the server asks for the PIN, the PIN dialog takes it and it is sent again.
+            type("40")
+            click("Continue")
+            until { ShadowDialog.getLatestDialog() is OtpDialog }
             println("Sent without a PIN: ${requests.single()["transferPin"]}; the PIN dialog shows")
             (ShadowDialog.getLatestDialog() as OtpDialog).findViewById<CustomOtpView>(R.id.otpView)!!.setText("1234")
-            waitFor { navController.currentDestination?.hasRoute<LocalTransferStatusRoute>() == true }
-            val status = navController.currentBackStackEntry!!.toRoute<LocalTransferStatusRoute>()
-            println("Result screen: $status; server balance $balance")
+            until { "T2-u9" in texts() }
+            println("Result screen: ${texts()}; server balance $balance")
             assertEquals(listOf("", "1234"), requests.map { it["transferPin"] })
             assertEquals("40.00", requests.last()["amount"])
-            assertEquals("T2-u9", status.transactionId)
-            assertEquals("40", status.transferAmount)
-            assertEquals("Bobby", status.userName)
+            assertTrue("AED 40.00" in texts() && "Bobby" in texts())
             assertEquals(BigDecimal("60.00"), balance)
+            click("Done")
+            assertTrue(transfer.isFinishing)
             assertEquals("AED 60.00", homeBalance(transactions = 1))
-
-            // Over the balance the home stored (60), and zero.
-            amount("70")
-            proceed()
-            val overBalance = (viewModel.state.value.error as UiText.Raw).value
-            amount("0")
-            val zeroEnabled = viewModel.state.value.isTransferEnabled
-            proceed()
-            val zero = (viewModel.state.value.error as UiText.Raw).value
-            shadowOf(Looper.getMainLooper()).idle()
-            println("70 over the stored balance of 60: \"$overBalance\"; 0: button enabled $zeroEnabled, \"$zero\"; sent ${requests.size - 2} more")
-            assertEquals("Insufficient balance", overBalance)
-            assertFalse(zeroEnabled)
-            assertEquals("The minimum transfer amount is AED 1", zero)
-            assertEquals("nothing more is sent for refused amounts", 2, requests.size)
 
             // The home's "see all" opens the history, and the transfer's row there its detail.
             Thread.sleep(600) // the app's debounced clicks take one click per 600 ms, app-wide

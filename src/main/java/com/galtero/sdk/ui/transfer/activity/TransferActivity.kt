@@ -1,17 +1,35 @@
 package com.galtero.sdk.ui.transfer.activity
 
 import android.os.Bundle
+import androidx.activity.compose.setContent
+import app.transfer.ui.ConfirmLocalTransferRoute
+import app.transfer.ui.LocalTransferRoute
+import app.transfer.ui.TransferNavHost
 import velvilix.Loader
 import transfer.BaseTransferActivity
 
 /**
- * Both lifecycle entry points are native, so the library must be loaded before the class is used.
+ * The wallet transfer (opened from the home's transfer action, or from a scanned QR code with its receiver, amount
+ * and note): its Compose navigation (TransferNavHost) starts at the receiver step, or at the confirm step for a
+ * scanned code.
  */
 class TransferActivity : BaseTransferActivity() {
 
-    override external fun onCreate(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
 
-    override external fun initUserInterface()
+    override fun initUserInterface() {
+        // TransferEventCollector names the scanned receiver with these extras; the home starts it with none.
+        val receiverId = intent.getStringExtra("extra_receiver_id")
+        val startDestination = if (receiverId == null) LocalTransferRoute else ConfirmLocalTransferRoute(
+            receiverId, intent.getStringExtra("extra_user_name"), intent.getStringExtra("extra_contact_number"),
+            intent.getStringExtra("extra_image_url"), intent.getStringExtra("transferAmount"),
+            intent.getStringExtra("transferNote").orEmpty(), intent.getStringExtra("extra_qr_code_id"))
+        setContent {
+            TransferNavHost(startDestination = startDestination, onBackPressed = { finish() })
+        }
+    }
 
     /**
      * Holds the activity so the native callback can act on the screen; amount and notes arrive
