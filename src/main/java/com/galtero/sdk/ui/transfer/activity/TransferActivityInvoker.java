@@ -1,14 +1,18 @@
 package com.galtero.sdk.ui.transfer.activity;
 
+import androidx.compose.runtime.Composer;
+
 import app.transfer.ui.LocalTransferDestination;
+import app.transfer.ui.TransferNavHostKt;
 
 import velvilix.Loader;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Adapts a two-argument callback that holds the presenter and activity it was built with; the
- * class initializer must run before invoke is reached.
+ * The transfer screen's composable content (the composer and its change flags): the nav host
+ * (TransferNavHost) from the start destination ({@code presenter}); its back leaves the activity.
  */
 public final class TransferActivityInvoker implements Function2 {
     public final LocalTransferDestination presenter;
@@ -25,7 +29,13 @@ public final class TransferActivityInvoker implements Function2 {
         this.activity = activity;
     }
 
-    // Body is provided by native code registered in the static initializer.
     @Override
-    public final native Object invoke(Object p1, Object p2);
+    public final Object invoke(Object composer, Object changed) {
+        // The nav controller is TransferNavHost's default (bit 0 of the defaults mask).
+        TransferNavHostKt.TransferNavHost(null, presenter, () -> {
+            activity.finish();
+            return Unit.INSTANCE;
+        }, (Composer) composer, (Integer) changed, 1);
+        return Unit.INSTANCE;
+    }
 }
