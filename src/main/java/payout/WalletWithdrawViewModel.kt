@@ -56,7 +56,7 @@ class WalletWithdrawViewModel(
     private val withdrawalFeeUseCase: OutboundQueue,
     internal val preferenceManager: SdkPreferenceManager,
     internal val downloadTransactionInvoiceUseCase: DownloadDocumentUseCase,
-    private val authenticationUtils: AuthenticationUtils
+    internal val authenticationUtils: AuthenticationUtils
 ) : BaseViewModel() {
 
     internal val _state = MutableStateFlow(BalanceWithdrawalUiState())

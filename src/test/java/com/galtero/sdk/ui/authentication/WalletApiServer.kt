@@ -31,9 +31,12 @@ class WalletApiServer(key: String = "1e".repeat(16), private val answer: (path: 
             val reply = answer(path, request)
             println("Server: $path $request -> $reply")
             paths += path
-            val bytes = gson.toJson(RequestMapper.toRequest(reply, aes)).toByteArray()
+            // A reply with an "httpCode" goes back with that status, its body the bare encrypted error.
+            val code = reply["httpCode"] as? Int ?: 200
+            val sealed = RequestMapper.toRequest(reply - "httpCode", aes)
+            val bytes = (if (code == 200) gson.toJson(sealed) else sealed).toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.sendResponseHeaders(code, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
         server.start()

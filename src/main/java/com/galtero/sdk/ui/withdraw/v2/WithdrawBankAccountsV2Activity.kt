@@ -9,8 +9,11 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import app.theme.AppTheme
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import payout.PinResult
 import payout.BalanceWithdrawalScreen
 import payout.ReceiverLaunchFunction
 import payout.ReceiverRefreshFunction
@@ -36,6 +39,17 @@ class WithdrawBankAccountsV2Activity : Hilt_WithdrawBankAccountsV2Activity() {
         val withdraw = ReceiverStringFunction(1, viewModel, owner, "withdraw", "withdraw(Ljava/lang/String;)V", 0)
         val download = ReceiverLaunchFunction(0, viewModel, owner, "stateLoad", "stateLoad()V", 0)
         val amountUpdater = WalletAmountUpdater(1, viewModel, owner, "onAmountChanged", "onAmountChanged(Ljava/lang/String;)V", 0)
+        // The server asking for the PIN opens the wallet's PIN dialog, a refused PIN opens it again with the
+        // server's message; either way the PIN entered sends the withdrawal again.
+        lifecycleScope.launch {
+            viewModel.events.collect {
+                if (it is PinResult.PreconditionFailed) {
+                    viewModel.authenticationUtils.authenticate(this@WithdrawBankAccountsV2Activity) { pin -> withdraw(pin) }
+                } else if (it is PinResult.InvalidPinAttempt) {
+                    viewModel.authenticationUtils.showErrorDialog(this@WithdrawBankAccountsV2Activity, it.message) { pin -> withdraw(pin) }
+                }
+            }
+        }
         setContent {
             AppTheme(false) {
                 val state by viewModel.state.collectAsState()

@@ -11,8 +11,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.di.AppComponent
+import app.dialog.OtpDialog
+import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
 import com.galtero.sdk.ui.authentication.WalletApiServer
+import com.galtero.sdk.utils.customUtil.otpView.CustomOtpView
 import java.math.BigDecimal
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -23,11 +26,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The wallet home's withdraw action opens WithdrawBankAccountsV2Activity with the balance: it shows the first of the
  * bank accounts the server holds; an amount over the balance is refused by the screen's own check; an amount within
- * it, submitted and confirmed, goes to the server as a withdrawal to that account and the success sheet shows.
+ * it, submitted and confirmed, goes to the server as a withdrawal to that account; the server asks for the PIN (412),
+ * refuses a wrong one (code 1005, the PIN dialog opens again) and pays with the right one; the success sheet shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class WithdrawBankAccountsV2ActivityTest {
@@ -70,7 +75,9 @@ class WithdrawBankAccountsV2ActivityTest {
                 "/fundOutBank" -> {
                     sent += request
                     val amount = BigDecimal((request as Map<*, *>)["amount"] as String)
-                    if (accounts.none { it["id"] == request["accountId"] } || amount > balance) mapOf("status" to false, "message" to "Refused")
+                    if (request["pin"] == "") mapOf("httpCode" to 412, "message" to "Enter your PIN")
+                    else if (request["pin"] != "1234") mapOf("httpCode" to 400, "code" to 1005, "message" to "Incorrect PIN")
+                    else if (accounts.none { it["id"] == request["accountId"] } || amount > balance) mapOf("status" to false, "message" to "Refused")
                     else {
                         balance -= amount
                         mapOf("status" to true, "message" to "", "result" to mapOf("transactionId" to "w-${sent.size}"))
@@ -81,7 +88,10 @@ class WithdrawBankAccountsV2ActivityTest {
         }
         try {
             val app = RuntimeEnvironment.getApplication() as VelvilixApp
-            (app.generatedComponent() as AppComponent).sdkPreferenceManager.get().setBearerToken("session")
+            val prefs = (app.generatedComponent() as AppComponent).sdkPreferenceManager.get()
+            prefs.setBearerToken("session")
+            prefs.setBooleanPref("is_kyc_required", false)
+            prefs.setPinVerified(true)
             // The intent WithdrawClickHandler starts, with the balance the home shows.
             Robolectric.buildActivity(WithdrawBankAccountsV2Activity::class.java,
                 Intent(app, WithdrawBankAccountsV2Activity::class.java).putExtra("extra_wallet_balance", "500.00")).setup()
@@ -98,9 +108,19 @@ class WithdrawBankAccountsV2ActivityTest {
             click("Withdraw")
             until { "Yes" in texts() }
             click("Yes")
+            // Sent without a PIN, the server asks for it: the PIN dialog opens; a wrong PIN opens it again.
+            until { ShadowDialog.getLatestDialog() is OtpDialog }
+            val asked = ShadowDialog.getLatestDialog() as OtpDialog
+            asked.findViewById<CustomOtpView>(R.id.otpView)!!.setText("1111")
+            until { ShadowDialog.getLatestDialog().let { it is OtpDialog && it !== asked } }
+            val again = ShadowDialog.getLatestDialog() as OtpDialog
+            println("PIN refused: the PIN dialog opens again with \"${again.message}\"")
+            assertEquals("Incorrect PIN", again.message)
+            again.findViewById<CustomOtpView>(R.id.otpView)!!.setText("1234")
             until { "Aed successfully transferred" in texts() }
             println("Withdrawal sent: $sent; balance left on the server: $balance; shown: ${texts()}")
-            assertEquals(listOf(mapOf("accountId" to "b-1", "description" to "", "amount" to "120.00", "pin" to "")), sent)
+            val withdrawal = mapOf("accountId" to "b-1", "description" to "", "amount" to "120.00")
+            assertEquals(listOf("", "1111", "1234").map { withdrawal + ("pin" to it) }, sent)
             assertEquals(BigDecimal("380.00"), balance)
         } finally {
             server.close()
