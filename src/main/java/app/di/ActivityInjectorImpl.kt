@@ -1380,6 +1380,7 @@ class ActivityInjectorImpl(
                 put("app.billing.BillersRepository", java.lang.Boolean.TRUE)
                 put("app.billpayment2.BillPaymentViewModel", java.lang.Boolean.TRUE)
                 put("app.billpayment.confirm.PaymentViewModel", java.lang.Boolean.TRUE)
+                put("app.billpay.intro.TransactionViewModel", java.lang.Boolean.TRUE)
                 put("payout.WalletWithdrawViewModel", java.lang.Boolean.TRUE)
                 put("app.wallet.viewmodel.WalletTypesViewModel", java.lang.Boolean.TRUE)
                 put("app.wallet.upgrade.WalletUpgradeViewModel", java.lang.Boolean.TRUE)

@@ -326,12 +326,15 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
               new UpdateNoteHandler(new TaskCompletionListener(payments)), new RequestInviteUseCase(new Holder(retrofit.create(InviteApi.class))),
               new StringInputParamsUseCase(sdk), component.sdkGradleUtil.get(), new LeanManager());
         })
-        // BillPaymentActivity's screens: the bills shared by its screens, a country's billers, a bill account's details.
+        // BillPaymentActivity's screens: the bills shared by its screens, the bills home's recent payments, a country's billers, a bill account's details.
         .put("app.billpayment.BillPaymentViewModel", (Provider) () -> {
           billpayment.api.DataSource bills = component.retrofit.get().create(billpayment.api.DataSource.class);
           return new app.billpayment.BillPaymentViewModel(new BillPaymentUseCase(bills), new DeleteBillPaymentUseCase(bills),
               new StartBillPaymentUseCase(bills), new BillPaymentAccountOptionsUseCase(bills), new AesGcmEncryption(component.sdkGradleUtil.get()));
         })
+        .put("app.billpay.intro.TransactionViewModel", (Provider) () -> new app.billpay.intro.TransactionViewModel(
+            new RequestUseCase(new ConferenceService(component.retrofit.get().create(TransactionsApi.class))),
+            new AesGcmEncryption(component.sdkGradleUtil.get())))
         .put("app.billing.BillersRepository", (Provider) () -> {
           DelegateHolder bills = new DelegateHolder(component.retrofit.get().create(billpayment.api.DataSource.class));
           return new BillersRepository(new BillCountsQuery(bills), new CountryBillQuery(bills), new BillHistoryQuery(bills),

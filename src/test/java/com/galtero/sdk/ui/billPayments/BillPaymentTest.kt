@@ -24,29 +24,31 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import android.os.Looper
-import androidx.lifecycle.lifecycleScope
 import app.di.AppComponent
-import app.home.actions.BillPaymentLauncher
+import app.service.model.ServiceItem
+import com.galtero.sdk.ui.billPayments.fragments.blrsDashboard.BlrsDashboardFragment
+import dashboard.BillItemViewHolder
+import wallet.shortcuts.ShortcutsModel
 import com.app.velvilix.VelvilixApp
 import com.galtero.sdk.ui.fragments.home.HomeFragment
 import com.galtero.sdk.ui.navigation.HomeActivity
-import java.time.Duration
-import kotlinx.coroutines.launch
 import java.math.BigDecimal
 import java.security.Security
 
 /**
- * The wallet home's BillPaymentLauncher, with its "add" link, opens BillPaymentActivity on adding a bill account: the countries and the
- * country's billers come from the local server, the tapped biller's options give the bill number field, and the
- * account sent is stored by the server, whose answer the "account added" sheet shows (an empty bill number keeps
- * proceed off); paying now starts the payment of the bill due, its confirmation shows the total, and pay asks the
- * server for the break-up and opens the payment screen with it.
+ * The wallet home's "pay bills" service opens BillPaymentActivity on the bills home, which lists the wallet's bill
+ * accounts from the local server; its add action leads to adding one: the countries and the country's billers come
+ * from the server, the tapped biller's options give the bill number field, and the account sent is stored by the
+ * server, whose answer the "account added" sheet shows (an empty bill number keeps proceed off); paying now starts
+ * the payment of the bill due, its confirmation shows the total, and pay asks the server for the break-up and opens
+ * the payment screen with it.
  */
 @RunWith(RobolectricTestRunner::class)
 class BillPaymentTest {
-    private val accounts = ArrayList<Map<*, *>>()
-    private val dues = mapOf("2049-118" to "120.5")
+    // The server's books: the wallet's bill accounts as they were sent, and the bill due on each number.
+    private val accounts = arrayListOf<Map<*, *>>(mapOf("billName" to "Home water", "billerId" to "sewa", "skuId" to "sewa-postpaid",
+        "fields" to listOf(mapOf("id" to "accountNo", "value" to "7730-002"))))
+    private val dues = mapOf("2049-118" to "120.5", "7730-002" to "45")
     private val started = ArrayList<Any?>()
     private val payments = HashMap<String, BigDecimal>()
     private val balance = BigDecimal("100.00")
@@ -61,13 +63,10 @@ class BillPaymentTest {
             "billers" to listOf(mapOf("id" to "dewa", "billerName" to "Dubai Power", "active" to true)))) else emptyList())
         "/getBillHistory" -> ok(mapOf("options" to listOf(mapOf("id" to "${(request as String).substringAfter('=')}-prepaid",
             "description" to "Prepaid", "fieldsData" to listOf(mapOf("id" to "accountNo", "name" to "Account number"))))))
+        "/bill-payment/billing-accounts" -> ok(mapOf("dom" to accounts.indices.map(::bill)))
         "/bill-payment/billing-accounts/create" -> {
             accounts += request as Map<*, *>
-            // The bill due on the account's number (the server's books).
-            val due = dues[(request["fields"] as List<*>).map { (it as Map<*, *>)["value"] }.single()]
-            mapOf("status" to true, "message" to "Account added", "result" to mapOf("id" to "account-${accounts.size}",
-                "billName" to request["billName"], "isEnabled" to true, "billDueAmount" to due, "baseCurrency" to "AED",
-                "defaultSkuId" to request["skuId"]))
+            mapOf("status" to true, "message" to "Account added", "result" to bill(accounts.size - 1))
         }
         "/bill-payment/billing/v2/start" -> {
             val bills = (request as Map<*, *>)["accounts"] as List<*>
@@ -83,6 +82,12 @@ class BillPaymentTest {
                 "amountFromWallet" to fromWallet.toPlainString(), "topupAmount" to (total - fromWallet).toPlainString())))
         } ?: mapOf("status" to false, "message" to "No payment $request")
         else -> mapOf("status" to false, "message" to "Unknown call $path")
+    }
+
+    private fun bill(index: Int) = accounts[index].let { account ->
+        mapOf("id" to "account-${index + 1}", "billName" to account["billName"], "isEnabled" to true, "baseCurrency" to "AED",
+            "billDueAmount" to dues[(account["fields"] as List<*>).map { (it as Map<*, *>)["value"] }.single()],
+            "defaultSkuId" to account["skuId"])
     }
 
     private fun ok(result: Any) = mapOf("status" to true, "message" to "", "result" to result)
@@ -107,19 +112,27 @@ class BillPaymentTest {
             prefs.setBearerToken("session")
             prefs.setBooleanPref("is_kyc_required", false)
             prefs.setPinVerified(true)
-            // The wallet home's bill payment launcher (no deletion pending, KYC not under review) opens the bills
-            // on adding an account.
+            // The wallet home's "pay bills" service (online, no deletion pending, KYC not under review) opens the bills.
             val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
             val homeFragment = home.supportFragmentManager.findFragmentById(R.id.home_nav_host_fragment)!!
                 .childFragmentManager.primaryNavigationFragment as HomeFragment
-            homeFragment.lifecycleScope.launch { BillPaymentLauncher(homeFragment).launch() }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            waitFor { shadowOf(home).peekNextStartedActivityForResult() != null }
+            homeFragment.itemClickHandler(ServiceItem(3, 0, ShortcutsModel.ShortcutAction.PAY_BILLS.ordinal, "Pay bills", "", true))
             val intent = shadowOf(home).nextStartedActivityForResult.intent
-            println("The launcher starts ${intent.component?.shortClassName} ${intent.extras?.keySet()?.associateWith { intent.getStringExtra(it) }}")
-            assertEquals("add", intent.getStringExtra("extra_velvilix_pay_sdk_deep_link"))
+            println("The pay bills service starts ${intent.component?.shortClassName}")
             val activity = Robolectric.buildActivity(BillPaymentActivity::class.java, intent).setup().get()
             val host = activity.supportFragmentManager.findFragmentById(R.id.bill_payment_nav_host_fragment) as NavHostFragment
+            // The bills home lists the wallet's bill accounts from the server; its add action adds one.
+            val bills = host.childFragmentManager.primaryNavigationFragment as BlrsDashboardFragment
+            val rows = bills.binding.rvBillAccounts
+            waitFor { rows.adapter?.itemCount == 1 }
+            rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
+            val row = (rows.findViewHolderForAdapterPosition(0) as BillItemViewHolder).binding.label.text
+            println("The bills home lists $row: ${bills.billAdapter.items}")
+            assertEquals("Home water", row.toString())
+            assertEquals("45", bills.billAdapter.items.single().billDueAmount)
+            Thread.sleep(600)
+            bills.binding.tvAddNewBill.performClick()
+            waitFor { host.childFragmentManager.primaryNavigationFragment is AddNewBillAccountFragment }
             val add = host.childFragmentManager.primaryNavigationFragment as AddNewBillAccountFragment
             val billers = add.binding.recyclerViewBillers
             waitFor { billers.adapter?.itemCount == 2 }
@@ -143,8 +156,8 @@ class BillPaymentTest {
             waitFor { activity.supportFragmentManager.findFragmentByTag("Account Added")?.view != null }
             val sheet = activity.supportFragmentManager.findFragmentByTag("Account Added") as AddBillingAccountBottomSheet
             println("Bill accounts on the server: $accounts; the sheet shows ${sheet.viewDataBinding.txvSelectedBillingAccount.text}")
-            assertEquals(listOf(mapOf("billName" to "Home power", "billerId" to "dewa", "skuId" to "dewa-prepaid",
-                "autoBillPayment" to false, "fields" to listOf(mapOf("id" to "accountNo", "value" to "2049-118")))), accounts)
+            assertEquals(mapOf("billName" to "Home power", "billerId" to "dewa", "skuId" to "dewa-prepaid",
+                "autoBillPayment" to false, "fields" to listOf(mapOf("id" to "accountNo", "value" to "2049-118"))), accounts.last())
             assertEquals("Home power", sheet.viewDataBinding.txvSelectedBillingAccount.text.toString())
             assertEquals("Account added", sheet.viewDataBinding.txtMessage.text.toString())
 
@@ -154,7 +167,7 @@ class BillPaymentTest {
             waitFor { (host.childFragmentManager.primaryNavigationFragment as? ConfirmBillPaymentFragment)?.view != null }
             val confirm = host.childFragmentManager.primaryNavigationFragment as ConfirmBillPaymentFragment
             println("Payments started: $started; the confirmation shows ${confirm.binding.tvTotalAmount.text}")
-            assertEquals(listOf(mapOf("accountId" to "account-1", "skuId" to "dewa-prepaid", "amount" to "120.5")), started)
+            assertEquals(listOf(mapOf("accountId" to "account-2", "skuId" to "dewa-prepaid", "amount" to "120.5")), started)
             assertEquals("AED 120.5", confirm.binding.tvTotalAmount.text.toString())
 
             // Pay asks the server for the payment's break-up and opens the payment screen with its amounts.
