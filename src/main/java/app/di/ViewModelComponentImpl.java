@@ -326,7 +326,8 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
               new UpdateNoteHandler(new TaskCompletionListener(payments)), new RequestInviteUseCase(new Holder(retrofit.create(InviteApi.class))),
               new StringInputParamsUseCase(sdk), component.sdkGradleUtil.get(), new LeanManager());
         })
-        // BillPaymentActivity's screens: the bills shared by its screens, the bills home's recent payments, a country's billers, a bill account's details.
+        // BillPaymentActivity's screens: the bills shared by its screens, the bills home's recent payments, a country's
+        // billers, a bill account's details.
         .put("app.billpayment.BillPaymentViewModel", (Provider) () -> {
           billpayment.api.DataSource bills = component.retrofit.get().create(billpayment.api.DataSource.class);
           return new app.billpayment.BillPaymentViewModel(new BillPaymentUseCase(bills), new DeleteBillPaymentUseCase(bills),
