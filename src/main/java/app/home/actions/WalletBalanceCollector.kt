@@ -2,6 +2,7 @@ package app.home.actions
 
 import app.focus.MoneyFormat.formatScaledString
 import app.focus.MoneyFormat.parseScaledDecimal
+import app.home.BuildMenuItemsCoroutine
 import app.home.FetchTransactionsCoroutine
 import app.moengage.AnalyticsEvent
 import app.ui2.Resource
@@ -37,6 +38,10 @@ class WalletBalanceCollector(private val fragment: HomeFragment) {
                     // and page 1.
                     fragment.viewModel.viewModelScope.launch {
                         FetchTransactionsCoroutine(fragment.viewModel, "", "", 1).invoke()
+                    }
+                    // The services grid is built for the wallet's currency.
+                    fragment.viewModel.viewModelScope.launch {
+                        BuildMenuItemsCoroutine(fragment.viewModel, result.currency).invoke()
                     }
 
 
