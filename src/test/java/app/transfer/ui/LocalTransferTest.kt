@@ -13,7 +13,6 @@ import app.binding2.FragmentHomeBinding
 import app.crypto2.RequestMapper
 import app.di.AppComponent
 import app.dialog.OtpDialog
-import app.service.model.ServiceItem
 import com.app.velvilix.DeviceKeyStore
 import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
@@ -46,7 +45,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import wallet.shortcuts.ShortcutsModel
 
 /**
  * A wallet to wallet transfer as the wallet home starts it: the home's transfer action opens TransferActivity,
@@ -182,15 +180,20 @@ class LocalTransferTest {
             prefs.setBooleanPref("is_kyc_required", false)
             prefs.setPinVerified(true)
             // What the wallet stores at sign-in (DeviceLinkFlow) and from its balance.
+            prefs.getPreferences().edit().putString("feature_flags_settings", """{"p2pTransfer":{"enabled":true}}""").commit()
             prefs.setIntPref(1, "fund_transfer_min_limit")
             prefs.setIntPref(1000, "fund_transfer_max_limit")
             prefs.setSecureString("cp_user_type", "NORMAL")
             // The wallet home loads the profile and the balance, and stores the balance the transfer is checked against.
             assertEquals("AED 100.00", homeBalance(transactions = 0))
 
-            // The home's transfer action (its service grid's click handler) opens TransferActivity.
+            // The home's transfer cell (its services grid) opens TransferActivity.
+            val grid = homeViews.rvServices
+            waitFor { grid.adapter!!.itemCount > 0 }
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            grid.layout(0, 0, 1080, 1920)
             Thread.sleep(600) // the app's debounced clicks take one click per 600 ms, app-wide
-            fragment.itemClickHandler(ServiceItem(1, 0, ShortcutsModel.ShortcutAction.TRANSFER.ordinal, "Transfer", "", true))
+            (0 until grid.childCount).map { grid.getChildAt(it) as android.widget.TextView }.single { it.text == "Transfer" }.performClick()
             val started = shadowOf(home).nextStartedActivity
             assertEquals(TransferActivity::class.java.name, started.component?.className)
             val transfer = Robolectric.buildActivity(TransferActivity::class.java, started).setup().get()
