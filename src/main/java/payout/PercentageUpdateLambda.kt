@@ -11,19 +11,19 @@ import kotlinx.coroutines.flow.update
 fun WalletWithdrawViewModel.updatePercentage(response: Resource<WithdrawalFeeResponse>)
 {
     // Non-data resources leave the state untouched.
-    if(response is Resource.DataResource)
+    if(response is Resource.SuccessResource)
     {
         val data = response.data
-        val fee = data.result.fee
+        val fee = data.result.fundOut
         // Uppercasing with the root locale keeps the comparison independent of the device
         // language.
         val feeTypes = fee?.feeType?.uppercase(Locale.ROOT)
         // For a percentage fee of 2.5 this gives "(2.5%)"; other fee types give an empty string.
         val percentageText = if (feeTypes == FeeType.PERCENTAGE.value) "(${fee?.feeValue}%)" else ""
-        stateFlow.update {
+        _state.update {
             it.copy(
-                withdrawalFeeResponse = data.result,
-                percentageText = UiText.Res(R.string.wallet_withdraw_percentages_title, listOf(percentageText)),
+                withdrawalFeeModel = data.result,
+                withdrawalFeeLabel = UiText.Res(R.string.wallet_withdraw_percentages_title, listOf(percentageText)),
             )
         }
     }

@@ -53,7 +53,7 @@ class WalletWithdrawViewModel(
     internal val aesGcmEncryption: AesGcmEncryption,
     private val fundOutBankUseCase: FundOutBankUseCase,
     private val recentPaymentMethodsUseCase: RequestCode,
-    private val withdrawalFeeUseCase: OutboundQueue,
+    internal val withdrawalFeeUseCase: OutboundQueue,
     internal val preferenceManager: SdkPreferenceManager,
     internal val downloadTransactionInvoiceUseCase: DownloadDocumentUseCase,
     internal val authenticationUtils: AuthenticationUtils

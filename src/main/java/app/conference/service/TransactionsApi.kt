@@ -28,7 +28,11 @@ interface TransactionsApi {
     @POST("stringRequest")
     suspend fun stringRequest(@Body request: String): Response<String?>
 
-    suspend fun responseBody(request: String): Response<ResponseBody?>
+    // A transaction's invoice (the withdrawal's success sheet: the transaction id the body; the file the answer)
+    // and the recent payment methods ("fund-in" the body) go to their member's name too, a placeholder path.
+    @POST("responseBody")
+    suspend fun responseBody(@Body request: String): Response<ResponseBody?>
 
-    suspend fun fundIn(request: String): Response<String?>
+    @POST("fundIn")
+    suspend fun fundIn(@Body request: String): Response<String?>
 }

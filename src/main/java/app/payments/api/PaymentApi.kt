@@ -38,6 +38,8 @@ interface PaymentApi {
     @GET("refreshToken")
     suspend fun refreshToken(): String
 
+    // The withdrawal's fee; its path too is the member's name, a placeholder for the server's real path.
+    @GET("syncData")
     suspend fun syncData(): String
 
     suspend fun reloadData(): String

@@ -31,6 +31,12 @@ class WalletApiServer(key: String = "1e".repeat(16), private val answer: (path: 
             val reply = answer(path, request)
             println("Server: $path $request -> $reply")
             paths += path
+            // A reply with a "file" (its bytes) goes back as that file, a document to download.
+            (reply["file"] as? ByteArray)?.let { file ->
+                exchange.sendResponseHeaders(200, file.size.toLong())
+                exchange.responseBody.use { it.write(file) }
+                return@createContext
+            }
             // A reply with an "httpCode" goes back with that status, its body the bare encrypted error.
             val code = reply["httpCode"] as? Int ?: 200
             val sealed = RequestMapper.toRequest(reply - "httpCode", aes)

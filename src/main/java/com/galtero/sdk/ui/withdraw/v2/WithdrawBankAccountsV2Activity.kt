@@ -4,13 +4,18 @@ import androidx.activity.compose.setContent
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import app.theme.AppTheme
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import payout.PinResult
@@ -21,6 +26,9 @@ import payout.ReceiverStringFunction
 import payout.WalletAmountUpdater
 import payout.WalletWithdrawViewModel
 import payout.WithdrawSheet
+import payout.collectFlow
+import payout.shareDownloadedPdf
+import payout.updatePercentage
 
 /**
  * The bank withdrawal screen (opened from the home screen's withdraw action with the wallet
@@ -31,8 +39,19 @@ class WithdrawBankAccountsV2Activity : Hilt_WithdrawBankAccountsV2Activity() {
     @OptIn(ExperimentalMaterial3Api::class)
     override fun initUserInterface() {
         val viewModel = ViewModelProvider(this)[WalletWithdrawViewModel::class.java]
-        // The amount is checked against the balance the home screen passed on.
-        viewModel._state.update { it.copy(walletBalance = intent.getStringExtra("extra_wallet_balance")) }
+        // The amount is checked against the balance the home screen passed on, and, as the out-of-build
+        // WithdrawLoadCoroutine (another view model version) sets them, the limits the device link stored.
+        val prefs = viewModel.preferenceManager
+        viewModel._state.update {
+            it.copy(walletBalance = intent.getStringExtra("extra_wallet_balance"), currency = prefs.getCurrency(),
+                maxWithdrawalLimit = prefs.getIntPref("bank_deposit_max_limit").toBigDecimal(),
+                minWithdrawalLimit = prefs.getIntPref("bank_deposit_min_limit").toBigDecimal())
+        }
+        // The fee the server charges, and the recent payment methods, as WithdrawLoadCoroutine loads them.
+        callbackFlow { collectFlow(viewModel.withdrawalFeeUseCase, viewModel.aesGcmEncryption) }
+            .onEach { it?.let(viewModel::updatePercentage) }
+            .launchIn(viewModel.viewModelScope)
+        viewModel.loadRecentPaymentMethods()
         viewModel.loadPayoutSources(true)
         val owner = WalletWithdrawViewModel::class.java
         val refresh = ReceiverRefreshFunction(0, viewModel, owner, "refresh", "refresh()V", 0)
@@ -52,7 +71,10 @@ class WithdrawBankAccountsV2Activity : Hilt_WithdrawBankAccountsV2Activity() {
         }
         setContent {
             AppTheme(false) {
-                val state by viewModel.state.collectAsState()
+                val uiState = viewModel.state.collectAsState()
+                val state by uiState
+                // A downloaded invoice is shared as the code's shareDownloadedPdf does (nothing called it).
+                LaunchedEffect(state.getDownloadResponse) { shareDownloadedPdf(uiState, this@WithdrawBankAccountsV2Activity) }
                 val submitEnabled = remember { mutableStateOf(false) }
                 val screen = BalanceWithdrawalScreen(state, { refresh() }, { withdraw(it) },
                     { account -> viewModel._state.update { it.copy(selectedAccount = account) } }, {},

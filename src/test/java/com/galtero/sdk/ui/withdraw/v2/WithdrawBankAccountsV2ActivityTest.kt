@@ -10,6 +10,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModelProvider
+import android.net.Uri
+import com.core.util.SdkPreferenceManager
+import com.app.velvilix.DeviceKeyStore
+import java.security.Security
+import payout.WalletWithdrawViewModel
 import app.di.AppComponent
 import app.dialog.OtpDialog
 import com.app.velvilix.R
@@ -27,6 +33,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import android.os.Environment
 
 /**
  * The wallet home's withdraw action opens WithdrawBankAccountsV2Activity with the balance: it shows the first of the
@@ -46,9 +54,9 @@ class WithdrawBankAccountsV2ActivityTest {
 
     private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-    /** The clickable node showing [text] (or its nearest clickable ancestor). */
+    /** The clickable node showing [text] (or its nearest clickable ancestor), the topmost window's. */
     private fun button(text: String): SemanticsNode {
-        var n: SemanticsNode? = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        var n: SemanticsNode? = nodes().last { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
         while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
         return n!!
     }
@@ -64,11 +72,30 @@ class WithdrawBankAccountsV2ActivityTest {
         assertTrue("timed out; shown: ${texts()}", done())
     }
 
+    private val accounts = listOf(mapOf("id" to "b-1", "name" to "Salary", "iban" to "AE070331234567890123456", "status" to "ACTIVE"))
+
+    /** Opens the screen as the wallet home's withdraw action (WithdrawClickHandler) does, with the home's balance. */
+    private fun open(balance: String, prefs: (SdkPreferenceManager) -> Unit = {}): WithdrawBankAccountsV2Activity {
+        val app = RuntimeEnvironment.getApplication() as VelvilixApp
+        val preferences = (app.generatedComponent() as AppComponent).sdkPreferenceManager.get()
+        preferences.setBearerToken("session")
+        preferences.setBooleanPref("is_kyc_required", false)
+        preferences.setPinVerified(true)
+        prefs(preferences)
+        val activity = Robolectric.buildActivity(WithdrawBankAccountsV2Activity::class.java,
+            Intent(app, WithdrawBankAccountsV2Activity::class.java).putExtra("extra_wallet_balance", balance)).setup().get()
+        until { "Salary" in texts() }
+        return activity
+    }
+
+    private fun type(amount: String) =
+        nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(amount))
+
     @Test
     fun withdrawsAnAmountWithinTheBalanceToTheSelectedBankAccount() {
-        val accounts = listOf(mapOf("id" to "b-1", "name" to "Salary", "iban" to "AE070331234567890123456", "status" to "ACTIVE"))
         var balance = BigDecimal("500.00")
         val sent = mutableListOf<Any?>()
+        val paid = HashMap<String, Map<*, *>>()
         val server = WalletApiServer { path, request ->
             when (path) {
                 "/refreshToken" -> mapOf("status" to true, "message" to "", "result" to accounts)
@@ -80,30 +107,24 @@ class WithdrawBankAccountsV2ActivityTest {
                     else if (accounts.none { it["id"] == request["accountId"] } || amount > balance) mapOf("status" to false, "message" to "Refused")
                     else {
                         balance -= amount
+                        paid["w-${sent.size}"] = request
                         mapOf("status" to true, "message" to "", "result" to mapOf("transactionId" to "w-${sent.size}"))
                     }
                 }
+                // The invoice of a withdrawal the server paid, the transaction id the request.
+                "/responseBody" -> paid[request]?.let { mapOf("file" to "%PDF-1.4 invoice $request: ${it["amount"]} to ${it["accountId"]}".toByteArray()) }
+                    ?: mapOf("httpCode" to 404, "message" to "No such transaction")
                 else -> mapOf("status" to false, "message" to "Unknown $path")
             }
         }
         try {
-            val app = RuntimeEnvironment.getApplication() as VelvilixApp
-            val prefs = (app.generatedComponent() as AppComponent).sdkPreferenceManager.get()
-            prefs.setBearerToken("session")
-            prefs.setBooleanPref("is_kyc_required", false)
-            prefs.setPinVerified(true)
-            // The intent WithdrawClickHandler starts, with the balance the home shows.
-            Robolectric.buildActivity(WithdrawBankAccountsV2Activity::class.java,
-                Intent(app, WithdrawBankAccountsV2Activity::class.java).putExtra("extra_wallet_balance", "500.00")).setup()
-            until { "Salary" in texts() }
-            val field = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
-
+            val activity = open("500.00")
             // Over the balance: the code's own check refuses it and the button stays off.
-            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("600"))
+            type("600")
             until { "Insufficient wallet balance" in texts() }
             assertTrue("a refused amount can't be submitted", SemanticsProperties.Disabled in button("Withdraw").config)
 
-            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("120"))
+            type("120")
             until { "Insufficient wallet balance" !in texts() && SemanticsProperties.Disabled !in button("Withdraw").config }
             click("Withdraw")
             until { "Yes" in texts() }
@@ -122,8 +143,58 @@ class WithdrawBankAccountsV2ActivityTest {
             val withdrawal = mapOf("accountId" to "b-1", "description" to "", "amount" to "120.00")
             assertEquals(listOf("", "1111", "1234").map { withdrawal + ("pin" to it) }, sent)
             assertEquals(BigDecimal("380.00"), balance)
+
+            // The success sheet's download: the server's invoice is saved and shared (the public Downloads folder
+            // inside the external storage, as on a device).
+            ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+            click("Download")
+            until { shadowOf(activity).peekNextStartedActivity() != null }
+            val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            val file = ViewModelProvider(activity)[WalletWithdrawViewModel::class.java].state.value.getDownloadResponse!!
+            println("Invoice saved as ${file.name} (${file.readText()}), shared as ${shared.type} ${shared.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)}")
+            assertEquals("%PDF-1.4 invoice w-3: 120.00 to b-1", file.readText())
+            assertEquals("application/pdf", shared.type)
         } finally {
             server.close()
+        }
+    }
+
+    @Test
+    fun theServersFeeShowsAndAnAmountOverTheLimitIsRefused() {
+        // The server's books: its fee on withdrawals, a percentage.
+        val fee = mapOf("feeType" to "PERCENTAGE", "feeValue" to "1.5")
+        val keyStore = DeviceKeyStore()
+        Security.addProvider(keyStore)
+        val server = WalletApiServer { path, request ->
+            when (path) {
+                "/refreshToken" -> mapOf("status" to true, "message" to "", "result" to accounts)
+                "/syncData" -> mapOf("status" to true, "message" to "", "result" to mapOf("fundOutFee" to "0", "fundOut" to fee))
+                "/fundIn" -> if (request == "fund-in") mapOf("status" to true, "message" to "", "result" to accounts) else mapOf("status" to false, "message" to "Unknown $request")
+                else -> mapOf("status" to false, "message" to "Unknown $path")
+            }
+        }
+        try {
+            // A normal user, with the limits the device link stored from the server's app info.
+            open("5000.00") {
+                it.setIntPref(1000, "bank_deposit_max_limit")
+                it.setIntPref(10, "bank_deposit_min_limit")
+                it.setSecureString("cp_user_type", "NORMAL")
+            }
+            type("200")
+            until { "AED 3.00" in texts() }
+            println("200 with the server's fee: ${texts()}; asked: ${server.paths}")
+            assertTrue("Fee (1.5%)" in texts())
+            assertTrue("/fundIn" in server.paths)
+
+            type("1500")
+            until { texts().any { it.startsWith("The Standard wallet can withdraw up to") } }
+            println("1500 over the limit: ${texts()}")
+            assertTrue(SemanticsProperties.Disabled in button("Withdraw").config)
+            type("5")
+            until { "The minimum withdrawal is AED 10" in texts() }
+        } finally {
+            server.close()
+            Security.removeProvider(keyStore.name)
         }
     }
 }
