@@ -40,7 +40,9 @@ import android.os.Environment
  * The wallet home's withdraw action opens WithdrawBankAccountsV2Activity with the balance: it shows the first of the
  * bank accounts the server holds; an amount over the balance is refused by the screen's own check; an amount within
  * it, submitted and confirmed, goes to the server as a withdrawal to that account; the server asks for the PIN (412),
- * refuses a wrong one (code 1005, the PIN dialog opens again) and pays with the right one; the success sheet shows.
+ * refuses a wrong one (code 1005, the PIN dialog opens again) and pays with the right one; the success sheet shows,
+ * and its download saves and shares the server's invoice. The server's fee shows with each amount, and the device
+ * link's limits refuse an amount over the maximum.
  */
 @RunWith(RobolectricTestRunner::class)
 class WithdrawBankAccountsV2ActivityTest {
