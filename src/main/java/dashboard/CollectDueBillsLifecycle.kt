@@ -1,5 +1,6 @@
 package dashboard
 
+import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.binding2.FragmentBlrsDashboardBinding
@@ -21,7 +22,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 suspend fun BlrsDashboardFragment.collectDueBillsLifecycle() {
     repeatOnLifecycle(Lifecycle.State.STARTED) {
-        this@collectDueBillsLifecycle.dashboardViewModel.dueBillsState.collectLatest { resource ->
+        this@collectDueBillsLifecycle.dashboardViewModel.billDetailStateFlow.collectLatest { resource ->
             if (resource !is Resource.LoadingResource<*>) {
                 if (resource is Resource.SuccessResource<*>) {
                     this@collectDueBillsLifecycle.hideProgress()
@@ -29,36 +30,37 @@ suspend fun BlrsDashboardFragment.collectDueBillsLifecycle() {
                     val dashboardBinding = this@collectDueBillsLifecycle.binding!! as FragmentBlrsDashboardBinding
                     // Domestic bills are listed before international ones.
                     this@collectDueBillsLifecycle.selectedBills.clear()
-                    this@collectDueBillsLifecycle.selectedBills.addAll(billResponse.domestic)
-                    this@collectDueBillsLifecycle.selectedBills.addAll(billResponse.international)
+                    this@collectDueBillsLifecycle.selectedBills.addAll(billResponse.dom)
+                    this@collectDueBillsLifecycle.selectedBills.addAll(billResponse.int)
                     if (!this@collectDueBillsLifecycle.selectedBills.isEmpty()) {
                         val mutableList = this@collectDueBillsLifecycle.selectedBills.take(5).toMutableList()
                         val string = this@collectDueBillsLifecycle.getString(2132083276)
                         // Extra trailing entry after the first five bills
-                        mutableList.add(BillDetailResponse(null, string, false, false, false, null, null, null, null, null, null, null, false, null, null, null, null, null, null, true, 58720237))
+                        mutableList.add(BillDetailResponse(billName = string, isEnabled = false, isAddNewAccountEnabled = true))
                         // From here selectedBills holds at most six entries, five bills plus the
                         // trailing one, not the full set.
                         this@collectDueBillsLifecycle.selectedBills = ArrayList(mutableList)
-                        this@collectDueBillsLifecycle.billAdapter.updateItems(this@collectDueBillsLifecycle.selectedBills)
-                        dashboardBinding.rvDueBills.setVisible()
+                        this@collectDueBillsLifecycle.billAdapter.updateBills(this@collectDueBillsLifecycle.selectedBills)
+                        dashboardBinding.rvBillAccounts.setVisible()
                         dashboardBinding.tvDueBillsHeader.setVisible()
                         dashboardBinding.tvNoDueBills.setGone()
                         dashboardBinding.tvDueBillsAction.setText(this@collectDueBillsLifecycle.getString(2132083937))
                         dashboardBinding.tvDueBillsAction.setClickFunction(NavigateToDueBillFilter(this@collectDueBillsLifecycle))
                         dashboardBinding.dueBillsBackground.setBackgroundResource(2131233732)
                     } else {
-                        dashboardBinding.rvDueBills.setGone()
+                        dashboardBinding.rvBillAccounts.setGone()
                         dashboardBinding.tvDueBillsHeader.setGone()
                         dashboardBinding.tvNoDueBills.setVisible()
                         dashboardBinding.tvDueBillsAction.setText(this@collectDueBillsLifecycle.getString(2132083268))
                         // With no due bills, the action button gets a different handler and label.
-                        dashboardBinding.tvDueBillsAction.setClickFunction(TaggedFunction1(this@collectDueBillsLifecycle, 2))
+                        @Suppress("UNCHECKED_CAST")
+                        dashboardBinding.tvDueBillsAction.setClickFunction(TaggedFunction1(this@collectDueBillsLifecycle, 2) as (View) -> Unit)
                         dashboardBinding.dueBillsBackground.setBackgroundResource(2131233731)
                     }
                     // The total uses every bill from the response, not just the five shown.
-                    val list: List<BillDetailResponse> = billResponse.domestic
+                    val list: List<BillDetailResponse> = billResponse.dom
                     // Example: "100.5", "abc" and null amounts add up to 100.5.
-                    val amounts = (billResponse.international + list).asSequence().mapNotNull(AmountToDoubleMapper())
+                    val amounts = (billResponse.int + list).asSequence().mapNotNull(AmountToDoubleMapper())
                     val iterator = amounts.iterator()
                     var totalDue = 0.0
                     while (iterator.hasNext()) {
@@ -66,7 +68,7 @@ suspend fun BlrsDashboardFragment.collectDueBillsLifecycle() {
                     }
                     // A zero total always shows the fixed AED text, whatever the user's currency
                     // code; other totals are formatted to two decimals.
-                    highlightCurrency(dashboardBinding.tvTotalDue, if (totalDue == 0.0) "AED 0.00" else this@collectDueBillsLifecycle.userSession().currencyCode() + " " + MoneyFormat.parseScaledDecimal(2, totalDue.toString()))
+                    dashboardBinding.tvTotalDue.highlightCurrency(if (totalDue == 0.0) "AED 0.00" else this@collectDueBillsLifecycle.preferenceManager.getCurrency() + " " + MoneyFormat.parseScaledDecimal(2, totalDue.toString()))
                 } else {
                     if (resource !is Resource.ErrorResource<*>) {
                         throw NoWhenBranchMatchedException()

@@ -247,6 +247,7 @@ class BillPaymentViewModel(
       exception: ApiException2
     ) {
       isLoading.value = false
+      billDetailFlow.emit(Resource.createError(exception.message))
     }
 
     override suspend fun b(response: Any?) {
@@ -257,16 +258,21 @@ class BillPaymentViewModel(
       val responseType = BillDetailResponseType().type
       val responseBean: GetBillsResponse =
         GsonInstrumentation.fromJson(format(responseKey, jsonStr), jsonStr, responseType)
-      // A false status leaves the last list in place.
+      // A false status leaves the last list in place. The bills home's due bills (billDetailStateFlow) come
+      // from the same answer, after its accounts.
       if (responseBean.status) {
         billerResponse.value = responseBean.result.dom + responseBean.result.int
+        billDetailFlow.emit(Resource.SuccessResource(responseBean))
+      } else {
+        billDetailFlow.emit(Resource.createError(responseBean.message))
       }
       isLoading.value = false
     }
   }
 
   /**
-   * Loads the user's bill accounts into [billerResponse]; [isLoading] is true meanwhile.
+   * Loads the user's bill accounts into [billerResponse], then hands the answer to [billDetailStateFlow];
+   * [isLoading] is true meanwhile.
    */
   fun getBillerResponse() {
     viewModelScope.launch {

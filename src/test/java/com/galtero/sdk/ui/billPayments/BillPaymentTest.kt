@@ -46,18 +46,22 @@ import java.security.Security
 @RunWith(RobolectricTestRunner::class)
 class BillPaymentTest {
     // The server's books: the wallet's bill accounts as they were sent, and the bill due on each number.
-    private val accounts = arrayListOf<Map<*, *>>(mapOf("billName" to "Home water", "billerId" to "sewa", "skuId" to "sewa-postpaid",
+    val accounts = arrayListOf<Map<*, *>>(mapOf("billName" to "Home water", "billerId" to "sewa", "skuId" to "sewa-postpaid",
         "fields" to listOf(mapOf("id" to "accountNo", "value" to "7730-002"))))
     private val dues = mapOf("2049-118" to "120.5", "7730-002" to "45")
     private val started = ArrayList<Any?>()
     private val payments = HashMap<String, BigDecimal>()
     private val balance = BigDecimal("100.00")
+    val transactions = ArrayList<Map<String, Any?>>()
 
-    private fun answer(path: String, request: Any?): Map<String, Any?> = when (path) {
-        // The wallet home's own calls: the profile, the balance, no transactions yet.
+    fun answer(path: String, request: Any?): Map<String, Any?> = when (path) {
+        // The wallet home's own calls: the profile, the balance, the transactions in the books (none here).
         "/refresh" -> ok(mapOf("id" to "me", "nickname" to "Annie", "isPinConfigured" to true, "isKycRequired" to false))
         "/fetchNoInput" -> ok(mapOf("walletBalance" to balance.toPlainString(), "currency" to "AED"))
-        "/getTransactions" -> ok(mapOf("count" to 0, "transactions" to emptyList<Any>()))
+        "/getTransactions" -> (request as Map<*, *>).let { page ->
+            val limit = (page["limit"] as Double).toInt()
+            ok(mapOf("count" to transactions.size, "transactions" to transactions.drop(((page["page"] as Double).toInt() - 1) * limit).take(limit)))
+        }
         "/getBillCounts" -> ok(listOf(mapOf("countryCode" to "ARE", "countryName" to "United Arab Emirates", "countryCodeAlpha2" to "AE")))
         "/getCountryBills" -> ok(if (request == "countryCode=ARE") listOf(mapOf("id" to "utilities", "name" to "Utilities",
             "billers" to listOf(mapOf("id" to "dewa", "billerName" to "Dubai Power", "active" to true)))) else emptyList())
@@ -100,36 +104,42 @@ class BillPaymentTest {
         try { addAccount() } finally { Security.removeProvider(keyStore.name) }
     }
 
+    /** Opens the bills as the wallet home's "pay bills" service does, on the local server (started by the caller). */
+    fun openBills(): Pair<BillPaymentActivity, NavHostFragment> {
+        val app = RuntimeEnvironment.getApplication()
+        // The billers are fetched only when online.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val prefs = ((app as VelvilixApp).generatedComponent() as AppComponent).sdkPreferenceManager.get()
+        prefs.setBearerToken("session")
+        prefs.setBooleanPref("is_kyc_required", false)
+        prefs.setPinVerified(true)
+        // The wallet home's "pay bills" service (online, no deletion pending, KYC not under review) opens the bills.
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val homeFragment = home.supportFragmentManager.findFragmentById(R.id.home_nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as HomeFragment
+        homeFragment.itemClickHandler(ServiceItem(3, 0, ShortcutsModel.ShortcutAction.PAY_BILLS.ordinal, "Pay bills", "", true))
+        val intent = shadowOf(home).nextStartedActivityForResult.intent
+        println("The pay bills service starts ${intent.component?.shortClassName}")
+        val activity = Robolectric.buildActivity(BillPaymentActivity::class.java, intent).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.bill_payment_nav_host_fragment) as NavHostFragment
+        return activity to host
+    }
+
     private fun addAccount() {
         WalletApiServer { path, request -> answer(path, request) }.use {
-            val app = RuntimeEnvironment.getApplication()
-            // The billers are fetched only when online.
-            val connectivity = app.getSystemService(ConnectivityManager::class.java)
-            val capabilities = ShadowNetworkCapabilities.newInstance()
-            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-            val prefs = ((app as VelvilixApp).generatedComponent() as AppComponent).sdkPreferenceManager.get()
-            prefs.setBearerToken("session")
-            prefs.setBooleanPref("is_kyc_required", false)
-            prefs.setPinVerified(true)
-            // The wallet home's "pay bills" service (online, no deletion pending, KYC not under review) opens the bills.
-            val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-            val homeFragment = home.supportFragmentManager.findFragmentById(R.id.home_nav_host_fragment)!!
-                .childFragmentManager.primaryNavigationFragment as HomeFragment
-            homeFragment.itemClickHandler(ServiceItem(3, 0, ShortcutsModel.ShortcutAction.PAY_BILLS.ordinal, "Pay bills", "", true))
-            val intent = shadowOf(home).nextStartedActivityForResult.intent
-            println("The pay bills service starts ${intent.component?.shortClassName}")
-            val activity = Robolectric.buildActivity(BillPaymentActivity::class.java, intent).setup().get()
-            val host = activity.supportFragmentManager.findFragmentById(R.id.bill_payment_nav_host_fragment) as NavHostFragment
+            val (activity, host) = openBills()
             // The bills home lists the wallet's bill accounts from the server; its add action adds one.
             val bills = host.childFragmentManager.primaryNavigationFragment as BlrsDashboardFragment
             val rows = bills.binding.rvBillAccounts
-            waitFor { rows.adapter?.itemCount == 1 }
+            waitFor { rows.adapter?.itemCount == 2 }
             rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
             val row = (rows.findViewHolderForAdapterPosition(0) as BillItemViewHolder).binding.label.text
             println("The bills home lists $row: ${bills.billAdapter.items}")
             assertEquals("Home water", row.toString())
-            assertEquals("45", bills.billAdapter.items.single().billDueAmount)
+            assertEquals("45", bills.billAdapter.items.first().billDueAmount)
             Thread.sleep(600)
             bills.binding.tvAddNewBill.performClick()
             waitFor { host.childFragmentManager.primaryNavigationFragment is AddNewBillAccountFragment }
@@ -181,7 +191,7 @@ class BillPaymentTest {
         }
     }
 
-    private fun tapRow(list: RecyclerView, position: Int) {
+    fun tapRow(list: RecyclerView, position: Int) {
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }

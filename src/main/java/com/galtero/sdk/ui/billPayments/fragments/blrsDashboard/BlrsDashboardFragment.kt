@@ -25,6 +25,8 @@ import dashboard.DialogActionCallback
 import dashboard.DialogCallback
 import dashboard.RemoveItemAction
 import dashboard.TransactionItemCallback
+import dashboard.ObserveSelectionTask
+import dashboard.collectDueBillsLifecycle
 import app.binding2.FragmentBlrsDashboardBinding
 import app.util4.empty
 import app.ui3.isOnline
@@ -175,6 +177,11 @@ class BlrsDashboardFragment : Hilt_BlrsDashboardFragment<FragmentBlrsDashboardBi
                 }
             }
         }
+
+        // The due bills and their total (collectDueBillsLifecycle); a started payment of the selected bills opens
+        // its confirmation (ObserveSelectionTask).
+        lifecycleScope.launch { collectDueBillsLifecycle() }
+        lifecycleScope.launch { ObserveSelectionTask() }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {

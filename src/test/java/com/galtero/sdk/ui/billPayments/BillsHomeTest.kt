@@ -1,0 +1,73 @@
+package com.galtero.sdk.ui.billPayments
+
+import com.app.velvilix.DeviceKeyStore
+import com.galtero.sdk.databinding.ActivityTransactionListBinding
+import com.galtero.sdk.ui.authentication.WalletApiServer
+import com.galtero.sdk.ui.authentication.waitFor
+import com.galtero.sdk.ui.billPayments.fragments.blrsDashboard.BlrsDashboardFragment
+import com.galtero.sdk.ui.billPayments.fragments.confirmBillPayment.ConfirmBillPaymentFragment
+import com.galtero.sdk.ui.transaction.transactionHistory.TransactionListActivity
+import dashboard.BillItemViewHolder
+import java.security.Security
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The bills home (opened from the wallet home's "pay bills", on BillPaymentTest's server and books) lists the due
+ * bills of the wallet's accounts with their total; "view all" opens the transaction list, and tapping a due bill
+ * starts its payment, whose confirmation shows its amount.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BillsHomeTest {
+    @Test
+    fun theBillsHomeListsTheDueBillsAndPaysTheTappedOne() {
+        val books = BillPaymentTest()
+        // A second account on the server, 120.5 due on its number, and a bill paid before.
+        books.accounts += mapOf("billName" to "Home power", "billerId" to "dewa", "skuId" to "dewa-prepaid",
+            "fields" to listOf(mapOf("id" to "accountNo", "value" to "2049-118")))
+        books.transactions += mapOf("id" to "B1", "transactionId" to "B1", "type" to "BILL_PAYMENT", "status" to "SUCCESS",
+            "formattedAmount" to "AED 30.00", "date" to "2026-12-01T10:00:00.000Z")
+        val keyStore = DeviceKeyStore()
+        Security.addProvider(keyStore)
+        try {
+            WalletApiServer { path, request -> books.answer(path, request) }.use {
+                val (activity, host) = books.openBills()
+                val home = host.childFragmentManager.primaryNavigationFragment as BlrsDashboardFragment
+                val rows = home.binding.rvBillAccounts
+                waitFor { home.binding.tvTotalDue.text.isNotEmpty() }
+                rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
+                val due = (0 until rows.adapter!!.itemCount).map {
+                    (rows.findViewHolderForAdapterPosition(it) as BillItemViewHolder).binding.label.text.toString()
+                }
+                println("The bills home's due bills: $due, total ${home.binding.tvTotalDue.text}, ${home.binding.tvDueBillsAction.text}")
+                assertEquals(listOf("Home water", "Home power", "View all bills"), due)
+                assertEquals("AED 165.50", home.binding.tvTotalDue.text.toString())
+
+                // "View all" opens the bill payments' transaction list.
+                Thread.sleep(600)
+                home.binding.tvViewAllTransactions.performClick()
+                val all = shadowOf(activity).nextStartedActivity
+                val list = Robolectric.buildActivity(TransactionListActivity::class.java, all).setup().get()
+                val listed = (list.binding as ActivityTransactionListBinding).rvTransactions
+                waitFor { listed.adapter?.itemCount == 1 }
+                println("View all starts ${all.component?.shortClassName} ${all.extras?.keySet()?.toList()}; it lists ${listed.adapter?.itemCount}")
+                assertTrue(all.getBooleanExtra("extra_is_bill_payment", false))
+
+                // Tapping a due bill starts its payment; the confirmation shows its amount.
+                Thread.sleep(600)
+                books.tapRow(rows, 1)
+                waitFor { (host.childFragmentManager.primaryNavigationFragment as? ConfirmBillPaymentFragment)?.view != null }
+                val confirm = host.childFragmentManager.primaryNavigationFragment as ConfirmBillPaymentFragment
+                println("Tapping Home power opens the confirmation: ${confirm.binding.tvTotalAmount.text}")
+                assertEquals("AED 120.5", confirm.binding.tvTotalAmount.text.toString())
+            }
+        } finally {
+            Security.removeProvider(keyStore.name)
+        }
+    }
+}
