@@ -85,13 +85,16 @@ class BillPaymentTest {
             ok(mapOf("paymentBreakup" to mapOf("walletBalance" to balance.toPlainString(), "transactionAmount" to total.toPlainString(),
                 "amountFromWallet" to fromWallet.toPlainString(), "topupAmount" to (total - fromWallet).toPlainString())))
         } ?: mapOf("status" to false, "message" to "No payment $request")
-        else -> mapOf("status" to false, "message" to "Unknown call $path")
+        // One account's details, by the id in the path.
+        else -> accounts.indices.map(::bill).find { path == "/bill-payment/billing-accounts/get-account-detail/${it["id"]}" }?.let(::ok)
+            ?: mapOf("status" to false, "message" to "Unknown call $path")
     }
 
     private fun bill(index: Int) = accounts[index].let { account ->
+        val due = dues[(account["fields"] as List<*>).map { (it as Map<*, *>)["value"] }.single()]
+        // A number with no bill due is paid by the amount the payer gives.
         mapOf("id" to "account-${index + 1}", "billName" to account["billName"], "isEnabled" to true, "baseCurrency" to "AED",
-            "billDueAmount" to dues[(account["fields"] as List<*>).map { (it as Map<*, *>)["value"] }.single()],
-            "defaultSkuId" to account["skuId"])
+            "billDueAmount" to due, "isCustomAmountRequired" to (due == null), "defaultSkuId" to account["skuId"])
     }
 
     private fun ok(result: Any) = mapOf("status" to true, "message" to "", "result" to result)

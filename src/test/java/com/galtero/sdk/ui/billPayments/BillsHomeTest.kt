@@ -6,6 +6,7 @@ import com.galtero.sdk.ui.authentication.WalletApiServer
 import com.galtero.sdk.ui.authentication.waitFor
 import com.galtero.sdk.ui.billPayments.fragments.blrsDashboard.BlrsDashboardFragment
 import com.galtero.sdk.ui.billPayments.fragments.confirmBillPayment.ConfirmBillPaymentFragment
+import com.galtero.sdk.ui.billPayments.fragments.partialBillPayment.PartialPaymentBottomSheet
 import com.galtero.sdk.ui.transaction.transactionHistory.TransactionListActivity
 import dashboard.BillItemViewHolder
 import java.security.Security
@@ -27,9 +28,10 @@ class BillsHomeTest {
     @Test
     fun theBillsHomeListsTheDueBillsAndPaysTheTappedOne() {
         val books = BillPaymentTest()
-        // A second account on the server, 120.5 due on its number, and a bill paid before.
-        books.accounts += mapOf("billName" to "Home power", "billerId" to "dewa", "skuId" to "dewa-prepaid",
-            "fields" to listOf(mapOf("id" to "accountNo", "value" to "2049-118")))
+        // Two more accounts on the server, 120.5 due on the first's number and none on the other's, and a bill paid before.
+        books.accounts += listOf("Home power" to "2049-118", "School fees" to "S-77").map { (name, number) ->
+            mapOf("billName" to name, "billerId" to "dewa", "skuId" to "dewa-prepaid", "fields" to listOf(mapOf("id" to "accountNo", "value" to number)))
+        }
         books.transactions += mapOf("id" to "B1", "transactionId" to "B1", "type" to "BILL_PAYMENT", "status" to "SUCCESS",
             "formattedAmount" to "AED 30.00", "date" to "2026-12-01T10:00:00.000Z")
         val keyStore = DeviceKeyStore()
@@ -45,7 +47,7 @@ class BillsHomeTest {
                     (rows.findViewHolderForAdapterPosition(it) as BillItemViewHolder).binding.label.text.toString()
                 }
                 println("The bills home's due bills: $due, total ${home.binding.tvTotalDue.text}, ${home.binding.tvDueBillsAction.text}")
-                assertEquals(listOf("Home water", "Home power", "View all bills"), due)
+                assertEquals(listOf("Home water", "Home power", "School fees", "View all bills"), due)
                 assertEquals("AED 165.50", home.binding.tvTotalDue.text.toString())
 
                 // "View all" opens the bill payments' transaction list.
@@ -57,6 +59,16 @@ class BillsHomeTest {
                 waitFor { listed.adapter?.itemCount == 1 }
                 println("View all starts ${all.component?.shortClassName} ${all.extras?.keySet()?.toList()}; it lists ${listed.adapter?.itemCount}")
                 assertTrue(all.getBooleanExtra("extra_is_bill_payment", false))
+
+                // A bill with nothing due asks for the amount to pay (the partial payment sheet); closing it unselects it.
+                Thread.sleep(600)
+                books.tapRow(rows, 2)
+                waitFor { activity.supportFragmentManager.findFragmentByTag("Partial payment")?.view != null }
+                val sheet = activity.supportFragmentManager.findFragmentByTag("Partial payment") as PartialPaymentBottomSheet
+                println("School fees opens the partial payment sheet for ${sheet.selectedBill.billName}; selected ${home.billAdapter.selectedItems.map { it.billName }}")
+                Thread.sleep(600)
+                sheet.viewDataBinding.closeIcon.performClick()
+                assertEquals(emptySet<Any>(), home.billAdapter.selectedItems)
 
                 // Tapping a due bill starts its payment; the confirmation shows its amount.
                 Thread.sleep(600)

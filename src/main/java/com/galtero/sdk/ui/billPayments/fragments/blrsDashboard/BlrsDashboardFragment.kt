@@ -180,8 +180,8 @@ class BlrsDashboardFragment : Hilt_BlrsDashboardFragment<FragmentBlrsDashboardBi
 
         // The due bills and their total (collectDueBillsLifecycle); a started payment of the selected bills opens
         // its confirmation (ObserveSelectionTask).
-        lifecycleScope.launch { collectDueBillsLifecycle() }
-        lifecycleScope.launch { ObserveSelectionTask() }
+        viewLifecycleOwner.lifecycleScope.launch { collectDueBillsLifecycle() }
+        viewLifecycleOwner.lifecycleScope.launch { ObserveSelectionTask() }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
