@@ -20,8 +20,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The bills home (opened from the wallet home's "pay bills", on BillPaymentTest's server and books) lists the due
- * bills of the wallet's accounts with their total; "view all" opens the transaction list, and tapping a due bill
- * starts its payment, whose confirmation shows its amount.
+ * bills of the wallet's accounts with their total; "view all" opens the transaction list; a bill with nothing due
+ * opens the partial payment sheet, and tapping a due bill starts its payment, whose confirmation shows its amount.
  */
 @RunWith(RobolectricTestRunner::class)
 class BillsHomeTest {
