@@ -6,6 +6,7 @@ import com.galtero.sdk.ui.authentication.WalletApiServer
 import com.galtero.sdk.ui.authentication.waitFor
 import com.galtero.sdk.ui.billPayments.fragments.blrsDashboard.BlrsDashboardFragment
 import com.galtero.sdk.ui.billPayments.fragments.confirmBillPayment.ConfirmBillPaymentFragment
+import com.galtero.sdk.ui.billPayments.fragments.getBills.GetBillsFragment
 import com.galtero.sdk.ui.billPayments.fragments.partialBillPayment.PartialPaymentBottomSheet
 import com.galtero.sdk.ui.transaction.transactionHistory.TransactionListActivity
 import dashboard.BillItemViewHolder
@@ -21,7 +22,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The bills home (opened from the wallet home's "pay bills", on BillPaymentTest's server and books) lists the due
  * bills of the wallet's accounts with their total; "view all" opens the transaction list; a bill with nothing due
- * opens the partial payment sheet, and tapping a due bill starts its payment, whose confirmation shows its amount.
+ * opens the partial payment sheet, and tapping a due bill starts its payment, whose confirmation shows its amount;
+ * "view due bills" opens the bills list.
  */
 @RunWith(RobolectricTestRunner::class)
 class BillsHomeTest {
@@ -77,6 +79,29 @@ class BillsHomeTest {
                 val confirm = host.childFragmentManager.primaryNavigationFragment as ConfirmBillPaymentFragment
                 println("Tapping Home power opens the confirmation: ${confirm.binding.tvTotalAmount.text}")
                 assertEquals("AED 120.5", confirm.binding.tvTotalAmount.text.toString())
+
+            }
+        } finally {
+            Security.removeProvider(keyStore.name)
+        }
+    }
+
+    @Test
+    fun viewDueBillsOpensTheBillsList() {
+        val books = BillPaymentTest()
+        val keyStore = DeviceKeyStore()
+        Security.addProvider(keyStore)
+        try {
+            WalletApiServer { path, request -> books.answer(path, request) }.use {
+                val (_, host) = books.openBills()
+                val home = host.childFragmentManager.primaryNavigationFragment as BlrsDashboardFragment
+                waitFor { home.binding.tvTotalDue.text.isNotEmpty() }
+                Thread.sleep(600)
+                home.binding.tvDueBillsAction.performClick()
+                waitFor { (host.childFragmentManager.primaryNavigationFragment as? GetBillsFragment)?.view != null }
+                val bills = host.childFragmentManager.primaryNavigationFragment as GetBillsFragment
+                println("View due bills opens ${bills.javaClass.simpleName}, filter ${bills.arguments?.getBoolean("keyFilterDueBill")}")
+                assertTrue(bills.requireArguments().getBoolean("keyFilterDueBill"))
             }
         } finally {
             Security.removeProvider(keyStore.name)
