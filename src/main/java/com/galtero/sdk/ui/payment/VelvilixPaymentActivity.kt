@@ -30,7 +30,7 @@ class VelvilixPaymentActivity : VelvilixPaymentBaseActivity() {
 
         /**
          * The payment screen's intent: the amounts, the wallet's order and the transaction it pays, as extras
-         * under the names the callers give them (the screen returns the order as "orderId").
+         * under the names the callers give them (the screen answers with its "transaction_status").
          */
         @JvmStatic
         fun create(

@@ -1,11 +1,13 @@
 package com.galtero.sdk.ui.billPayments
 
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.app.velvilix.DeviceKeyStore
+import com.app.velvilix.conversation.schedulemessage.view.ViewEventLambda
 import com.galtero.sdk.R
 import com.galtero.sdk.bottomDialogs.blrs.AddBillingAccountBottomSheet
 import com.galtero.sdk.ui.authentication.WalletApiServer
@@ -41,7 +43,8 @@ import java.security.Security
  * from the server, the tapped biller's options give the bill number field, and the account sent is stored by the
  * server, whose answer the "account added" sheet shows (an empty bill number keeps proceed off); paying now starts
  * the payment of the bill due, its confirmation shows the total, and pay asks the server for the break-up and opens
- * the payment screen with it.
+ * the payment screen with it; the wallet paying all, the screen's answer has the confirmation send the payment, which
+ * the server takes off the balance, and the bills close.
  */
 @RunWith(RobolectricTestRunner::class)
 class BillPaymentTest {
@@ -51,7 +54,8 @@ class BillPaymentTest {
     private val dues = mapOf("2049-118" to "120.5", "7730-002" to "45")
     private val started = ArrayList<Any?>()
     private val payments = HashMap<String, BigDecimal>()
-    private val balance = BigDecimal("100.00")
+    private var balance = BigDecimal("150.00")
+    private val paid = ArrayList<String>()
 
     private fun answer(path: String, request: Any?): Map<String, Any?> = when (path) {
         // The wallet home's own calls: the profile, the balance, no transactions yet.
@@ -81,6 +85,12 @@ class BillPaymentTest {
             ok(mapOf("paymentBreakup" to mapOf("walletBalance" to balance.toPlainString(), "transactionAmount" to total.toPlainString(),
                 "amountFromWallet" to fromWallet.toPlainString(), "topupAmount" to (total - fromWallet).toPlainString())))
         } ?: mapOf("status" to false, "message" to "No payment $request")
+        // A payment confirmed from the wallet: its total comes off the balance, and the payment is recorded.
+        "/bill-payment/billing/confirm-payment" -> payments[(request as Map<*, *>)["transactionId"]]?.takeIf { it <= balance }?.let {
+            balance -= it
+            paid += request["transactionId"] as String
+            ok(mapOf("transactionId" to request["transactionId"]))
+        } ?: mapOf("status" to false, "message" to "Not paid: $request")
         else -> mapOf("status" to false, "message" to "Unknown call $path")
     }
 
@@ -177,8 +187,22 @@ class BillPaymentTest {
             val extras = payment.extras!!.keySet().associateWith { payment.getStringExtra(it) }
             println("The payment screen opens: ${payment.component?.shortClassName} $extras")
             assertEquals(VelvilixPaymentActivity::class.java.name, payment.component?.className)
-            assertEquals(mapOf("totalAmount" to "120.5", "minAmount" to "20.50", "orderId" to "100.00", "transactionId" to "tx-1"), extras)
+            assertEquals(mapOf("totalAmount" to "120.5", "minAmount" to "0.0", "orderId" to "120.5", "transactionId" to "tx-1"), extras)
+            payFromTheWallet(activity, payment)
         }
+    }
+
+    // The wallet pays all: the payment screen answers as its result setter (ViewEventLambda, case 2) does, with no
+    // status; the confirmation sends the payment, the server takes it off the balance, and the bills close.
+    private fun payFromTheWallet(bills: BillPaymentActivity, payment: Intent) {
+        val screen = Robolectric.buildActivity(VelvilixPaymentActivity::class.java, payment).get()
+        ViewEventLambda(screen, 2)("")
+        println("The payment screen answers ${shadowOf(screen).resultCode} ${shadowOf(screen).resultIntent.extras}, closed=${screen.isFinishing}")
+        shadowOf(bills).receiveResult(payment, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        waitFor { bills.isFinishing }
+        println("Paid on the server: $paid, balance now $balance; the bills screen closed=${bills.isFinishing}")
+        assertEquals(listOf("tx-1"), paid)
+        assertEquals(BigDecimal("29.50"), balance)
     }
 
     private fun tapRow(list: RecyclerView, position: Int) {

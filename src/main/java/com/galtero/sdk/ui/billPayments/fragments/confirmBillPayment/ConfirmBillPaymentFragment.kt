@@ -64,9 +64,9 @@ class ConfirmBillPaymentFragment :
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            // A missing or empty "orderId" extra is still submitted; submitPayment turns an empty
-            // string into a null op.
-            submitPayment(result.data?.getStringExtra("orderId"))
+            // The payment screen answers with its "transaction_status" (none when the wallet paid all); a missing
+            // or empty one is still submitted, as no status.
+            submitPayment(result.data?.getStringExtra("transaction_status"))
         }
     }
 
@@ -194,8 +194,8 @@ class ConfirmBillPaymentFragment :
             return
         }
 
-        // The transaction id taken from the form is sent as transactionId, and the order id
-        // from the payment screen is sent as status.
+        // The transaction id taken from the form is sent as transactionId, and the payment
+        // screen's status as status.
         val payBillRequest = PayBillRequest(
             transactionId = transactionId,
             status = orderId?.ifEmpty {
