@@ -2,7 +2,7 @@ package payment
 
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
-import app.payments.dto.LaunchPaymentResponse
+import app.payments.dto.FundInBankResponse
 import app.ui2.Resource as Result2
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -12,15 +12,15 @@ class ActivityLaunchLambda(
     private val viewModel: FundInViewModel,
     private val source: Activity,
     private val accessToken: String
-) {
+) : suspend (Result2<FundInBankResponse>) -> Unit {
     /**
      * Acts only on success with a non-null token; failures and missing tokens leave the state
      * unchanged.
      */
-    suspend operator fun invoke(it: Result2<LaunchPaymentResponse>) {
+    override suspend fun invoke(it: Result2<FundInBankResponse>) {
         if (it is Result2.SuccessResource) {
-            val response: LaunchPaymentResponse = it.data
-            response.result.token?.let {
+            val response: FundInBankResponse = it.data
+            response.result.paymentIntentId?.let {
                 // The loader stays on and the transaction id is stored before the Lean flow
                 // starts, so later handlers can read it.
                 viewModel._uiState.update { old ->
@@ -30,7 +30,7 @@ class ActivityLaunchLambda(
                     )
                 }
                 val leanToken =
-                    viewModel.cardStateFlow.state.value.leanAccessToken.orEmpty()
+                    viewModel.cardStateFlow.value.leanAccessToken.orEmpty()
                 // The flow runs in viewModelScope, so it is cancelled with the view model, not
                 // with this call.
                 viewModel.leanManager.fetchFlow(

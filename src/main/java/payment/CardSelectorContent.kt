@@ -3,16 +3,16 @@ package payment
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import app.navigation2.b0_2
+import androidx.navigation.NavHostController
 import screens.CardSelectorScreen
 import cytatra.CytaTraAction
 
 @Composable
-fun CardSelectorContent(viewModel:PaymentViewModel, navController: b0_2, paymentState: MutableState<PaymentUiState>) {
+fun CardSelectorContent(viewModel:FundInViewModel, navController: NavHostController, paymentState: MutableState<PaymentUiState>) {
 
     CardSelectorScreen(
         paymentUiState = paymentState.value,
         onCardChanged = remember(viewModel) { CardChangedReference(viewModel) },
-        onUpgradeAction = remember(navController) { CytaTraAction(navController, 2) }
+        onUpgradeAction = remember(navController) { CytaTraAction(2, navController) }
     )
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onStart
 class CheckoutFlowCoroutine(private val viewModel: FundInViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         viewModel.run {
-            callbackFlow(LoadPaymentMethodsCoroutine(recentPaymentMethodsRequest, aesGcmEncryption))
+            callbackFlow(LoadPaymentMethodsCoroutine(recentPaymentMethodsUseCase, aesGcmEncryption))
                 .flowOn(Dispatchers.IO)
                 .onStart(PaymentMethodsStartCoroutine(viewModel))
                 .onEach(PaymentMethodsResultCoroutine(viewModel))

@@ -1,23 +1,18 @@
 package payment
 
 import androidx.compose.runtime.MutableState
-import card.CardInfo
+import fundin.model.SavedCard as CardInfo
 import com.galtero.sdk.ui.checkoutsdk.CVVTokenizationDialogFragment
 import com.galtero.sdk.ui.payment.VelvilixPaymentActivity
-import kotlinx.coroutines.flow.update
 import app.util4.empty
 
 class CvvDialogHandler(
     private val viewModel: FundInViewModel,
     private val activity: VelvilixPaymentActivity,
-    private val stateHolder: MutableState<CardPaymentConfig>,
-    private val walletStateHolder: MutableState<FundInUiState>
+    private val stateHolder: MutableState<PaymentConfigs>,
+    private val walletStateHolder: MutableState<PaymentUiState>
 ) : Function1<CardInfo,Unit> {
     override fun invoke(p1: CardInfo) {
-
-        // The CVV dialog flag is cleared before either card path runs, so it is hidden whichever
-        // provider applies.
-        viewModel._uiState.update { it.copy(isCvvDialog = false) }
         val provider =stateHolder.value.cardPaymentProvider
         // Only the CHECKOUT provider, matched case-insensitively, opens the CVV tokenization
         // dialog; a null or other provider funds in directly with the card id.
@@ -38,6 +33,6 @@ class CvvDialogHandler(
             }
             newFragment.show(activity.supportFragmentManager, CVVTokenizationDialogFragment::class.simpleName)
         }else
-        viewModel.fundInViaCard(p1.cardId.orEmpty())
+        viewModel.fundInViaCard(p1.id.orEmpty())
     }
 }

@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.update
 
 class ErrorStateLambda(
     private val viewModel: FundInViewModel
-) {
+) : suspend (FlowCollector<Any?>, Throwable) -> Unit {
 
     /**
      * Only ApiException2 changes state; any other throwable is ignored here.
      */
-    suspend operator fun invoke(collector: FlowCollector<Any?>, throwable: Throwable) {
+    override suspend fun invoke(collector: FlowCollector<Any?>, throwable: Throwable) {
         if (throwable is ApiException2) {
             viewModel._uiState.update { oldState -> oldState.copy(showLoader = false) }
             val message =

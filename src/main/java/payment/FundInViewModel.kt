@@ -55,16 +55,16 @@ class FundInViewModel(
     private val addNewCardUseCase: ConfigRequestUseCase,
     private val fundInAccountsUseCase: ClearSessionHandler,
     private val fundOutAccountsUseCase: LogoutHandler,
-    private val aftRegisterCustomerUseCase: ReloadDataHandler,
-    private val fundInBankUseCase: CancelRequestHandler,
-    private val recentPaymentMethodsUseCase: FundInUseCase,
-    private val aesGcmEncryption: AesGcmEncryption,
+    internal val aftRegisterCustomerUseCase: ReloadDataHandler,
+    internal val fundInBankUseCase: CancelRequestHandler,
+    internal val recentPaymentMethodsUseCase: FundInUseCase,
+    internal val aesGcmEncryption: AesGcmEncryption,
     private val updatedPaymentStatusUseCase: UpdateNoteHandler,
     private val sdkPreferenceManager: SdkPreferenceManager,
     tokenUseCase: RequestInviteUseCase,
     private val finalizeCytaTraUseCase: StringInputParamsUseCase,
     private val sdkGradleUtil: EnvironmentConfigFactory,
-    private val leanManager: LeanManager,
+    internal val leanManager: LeanManager,
 ) : BaseViewModel() {
 
     internal val _uiState = MutableStateFlow(PaymentUiState())
@@ -77,8 +77,8 @@ class FundInViewModel(
      * These SharedFlows have no replay or buffer, so emit suspends until a collector receives the
      * value, and nothing is kept for collectors that subscribe later.
      */
-    private val _messageEventFlow = MutableSharedFlow<FundInEvent>()
-    val messageEventFlow: SharedFlow<FundInEvent> = _messageEventFlow.asSharedFlow()
+    internal val messageEvents = MutableSharedFlow<LeanPaymentEvent>()
+    internal val messageEventFlow: SharedFlow<LeanPaymentEvent> = messageEvents.asSharedFlow()
 
     private val _navigationEvents = MutableSharedFlow<String>()
     val navigationEventFlow: SharedFlow<String> = _navigationEvents.asSharedFlow()
@@ -228,14 +228,14 @@ class FundInViewModel(
             .onStart { _uiState.update { it.copy(showLoader = true) } }
             .onEach { result ->
                 if (result is Resource.SuccessResource) {
-                    _messageEventFlow.emit(FundInEvent.PaymentStatusUpdated(status))
+                    messageEvents.emit(LeanPaymentEvent.OnPaymentStatusUpdate(status))
                 }
             }
             .catch {
                 // A failing call that raised ApiException2 still reports the status to the UI; any
                 // other exception ends the flow without an event.
                 if (it is ApiException2) {
-                    _messageEventFlow.emit(FundInEvent.PaymentStatusUpdated(status))
+                    messageEvents.emit(LeanPaymentEvent.OnPaymentStatusUpdate(status))
                 }
             }
             .onCompletion { _uiState.update { it.copy(showLoader = false) } }

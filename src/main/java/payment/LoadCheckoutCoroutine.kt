@@ -4,53 +4,50 @@ import app.network.ApiException2
 import api.ApiResponse
 import app.payments.dto.AftRegisterCustomerResponse
 import app.crypto2.AesGcmEncryption
-import handlers.ErrorHandler
-import handlers.SuccessHandler
-import json.JsonConverter
+import app.conversation.ui.sendError
+import app.conversation.ui.sendResult
+import app.lean.bank.ObjectStringifier
+import app.network.format
+import app.network.helper.UseCase
+import app.util4.simpleTagName
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import logging.ResponseLog
-import message.Message
-import parsing.GsonFactory
-import request.PaymentRequest
 import app.ui2.Resource
-import usecase.UseCaseCallback
+import androidx.work.j_2
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 
 /**
  * Bridges the callback-based payment request into a flow that emits a single response and then
  * closes.
  */
 class LoadCheckoutCoroutine(
-    private val repository: PaymentRequest,
+    private val repository: UseCase<*, Nothing>,
     private val tokenMapper: AesGcmEncryption
 ) : suspend (ProducerScope<Resource<AftRegisterCustomerResponse>>) -> Unit {
 
     class LoadCheckoutCallback(
         private val producer: ProducerScope<Resource<AftRegisterCustomerResponse>>,
         private val tokenMapper: AesGcmEncryption?
-    ) : UseCaseCallback() {
+    ) : j_2() {
 
-        override suspend fun onResult(t: ApiException2) {
-            super.onResult(t)
+        override suspend fun a(t: ApiException2) {
+            super.a(t)
             // Closing with the exception makes the flow fail with it, ending awaitClose.
             producer.close(t)
         }
 
-        override fun onResponse(
-            data: Any?,
-            messageType: Message.Type
-        ) {
+        override suspend fun b(data: Any?) {
             // A string payload is used as is; anything else is serialized to JSON first.
-            val m = ((data as? String) ?: JsonConverter.toJson(data))!!
+            val m = ((data as? String) ?: ObjectStringifier.stringify(data))!!
             // Without an encryption instance the payload is decrypted to an empty string.
             val decrypted = tokenMapper?.decrypt(m) ?: ""
-            val d = GsonFactory.create(ResponseLog.tag(m), decrypted)
-                .fromJson<ApiResponse<AftRegisterCustomerResponse>>(decrypted, PaymentResultType().type)
+            val d = GsonInstrumentation.fromJson<AftRegisterCustomerResponse>(
+                format(simpleTagName(m), decrypted), decrypted, PaymentResultType().type)
             when {
                 // The status flag picks between the success and error handlers, which send to the
                 // same producer.
-                d.status -> SuccessHandler(d, producer)
-                else -> ErrorHandler(producer = producer, data = d)
+                d.status -> sendResult(d, producer)
+                else -> sendError(d, channel = producer)
             }
             // The response has been handled, so the callback flow ends here.
             producer.close()

@@ -1,19 +1,21 @@
 package payment
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import com.galtero.sdk.ui.payment.VelvilixPaymentActivity
-import host.ScreenHost
 import kotlinx.coroutines.CoroutineScope
 import app.payment.ui.Destination
 
+@OptIn(ExperimentalMaterial3Api::class)
 class NavHostBuilder(
-    private val styles: ScreenHost,
-    private val flowState: MutableState<SelectedCardHolder?>,
-    private val cardState: MutableState<SavedCard?>,
-    private val statusState: MutableState<PendingTransaction?>,
+    private val styles: SheetState,
+    private val flowState: MutableState<PaymentUiState>,
+    private val cardState: MutableState<PaymentConfigs>,
+    private val statusState: MutableState<Boolean>,
     private val dataSource: CoroutineScope,
     private val activity: VelvilixPaymentActivity,
     private val onCancel: () -> Unit,
@@ -25,37 +27,37 @@ class NavHostBuilder(
 ) {
     fun build(builder: NavGraphBuilder) {
         // Each destination is registered by its class, so route arguments come from that type.
-        builder.composable(Destination.Main::class) {
+        builder.composable<Destination.Main> {
             PaymentScreenContent(
                 viewModel = viewModel,
                 navController = navController,
                 scope = dataSource,
-                styles = styles,
-                onCancel = onCancel,
+                navigator = styles,
+                onBack = onCancel,
                 activity = activity,
-                flowState = flowState,
-                cardState = cardState,
-                navigateAction = navigateAction,
-                statusState = statusState
+                uiState = flowState,
+                paymentTypeState = cardState,
+                onError = navigateAction,
+                splitEnabled = statusState
             )
         }
 
-        builder.composable(Destination.Search::class) {
+        builder.composable<Destination.Search> {
             CardSelectorContent(viewModel, navController, flowState)
         }
 
-        builder.composable(Destination.Home::class) {
+        builder.composable<Destination.Home> {
             PayoutComposable(viewModel, navController, flowState)
         }
 
         // Only the detail screen also receives the activity, besides the main screen.
-        builder.composable(Destination.Detail::class) {
+        builder.composable<Destination.Detail> {
             PaymentComposable(viewModel, navController, activity, flowState)
         }
 
         // The profile destination gets the retry and done callbacks but no view model.
-        builder.composable(Destination.Profile::class) {
-            PaymentScreenContent2(flowState, onRetry, onDone)
+        builder.composable<Destination.Profile> {
+            PaymentScreenContent2(flowState, onRetry, onDone)(this, it)
         }
     }
 }

@@ -22,7 +22,7 @@ class PaymentCallback(
             val identifier = it.identifier
             // The request runs on IO; the loader is set before it starts, and the payment starts
             // on each emitted result.
-            callbackFlow(LoadCheckoutCoroutine(viewModel.paymentRequest, viewModel.aesGcmEncryption))
+            callbackFlow(LoadCheckoutCoroutine(viewModel.aftRegisterCustomerUseCase, viewModel.aesGcmEncryption))
                 .flowOn(Dispatchers.IO)
                 .onStart(SetLoadingCoroutine(viewModel))
                 .onEach(StartPaymentCoroutine(viewModel, this, identifier))

@@ -9,23 +9,23 @@ import me.leantech.link.android.Lean
 class PaymentResponseCollector(
     private val transactionId: String?,
     private val owner: FundInViewModel
-) {
+) : suspend (Lean.Response) -> Unit {
     /**
      * The loader is cleared before any status check, so it hides even for an unknown status. Any
      * status other than SUCCESS is reported as a failure.
      */
-    suspend operator fun invoke(r: Lean.Response) {
+    override suspend fun invoke(r: Lean.Response) {
         owner._uiState.update { it.copy(showLoader = false) }
         when (r.status) {
-            "SUCCESS" -> owner._messageEvents.emit(
+            "SUCCESS" -> owner.messageEvents.emit(
                 LeanPaymentEvent.OnLeanConnected(transactionId, r)
             )
 
             "CANCELLED",
             "ERROR",
-            -> owner._messageEvents.emit(LeanPaymentEvent.OnLeanConnectionFailed(r))
+            -> owner.messageEvents.emit(LeanPaymentEvent.OnLeanConnectionFailed(r))
 
-            else -> owner._messageEvents.emit(LeanPaymentEvent.OnLeanConnectionFailed(r))
+            else -> owner.messageEvents.emit(LeanPaymentEvent.OnLeanConnectionFailed(r))
         }
     }
 }

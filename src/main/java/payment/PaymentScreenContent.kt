@@ -1,56 +1,64 @@
 package payment
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import app.navigation2.b0_2
+import androidx.navigation.NavHostController
 import com.galtero.sdk.ui.payment.VelvilixPaymentActivity
-import com.galtero.sdk.ui.payment.PaymentType
-import K0.Y1_2
-import Zw.d_2
+import kotlinx.coroutines.CoroutineScope
 import callbacks.LazyInitializer
 import confirmpayment.AudioTranscribeViewModel
 import confirmpayment.BillOptionAction
 import com.app.velvilix.conversation.schedulemessage.view.ScheduledFragmentAction
 import errors.BackupServiceBase
-import screens.PaymentScreen
+import app.payment.ui.PaymentScreen
 
+// The Java and function-reference callbacks are typed by their use here.
+@Suppress("UNCHECKED_CAST")
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PaymentScreenContent(
-    viewModel: PaymentViewModel,
-    navController: b0_2,
-    scope: d_2,
-    navigator: Y1_2,
+    viewModel: FundInViewModel,
+    navController: NavHostController,
+    scope: CoroutineScope,
+    navigator: SheetState,
     onBack: () -> Unit,
     activity: VelvilixPaymentActivity,
     uiState: MutableState<PaymentUiState>,
-    paymentTypeState: MutableState<PaymentType?>,
+    paymentTypeState: MutableState<PaymentConfigs>,
     onError: (String) -> Unit,
     splitEnabled: MutableState<Boolean>
 ) {
+    // The payment screen's callbacks, in the order it declares them.
     PaymentScreen(
-        paymentUiState = uiState.value,
-        onValidate = remember(scope, navigator, onBack) { LaunchValidateCoroutine(navigator, scope, onBack) },
-        onAddMoneyAction = remember(navController) {
+        uiState = uiState.value,
+        onSelectBank = remember(scope, navigator, onBack) { LaunchValidateCoroutine(navigator, scope, onBack) as () -> Unit },
+        onSelectCard = remember(navController) {
             LazyInitializer(navController, 3)
         },
-        onAddSchedulePayment = remember(navController) {
+        onAddAccount = remember(navController) {
             AudioTranscribeViewModel(navController, 1)
         },
-        onSplitPayment = remember(navController) {
+        onAddCard = remember(navController) {
             BillOptionAction(navController, 1)
         },
-        onSplitPaymentStatusChange = remember {
-            ScheduledFragmentAction(splitEnabled, 2)
+        onPayNow = remember {
+            ScheduledFragmentAction(splitEnabled, 2) as () -> Unit
         },
-        onStartPayment = remember(viewModel, activity, uiState) {
+        onAccountSelected = remember(viewModel, activity, uiState) {
             PaymentStarter(viewModel, activity, uiState)
         },
-        onStartCvvPayment = remember(viewModel, activity, paymentTypeState, uiState) {
+        onCardSelected = remember(viewModel, activity, paymentTypeState, uiState) {
             CvvDialogHandler(viewModel, activity, paymentTypeState, uiState)
         },
-        onProcessFailed = remember(onError) { BackupServiceBase(onError, 1) },
-        onPaymentTypeChanged = viewModel::onTogglePaymentType,
-        onSplitPaymentChanged = viewModel::onToggleSplitPayment
+        onPayWithWallet = remember(onError) { BackupServiceBase(onError, 1) },
+        onPaymentTypeSelected = remember(viewModel) {
+            PaymentTypeSetter(1, viewModel, FundInViewModel::class.java, "onTogglePaymentType", "onTogglePaymentType(Lpayment/PaymentType;)V", 0) as (PaymentType) -> Unit
+        },
+        onWalletToggle = remember(viewModel) {
+            WalletToggleReference(1, viewModel, FundInViewModel::class.java, "onToggleSplitPayment", "onToggleSplitPayment(Z)V", 0) as (Boolean) -> Unit
+        }
     )
 }

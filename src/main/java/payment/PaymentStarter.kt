@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import money.formatScaledString
-import params.UseCaseParams
+import app.focus.MoneyFormat
+import app.payment.request.CancelRequestHandler
 
 /**
  * Handles a chosen bank payout source by building a fund-in request from the current UI state and
@@ -20,7 +20,7 @@ import params.UseCaseParams
 class PaymentStarter(
     private val viewModel: FundInViewModel,
     private val activity: VelvilixPaymentActivity,
-    private val stateHolder: MutableState<FundInUiState>
+    private val stateHolder: MutableState<PaymentUiState>
 ) : Function1<PayoutSourceModel,Unit> {
     override fun invoke(p1: PayoutSourceModel) {
         val amount = stateHolder.value.amount
@@ -29,12 +29,12 @@ class PaymentStarter(
         val accessToken = p1.leanId ?:""
 
         val request = FundInBankRequest(
-            amount = formatScaledString(2, amount),
+            amount = MoneyFormat.formatScaledString(2, amount),
             accountId = accountId,
             parentTransactionId = stateHolder.value.parentTransactionId,
-            isSplitPayment = stateHolder.value.isSplitPayment
+            isPartialPayment = stateHolder.value.isSplitPayment
         )
-        val config = UseCaseParams.RequestConfig<FundInBankRequest>().apply { service = request }
+        val config = CancelRequestHandler.Params(request)
         callbackFlow(
             TokenFetchLambda(
                 viewModel.fundInBankUseCase,

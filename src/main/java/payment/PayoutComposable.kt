@@ -14,7 +14,7 @@ fun PayoutComposable(
 ) {
     ChooseAccountSheet(
         state = uiState.value,
-        onAccountChanged = viewModel::onAccountChanged,
+        onAccountChanged = remember(viewModel) { AccountChangeHandler(viewModel)::invoke },
         onBack = remember(navController) {
             { navController.popBackStack() }
         }

@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.update
 
 class ResetStateLambda(
     private val viewModel: FundInViewModel
-) {
+) : suspend (FlowCollector<*>) -> Unit {
     @Suppress("UNUSED_PARAMETER")
-    suspend operator fun invoke(currentFlow: FlowCollector<Nothing?>) {
+    override suspend fun invoke(currentFlow: FlowCollector<*>) {
         viewModel._uiState.update { old ->
             old.copy(showLoader = true)
         }

@@ -19,8 +19,8 @@ class StartPaymentCoroutine(
         when (p1) {
             is Resource.SuccessResource -> viewModel.run {
                 // A missing bank identifier or checkout key is passed as an empty string.
-                leanManager.fundInWithCardTokens(activity, p1.data.result.customerId, token ?: "", p1.data.result.customerToken,
-                    configState.value.checkoutPublicKey ?: "")
+                leanManager.connect(activity, p1.data.result.customerId, token ?: "", p1.data.result.paymentDestinationId,
+                    cardStateFlow.value.checkoutPublicKey ?: "")
                     .onEach(PaymentResponseCollector(token, viewModel))
                     .launchIn(viewModel.viewModelScope)
             }

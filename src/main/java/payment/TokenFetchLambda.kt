@@ -1,11 +1,11 @@
 package payment
 
-import app.channel.FlowCollectorScope
-import app.channel.FlowCollectorUtil
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
 import app.crypto2.AesGcmEncryption as ResponseMapper
-import app.network.PaymentCall
-import app.network.PaymentCallBuilder
-import app.payments.dto.LaunchPaymentResponse
+import app.network.helper.UseCase
+import app.payment.request.CancelRequestHandler
+import app.payments.dto.FundInBankResponse
 import app.ui2.Resource as Result2
 
 /**
@@ -13,17 +13,17 @@ import app.ui2.Resource as Result2
  * JSON collector.
  */
 class TokenFetchLambda(
-    private val url: PaymentCall,
-    private val builder: PaymentCallBuilder,
+    private val url: UseCase<*, CancelRequestHandler.Params>,
+    private val builder: CancelRequestHandler.Params,
     private val mapper: ResponseMapper?
-) {
+) : suspend (ProducerScope<Result2<FundInBankResponse>>) -> Unit {
 
-    suspend operator fun invoke(collector: FlowCollectorScope<Result2<LaunchPaymentResponse>>) {
+    override suspend fun invoke(collector: ProducerScope<Result2<FundInBankResponse>>) {
         val jsonCollector = JsonResponseCollector(collector, mapper)
         // Hands the collector, builder and mapper to the call; the collector closes the channel on
         // success or error.
-        url.execute(jsonCollector, builder, mapper, false)
+        url.execute(jsonCollector, builder, mapper!!, false)
         // Keeps the producer alive until the channel is closed
-        FlowCollectorUtil.collect(collector)
+        collector.awaitClose()
     }
 }

@@ -1423,6 +1423,7 @@ class ActivityInjectorImpl(
                 put("app.transfer.ui2.TransferWalletViewModel", java.lang.Boolean.TRUE)
                 put("de.TransferStatusViewModel", java.lang.Boolean.TRUE)
                 put("app.sync.EncryptedSyncRepository", java.lang.Boolean.TRUE)
+                put("payment.FundInViewModel", java.lang.Boolean.TRUE)
             }
 
         // The map is built once per call. Nothing here caches it between calls.

@@ -376,6 +376,21 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
               new UpdateNoteHandler(new TaskCompletionListener(payments)), new RequestInviteUseCase(new Holder(retrofit.create(InviteApi.class))),
               new StringInputParamsUseCase(sdk), component.sdkGradleUtil.get(), new LeanManager());
         })
+        // The payment screen (VelvilixPaymentActivity): the wallet's fund-in by card or bank on the payment server.
+        .put("payment.FundInViewModel", (Provider) () -> {
+          Retrofit retrofit = component.retrofit.get();
+          SdkConfigHolder sdk = new SdkConfigHolder(retrofit.create(SdkRepository.class), component.sdkGradleUtil.get());
+          PaymentApi payments = retrofit.create(PaymentApi.class);
+          ResultHolder results = new ResultHolder(retrofit.create(ResultData.class));
+          return new payment.FundInViewModel(new app.request.RequestUseCase(results), new NoParamUseCase(results),
+              new app.request.ConfigRequestUseCase(results), new ClearSessionHandler(new TaskCompletionListener(payments)),
+              new app.payment.request.LogoutHandler(new TaskCompletionListener(payments)), new ReloadDataHandler(new TaskResultHolder(payments)),
+              new CancelRequestHandler(new TaskCompletionListener(payments)),
+              new app.network.usecase.FundInUseCase(new ConferenceService(retrofit.create(TransactionsApi.class))),
+              new AesGcmEncryption(component.sdkGradleUtil.get()), new UpdateNoteHandler(new TaskCompletionListener(payments)),
+              component.sdkPreferenceManager.get(), new RequestInviteUseCase(new Holder(retrofit.create(InviteApi.class))),
+              new StringInputParamsUseCase(sdk), component.sdkGradleUtil.get(), new LeanManager());
+        })
         // The bank withdrawal (WithdrawBankAccountsV2Activity): the bank accounts, the withdrawal and its invoice.
         .put("payout.WalletWithdrawViewModel", (Provider) () -> {
           Retrofit retrofit = component.retrofit.get();

@@ -19,6 +19,9 @@ class ApiException2(
 
     fun errorMessage(): String = message
 
+    /** The message shown for an error whose reply has none; no job reaches it yet. */
+    external fun defaultMessage(): String
+
     val errorCode: Int get() = code
 
     class FieldError(val messages: List<String>?)

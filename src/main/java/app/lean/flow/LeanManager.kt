@@ -103,6 +103,9 @@ class LeanManager {
         awaitClose { }
     }
 
+    /** The Lean payment of a payment intent from the given account; no job reaches it yet. */
+    external fun fetchFlow(activity: Activity, paymentIntentId: String, accountId: String, leanAccessToken: String): Flow<Lean.Response>
+
     internal fun buildCustomization(activity: Activity): Lean.Customization {
         val customization = Lean.Customization()
         // Colours are passed to the SDK as string resource values.

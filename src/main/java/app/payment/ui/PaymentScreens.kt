@@ -40,9 +40,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.payments.dto.PayoutSourceModel
 import fundin.model.SavedCard as CardDetails
-import common.annotatedAmount
+import app.text.annotatedText
 import app.ui.common.customClickable
-import components.VerticalSpace
+import app.avatar.ui2.VerticalSpacer
 import components.WalletBalanceRow
 import app.avatar.ui2.outlinedButton
 import payment.PaymentType
@@ -96,11 +96,11 @@ public fun PaymentScreen(modifier: Modifier = Modifier,uiState: PaymentUiState,
                 Icon(painter = painterResource(2131233756), contentDescription = null, modifier = Modifier.customClickable(onPayNow))
             }
 
-            if(uiState.showWallet){
+            if(uiState.walletBalance != null){
                 Spacer(modifier = Modifier.size(16.dp))
                 // The wallet card keeps its highlight while split pay is on, even though a card or
                 // bank option is also selected.
-                val walletHighlighted = type == PaymentType.Wallet || uiState.isSplitPay
+                val walletHighlighted = type == PaymentType.Wallet || uiState.allowWalletPayment
                 // The wallet card switches split pay off before selecting the wallet, so choosing
                 // the wallet always means wallet-only payment.
                 Card(
@@ -113,11 +113,11 @@ public fun PaymentScreen(modifier: Modifier = Modifier,uiState: PaymentUiState,
                     elevation = CardDefaults.cardElevation(defaultElevation = if (walletHighlighted) 0.dp else 2.dp),
                     border = BorderStroke(1.dp, if (walletHighlighted) MaterialTheme.colorScheme.primary else Color.Unspecified)
                 ) {
-                    val balance = uiState.wallet?.displayBalance() ?: ""
+                    val balance = uiState.walletBalance?.walletBalance ?: ""
                     // The highlight colour marks the one state where the wallet is chosen alone
                     // but split pay is offered. This is the same state in which the pay button is
                     // disabled.
-                    val contentColor = if (uiState.canSplitPay && type == PaymentType.Wallet && !uiState.isSplitPay) {
+                    val contentColor = if (uiState.allowSplitPayment && type == PaymentType.Wallet && !uiState.allowWalletPayment) {
                         LocalAppColors.current.highlight
                     } else {
                         LocalAppColors.current.textPrimary
@@ -125,15 +125,15 @@ public fun PaymentScreen(modifier: Modifier = Modifier,uiState: PaymentUiState,
                     WalletBalanceRow(
                         Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(vertical = 12.dp),
                         balance,
-                        uiState.walletInfo,
+                        uiState.walletType,
                         contentColor
                     )
                 }
                 Spacer(modifier = Modifier.size(12.dp))
-                if (uiState.canSplitPay) {
+                if (uiState.allowSplitPayment) {
                     // This extra 8dp gap shows only while split pay is off, and it animates in and
                     // out as the switch changes.
-                    AnimatedVisibility(visible = !uiState.isSplitPay) {
+                    AnimatedVisibility(visible = !uiState.allowWalletPayment) {
                         Spacer(modifier = Modifier.size(8.dp))
                     }
                     Row(verticalAlignment = Alignment.CenterVertically) {
@@ -141,7 +141,7 @@ public fun PaymentScreen(modifier: Modifier = Modifier,uiState: PaymentUiState,
                         // The switch reports its new value straight to onWalletToggle, while the
                         // wallet card always passes false.
                         Switch(
-                            checked = uiState.isSplitPay,
+                            checked = uiState.allowWalletPayment,
                             onCheckedChange = onWalletToggle,
                             modifier = Modifier.heightIn(max = 36.dp)
                         )
@@ -150,7 +150,7 @@ public fun PaymentScreen(modifier: Modifier = Modifier,uiState: PaymentUiState,
                 }
                 // The header is drawn only when the wallet is shown. Its wording depends on
                 // whether split pay is on.
-                SplitPayHeader(uiState.isSplitPay)
+                SplitPayHeader(uiState.allowWalletPayment)
             }
             Spacer(modifier = Modifier.size(12.dp))
             Row(
@@ -173,17 +173,17 @@ public fun PaymentScreen(modifier: Modifier = Modifier,uiState: PaymentUiState,
                     when (target) {
                         PaymentType.Bank -> PaymentTypeTitle(PaymentType.Bank, onAddAccount)
                         PaymentType.Card -> PaymentTypeTitle(PaymentType.Card, onAddCard)
-                        PaymentType.Wallet -> Unit
+                        PaymentType.Wallet, PaymentType.None -> Unit
                     }
                 }
             }
             Spacer(modifier = Modifier.weight(1f))
             // Only the wallet amount goes through MoneyFormat. The method amount and the total are
             // shown with their default string form after "AED".
-            AnimatedVisibility(visible = uiState.isSplitPay) {
+            AnimatedVisibility(visible = uiState.allowWalletPayment) {
                 SplitPayDetails(
-                    "AED ${MoneyFormat.formatMoneyOrSelf(uiState.walletAmount)}",
-                    "AED ${uiState.methodAmount}",
+                    "AED ${MoneyFormat.formatMoneyOrSelf(uiState.amountFromWallet)}",
+                    "AED ${uiState.amountToTopUp}",
                     "AED ${uiState.amount}",
                     uiState.selectedPaymentType
                 )
@@ -192,12 +192,13 @@ public fun PaymentScreen(modifier: Modifier = Modifier,uiState: PaymentUiState,
             val enabled = when (type) {
                 // A selected bank account that is not verified keeps the button disabled, and so
                 // does having no account selected.
-                PaymentType.Bank -> uiState.selectedAccount?.isVerified() == true
+                PaymentType.Bank -> uiState.selectedPayoutSource?.isActive() == true
                 PaymentType.Card -> uiState.selectedCard != null
                 // Wallet payment is enabled only when split pay is on, or when split pay is not
                 // offered at all. So with split pay available, the wallet alone cannot be
                 // submitted.
-                PaymentType.Wallet -> uiState.isSplitPay || !uiState.canSplitPay
+                PaymentType.Wallet -> uiState.allowWalletPayment || !uiState.allowSplitPayment
+                PaymentType.None -> false
             }
             // The button label is built from a string resource with the currency and the formatted
             // total.
@@ -206,9 +207,10 @@ public fun PaymentScreen(modifier: Modifier = Modifier,uiState: PaymentUiState,
             // click does nothing, because the let block is skipped on null.
             outlinedButton(Modifier.fillMaxWidth().padding(vertical = 16.dp), stringFormat, enabled, onClick = {
                 when (uiState.selectedPaymentType) {
-                    PaymentType.Bank -> uiState.selectedAccount?.let(onAccountSelected)
+                    PaymentType.Bank -> uiState.selectedPayoutSource?.let(onAccountSelected)
                     PaymentType.Card -> uiState.selectedCard?.let(onCardSelected)
                     PaymentType.Wallet -> onPayWithWallet()
+                    PaymentType.None -> Unit
                 }
             } )
         }
@@ -243,7 +245,7 @@ fun PaymentTypeTitle(type: PaymentType, onClick: () -> Unit) {
         val labelNew =when(type){
             PaymentType.Bank -> "Add new account"
             PaymentType.Card -> "Pay using new card"
-            PaymentType.Wallet -> ""
+            PaymentType.Wallet, PaymentType.None -> ""
         }
         Text(
             text = labelNew,
@@ -255,7 +257,7 @@ fun PaymentTypeTitle(type: PaymentType, onClick: () -> Unit) {
         val trailingIcon = when (type) {
             PaymentType.Bank -> 2131232276
             PaymentType.Card -> 2131233124
-            PaymentType.Wallet -> null
+            PaymentType.Wallet, PaymentType.None -> null
         }
         if (trailingIcon != null) {
             Icon(
@@ -308,7 +310,7 @@ fun WalletSection(
         AnimatedContent(targetState = uiState.selectedPaymentType) { type ->
             Column(modifier = Modifier.fillMaxWidth()) {
                 when (type) {
-                    PaymentType.Bank -> uiState.selectedAccount?.let {
+                    PaymentType.Bank -> uiState.selectedPayoutSource?.let {
                         // Tapping the bank row calls onAction, which PaymentScreen fills with
                         // onSelectBank. The card row below calls onToggle, which gets
                         // onSelectCard.
@@ -317,7 +319,7 @@ fun WalletSection(
                     PaymentType.Card -> uiState.selectedCard?.let {
                         Text(text = it.toString(), modifier = Modifier.customClickable(onToggle))
                     }
-                    PaymentType.Wallet -> Unit
+                    PaymentType.Wallet, PaymentType.None -> Unit
                 }
             }
         }
@@ -340,7 +342,7 @@ fun SplitPayDetails(amountFromWallet: String, amountFromCard:String,totalAmount:
             overflow = TextOverflow.Ellipsis,
             maxLines = 2
         )
-        VerticalSpace(8.dp)
+        VerticalSpacer(8.dp)
         AmountRow("Amount from Wallet", amountFromWallet)
         // The label follows the type name, for example "Amount from Card" or "Amount from Bank".
         AmountRow("Amount from ${type.name}", amountFromCard)
@@ -372,7 +374,7 @@ fun AmountRow(label: String, value: String, color: Color = LocalAppColors.curren
             maxLines = 2
         )
         Text(
-            text = annotatedAmount(value),
+            text = annotatedText(value),
             modifier = Modifier.weight(1f),
             color = color,
             textAlign = TextAlign.End,

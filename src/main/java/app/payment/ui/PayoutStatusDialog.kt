@@ -26,13 +26,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import cardformat.formatExpiry
+import app.ui2.CardExpiryUtils
 import coil.compose.AsyncImage
 import app.avatar.ui2.ActionContent
 import app.avatar.ui2.PrimaryButton
 import app.avatar.ui2.TitleBar
 import app.util4.empty
-import formatting.formatMoney
+import app.focus.MoneyFormat
 import app.compose.Scaffold
 import payment.PaymentType
 import payment.PaymentUiState
@@ -59,8 +59,8 @@ fun PayoutStatusDialog(
         Scaffold(
             topBar = {
                 TitleBar(
-                    text = stringResource(R.string.title_logging_in),
-                    actionContent = ActionContent.IconContent(onDismiss, R.drawable.ic_close)
+                    title = stringResource(R.string.title_logging_in),
+                    trailingIcon = ActionContent.IconContent(onDismiss, R.drawable.ic_close)
                 )
             },
         ) { innerPadding ->
@@ -115,7 +115,7 @@ fun PayoutStatusDialog(
                 val message = if (isInProgress) {
                     // The message is built by the string resource, so the amount's position in it
                     // depends on the resource. The regex below searches this text for the amount.
-                    val text = stringResource(2132083457, annotatedText(formatMoney(uiState.amount)))
+                    val text = stringResource(2132083457, annotatedText(MoneyFormat.formatMoneyOrSelf(uiState.amount)))
                     val highlightStyle = SpanStyle(fontWeight = FontWeight.Bold)
                     // Highlight every occurrence of the amount inside the message
                     buildAnnotatedString {
@@ -149,7 +149,7 @@ fun PayoutStatusDialog(
                     }
                 } else {
                     // A null statusMessage shows empty text rather than failing.
-                    annotatedText(uiState.statusMessage ?: "")
+                    annotatedText(uiState.errorString ?: "")
                 }
                 Text(
                     text = message,
@@ -159,21 +159,21 @@ fun PayoutStatusDialog(
                 )
 
                 if (isInProgress) {
-                    val paymentType = uiState.paymentType
-                    val card = uiState.card
+                    val paymentType = uiState.selectedPaymentType
+                    val card = uiState.selectedCard
                     // The card row needs a Card payment type, a non-null card and hideCardInfo set
                     // to false. When any of these fails, nothing is shown, and the bank row is not
                     // used as a fallback.
-                    if (paymentType == PaymentType.Card && card != null && !uiState.hideCardInfo) {
+                    if (paymentType == PaymentType.Card && card != null && !uiState.payingUsingNewCard) {
                         HorizontalDivider()
                         PaymentCardItem(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = 20.dp, vertical = 16.dp),
-                            title = card.cardHolderName ?: "",
-                            subtitle = formatExpiry(card.expiryDate ?: ""),
+                            title = card.cardholderName ?: "",
+                            subtitle = CardExpiryUtils.formatCardExpiry(card.expiry ?: ""),
                             leadingIcon = null,
-                            cardNumber = card.cardNumber,
+                            cardNumber = card.maskedPan.orEmpty(),
                             showArrow = false,
                             onClick = {}
                         )
@@ -187,13 +187,13 @@ fun PayoutStatusDialog(
                                 .padding(horizontal = 20.dp),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            val payoutSource = uiState.payoutSource
+                            val payoutSource = uiState.selectedPayoutSource
                             // The logo URL is preferred, and the icon URL is used when the logo is
                             // null or empty. An empty model makes AsyncImage show the error
                             // painter.
-                            var logo = payoutSource?.logoUrl ?: ""
+                            var logo = payoutSource?.logo ?: ""
                             if (logo.isEmpty()) {
-                                logo = payoutSource?.iconUrl ?: ""
+                                logo = payoutSource?.logoAlt ?: ""
                             }
                             AsyncImage(
                                 model = logo,

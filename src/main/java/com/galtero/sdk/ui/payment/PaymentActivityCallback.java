@@ -2,13 +2,22 @@ package com.galtero.sdk.ui.payment;
 
 import velvilix.Loader;
 
-import payment.FundInViewModel;
+import androidx.compose.runtime.Composer;
 
+import com.app.velvilix.conversation.schedulemessage.view.ViewEventLambda;
+
+import payment.ActivityNativeActionA;
+import payment.ActivityNativeActionB;
+import payment.ActivityNativeActionC;
+import payment.FundInViewModel;
+import payment.PaymentScreenKt;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Two-argument callback holding the payment activity and its view model; the body of invoke runs
- * natively.
+ * The payment activity's content (the composer and its change flags): the payment screen of its view model, with
+ * the activity's actions and its result (ViewEventLambda, case 2: the payment's status, then the activity closes).
  */
 public final class PaymentActivityCallback implements Function2 {
     public final VelvilixPaymentActivity paymentActivity;
@@ -27,5 +36,10 @@ public final class PaymentActivityCallback implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final native Object invoke(Object obj, Object obj2);
+    public final Object invoke(Object obj, Object obj2) {
+        PaymentScreenKt.PaymentScreen(service, new ActivityNativeActionA(paymentActivity),
+                new ActivityNativeActionB(paymentActivity), new ViewEventLambda(paymentActivity, 2),
+                new ActivityNativeActionC(paymentActivity), (Composer) obj, 0);
+        return Unit.INSTANCE;
+    }
 }

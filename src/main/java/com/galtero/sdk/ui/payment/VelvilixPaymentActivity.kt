@@ -3,7 +3,13 @@ package com.galtero.sdk.ui.payment
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
+import androidx.lifecycle.ViewModelProvider
+import app.wallet.model.WalletBalance
+import kotlinx.coroutines.flow.update
 import velvilix.Loader
+import payment.FundInViewModel
 import payment.VelvilixPaymentBaseActivity
 
 class VelvilixPaymentActivity : VelvilixPaymentBaseActivity() {
@@ -42,8 +48,28 @@ class VelvilixPaymentActivity : VelvilixPaymentBaseActivity() {
             .putExtra("transactionId", transactionId)
     }
 
-    external override fun initUserInterface()
+    /**
+     * The payment's state from the caller's extras (the total, the top-up, the wallet's part and the transaction
+     * paid) and the wallet balance the caller kept ("wallet_balance"); the content is the payment screen
+     * (PaymentActivityCallback).
+     */
+    override fun initUserInterface() {
+        val viewModel = ViewModelProvider(this)[FundInViewModel::class.java]
+        viewModel._uiState.update {
+            it.copy(
+                amount = intent.getStringExtra("totalAmount").orEmpty(),
+                amountToTopUp = intent.getStringExtra("minAmount").orEmpty(),
+                amountFromWallet = intent.getStringExtra("orderId").orEmpty(),
+                parentTransactionId = intent.getStringExtra("transactionId"),
+                walletBalance = WalletBalance(sdkPreferenceManager.getSecureString("wallet_balance")),
+            )
+        }
+        setContent { PaymentActivityCallback(viewModel, this).invoke(currentComposer, 0) }
+    }
 
-    external override fun onCreate(savedInstanceState: Bundle?)
+    // ActivityBase's onCreate builds the screen (initUserInterface).
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
 
 }

@@ -2,12 +2,20 @@ package com.galtero.sdk.ui.billPayments
 
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.net.NetworkCapabilities
 import android.widget.EditText
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.app.velvilix.DeviceKeyStore
-import com.app.velvilix.conversation.schedulemessage.view.ViewEventLambda
 import com.galtero.sdk.R
 import com.galtero.sdk.bottomDialogs.blrs.AddBillingAccountBottomSheet
 import com.galtero.sdk.ui.authentication.WalletApiServer
@@ -36,6 +44,7 @@ import com.galtero.sdk.ui.fragments.home.HomeFragment
 import com.galtero.sdk.ui.navigation.HomeActivity
 import java.math.BigDecimal
 import java.security.Security
+import java.time.Duration
 
 /**
  * The wallet home's "pay bills" service opens BillPaymentActivity on the bills home, which lists the wallet's bill
@@ -43,8 +52,8 @@ import java.security.Security
  * from the server, the tapped biller's options give the bill number field, and the account sent is stored by the
  * server, whose answer the "account added" sheet shows (an empty bill number keeps proceed off); paying now starts
  * the payment of the bill due, its confirmation shows the total, and pay asks the server for the break-up and opens
- * the payment screen with it; the wallet paying all, the screen's answer has the confirmation send the payment, which
- * the server takes off the balance, and the bills close.
+ * the payment screen with it, which shows the amount; the wallet paying all, its pay closes it, and the confirmation
+ * sends the payment, which the server takes off the balance, and the bills close.
  */
 @RunWith(RobolectricTestRunner::class)
 class BillPaymentTest {
@@ -192,17 +201,44 @@ class BillPaymentTest {
         }
     }
 
-    // The wallet pays all: the payment screen answers as its result setter (ViewEventLambda, case 2) does, with no
-    // status; the confirmation sends the payment, the server takes it off the balance, and the bills close.
+    // The wallet pays all: the payment screen shows the amount; its wallet and pay send the screen's answer (no
+    // status) and close it; the confirmation sends the payment, the server takes it off the balance, the bills close.
     private fun payFromTheWallet(bills: BillPaymentActivity, payment: Intent) {
-        val screen = Robolectric.buildActivity(VelvilixPaymentActivity::class.java, payment).get()
-        ViewEventLambda(screen, 2)("")
+        val screen = Robolectric.buildActivity(VelvilixPaymentActivity::class.java, payment).setup().get()
+        idleUntil { "Pay AED 120.50" in texts() }
+        println("The payment screen shows ${texts()}")
+        tap("STANDARD 150.00")
+        tap("Pay AED 120.50")
+        idleUntil { screen.isFinishing }
         println("The payment screen answers ${shadowOf(screen).resultCode} ${shadowOf(screen).resultIntent.extras}, closed=${screen.isFinishing}")
         shadowOf(bills).receiveResult(payment, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         waitFor { bills.isFinishing }
         println("Paid on the server: $paid, balance now $balance; the bills screen closed=${bills.isFinishing}")
         assertEquals(listOf("tx-1"), paid)
         assertEquals(BigDecimal("29.50"), balance)
+    }
+
+    /** The Compose screens' semantics nodes (every window's root). */
+    private fun composeNodes(): List<SemanticsNode> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val windows = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+        fun owners(v: View?): List<RootForTest> = when (v) { is RootForTest -> listOf(v); is ViewGroup -> (0 until v.childCount).flatMap { owners(v.getChildAt(it)) }; else -> emptyList() }
+        fun tree(n: SemanticsNode): List<SemanticsNode> = n.children.flatMap(::tree) + n
+        return windows.flatMap { owners(it as View) }.flatMap { tree(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun texts() = composeNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) }
+
+    private fun tap(text: String) {
+        Thread.sleep(600)
+        generateSequence(composeNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }) { it.parent }
+            .first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(200) { if (done()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        assertTrue("shown: ${texts()}", done())
     }
 
     private fun tapRow(list: RecyclerView, position: Int) {
