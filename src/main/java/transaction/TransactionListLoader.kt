@@ -58,8 +58,8 @@ class TransactionListLoader(
     class ActivityCollector<T>(@JvmField val activity: TransactionListActivity) : FlowCollector<T> {
 
         /**
-         * A page that comes replaces the list from the first page on, or is added after it; the server has more
-         * while its count is over the list's; an empty list shows the empty text; a failure shows in the SDK's dialog.
+         * A page that comes replaces the list from the first page on, or is added after it, and the next may be
+         * asked for; the server has more while its count is over the list's; an empty list shows the empty text; a failure shows in the SDK's dialog.
          */
         override suspend fun emit(value: T) {
             val views = activity.binding as ActivityTransactionListBinding? ?: return
@@ -70,10 +70,14 @@ class TransactionListLoader(
                     activity.transactions.addAll(page.transactionsList)
                     activity.hasMorePages = (page.count ?: 0) > activity.transactions.size
                     activity.adapter?.setItems(ArrayList(activity.transactions))
+                    activity.isLoading = false
                     views.emptyTransactionsText.isVisible = activity.transactions.isEmpty()
                     views.rvTransactions.isVisible = activity.transactions.isNotEmpty()
                 }
-                is Resource.ErrorResource<*> -> activity.dialogManager.showSimpleDialog(activity, description = value.message)
+                is Resource.ErrorResource<*> -> {
+                    activity.isLoading = false
+                    activity.dialogManager.showSimpleDialog(activity, description = value.message)
+                }
                 else -> {}
             }
         }

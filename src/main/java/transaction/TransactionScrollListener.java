@@ -1,5 +1,6 @@
 package transaction;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtero.sdk.ui.transaction.transactionHistory.TransactionListActivity;
@@ -7,8 +8,8 @@ import com.galtero.sdk.ui.transaction.transactionHistory.TransactionListActivity
 import velvilix.Loader;
 
 /**
- * Scroll listener bound to one TransactionListActivity. onScrolled is native, and Loader.l runs
- * once when the class is initialized.
+ * Scroll listener bound to one TransactionListActivity: the list's last row shown asks for the next page while
+ * the server has more and none is on its way. Loader.l runs once when the class is initialized.
  */
 public final class TransactionScrollListener extends RecyclerView.OnScrollListener {
     static {
@@ -22,5 +23,11 @@ public final class TransactionScrollListener extends RecyclerView.OnScrollListen
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
-    public final native void onScrolled(RecyclerView recyclerView, int dx, int dy);
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        if (!activity.isLoading() && activity.getHasMorePages()
+                && layoutManager.findLastVisibleItemPosition() == activity.getTransactions().size() - 1) {
+            activity.w1();
+        }
+    }
 }

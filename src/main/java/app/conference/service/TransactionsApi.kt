@@ -9,8 +9,9 @@ import retrofit2.http.POST
  * The wallet transactions calls, each with an encrypted String body or an id. Their server paths
  * are not in the tree: getTransactions (the wallet home's list) is posted to its member's name, a
  * placeholder for the server's real path, as are transaction (the transaction detail screen's, its id the
- * body), stringRequest (a bill payment's break-up, the transaction id the body) and limitedList (the
- * transfer's recent receivers, the limit the body); the others carry no HTTP annotations and Retrofit refuses
+ * body), stringRequest (a bill payment's break-up, the transaction id the body), limitedList (the
+ * transfer's recent receivers, the limit the body) and responseBody (a transaction's invoice file, the
+ * transaction id the body); the others carry no HTTP annotations and Retrofit refuses
  * to call them.
  */
 interface TransactionsApi {
@@ -28,7 +29,8 @@ interface TransactionsApi {
     @POST("stringRequest")
     suspend fun stringRequest(@Body request: String): Response<String?>
 
-    suspend fun responseBody(request: String): Response<ResponseBody?>
+    @POST("responseBody")
+    suspend fun responseBody(@Body request: String): Response<ResponseBody?>
 
     suspend fun fundIn(request: String): Response<String?>
 }

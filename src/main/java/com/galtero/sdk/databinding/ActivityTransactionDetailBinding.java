@@ -3,6 +3,7 @@ package com.galtero.sdk.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.app.velvilix.R;
 
 /**
- * Views of the activity_transaction_detail layout: the transaction's party, amount, status, date and note.
+ * Views of the activity_transaction_detail layout: the transaction's party, amount, status, date and note, and the
+ * invoice's download button.
  */
 public final class ActivityTransactionDetailBinding implements ViewBinding {
   @NonNull
@@ -33,13 +35,17 @@ public final class ActivityTransactionDetailBinding implements ViewBinding {
   @NonNull
   public final TextView tvDescription;
 
-  private ActivityTransactionDetailBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvName, @NonNull TextView tvAmount, @NonNull TextView tvStatus, @NonNull TextView tvDate, @NonNull TextView tvDescription) {
+  @NonNull
+  public final Button btnDownloadInvoice;
+
+  private ActivityTransactionDetailBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvName, @NonNull TextView tvAmount, @NonNull TextView tvStatus, @NonNull TextView tvDate, @NonNull TextView tvDescription, @NonNull Button btnDownloadInvoice) {
     this.rootView = rootView;
     this.tvName = tvName;
     this.tvAmount = tvAmount;
     this.tvStatus = tvStatus;
     this.tvDate = tvDate;
     this.tvDescription = tvDescription;
+    this.btnDownloadInvoice = btnDownloadInvoice;
   }
 
   @Override
@@ -97,7 +103,14 @@ public final class ActivityTransactionDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityTransactionDetailBinding((ConstraintLayout) rootView, tvName, tvAmount, tvStatus, tvDate, tvDescription);
+      id = R.id.btnDownloadInvoice;
+      Button btnDownloadInvoice = ViewBindings.findChildViewById(rootView, id);
+      if (btnDownloadInvoice == null) {
+        break missingId;
+      }
+
+      return new ActivityTransactionDetailBinding((ConstraintLayout) rootView, tvName, tvAmount, tvStatus, tvDate, tvDescription,
+          btnDownloadInvoice);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,6 +31,13 @@ class WalletApiServer(key: String = "1e".repeat(16), private val answer: (path: 
             val reply = answer(path, request)
             println("Server: $path $request -> $reply")
             paths += path
+            // A reply with a "file" goes back as that file's bytes, not sealed (a PDF the app downloads).
+            (reply["file"] as? ByteArray)?.let { file ->
+                exchange.responseHeaders.add("Content-Type", "application/pdf")
+                exchange.sendResponseHeaders(200, file.size.toLong())
+                exchange.responseBody.use { it.write(file) }
+                return@createContext
+            }
             // A reply with an "httpCode" goes back with that status, its body the bare encrypted error.
             val code = reply["httpCode"] as? Int ?: 200
             val sealed = RequestMapper.toRequest(reply - "httpCode", aes)

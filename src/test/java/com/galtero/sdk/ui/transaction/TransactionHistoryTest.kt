@@ -1,12 +1,15 @@
 package com.galtero.sdk.ui.transaction
 
 import android.content.Intent
+import android.net.Uri
+import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.di.AppComponent
 import com.app.velvilix.DeviceKeyStore
 import com.app.velvilix.VelvilixApp
+import com.galtero.sdk.databinding.ActivityTransactionDetailBinding
 import com.galtero.sdk.databinding.ActivityTransactionListBinding
 import com.galtero.sdk.ui.authentication.WalletApiServer
 import com.galtero.sdk.ui.authentication.waitFor
@@ -20,11 +23,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 
 /**
  * The history asks for its first page each time it shows, and a page that comes again replaces the list rather
- * than adding to it; a transaction the server does not know shows the server's message in the SDK's dialog.
+ * than adding to it; a transaction the server does not know shows the server's message in the SDK's dialog; a
+ * transaction's invoice is downloaded and shared; the list's end asks for the next page.
  */
 @RunWith(RobolectricTestRunner::class)
 class TransactionHistoryTest {
@@ -32,13 +39,30 @@ class TransactionHistoryTest {
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else listOfNotNull((view as? TextView)?.text?.toString())
 
-    @Test
-    fun historyRefreshesInPlaceAndAnUnknownTransactionIsRefused() {
+    /** The history as the home's "see all" opens it, against a wallet server answering with [answer]. */
+    private fun history(answer: (String, Any?) -> Map<String, Any?>, test: (WalletApiServer, ActivityController<TransactionListActivity>) -> Unit) {
         val keyStore = DeviceKeyStore()
         Security.addProvider(keyStore)
-        fun transfer(id: String) = mapOf("id" to id, "transactionId" to id, "type" to "TRANSFER", "status" to "SUCCESS", "formattedAmount" to "AED 5.00")
+        val server = WalletApiServer("0f".repeat(16), answer)
+        try {
+            ((RuntimeEnvironment.getApplication() as VelvilixApp).generatedComponent() as AppComponent).sdkPreferenceManager.get().setBearerToken("session")
+            test(server, Robolectric.buildActivity(TransactionListActivity::class.java).setup())
+        } finally {
+            server.close()
+            Security.removeProvider(keyStore.name)
+        }
+    }
+
+    private fun transfer(id: String) = mapOf("id" to id, "transactionId" to id, "type" to "TRANSFER", "status" to "SUCCESS", "formattedAmount" to "AED 5.00")
+
+    /** The history's list, laid out as on a phone's screen. */
+    private fun rows(controller: ActivityController<TransactionListActivity>) =
+        (controller.get().binding as ActivityTransactionListBinding).rvTransactions.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+
+    @Test
+    fun historyRefreshesInPlaceAndAnUnknownTransactionIsRefused() {
         var made = 0
-        val server = WalletApiServer("0f".repeat(16)) { path, sent ->
+        history({ path, sent ->
             when (path) {
                 // One more transaction made before each page is asked for.
                 "/getTransactions" -> mapOf("status" to true, "result" to mapOf("count" to ++made, "transactions" to (1..made).map { transfer("T$it") }))
@@ -46,11 +70,7 @@ class TransactionHistoryTest {
                     else mapOf("status" to false, "message" to "No transaction $sent")
                 else -> mapOf("status" to false, "message" to "Unknown $path")
             }
-        }
-        try {
-            val app = RuntimeEnvironment.getApplication() as VelvilixApp
-            (app.generatedComponent() as AppComponent).sdkPreferenceManager.get().setBearerToken("session")
-            val controller = Robolectric.buildActivity(TransactionListActivity::class.java).setup()
+        }) { server, controller ->
             val list = (controller.get().binding as ActivityTransactionListBinding).rvTransactions
             waitFor { server.paths.size == 1 && list.adapter?.itemCount == 1 }
             controller.pause().resume()
@@ -59,14 +79,60 @@ class TransactionHistoryTest {
             assertEquals(2, list.adapter?.itemCount)
 
             Robolectric.buildActivity(TransactionDetailActivity::class.java,
-                Intent(app, TransactionDetailActivity::class.java).putExtra("extra_transaction_id", "T9")).setup()
+                Intent(controller.get(), TransactionDetailActivity::class.java).putExtra("extra_transaction_id", "T9")).setup()
             waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
             val shown = texts(ShadowDialog.getLatestDialog().window!!.decorView)
             println("Unknown transaction T9: the dialog says $shown")
             assertTrue("No transaction T9" in shown)
-        } finally {
-            server.close()
-            Security.removeProvider(keyStore.name)
+        }
+    }
+
+    /** A row's detail downloads the transaction's invoice: the server's file is saved and shared as a PDF. */
+    @Test
+    fun theDetailsInvoiceIsDownloadedAndShared() {
+        history({ path, sent ->
+            when (path) {
+                "/getTransactions" -> mapOf("status" to true, "result" to mapOf("count" to 1, "transactions" to listOf(transfer("T7"))))
+                "/transaction" -> mapOf("status" to true, "result" to mapOf("transaction" to transfer(sent as String)))
+                "/responseBody" -> mapOf("file" to "%PDF-1.4 invoice of $sent".toByteArray())
+                else -> mapOf("status" to false, "message" to "Unknown $path")
+            }
+        }) { _, controller ->
+            val list = rows(controller)
+            waitFor { list.adapter?.itemCount == 1 }
+            rows(controller).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            val detail = Robolectric.buildActivity(TransactionDetailActivity::class.java, shadowOf(controller.get()).nextStartedActivity).setup().get()
+            // As on a phone, the Downloads folder is there and sits in the external storage.
+            val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
+            ShadowEnvironment.setExternalStorageDirectory(downloads.parentFile!!.toPath())
+            (detail.binding as ActivityTransactionDetailBinding).btnDownloadInvoice.performClick()
+            waitFor { shadowOf(detail).peekNextStartedActivity() != null }
+            val shared = shadowOf(detail).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            val uri = shared.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+            val saved = detail.contentResolver.openInputStream(uri)!!.use { it.readBytes().toString(Charsets.UTF_8) }
+            println("Invoice shared: ${shared.action} ${shared.type} $uri holding \"$saved\"")
+            assertEquals("application/pdf", shared.type)
+            assertEquals("%PDF-1.4 invoice of T7", saved)
+        }
+    }
+
+    /** The list scrolled to its end asks for the next page, whose rows are added after the first page's. */
+    @Test
+    fun theNextPageIsAskedAtTheListsEnd() {
+        history({ path, sent ->
+            val page = (sent as Map<*, *>)["page"].toString().toDouble().toInt()
+            val limit = sent["limit"].toString().toDouble().toInt()
+            val all = (1..60).map { transfer("T$it") }
+            if (path != "/getTransactions") mapOf("status" to false, "message" to "Unknown $path")
+            else mapOf("status" to true, "result" to mapOf("count" to all.size, "transactions" to all.drop((page - 1) * limit).take(limit)))
+        }) { server, controller ->
+            val list = rows(controller)
+            waitFor { list.adapter?.itemCount == 50 }
+            list.scrollToPosition(49)
+            rows(controller)
+            waitFor { list.adapter?.itemCount == 60 }
+            println("Scrolled to row 50: asked ${server.paths}; the list holds ${list.adapter?.itemCount}")
+            assertEquals(listOf("/getTransactions", "/getTransactions"), server.paths)
         }
     }
 }

@@ -5,6 +5,8 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import transactiondetail.DownloadInvoiceLambda
+import transactiondetail.DownloadLambda
 import transactiondetail.FetchDetailLambda
 import transactiondetail.TransactionDetailLambda
 import com.galtero.sdk.databinding.ActivityTransactionDetailBinding
@@ -14,8 +16,8 @@ import transactiondetail.TransactionDetailViewModel
 import app.util4.EMPTY
 
 /**
- * onNewIntent and w1 are still external, and rely on the native library loaded in the companion
- * init before any of them is called.
+ * onNewIntent is still external, and relies on the native library loaded in the companion init before it is
+ * called.
  */
 class TransactionDetailActivity : BaseTransactionDetailActivity(ActivityTransactionDetailBinding::inflate) {
     val viewModel: TransactionDetailViewModel by viewModels()
@@ -31,17 +33,24 @@ class TransactionDetailActivity : BaseTransactionDetailActivity(ActivityTransact
      */
     override external fun onNewIntent(intent: Intent)
 
-    external fun w1()
+    /** The download button's tap: asks the server for this transaction's invoice (DownloadInvoiceLambda). */
+    fun w1() {
+        lifecycleScope.launch { DownloadInvoiceLambda(viewModel, transactionId).invokeSuspend(this) }
+    }
 
     /**
      * Shows the transaction the intent names (its id in "extra_transaction_id") as the view model gives it
-     * (TransactionDetailLambda), and asks the server for it.
+     * (TransactionDetailLambda), and asks the server for it; the invoice the download button asks for is handed
+     * on as it comes (DownloadLambda).
      */
     override fun initUserInterface() {
         transactionId = intent.getStringExtra("extra_transaction_id").orEmpty()
         @Suppress("UNCHECKED_CAST")
         lifecycleScope.launch(block = TransactionDetailLambda(this) as suspend CoroutineScope.() -> Unit)
         lifecycleScope.launch { FetchDetailLambda(viewModel, transactionId).invokeSuspend(this) }
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(block = DownloadLambda(this) as suspend CoroutineScope.() -> Unit)
+        (binding as ActivityTransactionDetailBinding).btnDownloadInvoice.setOnClickListener { w1() }
     }
 
     companion object {

@@ -19,11 +19,12 @@ import kotlinx.coroutines.launch
 import transaction.TransactionLambdaOne
 import transaction.TransactionListLoader
 import transaction.TransactionPageLoader
+import transaction.TransactionScrollListener
 
 /**
- * Paging, filter and refresh state lives here; the first page is loaded and shown here, while the
- * next pages, the search and the filters (w1, x1, TransactionScrollListener, TransactionSearchWatcher)
- * are still native code.
+ * Paging, filter and refresh state lives here; the pages are loaded and shown here, the next one when the list
+ * is scrolled to its end (TransactionScrollListener, w1), while the search and the filters (x1,
+ * TransactionSearchWatcher) are still native code.
  */
 class TransactionListActivity : BaseTransactionListActivity(ActivityTransactionListBinding::inflate), View.OnClickListener {
     val transactions = ArrayList<TransactionItem>()
@@ -40,7 +41,7 @@ class TransactionListActivity : BaseTransactionListActivity(ActivityTransactionL
      * Loading and refreshing are separate flags, so a pull to refresh and a page load can be told
      * apart.
      */
-    private var isLoading = false
+    var isLoading = false
     var hasMorePages = false
     private var showEmptyState = true
     private var isRefreshing = false
@@ -67,6 +68,7 @@ class TransactionListActivity : BaseTransactionListActivity(ActivityTransactionL
             ignoreTransactionItem, false)
         views.rvTransactions.layoutManager = LinearLayoutManager(this)
         views.rvTransactions.adapter = adapter
+        views.rvTransactions.addOnScrollListener(TransactionScrollListener(this))
         @Suppress("UNCHECKED_CAST")
         lifecycleScope.launch(block = TransactionListLoader(this, null) as suspend CoroutineScope.() -> Unit)
     }
@@ -81,7 +83,12 @@ class TransactionListActivity : BaseTransactionListActivity(ActivityTransactionL
         super.onStop()
     }
 
-    external fun w1()
+    /** Asks for the page after the last one asked for (the list was scrolled to its end). */
+    fun w1() {
+        isLoading = true
+        pageNumber++
+        lifecycleScope.launch { TransactionPageLoader(viewModel, null, null, pageNumber, null)(this) }
+    }
 
     external fun x1()
 
