@@ -27,6 +27,7 @@ public final class TransactionScrollListener extends RecyclerView.OnScrollListen
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         if (!activity.isLoading() && activity.getHasMorePages()
                 && layoutManager.findLastVisibleItemPosition() == activity.getTransactions().size() - 1) {
+            activity.setPageNumber(activity.getPageNumber() + 1);
             activity.w1();
         }
     }

@@ -34,7 +34,7 @@ import transactions.FilterTransactions
 class DateInputFragment(
     context: TransactionListActivity,
     private val listController: ActivityHolder,
-    private var filterState: FilterMonth?,
+    internal var filterState: FilterMonth?,
     private val remittanceOnly: Boolean,
     private val billPaymentOnly: Boolean,
     private val preSelectedTypes: Set<String>
@@ -56,15 +56,15 @@ class DateInputFragment(
         // Sizes the sheet to its content instead of a fixed height.
         sheet?.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         val behavior = BottomSheetBehavior.from(sheet as View)
-        behavior.L(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.J = true
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.skipCollapsed = true
 
         // In remittance-only or bill-payment-only mode the type is fixed, so the type chooser is
         // hidden.
         binding.typeLabel.visibility = if (remittanceOnly || billPaymentOnly) View.GONE else View.VISIBLE
         binding.typeList.visibility = if (remittanceOnly || billPaymentOnly) View.GONE else View.VISIBLE
-        binding.startDateText.text = formatDateMonthDay(filterState?.startDate ?: "")
-        binding.endDateText.text = formatDateMonthDay(filterState?.endDate ?: "")
+        binding.startDateText.text = (filterState?.startDate ?: "").formatDateMonthDay()
+        binding.endDateText.text = (filterState?.endDate ?: "").formatDateMonthDay()
         // Reset shows only when something differs from the default: a stored start or end date, or
         // a type set without "ALL".
         if ((filterState?.startDate ?: "").isNotEmpty() ||
@@ -123,23 +123,23 @@ class DateInputFragment(
                         } else {
                             val act = listController.activity
                             act.itemAdapter = fs
-                            act.selectedFilters = selectedTypes.toList()
+                            act.selectedFilters = selectedTypes.toMutableSet()
                             // Back to page one so paging restarts under the new filter.
                             act.pageNumber = 1
-                            act.shouldReload = true
-                            act.reloadTransactions()
-                            act.refreshFilterViews()
+                            act.isRefreshing = true
+                            act.w1()
+                            act.x1()
                             dismiss()
                         }
                     }
                     selectedTypes.isNotEmpty() -> {
                         val act = listController.activity
                         act.itemAdapter = null
-                        act.selectedFilters = selectedTypes.toList()
+                        act.selectedFilters = selectedTypes.toMutableSet()
                         act.pageNumber = 1
-                        act.shouldReload = true
-                        act.reloadTransactions()
-                        act.refreshFilterViews()
+                        act.isRefreshing = true
+                        act.w1()
+                        act.x1()
                         dismiss()
                     }
                 }

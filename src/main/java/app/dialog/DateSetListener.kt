@@ -17,35 +17,35 @@ class DateSetListener(val fieldId: DateInputFragment, val message: Boolean) :
         val date = "$dayOfMonth/${month + 1}/$year" // day/month/year
 
         // Create filter if needed
-        if (fieldId.filterMonth == null) {
+        if (fieldId.filterState == null) {
             // Created lazily so start and end picks share one filter object.
-            fieldId.filterMonth = FilterMonth(FilterType.CALENDAR)
+            fieldId.filterState = FilterMonth(selectedType = FilterType.CALENDAR)
         }
 
-        fieldId.filterMonth?.setSelectedType(FilterType.CALENDAR)
+        fieldId.filterState?.selectedType = FilterType.CALENDAR
 
         // Update UI
         with(fieldId.binding) {
             // message true sets the start date; false sets the end date.
             if (message) {
-                startContainer.setBackgroundResource(R.drawable.border_dotted_red_6dp)
-                startIcon.setImageResource(R.drawable.ic_red_warning)
-                fieldId.filterMonth?.setStartDate(date)
+                startDateLayout.setBackgroundResource(R.drawable.border_dotted_red_6dp)
+                startClearIcon.setImageResource(R.drawable.ic_red_warning)
+                fieldId.filterState?.startDate = date
 
-                startText.text = date.formatDateMonthDay()
+                startDateText.text = date.formatDateMonthDay()
             } else {
-                endContainer.setBackgroundResource(R.drawable.border_dotted_red_6dp)
-                endIcon.setImageResource(R.drawable.ic_red_warning)
-                fieldId.filterMonth?.setEndDate(date)
+                endDateLayout.setBackgroundResource(R.drawable.border_dotted_red_6dp)
+                endClearIcon.setImageResource(R.drawable.ic_red_warning)
+                fieldId.filterState?.endDate = date
 
-                endText.text = date.formatDateMonthDay()
+                endDateText.text = date.formatDateMonthDay()
             }
 
             // Either date pick makes the clear button visible, even if only one end is set.
-            clearButton.setVisible()
+            resetButton.setVisible()
         }
 
-        // Apply the filter
-        fieldId.applyDateFilter()
+        // Apply turns on once both dates are set
+        fieldId.updateApplyButton()
     }
 }

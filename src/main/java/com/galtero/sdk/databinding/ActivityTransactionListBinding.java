@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.app.velvilix.R;
 
 /**
- * Views of the activity_transaction_list layout: the back arrow, the transactions' list
+ * Views of the activity_transaction_list layout: the back arrow, the filter icon, the transactions' list
  * (its rows those of the wallet home's recent transactions) and the text shown when there are none.
  */
 public final class ActivityTransactionListBinding implements ViewBinding {
@@ -30,11 +30,15 @@ public final class ActivityTransactionListBinding implements ViewBinding {
   @NonNull
   public final TextView emptyTransactionsText;
 
-  private ActivityTransactionListBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageViewBack, @NonNull RecyclerView rvTransactions, @NonNull TextView emptyTransactionsText) {
+  @NonNull
+  public final ImageView imageViewFilter;
+
+  private ActivityTransactionListBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageViewBack, @NonNull RecyclerView rvTransactions, @NonNull TextView emptyTransactionsText, @NonNull ImageView imageViewFilter) {
     this.rootView = rootView;
     this.imageViewBack = imageViewBack;
     this.rvTransactions = rvTransactions;
     this.emptyTransactionsText = emptyTransactionsText;
+    this.imageViewFilter = imageViewFilter;
   }
 
   @Override
@@ -80,7 +84,14 @@ public final class ActivityTransactionListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityTransactionListBinding((ConstraintLayout) rootView, imageViewBack, rvTransactions, emptyTransactionsText);
+      id = R.id.imageViewFilter;
+      ImageView imageViewFilter = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewFilter == null) {
+        break missingId;
+      }
+
+      return new ActivityTransactionListBinding((ConstraintLayout) rootView, imageViewBack, rvTransactions, emptyTransactionsText,
+          imageViewFilter);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

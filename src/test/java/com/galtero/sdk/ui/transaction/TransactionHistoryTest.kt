@@ -1,12 +1,16 @@
 package com.galtero.sdk.ui.transaction
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.di.AppComponent
+import app.dialog.DateInputFragment
 import com.app.velvilix.DeviceKeyStore
 import com.app.velvilix.VelvilixApp
 import com.galtero.sdk.databinding.ActivityTransactionDetailBinding
@@ -31,7 +35,8 @@ import org.robolectric.shadows.ShadowEnvironment
 /**
  * The history asks for its first page each time it shows, and a page that comes again replaces the list rather
  * than adding to it; a transaction the server does not know shows the server's message in the SDK's dialog; a
- * transaction's invoice is downloaded and shared; the list's end asks for the next page.
+ * transaction's invoice is downloaded and shared; the list's end asks for the next page; the filter sheet's choice
+ * is asked for.
  */
 @RunWith(RobolectricTestRunner::class)
 class TransactionHistoryTest {
@@ -133,6 +138,42 @@ class TransactionHistoryTest {
             waitFor { list.adapter?.itemCount == 60 }
             println("Scrolled to row 50: asked ${server.paths}; the list holds ${list.adapter?.itemCount}")
             assertEquals(listOf("/getTransactions", "/getTransactions"), server.paths)
+        }
+    }
+
+    /** The filter sheet's type and dates are what the next request carries; the list shows what the server finds. */
+    @Test
+    fun theFilterSheetAsksForTheChosenTypeAndDates() {
+        val made = listOf("TRANSFER" to "2026-02-01", "DEPOSIT" to "2026-03-01", "TRANSFER" to "2025-06-01")
+            .mapIndexed { i, (type, date) -> mapOf("transactionId" to "T$i", "type" to type, "date" to "${date}T10:00:00.000Z", "formattedAmount" to "AED $i.00") }
+        history({ _, sent ->
+            val asked = sent as Map<*, *>
+            val found = made.filter { t -> (asked["transactionType"] as String?)?.split(",")?.contains(t["type"]) != false &&
+                (asked["startDate"] as String?).orEmpty() <= t["date"]!! && t["date"]!! <= (asked["endDate"] as String? ?: "9") }
+            mapOf("status" to true, "result" to mapOf("count" to found.size, "transactions" to found))
+        }) { _, controller ->
+            val list = rows(controller)
+            waitFor { list.adapter?.itemCount == 3 }
+            (controller.get().binding as ActivityTransactionListBinding).imageViewFilter.performClick()
+            val sheet = ShadowDialog.getLatestDialog() as DateInputFragment
+            fun pick(field: View, year: Int) {
+                Thread.sleep(600) // the app's debounced clicks take one click per 600 ms, app-wide
+                field.performClick()
+                (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { if (year > 0) updateDate(year, 0, 1) }
+                    .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            pick(sheet.binding.startDateLayout, 2026)
+            pick(sheet.binding.endDateLayout, 0) // today
+            val types = sheet.binding.typeList
+            waitFor { types.measure(0, 0); types.layout(0, 0, 1080, 1920); types.findViewHolderForAdapterPosition(4) != null }
+            Thread.sleep(600)
+            types.findViewHolderForAdapterPosition(4)!!.itemView.performClick() // TRANSFER
+            Thread.sleep(600)
+            sheet.binding.applyButton.performClick()
+            waitFor { list.adapter?.itemCount == 1 }
+            println("Filtered to ${controller.get().selectedFilters} from ${controller.get().itemAdapter?.startDate}: ${list.adapter?.itemCount} row")
+            assertEquals(listOf("T0"), controller.get().transactions.map { it.transactionId })
         }
     }
 }

@@ -20,11 +20,14 @@ import transaction.TransactionLambdaOne
 import transaction.TransactionListLoader
 import transaction.TransactionPageLoader
 import transaction.TransactionScrollListener
+import transaction.ActivityHolder
+import app.dialog.DateInputFragment
+import com.galtero.sdk.R
 
 /**
- * Paging, filter and refresh state lives here; the pages are loaded and shown here, the next one when the list
- * is scrolled to its end (TransactionScrollListener, w1), while the search and the filters (x1,
- * TransactionSearchWatcher) are still native code.
+ * Paging, filter and refresh state lives here; the pages are loaded and shown here (w1), the next one when the
+ * list is scrolled to its end (TransactionScrollListener), the first again under the filters the filter sheet
+ * (DateInputFragment) applies; the search (TransactionSearchWatcher) is still native code.
  */
 class TransactionListActivity : BaseTransactionListActivity(ActivityTransactionListBinding::inflate), View.OnClickListener {
     val transactions = ArrayList<TransactionItem>()
@@ -44,7 +47,7 @@ class TransactionListActivity : BaseTransactionListActivity(ActivityTransactionL
     var isLoading = false
     var hasMorePages = false
     private var showEmptyState = true
-    private var isRefreshing = false
+    var isRefreshing = false
     /**
      * Mutable so filter selections can be added or removed without replacing the set.
      */
@@ -63,6 +66,7 @@ class TransactionListActivity : BaseTransactionListActivity(ActivityTransactionL
     override fun initUserInterface() {
         val views = binding as ActivityTransactionListBinding
         views.imageViewBack.setOnClickListener(this)
+        views.imageViewFilter.setOnClickListener(this)
         @Suppress("UNCHECKED_CAST")
         adapter = RecentTransactionsAdapter(TransactionLambdaOne(this) as (TransactionItem) -> Unit, sdkPreferenceManager.getSecureString("logged_in_user_id"),
             ignoreTransactionItem, false)
@@ -83,18 +87,27 @@ class TransactionListActivity : BaseTransactionListActivity(ActivityTransactionL
         super.onStop()
     }
 
-    /** Asks for the page after the last one asked for (the list was scrolled to its end). */
+    /** Asks for page [pageNumber] under the filters: the date range, dd/MM/yyyy, and the types, comma-separated. */
     fun w1() {
         isLoading = true
-        pageNumber++
-        lifecycleScope.launch { TransactionPageLoader(viewModel, null, null, pageNumber, null)(this) }
+        val types = selectedFilters.joinToString(",").ifEmpty { null }
+        lifecycleScope.launch { TransactionPageLoader(viewModel, itemAdapter?.startDate, itemAdapter?.endDate, pageNumber, types)(this) }
     }
 
-    external fun x1()
+    /** The filters applied, kept as the sheet's chips are: one for each type, and the date range's. */
+    fun x1() {
+        items.clear()
+        selectedFilters.mapTo(items) { SelectedFilter(it) }
+        itemAdapter?.let { items += SelectedFilter("DATE", dateRange = it.startDate.orEmpty() to it.endDate.orEmpty()) }
+    }
 
-    /** The back arrow, the only view listened to, closes the list. */
+    /** The back arrow closes the list; the filter icon opens the filter sheet with the filters applied. */
     override fun onClick(v: View?) {
-        finish()
+        if (v?.id == R.id.imageViewFilter) {
+            DateInputFragment(this, ActivityHolder(this), itemAdapter, false, false, selectedFilters).show()
+        } else {
+            finish()
+        }
     }
 
     companion object {
