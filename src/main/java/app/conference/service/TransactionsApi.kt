@@ -9,9 +9,8 @@ import retrofit2.http.POST
  * The wallet transactions calls, each with an encrypted String body or an id. Their server paths
  * are not in the tree: getTransactions (the wallet home's list) is posted to its member's name, a
  * placeholder for the server's real path, as are transaction (the transaction detail screen's, its id the
- * body), stringRequest (a bill payment's break-up, the transaction id the body), limitedList (the
- * transfer's recent receivers, the limit the body) and responseBody (a transaction's invoice file, the
- * transaction id the body); the others carry no HTTP annotations and Retrofit refuses
+ * body), stringRequest (a bill payment's break-up, the transaction id the body) and limitedList (the
+ * transfer's recent receivers, the limit the body); the others carry no HTTP annotations and Retrofit refuses
  * to call them.
  */
 interface TransactionsApi {
@@ -29,8 +28,11 @@ interface TransactionsApi {
     @POST("stringRequest")
     suspend fun stringRequest(@Body request: String): Response<String?>
 
+    // A transaction's invoice (the withdrawal's success sheet: the transaction id the body; the file the answer)
+    // and the recent payment methods ("fund-in" the body) go to their member's name too, a placeholder path.
     @POST("responseBody")
     suspend fun responseBody(@Body request: String): Response<ResponseBody?>
 
-    suspend fun fundIn(request: String): Response<String?>
+    @POST("fundIn")
+    suspend fun fundIn(@Body request: String): Response<String?>
 }

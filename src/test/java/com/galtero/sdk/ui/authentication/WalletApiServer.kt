@@ -31,9 +31,8 @@ class WalletApiServer(key: String = "1e".repeat(16), private val answer: (path: 
             val reply = answer(path, request)
             println("Server: $path $request -> $reply")
             paths += path
-            // A reply with a "file" goes back as that file's bytes, not sealed (a PDF the app downloads).
+            // A reply with a "file" (its bytes) goes back as that file, a document to download.
             (reply["file"] as? ByteArray)?.let { file ->
-                exchange.responseHeaders.add("Content-Type", "application/pdf")
                 exchange.sendResponseHeaders(200, file.size.toLong())
                 exchange.responseBody.use { it.write(file) }
                 return@createContext
