@@ -105,6 +105,7 @@ class TransactionHistoryTest {
         }) { _, controller ->
             val list = rows(controller)
             waitFor { list.adapter?.itemCount == 1 }
+            Thread.sleep(600) // the app's debounced clicks take one click per 600 ms, app-wide
             rows(controller).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
             val detail = Robolectric.buildActivity(TransactionDetailActivity::class.java, shadowOf(controller.get()).nextStartedActivity).setup().get()
             // As on a phone, the Downloads folder is there and sits in the external storage.
@@ -157,7 +158,7 @@ class TransactionHistoryTest {
             (controller.get().binding as ActivityTransactionListBinding).imageViewFilter.performClick()
             val sheet = ShadowDialog.getLatestDialog() as DateInputFragment
             fun pick(field: View, year: Int) {
-                Thread.sleep(600) // the app's debounced clicks take one click per 600 ms, app-wide
+                Thread.sleep(600)
                 field.performClick()
                 (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { if (year > 0) updateDate(year, 0, 1) }
                     .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
