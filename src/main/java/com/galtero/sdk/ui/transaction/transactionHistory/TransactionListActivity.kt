@@ -77,10 +77,11 @@ class TransactionListActivity : BaseTransactionListActivity(ActivityTransactionL
         lifecycleScope.launch(block = TransactionListLoader(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
-    /** Asks for page [pageNumber] each time the list shows, so a transaction made meanwhile is in it. */
+    /** Asks for the first page under the filters each time the list shows, so a transaction made meanwhile is in it. */
     override fun onResume() {
         super.onResume()
-        lifecycleScope.launch { TransactionPageLoader(viewModel, null, null, pageNumber, null)(this) }
+        pageNumber = 1
+        w1()
     }
 
     override fun onStop() {
