@@ -19,11 +19,15 @@ import kotlinx.coroutines.launch
 import transaction.TransactionLambdaOne
 import transaction.TransactionListLoader
 import transaction.TransactionPageLoader
+import transaction.TransactionScrollListener
+import transaction.ActivityHolder
+import app.dialog.DateInputFragment
+import com.galtero.sdk.R
 
 /**
- * Paging, filter and refresh state lives here; the first page is loaded and shown here, while the
- * next pages, the search and the filters (w1, x1, TransactionScrollListener, TransactionSearchWatcher)
- * are still native code.
+ * Paging, filter and refresh state lives here; the pages are loaded and shown here (w1), the next one when the
+ * list is scrolled to its end (TransactionScrollListener), the first again under the filters the filter sheet
+ * (DateInputFragment) applies; the search (TransactionSearchWatcher) is still native code.
  */
 class TransactionListActivity : BaseTransactionListActivity(ActivityTransactionListBinding::inflate), View.OnClickListener {
     val transactions = ArrayList<TransactionItem>()
@@ -40,10 +44,10 @@ class TransactionListActivity : BaseTransactionListActivity(ActivityTransactionL
      * Loading and refreshing are separate flags, so a pull to refresh and a page load can be told
      * apart.
      */
-    private var isLoading = false
+    var isLoading = false
     var hasMorePages = false
     private var showEmptyState = true
-    private var isRefreshing = false
+    var isRefreshing = false
     /**
      * Mutable so filter selections can be added or removed without replacing the set.
      */
@@ -62,32 +66,49 @@ class TransactionListActivity : BaseTransactionListActivity(ActivityTransactionL
     override fun initUserInterface() {
         val views = binding as ActivityTransactionListBinding
         views.imageViewBack.setOnClickListener(this)
+        views.imageViewFilter.setOnClickListener(this)
         @Suppress("UNCHECKED_CAST")
         adapter = RecentTransactionsAdapter(TransactionLambdaOne(this) as (TransactionItem) -> Unit, sdkPreferenceManager.getSecureString("logged_in_user_id"),
             ignoreTransactionItem, false)
         views.rvTransactions.layoutManager = LinearLayoutManager(this)
         views.rvTransactions.adapter = adapter
+        views.rvTransactions.addOnScrollListener(TransactionScrollListener(this))
         @Suppress("UNCHECKED_CAST")
         lifecycleScope.launch(block = TransactionListLoader(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
-    /** Asks for page [pageNumber] each time the list shows, so a transaction made meanwhile is in it. */
+    /** Asks for the first page under the filters each time the list shows, so a transaction made meanwhile is in it. */
     override fun onResume() {
         super.onResume()
-        lifecycleScope.launch { TransactionPageLoader(viewModel, null, null, pageNumber, null)(this) }
+        pageNumber = 1
+        w1()
     }
 
     override fun onStop() {
         super.onStop()
     }
 
-    external fun w1()
+    /** Asks for page [pageNumber] under the filters: the date range, dd/MM/yyyy, and the types, comma-separated. */
+    fun w1() {
+        isLoading = true
+        val types = selectedFilters.joinToString(",").ifEmpty { null }
+        lifecycleScope.launch { TransactionPageLoader(viewModel, itemAdapter?.startDate, itemAdapter?.endDate, pageNumber, types)(this) }
+    }
 
-    external fun x1()
+    /** The filters applied, kept as the sheet's chips are: one for each type, and the date range's. */
+    fun x1() {
+        items.clear()
+        selectedFilters.mapTo(items) { SelectedFilter(it) }
+        itemAdapter?.let { items += SelectedFilter("DATE", dateRange = it.startDate.orEmpty() to it.endDate.orEmpty()) }
+    }
 
-    /** The back arrow, the only view listened to, closes the list. */
+    /** The back arrow closes the list; the filter icon opens the filter sheet with the filters applied. */
     override fun onClick(v: View?) {
-        finish()
+        if (v?.id == R.id.imageViewFilter) {
+            DateInputFragment(this, ActivityHolder(this), itemAdapter, false, false, selectedFilters).show()
+        } else {
+            finish()
+        }
     }
 
     companion object {
