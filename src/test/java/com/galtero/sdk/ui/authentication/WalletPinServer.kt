@@ -8,6 +8,9 @@ import android.os.Looper
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.os.Environment
+import androidx.core.content.FileProvider
+import org.robolectric.shadows.ShadowEnvironment
 
 /**
  * The wallet API's PIN calls as a local server answers them, from what each encrypted request carries: it keeps
@@ -81,3 +84,13 @@ fun waitFor(done: () -> Boolean) {
     }
     assertTrue("timed out", done())
 }
+
+/**
+ * As on a phone, the public Downloads folder sits in the external storage that the app's FileProvider shares from;
+ * the FileProvider forgets the roots an earlier test's storage gave it (it keeps them in a static map).
+ */
+fun downloadsOnExternalStorage() {
+    ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+}
+

@@ -4,7 +4,6 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +15,7 @@ import com.app.velvilix.VelvilixApp
 import com.galtero.sdk.databinding.ActivityTransactionDetailBinding
 import com.galtero.sdk.databinding.ActivityTransactionListBinding
 import com.galtero.sdk.ui.authentication.WalletApiServer
+import com.galtero.sdk.ui.authentication.downloadsOnExternalStorage
 import com.galtero.sdk.ui.authentication.waitFor
 import com.galtero.sdk.ui.transaction.transactionDetail.TransactionDetailActivity
 import com.galtero.sdk.ui.transaction.transactionHistory.TransactionListActivity
@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowEnvironment
 
 /**
  * The history asks for its first page each time it shows, and a page that comes again replaces the list rather
@@ -108,9 +107,7 @@ class TransactionHistoryTest {
             Thread.sleep(600) // the app's debounced clicks take one click per 600 ms, app-wide
             rows(controller).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
             val detail = Robolectric.buildActivity(TransactionDetailActivity::class.java, shadowOf(controller.get()).nextStartedActivity).setup().get()
-            // As on a phone, the Downloads folder is there and sits in the external storage.
-            val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
-            ShadowEnvironment.setExternalStorageDirectory(downloads.parentFile!!.toPath())
+            downloadsOnExternalStorage()
             (detail.binding as ActivityTransactionDetailBinding).btnDownloadInvoice.performClick()
             waitFor { shadowOf(detail).peekNextStartedActivity() != null }
             val shared = shadowOf(detail).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!

@@ -21,6 +21,7 @@ import app.dialog.OtpDialog
 import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
 import com.galtero.sdk.ui.authentication.WalletApiServer
+import com.galtero.sdk.ui.authentication.downloadsOnExternalStorage
 import com.galtero.sdk.utils.customUtil.otpView.CustomOtpView
 import java.math.BigDecimal
 import java.time.Duration
@@ -33,8 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowEnvironment
-import android.os.Environment
 
 /**
  * The wallet home's withdraw action opens WithdrawBankAccountsV2Activity with the balance: it shows the first of the
@@ -146,9 +145,8 @@ class WithdrawBankAccountsV2ActivityTest {
             assertEquals(listOf("", "1111", "1234").map { withdrawal + ("pin" to it) }, sent)
             assertEquals(BigDecimal("380.00"), balance)
 
-            // The success sheet's download: the server's invoice is saved and shared (the public Downloads folder
-            // inside the external storage, as on a device).
-            ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+            // The success sheet's download: the server's invoice is saved and shared.
+            downloadsOnExternalStorage()
             click("Download")
             until { shadowOf(activity).peekNextStartedActivity() != null }
             val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
