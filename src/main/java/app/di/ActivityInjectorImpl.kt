@@ -1422,6 +1422,7 @@ class ActivityInjectorImpl(
                 put("app.chat.compose.TransferViewModel", java.lang.Boolean.TRUE)
                 put("app.transfer.ui2.TransferWalletViewModel", java.lang.Boolean.TRUE)
                 put("de.TransferStatusViewModel", java.lang.Boolean.TRUE)
+                put("fetchcontacts.FetchContactsViewModel", java.lang.Boolean.TRUE)
                 put("app.sync.EncryptedSyncRepository", java.lang.Boolean.TRUE)
             }
 

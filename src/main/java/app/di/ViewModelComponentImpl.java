@@ -405,6 +405,8 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
             new datasource.CardRequestSource(new SessionApi(component.retrofit.get().create(SessionApi.Service.class))),
             new app.network.usecase.LimitedListUseCase(new ConferenceService(component.retrofit.get().create(TransactionsApi.class))),
             new AesGcmEncryption(component.sdkGradleUtil.get())))
+        .put("fetchcontacts.FetchContactsViewModel", (Provider) () -> new fetchcontacts.FetchContactsViewModel(
+            new app.contacts.ContactsSource((GeneratedApplication) component.context())))
         .put("app.transfer.ui2.TransferWalletViewModel", (Provider) () -> new app.transfer.ui2.TransferWalletViewModel(component.context(),
             new payment.usecase.StringParamsUseCase(new SdkConfigHolder(component.retrofit.get().create(SdkRepository.class), component.sdkGradleUtil.get())),
             component.sdkPreferenceManager.get(), new AesGcmEncryption(component.sdkGradleUtil.get()),

@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import app.chat.compose.TransferViewModel
 import app.call.bridge.FeatureFlags
-import app.subscribers.handleOtherAffiliation
+import app.channel.subscribers.FinishActivityCoroutine
 import app.util4.empty
 import com.app.velvilix.conversation.main.ui.XmppActivity
 import com.app.velvilix.ui.channels.subscribers.SubscribersFragment
@@ -91,7 +91,7 @@ class AffiliationHandler(
                     // The coroutine runs in the fragment's lifecycleScope, so it is cancelled when
                     // the fragment is destroyed.
                     subscribersFragment3.lifecycleScope.launch(subscribersFragment3.mainDispatcher) {
-                        handleOtherAffiliation(subscribersFragment3)
+                        FinishActivityCoroutine(subscribersFragment3).start()
                     }
                 }
             }
@@ -105,9 +105,9 @@ class AffiliationHandler(
         val recipientName = contactModel.name ?: ""
         val recipientPhone = contactModel.phoneNumber ?: ""
         (payload as TransferViewModel).sendMoney(
-            receiverId = recipientName,
-            receiverName = recipientPhone,
-            hasImage = true
+            phoneNumber = recipientPhone,
+            name = recipientName,
+            forceRefresh = true
         )
     }
 

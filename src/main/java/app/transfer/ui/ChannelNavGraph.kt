@@ -22,6 +22,10 @@ class ChannelNavGraph(
             ChannelScreenContent(viewModel, navController, onDone, textState)
         }
 
+        navHost.composable<ContactsRoute>(deepLinks = emptyList()) {
+            PermissionScreenContent(viewModel, navController, textState)
+        }
+
         navHost.composable<ConfirmLocalTransferRoute>(deepLinks = emptyList()) {
             TransferComposable(navController, onDone)(this, it)
         }

@@ -13,7 +13,7 @@ import androidx.navigation.NavHostController
 import app.search2.SearchAllDispatchAction
 import app.chat.compose.TransferViewModel
 import fetchcontacts.FetchContactsViewModel
-import app.contacts.fragment.ScreenContentFetchContacts
+import fetchcontacts.FetchContactsScreen
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
 
@@ -49,11 +49,11 @@ fun PermissionScreenContent(
     // An invite click clears the query and pops back; it does not open an invite screen here.
     val onExit = remember(navController) { PopBackAction(inputState, navController) }
 
-    ScreenContentFetchContacts(
-        state = contactsUiState,
-        searchQuery = query,
-        onClickTransfer = onTransferMoney,
-        onClickItem = onSend,
-        onClickInvite = onExit
+    FetchContactsScreen(
+        uiState = contactsUiState,
+        message = query,
+        onRetry = { onTransferMoney() },
+        onSelect = onSend,
+        onBack = onExit
     )
 }

@@ -1,6 +1,8 @@
 package app.transfer.ui
 
+import android.Manifest
 import android.os.Looper
+import android.provider.ContactsContract
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -17,6 +19,8 @@ import com.app.velvilix.DeviceKeyStore
 import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.pointApiAt
+import com.app.velvilix.util.contactsync.ContactSyncServiceTest
+import com.galtero.sdk.ui.authentication.WalletApiServer
 import com.galtero.sdk.ui.authentication.WalletPinServer
 import com.galtero.sdk.ui.authentication.waitFor
 import com.galtero.sdk.ui.fragments.home.HomeFragment
@@ -113,6 +117,31 @@ class LocalTransferTest {
         return views.txtBalance.text.toString()
     }
 
+    /** What the wallet stores at sign-in (DeviceLinkFlow) and from its balance. */
+    private fun signIn() {
+        val prefs = component.sdkPreferenceManager.get()
+        prefs.setBearerToken("session")
+        prefs.setBooleanPref("is_kyc_required", false)
+        prefs.setPinVerified(true)
+        prefs.getPreferences().edit().putString("feature_flags_settings", """{"p2pTransfer":{"enabled":true}}""").commit()
+        prefs.setIntPref(1, "fund_transfer_min_limit")
+        prefs.setIntPref(1000, "fund_transfer_max_limit")
+        prefs.setSecureString("cp_user_type", "NORMAL")
+    }
+
+    /** The home's transfer cell (its services grid) opens TransferActivity. */
+    private fun openTransfer(): TransferActivity {
+        val grid = homeViews.rvServices
+        waitFor { grid.adapter!!.itemCount > 0 }
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 1920)
+        Thread.sleep(600) // the app's debounced clicks take one click per 600 ms, app-wide
+        (0 until grid.childCount).map { grid.getChildAt(it) as android.widget.TextView }.single { it.text == "Transfer" }.performClick()
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(TransferActivity::class.java.name, started.component?.className)
+        return Robolectric.buildActivity(TransferActivity::class.java, started).setup().get()
+    }
+
     @Test
     fun transferIsCheckedThenSentWithThePin() {
         val keyStore = DeviceKeyStore()
@@ -175,28 +204,11 @@ class LocalTransferTest {
         server.start()
         try {
             pointApiAt(server.address)
-            val prefs = component.sdkPreferenceManager.get()
-            prefs.setBearerToken("session")
-            prefs.setBooleanPref("is_kyc_required", false)
-            prefs.setPinVerified(true)
-            // What the wallet stores at sign-in (DeviceLinkFlow) and from its balance.
-            prefs.getPreferences().edit().putString("feature_flags_settings", """{"p2pTransfer":{"enabled":true}}""").commit()
-            prefs.setIntPref(1, "fund_transfer_min_limit")
-            prefs.setIntPref(1000, "fund_transfer_max_limit")
-            prefs.setSecureString("cp_user_type", "NORMAL")
+            signIn()
             // The wallet home loads the profile and the balance, and stores the balance the transfer is checked against.
             assertEquals("AED 100.00", homeBalance(transactions = 0))
 
-            // The home's transfer cell (its services grid) opens TransferActivity.
-            val grid = homeViews.rvServices
-            waitFor { grid.adapter!!.itemCount > 0 }
-            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            grid.layout(0, 0, 1080, 1920)
-            Thread.sleep(600) // the app's debounced clicks take one click per 600 ms, app-wide
-            (0 until grid.childCount).map { grid.getChildAt(it) as android.widget.TextView }.single { it.text == "Transfer" }.performClick()
-            val started = shadowOf(home).nextStartedActivity
-            assertEquals(TransferActivity::class.java.name, started.component?.className)
-            val transfer = Robolectric.buildActivity(TransferActivity::class.java, started).setup().get()
+            val transfer = openTransfer()
             // Its receiver step lists the recent receivers; picking one looks the number up and opens the confirm step.
             until { "Bobby" in texts() }
             click("Bobby")
@@ -252,6 +264,55 @@ class LocalTransferTest {
         } finally {
             server.stop(0)
             Security.removeProvider(keyStore.name)
+        }
+    }
+
+    /**
+     * The receiver step's contacts icon opens the phone's contacts (the permission granted); picking one whose number
+     * has a wallet looks it up and opens the confirm step for the server's user.
+     */
+    @Test
+    fun contactWithAWalletOpensTheConfirmStep() {
+        val keyStore = DeviceKeyStore()
+        Security.addProvider(keyStore)
+        ContactSyncServiceTest.PhoneBook.rows = listOf(arrayOf("Carol", "050 765 4321", "1", "0"), arrayOf("Dave", "050 111 2222", "1", "0"))
+        Robolectric.setupContentProvider(ContactSyncServiceTest.PhoneBook::class.java, ContactsContract.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val wallets = mapOf("+971507654321" to mapOf("id" to "u7", "name" to "Carol Ahmed", "phoneNumber" to "+971507654321"))
+        val lookups = CopyOnWriteArrayList<Any?>()
+        fun ok(result: Any) = mapOf("status" to true, "result" to result)
+        WalletApiServer("0f".repeat(16)) { path, request ->
+            when (path) {
+                "/refresh" -> ok(mapOf("id" to "me", "nickname" to "Annie", "phoneNumber" to "+971500000000", "isPinConfigured" to true, "isKycRequired" to false))
+                "/fetchNoInput" -> ok(mapOf("walletBalance" to "100.00", "currency" to "AED"))
+                "/getTransactions" -> ok(mapOf("count" to 0, "transactions" to emptyList<Any>()))
+                "/limitedList" -> ok(mapOf("usernames" to emptyList<Any>()))
+                "/getCard" -> (request as Map<*, *>)["phoneNumber"].let { number ->
+                    lookups += number
+                    wallets[number]?.let { ok(it) } ?: mapOf("status" to false, "message" to "No wallet for $number")
+                }
+                else -> mapOf("httpCode" to 404)
+            }
+        }.use {
+            try {
+                signIn()
+                homeBalance(transactions = 0)
+                openTransfer()
+                until { nodes().any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") } }
+                Thread.sleep(600)
+                var icon: SemanticsNode? = nodes().single { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") }
+                while (icon!!.config.getOrNull(SemanticsActions.OnClick) == null) icon = icon.parent
+                icon.config[SemanticsActions.OnClick].action!!.invoke()
+                until { "Dave" in texts() }
+                println("Contacts screen: ${texts()}")
+                click("Carol")
+                until { "Enter amount" in texts() }
+                println("Looked up $lookups; the confirm step shows ${texts()}")
+                assertEquals(listOf("+971507654321"), lookups)
+                assertTrue("Carol Ahmed" in texts())
+            } finally {
+                Security.removeProvider(keyStore.name)
+            }
         }
     }
 }
