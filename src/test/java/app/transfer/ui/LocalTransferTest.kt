@@ -5,6 +5,7 @@ import android.os.Looper
 import android.provider.ContactsContract
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -66,12 +67,17 @@ class LocalTransferTest {
     private lateinit var fragment: HomeFragment
     private lateinit var homeViews: FragmentHomeBinding
 
-    /** The semantics nodes of the Compose roots on screen. */
-    private fun nodes(): List<SemanticsNode> {
+    /** The Compose roots on screen. */
+    private fun roots(): List<RootForTest> {
         val views = Class.forName("android.view.WindowManagerGlobal").let { it.getDeclaredField("mViews").apply { isAccessible = true }.get(it.getMethod("getInstance").invoke(null)) } as List<*>
         fun roots(v: View): List<RootForTest> = if (v is RootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList()
+        return views.filterIsInstance<View>().flatMap { roots(it) }
+    }
+
+    /** The semantics nodes of the Compose roots on screen. */
+    private fun nodes(): List<SemanticsNode> {
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        return views.filterIsInstance<View>().flatMap { roots(it) }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return roots().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
@@ -94,9 +100,12 @@ class LocalTransferTest {
     }
 
     /** Runs the main looper, its clock going on (the screens' frames and transitions), until [done]. */
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun until(done: () -> Boolean) {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            // Robolectric draws nothing, so a Compose root's remeasure scheduled by invalidate() (its draw) runs here.
+            roots().forEach { it.measureAndLayoutForTest() }
             if (done()) return
             Thread.sleep(20)
         }
