@@ -1,5 +1,7 @@
 package app.di;
 
+import com.app.velvilix.conversation.main.ui.conversation.NewConversationViewModel_Factory;
+
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
@@ -300,6 +302,10 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
                 () -> new RosterAddAdapter(new PresenceRepository(component.retrofit.get().create(PresenceApi.class))),
                 ConversationCacheManager_Factory.create(component.preferenceManager), component.ioDispatcher,
                 component.ioDispatcher, component.mainDispatcher, component.resourceHelper))
+        // The chat screen's own model (ConversationCommonOperationExtendedFragment): its header's typing member.
+        .put("com.app.velvilix.conversation.main.ui.conversation.NewConversationViewModel",
+            (Provider) NewConversationViewModel_Factory.create(component.pepNodesUseCase, () -> component.context(),
+                component.ioDispatcher, component.ioDispatcher, component.mainDispatcher))
         // The channel info screen (ChannelInfoFragment).
         .put("app.channelinfo.tasks.ChannelInfoViewModel", (Provider) new SwitchingProvider<>(component, 7))
         // The chat activity's last-seen model (ViewContactCardFragment reads it from the activity).

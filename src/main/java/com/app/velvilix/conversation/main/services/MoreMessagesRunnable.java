@@ -1,6 +1,10 @@
 package com.app.velvilix.conversation.main.services;
 
 import com.app.velvilix.conversation.main.entities.Conversation;
+import com.app.velvilix.conversation.main.entities.Message;
+import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager;
+
+import java.util.List;
 
 import velvilix.Loader;
 
@@ -30,8 +34,16 @@ public final class MoreMessagesRunnable implements Runnable {
    }
 
    /**
-    * The callback reference is final but may be null. Any check happens inside the native run().
+    * Reads the page of stored messages sent before the timestamp (the page restoreMessages loads, 30) into the
+    * conversation; a focused load marks the conversation loaded again, so the next page may follow. The callback,
+    * when there is one, gets the page's size (fewer than a page: the last one).
     */
    @Override
-   public final native void run();
+   public final void run() {
+      List<Message> messages = MessageDataBaseManager.INSTANCE.getMessages(conversation, 30, timestamp, focused);
+      conversation.addAll(messages, false);
+      if (callback != null) {
+         callback.onMoreMessagesLoaded(messages.size(), conversation);
+      }
+   }
 }

@@ -975,6 +975,11 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         }
     }
 
+    /** Loads the page of [conversation]'s stored messages older than [timestamp] (MoreMessagesRunnable), then tells [callback]. */
+    fun loadMoreMessages(conversation: Conversation, timestamp: Long, callback: OnMoreMessagesLoaded) {
+        databaseReaderExecutor.execute(MoreMessagesRunnable(true, conversation, timestamp, callback))
+    }
+
     /** Sends [packet] when the account is bound; otherwise it waits for the link. */
     fun sendMessagePacket(account: Account?, packet: MessagePacket) {
         val connection = account?.xmppConnection

@@ -216,10 +216,12 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
     override fun onConversationsListItemUpdated() {
     }
 
+    /** The chat screen read [conversation] up to [upToUuid]: its messages are marked read and their read markers sent. */
     override fun onConversationRead(
         conversation: Conversation,
         upToUuid: String
     ) {
+        XmppConnectionService.xmppConnectionServiceRef?.sendReadMarker(conversation, upToUuid, false)
     }
 
     override fun fetchGroupInfo(conversationId: String, senderId: String, showDialog: Boolean, callback: OnIqPacketReceived?) {

@@ -1206,10 +1206,13 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
     /** Refreshes the status rows (read markers, typing) of the message list. */
     open fun updateStatusMessages() {}
 
-    /** Hands [messages] to the adapter, scrolling to the newest one when [isScrolledRequired]. */
+    /**
+     * Hands [messages] to the adapter. Every caller asks for the scroll ([isScrolledRequired]), deletions and
+     * older pages too: the screen scrolls once the list is applied, to the end only for a new newest message
+     * (NewConversationFragment.onCurrentListChangedInDiffUtils), so the reader keeps the place otherwise.
+     */
     fun executePublishMessagesToAdapter(isScrolledRequired: Boolean, messages: List<Message>) {
         messageListAdapter?.publishListToAdapter(messages)
-        if (isScrolledRequired) moveToBottom()
     }
 
     /** Hands [messages] to the adapter as they are. */

@@ -1,6 +1,15 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
 import android.app.Activity
+import android.Manifest
+import androidx.recyclerview.widget.RecyclerView
+import com.app.velvilix.conversation.main.entities.Account
+import com.app.velvilix.conversation.main.ui.contactdetails.NewContactDetailsActivity
+import com.app.velvilix.conversation.main.utils.UIHelper
+import com.app.velvilix.conversation.main.xmpp.chatstate.ChatState
+import com.app.velvilix.ui.chat.activity.ChatActivity
+import com.app.velvilix.util.recorderview.MoreMessagesLoadedListener
+import com.karumi.dexter.Dexter
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -88,19 +97,146 @@ open class NewConversationFragment : Hilt_NewConversationFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ConversationMainBinding.inflate(inflater).also { binding = it }.root
 
-    /** The message list shows the conversation's messages as the chat opens. */
+    /**
+     * The message list shows the conversation's messages as the chat opens (scrolled back near its oldest, the
+     * page before is loaded); the header shows the chat; the input bar's and header's controls get their
+     * listeners; a one-to-one chat gets its disappearing-messages control.
+     */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (messageListAdapter == null) messageListAdapter = createMessagesAdapterNewInstance()
         linearLayoutManager = LinearLayoutManager(context)
         binding?.messageList?.layoutManager = linearLayoutManager
         binding?.messageList?.adapter = messageListAdapter
+        binding?.messageList?.addOnScrollListener(moreMessagesScrollListener)
         publishMessageToAdapter(loadMessagesWithDates())
+        binding?.let { setControlListeners(it) }
+        updateHeader()
+        if (conversation?.mode == 0) {
+            showHideDisappearMessageVisibility(View.INVISIBLE, View.VISIBLE, View.VISIBLE)
+            initDisappearMessage()
+        }
     }
 
-    /** A change to the conversations (the chat activity collects them) shows the messages as they are now. */
+    /** Opened (or shown again), the chat is read: its first unread message is reported read. */
+    override fun onResume() {
+        super.onResume()
+        fireReadEvent()
+    }
+
+    /** A change to the conversations (the chat activity collects them) shows the messages and the header as they are now. */
     override fun refresh(pendingConversationUpdateEvents: Set<Events.ConversationUpdate>?) {
         publishMessageToAdapter(loadMessagesWithDates())
+        updateHeader()
+    }
+
+    /**
+     * The controls of the header and the input bar: back, the picture and name (the contact's or group's info),
+     * the call buttons (through the call permissions, [MakeCallPermissionListener]); the text field (typing tells
+     * the chat partner), attach (the attachment popup), camera ([handleEvents]) and send. The emoji button waits
+     * for the emoji panel (EmojiViewFragment's view model and emoji table are not joined yet).
+     */
+    private fun setControlListeners(binding: ConversationMainBinding) {
+        binding.topToolbar.setNavigationOnClickListener { if (activity is ChatActivity) activity?.onBackPressed() }
+        binding.titleLayout.setOnClickListener { openChatInfo() }
+        binding.topImage.setOnClickListener { checkCallPermissions(1) }
+        binding.muteImage.setOnClickListener { checkCallPermissions(2) }
+        binding.messageInput.setKeyboardListener(chatStateListener)
+        binding.attachImage.setOnClickListener { showAttachmentPopupMenu(it) }
+        binding.root.findViewById<View>(R.id.attach_camera)?.setOnClickListener { handleEvents(it) }
+        binding.searchImage.setOnClickListener { sendMessage() }
+    }
+
+    /** The contact's details for a one-to-one chat; the group's info for a group. */
+    private fun openChatInfo() {
+        val conv = conversation ?: return
+        hideKeyboard()
+        if (conv.mode == 1) {
+            getNavController()?.navigateIfDestinationExists(R.id.actionFragmentConversation_to_groupInfoFragment, null)
+        } else if (conv.mode == 0) {
+            VelvilixApp.getInstance().currentConversation = conv
+            startActivity(Intent(requireContext(), NewContactDetailsActivity::class.java))
+        }
+    }
+
+    /** A voice (1) or video (2) call with the contact, or the group's conference call, once its permissions are given. */
+    private fun checkCallPermissions(callType: Int) {
+        val conv = conversation ?: return
+        val permissions = if (callType == 2) listOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        else listOf(Manifest.permission.RECORD_AUDIO)
+        Dexter.withContext(requireContext()).withPermissions(permissions)
+            .withListener(MakeCallPermissionListener(conv, false, this, callType, conv.jid.asBareJid().toString()))
+            .check()
+    }
+
+    /** Typing in the text field tells the chat partner: composing while the user types, paused when they stop, active once the text is gone. */
+    private val chatStateListener = object : EditMessage.KeyboardListener {
+        override fun onEnterPressed(): Boolean = false
+        override fun onTypingStarted() = sendChatState(ChatState.COMPOSING)
+        override fun onTypingStopped() = sendChatState(ChatState.PAUSED)
+        override fun onTextDeleted() = sendChatState(ChatState.ACTIVE)
+        override fun onTextChanged() = textChanged(getTextInput()?.text?.toString().orEmpty())
+        override fun onTabPressed(repeated: Boolean): Boolean = false
+    }
+
+    /** Sends the user's chat [state] in this chat (MessageGenerator.generateChatState) when it changed and the account is online. */
+    private fun sendChatState(state: ChatState) {
+        val conv = conversation ?: return
+        val service = XmppConnectionService.xmppConnectionServiceRef ?: return
+        if (conv.outgoingChatState == state || conv.account?.status != Account.State.ONLINE) return
+        conv.setOutgoingChatState(state)
+        service.sendMessagePacket(conv.account, service.receivedMessageManager.messageGenerator.generateChatState(conv))
+    }
+
+    /**
+     * The header: the chat's name and picture ([RefreshWork]); under them who is typing (the contact's chat
+     * state, a group's typing member), else the contact's last seen.
+     */
+    fun updateHeader() {
+        val conv = conversation ?: return
+        if (view == null) return
+        updateTitleFromConversation(conv)
+        viewLifecycleOwner.lifecycleScope.launch(mainDispatcher) {
+            RefreshWork(this@NewConversationFragment).run()
+            val typing = if (conv.mode == 1) {
+                newConversationViewModel.getTypingOrRecordingUser(conv)?.let { "${UIHelper.getDisplayName(it)} ${getString(R.string.typing)}" }
+            } else {
+                getString(R.string.typing).takeIf { conv.incomingChatState == ChatState.COMPOSING }
+            }
+            if (typing != null) {
+                binding?.subtitleText?.text = typing
+                setToolbarSubtitleVisibility(binding?.subtitleText, View.VISIBLE)
+            } else {
+                updateLastSeenVisibility(this@NewConversationFragment)
+            }
+        }
+    }
+
+    /** The contact's last seen (or online) under its name; offline when it is not known. A group shows none. */
+    open fun showUserLastSeen(isCallApi: Boolean) {
+        val conv = conversation ?: return
+        if (view == null) return
+        val contact = conv.contact
+        viewLifecycleOwner.lifecycleScope.launch(mainDispatcher) {
+            when {
+                conv.mode != 0 -> setToolbarSubtitleVisibility(binding?.subtitleText, View.GONE)
+                contact != null && (contact.isActive || contact.lastseen > 0) -> showLastSeenText(this@NewConversationFragment, contact)
+                else -> showEmptySubtitle(this@NewConversationFragment)
+            }
+        }
+    }
+
+    /** Scrolled back near the oldest message shown, the page before it is loaded from the database (one at a time, until none is left). */
+    private val moreMessagesScrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            val conv = conversation ?: return
+            val first = linearLayoutManager?.findFirstVisibleItemPosition() ?: return
+            val oldest = conv.messages.firstOrNull()?.timeSent ?: return
+            if (first in 0 until 5 && !isContentFullyLoaded && conv.messagesLoaded.compareAndSet(true, false)) {
+                XmppConnectionService.xmppConnectionServiceRef
+                    ?.loadMoreMessages(conv, oldest, MoreMessagesLoadedListener(this@NewConversationFragment))
+            }
+        }
     }
 
     override fun publishMessageToAdapter(messages: List<Message>, isScrolledRequired: Boolean) {
@@ -314,8 +450,10 @@ open class NewConversationFragment : Hilt_NewConversationFragment() {
             onCurrentListChangedInDiffUtils(previousList, currentList)
         })
 
-    /** Told each change of the message list the adapter shows. */
-    open fun onCurrentListChangedInDiffUtils(previousList: List<Message>, currentList: List<Message>) {}
+    /** Told each change of the message list the adapter shows: a new newest message shows the end of the chat; older ones added above keep the place. */
+    open fun onCurrentListChangedInDiffUtils(previousList: List<Message>, currentList: List<Message>) {
+        if (currentList.isNotEmpty() && previousList.lastOrNull()?.uuid != currentList.last().uuid) moveToBottom()
+    }
 
     /** Shows or hides [view]. */
     open fun setViewVisibility(view: View?, visibility: Int) {
@@ -337,8 +475,6 @@ open class NewConversationFragment : Hilt_NewConversationFragment() {
     open fun textChanged(text: String) {}
 
     open suspend fun showHeaderLayouts(messages: List<Message>): Boolean = false
-
-    open fun showUserLastSeen(isCallApi: Boolean) {}
 
     open fun handleRecordView(isAdmin: Boolean) {}
 

@@ -3,9 +3,10 @@ package com.app.velvilix.conversation.main.ui.conversation
 import app.avatar.ui.AvatarBinder
 
 /**
- * Rebinds the avatar when a binding exists and hides the archived member view for mode 0.
+ * Rebinds the avatar when a binding exists and hides the archived member view for mode 0 (a one-to-one
+ * chat: the conversation screen's header refresh).
  */
-internal class RefreshWork(private val fragment: ChannelFragment) {
+internal class RefreshWork(private val fragment: NewConversationFragment) {
 
   suspend fun run() {
     val binding = fragment.binding

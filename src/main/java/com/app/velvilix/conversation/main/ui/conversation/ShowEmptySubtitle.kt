@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Falls back to the offline label when no last-seen text is shown.
  */
-private suspend fun CoroutineScope.showEmptySubtitle(fragment: NewConversationFragment) {
+internal suspend fun CoroutineScope.showEmptySubtitle(fragment: NewConversationFragment) {
     // Both steps are skipped quietly when the binding or context is null.
     fragment.binding?.subtitleText?.text = fragment.context?.getString(R.string.offline)
     fragment.setToolbarSubtitleVisibility(fragment.binding?.subtitleText, View.VISIBLE)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Shows the subtitle before setting its text, so the last-seen label is visible once filled.
  */
-private suspend fun CoroutineScope.showLastSeenText(fragment: NewConversationFragment,contact: Contact) {
+internal suspend fun CoroutineScope.showLastSeenText(fragment: NewConversationFragment,contact: Contact) {
     val textView = fragment.binding?.subtitleText
     fragment.setToolbarSubtitleVisibility(textView , View.VISIBLE )
     // requireActivity throws if the fragment is detached; only the text write skips a null

@@ -5,4 +5,4 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Delegates to the fragment; the coroutine scope receiver goes unused here.
  */
-private suspend fun CoroutineScope.updateLastSeenVisibility(fragment: NewConversationFragment) = fragment.updateVisibilityOfLastSeenView()
+internal suspend fun CoroutineScope.updateLastSeenVisibility(fragment: NewConversationFragment) = fragment.updateVisibilityOfLastSeenView()
