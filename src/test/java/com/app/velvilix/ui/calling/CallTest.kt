@@ -351,7 +351,8 @@ class CallTest {
         idle()
         val host = chatScreen.supportFragmentManager.findFragmentById(R.id.nav_host_chat) as NavHostFragment
         val fragment = host.childFragmentManager.primaryNavigationFragment as NewConversationFragment
-        if (callType == 1) fragment.startAudioCall(chat.jid.asBareJid().toString(), chat) else fragment.startVideoCall(chat.jid.asBareJid().toString(), chat)
+        // The header's voice (1) or video (2) call button.
+        (if (callType == 1) fragment.binding!!.topImage else fragment.binding!!.muteImage).performClick()
         // The permissions are granted (see registerAndConnect): Dexter's check passes at once.
         val intent = waitFor { shadowOf(chatScreen).nextStartedActivity?.takeIf { it.component?.className == WebrtcCallActivity::class.java.name } }
         val screen = Robolectric.buildActivity(WebrtcCallActivity::class.java, intent).setup().get()

@@ -167,11 +167,11 @@ class PlacePickerTest {
         return activity to chat
     }
 
-    /** The attachment popup's location entry; returns the picker the chat started for its result. */
+    /** The input bar's attach button, then the popup's location entry; returns the picker the chat started for its result. */
     private fun tapAttachLocation(chatScreen: ChatActivity): ShadowActivity.IntentForResult {
         val host = chatScreen.supportFragmentManager.findFragmentById(R.id.nav_host_chat) as NavHostFragment
         val screen = host.childFragmentManager.primaryNavigationFragment as NewConversationFragment
-        screen.showAttachmentPopupMenu(screen.binding!!.root)
+        screen.binding!!.attachImage.performClick()
         FrameImageBinding.bind(shadowOf(app).latestPopupWindow.contentView).sendLocation.performClick()
         idle()
         val started = shadowOf(chatScreen).nextStartedActivityForResult

@@ -18,6 +18,7 @@ import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragmen
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsOutGoingMessage
 import com.app.velvilix.ui.chat.activity.ChatActivity
+import com.app.velvilix.conversation.main.ui.contactdetails.NewContactDetailsActivity
 import com.app.velvilix.ui.groups.fragments.creategroup.CreateGroupFragment
 import com.app.velvilix.ui.groups.fragments.creategroup.CreateGroupViewModel
 import com.app.velvilix.ui.main.activity.MainActivity
@@ -28,6 +29,12 @@ import app.contactsync.ContactItem
 import app.ui.binding.EditorScreenBinding
 import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManager
 import java.io.File
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.entities.Message
+import com.app.velvilix.conversation.main.persistance.ConversationDataBaseManager
 import java.time.Duration
 import java.net.InetAddress
 import java.security.KeyStore
@@ -52,6 +59,12 @@ import org.robolectric.Shadows.shadowOf
 class ChatLinkTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
+    /**
+     * Bob's text reaches alice's chat, the database and the chats list (last message, one unread), and bob gets
+     * its delivery marker; the chat opened from its row tells bob it was read, and the list's unread goes. Texts
+     * typed there and sent with the send button reach bob (a blank one sends nothing) and show, also in the chat
+     * opened again.
+     */
     @Test
     fun textsTypedInAChatReachBobAndHisAnswerComesBack() {
         ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
@@ -60,51 +73,120 @@ class ChatLinkTest {
             val service = connect(account)
             TestXmppClient(server.port, server.domain, "bob", "bob-secret", server.certificate).use { bob ->
                 val chat = service.findOrCreateConversation(service.accounts[0], Jid.of(bob.jid))
-                val screen = openChat(chat)
+                bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-1'><body>Hi Alice</body>" +
+                    "<markable xmlns='urn:xmpp:chat-markers:0'/></message>")
+                waitFor { chat.messages.firstOrNull { it.body == "Hi Alice" } }
+                val stored = MessageDataBaseManager.getMessages(chat, 30, -1L).map { it.body }
+                println("Stored for the chat: $stored")
+                assertTrue(stored.contains("Hi Alice"))
+                val receipt = bob.await("<message[^>]*>(?:(?!</message>).)*id=.bob-1.*?</message>").value
+                println("Bob got back: $receipt")
+                assertTrue(receipt.contains("urn:xmpp:chat-markers:0"))
+                val rows = chatsListRows(chatsList()) { r -> r.any { "Hi Alice" in it } }
+                println("The chats screen lists: $rows")
+                assertTrue("last message and one unread", rows.single { "Hi Alice" in it }.containsAll(listOf("bob", "1")))
+
+                // Opened from its row, the chat is read: bob gets the read marker, the chats list no unread.
+                val screen = openFromChatsList("bob")
+                val read = bob.await("<message[^>]*>(?:(?!</message>).)*<displayed[^>]*id=.bob-1.*?</message>").value
+                println("Bob got the read marker: $read")
+                val after = chatsListRows(chatsList()) { r -> r.any { "Hi Alice" in it } }
+                println("The chats screen lists once read: $after")
+                assertEquals(0, chat.unreadCount)
+                assertTrue("no unread", "1" !in after.single { "Hi Alice" in it })
+
                 for (text in listOf("Hello Bob", "Are you there?", "   ")) {
                     screen.binding!!.messageInput.setText(text)
-                    screen.sendMessage()
+                    screen.binding!!.searchImage.performClick()
                     idle()
                 }
                 val bodies = (1..2).map { bob.await("<body>(.*?)</body>").groupValues[1] }
                 println("Bob received: $bodies")
                 assertEquals(listOf("Hello Bob", "Are you there?"), bodies)
                 assertEquals("an empty text sends nothing", 2, chat.messages.count { it.isMessageConsiderAsOutGoingMessage() })
-                println("Alice's open chat shows: ${shownIn(screen, "Are you there?")}")
-
-                bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-1'><body>Hi Alice</body>" +
-                    "<markable xmlns='urn:xmpp:chat-markers:0'/></message>")
-                val answer = waitFor { chat.messages.firstOrNull { it.body == "Hi Alice" } }
-                println("Alice's chat with Bob: ${chat.messages.map { "${it.body} (status ${it.status})" }}")
-                val stored = MessageDataBaseManager.getMessages(chat, 30, -1L).map { it.body }
-                println("Stored for the chat: $stored")
-                assertTrue(stored.contains("Hi Alice"))
-                assertEquals(answer.uuid, chat.messages.last().uuid)
-                // Bob's text shows in the chat screen left open, and in the chat opened again from what is stored.
-                val open = shownIn(screen, "Hi Alice")
+                val texts = listOf("Hi Alice", "Hello Bob", "Are you there?")
+                val open = shownIn(screen, "Are you there?")
                 println("Alice's open chat shows: $open")
-                val reopened = shownIn(openChat(chat), "Hi Alice")
+                val reopened = shownIn(openFromChatsList("bob"), "Are you there?")
                 println("Alice's chat opened again shows: $reopened")
-                val texts = listOf("Hello Bob", "Are you there?", "Hi Alice")
-                for (rows in listOf(open, reopened)) assertEquals(texts, rows.flatten().filter { it in texts })
-                // The chats screen, opened now, lists the chat with Bob's text as its last message and one unread.
-                val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-                val list = generateSequence(listOf<Fragment>(main.supportFragmentManager.primaryNavigationFragment!!)) {
-                    it.flatMap { f -> f.childFragmentManager.fragments }.takeIf { f -> f.isNotEmpty() }
-                }.flatten().filterIsInstance<ConversationOverviewBaseFragment>().first()
-                val rows = waitFor {
-                    list.fragmentBinding!!.recyclerViewConversationOverview.run {
-                        measure(0, 0); layout(0, 0, 1080, 1920)
-                        (0 until childCount).map { texts(getChildAt(it)) }.takeIf { r -> r.any { "Hi Alice" in it } }
-                    }
-                }
-                println("The chats screen lists: $rows")
-                assertTrue("last message and one unread", rows.single { "Hi Alice" in it }.containsAll(listOf("bob", "1")))
-                val receipt = bob.await("<message[^>]*>(?:(?!</message>).)*id=.bob-1.*?</message>").value
-                println("Bob got back: $receipt")
-                assertTrue(receipt.contains("urn:xmpp:chat-markers:0"))
+                for (shown in listOf(open, reopened)) assertEquals(texts, shown.flatten().filter { it in texts })
             }
             service.accounts[0].xmppConnection?.disconnect()
+        }
+    }
+
+    /**
+     * The open chat's header shows the contact's name; typing in the text field sends bob "composing"; bob's
+     * "composing" shows "typing…" under the name until his "paused"; a tap on the name opens the contact's details.
+     * Saves the screen as target/chat.png.
+     */
+    @Test
+    fun headerShowsTheContactAndTypingGoesBothWays() {
+        ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
+            val account = registerAs("alice", server)
+            server.addUser("bob", "bob-secret")
+            val service = connect(account)
+            TestXmppClient(server.port, server.domain, "bob", "bob-secret", server.certificate).use { bob ->
+                val chat = service.findOrCreateConversation(service.accounts[0], Jid.of(bob.jid))
+                bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-2'><body>Lunch?</body></message>")
+                waitFor { chat.messages.firstOrNull { it.body == "Lunch?" } }
+                val screen = openFromChatsList("bob")
+                val header = screen.binding!!
+                println("Header: ${header.titleText.text} / ${header.subtitleText.text}")
+                assertEquals("bob", header.titleText.text.toString())
+
+                header.messageInput.setText("S")
+                val composing = bob.await("<message[^>]*>(?:(?!</message>).)*<composing xmlns=.http://jabber.org/protocol/chatstates.*?</message>").value
+                println("Bob got: $composing")
+
+                bob.send("<message to='${account.jid.asBareJid()}' type='chat'><composing xmlns='http://jabber.org/protocol/chatstates'/></message>")
+                val typing = waitFor { refreshed(); header.subtitleText.text.toString().takeIf { it == app.getString(R.string.typing) } }
+                println("Header while bob types: ${header.titleText.text} / $typing")
+                header.messageInput.setText("Sure, at noon")
+                shownIn(screen, "Lunch?")
+                screenshot(screen, "target/chat.png")
+                bob.send("<message to='${account.jid.asBareJid()}' type='chat'><paused xmlns='http://jabber.org/protocol/chatstates'/></message>")
+                val after = waitFor { refreshed(); header.subtitleText.text.toString().takeIf { it != typing } }
+                println("Header once bob paused: $after")
+                // The header's name opens the contact's details.
+                header.titleLayout.performClick()
+                idle()
+                assertEquals(NewContactDetailsActivity::class.java.name, shadowOf(screen.requireActivity()).nextStartedActivity.component?.className)
+            }
+            service.accounts[0].xmppConnection?.disconnect()
+        }
+    }
+
+    /** A chat with 45 stored messages opens on its newest; scrolled to the top, the older ones load and show. */
+    @Test
+    fun olderMessagesShowWhenScrolledBack() {
+        ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
+            val account = registerAs("alice", server)
+            // The chat with carol as a fresh start finds it stored: 45 messages, one a minute.
+            val chat = Conversation("carol", account, Jid.of("carol-${System.nanoTime()}@${server.domain}"), 0)
+            ConversationDataBaseManager.createConversation(chat)
+            val start = System.currentTimeMillis() - 60 * 60_000L
+            for (i in 1..45) MessageDataBaseManager.createMessage(Message(chat, "Message $i", 0, 0).apply { time = start + i * 60_000L })
+            val service = connect(account)
+            val restored = waitFor { service.conversations.firstOrNull { it.uuid == chat.uuid }?.takeIf { it.messages.isNotEmpty() } }
+            println("Restored: ${restored.messages.size} of 45")
+            val screen = openFromChatsList(chat.jid.local!!)
+            val list = screen.binding!!.messageList
+            fun shown(): List<String> = list.run {
+                measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+                layout(0, 0, 1080, 600)
+                (0 until childCount).flatMap { texts(getChildAt(it)) }.filter { it.startsWith("Message ") }
+            }
+            val first = waitFor { shown().takeIf { "Message 45" in it } }
+            println("The chat opens on: $first (${restored.messages.size} held)")
+            assertEquals(30, restored.messages.size)
+            val top = waitFor {
+                list.scrollToPosition(0)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                shown().takeIf { "Message 1" in it }
+            }
+            println("Scrolled to the top: $top")
+            assertEquals(45, restored.messages.size)
         }
     }
 
@@ -143,11 +225,11 @@ class ChatLinkTest {
                 val group = waitFor { service.getConversation(Jid.of(roomJid))?.takeIf { it.mode == 1 } }
                 waitFor { GroupMembersDataBaseManager.getGroupMemberByJID(roomJid, bob.jid) }
                 println("Alice's group: ${group.jid} mode ${group.mode} subject ${group.mucOptions.subject}")
-                val chat = openChat(group)
+                val chat = openFromChatsList("Weekend")
                 chat.binding!!.messageInput.setText("See you Saturday")
-                chat.sendMessage()
+                chat.binding!!.searchImage.performClick()
                 idle()
-                val message = bob.await("<message[^>]*>.*?</message>").value
+                val message = bob.await("<message[^>]*>(?:(?!</message>).)*See you Saturday.*?</message>").value
                 println("Bob received in the group: $message")
                 assertTrue(message.contains("See you Saturday") && message.contains(roomJid))
             }
@@ -199,12 +281,45 @@ class ChatLinkTest {
         return service
     }
 
-    private fun openChat(chat: com.app.velvilix.conversation.main.entities.Conversation): NewConversationFragment {
-        VelvilixApp.getInstance().currentConversation = chat
-        val activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(app, chat)).setup().get()
+    /** The chats screen (MainActivity's chats tab) as a user finds it. */
+    private fun chatsList(): ConversationOverviewBaseFragment {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return generateSequence(listOf<Fragment>(main.supportFragmentManager.primaryNavigationFragment!!)) {
+            it.flatMap { f -> f.childFragmentManager.fragments }.takeIf { f -> f.isNotEmpty() }
+        }.flatten().filterIsInstance<ConversationOverviewBaseFragment>().first()
+    }
+
+    /** The texts of the chats screen's rows, once [until] holds for them. */
+    private fun chatsListRows(list: ConversationOverviewBaseFragment, until: (List<List<String>>) -> Boolean): List<List<String>> = waitFor {
+        list.fragmentBinding!!.recyclerViewConversationOverview.run {
+            measure(0, 0); layout(0, 0, 1080, 1920)
+            (0 until childCount).map { texts(getChildAt(it)) }.takeIf(until)
+        }
+    }
+
+    /** Taps the chats screen's row of the chat with [name]: the chat screen it opens (ChatActivity's nav host). */
+    private fun openFromChatsList(name: String): NewConversationFragment {
+        val list = chatsList()
+        val rows = list.fragmentBinding!!.recyclerViewConversationOverview
+        chatsListRows(list) { r -> r.any { name in it } }
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { name in texts(it) }.performClick()
+        idle()
+        val intent = shadowOf(list.requireActivity()).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, intent.component?.className)
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
         idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_chat) as NavHostFragment
         return host.childFragmentManager.primaryNavigationFragment as NewConversationFragment
+    }
+
+    /** Saves [screen]'s window as a PNG at [png] (blank unless run with -Drobolectric.graphicsMode=NATIVE). */
+    private fun screenshot(screen: Fragment, png: String) {
+        val root = screen.requireActivity().window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File(png).apply { parentFile?.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     /** The texts of the chat screen's message rows, once one shows [text] (the screen refreshes at most every 500 ms). */
@@ -224,6 +339,9 @@ class ChatLinkTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets the chat screen refresh (it does at most every 500 ms). */
+    private fun refreshed() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
     /** Runs the main looper until [probe] gives a value (20 s at most). */
     private fun <T : Any> waitFor(probe: () -> T?): T {

@@ -2,7 +2,9 @@ package com.app.velvilix.ui.main.cameraview
 
 import app.camera.listeners.ImageSaveCallback
 import com.app.velvilix.bindXmppService
+import android.Manifest
 import android.app.Activity
+import android.view.View
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -28,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A photo taken from a chat's attach menu (the camera choice, 770): the chat starts the camera screen; the camera
+ * A photo taken from a chat's camera button (the camera choice, 770): the chat starts the camera screen; the camera
  * hands its picture over (here an image the test makes, written where the capture writes it); the picture opens in
  * the media editor, and sent from there it becomes an outgoing media message of the chat.
  */
@@ -54,10 +56,12 @@ class CameraViewActivityTest {
         val host = chatActivity.supportFragmentManager.findFragmentById(R.id.nav_host_chat) as NavHostFragment
         val screen = host.childFragmentManager.primaryNavigationFragment as NewConversationFragment
 
-        // The device has a camera and its permission is granted: the attach menu's camera choice starts the camera
+        // The device has a camera and its permission is granted: the input bar's camera button starts the camera
         // screen.
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
-        screen.invokeAttachFileIntent(770)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        screen.binding!!.root.findViewById<View>(R.id.attach_camera).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val cameraIntent = shadowOf(chatActivity).nextStartedActivityForResult.intent
         assertEquals(CameraViewActivity::class.java.name, cameraIntent.component?.className)
         // CameraX finds no camera here: the screen is not made visible, so its preview never binds one (the camera
