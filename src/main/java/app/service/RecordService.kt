@@ -22,6 +22,8 @@ import retrofit2.http.POST
 interface RecordService {
     suspend fun i(@Body request: FCMConferenceCallPushApiRequest): Response<FcmCallPushApiResponse>
 
+    // A 1:1 call's end push (ApiCallService); no path in the tree either: the member's name stands in for it, as for f.
+    @POST("e")
     suspend fun e(@Body request: FcmEndCallApiRequest): Response<FcmCallPushApiResponse>
 
     suspend fun d(@Body request: JitsiEndCallRequest): Response<FcmCallPushApiResponse>

@@ -7,7 +7,7 @@ import velvilix.Loader;
 import java.time.LocalDateTime;
 
 /**
- * The builder factory is native and is loaded in the static block.
+ * Date parts, and the builder of the call screen's picture-in-picture parameters.
  */
 public final class PipDateHelper {
     static {
@@ -21,5 +21,8 @@ public final class PipDateHelper {
         return localDateTime.getDayOfMonth();
     }
 
-    public static native PictureInPictureParams.Builder createBuilder();
+    /** A new builder of the call screen's picture-in-picture parameters. */
+    public static PictureInPictureParams.Builder createBuilder() {
+        return new PictureInPictureParams.Builder();
+    }
 }

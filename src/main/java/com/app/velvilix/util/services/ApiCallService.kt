@@ -14,6 +14,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.log.Logger2
+import app.util4.simpleTagName
 import logging.LoggingUseCase
 import logging.LogResponse as CaptchaValidationResponse
 import app.call.push.FcmCallPushApiRequest
@@ -61,7 +64,14 @@ class ApiCallService : InjectableService() {
 
     external override fun onDestroy()
 
-    external override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int
+    /** An ended 1:1 call (CallUtils.sendEndCallApi, "END_CALL_API"): its end push goes to the push server. */
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        if (intent?.getStringExtra("requestType") == "END_CALL_API") {
+            val request = intent.getParcelableExtra<FcmEndCallApiRequest>("request")
+            if (request != null) scope.launch(block = FcmEndCallCoroutine(this, request, null) as suspend CoroutineScope.() -> Unit)
+        }
+        return START_NOT_STICKY
+    }
 
     /**
      * The enabled flag is kept on the callback so the result handler can tell which kind of
@@ -76,11 +86,16 @@ class ApiCallService : InjectableService() {
         external override fun onApiSuccess(response: FcmCallPushApiResponse?)
     }
 
+    /** The push server's answer to a push: logged. */
     inner class PushCallback : ApiCallback<FcmCallPushApiResponse>() {
 
-        external override fun onApiError(apiError: ApiError?)
+        override fun onApiError(apiError: ApiError?) {
+            Logger2.error(simpleTagName(), "call push failed: ${apiError?.message}")
+        }
 
-        external override fun onApiSuccess(response: FcmCallPushApiResponse?)
+        override fun onApiSuccess(response: FcmCallPushApiResponse?) {
+            Logger2.debug(simpleTagName(), "call push sent")
+        }
     }
 
     inner class CaptchaCallback : ApiCallback<CaptchaValidationResponse>() {
@@ -118,6 +133,7 @@ class ApiCallService : InjectableService() {
         }
     }
 
+    /** Sends the end push of [request] (FcmEndCallUseCase); the answer goes to PushCallback. */
     class FcmEndCallCoroutine(
         @JvmField val service: ApiCallService,
         @JvmField val request: FcmEndCallApiRequest,
@@ -127,11 +143,17 @@ class ApiCallService : InjectableService() {
         @JvmField
         var result: Any? = null
 
-        external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
+        override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+            FcmEndCallCoroutine(service, request, completion as Continuation<in FcmEndCallCoroutine>) as Continuation<Unit>
 
-        external override fun invoke(p1: Any?, p2: Any?): Any?
+        override fun invoke(p1: Any?, p2: Any?): Any? =
+            (create(p1, p2 as Continuation<*>) as FcmEndCallCoroutine).invokeSuspend(Result.success(Unit))
 
-        public external override fun invokeSuspend(value: Result<Any?>): Any?
+        public override fun invokeSuspend(value: Result<Any?>): Any? {
+            value.getOrThrow()
+            service.syncer.execute(service.PushCallback(), FcmEndCallUseCase.Params(request))
+            return Unit
+        }
 
         companion object {
             init {

@@ -70,6 +70,26 @@ import okhttp3.OkHttpClient
 import com.app.velvilix.conversation.playstore.FCMPushMessageReceiver
 import com.google.firebase.messaging.RemoteMessage
 import java.util.UUID
+import android.app.Notification
+import android.app.PendingIntent
+import android.media.AudioManager
+import android.view.KeyEvent
+import android.view.ViewGroup
+import androidx.core.app.NotificationCompat
+import androidx.core.app.RemoteInput
+import app.call.bridge.MissedCallNotifier
+import app.calling.screen.CallScreenPresenter
+import com.app.velvilix.conversation.main.calling.classes.AudioOutputTypes
+import com.app.velvilix.conversation.main.xmpp.ChatLinkTest
+import com.app.velvilix.conversation.main.xmpp.ChatServer
+import com.app.velvilix.conversation.main.xmpp.TestXmppClient
+import com.app.velvilix.pointApiAt
+import com.app.velvilix.ui.indepedent.activity.IndependentActivity
+import com.app.velvilix.ui.main.activity.MainActivity
+import com.app.velvilix.util.services.ApiCallService
+import androidx.fragment.app.Fragment
+import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFragment
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Calls between the app (registered as Alice) and Bob, a plain client on the call socket's server on this
@@ -81,6 +101,7 @@ class CallTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val alice = "a11ce000-0000-4000-8000-000000000001"
     private val bob = "b0b00000-0000-4000-8000-000000000002"
+    private val bobJid get() = StringUtils.addDomain(bob)
     private lateinit var service: XmppConnectionService
     private var callService: ServiceController<CallForeGroundService>? = null
 
@@ -115,6 +136,8 @@ class CallTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA, "android.permission.FOREGROUND_SERVICE_MEDIA_PROJECTION")
         EventBus.getDefault().register(stateListener)
+        // The push server (ApiCallService's end-call pushes) is the local one below.
+        pointApiAt(pushServer.address)
     }
 
     @After
@@ -173,6 +196,10 @@ class CallTest {
             assertEquals(CallMessage.TYPE_OUTGOING, entry.callDirection)
             assertTrue(entry.callEndTime - entry.callStartTime >= 1000)
             assertEquals(null, CallService.getInstance().currentCallSession)
+            // The hang-up's end push (ApiCallService) reached the push server.
+            val push = checkNotNull(pushes.poll(20, TimeUnit.SECONDS)) { "no end-call push" }
+            println("Push server got: $push")
+            assertTrue(push.startsWith("POST /e ") && push.contains("\"sessionId\":\"${start.sessionId}\"") && push.contains("\"callStatus\":\"END\""))
         }
     }
 
@@ -344,6 +371,275 @@ class CallTest {
         }
     }
 
+    /**
+     * Bob calls Alice three times: an audio call she answers on the incoming call screen, a video call she answers
+     * with the notification's Accept (its notification then shows the call connected), each connected on both
+     * sides and hung up; and an audio call she declines with the notification's Decline, which ends Bob's call.
+     */
+    @Test
+    fun incomingCallsAreAnsweredFromTheScreenAndTheNotificationAndDeclinedFromIt() {
+        CallPeer(server.port, bob).use { peer ->
+            service.findOrCreateConversation(service.accounts[0], Jid.of(bobJid))
+            takeCalls()
+            var (sessionId, notification) = ring(peer, 1)
+            val screen = Robolectric.buildActivity(WebrtcCallActivity::class.java, shadowOf(notification.fullScreenIntent).savedIntent).setup().get()
+            offer(peer, sessionId, 1)
+            (screen.getCurrentFragment() as AudioCallFragment).viewDataBinding.imgViewCallAccept.performClick()
+            connect(peer, sessionId, 1)
+            println("Answered on the screen: ${shown(screen.getCurrentFragment() as AudioCallFragment)}")
+            hangUp(peer, screen)
+
+            ring(peer, 2).let { sessionId = it.first; notification = it.second }
+            println("Notification actions: ${notification.actions.map { it.title }}")
+            offer(peer, sessionId, 2)
+            val accept = notification.actions.single { it.title == app.getString(R.string.action_accept) }
+            val videoScreen = Robolectric.buildActivity(WebrtcCallActivity::class.java, shadowOf(accept.actionIntent).savedIntent).setup().get()
+            connect(peer, sessionId, 2)
+            val ongoing = waitFor { deliverCallServiceIntents(); shadowOf(callService!!.get()).lastForegroundNotification.takeIf { it.actions == null } }
+            println("Answered from the notification on ${videoScreen.getCurrentFragment()?.javaClass?.simpleName}; it now reads: " +
+                ongoing.extras.getCharSequence("android.text"))
+            assertEquals(app.getString(R.string.connected), ongoing.extras.getCharSequence("android.text").toString())
+            hangUp(peer, videoScreen)
+
+            ring(peer, 1).let { sessionId = it.first; notification = it.second }
+            val decline = notification.actions.single { it.title == app.getString(R.string.action_decline) }
+            callService!!.withIntent(shadowOf(decline.actionIntent).savedIntent).startCommand(0, 2)
+            println("Declined from the notification; Bob was told: ${peer.await("DECLINE").type}")
+            val entry = waitFor { CallMessageDataBaseManager.getCallMessage(sessionId)?.takeIf { it.callStatus == 70 } }
+            println("Call log: status ${entry.callStatus} (70 declined)")
+            waitFor { deliverCallServiceIntents(); (callService == null && CallService.getInstance().currentCallSession == null).takeIf { it } }
+        }
+    }
+
+    /**
+     * During a connected audio call: mute tells Bob, the speaker button routes the call to the speaker, the volume
+     * keys set the call's volume, Bob's hold and resume show on the call's notification, and the call menu's add
+     * participant opens the participants picker in its add-to-call mode.
+     */
+    @Test
+    fun anAudioCallsControlsWork() {
+        CallPeer(server.port, bob).use { peer ->
+            val (screen, start) = connectedCall(peer)
+            val call = screen.getCurrentFragment() as AudioCallFragment
+            val session = CallService.getInstance().currentCallSession!!
+            call.viewDataBinding.muteButton.performClick()
+            println("Muted: Bob was told ${peer.await("MUTE").type}")
+            call.viewDataBinding.audioOutputButton.performClick()
+            waitFor { (session.audioOption == AudioOutputTypes.SPEAKER.ordinal).takeIf { it } }
+            println("Speaker: audio output ${AudioOutputTypes.values()[session.audioOption]}")
+
+            val audio = app.getSystemService(AudioManager::class.java)
+            val volume = audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL)
+            screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP))
+            screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP))
+            println("Volume up: call volume $volume -> ${audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL)}")
+            assertEquals(volume + 1, audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL))
+
+            for ((signal, text) in listOf("ON_HOLD" to R.string.call_state_on_hold, "RESUME" to R.string.connected)) {
+                peer.send(alice, SignalMessage(signal, 1, signal, start.sessionId))
+                val shown = waitFor {
+                    deliverCallServiceIntents()
+                    shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+                        .mapNotNull { it.extras.getCharSequence("android.text")?.toString() }.firstOrNull { it == app.getString(text) }
+                }
+                println("Bob sent $signal: the call's notification reads \"$shown\"")
+            }
+
+            call.viewDataBinding.callingMenu.titleText.performClick()
+            val picker = pickerOpenedFrom(screen)
+            println("Add participant opens: ${picker.viewDataBinding.toolbarLayout.toolbar.title} (${picker.mode})")
+            assertEquals(NewAddParticipantsFragment.ParticipantsMode.ADD_CONF_CALL_MEMBERS, picker.mode)
+        }
+    }
+
+    /**
+     * Bob asks to switch the audio call to video: Alice's screen shows the request and its end button declines it.
+     * Alice asks: Bob is asked, the screen shows her request, and Bob's acceptance switches her screen to the video
+     * call screen. Its minimise button takes the call into a picture-in-picture window and back; its menu's add
+     * participant opens the picker.
+     */
+    @Test
+    fun anAudioCallSwitchesToVideoAndIsMinimised() {
+        CallPeer(server.port, bob).use { peer ->
+            val (screen, start) = connectedCall(peer)
+            val call = screen.getCurrentFragment() as AudioCallFragment
+            peer.send(alice, SignalMessage("SWITCH_TO_VIDEO", 1, "SWITCH_TO_VIDEO", start.sessionId))
+            waitFor { call.viewDataBinding.imgViewCallAccept.takeIf { it.visibility == View.VISIBLE } }
+            println("Bob asks for video: Alice's screen shows accept")
+            call.viewDataBinding.endCallButton.performClick()
+            println("Alice declines: Bob was told ${peer.await("SWITCH_TO_VIDEO_DECLINED").type}")
+
+            call.viewDataBinding.videoCallButton.performClick()
+            println("Alice asks for video: Bob was told ${peer.await("SWITCH_TO_VIDEO").type}; her screen shows " +
+                "\"${call.viewDataBinding.requestForVideoCallTextView.text}\"")
+            assertEquals(View.VISIBLE, call.viewDataBinding.relativeRequestForVideoCallView.visibility)
+            peer.send(alice, SignalMessage("SWITCH_TO_VIDEO_ACCEPTED", 2, "SWITCH_TO_VIDEO_ACCEPTED", start.sessionId))
+            val video = waitFor { screen.getCurrentFragment() as? VideoCallFragment }
+            println("Bob accepted: Alice's screen is now ${video.javaClass.simpleName}, call type ${CallService.getInstance().currentCallSession?.callType}")
+
+            video.viewDataBinding.minimizeButton.performClick()
+            println("Minimised: picture-in-picture ${screen.isInPictureInPictureMode}")
+            assertTrue(screen.isInPictureInPictureMode)
+            // The system reports the window, then its return to full screen (the user taps it).
+            screen.onPictureInPictureModeChanged(true, screen.resources.configuration)
+            assertTrue(screen.mainViewModel.isPipActive)
+            screen.onPictureInPictureModeChanged(false, screen.resources.configuration)
+            println("Back from picture-in-picture: the call screen shows ${screen.getCurrentFragment()?.javaClass?.simpleName}")
+            assertTrue(!screen.mainViewModel.isPipActive && !screen.isFinishing)
+
+            video.viewDataBinding.toolbar.leftIcon.performClick()
+            println("The video call menu's add participant opens: ${pickerOpenedFrom(screen).mode}")
+        }
+    }
+
+    /**
+     * Bob calls Alice while she can't talk: on the incoming call screen she picks a busy reply, which reaches Bob's
+     * chat (the local chat server, Bob a plain client on it), and the call is declined.
+     */
+    @Test
+    fun aBusyReplyReachesTheCallersChat() {
+        ChatServer(app.getString(R.string.chat_server_domain)).use { chat ->
+            withChat(chat) { bobChat ->
+                CallPeer(server.port, bob).use { peer ->
+                    takeCalls()
+                    val (_, notification) = ring(peer, 1)
+                    val screen = Robolectric.buildActivity(WebrtcCallActivity::class.java, shadowOf(notification.fullScreenIntent).savedIntent).setup().get()
+                    (screen.getCurrentFragment() as AudioCallFragment).viewDataBinding.optionsButton.performClick()
+                    idle()
+                    val replies = views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<RecyclerView>().single()
+                    replies.measure(0, 0); replies.layout(0, 0, 1080, 1920)
+                    val row = replies.findViewHolderForAdapterPosition(0)!!.itemView
+                    println("Busy replies offered: ${views(replies).filterIsInstance<android.widget.TextView>().map { it.text }}")
+                    row.performClick()
+                    deliverCallServiceIntents()
+                    val body = bobChat.await("<body>(.*?)</body>").groupValues[1]
+                    println("Bob's chat got: \"$body\"; his call was told ${peer.await("DECLINE").type}")
+                    assertEquals(app.resources.getStringArray(R.array.busy_call_replies)[0], body)
+                }
+            }
+        }
+    }
+
+    /**
+     * The missed-call notification's intents, as MissedCallNotifier builds them, handed to the app: its tap opens
+     * the main screen on the Calls tab, its "call back" calls Bob back, and its reply reaches Bob's chat.
+     */
+    @Test
+    fun theMissedCallNotificationsIntentsOpenTheCallsCallBackAndReply() {
+        ChatServer(app.getString(R.string.chat_server_domain)).use { chat ->
+            withChat(chat) { bobChat ->
+                CallPeer(server.port, bob).use { peer ->
+                    val conversation = service.findOrCreateConversation(service.accounts[0], Jid.of(bobJid))
+                    val tap = MainActivity.IntentBuilder.buildIntent(app, false).setAction("missed_call.VIEW").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    val main = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
+                    idle()
+                    val bar = main.viewDataBinding.navBar.bottomNavigation
+                    println("The tap opens the main screen on: ${bar.menu.findItem(bar.selectedItemId).title}")
+                    assertEquals(R.id.callLogsFragment, bar.selectedItemId)
+
+                    val callBackIntent = MainActivity.IntentBuilder.buildIntent(app, false).putExtra("callAction", "ACTION_CALL_BACK_FROM_NOTIFICATION")
+                        .putExtra("jid", bobJid).putExtra("callType", 1).putExtra("callStatus", 40).putExtra("fromUserName", "Bob")
+                    val builder = NotificationCompat.Builder(app, "calls")
+                    MissedCallNotifier.addMissedCallActions(40, conversation, builder,
+                        PendingIntent.getActivity(app, 1, callBackIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE))
+                    val actions = builder.build().actions
+                    println("Missed call actions: ${actions.map { it.title }}")
+
+                    val reply = actions.first { it.remoteInputs != null }
+                    val replyIntent = shadowOf(reply.actionIntent).savedIntent
+                    RemoteInput.addResultsToIntent(reply.remoteInputs.map { RemoteInput.Builder(it.resultKey).build() }.toTypedArray(), replyIntent,
+                        android.os.Bundle().apply { putCharSequence("text_reply", "Sorry, call you soon") })
+                    service.onStartCommand(replyIntent, 0, 2)
+                    println("The reply reaches Bob's chat: \"${bobChat.await("<body>(.*?)</body>").groupValues[1]}\"")
+
+                    val callBack = actions.single { it.title == app.getString(R.string.label_call_back) }
+                    val home = Robolectric.buildActivity(MainActivity::class.java, shadowOf(callBack.actionIntent).savedIntent).setup().get()
+                    val intent = waitFor { shadowOf(home).nextStartedActivity?.takeIf { it.component?.className == WebrtcCallActivity::class.java.name } }
+                    Robolectric.buildActivity(WebrtcCallActivity::class.java, intent).setup()
+                    deliverCallServiceIntents()
+                    val start = peer.await("START_CALL")
+                    println("Call back: Bob is called (${start.type}, call type ${start.callType})")
+                    assertEquals(1, start.callType)
+                }
+            }
+        }
+    }
+
+    /** Alice's app on the local chat server [chat] as her account, with Bob a plain client on it (his chat). */
+    private fun withChat(chat: ChatServer, block: (TestXmppClient) -> Unit) {
+        val links = ChatLinkTest()
+        service = links.connect(links.registerAs(alice, chat))
+        chat.addUser(bob, "bob-secret")
+        TestXmppClient(chat.port, chat.domain, bob, "bob-secret", chat.certificate).use { block(it) }
+        service.accounts[0].xmppConnection?.disconnect()
+    }
+
+    /** The participants picker the call screen [screen] opened (IndependentActivity's first screen). */
+    private fun pickerOpenedFrom(screen: Activity): NewAddParticipantsFragment {
+        val intent = waitFor { shadowOf(screen).nextStartedActivity?.takeIf { it.component?.className == IndependentActivity::class.java.name } }
+        val host = Robolectric.buildActivity(IndependentActivity::class.java, intent).setup().get()
+        idle()
+        return host.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<NewAddParticipantsFragment>().single()
+    }
+
+    /** Alice calls Bob from their chat and Bob answers: the call screen once connected, and Bob's start signal. */
+    private fun connectedCall(peer: CallPeer): Pair<WebrtcCallActivity, SignalMessage> {
+        val screen = placeCall(service.findOrCreateConversation(service.accounts[0], Jid.of(bobJid)), 1)
+        val start = peer.await("START_CALL")
+        peer.send(alice, SignalMessage("RINGING_CALL", 1, "RINGING_CALL", start.sessionId))
+        val sdp = Gson().fromJson(peer.await("OFFER").message, OfferSignal::class.java).sdp
+        peer.send(alice, SignalMessage("ANSWER", 1, Gson().toJson(AnswerSignal(bobJid, "ANSWER", sdp.replace("actpass", "active"), "audio")), start.sessionId))
+        peer.send(alice, SignalMessage("ICE", 1, Gson().toJson(IceSignal(bobJid, "ICE", CANDIDATE, "0", 0, "audio")), start.sessionId))
+        waitFor { states.lastOrNull()?.takeIf { it == 7 } }
+        return screen to start
+    }
+
+    /** Alice's app is on the call socket (as once a call screen has connected it), taking call signals. */
+    private fun takeCalls() {
+        val calls = ((app as VelvilixApp).generatedComponent() as AppComponent).sessionManager.get().apply { connect() }.callSocketV2Manager
+        waitFor { calls.socket?.takeIf { it.hasListeners("call_signal") } }
+    }
+
+    /** Bob calls Alice ([callType]): her phone rings with the call service's notification and Bob hears it ring. */
+    private fun ring(peer: CallPeer, callType: Int): Pair<String, Notification> {
+        val sessionId = UUID.randomUUID().toString()
+        peer.send(alice, SignalMessage("START_CALL", callType, Gson().toJson(OfferSignal(bobJid, "START_CALL", media(callType), "", sessionId)),
+            sessionId, signalThroughSocket = true))
+        val notification = waitFor { deliverCallServiceIntents(); callService?.let { shadowOf(it.get()).lastForegroundNotification } }
+        peer.await("RINGING_CALL")
+        return sessionId to notification
+    }
+
+    /** Bob's offer for the call [sessionId]; waits until Alice's side holds it. */
+    private fun offer(peer: CallPeer, sessionId: String, callType: Int) {
+        peer.send(alice, SignalMessage("OFFER", callType, Gson().toJson(OfferSignal(bobJid, "OFFER", media(callType), OFFER_SDP, sessionId)), sessionId))
+        waitFor { CallScreenPresenter.getFirstPeer()?.getPc()?.remoteDescription }
+    }
+
+    /** Alice's answer reaches Bob, his candidate her, and the call is connected. */
+    private fun connect(peer: CallPeer, sessionId: String, callType: Int) {
+        println("Bob got the answer: ${Gson().fromJson(peer.await("ANSWER").message, AnswerSignal::class.java).sdp.lines().first { it.startsWith("m=") }}")
+        peer.send(alice, SignalMessage("ICE", callType, Gson().toJson(IceSignal(bobJid, "ICE", CANDIDATE, "0", 0, media(callType))), sessionId))
+        waitFor { states.lastOrNull()?.takeIf { it == 7 } }
+    }
+
+    /** Alice hangs up on [screen] (its end call button): Bob is told and the call service stops. */
+    private fun hangUp(peer: CallPeer, screen: WebrtcCallActivity) {
+        when (val call = screen.getCurrentFragment()) {
+            is AudioCallFragment -> call.viewDataBinding.endCallButton.performClick()
+            is VideoCallFragment -> call.viewDataBinding.endCallButton.performClick()
+        }
+        deliverCallServiceIntents()
+        peer.await("BYE")
+        waitFor { deliverCallServiceIntents(); (callService == null && CallService.getInstance().currentCallSession == null).takeIf { it } }
+        states.clear()
+    }
+
+    private fun media(callType: Int) = if (callType == 2) "video" else "audio"
+
+    /** A view and all the views under it. */
+    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
     /** The chat's call button (the chat screen's call action). */
     private fun placeCall(chat: Conversation, callType: Int): WebrtcCallActivity {
         VelvilixApp.getInstance().currentConversation = chat
@@ -364,6 +660,11 @@ class CallTest {
     private fun deliverCallServiceIntents() {
         while (true) {
             val intent: Intent = shadowOf(app).nextStartedService ?: break
+            // A call push (CallUtils.sendEndCallApi): the push service, started for it.
+            if (intent.component?.className == ApiCallService::class.java.name) {
+                Robolectric.buildService(ApiCallService::class.java, intent).create().startCommand(0, 1)
+                continue
+            }
             if (intent.component?.className != CallForeGroundService::class.java.name) continue
             val controller = callService ?: Robolectric.buildService(CallForeGroundService::class.java, intent).create().also { callService = it }
             controller.withIntent(intent).startCommand(0, 1)
@@ -395,5 +696,31 @@ class CallTest {
     companion object {
         /** One signalling server for all the tests: the app's call socket, made once, keeps its address. */
         private val server by lazy { SignallingServer() }
+
+        /** What reached the push server: method, path and body. */
+        private val pushes = LinkedBlockingQueue<String>()
+
+        /** The push server on this machine: it takes each call push and answers with the receiver it names. */
+        private val pushServer by lazy {
+            HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+                createContext("/") { exchange ->
+                    val body = exchange.requestBody.readBytes().decodeToString()
+                    pushes.add("${exchange.requestMethod} ${exchange.requestURI.path} $body")
+                    val receiver = runCatching { JsonParser.parseString(body).asJsonObject["receiver"].asString }.getOrDefault("")
+                    val reply = "{\"result\":\"pushed to $receiver\"}".toByteArray()
+                    exchange.sendResponseHeaders(200, reply.size.toLong())
+                    exchange.responseBody.use { it.write(reply) }
+                }
+                start()
+            }
+        }
+
+        /** A remote ICE candidate (Bob's). */
+        private const val CANDIDATE = "candidate:1 1 udp 2122260223 192.0.2.200 50000 typ host"
+
+        /** Bob's offer: an audio and a video section. */
+        private const val OFFER_SDP = "v=0\r\no=- 1 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\na=group:BUNDLE 0 1\r\n" +
+            "m=audio 9 UDP/TLS/RTP/SAVPF 111\r\nc=IN IP4 0.0.0.0\r\na=setup:actpass\r\na=mid:0\r\na=sendrecv\r\na=rtpmap:111 opus/48000/2\r\n" +
+            "m=video 9 UDP/TLS/RTP/SAVPF 96\r\nc=IN IP4 0.0.0.0\r\na=setup:actpass\r\na=mid:1\r\na=sendrecv\r\na=rtpmap:96 VP8/90000\r\n"
     }
 }

@@ -84,9 +84,16 @@ class CallForeGroundService : Hilt_CallForeGroundService() {
         if (::manager.isInitialized) manager.cancel(CALL_FOREGROUND_SERVICE_NOTIFICATION_ID)
     }
 
-    private external fun getAnswerCallFromNotificationIntent(): PendingIntent
+    /** The incoming call notification's Accept: the call screen, told to answer. */
+    private fun getAnswerCallFromNotificationIntent(): PendingIntent =
+        PendingIntent.getActivity(this, 0, CallUtils.createWebrtcCallIntent(this).setAction(ACTION_ANSWER_FROM_NOTIFICATION)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
-    private external fun getCallForeGroundServicePendingIntent(action: String): PendingIntent
+    /** A notification action handled by this service ([action], for the call it shows). */
+    private fun getCallForeGroundServicePendingIntent(action: String): PendingIntent =
+        PendingIntent.getService(this, 0, Intent(this, CallForeGroundService::class.java).setAction(action)
+            .putExtra("jid", jid).putExtra("sessionId", sessionId).putExtra("callType", callType).putExtra("direction", direction),
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
     private external fun getNonEmptyDisplayName(intent: Intent, jid: String, jitsi: Boolean): String
 
@@ -148,6 +155,10 @@ class CallForeGroundService : Hilt_CallForeGroundService() {
             ACTION_NEW_OUTGOING_CALL -> startNewOutGoingCallForegroundService()
             ACTION_NEW_CALL, ACTION_CALL_CONNECTED -> startNewCallForegroundService()
             ACTION_STOP_FOREGROUND_SERVICE -> stopForegroundService()
+            // the incoming call notification's Decline
+            ACTION_DECLINE -> CallService.getInstance().declineCallAndShowOngoingNotificationIfJitsi(jid)
+            ACTION_CALL_ON_HOLD -> updateCallNotification(true)
+            ACTION_CALL_RESUME -> updateCallNotification(false)
         }
     }
 
@@ -161,12 +172,17 @@ class CallForeGroundService : Hilt_CallForeGroundService() {
 
     private fun setBuildForStartNewCallForegroundService(): Notification = builder.build()
 
-    /** The incoming call's notification (CallNotificationHelper's, full screen), which also tells the caller it rings. */
+    /**
+     * The incoming call's notification (CallNotificationHelper's, full screen, with Decline and Accept), which also
+     * tells the caller it rings.
+     */
     private fun setBuilderForStartForegroundService(): Notification {
         prepareBuilder(getPendingIntent())
         CallNotificationHelper.notificationManager = manager
         CallNotificationHelper.notificationBuilder = builder.setContentText(
             getString(if (callType == 2) R.string.incoming_video_call else R.string.incoming_voice_call))
+            .addAction(0, getString(R.string.action_decline), getCallForeGroundServicePendingIntent(ACTION_DECLINE))
+            .addAction(0, getString(R.string.action_accept), getAnswerCallFromNotificationIntent())
         return CallNotificationHelper.showCallNotification(VelvilixApp.getInstance(), callType) ?: builder.build()
     }
 
@@ -207,7 +223,11 @@ class CallForeGroundService : Hilt_CallForeGroundService() {
 
     private external fun stopScreenShare()
 
-    private external fun updateCallNotification(onHold: Boolean)
+    /** The ongoing call's notification shows it held ([onHold]) or connected again, with its time. */
+    private fun updateCallNotification(onHold: Boolean) {
+        prepareBuilderForOutgoingCall(getPendingIntent(), !onHold, if (onHold) R.string.call_state_on_hold else R.string.connected)
+        manager.notify(CALL_FOREGROUND_SERVICE_NOTIFICATION_ID, builder.build())
+    }
 
     private external fun updateCallNotificationImage()
 

@@ -6,6 +6,7 @@ import android.net.Uri
 import com.app.velvilix.conversation.main.ui.util.AwsUploadedFile
 import android.os.Handler
 import android.os.Looper
+import androidx.core.app.RemoteInput
 import android.provider.ContactsContract
 import androidx.lifecycle.MutableLiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -172,8 +173,17 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
+        if (intent?.action == NotificationService.ACTION_REPLY_TO_CONVERSATION) replyToConversation(intent)
         connectAccounts()
         return START_STICKY
+    }
+
+    /** A notification's reply (NotificationService.createReplyIntent): the text typed ("text_reply") goes to the chat named by its uuid. */
+    private fun replyToConversation(intent: Intent) {
+        val text = RemoteInput.getResultsFromIntent(intent)?.getCharSequence("text_reply")?.toString()
+        val conversation = findConversationByUuid(intent.getStringExtra("uuid"))
+        if (text.isNullOrBlank() || conversation == null) return
+        sendMessage(Message.getNewInstanceForOutgoingMessage(conversation, text, conversation.nextEncryption))
     }
 
     /** Once the stored account is read, every account without a live link connects. */

@@ -54,6 +54,21 @@ import org.greenrobot.eventbus.ThreadMode
 import app.session2.XmppSessionHolder
 import app.util4.empty
 import kotlinx.coroutines.CoroutineDispatcher
+import android.os.Build
+import app.call.bridge.CallUtils
+import app.call.bridge.PermissionSettings
+import app.calling.screen.CallCallHelper
+import app.calling.screen.CallSystemHelper
+import app.calling.screen.NotificationDateMonthHelper
+import app.calling.screen.PipAspectHelper
+import app.calling.screen.PipBuilderAutoEnter
+import app.calling.screen.PipDateHelper
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.calling.CallForeGroundService
+import com.app.velvilix.conversation.main.calling.IncomingSignalHandler
+import com.app.velvilix.conversation.main.calling.constants.Constant
+import com.app.velvilix.ui.indepedent.activity.IndependentActivity
+import com.karumi.dexter.Dexter
 
 /**
  * Nearly every behaviour here is declared external, so its body is bound through JNI at runtime,
@@ -193,6 +208,8 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
             }
             CallService.getInstance().startCall(jid, callType)
         }
+        // The incoming call's notification's Accept opens this screen with its action: the call is answered.
+        if (intent.action == CallForeGroundService.ACTION_ANSWER_FROM_NOTIFICATION && savedInstanceState == null) acceptCall()
     }
 
     override fun onStart() {
@@ -235,7 +252,12 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
 
     external override fun onConfigurationChanged(newConfig: Configuration)
 
-    external override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration)
+    /** The system took the call screen into (or back out of) its picture-in-picture window. */
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
+        mainViewModel.isPipActive = isInPictureInPictureMode
+        if (!isInPictureInPictureMode) refreshCallUi()
+    }
 
     override fun handleEdgeToEdgePadding() {
     }
@@ -266,9 +288,20 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
 
     external fun onDeclineClicked()
 
-    external fun onMinimizeClicked()
+    /** The video call screen's minimise button: the call goes on in a picture-in-picture window. */
+    fun onMinimizeClicked() = enterPictureInPicture()
 
-    external fun onAddParticipantClicked()
+    /**
+     * Add a participant (the call menu's item): the participants picker in its add-to-call mode, with the call's
+     * peers already in the call.
+     */
+    fun onAddParticipantClicked() {
+        val peers = CallService.getInstance().currentCallSession?.webrtcCallSession()?.peerConnectionList?.keys?.toTypedArray() ?: arrayOf()
+        startActivity(Intent(this, IndependentActivity::class.java)
+            .putExtra("default_nav_host_key", R.id.conference_call_graph)
+            .putExtra("add_conf_participants_navigation", true)
+            .putExtra(Constant.JITSI_IN_LIST_PARTICIPANTS, peers))
+    }
 
     external fun onHoldClicked()
 
@@ -282,7 +315,13 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
      */
     class CallBroadcastReceiver : BroadcastReceiver() {
 
-        external override fun onReceive(context: Context?, intent: Intent?)
+        /** The other side took the switch to video (action 67): the call's screen becomes the video call screen. */
+        override fun onReceive(context: Context?, intent: Intent?) {
+            val screen = VelvilixApp.getInstance().callActivity ?: return
+            if (intent?.getIntExtra("call_action_value", -1) == Constant.SWITCH_TO_VIDEO_ACCEPTED && screen.getCurrentFragment() is AudioCallFragment) {
+                screen.supportFragmentManager.beginTransaction().replace(android.R.id.content, VideoCallFragment()).commit()
+            }
+        }
 
         companion object {
             init {
@@ -291,7 +330,18 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
         }
     }
 
-    external override fun acceptCall()
+    /**
+     * The incoming call is answered (the accept buttons, the notification's Accept): the answer goes to the caller
+     * and the call's notification becomes the ongoing call's.
+     */
+    override fun acceptCall() {
+        val session = CallService.getInstance().currentCallSession ?: return
+        val peerId = CallScreenPresenter.getRemotePeerId()
+        CallService.getInstance().answerCall(peerId)
+        IncomingSignalHandler.startCallForeGroundService(session, session.callType, session.callDirection,
+            CallForeGroundService.ACTION_CALL_CONNECTED, peerId)
+        refreshCallUi()
+    }
 
     external fun declineCall()
 
@@ -326,7 +376,11 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
 
     external fun stopCallTimer()
 
-    external override fun onUserLeaveHint()
+    /** Home pressed during a connected call: the call goes on in a picture-in-picture window. */
+    override fun onUserLeaveHint() {
+        super.onUserLeaveHint()
+        if (mainViewModel.isConnected) enterPictureInPicture()
+    }
 
     /** The call's state (CallSession.CallState) reaches the screen; connected starts its timer. */
     fun updateCallState(state: Int) {
@@ -342,7 +396,14 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
         if (state == 7) startCallTimer()
     }
 
-    external fun updateCallQuality(state: Int, level: Int)
+    /**
+     * The permissions a call of type [level] needs are checked (Dexter); their result goes on with the request
+     * code [state] (265: the audio call's switch to video).
+     */
+    fun updateCallQuality(state: Int, level: Int) {
+        Dexter.withContext(this).withPermissions(PermissionSettings.getCallPermissions(level))
+            .withListener(PermissionsResultListener(state, this)).check()
+    }
 
     external fun updateProgress(progress: Int)
 
@@ -354,10 +415,12 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
 
     fun registerCallReceivers() {
         LocalBroadcastManager.getInstance(this).registerReceiver(eventReceiver, IntentFilter("scrambleim.com.callActionBroadcast"))
+        LocalBroadcastManager.getInstance(this).registerReceiver(callReceiver, IntentFilter("scrambleim.com.callActionBroadcast"))
     }
 
     fun unregisterCallReceivers() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(eventReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(callReceiver)
     }
 
     external fun setupObservers()
@@ -377,7 +440,17 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
 
     external fun showCallStatus(status: String)
 
-    external fun enterPictureInPicture()
+    /** The call screen goes into a picture-in-picture window of the full-size view's shape. */
+    fun enterPictureInPicture() {
+        val builder = mainViewModel.pipParamsBuilder ?: PipDateHelper.createBuilder().also { mainViewModel.pipParamsBuilder = it }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PipBuilderAutoEnter.enableAutoEnter(builder)
+        try {
+            setPipAspectRatio(Rational(mainViewModel.fullWidth, mainViewModel.fullHeight))
+        } catch (e: IllegalStateException) {
+            // the window's parameters are set with the entry below
+        }
+        CallSystemHelper.enterPictureInPicture(this, NotificationDateMonthHelper.buildParams(builder))
+    }
 
     fun getCurrentFragment(): Fragment? = supportFragmentManager.findFragmentById(android.R.id.content)
 
@@ -385,7 +458,15 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
 
     external override fun onNotNowClicked()
 
-    external override fun onBackPressed()
+    /** Back (the system's, the call screens' back buttons): an open call menu closes, else the call is minimised. */
+    override fun onBackPressed() {
+        val menuClosed = when (val screen = getCurrentFragment()) {
+            is AudioOutputCallbacks -> screen.collapseMenuIfOpen()
+            is CallEventHandler -> screen.collapseMenuIfOpen()
+            else -> false
+        }
+        if (!menuClosed) moveToBackground()
+    }
 
     /**
      * Delivered on the main thread, and only while this activity is registered with the
@@ -411,12 +492,24 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
         }
     }
 
-    external override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean
+    /** The volume keys are taken by the call (onKeyDown); other keys go on as usual. */
+    override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean =
+        keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || super.onKeyUp(keyCode, event)
 
+    /** The picture-in-picture window's shape. */
     @Throws(IllegalStateException::class)
-    external fun setPipAspectRatio(ratio: Rational)
+    fun setPipAspectRatio(ratio: Rational) {
+        val builder = mainViewModel.pipParamsBuilder ?: return
+        PipAspectHelper.setAspectRatio(builder, ratio)
+        CallCallHelper.setPipParams(this, NotificationDateMonthHelper.buildParams(builder))
+    }
 
-    external override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean
+    /** A volume key silences a ringing incoming call, else sets the call's volume (CallUtils.adjustCallVolume). */
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) return super.onKeyDown(keyCode, event)
+        CallUtils.adjustCallVolume(keyCode == KeyEvent.KEYCODE_VOLUME_UP)
+        return true
+    }
 
     /**
      * The request code is carried with the listener so that one class can route button callbacks
@@ -457,7 +550,17 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
     class PermissionsResultListener(val requestCode: Int, val activity: WebrtcCallActivity) : MultiplePermissionsListener {
 
 
-        external override fun onPermissionsChecked(report: MultiplePermissionsReport)
+        /**
+         * Granted: request 265 switches the audio call to video; the other side is asked, and the audio call
+         * screen shows the request until it answers.
+         */
+        override fun onPermissionsChecked(report: MultiplePermissionsReport) {
+            if (!report.areAllPermissionsGranted() || requestCode != Constant.REQUEST_SWITCH_VIDEO_PERMISSION) return
+            val session = CallService.getInstance().currentCallSession ?: return
+            session.switchToVideoCallIsGoingOn = true
+            CallService.getInstance().switchToVideoCall(CallScreenPresenter.getRemotePeerId())
+            (activity.getCurrentFragment() as? AudioCallFragment)?.showVideoRequest()
+        }
 
 
         external override fun onPermissionRationaleShouldBeShown(requests: MutableList<PermissionRequest>, token: PermissionToken)

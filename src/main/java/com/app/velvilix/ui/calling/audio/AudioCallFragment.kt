@@ -179,10 +179,12 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
     /**
      * Known call-event codes are 118 (set up the remote video), 119 (back to the avatar) and
      * 257/265 (status text plus avatar). 258/264 show the incoming-call layout, 263 restores the
-     * last status text and 278 refreshes the peer status. Any other code is ignored.
+     * last status text and 278 refreshes the peer status; 66, the other side's request to switch to video, shows
+     * the request with its accept button. Any other code is ignored.
      */
     override fun onCallEvent(event: Int) {
         when (event) {
+            66 -> showVideoSwitchRequest()
             118 -> setupVideoView()
             119 -> {
                 updateScreenShareButton()
