@@ -429,6 +429,7 @@ class CallTest {
             println("Speaker: audio output ${AudioOutputTypes.values()[session.audioOption]}")
 
             val audio = app.getSystemService(AudioManager::class.java)
+            audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 3, 0)
             val volume = audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL)
             screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP))
             screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP))
@@ -613,7 +614,7 @@ class CallTest {
     /** Bob's offer for the call [sessionId]; waits until Alice's side holds it. */
     private fun offer(peer: CallPeer, sessionId: String, callType: Int) {
         peer.send(alice, SignalMessage("OFFER", callType, Gson().toJson(OfferSignal(bobJid, "OFFER", media(callType), OFFER_SDP, sessionId)), sessionId))
-        waitFor { CallScreenPresenter.getFirstPeer()?.getPc()?.remoteDescription }
+        waitFor { CallScreenPresenter.getFirstPeer()?.getSessionDescription() }
     }
 
     /** Alice's answer reaches Bob, his candidate her, and the call is connected. */

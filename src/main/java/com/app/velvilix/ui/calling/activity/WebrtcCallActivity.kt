@@ -208,13 +208,17 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
             }
             CallService.getInstance().startCall(jid, callType)
         }
-        // The incoming call's notification's Accept opens this screen with its action: the call is answered.
-        if (intent.action == CallForeGroundService.ACTION_ANSWER_FROM_NOTIFICATION && savedInstanceState == null) acceptCall()
     }
 
     override fun onStart() {
         super.onStart()
         VelvilixApp.isCallActive = true
+        // The incoming call notification's Accept opens this screen with its action: the call is answered (once,
+        // with the call screen shown).
+        if (intent.action == CallForeGroundService.ACTION_ANSWER_FROM_NOTIFICATION) {
+            intent.action = null
+            acceptCall()
+        }
     }
 
     override fun onResume() {
