@@ -13,7 +13,7 @@ import com.app.velvilix.conversation.main.utils.UIHelper
 
 /**
  * One row of the conversation overview: avatar, name, preview and time of the last message, and
- * the unread count. A tap on the row reports ItemClick, a long press ItemLongClick and a tap on the
+ * the unread count, the pinned and muted marks. A tap on the row reports ItemClick, a long press ItemLongClick and a tap on the
  * avatar ProfilePicClick (see [ConversationClickListener]) to [conversationClickEvents].
  * [visibilityCheck] tells whether a contact's online state may be shown (the online-visibility
  * feature). The payloads are the overview's update actions; each redraws only what it changed.
@@ -31,6 +31,7 @@ open class ConversationOverviewViewHolder(
         updateLastMessage(contact, item)
         updateUnreadCount(item)
         updatePinned(item)
+        updateMuted(item)
         binding.root.setOnClickListener {
             conversationClickEvents(ConversationUpdate.ItemClick(absoluteAdapterPosition, item.uuid))
         }
@@ -47,6 +48,7 @@ open class ConversationOverviewViewHolder(
             // unread count and read mark
             26 -> updateUnreadCount(item)
             27 -> updatePinned(item)
+            25 -> updateMuted(item)
             30 -> updateName(item)
             28 -> updateAvatar(contact, item)
             // chat state and last message changes redraw the preview line
@@ -82,10 +84,11 @@ open class ConversationOverviewViewHolder(
         binding.timeText.text = ""
     }
 
+    /** The unread count; a chat marked unread shows the badge without a count. */
     private fun updateUnreadCount(item: Conversation) {
         val unread = item.unreadCount
-        if (unread > 0) {
-            binding.unreadCountView.text = unread.toString()
+        if (unread > 0 || item.isMarkRead() > 0) {
+            binding.unreadCountView.text = if (unread > 0) unread.toString() else ""
             binding.unreadCountView.showView()
         } else {
             binding.unreadCountView.hideView()
@@ -94,5 +97,9 @@ open class ConversationOverviewViewHolder(
 
     private fun updatePinned(item: Conversation) {
         binding.imageOne.visibility = if (item.isPinned() > 0) View.VISIBLE else View.GONE
+    }
+
+    private fun updateMuted(item: Conversation) {
+        binding.imageTwo.visibility = if (item.isMuted) View.VISIBLE else View.GONE
     }
 }

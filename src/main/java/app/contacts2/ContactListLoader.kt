@@ -329,8 +329,10 @@ class ContactListLoader : ContactListSource {
         val items: MutableList<ContactItem> = try {
             val contacts = PhoneContactsDataBaseManager.getPhoneContactListPage(kind, loadMore)
             if (kind == ContactListKind.VELVILIX_CONTACTS) {
-                contacts.forEach { it.extraInfo = query; it.jIdObject = Jid.parse(it.jId) }
+                contacts.forEach { it.extraInfo = query }
             }
+            // The app's users (a row with a jid, in every list but the phone-only one) carry it parsed.
+            contacts.forEach { if (!it.jId.isNullOrEmpty()) it.jIdObject = Jid.parse(it.jId) }
             contacts.toMutableList()
         } catch (e: Exception) {
             ArrayList()

@@ -280,24 +280,24 @@ class DialogManager {
     ): AlertDialog = build(context, title, message, positiveText, negativeText, listener, true)
 
     /**
-     * A confirmation with a checkbox ([checkboxText]); the buttons are string resources. The
-     * positive button reports whether the box was ticked.
+     * A confirmation with a checkbox (the string resource [checkboxTextRes]) and the buttons
+     * [positiveText] and [negativeTextRes]. The positive button reports whether the box was ticked.
      */
     fun showCheckboxConfirmation(
         activity: Activity,
         message: String,
-        checkboxText: String,
+        positiveText: String,
         title: String,
-        positiveTextRes: Int,
+        checkboxTextRes: Int,
         negativeTextRes: Int,
         listener: DialogCheckListener
     ): AlertDialog {
-        val checkBox = CheckBox(activity).apply { text = checkboxText }
+        val checkBox = CheckBox(activity).apply { setText(checkboxTextRes) }
         val dialog = AlertDialog.Builder(activity)
             .setTitle(title)
             .setMessage(message)
             .setView(checkBox)
-            .setPositiveButton(positiveTextRes) { _, _ -> listener.onPositiveButtonClicked(checkBox.isChecked) }
+            .setPositiveButton(positiveText) { _, _ -> listener.onPositiveButtonClicked(checkBox.isChecked) }
             .setNegativeButton(negativeTextRes, null)
             .create()
         dialog.show()

@@ -36,6 +36,8 @@ class ContactDetailsAdapter: BaseRecyclerAdapter<NewItem>() {
 					.let {MediaItemViewHolder(it.root).run {
 						binding = it
 						popupMenu = listener
+						// A tap on the row goes to the menu's listener (NewItemMenuClickListener.onItemClick).
+						setClickListener(listener)
 						return this
 					}
 				}

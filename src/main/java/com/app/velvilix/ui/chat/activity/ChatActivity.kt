@@ -61,6 +61,9 @@ import app.velvilix.voicenote.VoiceNotePresenter
 import app.lifecycle.WalletController
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.NavOptions
+import app.chat.tasks.ChatListMode
+import app.chat2.ChatIntents
 import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragmentDirections
 
 class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBinding::inflate), ChatView,
@@ -389,7 +392,8 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
     /**
      * Puts the chat of the intent's conversation (its JID under CONVERSATION_KEY, or none from the conversation
      * lists' navigation; the opener has made it the app's current conversation) into the body's nav host nav_host_chat: the conversation screen, which moves on to the
-     * channel screen for a channel (mode 2). A restored screen keeps its host and back stack; initUserInterface runs
+     * channel screen for a channel (mode 2), or to the official account's screen when the intent asks for the admin
+     * chat (isChatWindowRequest SHOW_ADMIN_CHAT). A restored screen keeps its host and back stack; initUserInterface runs
      * twice on create (BaseActivity and onCreate), the host is added once.
      */
     private fun showChat() {
@@ -405,6 +409,10 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
         supportFragmentManager.beginTransaction().add(R.id.nav_host_chat, navHost).setPrimaryNavigationFragment(navHost).commitNow()
         if (conversation?.mode == 2) {
             navHost.navController.navigate(NewConversationFragmentDirections.actionMoveToFragmentConversationChannel())
+        } else if (ChatIntents.getChatWindowRequest(intent) == ChatListMode.SHOW_ADMIN_CHAT) {
+            // The official account's chat (the chat lists' admin row): its read-only screen.
+            navHost.navController.navigate(R.id.adminFragment, null,
+                NavOptions.Builder().setPopUpTo(R.id.fragment_conversation, true).build())
         }
     }
 

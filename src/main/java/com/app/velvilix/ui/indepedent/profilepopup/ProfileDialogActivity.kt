@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Popup showing a contact's or group's name, status and avatar, with shortcuts to chat, call and
  * profile info. Clicks on the five icons all route through onClick.
  */
-class ProfileDialogActivity : BaseActivity<ActivityProfileDialogBinding>(ProfileDialogBindingInflater), BaseNavigator,
+class ProfileDialogActivity : Hilt_ProfileDialogActivity<ActivityProfileDialogBinding>(ProfileDialogBindingInflater), BaseNavigator,
     View.OnClickListener {
 
     var conversation: Conversation? = null

@@ -420,7 +420,14 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
         setupNewMessageFlow()
         setupPublishFlow()
         setupEventFlow()
+        setupToolBarOperationsFlow()
+    }
 
+    /** The top bar's operations on the selection reach the tab the pager shows (the one resumed). */
+    private fun setupToolBarOperationsFlow() {
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) { collectToolBarOperations() }
+        }
     }
 
     private fun setupEventFlow() {
@@ -742,6 +749,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
                             this@ConversationOverviewBaseFragment.updateLastMatchingIndex(this@ConversationOverviewBaseFragment.conversations)
                         }
                     )
+                    invalidateMenu()
                     this@ConversationOverviewBaseFragment.updateLastMatchingIndex(this@ConversationOverviewBaseFragment.conversations)
                     sendPinUnPinUpdateToOtherInActiveTabs(tempList)
                 }
