@@ -8,16 +8,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import com.app.velvilix.R;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
- * Binds R.layout.video_editor_screen: a FrameLayout root.
+ * Binds R.layout.video_editor_screen: a FrameLayout root, the video's player view under the photo editor screen.
  */
 public final class VideoEditorScreenBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  private VideoEditorScreenBinding(@NonNull FrameLayout rootView) {
+  @NonNull
+  public final PlayerView playerView;
+
+  private VideoEditorScreenBinding(@NonNull FrameLayout rootView, @NonNull PlayerView playerView) {
     this.rootView = rootView;
+    this.playerView = playerView;
   }
 
   @Override
@@ -46,6 +51,6 @@ public final class VideoEditorScreenBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new VideoEditorScreenBinding((FrameLayout) rootView);
+    return new VideoEditorScreenBinding((FrameLayout) rootView, rootView.findViewById(R.id.player_view));
   }
 }

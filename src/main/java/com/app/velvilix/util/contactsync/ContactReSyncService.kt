@@ -178,9 +178,14 @@ class ContactReSyncService : ContactReSyncServiceBase(), ServiceTimeoutListener 
         return START_NOT_STICKY
     }
 
-    external override fun onTimeout(startId: Int, fgsType: Int)
+    /** The OS ends the foreground run at its time limit (dataSync): the timeout handler takes it. */
+    override fun onTimeout(startId: Int, fgsType: Int) {
+        onTimeout(this, startId, fgsType)
+    }
 
-    external override fun onTimeout(service: Service, startId: Int, fgsType: Int)
+    override fun onTimeout(service: Service, startId: Int, fgsType: Int) {
+        timeOutBasedQueue.onTimeout(service, startId, fgsType)
+    }
 
     /**
      * Each listener holds a strong reference to the service and forwards socket callbacks to

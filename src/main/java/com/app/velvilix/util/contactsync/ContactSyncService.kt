@@ -187,8 +187,7 @@ class ContactSyncService : ContactSyncServiceBase(), ServiceTimeoutListener {
     }
 
     /**
-     * Starts the sync job (ContactSyncService${'$'}c) on the IO dispatcher; the timeout callbacks are
-     * native, and renaming or changing their parameters breaks native registration.
+     * Starts the sync job (ContactSyncService${'$'}c) on the IO dispatcher.
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
@@ -206,7 +205,10 @@ class ContactSyncService : ContactSyncServiceBase(), ServiceTimeoutListener {
     @JvmField
     var syncAction = "contact_sync"
 
-    override external fun onTimeout(startId: Int, fgsType: Int)
+    /** The OS ends the foreground sync at its time limit (dataSync): the timeout handler takes it. */
+    override fun onTimeout(startId: Int, fgsType: Int) {
+        onTimeout(this, startId, fgsType)
+    }
 
 
     external fun e()
@@ -309,6 +311,8 @@ class ContactSyncService : ContactSyncServiceBase(), ServiceTimeoutListener {
      * Second timeout overload takes the service explicitly; both overloads must stay declared for
      * the listener contract.
      */
-    override external fun onTimeout(service: Service, startId: Int, fgsType: Int)
+    override fun onTimeout(service: Service, startId: Int, fgsType: Int) {
+        stateHolder.onTimeout(service, startId, fgsType)
+    }
 
 }

@@ -13,7 +13,6 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.appcompat.app.AlertDialog
-import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.lifecycle.ViewModelProvider
 import com.app.velvilix.DeviceKeyStore
@@ -32,6 +31,8 @@ import com.app.velvilix.ui.apptransfer.qr.AppTransferQRFragment
 import com.app.velvilix.ui.apptransfer.qr.QrTransferViewModel
 import com.app.velvilix.ui.apptransfer.selectconversation.SelectConversationFragment
 import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
+import com.app.velvilix.ui.apptransfer.migrationInfo.MigrationInfoFragment
+import com.app.velvilix.ui.settings.fragment.chat.ChatSettingsFragment
 import java.security.Security
 import java.util.Base64
 import org.junit.AfterClass
@@ -48,8 +49,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * App transfer: the chats picked on the select-conversations screen (opened as the migration info screen opens it)
- * go to the QR screen, which starts the export service and serves its file; the other device (the migration screen,
+ * App transfer: the chats picked on the select-conversations screen (from the chat settings' migration row and the
+ * migration info screen) go to the QR screen, which starts the export service and serves its file; the other device (the migration screen,
  * here in the same process) connects over the local socket, receives the file and its import service takes the chats in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -78,12 +79,20 @@ class AppTransferTest {
         // The signed-in account's token (a JWT naming the user), which the picker's confirm and the transfer file's name read.
         val encoder = Base64.getUrlEncoder().withoutPadding()
         settings.saveToken(listOf("{\"alg\":\"none\"}", "{\"userId\":\"asha\"}").joinToString(".") { encoder.encodeToString(it.toByteArray()) } + ".sig")
-        // The sending device: the settings' migration info button opens the chats' picker, where every chat comes
-        // ticked; the user unticks the other chat, continues and confirms, and the QR screen opens with the one left.
+        // The sending device: the chat settings' migration row opens the migration info screen, whose button opens
+        // the chats' picker, where every chat comes ticked; the user unticks the other chat, continues and confirms,
+        // and the QR screen opens with the one left.
         val sender = Robolectric.buildActivity(BaseSettingsActivity::class.java,
             Intent(app, BaseSettingsActivity::class.java).putExtra("key", "CHAT_SETTINGS")).setup().get()
         val host = sender.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-        host.navController.navigate(R.id.newDeviceFragment, bundleOf("isFromCrossPlatform" to false))
+        val chats = awaitMain("the chat settings") { host.childFragmentManager.primaryNavigationFragment as? ChatSettingsFragment }
+        awaitMain("the chat migration row") {
+            val exactly = { size: Int -> android.view.View.MeasureSpec.makeMeasureSpec(size, android.view.View.MeasureSpec.EXACTLY) }
+            val list = chats.viewDataBinding.list.apply { measure(exactly(1080), exactly(5000)); layout(0, 0, 1080, 5000) }
+            list.children.firstOrNull { row -> app.getString(R.string.chat_migration_title) in texts(row) }
+        }.performClick()
+        val info = awaitMain("the migration info screen") { host.childFragmentManager.primaryNavigationFragment as? MigrationInfoFragment }
+        info.viewDataBinding.button.performClick()
         val select = awaitMain("the chats' picker") { host.childFragmentManager.primaryNavigationFragment as? SelectConversationFragment }
         val row = awaitMain("meera's row") {
             select.viewDataBinding.recyclerView.children.firstOrNull { it.findViewById<TextView>(R.id.nameText).text == "meera" }
@@ -135,6 +144,9 @@ class AppTransferTest {
             shown = screen.isVisible to screen.viewDataBinding.label.text
         }
     }
+
+    private fun texts(view: android.view.View): List<CharSequence> = if (view is android.view.ViewGroup) view.children.flatMap { texts(it) }.toList()
+        else listOfNotNull((view as? TextView)?.text)
 
     private fun runService(service: Class<out android.app.Service>) {
         val intent = awaitMain("${service.simpleName} to start") {

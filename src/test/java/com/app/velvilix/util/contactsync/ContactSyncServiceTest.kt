@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.ServiceInfo
 import android.database.Cursor
 import android.graphics.Bitmap
 import android.widget.ImageView
@@ -54,6 +55,7 @@ import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import app.config3.CommunicationUrlHolder
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.persistance.AccountsDataBaseManager
@@ -91,10 +93,13 @@ class ContactSyncServiceTest {
     private val users = ConcurrentHashMap(mapOf("+911111111111" to "alice01", "+912222222222" to "bob02"))
     private val validToken = jwt("+919999999999")
     private val requests = LinkedBlockingQueue<Map<*, *>>()
+    /** Whether the server answers the sync's batches (a server that doesn't keeps the sync waiting). */
+    @Volatile private var answering = true
     private val port = ServerSocket(0).use { it.localPort }
     private val server = SocketIOServer(Configuration().apply { hostname = "127.0.0.1"; port = this@ContactSyncServiceTest.port }).apply {
         addEventListener("contact_sync", Map::class.java) { client, request, _ ->
             requests.add(request)
+            if (!answering) return@addEventListener
             val accepted = client.handshakeData.getSingleUrlParam("token") == validToken
             val found = (request["data"] as List<*>).map { it as Map<*, *> }
                 .mapNotNull { c -> users[c["mobile"] as String]?.let { mapOf("mobile" to c["mobile"], "friend_id" to it) } }
@@ -174,6 +179,30 @@ class ContactSyncServiceTest {
         assertEquals(before, after)
         val dave = runBlocking { PhoneContactsDataBaseManager.getContactsInBatches(0) }.map { it.phoneNumber }
         assertEquals("Dave stays to be synced", listOf("+915555555555"), dave)
+    }
+
+    /**
+     * A sync still waiting for the server when the OS ends the foreground service at its time limit (dataSync):
+     * the service leaves the foreground and stops itself, nothing is stored, and the next sync the app schedules
+     * sends the contacts again.
+     */
+    @Test
+    fun aSyncThatReachesTheTimeLimitStopsAndTheNextSyncSendsItsContacts() {
+        phoneBook("Alice" to "+911111111111", "Bob" to "+912222222222", "Carol" to "+913333333333")
+        signIn(validToken)
+        answering = false
+        sync { service ->
+            waitFor { requests.poll() }
+            service.onTimeout(1, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
+            println("At the time limit: stopped by itself ${shadowOf(service).isStoppedBySelf}, foreground removed ${shadowOf(service).isForegroundStopped}")
+            assertTrue(shadowOf(service).isStoppedBySelf)
+        }
+        val unsynced = runBlocking { PhoneContactsDataBaseManager.getContactsInBatches(0) }.map { it.phoneNumber }
+        println("Still to be synced: $unsynced")
+        assertEquals(3, unsynced.size)
+        answering = true
+        sync()
+        assertEquals(listOf("Alice +911111111111 alice01@", "Bob +912222222222 bob02@", "Carol +913333333333 invite"), contactsList())
     }
 
     @Test
@@ -347,7 +376,7 @@ class ContactSyncServiceTest {
      * Runs the sync as BaseActivity's sync runnable does, then the service the server worker starts, to its end;
      * gives the other services started on the way.
      */
-    private fun sync(): List<Intent> {
+    private fun sync(during: (ContactSyncService) -> Unit = {}): List<Intent> {
         val workManager = WorkManager.getInstance(app)
         val before = workManager.getWorkInfosForUniqueWork("ContactLocalSyncWorker").get().map { it.id }
         (app as VelvilixApp).appComponent().appInfo.get().enqueueSync()
@@ -365,6 +394,7 @@ class ContactSyncServiceTest {
         }
         assertEquals(ContactSyncService::class.java.name, started?.component?.className)
         val controller = Robolectric.buildService(ContactSyncService::class.java, started).create().startCommand(0, 1)
+        during(controller.get())
         for (i in 0 until 200) {
             if (shadowOf(controller.get()).isStoppedBySelf) break
             Thread.sleep(50)

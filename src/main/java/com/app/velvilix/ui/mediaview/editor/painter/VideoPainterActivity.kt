@@ -2,11 +2,15 @@ package com.app.velvilix.ui.mediaview.editor.painter
 
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
+import android.net.Uri
 import android.view.View
 import com.app.velvilix.conversation.main.calling.CallServiceTaskInvoker
 import com.app.velvilix.conversation.main.utils.XmppUri
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
+import app.log.Logger2
+import java.io.File
 import velvilix.Loader
 import com.app.velvilix.databinding.VideoEditorScreenBinding
 import app.painter.VideoPainterBaseActivity
@@ -64,7 +68,10 @@ class VideoPainterActivity : VideoPainterBaseActivity<VideoEditorScreenBinding>(
      * listener receives callbacks.
      */
     class PlaybackListener : Player.Listener {
-        external override fun onPlaybackStateChanged(playbackState: Int)
+        /** The player's state (idle, buffering, ready, ended) is only logged. */
+        override fun onPlaybackStateChanged(playbackState: Int) {
+            Logger2.debug("VideoPainter", "playback state $playbackState")
+        }
 
         companion object {
             init {
@@ -92,6 +99,7 @@ class VideoPainterActivity : VideoPainterBaseActivity<VideoEditorScreenBinding>(
         videoHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)!!.toInt()
         retriever.release()
         getBinding().photoEditorView.source.setImageBitmap(Bitmap.createBitmap(videoWidth, videoHeight, Bitmap.Config.ARGB_8888))
+        z1()
     }
 
     /** The first tool draws, the done button exports the painted video; the rest are the base's. */
@@ -116,9 +124,9 @@ class VideoPainterActivity : VideoPainterBaseActivity<VideoEditorScreenBinding>(
     override fun processFingerprintVerification(xmppUri: XmppUri) {
     }
 
-    /** The photo editor screen is included in the video editor's root. */
+    /** The photo editor screen is included in the video editor's root, over the player view. */
     override fun getBinding(): PhotoEditorScreenBinding =
-        PhotoEditorScreenBinding.bind(viewDataBinding.root.getChildAt(0))
+        PhotoEditorScreenBinding.bind(viewDataBinding.root.getChildAt(1))
 
     /** The drawing is saved first (a picture the size of the layer); onFileSaved exports. */
     override fun onEditingFinished() {
@@ -132,7 +140,15 @@ class VideoPainterActivity : VideoPainterBaseActivity<VideoEditorScreenBinding>(
         lifecycleScope.launch(ioDispatcher, block = VideoExportCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
-    external fun z1()
+    /** Builds the player of the video (mediaUrl) in the player view under the drawing; onStart plays it. */
+    fun z1() {
+        val player = ExoPlayer.Builder(this).build()
+        this.player = player
+        viewDataBinding.playerView.player = player
+        player.addListener(playerListener)
+        player.setMediaItem(MediaItem.fromUri(Uri.fromFile(File(mediaUrl!!))))
+        player.prepare()
+    }
 
     companion object {
         @JvmField

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.media.MediaMetadataRetriever
+import android.net.Uri
 import android.os.Looper
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import android.os.SystemClock
@@ -34,7 +35,7 @@ import java.util.UUID
 /**
  * The painters opened as the media editor opens them (the attachment under "ATTACHMENT"): a picture drawn on
  * (a stroke with the brush, a text as the text editor hands it over) is saved to a new file that goes back to the
- * editor; a video painted on is exported to a new video file.
+ * editor; a video painted on (its player under the drawing) is exported to a new video file.
  */
 @RunWith(RobolectricTestRunner::class)
 class ImagePainterActivityTest {
@@ -111,6 +112,13 @@ class ImagePainterActivityTest {
         val activity = Robolectric.buildActivity(VideoPainterActivity::class.java,
             Intent(app, VideoPainterActivity::class.java).putExtra("ATTACHMENT", attachment)).setup().get()
         val binding = activity.getBinding()
+        // The video plays under the drawing: the player view lies beneath the photo editor screen.
+        val playerView = activity.viewDataBinding.playerView
+        val player = playerView.player!!
+        println("Under the drawing: ${player.currentMediaItem?.localConfiguration?.uri}, play when ready ${player.playWhenReady}, layers ${(0 until activity.viewDataBinding.root.childCount).map { activity.viewDataBinding.root.getChildAt(it).javaClass.simpleName }}")
+        assertEquals(Uri.fromFile(video), player.currentMediaItem?.localConfiguration?.uri)
+        assertTrue(player.playWhenReady)
+        assertEquals(listOf(playerView, binding.root), (0 until activity.viewDataBinding.root.childCount).map { activity.viewDataBinding.root.getChildAt(it) })
         binding.toolIconOne.performClick()
         stroke(drawingView(binding.photoEditorView))
         binding.fab.performClick()
