@@ -28,7 +28,8 @@ class LoadContactsCoroutine(
                     lifecycleScope,
                     ContactListKind.CREATE_GROUP_NEW_CONTACTS_LIST,
                     FragmentCallbackFunction(this, 0),
-                    true
+                    // the first page of the contacts (true would load the page after it)
+                    false
                 ) as ArrayList<ContactItem>
             // Counts only contacts of type VELVILIX_CONTACT_WITHOUT_CALL.
             val inviteContactsCount =

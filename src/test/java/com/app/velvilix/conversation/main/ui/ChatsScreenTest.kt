@@ -282,7 +282,8 @@ class ChatsScreenTest {
         val opened = shadowOf(main).nextStartedActivity
         println("Its button opens ${opened.component!!.shortClassName} on ${app.resources.getResourceEntryName(opened.getIntExtra("default_nav_host_key", 0))}")
         assertEquals(IndependentActivity::class.java.name, opened.component!!.className)
-        assertEquals(R.id.newChatFragmentKey, opened.getIntExtra("default_nav_host_key", 0))
+        val screen = Robolectric.buildActivity(IndependentActivity::class.java, opened).setup().get()
+        assertTrue(screen.navHostFragment.childFragmentManager.primaryNavigationFragment is CreateChatItemFragment)
     }
 
     /** The official account's chat opens on its read-only screen. */
@@ -300,7 +301,8 @@ class ChatsScreenTest {
         idle()
         val host = chat.supportFragmentManager.findFragmentById(R.id.nav_host_chat) as NavHostFragment
         val screen = host.childFragmentManager.primaryNavigationFragment
-        println("The official chat opens ${screen?.javaClass?.simpleName}")
         assertTrue(screen is AdminFragment)
+        val shown = rows((screen as AdminFragment).binding!!.messageList) { r -> r.any { "Welcome to the app" in textsOf(it) } }
+        println("The official chat opens ${screen.javaClass.simpleName}, showing ${shown.map { textsOf(it) }}")
     }
 }
