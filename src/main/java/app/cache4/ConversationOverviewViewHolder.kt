@@ -1,5 +1,6 @@
 package app.cache4
 
+import android.graphics.Color
 import android.view.View
 import app.avatar.ui.AvatarBinder
 import app.ui.binding.AvatarItemBinding
@@ -32,6 +33,8 @@ open class ConversationOverviewViewHolder(
         updateUnreadCount(item)
         updatePinned(item)
         updateMuted(item)
+        // a selected row (the chats screen's selection) is shaded
+        binding.root.setBackgroundColor(if (item.isSelected) Color.LTGRAY else Color.TRANSPARENT)
         binding.root.setOnClickListener {
             conversationClickEvents(ConversationUpdate.ItemClick(absoluteAdapterPosition, item.uuid))
         }
