@@ -33,6 +33,7 @@ import com.app.velvilix.ui.calling.activity.WebrtcCallActivity
 import com.app.velvilix.ui.calling.audio.AudioCallFragment
 import com.app.velvilix.ui.calling.video.VideoCallFragment
 import com.app.velvilix.ui.chat.activity.ChatActivity
+import com.app.velvilix.ui.main.activity.MainActivity
 import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -57,11 +58,6 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import com.sun.net.httpserver.HttpServer
 import com.google.gson.JsonParser
-import app.context2.ContextHolder
-import app.contactdetails.adapter.ContactDetailsAdapter
-import app.createchat.listeners.NewItemMenuClickListener
-import app.newitem.ContactRowType
-import app.newitem.NewItem
 import androidx.recyclerview.widget.RecyclerView
 import com.app.velvilix.databinding.FragmentCreateLinkLayoutBinding
 import com.app.velvilix.ui.calling.conference.create_link.CreateNorneDexActivity
@@ -319,11 +315,15 @@ class CallTest {
             }.build()
             val retrofit = component.retrofit.get().newBuilder().client(client).build()
             AppComponent::class.java.getField("retrofit").apply { isAccessible = true }.set(component, dagger.internal.Provider { retrofit })
-            // The main screen's new-item menu (MainActivity's NewItemMenuClickListener), its call link row tapped.
-            val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-            val menu = NewItemMenuClickListener(host, ContextHolder(app as VelvilixApp))
-            menu.itemAdapter = ContactDetailsAdapter().apply { setItems(arrayListOf(NewItem("Call link", itemType = ContactRowType.TYPE_NEW_CALL_LINK.ordinal))) }
-            menu.onItemClick(0, View(app))
+            // The chats screen's new-item button opens the new-item menu (MainActivity's NewItemMenuClickListener); its
+            // call link row tapped.
+            val host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            host.findViewById<View>(R.id.new_item_button).performClick()
+            val menu = (shadowOf(app).latestPopupWindow.contentView as RecyclerView).apply { measure(0, 0); layout(0, 0, 1080, 2000) }
+            val row = (0 until menu.childCount).map { menu.getChildAt(it) }
+                .single { it.findViewById<android.widget.TextView>(R.id.title).text == app.getString(R.string.new_cl) }
+            row.performClick()
             val intent = shadowOf(host).nextStartedActivity
             val screen = Robolectric.buildActivity(CreateNorneDexActivity::class.java, intent).setup().get()
             val fragment = screen.supportFragmentManager.fragments.single() as CreateNorneDexFragment
