@@ -180,7 +180,7 @@ import source.Source;
  * The application's singleton component, built once by GeneratedApplication's component manager
  * over the application context module. It holds one provider per binding and injects VelvilixApp.
  */
-public final class AppComponent implements AppInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, SingletonComponent, GeneratedComponent {
+public final class AppComponent implements AppInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, app.callservice.CallServiceProvider, SingletonComponent, GeneratedComponent {
   public final ApplicationContextModule applicationModule;
 
   /**
@@ -497,6 +497,33 @@ public final class AppComponent implements AppInjector, HiltWrapper_ActivityReta
   public ComponentHolder serviceComponentBuilder() {
     return new ComponentHolder(this);
   }
+  // CallServiceProvider: the call code's entry point outside injected classes (the missed-call notifier, the call
+  // service, the call-message store), served by the singletons above.
+  @Override
+  public NotificationService getService() {
+    return notificationService.get();
+  }
+
+  @Override
+  public EndedCallTracker endedCallTracker() {
+    return callEndedCacheProvider.get();
+  }
+
+  @Override
+  public XmppServiceDatabaseManager xmppServiceDatabaseManager() {
+    return xmppServiceDatabaseManager.get();
+  }
+
+  @Override
+  public SocketManager socketManager() {
+    return sessionManager.get();
+  }
+
+  @Override
+  public SignalEncoderDecoder signalEncoderDecoder() {
+    return signalEncoderDecoder.get();
+  }
+
   /** No binding disables Fragment.getContext()'s fix, so the set is empty. */
   @Override
   public Set<Boolean> getDisableFragmentGetContextFix() {

@@ -102,6 +102,11 @@ class CallTest {
     private val alice = "a11ce000-0000-4000-8000-000000000001"
     private val bob = "b0b00000-0000-4000-8000-000000000002"
     private val bobJid get() = StringUtils.addDomain(bob)
+    /** Alice's session token: her user id and number (the call signals carry the number). */
+    private val token = Base64.getUrlEncoder().withoutPadding().let { encoder ->
+        encoder.encodeToString("{\"alg\":\"none\"}".toByteArray()) + "." +
+            encoder.encodeToString("{\"userId\":\"$alice\",\"mobile\":\"+971500000001\"}".toByteArray()) + ".sig"
+    }
     private lateinit var service: XmppConnectionService
     private var callService: ServiceController<CallForeGroundService>? = null
 
@@ -120,9 +125,7 @@ class CallTest {
         // drop the call's request: it is opened and closed, as a user backing out of it does (as PlacePickerTest).
         Robolectric.buildActivity(DexterActivity::class.java).setup().destroy()
         val settings = ((app as VelvilixApp).generatedComponent() as AppComponent).preferenceManager.get()
-        val encoder = Base64.getUrlEncoder().withoutPadding()
-        settings.memoryCache["token"] = encoder.encodeToString("{\"alg\":\"none\"}".toByteArray()) + "." +
-            encoder.encodeToString("{\"userId\":\"$alice\",\"mobile\":\"+971500000001\"}".toByteArray()) + ".sig"
+        settings.memoryCache["token"] = token
         settings.putBoolean("user_registration_status", true)
         // The server's flag for call signals over the call socket (socket.io).
         settings.putBoolean("enable_call_socket", true)
@@ -570,6 +573,8 @@ class CallTest {
     private fun withChat(chat: ChatServer, block: (TestXmppClient) -> Unit) {
         val links = ChatLinkTest()
         service = links.connect(links.registerAs(alice, chat))
+        // Her token again as the calls know it (with her number); the chat server keeps the one it was given.
+        ((app as VelvilixApp).generatedComponent() as AppComponent).preferenceManager.get().memoryCache["token"] = token
         chat.addUser(bob, "bob-secret")
         TestXmppClient(chat.port, chat.domain, bob, "bob-secret", chat.certificate).use { block(it) }
         service.accounts[0].xmppConnection?.disconnect()
