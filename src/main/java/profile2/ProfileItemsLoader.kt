@@ -17,33 +17,33 @@ class ProfileItemsLoader(
         val list = ArrayList<ProfileSettingResponse>()
         val preferenceManager = factory.preferenceManager
         // Case-insensitive, so "normal" and "NORMAL" both show the wallet entry.
-        val isNormalUser = preferenceManager.getString("cp_user_type").equals("NORMAL", ignoreCase = true)
+        val isNormalUser = preferenceManager.getSecureString("cp_user_type").equals("NORMAL", ignoreCase = true)
         val context = factory.context
         if (isNormalUser) {
             val title = context.getString(2132083916)
-            list.add(ProfileSettingResponse("WALLET", "PROFILE", title, subtitle = String.empty(), icon = 2131233793))
+            list.add(ProfileSettingResponse("WALLET", "PROFILE", title = title, description = String.empty(), image = 2131233793))
         }
         // Every user type except VVIP gets the KYC entry, including a missing type.
-        if (!preferenceManager.getString("cp_user_type").equals("VVIP", ignoreCase = true)) {
+        if (!preferenceManager.getSecureString("cp_user_type").equals("VVIP", ignoreCase = true)) {
             val title = context.getString(2132083555)
-            list.add(ProfileSettingResponse("UPDATE_KYC", "PROFILE", title, subtitle = String.empty(), icon = 2131233772))
+            list.add(ProfileSettingResponse("UPDATE_KYC", "PROFILE", title = title, description = String.empty(), image = 2131233772))
         }
         // Bank accounts and security settings are always listed.
         val accountTitle = context.getString(2132083602)
         list.add(
-            ProfileSettingResponse("BANK_ACCOUNT_AND_CARDS", "PROFILE", accountTitle, subtitle = String.empty(), icon = 2131233749)
+            ProfileSettingResponse("BANK_ACCOUNT_AND_CARDS", "PROFILE", title = accountTitle, description = String.empty(), image = 2131233749)
         )
-        // Change number appears only when the user config setting enables it.
-        if (preferenceManager.getUserConfig().getSettings().isChangeNumberEnabled()) {
+        // Change number appears only when its feature flag (changeMobileNumber) is on.
+        if (preferenceManager.features().changeMobileNumber.enabled) {
             val title = context.getString(2132083359)
-            list.add(ProfileSettingResponse("CHANGE_NUMBER", "PROFILE", title, subtitle = "", icon = 2131233779))
+            list.add(ProfileSettingResponse("CHANGE_NUMBER", "PROFILE", title = title, description = "", image = 2131233779))
         }
         val securityTitle = context.getString(2132083787)
-        list.add(ProfileSettingResponse("SECURITY_SETTINGS", "PROFILE", securityTitle, subtitle = "", icon = 2131232985))
+        list.add(ProfileSettingResponse("SECURITY_SETTINGS", "PROFILE", title = securityTitle, description = "", image = 2131232985))
         // Client app builds hide logout.
-        if (!preferenceManager.getBoolean("is_client_app")) {
+        if (!preferenceManager.getBooleanPref("is_client_app")) {
             val title = context.getString(2132083593)
-            list.add(ProfileSettingResponse("LOGOUT", "PROFILE", title, subtitle = "", icon = 2131233761))
+            list.add(ProfileSettingResponse("LOGOUT", "PROFILE", title = title, description = "", image = 2131233761))
         }
         // Replaces the result in one assignment, so readers never see a half-built list.
         result.element = list

@@ -13,6 +13,10 @@ import app.network.ApiException2 as ApiError
 import api.ApiResponse
 import app.util4.simpleTagName
 import app.crypto2.AesGcmEncryption
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import profile.settings.model.ProfileSettingResponse
 
 /**
  * Exposes profile results through events; collectors see Loading, success or error resources.
@@ -24,6 +28,13 @@ class ProfileViewModel(val aesGcmEncryption: AesGcmEncryption, val useCase: Rese
      * Same flow as events, published under a second name for observers.
      */
     val eventFlow = events
+
+    /** The profile menu's rows (ProfileItemsLoader), built off the main thread from the stored settings. */
+    suspend fun profileItems(): ArrayList<ProfileSettingResponse> {
+        val result = Ref.ObjectRef<ArrayList<ProfileSettingResponse>>().apply { element = ArrayList() }
+        withContext(Dispatchers.Default) { ProfileItemsLoader(result, this@ProfileViewModel).invokeSuspend(this) }
+        return result.element
+    }
 
     @Instrumented
     inner class ProfileCollector : j_2() {

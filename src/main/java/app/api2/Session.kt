@@ -16,7 +16,11 @@ interface Session {
     @POST("api/home/play-store-integrity-check")
     suspend fun checkDeviceIntegrity(@Body checkDeviceIntegrityRequest: CheckDeviceIntegrityRequest): Response<BaseResponse>
 
+    /** The server's path is not in the tree: posted to the member's name, a placeholder for the real path. */
+    @POST("walletConfig")
     suspend fun walletConfig(): Response<WalletConfigResponse>
 
+    /** As walletConfig: a placeholder path. */
+    @POST("enableWallet")
     suspend fun enableWallet(): Response<EnableWalletResponse>
 }

@@ -1414,6 +1414,7 @@ class ActivityInjectorImpl(
                 put("account.delete.DeleteAccountPresenter", java.lang.Boolean.TRUE)
                 put("app.profile.update.ProfileUpdateHandler", java.lang.Boolean.TRUE)
                 put("profile.ProfileViewModel", java.lang.Boolean.TRUE)
+                put("profile2.ProfileViewModel", java.lang.Boolean.TRUE)
                 put("app.otp.PinOtpViewModel", java.lang.Boolean.TRUE)
                 put("com.galtero.sdk.ui.settings.updatePhoneNumber.UpdatePhoneNumberViewModel", java.lang.Boolean.TRUE)
                 put("app.kyc.flow.KycViewModel", java.lang.Boolean.TRUE)

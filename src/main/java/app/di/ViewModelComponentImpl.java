@@ -526,6 +526,14 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
               new AesGcmEncryption(component.sdkGradleUtil.get()), new SessionExpiryHandler(),
               new GetDeleteAccountReasonsUseCase(profileApi), new DeleteAccountUseCase(profileApi));
         })
+        // The wallet's profile menu (ProfileFragment, its rows from the stored settings) and its about page
+        // (AboutGalteRoActivity).
+        .put("profile2.ProfileViewModel", (Provider) () -> {
+          profile2.ProfileViewModel viewModel = new profile2.ProfileViewModel(new AesGcmEncryption(component.sdkGradleUtil.get()),
+              new ResetSource(new SessionApi(component.retrofit.get().create(SessionApi.Service.class))));
+          viewModel.profileDataFactory = new profile2.ProfileDataFactory(component.context(), component.sdkPreferenceManager.get());
+          return viewModel;
+        })
         // The wallet's OTP screen (EnterOtpActivity), over the API server's user services.
         .put("app.otp.PinOtpViewModel", (Provider) () -> {
           Retrofit retrofit = component.retrofit.get();

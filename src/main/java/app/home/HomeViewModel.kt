@@ -94,10 +94,13 @@ class HomeViewModel(
     }
 
     /**
-     * Emits the home menu again (RefreshMenuCoroutine); the user info, balance and transactions
-     * are loaded by fetchUserInfo and the collectors it chains. The title is not used.
+     * Emits the home menu again (RefreshMenuCoroutine) once it is built; the user info, balance and
+     * transactions are loaded by fetchUserInfo and the collectors it chains, and the balance's
+     * currency builds the menu (BuildMenuItemsCoroutine). Before that there is no menu to show, and
+     * a service the home was opened for (HomeFragment.serviceType) waits for it. The title is not used.
      */
     fun loadHomeData(title: String) {
+        if (menuItems.isEmpty()) return
         viewModelScope.launch { RefreshMenuCoroutine(this@HomeViewModel).invoke() }
     }
 

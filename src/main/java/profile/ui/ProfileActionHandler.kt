@@ -7,7 +7,6 @@ import app.chat.admin.GroupInfoResetAction
 import app.lean.bank.ErrorCallback
 import app.ui3.isOnline
 import com.galtero.sdk.R
-import com.galtero.sdk.base.BaseFragment
 import com.galtero.sdk.ui.fragments.profile.ProfileFragment
 import com.galtero.sdk.ui.settings.bankAccountList.ManagePaymentActivity
 import com.galtero.sdk.ui.settings.securitySetting.SecuritySettingActivity
@@ -26,7 +25,7 @@ class ProfileActionHandler(private val fragment: ProfileFragment) :
             "CHANGE_NUMBER" -> {
                 // In the client app the number is changed in the companion app, not here;
                 // otherwise KYC is checked first.
-                if (fragment.preferenceManager().getBooleanPref("is_client_app")) {
+                if (fragment.preferenceManager.getBooleanPref("is_client_app")) {
                     // Launch the companion app, or fall back when it isn't installed.
                     val activity = fragment.requireActivity()
                     // Fallback used both when no launch intent exists and when the lookup throws.
@@ -50,25 +49,25 @@ class ProfileActionHandler(private val fragment: ProfileFragment) :
             }
 
             "WALLET" -> {
-                val walletFlag = fragment.preferenceManager().featureFlags.walletFlag()
+                val walletFlag = fragment.preferenceManager.features().cytaTra
                 // A KYC still under review blocks the wallet even when the flag is enabled.
-                if (fragment.preferenceManager().getSecureString("is_kyc_expired")
+                if (fragment.preferenceManager.getSecureString("is_kyc_expired")
                         .equals("UnderReview", ignoreCase = true)
                 ) {
                     // The stored KYC message is preferred; the bundled text is used only when it
                     // is empty.
-                    fragment.showDialog(
+                    fragment.showDialogWithIcon(
                         fragment.getString(R.string.complete_registration),
-                        fragment.preferenceManager()
+                        fragment.preferenceManager
                             .getSecureString("cp_kyc_message")
                             .ifEmpty { fragment.getString(R.string.pending_profile_dialog_msg) },
-                        iconRes = R.drawable.payment_info
+                        R.drawable.payment_info
                     )
-                } else if (walletFlag.isEnabled) {
+                } else if (walletFlag.enabled) {
                     // Upgrading requires KYC done and no pending account deletion; either
                     // condition shows the deletion dialog.
-                    if (!fragment.preferenceManager().isKycRequired &&
-                        !fragment.preferenceManager().getBooleanPref("deletion_in_progress")
+                    if (!fragment.preferenceManager.isKycRequired() &&
+                        !fragment.preferenceManager.getBooleanPref("deletion_in_progress")
                     ) {
                         fragment.startActivity(
                             Intent(fragment.requireContext(), CytaTraActivity::class.java)
@@ -77,29 +76,28 @@ class ProfileActionHandler(private val fragment: ProfileFragment) :
                         fragment.showDeletionDialog()
                     }
                 } else {
-                    // A flag with no disabled text shows an empty message.
-                    fragment.showBalanceError(walletFlag.disabledText ?: "", ErrorCallback())
+                    fragment.showErrorDialog(walletFlag.disabledText, confirmAction = ErrorCallback())
                 }
             }
 
             "BANK_ACCOUNT_AND_CARDS" -> {
                 // Same under-review gate as the wallet branch, but with no feature flag.
-                if (fragment.preferenceManager().getSecureString("is_kyc_expired")
+                if (fragment.preferenceManager.getSecureString("is_kyc_expired")
                         .equals("UnderReview", ignoreCase = true)
                 ) {
-                    fragment.showDialog(
+                    fragment.showDialogWithIcon(
                         fragment.getString(R.string.complete_registration),
-                        fragment.preferenceManager()
+                        fragment.preferenceManager
                             .getSecureString("cp_kyc_message")
                             .ifEmpty { fragment.getString(R.string.pending_profile_dialog_msg) },
-                        iconRes = R.drawable.payment_info
+                        R.drawable.payment_info
                     )
-                } else if (!fragment.preferenceManager().isKycRequired &&
-                    !fragment.preferenceManager().getBooleanPref("deletion_in_progress")
+                } else if (!fragment.preferenceManager.isKycRequired() &&
+                    !fragment.preferenceManager.getBooleanPref("deletion_in_progress")
                 ) {
                     // Connectivity is checked only after the KYC and deletion gates pass.
                     if (!isOnline(fragment.requireContext())) {
-                        BaseFragment.showNoInternetDialog(fragment)
+                        fragment.showNoInternetDialog()
                     } else {
                         fragment.startActivity(
                             Intent(fragment.requireContext(), ManagePaymentActivity::class.java)
@@ -124,11 +122,11 @@ class ProfileActionHandler(private val fragment: ProfileFragment) :
             "LOGOUT" -> {
                 fragment.dialogManager().showDetailDialog(
                     fragment.requireContext(),
-                    titleRes = R.string.logout,
-                    iconRes = R.drawable.logout_dialog,
-                    title = fragment.getString(R.string.logout_dialog_title),
-                    message = fragment.getString(R.string.logout_dialog_msg),
-                    onConfirm = GroupInfoResetAction(fragment, 1)
+                    positiveBtnText = R.string.logout,
+                    titleImg = R.drawable.logout_dialog,
+                    titleStringResource = fragment.getString(R.string.logout_dialog_title),
+                    descriptionStringResource = fragment.getString(R.string.logout_dialog_msg),
+                    onPositiveButtonClick = { GroupInfoResetAction(fragment, 1).invoke() }
                 )
             }
         }

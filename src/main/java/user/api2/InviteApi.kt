@@ -27,9 +27,10 @@ interface InviteApi {
     @GET("user/home")
     suspend fun home  ( ): Response<String>
 
-    // The server paths of the two calls below are not in the tree: clearInvite carries no HTTP
-    // annotation, so Retrofit refuses it with its own error; requestInvite (the identity token) is
-    // posted to its member's name, a placeholder for the server's real path.
+    // The server paths of the two calls below are not in the tree: clearInvite (the wallet's app
+    // configuration, DeviceLinkFlow.fetchAppInfo) and requestInvite (the identity token) are posted
+    // to their members' names, placeholders for the server's real paths.
+    @POST("clearInvite")
     suspend fun clearInvite(): String
 
     @POST("requestInvite")

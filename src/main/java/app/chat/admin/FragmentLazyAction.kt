@@ -31,12 +31,9 @@ class FragmentLazyAction(private val fragment: Fragment, private val kind: Int) 
             else -> {
                 (fragment as ProfileFragment).dialogManager.showSimpleDialog(
                     fragment.requireContext(),
-                    null,
-                    fragment.getString(R.string.open_companion_app_to_open_the_chat),
-                    R.string.open,
-                    0,
-                    0,
-                    OpenCompanionAppAction(fragment)
+                    description = fragment.getString(R.string.open_companion_app_to_open_the_chat),
+                    actionBelow = R.string.open,
+                    onPositiveButtonClick = OpenCompanionAppAction(fragment)
                 )
                 Unit
             }

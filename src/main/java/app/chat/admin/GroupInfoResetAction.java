@@ -50,7 +50,7 @@ public final class GroupInfoResetAction implements Function0 {
                         ViewModelKt.getViewModelScope(value),
                         EmptyCoroutineContext.INSTANCE,
                         CoroutineStart.DEFAULT,
-                        new StartEventsLambda(value, null)
+                        (scope, continuation) -> new StartEventsLambda(value).invokeSuspend(scope, continuation)
                 );
 
                 return Unit.INSTANCE;

@@ -117,13 +117,13 @@ class VerifyPinActivity :
 
     /**
      * The PIN was right: a screen that asked for the check (a launcher) hears RESULT_OK, otherwise the wallet
-     * opens on its home.
+     * opens on its home, handed the link or notification the wallet was opened with (launchAppScreen's extras).
      */
     fun z1() {
         if (callingActivity != null) {
             setResult(Activity.RESULT_OK)
         } else {
-            startActivity(Intent(this, HomeActivity::class.java))
+            startActivity(Intent(this, HomeActivity::class.java).putExtras(intent))
         }
         finish()
     }

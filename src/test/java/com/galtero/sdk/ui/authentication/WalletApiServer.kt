@@ -37,6 +37,15 @@ class WalletApiServer(key: String = "1e".repeat(16), private val answer: (path: 
                 exchange.responseBody.use { it.write(file) }
                 return@createContext
             }
+            // A reply marked "plain" (the host app's own calls, such as the wallet's config and enabling) goes back
+            // as plain JSON.
+            if (reply["plain"] == true) {
+                val bytes = gson.toJson(reply - "plain").toByteArray()
+                exchange.responseHeaders.add("Content-Type", "application/json")
+                exchange.sendResponseHeaders(200, bytes.size.toLong())
+                exchange.responseBody.use { it.write(bytes) }
+                return@createContext
+            }
             // A reply with an "httpCode" goes back with that status, its body the bare encrypted error.
             val code = reply["httpCode"] as? Int ?: 200
             val sealed = RequestMapper.toRequest(reply - "httpCode", aes)

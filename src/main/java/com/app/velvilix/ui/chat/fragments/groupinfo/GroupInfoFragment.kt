@@ -89,6 +89,11 @@ class GroupInfoFragment : Hilt_GroupInfoFragment<TripleData>(TripleData::inflate
     @JvmField
     var mutePosition: Int = -1
 
+    /** The info list's parts, which FragmentLazyAction (kind 0) joins: its header rows, the members, those who left. */
+    val header = MutableStateFlow<List<Any?>>(emptyList())
+    val members = MutableStateFlow<List<Any?>>(emptyList())
+    val leftMembers = MutableStateFlow<List<Any?>>(emptyList())
+
     /** A member list refresh is running. */
     var refreshing = false
 
