@@ -23,7 +23,7 @@ class WalletPinServer(var pin: String? = null) : AutoCloseable {
     private val records = HashMap<String, String>()
     private var recordCount = 0
     @Suppress("UNCHECKED_CAST")
-    private val server = WalletApiServer("0f".repeat(16)) { path, request -> synchronized(this) { answer(path, request as Map<String, Any?>) } }
+    private val server = WalletApiServer("0f".repeat(16)) { path, request -> synchronized(this) { answer(path, (request as? Map<String, Any?>).orEmpty()) } }
     val aes: AesGcmEncryption = server.aes
     val paths = server.paths
 

@@ -11,6 +11,8 @@ import com.core.util.SdkPreferenceManager
 import com.galtero.sdk.databinding.ActivitySecuritySettingBinding
 import com.galtero.sdk.databinding.ActivitySetupPaymentPasswordBinding
 import com.galtero.sdk.databinding.ActivityVerifyPinBinding
+import com.galtero.sdk.ui.fragments.profile.openWalletProfile
+import com.galtero.sdk.ui.fragments.profile.tapProfileRow
 import com.galtero.sdk.ui.navigation.HomeActivity
 import com.galtero.sdk.ui.settings.securitySetting.SecuritySettingActivity
 import com.galtero.sdk.ui.settings.setupPin.SetupPaymentPasswordActivity
@@ -33,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The wallet PIN: set up on SetupPaymentPasswordActivity (entered twice; two that differ are refused) when the
  * wallet opens without one, then checked by VerifyPinActivity; changed (the old PIN first) and reset (the PIN
- * dialog's forgot-PIN) from the security settings. Each step's request goes to a local server that keeps the PIN.
+ * dialog's forgot-PIN) from the security settings, which the wallet profile's security row opens. Each step's request goes to a local server that keeps the PIN.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletPinTest {
@@ -90,8 +92,12 @@ class WalletPinTest {
     @Test
     fun walletPinIsChangedThenReset() = WalletPinServer(pin = "1234").use { server ->
         prefs.setPinVerified(true)
-        // As the wallet profile's SECURITY_SETTINGS item starts it (ProfileActionHandler).
-        val security = Robolectric.buildActivity(SecuritySettingActivity::class.java, Intent(app, SecuritySettingActivity::class.java)).setup().get()
+        prefs.setBooleanPref("is_client_app", true)
+        // The wallet home's user icon, then the profile menu's security row.
+        val (home, profile) = openWalletProfile()
+        val opened = tapProfileRow(home, profile, app.getString(R.string.profile_security_settings))
+        val security = Robolectric.buildActivity(SecuritySettingActivity::class.java, opened).setup().get()
+        server.paths.clear() // the home's own loads
         val changePin = (security.binding as ActivitySecuritySettingBinding).tvSecurityChangePin
 
         // Change: the old PIN in the PIN dialog, then the new PIN twice.

@@ -42,6 +42,15 @@ fun openWalletProfile(): Pair<HomeActivity, ProfileFragment> {
     return home to profile!!
 }
 
+/** Saves what [activity] shows as [png] (blank unless run with -Drobolectric.graphicsMode=NATIVE). */
+fun saveScreen(activity: android.app.Activity, png: String) {
+    val root = activity.window.decorView
+    val bitmap = android.graphics.Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)
+    root.draw(android.graphics.Canvas(bitmap))
+    java.io.File("target").mkdirs()
+    java.io.File(png).outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+}
+
 /** The profile menu's rows, as its list shows them. */
 fun profileRows(profile: ProfileFragment): List<View> {
     val list = (profile.viewDataBinding as FragmentWalletProfileBinding).rvProfileItems
@@ -83,6 +92,7 @@ class ProfileMenuTest {
             val (home, profile) = openWalletProfile()
             val titles = profileRows(profile).map { it.findViewById<TextView>(R.id.titleView).text.toString() }
             println("The profile menu shows $titles")
+            saveScreen(home, "target/wallet-profile.png")
             assertEquals(listOf(app.getString(R.string.profile_wallet), app.getString(R.string.profile_update_kyc),
                 app.getString(R.string.profile_bank_accounts_and_cards), app.getString(R.string.profile_change_number),
                 app.getString(R.string.profile_security_settings)), titles)

@@ -97,6 +97,7 @@ class WalletDoorTest {
             val consentScreen = Robolectric.buildActivity(IndependentActivity::class.java, consent).setup().get()
             val consentHost = consentScreen.supportFragmentManager.findFragmentById(R.id.independent_container) as NavHostFragment
             val consentFragment = consentHost.childFragmentManager.primaryNavigationFragment as UserConsentFragment
+            com.galtero.sdk.ui.fragments.profile.saveScreen(consentScreen, "target/wallet-consent.png")
             (consentFragment.viewDataBinding as FragmentUserConsentBinding).btnWalletConsentAgree.performClick()
             assertTrue(consentScreen.isFinishing)
             assertEquals(Activity.RESULT_OK, shadowOf(consentScreen).resultCode)
