@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @RunWith(RobolectricTestRunner::class)
 class WalletDoorTest {
     @Test
-    fun theWalletFooterAsksConsentEnablesTheWalletAndOpensItsHome() {
+    fun theWalletFooterAsksConsentEnablesTheWalletAndOpensIt() {
         val keyStore = DeviceKeyStore()
         Security.addProvider(keyStore)
         val app = RuntimeEnvironment.getApplication() as VelvilixApp
