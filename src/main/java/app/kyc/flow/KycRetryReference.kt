@@ -4,12 +4,15 @@ import velvilix.Loader
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Zero-argument function reference whose invoke is native. The protected constructor limits
- * creation to this class and its subclasses.
+ * The rejected KYC's retry: the view model's session() as a zero-argument reference bound to [viewModel]; it opens
+ * the KYC session again, and the flow starts over.
  */
-class KycRetryReference protected constructor() :
-    FunctionReferenceImpl(0, noValue<Class<*>>(), noValue<String>(), noValue<String>(), 0), Function0<Any?> {
-    external override fun invoke(): Any?
+class KycRetryReference(viewModel: KycViewModel) :
+    FunctionReferenceImpl(0, viewModel, KycViewModel::class.java, "session", "session()V", 0), Function0<Any?> {
+    override fun invoke(): Any? {
+        (boundReceiver as KycViewModel).session()
+        return Unit
+    }
 
     companion object {
         init {
@@ -18,7 +21,3 @@ class KycRetryReference protected constructor() :
         }
     }
 }
-
-// The reference carries no owner, name or signature; this yields null for them.
-@Suppress("UNCHECKED_CAST")
-private fun <T> noValue(): T = null as T

@@ -10,7 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kyc.KycFlowState
 
 /**
- * Shows the KYC confirmation's answer: a confirmed KYC is verified; the server's pending and rejected codes give
+ * Shows the KYC confirmation's answer: a confirmed KYC is verified (one that reactivates an account asks for the
+ * reactivation); the server's pending and rejected codes give
  * those states, each with the server's message; any other refusal (an expired session token among them) shows the
  * server's message in a dialog.
  */
@@ -20,7 +21,12 @@ class KycStatusCollector<T>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         when (value) {
-            is Resource.SuccessResource<*> -> show(KycFlowState.KycStateVerified, (value.data as ConfirmKycResponse).message)
+            is Resource.SuccessResource<*> -> {
+                val confirmed = value.data as ConfirmKycResponse
+                // The server found the account to reactivate: the reactivation's answer goes on (KycRetryLambda).
+                if (confirmed.result.reactivationAttempt != null) activity.viewModel.reactivation()
+                else show(KycFlowState.KycStateVerified, confirmed.message)
+            }
             is Resource.ErrorResource<*> -> when (WhenMappings.mapping!![value.code.ordinal]) {
                 1 -> show(KycFlowState.KycStateSubmitted, value.message)
                 2 -> show(KycFlowState.KycStateRejected, value.message)

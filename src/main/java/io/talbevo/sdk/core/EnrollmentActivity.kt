@@ -149,7 +149,12 @@ class EnrollmentActivity : BaseActivity2() {
         external fun f(activity: EnrollmentActivity): TraceCategory
     }
 
-    public override external fun onSaveInstanceState(outState: Bundle)
+    /** The OS keeps the step the enrollment is at (the document in hand and the task) while another screen covers it. */
+    public override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("currentDocument", documents.indexOf(currentDocument))
+        outState.putSerializable("currentTask", currentTask)
+    }
 
     /**
      * Result callback with the request code, result code and an Intent that may be null.
@@ -254,7 +259,12 @@ class EnrollmentActivity : BaseActivity2() {
         scanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EnrollmentHandlerA(this))
         faceLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EnrollmentHandlerC(this))
         lookupLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EnrollmentHandlerD(this))
-        if (savedInstanceState != null) return
+        if (savedInstanceState != null) {
+            // Made again by the OS: it goes on where it was; the result of the screen it had started comes back here.
+            currentDocument = documents.getOrNull(savedInstanceState.getInt("currentDocument", -1))
+            currentTask = savedInstanceState.getSerializable("currentTask") as SessionTask? ?: currentTask
+            return
+        }
         if (intent.getBooleanExtra("isLookup", false)) {
             currentTask = SessionTask.LOOKUP
             currentDocument = documents.first()
@@ -266,5 +276,7 @@ class EnrollmentActivity : BaseActivity2() {
         } else a(documents.first(), false)
     }
 
-    public override external fun onDestroy()
+    public override fun onDestroy() {
+        super.onDestroy()
+    }
 }

@@ -9,14 +9,15 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.ErrorStatus
+import io.talbevo.sdk.NfcUtils
 import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.core.analytics.TraceCategory
 import io.talbevo.sdk.core.specifications.FacialRecognitionSpecification
 import io.talbevo.sdk.face.ui.VerificationActivity
 
 /**
- * Hosts the face capture: it starts the capture screen and passes its result on. Its dialogs and
- * back handling are still native.
+ * Hosts the face capture: it starts the capture screen and passes its result on; Back asks whether to quit.
  */
 class FacialRecognitionActivity : BaseActivity2() {
 
@@ -40,7 +41,10 @@ class FacialRecognitionActivity : BaseActivity2() {
         super.onResume()
     }
 
-    external override fun onBackPressed()
+    /** Back asks whether to quit the face capture (quit: [a]; stay: [b]). */
+    override fun onBackPressed() {
+        NfcUtils.quitDialog(this, { d, which -> a(this, d, which) }, { d, which -> b(this, d, which) })
+    }
 
     external fun a(state: Int)
 
@@ -61,11 +65,18 @@ class FacialRecognitionActivity : BaseActivity2() {
             activity.finish()
         }
 
+        /** Quit: the capture ends and its caller gets the cancelled status. */
         @JvmStatic
-        external fun a(activity: FacialRecognitionActivity, dialog: DialogInterface, which: Int)
+        fun a(activity: FacialRecognitionActivity, dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+            activity.onError(ErrorStatus.USER_CANCELLED, null)
+        }
 
+        /** Stay: the capture goes on. */
         @JvmStatic
-        external fun b(activity: FacialRecognitionActivity, dialog: DialogInterface, which: Int)
+        fun b(activity: FacialRecognitionActivity, dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+        }
 
         @JvmStatic
         external fun c(activity: FacialRecognitionActivity, dialog: DialogInterface, which: Int)

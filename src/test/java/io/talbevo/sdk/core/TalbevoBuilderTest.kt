@@ -1,7 +1,11 @@
 package io.talbevo.sdk.core
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import android.view.KeyEvent
+import androidx.camera.view.PreviewView
+import org.robolectric.shadows.ShadowDialog
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.Parcelable
@@ -394,6 +398,81 @@ class TalbevoBuilderTest {
             println("server answered ${server.requests.filter { it.path == "/api/v3/scan" }.size} scans; caller got ${result.resultCode}")
             assertEquals(Activity.RESULT_OK, result.resultCode)
         }
+    }
+
+    /**
+     * Back on each camera step of an enrollment: the document's camera step and the face capture each show their
+     * camera preview; Back asks first (staying keeps the step), then quitting cancels the enrollment: the scanner
+     * with the code's cancelled status (USER_CANCELLED), the face capture with RESULT_CANCELED.
+     */
+    @Test
+    fun backOnTheScannerOrTheFaceCaptureAsksThenCancelsTheEnrollment() {
+        IdentityServer().use {
+            TalbevoSDK.init(app)
+            shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+            for (quitAt in listOf("ScannerActivity", "VerificationActivity")) {
+                val enrollment = TalbevoBuilder.Enrollment().setToken("token").setSessionId("session-4").enableFacialRecognition()
+                    .add(DocumentBuilder(app).setDocumentType(DocumentType.GENERIC_ID).build())
+                val (screens, result) = enroll(enrollment) { screen ->
+                    val step = screen.javaClass.simpleName
+                    if (step != "ScannerActivity" && step != "VerificationActivity") return@enroll
+                    val preview = awaitMain("$step's camera preview") { screen.findViewById<PreviewView>(R.id.preview)?.takeIf { it.isShown } }
+                    println("$step shows ${preview.javaClass.simpleName} (${preview.width}x${preview.height})")
+                    if (step != quitAt) {
+                        handOverScan(screen, sharp = true)
+                        awaitMain<Activity>("the scan's check") { screen.takeIf { it.isFinishing } }
+                        return@enroll
+                    }
+                    pressBack(screen)
+                    val ask = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+                    println("Back on $step asks: ${ask.findViewById<TextView>(android.R.id.message).text}")
+                    ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+                    assertTrue("$step stays", !screen.isFinishing)
+                    pressBack(screen)
+                    (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                    shadowOf(Looper.getMainLooper()).idle()
+                    assertTrue("$step quits", screen.isFinishing)
+                }
+                val status = result.data?.getSerializableExtra(KEY_ERROR)
+                println("quit at $quitAt: screens ${screens.joinToString(" > ")}; caller got ${result.resultCode}, $status")
+                assertEquals(Activity.RESULT_CANCELED, result.resultCode)
+                assertEquals(if (quitAt == "ScannerActivity") ErrorStatus.USER_CANCELLED else null, status)
+            }
+        }
+    }
+
+    /**
+     * The scanner covers the enrollment, and the OS ends the enrollment's screen meanwhile (its state saved) and makes
+     * it again for the scan's result: it goes on where it was, with the second document.
+     */
+    @Test
+    fun anEnrollmentMadeAgainBehindTheScannerGoesOnWithTheNextDocument() {
+        IdentityServer().use {
+            TalbevoSDK.init(app)
+            val enrollment = TalbevoBuilder.Enrollment().setToken("token").setSessionId("session-5")
+                .add(DocumentBuilder(app).setDocumentType(DocumentType.GENERIC_ID).build())
+                .add(DocumentBuilder(app).setDocumentType(DocumentType.PASSPORT).build())
+            val caller = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            caller.activityResultRegistry.register("enrollment", ActivityResultContracts.StartActivityForResult()) {}.launch(enrollment.build(app))
+            val controller = Robolectric.buildActivity(EnrollmentActivity::class.java, Intent(shadowOf(caller).nextStartedActivityForResult.intent)).setup()
+            val first = shadowOf(controller.get()).nextStartedActivityForResult
+            controller.recreate()
+            val scanner = open(first.intent)
+            handOverScan(scanner, sharp = true)
+            awaitMain<Activity>("the scan's check") { scanner.takeIf { it.isFinishing } }
+            shadowOf(controller.get()).callOnActivityResult(first.requestCode, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+            val next = shadowOf(controller.get()).nextStartedActivityForResult
+            val scanned = listOf(first, next).map { it.intent.getParcelableExtra<Document>(KEY_DOCUMENT)!!.documentType }
+            println("made again behind the scanner: scans $scanned")
+            assertEquals(listOf(DocumentType.GENERIC_ID, DocumentType.PASSPORT), scanned)
+        }
+    }
+
+    /** The user's Back, as the OS hands it to the screen (the key's press and release). */
+    private fun pressBack(screen: Activity) {
+        screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Launches [enrollment] from a caller and runs its screens ([use] acts on each); returns them and the caller's result. */

@@ -6,6 +6,9 @@ import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.widget.Button
@@ -91,6 +94,10 @@ class FacialRecognitionFragment : BaseFragment() {
         viewModel.verifyResult.observe(this) { viewModel.verificationStatus.value = ProcessStatus(LoadState.DONE) }
         viewModel.verificationStatus.observe(this, ResultObserver())
     }
+
+    /** The capture's view: the camera's preview under the face oval (the frame analyzer, out of the build, reads the preview). */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.uq_face_fragment_facial_recognition, container, false)
 
     companion object {
         /** The request key the capture screen's result is posted under. */

@@ -6,6 +6,8 @@ import android.os.Bundle
 import velvilix.Loader
 import io.talbevo.sdk.BaseActivity2
 import io.talbevo.sdk.ErrorCallback
+import io.talbevo.sdk.ErrorStatus
+import io.talbevo.sdk.NfcUtils
 import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.ScannerModelLoader
 import io.talbevo.sdk.core.domain.model.Document
@@ -44,7 +46,10 @@ internal class ScannerActivity : BaseActivity2(), ErrorCallback {
 
     external fun e()
 
-    external override fun onBackPressed()
+    /** Back asks whether to quit the scan (quit: [a]; stay: [b]). */
+    override fun onBackPressed() {
+        dialog = NfcUtils.quitDialog(this, { d, which -> a(this, d, which) }, { d, which -> b(this, d, which) }) as AlertDialog
+    }
 
     /** Opens the camera step for the document the enrollment hands over (its scan options go with it). */
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,10 +78,19 @@ internal class ScannerActivity : BaseActivity2(), ErrorCallback {
 
         // Static dialog button handlers receive the activity explicitly, along with the button
         // that was pressed.
+        /** Quit: the scan ends and the enrollment gets the cancelled status. */
         @JvmStatic
-        external fun a(activity: ScannerActivity, dialog: DialogInterface, which: Int)
+        fun a(activity: ScannerActivity, dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+            activity.dialog = null
+            activity.onError(ErrorStatus.USER_CANCELLED, null)
+        }
 
+        /** Stay: the scan goes on. */
         @JvmStatic
-        external fun b(activity: ScannerActivity, dialog: DialogInterface, which: Int)
+        fun b(activity: ScannerActivity, dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+            activity.dialog = null
+        }
     }
 }

@@ -25,6 +25,11 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import app.account.renderNavList
 import app.kyc.flow.KycBaseActivity
+import app.kyc.flow.KycRetryLambda
+import app.kyc.flow.KycRetryReference
+import app.linking2.DeviceLinkFlow
+import com.app.velvilix.VelvilixApp
+import androidx.compose.foundation.clickable
 import app.kyc.flow.KycStatusLambda
 import app.kyc.flow.KycUploadLambda
 import app.kyc.flow.KycVerifyLambda
@@ -81,11 +86,12 @@ class KycActivity : KycBaseActivity() {
     var kycState by mutableStateOf<KycFlowState>(KycFlowState.KycStateIdle)
     var kycMessage by mutableStateOf("")
 
-    /** Follows the KYC session, the identity token and the KYC confirmation results. */
+    /** Follows the KYC session, the identity token, the KYC confirmation and the reactivation results. */
     override fun initUserInterface() {
         lifecycleScope.launch(block = KycVerifyLambda(this, null) as suspend CoroutineScope.() -> Unit)
         lifecycleScope.launch(block = KycUploadLambda(this, null) as suspend CoroutineScope.() -> Unit)
         lifecycleScope.launch(block = KycStatusLambda(this, null) as suspend CoroutineScope.() -> Unit)
+        lifecycleScope.launch(block = KycRetryLambda(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /** The identity SDK is set up for the enrollment this screen starts; the content is KycActivityCallback's. */
@@ -108,14 +114,21 @@ class KycActivity : KycBaseActivity() {
             Loader.l(-543904367)
         }
 
+        /** KYC is done: the wallet's flow (DeviceLinkFlow) opens the screen it picks next, and this one closes. */
         @JvmStatic
-        external fun updateState(activity: KycActivity)
+        fun updateState(activity: KycActivity) {
+            val flow = (activity.application as VelvilixApp).sessionDependencies!!.gateway
+            flow.context = activity
+            DeviceLinkFlow.launchAppScreen(flow)
+            activity.finish()
+        }
     }
 }
 
 /**
  * The KYC screen: the steps (renderNavList) until the server's answer gives a state (verified, under review or
- * rejected), then that state and the server's message. The steps' button starts the KYC session; Skip marks KYC skipped and leaves.
+ * rejected), then that state and the server's message (a rejected one offers retry). The steps' button starts the KYC
+ * session; Skip marks KYC skipped and leaves.
  */
 @Composable
 fun KycScreen(activity: KycActivity) {
@@ -139,6 +152,10 @@ fun KycScreen(activity: KycActivity) {
             }
             Text(stringResource(title))
             Text(activity.kycMessage)
+            // A rejected KYC can be tried again (KycRetryReference: a new KYC session).
+            if (activity.kycState == KycFlowState.KycStateRejected) {
+                Text(stringResource(R.string.retry), Modifier.padding(top = 16.dp).clickable { KycRetryReference(activity.viewModel).invoke() })
+            }
         }
     }
 }
