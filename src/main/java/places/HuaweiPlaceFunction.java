@@ -30,14 +30,15 @@ public final class HuaweiPlaceFunction implements kotlin.jvm.functions.Function1
     }
 
     /**
-     * The device's location: it becomes the list's only row ("My location", its coordinates). A
-     * null location is ignored, leaving the loading bar shown.
+     * The device's location: it becomes the list's only row ("My location", its coordinates), and the
+     * map shows it. A null location is ignored, leaving the loading bar shown.
      */
     @Override
     public final Object invoke(Object o) {
         Location location = (Location) o;
         if (location != null) {
             context.setProgressVisibility(View.GONE);
+            HuaweiPlacePickerActivity.updateMapLocation(context, location.getLatitude(), location.getLongitude());
             ArrayList<PlaceItem> places = context.getPlaces();
             places.clear();
             places.add(new PlaceItem(context.getString(R.string.my_location), false,

@@ -8,7 +8,7 @@ import app.ui3.isOnline
 import app.ui2.AppUiUtils
 import beneficiary.submitRemittanceAdditionalFields
 import beneficiary.updateBeneficiaryAdditionalFields
-import com.app.velvilix.databinding.ActivityGooglePlacePickerBinding
+import app.ui.binding.ProgressListBinding
 import com.app.velvilix.ui.googleplaces.GooglePlacePickerActivity
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.adddetails.AddMoreDetailsFragment
 
@@ -197,7 +197,7 @@ class UiEventHandler(val followers: Any?, val kind: Int) : Function1<Any?, Unit>
                 val location = value as Location?
                 if (location != null) {
                     val activity = followers as GooglePlacePickerActivity
-                    (activity.viewDataBinding as ActivityGooglePlacePickerBinding).progressBar.visibility = View.GONE
+                    (activity.viewDataBinding as ProgressListBinding).progressBar.visibility = View.GONE
                     // currentLocation is stored before moving the map and loading places, since both
                     // steps follow from the new location.
                     activity.currentLocation = location

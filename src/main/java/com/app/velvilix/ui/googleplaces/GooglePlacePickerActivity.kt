@@ -16,7 +16,11 @@ import androidx.appcompat.widget.SearchView
 import com.app.velvilix.base.AlertPresenter
 import com.app.velvilix.R
 import com.app.velvilix.base.OnItemClickListener
-import com.app.velvilix.databinding.ActivityGooglePlacePickerBinding
+import app.ui.binding.ProgressListBinding
+import android.location.Geocoder
+import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.maps.SupportMapFragment
+import kotlinx.coroutines.launch
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -31,7 +35,7 @@ import places.GooglePermissionListener
 import places.GooglePlaceSupplier
 import places2.PlacesAdapter
 
-class GooglePlacePickerActivity : GooglePlacePickerBaseActivity(ActivityGooglePlacePickerBinding::inflate), AlertPresenter, OnMapReadyCallback, OnItemClickListener,
+class GooglePlacePickerActivity : GooglePlacePickerBaseActivity(ProgressListBinding::inflate), AlertPresenter, OnMapReadyCallback, OnItemClickListener,
     GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveListener, GoogleMap.OnCameraMoveStartedListener, View.OnClickListener {
     private var googleMap: GoogleMap? = null
     private val viewModel by viewModels<LocationCommonViewModel>()
@@ -46,6 +50,7 @@ class GooglePlacePickerActivity : GooglePlacePickerBaseActivity(ActivityGooglePl
     var currentLocation: Location? = null
 
     override fun initUserInterface() {
+        viewModel.geocoder = Geocoder(this)
         initViews()
         viewModel.locationLiveData.observe(this, UiEventHandler(this, 1)::invoke)
         setupLocation()
@@ -62,7 +67,13 @@ class GooglePlacePickerActivity : GooglePlacePickerBaseActivity(ActivityGooglePl
      * permission at compile time. Permission has to be granted before this runs.
      */
     @SuppressLint("MissingPermission")
-    override external fun onMapReady(googleMap: GoogleMap)
+    override fun onMapReady(googleMap: GoogleMap) {
+        this.googleMap = googleMap
+        googleMap.setOnCameraMoveStartedListener(this)
+        googleMap.setOnCameraMoveListener(this)
+        googleMap.setOnCameraIdleListener(this)
+        moveCameraToCurrentLocation()
+    }
 
     override fun onItemClick(position: Int, view: View) {
         selectedPosition = position
@@ -73,10 +84,14 @@ class GooglePlacePickerActivity : GooglePlacePickerBaseActivity(ActivityGooglePl
 
     override external fun prepareAlert(alertCode: Int, alertType: Int, alertText: String)
 
+    /** The header's toolbar carries the search; the map (a SupportMapFragment) hands itself over to onMapReady. */
     private fun initViews() {
+        val binding = viewDataBinding as ProgressListBinding
+        setSupportActionBar(binding.includedBinding.toolbar)
         // The adapter binds its own item list and counts places: both are this screen's places.
         adapter = PlacesAdapter(this, places).also { it.setItems(places) }
-        (viewDataBinding as ActivityGooglePlacePickerBinding).recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
+        (supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?)?.getMapAsync(this)
     }
 
     private fun setupLocation() {
@@ -97,13 +112,20 @@ class GooglePlacePickerActivity : GooglePlacePickerBaseActivity(ActivityGooglePl
             .check()
     }
 
-    override external fun setProgressVisibility(progressVisible: Int)
+    override fun setProgressVisibility(progressVisible: Int) {
+        (viewDataBinding as ProgressListBinding).progressBar.visibility = progressVisible
+    }
 
     external override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 
     override external fun onClick(v: View)
 
-    override external fun onCreateOptionsMenu(menu: Menu): Boolean
+    /** The search: a search field in the toolbar, whose query goes to QueryListener. */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.place_picker_menu, menu)
+        (menu.findItem(R.id.action_search).actionView as SearchView).setOnQueryTextListener(QueryListener(this))
+        return true
+    }
 
     override fun onDestroy() {
         locationManager?.removeUpdates(locationListener)
@@ -137,11 +159,20 @@ class GooglePlacePickerActivity : GooglePlacePickerBaseActivity(ActivityGooglePl
         adapter?.notifyDataSetChanged()
     }
 
-    external override fun onCameraIdle()
+    /** The camera stopped: the place at the map's centre is looked up (getPlaceDetails). */
+    override fun onCameraIdle() {
+        val target = googleMap?.cameraPosition?.target ?: return
+        lifecycleScope.launch { getPlaceDetails(this@GooglePlacePickerActivity, target) }
+    }
 
-    external override fun onCameraMove()
+    /** Nothing to do while the camera moves: the place is looked up once it stops. */
+    override fun onCameraMove() {
+    }
 
-    external override fun onCameraMoveStarted(reason: Int)
+    /** The map starts moving: the list is loading until the camera stops. */
+    override fun onCameraMoveStarted(reason: Int) {
+        setProgressVisibility(View.VISIBLE)
+    }
 
     external fun showError(e: Exception?)
 
@@ -178,9 +209,20 @@ class GooglePlacePickerActivity : GooglePlacePickerBaseActivity(ActivityGooglePl
             }
         }
 
-        external override fun onQueryTextSubmit(query: String?): Boolean
+        /** A submitted search lists the places the device's geocoder finds for it. */
+        override fun onQueryTextSubmit(query: String?): Boolean {
+            val geocoder = activity.viewModel.geocoder ?: return false
+            activity.lifecycleScope.launch {
+                val found = geocoder.search(query.orEmpty())
+                activity.places.clear()
+                activity.places.addAll(found)
+                activity.adapter?.notifyDataSetChanged()
+            }
+            return true
+        }
 
-        external override fun onQueryTextChange(newText: String?): Boolean
+        /** The list changes only when a search is submitted. */
+        override fun onQueryTextChange(newText: String?): Boolean = false
     }
 
     /**
@@ -229,7 +271,15 @@ class GooglePlacePickerActivity : GooglePlacePickerBaseActivity(ActivityGooglePl
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, activity.locationListener)
         }
 
+        /** The place at [latLng], where the map's camera stopped, as the device's geocoder names it, becomes the list's row. */
         @JvmStatic
-        external suspend fun getPlaceDetails(activity: GooglePlacePickerActivity, latLng: LatLng)
+        suspend fun getPlaceDetails(activity: GooglePlacePickerActivity, latLng: LatLng) {
+            val place = activity.viewModel.geocoder?.placeAt(latLng)
+            activity.setProgressVisibility(View.GONE)
+            place ?: return
+            activity.places.clear()
+            activity.places.add(place)
+            activity.adapter?.notifyDataSetChanged()
+        }
     }
 }

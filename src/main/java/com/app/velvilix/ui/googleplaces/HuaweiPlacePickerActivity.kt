@@ -12,7 +12,16 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.SearchView
 import com.app.velvilix.base.AlertPresenter
 import com.app.velvilix.base.OnItemClickListener
-import com.app.velvilix.databinding.ActivityHuaweiPlacePickerBinding
+import app.ui.binding.MapPanelBinding
+import android.location.Geocoder
+import android.provider.Settings
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import org.osmdroid.events.DelayedMapListener
+import org.osmdroid.events.MapListener
+import org.osmdroid.events.ScrollEvent
+import org.osmdroid.events.ZoomEvent
+import org.osmdroid.util.GeoPoint
 import com.google.android.gms.maps.model.LatLng
 import com.karumi.dexter.Dexter
 import velvilix.Loader
@@ -24,7 +33,7 @@ import places.HuaweiPlaceFunction
 import places.HuaweiPlaceSupplier
 import places2.PlacesAdapter
 
-class HuaweiPlacePickerActivity : HuaweiPlacePickerBaseActivity(ActivityHuaweiPlacePickerBinding::inflate), AlertPresenter, View.OnClickListener, OnItemClickListener {
+class HuaweiPlacePickerActivity : HuaweiPlacePickerBaseActivity(MapPanelBinding::inflate), AlertPresenter, View.OnClickListener, OnItemClickListener {
 	/**
 	 * Declared lateinit, so reading it before assignment throws. mapReady tracks whether the map
 	 * can be used.
@@ -42,14 +51,28 @@ class HuaweiPlacePickerActivity : HuaweiPlacePickerBaseActivity(ActivityHuaweiPl
 	private var locationEnabled = true
 
 	override fun initUserInterface() {
+		viewModel.geocoder = Geocoder(this)
 		initViews()
-		setupLocation()
+		checkLocationSettings()
 	}
 
+	/** The header's toolbar carries the search; once the map stops moving, the place at its centre is looked up. */
 	fun initViews() {
+		val binding = viewDataBinding as MapPanelBinding
+		setSupportActionBar(binding.headerBinding.toolbar)
 		// The adapter binds its own item list and counts places: both are this screen's places.
 		adapter = PlacesAdapter(this, places).also { it.setItems(places) }
-		(viewDataBinding as ActivityHuaweiPlacePickerBinding).itemList.adapter = adapter
+		binding.itemList.adapter = adapter
+		binding.mapView.addMapListener(DelayedMapListener(object : MapListener {
+			override fun onScroll(event: ScrollEvent): Boolean {
+				val centre = binding.mapView.mapCenter
+				lifecycleScope.launch { fetchPlaceDetails(this@HuaweiPlacePickerActivity, LatLng(centre.latitude, centre.longitude)) }
+				return true
+			}
+
+			override fun onZoom(event: ZoomEvent): Boolean = false
+		}))
+		mapReady = true
 	}
 
 	/** Asks for location access; once granted the supplier reads the device's location. */
@@ -60,13 +83,26 @@ class HuaweiPlacePickerActivity : HuaweiPlacePickerBaseActivity(ActivityHuaweiPl
 			.check()
 	}
 
-	external fun checkLocationSettings()
+	/** With the device's location on, location access is asked for; else its settings open, and their return checks again. */
+	fun checkLocationSettings() {
+		locationEnabled = (getSystemService(LOCATION_SERVICE) as LocationManager).isLocationEnabled
+		if (locationEnabled) setupLocation()
+		else startActivityForResult(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), HuaweiPlacePickerActivity.requestCode)
+	}
 
-	override external fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
+	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+		super.onActivityResult(requestCode, resultCode, data)
+		if (requestCode == HuaweiPlacePickerActivity.requestCode) checkLocationSettings()
+	}
 
 	override external fun onClick(v: View)
 
-	override external fun onCreateOptionsMenu(menu: Menu): Boolean
+	/** The search: a search field in the toolbar, whose query goes to QueryListener. */
+	override fun onCreateOptionsMenu(menu: Menu): Boolean {
+		menuInflater.inflate(com.app.velvilix.R.menu.place_picker_menu, menu)
+		(menu.findItem(com.app.velvilix.R.id.action_search).actionView as SearchView).setOnQueryTextListener(QueryListener(this))
+		return true
+	}
 
 	override fun onDestroy() {
 		super.onDestroy()
@@ -84,7 +120,7 @@ class HuaweiPlacePickerActivity : HuaweiPlacePickerBaseActivity(ActivityHuaweiPl
 	}
 
 	override fun setProgressVisibility(progressVisible: Int) {
-		(viewDataBinding as ActivityHuaweiPlacePickerBinding).loadingBar.visibility = progressVisible
+		(viewDataBinding as MapPanelBinding).loadingBar.visibility = progressVisible
 	}
 
 	private class QueryListener(private val activity: HuaweiPlacePickerActivity) : SearchView.OnQueryTextListener {
@@ -94,9 +130,20 @@ class HuaweiPlacePickerActivity : HuaweiPlacePickerBaseActivity(ActivityHuaweiPl
 			}
 		}
 
-		external override fun onQueryTextSubmit(query: String?): Boolean
+		/** A submitted search lists the places the device's geocoder finds for it. */
+		override fun onQueryTextSubmit(query: String?): Boolean {
+			val geocoder = activity.viewModel.geocoder ?: return false
+			activity.lifecycleScope.launch {
+				val found = geocoder.search(query.orEmpty())
+				activity.places.clear()
+				activity.places.addAll(found)
+				activity.adapter?.notifyDataSetChanged()
+			}
+			return true
+		}
 
-		external override fun onQueryTextChange(newText: String?): Boolean
+		/** The list changes only when a search is submitted. */
+		override fun onQueryTextChange(newText: String?): Boolean = false
 	}
 
 	companion object {
@@ -120,10 +167,22 @@ class HuaweiPlacePickerActivity : HuaweiPlacePickerBaseActivity(ActivityHuaweiPl
 			HuaweiPlaceFunction(activity).invoke(location)
 		}
 
+		/** The place at [latLng], the map's centre, as the device's geocoder names it, becomes the list's row. */
 		@JvmStatic
-		external suspend fun fetchPlaceDetails(activity: HuaweiPlacePickerActivity, latLng: LatLng)
+		suspend fun fetchPlaceDetails(activity: HuaweiPlacePickerActivity, latLng: LatLng) {
+			val place = activity.viewModel.geocoder?.placeAt(latLng) ?: return
+			activity.setProgressVisibility(View.GONE)
+			activity.places.clear()
+			activity.places.add(place)
+			activity.adapter?.notifyDataSetChanged()
+		}
 
+		/** The map shows the device's location. */
 		@JvmStatic
-		external fun updateMapLocation(activity: HuaweiPlacePickerActivity, latitude: Double, longitude: Double)
+		fun updateMapLocation(activity: HuaweiPlacePickerActivity, latitude: Double, longitude: Double) {
+			val map = (activity.viewDataBinding as MapPanelBinding).mapView
+			map.controller.setZoom(17.0)
+			map.controller.setCenter(GeoPoint(latitude, longitude))
+		}
 	}
 }

@@ -23,8 +23,24 @@ import com.app.velvilix.conversation.main.persistance.ConversationDataBaseManage
 import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
 import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
 import com.app.velvilix.conversation.main.xmpp.Jid
-import com.app.velvilix.databinding.ActivityGooglePlacePickerBinding
-import com.app.velvilix.databinding.ActivityHuaweiPlacePickerBinding
+import app.ui.binding.MapPanelBinding
+import app.ui.binding.ProgressListBinding
+import android.location.Address
+import android.location.Geocoder
+import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.gms.dynamic.IObjectWrapper
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import org.osmdroid.util.GeoPoint
+import java.lang.reflect.Proxy
+import java.time.Duration
+import java.util.Locale
 import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.karumi.dexter.DexterActivity
 import org.junit.Assert.assertEquals
@@ -41,7 +57,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * A chat's attach-location action (the attachment popup's location entry) opens the place picker (the Huawei one:
- * this host has no Google Play services), which shows the device's location; picking it sends a location message.
+ * this host has no Google Play services), which shows the device's location, a place on its map and places found by
+ * its search; picking one sends a location message.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlacePickerTest {
@@ -68,7 +85,7 @@ class PlacePickerTest {
             val started = tapAttachLocation(chatScreen)
             val picker = Robolectric.buildActivity(HuaweiPlacePickerActivity::class.java, started.intent).setup().get()
             idle()
-            val row = firstRow((picker.viewDataBinding as ActivityHuaweiPlacePickerBinding).itemList)
+            val row = firstRow((picker.viewDataBinding as MapPanelBinding).itemList)
             assertEquals("My location / $lat, $lon", shownIn(row))
 
             row.performClick()
@@ -130,7 +147,7 @@ class PlacePickerTest {
         val picker = Robolectric.buildActivity(GooglePlacePickerActivity::class.java, Intent(app, GooglePlacePickerActivity::class.java))
             .setup().get()
         idle()
-        val list = (picker.viewDataBinding as ActivityGooglePlacePickerBinding).recyclerView
+        val list = (picker.viewDataBinding as ProgressListBinding).recyclerView
         assertEquals("My location / 52.52, 13.405", shownIn(firstRow(list)))
         setDeviceLocation(48.8566, 2.3522)
         idle()
@@ -141,6 +158,127 @@ class PlacePickerTest {
         println("Picker returns: $details")
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
         assertTrue(details!!.startsWith("geo:48.8566,2.3522@@@My location"))
+    }
+
+    /**
+     * The picker the chat opens here (the Huawei one): the user moves the map to a place, which the device's geocoder
+     * names, and sends it; then finds another place by the toolbar's search and sends that.
+     */
+    @Test
+    fun aPlaceOnTheMapAndAPlaceFoundBySearchAreSentToTheChat() {
+        shadowOf(app).grantPermissions(*permissions)
+        setDeviceLocation(52.52, 13.405)
+        val (chatScreen, chat) = openChat()
+        for (way in listOf("map", "search")) {
+            val started = tapAttachLocation(chatScreen)
+            val picker = Robolectric.buildActivity(HuaweiPlacePickerActivity::class.java, started.intent).setup().get()
+            idle()
+            val binding = picker.viewDataBinding as MapPanelBinding
+            if (way == "map") {
+                geocoder(picker).setFromLocation(listOf(address("Brandenburger Tor", "Pariser Platz, 10117 Berlin", 52.5163, 13.3777)))
+                println("The map shows ${binding.mapView.mapCenter}")
+                binding.mapView.controller.setCenter(GeoPoint(52.5163, 13.3777)) // the user drags the map there
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            } else {
+                geocoder(picker).setFromLocation(listOf(address("Alexanderplatz", "Alexanderplatz, 10178 Berlin", 52.5219, 13.4132)))
+                (binding.headerBinding.toolbar.menu.findItem(R.id.action_search).actionView as SearchView).setQuery("Alexanderplatz", true)
+                idle()
+            }
+            val row = firstRow(binding.itemList)
+            val name = if (way == "map") "Brandenburger Tor" else "Alexanderplatz"
+            assertTrue(shownIn(row).startsWith("$name / "))
+            row.performClick()
+            shadowOf(chatScreen).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+            idle()
+            val sent = chat.messages.last().body
+            println("Picked by $way, the chat got: $sent")
+            val (lat, lon) = sent.substringAfter("geo:").substringBefore("@@@").split(",").map { it.toDouble() }
+            assertEquals(if (way == "map") 52.5163 else 52.5219, lat, 1e-4)
+            assertEquals(if (way == "map") 13.3777 else 13.4132, lon, 1e-4)
+            assertTrue(sent.contains("@@@$name@@@"))
+        }
+    }
+
+    /**
+     * The Google picker (the one the chat opens on a device with Google Play services): the map the Maps SDK hands
+     * over shows the device's location; the user drags it to a place, whose name the geocoder gives, and picks it.
+     */
+    @Test
+    fun googlePickerReturnsThePlaceWhereTheMapStops() {
+        shadowOf(app).grantPermissions(*permissions)
+        setDeviceLocation(52.52, 13.405)
+        bindXmppService(app)
+        val picker = Robolectric.buildActivity(GooglePlacePickerActivity::class.java, Intent(app, GooglePlacePickerActivity::class.java))
+            .setup().get()
+        idle()
+        val map = TestMap()
+        picker.onMapReady(map.map) // the Maps SDK hands its map over (getMapAsync)
+        println("The map's camera: ${map.camera.target}")
+        assertEquals(LatLng(52.52, 13.405), map.camera.target)
+        geocoder(picker).setFromLocation(listOf(address("Museumsinsel", "Bodestrasse 1, 10178 Berlin", 52.5169, 13.4019)))
+        map.drag(LatLng(52.5169, 13.4019))
+        idle()
+        val row = firstRow((picker.viewDataBinding as ProgressListBinding).recyclerView)
+        assertEquals("Museumsinsel / Bodestrasse 1, 10178 Berlin", shownIn(row))
+        row.performClick()
+        val details = shadowOf(picker).resultIntent.getStringExtra("locationDetails")
+        println("Picker returns: $details")
+        assertTrue(details!!.startsWith("geo:52.5169,13.4019@@@Museumsinsel"))
+    }
+
+    /**
+     * The map as the Maps SDK gives it (a GoogleMap over its delegate): the camera goes where the picker or the user
+     * moves it, and the picker's camera listeners are called as the SDK calls them.
+     */
+    private class TestMap {
+        var camera: CameraPosition = CameraPosition.fromLatLngZoom(LatLng(0.0, 0.0), 15f)
+        private val listeners = HashMap<String, Any>()
+
+        init {
+            // The SDK's camera updates: a new target, which animateCamera below moves the camera to.
+            CameraUpdateFactory.zza(proxy<ICameraUpdateFactoryDelegate> { name, args ->
+                if (name == "newLatLng") ObjectWrapper.wrap<Any>(args[0]!!) else null
+            })
+        }
+
+        val map = GoogleMap(proxy<IGoogleMapDelegate> { name, args ->
+            when {
+                name == "getCameraPosition" -> camera
+                name == "animateCamera" || name == "moveCamera" ->
+                    { camera = CameraPosition.fromLatLngZoom(ObjectWrapper.unwrap(args[0] as IObjectWrapper) as LatLng, camera.zoom); null }
+                name.startsWith("setOn") -> { listeners[name] = args[0]!!; null }
+                else -> null
+            }
+        })
+
+        /** The user drags the map to [target]: the camera starts moving (a gesture), moves, and stops there. */
+        fun drag(target: LatLng) {
+            listener("setOnCameraMoveStartedListener", GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE)
+            camera = CameraPosition.fromLatLngZoom(target, camera.zoom)
+            listener("setOnCameraMoveListener")
+            listener("setOnCameraIdleListener")
+        }
+
+        private fun listener(name: String, vararg args: Any) {
+            val wrapper = listeners.getValue(name)
+            wrapper.javaClass.methods.first { it.name == "zzb" && it.parameterCount == args.size }.apply { isAccessible = true }.invoke(wrapper, *args)
+        }
+
+        private inline fun <reified T> proxy(crossinline answer: (String, Array<Any?>) -> Any?): T =
+            Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
+                answer(method.name, args ?: emptyArray()) ?: if (method.returnType == java.lang.Boolean.TYPE) false else null
+            } as T
+    }
+
+    /** The device's geocoder as the picker holds it (its view model's). */
+    private fun geocoder(picker: androidx.activity.ComponentActivity) =
+        shadowOf(ViewModelProvider(picker)[LocationCommonViewModel::class.java].geocoder!!)
+
+    private fun address(name: String, line: String, lat: Double, lon: Double) = Address(Locale.GERMANY).apply {
+        featureName = name
+        setAddressLine(0, line)
+        latitude = lat
+        longitude = lon
     }
 
     private fun firstRow(list: RecyclerView): View {
