@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.sqlite.SQLiteConnection
-import com.app.velvilix.databinding.ActivityGooglePlacePickerBinding
+import app.ui.binding.ProgressListBinding
 import com.app.velvilix.ui.googleplaces.GooglePlacePickerActivity
 import com.app.velvilix.ui.settings.fragment.profile.nickname.NickNameFragment
 import com.google.android.libraries.places.api.net.FetchPlaceResponse
@@ -52,7 +52,7 @@ class ChatLookupHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 val result = t as FetchPlaceResponse?
                 // A null response leaves the list and the progress bar as they are.
                 if(result != null) {
-                    val binding = (target as GooglePlacePickerActivity).viewDataBinding as ActivityGooglePlacePickerBinding
+                    val binding = (target as GooglePlacePickerActivity).viewDataBinding as ProgressListBinding
                     binding.progressBar.visibility = View.GONE
                     val place = result.place
                     // The place goes into the activity's own list; the adapter is then only told
