@@ -4,6 +4,12 @@ import androidx.lifecycle.ViewModel;
 
 import app.api.RemoteApi;
 import app.applock.settings.AppLockSettingsViewModel;
+import app.contacts.loader.ContactsViewModel;
+import app.feedback.FeedbackComponentFactory;
+import app.notification.settings.NotificationSettingsViewModel;
+import app.settings.notifications.NotificationSettingsPresenter;
+import background.BackgroundSettingsViewModel;
+import chat.background.settings.ChatBackgroundViewModel;
 import app.chatsettings.ChatFontSizeViewModel;
 import app.chatsettings.ChatSettingsProviderFactory;
 import app.transfer.TransferClient;
@@ -87,6 +93,30 @@ public final class SettingsViewModelFactories {
           viewModel.settingsDataFactory = itemBuilder(component);
           return dispatchers(component, viewModel);
         })
+        // The chat section's background screen (ChatBackgroundSettingsFragment) and its solid colours (SolidColorFragment).
+        .put("chat.background.settings.ChatBackgroundViewModel", (Provider) () -> {
+          ChatBackgroundViewModel viewModel = FeedbackComponentFactory.createRepository();
+          viewModel.settingsDataFactory = itemBuilder(component);
+          return dispatchers(component, viewModel);
+        })
+        .put("background.BackgroundSettingsViewModel", (Provider) () -> {
+          BackgroundSettingsViewModel viewModel = new BackgroundSettingsViewModel();
+          viewModel.settingsDataFactory = itemBuilder(component);
+          viewModel.preferenceManager = component.preferenceManager.get();
+          return dispatchers(component, viewModel);
+        })
+        // The notifications section (NotificationsSettingsFragment) and a category's tone and vibration
+        // (NotificationSettingsOperationsFragment).
+        .put("app.settings.notifications.NotificationSettingsPresenter", (Provider) () -> {
+          NotificationSettingsPresenter viewModel = new NotificationSettingsPresenter();
+          viewModel.settingsDataFactory = itemBuilder(component);
+          return dispatchers(component, viewModel);
+        })
+        .put("app.notification.settings.NotificationSettingsViewModel", (Provider) () -> {
+          NotificationSettingsViewModel viewModel = new NotificationSettingsViewModel();
+          viewModel.settingsDataFactory = itemBuilder(component);
+          return dispatchers(component, viewModel);
+        })
         // The account section (log out).
         .put("app.settings.account.AccountSettingsPresenter", (Provider) () -> {
           AccountRepository accounts = accounts(component);
@@ -109,6 +139,8 @@ public final class SettingsViewModelFactories {
           viewModel.userSettings = component.preferenceManager.get();
           return dispatchers(component, viewModel);
         })
+        // The privacy section's blocked contacts (BlockedContactsFragment).
+        .put("app.contacts.loader.ContactsViewModel", (Provider) () -> dispatchers(component, new ContactsViewModel()))
         // The app transfer's QR screen (AppTransferQRFragment) and migration screen (MigrationUpdateFragment), over
         // one transfer server.
         .put("com.app.velvilix.ui.apptransfer.qr.QrTransferViewModel", (Provider) () -> new QrTransferViewModel(

@@ -790,6 +790,8 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         BackupSettingsHolder settings = new BackupSettingsHolder();
         settings.prefs = component.preferenceManager.get();
         BackupViewModel viewModel = new BackupViewModel(settings, component.loggingUseCase.get());
+        // The chat backup settings' rows (ChatBackUpSettingsFragment) are built over it.
+        viewModel.backupRepository = new MessageItemBuilder(component.context(), component.preferenceManager.get(), new MessageRepository() {});
         viewModel.resourceHelper = component.resourceHelper.get();
         viewModel.gson = component.gson.get();
         viewModel.ioDispatcher = component.ioDispatcher.get();

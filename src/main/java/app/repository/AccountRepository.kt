@@ -23,7 +23,11 @@ interface AccountRepository {
     /** Logs this device out, naming its OMEMO device id and its primary resource. */
     suspend fun logout(omemoDeviceId: String, primaryResourceId: String): BaseResponse
 
-    /** Logs out without further parameters. */
+    /**
+     * Logs out without further parameters (the account section's log out). The server's path is not in the tree:
+     * the member's name stands for it.
+     */
+    @POST("call")
     suspend fun call(): BaseResponse
 
     /** Deletes this user's account (the delete account screen); the server's path is not in the tree: the member's name stands for it. */

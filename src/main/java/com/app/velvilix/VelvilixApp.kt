@@ -405,7 +405,10 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
         if (refresh) accountRepository?.get()?.enqueueSync()
     }
 
-    external fun q(analytics: AnalyticsEvent, properties: Map<String, Any>)
+    /** Reports the analytics event with its properties to the app's analytics tracker. */
+    fun q(analytics: AnalyticsEvent, properties: Map<String, Any>) {
+        appComponent().analyticsHelper.get().trackEvent(analytics, properties)
+    }
 
     /** Logs the analytics event with its properties, in the call form its callers use. */
     fun logEvent(analytics: AnalyticsEvent, properties: Map<String, Any>) = q(analytics, properties)

@@ -15,11 +15,13 @@ import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
 import com.app.velvilix.conversation.main.ui.conversation.reaction.utils.ReactionUtils
 import com.app.velvilix.ui.chat.activity.ChatActivity
+import app.notification.settings.NotificationChannelManager
 import kotlin.jvm.internal.Ref
 
 /**
  * The chat service's message notifications: one notification per conversation, listing the
- * unread messages it holds, in the "messages" channel of the "chats" group. pushNow alerts,
+ * unread messages it holds, in the "chats" group, on the message or group channel whose tone and vibration
+ * the notification settings keep (NotificationChannelManager.getChannelName). pushNow alerts,
  * pushFromBacklog and the update calls refresh silently; clearing a conversation cancels its
  * notification.
  */
@@ -166,11 +168,13 @@ class NotificationService(private val context: Context) {
             notificationManager.cancel(conversation.uuid, MESSAGE_NOTIFICATION_ID)
             return
         }
-        ensureChannel(context)
+        // The channel the notification settings keep the tone and vibration on (NotificationChannelManager).
+        val channelId = NotificationChannelManager.getChannelName(messages.last(), VelvilixApp.instance.getPreferenceHelper())
+        ensureChannel(context, channelId)
         val style = NotificationCompat.InboxStyle()
         messages.takeLast(MAX_LINES).forEach { style.addLine(it.body.orEmpty()) }
         val unread = MessageDataBaseManager.getUnreadMessagesCount(conversation.uuid)
-        val builder = NotificationCompat.Builder(context, MESSAGES_CHANNEL)
+        val builder = NotificationCompat.Builder(context, channelId)
             .setSmallIcon(R.drawable.ic_notification)
             .setContentTitle(conversation.conversationName)
             .setContentText(messages.last().body.orEmpty())
@@ -228,14 +232,14 @@ class NotificationService(private val context: Context) {
 
         private const val NEW_CONTACT_NOTIFICATION_ID = 5
 
-        /** The "chats" group and its "messages" channel (Android O and above). */
-        private fun ensureChannel(context: Context) {
+        /** The "chats" group and its channel [channelId], "messages" unless named (Android O and above). */
+        private fun ensureChannel(context: Context, channelId: String = MESSAGES_CHANNEL) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
             val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            if (manager.getNotificationChannel(MESSAGES_CHANNEL) != null) return
+            if (manager.getNotificationChannel(channelId) != null) return
             val name = context.getString(R.string.notification_messages)
             manager.createNotificationChannelGroup(ChatsChannelGroupFactory.createChatsGroup(name))
-            val channel = NotificationChannel(MESSAGES_CHANNEL, name, NotificationManager.IMPORTANCE_HIGH)
+            val channel = NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_HIGH)
             channel.group = "chats"
             ChannelBadgeEnabler.enableBadge(channel)
             ChannelLightColorSetter.setGreenLight(channel)

@@ -50,7 +50,7 @@ import com.app.velvilix.conversation.main.xmpp.Jid
         blockedContactAdapter.setItems(contacts)
         // An empty result pops back to the privacy screen, so this list is never shown empty;
         // popBackStack with false keeps the privacy screen itself.
-        if (contacts.size == 0) findNavController().popBackStack(R.id.privacyFragment, false)
+        if (contacts.size == 0) findNavController().popBackStack(R.id.privacySettingsFragment2, false)
     }
 
     /**
