@@ -47,9 +47,17 @@ class MainLockActivity : AppLockBaseActivity(ActivityMainLockBinding::inflate), 
         }
     }
     /**
-     * Declared external, so the body comes from the loaded native library rather than Kotlin.
+     * Back does not get past the lock: the app's task goes to the background with the lock screen on top. A
+     * settings screen that asked to switch the lock off ("is_disabling_pin") hears RESULT_CANCELED instead.
      */
-    override external fun onBackPressed()
+    override fun onBackPressed() {
+        if (intent.getBooleanExtra("is_disabling_pin", false)) {
+            setResult(Activity.RESULT_CANCELED)
+            finish()
+        } else {
+            moveTaskToBack(true)
+        }
+    }
 
     override external fun prepareAlert(type: Int, id: Int, message: String)
 
