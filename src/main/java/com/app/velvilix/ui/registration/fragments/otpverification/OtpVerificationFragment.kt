@@ -30,6 +30,7 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.calling.CallService
 import com.app.velvilix.ui.registration.fragments.otpverification.OtpVerificationPresenter.CaptchaRequestType
 import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
+import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.huawei.hms.support.sms.ReadSmsManager
@@ -63,6 +64,7 @@ import app.log.Logger2 as Logger
 import app.call.SecureSettings
 import app.registration.verification.AppTransferDataReader
 import app.registration.verification.BackPressCallback
+import app.registration.verification.OtpSmsCallback
 import app.registration.verification.OtpVerificationContract
 import app.registration.verification.VerificationMode
 import java.util.Locale
@@ -95,14 +97,16 @@ class OtpVerificationFragment : Hilt_OtpVerificationFragment<FragmentOtpVerifica
         arguments?.getString("title")?.let {
             (activity as BaseSettingsActivity).setToolbarTitle(it)
         }
-        // SMS reading is started through the Huawei API only when Google Play services are missing
-        // or invalid on the device.
+        // SMS reading is started through the Huawei API when Google Play services are missing or
+        // invalid on the device, else through Google's SMS retriever (SMSBroadCastReceiver gets the SMS).
         if (GoogleApiAvailability.getInstance()
                 .isGooglePlayServicesAvailable(VelvilixApp.getInstance()) == ConnectionResult.SERVICE_INVALID ||
             GoogleApiAvailability.getInstance()
                 .isGooglePlayServicesAvailable(VelvilixApp.getInstance()) == ConnectionResult.SERVICE_MISSING
         ) {
             ReadSmsManager.start(requireActivity())
+        } else {
+            SmsRetriever.getClient(requireActivity()).startSmsRetriever()
         }
         viewDataBinding.threeImages.imageOne.setImageResource(R.drawable.ic_email)
         viewDataBinding.threeImages.imageTwo.setImageResource(R.drawable.ic_email_dots)
@@ -142,9 +146,8 @@ class OtpVerificationFragment : Hilt_OtpVerificationFragment<FragmentOtpVerifica
         }
         // Observed with the fragment as owner, so an OTP read from an incoming SMS fills the field
         // until the fragment itself is destroyed.
-        SMSBroadCastReceiver.otpMessage?.observe(this) { otp ->
-            viewDataBinding.otpView.setText(otp)
-        }
+        val otpSmsCallback = OtpSmsCallback(this, 0)
+        SMSBroadCastReceiver.otpMessage?.observe(this) { otp -> otpSmsCallback(otp) }
         viewDataBinding.apply {
             if (LocaleUtils.isRtl(requireContext())) {
                 phoneNumber.gravity = Gravity.END
