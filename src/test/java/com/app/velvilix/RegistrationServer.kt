@@ -14,7 +14,7 @@ import org.json.JSONObject
 /**
  * Test helper: the app's registration API on loopback. It reads the app's settings (the endpoint paths, and the
  * registration key through the app's own AESGCMEncryption) and answers each request from what it carries: an OTP
- * request gets a fresh 4-digit OTP for its number (kept in [otps], as the SMS would bring it), a verification is
+ * request gets a fresh 6-digit OTP for its number (kept in [otps], as the SMS would bring it), a verification is
  * checked against it and answers a session token (a JWT naming the user id and number), a profile update answers
  * the saved profile. A change of number (its two paths, plain JSON) gets a fresh OTP for the new number, and its
  * verification, checked against it, answers a session token naming the new number. An account deletion (the
@@ -36,7 +36,7 @@ class RegistrationServer(private val crypto: AESGCMEncryption, private val verif
             val (code, reply) = when (path) {
                 OTP_PATH -> {
                     val mobile = JSONObject(decrypt(body)).getString("mobile")
-                    otps[mobile] = Random.nextInt(1000, 10000).toString()
+                    otps[mobile] = Random.nextInt(100000, 1000000).toString()
                     200 to encrypt(mapOf("status" to true, "message" to "OTP sent",
                         "result" to mapOf("userId" to mobile.filter(Char::isDigit), "exhaustTimeInterval" to 60)))
                 }
@@ -57,7 +57,7 @@ class RegistrationServer(private val crypto: AESGCMEncryption, private val verif
                 }
                 changeNumberPath -> {
                     val newMobile = JSONObject(body).getString("newMobile")
-                    otps[newMobile] = Random.nextInt(1000, 10000).toString()
+                    otps[newMobile] = Random.nextInt(100000, 1000000).toString()
                     200 to gson.toJson(mapOf("status" to true, "message" to "OTP sent", "result" to mapOf("exhaustTimeInterval" to 60)))
                 }
                 changeNumberVerifyPath -> {

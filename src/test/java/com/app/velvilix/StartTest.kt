@@ -21,6 +21,9 @@ import app.di.AppComponent
 import app.settings.model.SettingsKey
 import app.settings.model.SettingsScreen
 import app.settings3.SettingsAdapter
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
 import app.ui.binding.FragmentUserSettingsBinding
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.persistance.AccountsDataBaseManager
@@ -158,6 +161,27 @@ class StartTest {
         }
     }
 
+    /**
+     * The OTP in an SMS: the SMS retriever hands the SMS over (SMSBroadCastReceiver, as Play services deliver it); the
+     * OTP step fills in its code and verifies it, and registration goes on to the backup step.
+     */
+    @Test
+    fun otpFromTheSmsIsFilledInAndVerified() {
+        registrationServer().use { server ->
+            val app = RuntimeEnvironment.getApplication()
+            val screen = start() as RegistrationActivity
+            enterNumber(screen, "9876543210")
+            val otpField = awaitStep<OtpVerificationFragment>(screen).viewDataBinding.otpView
+            val otp = server.otps.getValue("+919876543210")
+            app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).setPackage(app.packageName)
+                .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> $otp is your verification code\nFA+9qCX9VSu"))
+            awaitStep<BackupRestoreFragment>(screen)
+            println("SMS with OTP $otp: the OTP step showed ${otpField.text}, verified")
+            assertEquals(otp, otpField.text.toString())
+        }
+    }
+
     /** A wrong OTP: the verification is refused, the OTP step shows its "incorrect" line and stays. */
     @Test
     fun wrongOtpShowsTheErrorAndStays() {
@@ -165,7 +189,7 @@ class StartTest {
             val screen = start() as RegistrationActivity
             enterNumber(screen, "9876543210")
             val otpStep = awaitStep<OtpVerificationFragment>(screen)
-            otpStep.viewDataBinding.otpView.setText("0000")
+            otpStep.viewDataBinding.otpView.setText("000000")
             awaitMain("the incorrect-OTP line") { otpStep.viewDataBinding.textViewOtpIncorrect.takeIf { it.isShown } }
             println("Wrong OTP shows: ${otpStep.viewDataBinding.textViewOtpIncorrect.text}")
             assertSame(otpStep, currentStep(screen))

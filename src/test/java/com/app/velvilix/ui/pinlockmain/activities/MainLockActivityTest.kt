@@ -1,8 +1,10 @@
 package com.app.velvilix.ui.pinlockmain.activities
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.applock.settings.AppLockUtils
@@ -36,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class MainLockActivityTest {
-    private val app = RuntimeEnvironment.getApplication() as VelvilixApp
+    private val app get() = RuntimeEnvironment.getApplication() as VelvilixApp
 
     @Before
     fun storePin() {
@@ -100,6 +102,34 @@ class MainLockActivityTest {
         println("Sixth wrong PIN: lockout overlay showing=${overlay.isShowing}, counter back to ${app.userSession!!.getInt2(0, "retry_counter_pin_lock")}")
         assertTrue("the sixth miss locks the pad out", overlay.isShowing && overlay !is AlertDialog)
         assertFalse(lock.isFinishing)
+    }
+
+    /**
+     * Back on the lock screen: the app goes to the background still locked; on the lock screen that settings open
+     * to switch the lock off ("is_disabling_pin"), Back cancels it (RESULT_CANCELED).
+     */
+    @Test
+    fun backLeavesTheAppLockedOrCancelsTheSwitchOff() {
+        val lock = Robolectric.buildActivity(MainLockActivity::class.java, Intent(app, MainLockActivity::class.java)).setup().get()
+        pressBack(lock)
+        println("Back: task moved to back ${shadowOf(lock).isTaskMovedToBack}, finishing ${lock.isFinishing}, app locked ${app.isLocked}")
+        assertTrue(shadowOf(lock).isTaskMovedToBack)
+        assertFalse(lock.isFinishing)
+        assertTrue(app.isLocked)
+
+        val switchOff = Robolectric.buildActivity(MainLockActivity::class.java,
+            Intent(app, MainLockActivity::class.java).putExtra("is_disabling_pin", true)).setup().get()
+        pressBack(switchOff)
+        println("Back while switching the lock off: finishing ${switchOff.isFinishing}, result ${shadowOf(switchOff).resultCode}")
+        assertTrue(switchOff.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(switchOff).resultCode)
+    }
+
+    /** The Back key, as the system delivers it. */
+    private fun pressBack(screen: MainLockActivity) {
+        screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The lock screen the app started over itself (VelvilixApp's lock check), if any. */

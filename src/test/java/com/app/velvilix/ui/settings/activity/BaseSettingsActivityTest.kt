@@ -1,6 +1,40 @@
 package com.app.velvilix.ui.settings.activity
 
 import android.app.Activity
+import android.app.AlarmManager
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.graphics.drawable.ColorDrawable
+import android.media.RingtoneManager
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import app.contacts.adapter.ContactViewHolder
+import app.conversation.messageitems.MessageItemBuilder
+import app.notification.settings.NotificationSounds
+import app.notification.settings.VibrationPattern
+import app.settings.item.SettingsItem
+import com.app.velvilix.base.BaseRecyclerAdapter
+import com.app.velvilix.conversation.main.entities.Contact
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.entities.Message
+import com.app.velvilix.conversation.main.persistance.FileBackend
+import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
+import com.app.velvilix.conversation.main.services.NotificationService
+import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
+import com.app.velvilix.ui.backup.services.ExportBackupService
+import com.app.velvilix.ui.backup.utils.AlarmReceiver
+import com.app.velvilix.ui.chat.activity.ChatActivity
+import com.app.velvilix.ui.indepedent.activity.IndependentActivity
+import com.app.velvilix.ui.settings.fragment.chat.backup.BackupInterval
+import com.app.velvilix.ui.settings.fragment.chat.backup.ChatBackUpSettingsFragment
+import com.app.velvilix.ui.settings.fragment.chat.background.color.SolidColorFragment
+import com.app.velvilix.ui.settings.fragment.notifications.operations.NotificationSettingsOperationsFragment
+import com.app.velvilix.ui.settings.fragment.privacy.blockedcontacts.BlockedContactsFragment
+import java.time.Duration
+import org.junit.Assert.assertArrayEquals
+import ui.selection.SelectionState
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
@@ -19,7 +53,6 @@ import app.di.AppComponent
 import app.profile.image.emitEventCoroutine
 import app.settings.model.SettingsKey
 import app.settings.model.SettingsScreen
-import app.settings3.SettingsAdapter
 import app.ui.binding.FragmentProfileSettingsBinding
 import app.ui.binding.FragmentUserSettingsBinding
 import com.app.velvilix.R
@@ -29,7 +62,6 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.persistance.ConversationDataBaseManager
 import com.app.velvilix.conversation.main.xmpp.Jid
-import com.app.velvilix.databinding.FragmentHiddenChatSettingsBinding
 import com.app.velvilix.ui.settings.fragment.privacy.cyrovo.menu.CyroVoSettingsFragment
 import com.app.velvilix.ui.settings.fragment.privacy.cyrovo.service.CyroVoContentClearingService
 import android.content.DialogInterface
@@ -161,7 +193,7 @@ class BaseSettingsActivityTest {
         // The upload outcome flow is made afresh, as in a new process: screens earlier tests left open collect the
         // old one (and would take this upload's outcome from this screen).
         UploadProfileImageService.lazyValue = lazy { MutableStateFlow<UploadStatusModel?>(null) }
-        val server = profileServer()
+        val server = apiServer()
         val screen = open(Intent(app, BaseSettingsActivity::class.java).putExtra("key", "PROFILE_SETTINGS")).get()
         val profile = shown(screen) as ProfileSettingsFragment
         profile.lifecycleScope.launch { profile.profileViewModel().emitEventCoroutine("GALLERY") }
@@ -198,7 +230,7 @@ class BaseSettingsActivityTest {
     @Test
     fun profileNameAndAboutAreSavedAndShownAfterRestart() {
         bindXmppService(app)
-        val server = profileServer()
+        val server = apiServer()
         val screen = open(Intent(app, BaseSettingsActivity::class.java).putExtra("key", "PROFILE_SETTINGS"))
         var rows = (shown(screen.get()) as ProfileSettingsFragment).viewDataBinding as FragmentProfileSettingsBinding
         rows.nameText.performClick()
@@ -229,26 +261,211 @@ class BaseSettingsActivityTest {
     }
 
     /**
-     * Logout as the account section starts it once the server agreed: the session is cleared, registration opens and
-     * the session's services are stopped.
+     * Log out from the account section's row: Cancel closes the confirmation and stays; log out, confirmed, tells
+     * the API server (AccountRepository.call, at its placeholder path), and on its agreement the session is
+     * cleared, registration opens and the session's services are stopped.
      */
     @Test
-    fun logoutClearsTheSessionAndReturnsToRegistration() {
-        bindXmppService(app)
+    fun logoutFromItsConfirmTapSignsOut() {
+        bindXmppService(app).accounts.add(Account(Jid.of("alice@chat.example"), "pw", null))
+        val server = apiServer()
         val screen = open(Intent(app, BaseSettingsActivity::class.java).putExtra("key", "MAIN_SETTINGS")).get()
         openRow(screen, SettingsScreen.ACCOUNT_SETTINGS)
         val account = shown(screen) as AccountSettingsFragment
-        account.setLoggedOut(true)
+        tapRow<SettingsItem>(account) { it.nestedSettings == SettingsKey.LOG_OUT }
+        val cancelled = ShadowDialog.getLatestDialog() as AlertDialog
+        cancelled.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(cancelled.isShowing)
+        assertTrue(shown(screen) is AccountSettingsFragment)
+
+        tapRow<SettingsItem>(account) { it.nestedSettings == SettingsKey.LOG_OUT }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         var next: Intent? = null
         waitFor { shadowOf(screen).nextStartedActivity?.also { next = it } != null }
         // The teardown goes on after registration opens: the chat service is stopped with the others.
         waitFor { generateSequence { shadowOf(app).nextStoppedService }.any { it.component?.className == XmppConnectionService::class.java.name } }
-        println("After logout: ${next?.component?.className}, registered ${settings.isFlagSet("user_registration_status")}, " +
-            "settings finishing ${screen.isFinishing}, chat service stopped")
+        server.stop(0)
+        println("After logout: server asked ${asked.toList()}, next ${next?.component?.className}, " +
+            "registered ${settings.isFlagSet("user_registration_status")}, settings finishing ${screen.isFinishing}, chat service stopped")
+        assertEquals(listOf("/call"), asked.map { it.substringBefore(' ') })
         assertEquals(RegistrationActivity::class.java.name, next?.component?.className)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, next!!.flags)
         assertTrue(screen.isFinishing)
         assertFalse(settings.isFlagSet("user_registration_status"))
+    }
+
+    /**
+     * Notifications, messages: the tone picked in the system's tone picker (the test hands back a tone, as the
+     * picker does) and the vibration "Long" are stored and are the tone and vibration of the next message
+     * notification's channel; the notifications screen's reset (its menu, confirmed) brings the defaults back.
+     */
+    @Test
+    fun messageToneAndVibrationReachTheNextNotification() {
+        bindXmppService(app)
+        val screen = open(Intent(app, BaseSettingsActivity::class.java).putExtra("key", "MAIN_SETTINGS")).get()
+        openRow(screen, SettingsScreen.NOTIFICATIONS_SETTINGS)
+        tapRow<SettingsItem>(shown(screen)) { it.badge == MessageItemBuilder.MessageMenuType.MESSAGE }
+        val messages = shown(screen) as NotificationSettingsOperationsFragment
+        tapRow<SettingsItem>(messages) { it.badge == MessageItemBuilder.MessageMenuType.NOTIFICATION_SOUND }
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.intent.action)
+        val tone = Uri.parse("content://media/internal/audio/media/7")
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, tone))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        tapRow<SettingsItem>(messages) { it.badge == MessageItemBuilder.MessageMenuType.NOTIFICATION_VIBRATION }
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(VibrationPattern.Long.ordinal)
+        shadowOf(Looper.getMainLooper()).idle()
+        var channel = nextMessageNotificationChannel()
+        println("Messages: tone ${settings.readEncrypted("message_notification_uri")}, vibration " +
+            "${settings.getLongArray("message_notification_vibration")?.toList()}; next notification's channel ${channel.id}: " +
+            "sound ${channel.sound}, vibration ${channel.vibrationPattern?.toList()}")
+        assertEquals(tone, channel.sound)
+        assertArrayEquals(VibrationPattern.Long.arrayOfVibrationPattern, channel.vibrationPattern)
+
+        screen.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(screen).clickMenuItem(R.id.notification_settings_reset)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        channel = nextMessageNotificationChannel()
+        println("After reset: next notification's channel ${channel.id}: sound ${channel.sound}, vibration ${channel.vibrationPattern?.toList()}")
+        assertEquals(NotificationSounds.parseNotificationUri("", false), channel.sound)
+        assertArrayEquals(VibrationPattern.Default.arrayOfVibrationPattern, channel.vibrationPattern)
+    }
+
+    /** A message from bob arrives (the chat service's notification of it): the channel its notification went to. */
+    private fun nextMessageNotificationChannel(): NotificationChannel {
+        val chat = Conversation("bob", null, Jid.of("bob@chat.example"), 0)
+        NotificationService.getInstance().pushNow(Message(chat, "hello", 0, 0))
+        val manager = app.getSystemService(NotificationManager::class.java)
+        val posted = shadowOf(manager).allNotifications.last()
+        return manager.getNotificationChannel(posted.channelId)!!
+    }
+
+    /**
+     * Chats, chat background, solid colours: the colour tapped is stored, the settings close (back to the chat),
+     * and a chat opened shows that colour behind its messages.
+     */
+    @Test
+    fun pickedColourIsTheChatsBackground() {
+        bindXmppService(app)
+        val screen = open(Intent(app, BaseSettingsActivity::class.java).putExtra("key", "MAIN_SETTINGS")).get()
+        openRow(screen, SettingsScreen.CHAT_SETTINGS)
+        tapRow<SettingsItem>(shown(screen)) { it.nestedSettings == SettingsKey.CHAT_BACKGROUND }
+        tapRow<SettingsItem>(shown(screen)) { it.nestedSettings == SettingsKey.BACKGROUND_SOLID_COLORS }
+        val colours = shown(screen) as SolidColorFragment
+        tapRow<SelectionState?>(colours) { it === colours.solidColorItemAdapter.getItems().getOrNull(3) }
+        val fourth = colours.solidColorItemAdapter.getItems()[3]!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertTrue("the settings close, back to the chat", screen.isFinishing)
+
+        val chat = Conversation("bob", null, Jid.of("bob@chat.example").asBareJid(), 0)
+        VelvilixApp.getInstance().currentConversation = chat
+        val chatScreen = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(app, chat)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val conversation = (chatScreen.supportFragmentManager.findFragmentById(R.id.nav_host_chat) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as NewConversationFragment
+        val background = conversation.binding!!.topImage.drawable as ColorDrawable
+        println("Background stored ${settings.readEncrypted("chat_background_path")}; the chat shows #${Integer.toHexString(background.color)}")
+        assertEquals("color:3", settings.readEncrypted("chat_background_path"))
+        assertEquals(app.getColor(fourth.position), background.color)
+    }
+
+    /**
+     * Chats, chat backup (no Google account on the device): with the interval "never", back up now, confirmed,
+     * starts the export, which writes the backup file; the interval "daily" sets the daily backup alarm.
+     */
+    @Test
+    fun backUpNowWritesTheBackupAndTheIntervalSetsTheAlarm() {
+        bindXmppService(app)
+        settings.memoryCache["google_logged_in_account"] = ""
+        val chat = Conversation("bob", null, Jid.of("bob-${System.nanoTime()}@chat.example"), 0)
+        ConversationDataBaseManager.createConversation(chat)
+        MessageDataBaseManager.createMessage(Message(chat, "hello bob", 0, 1))
+        val screen = open(Intent(app, BaseSettingsActivity::class.java).putExtra("key", "MAIN_SETTINGS")).get()
+        openRow(screen, SettingsScreen.CHAT_SETTINGS)
+        tapRow<SettingsItem>(shown(screen)) { it.nestedSettings == SettingsKey.CHAT_BACKUP }
+        val backup = shown(screen) as ChatBackUpSettingsFragment
+        tapRow<SettingsItem>(backup) { it.nestedSettings == SettingsKey.CHAT_SCHEDULE_BACKUP }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(null, BackupInterval.NEVER.ordinal, 0) }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        backup.viewDataBinding.backupButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        var export: Intent? = null
+        waitFor { generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == ExportBackupService::class.java.name }?.also { export = it } != null }
+        val service = Robolectric.buildService(ExportBackupService::class.java, export).create().startCommand(0, 1).get()
+        waitFor { shadowOf(service).isStoppedBySelf }
+        val file = File(FileBackend.getBackupDirectory(app), service.buildBackupFileName("chats", "txt"))
+        println("Back up now wrote ${file.name}, ${file.length()} bytes")
+        assertTrue(file.readText().contains("hello bob"))
+
+        tapRow<SettingsItem>(backup) { it.nestedSettings == SettingsKey.CHAT_SCHEDULE_BACKUP }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(null, BackupInterval.DAILY.ordinal, 0) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val alarm = shadowOf(screen.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()
+        println("Daily: alarm at ${alarm?.triggerAtTime}, every ${alarm?.interval} ms, to ${shadowOf(alarm?.operation).savedIntent.component?.shortClassName}")
+        assertEquals(BackupInterval.DAILY.interval, alarm!!.interval)
+        assertEquals(AlarmReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component?.className)
+    }
+
+    /**
+     * Privacy, blocked contacts (carol blocked): the list shows carol; tapping her and confirming unblock sends the
+     * unblock to the API server, and the emptied list goes back to privacy.
+     */
+    @Test
+    fun blockedContactIsListedAndUnblocked() {
+        val server = apiServer()
+        val me = Account(Jid.of("alice@chat.example"), "pw", null)
+        me.addToBlockList(Jid.of("carol@chat.example"))
+        bindXmppService(app).accounts.add(me)
+        val screen = open(Intent(app, BaseSettingsActivity::class.java).putExtra("key", "MAIN_SETTINGS")).get()
+        openRow(screen, SettingsScreen.PRIVACY_SETTINGS)
+        tapRow<SettingsItem>(shown(screen)) { it.nestedSettings == SettingsKey.PRIVACY_BLOCKED_CONTACTS }
+        val blocked = shown(screen) as BlockedContactsFragment
+        val list = blocked.viewDataBinding.list
+        waitFor { list.adapter!!.itemCount == 1 }
+        tapRow<Contact>(blocked) { it.jid.asBareJid().toString() == "carol@chat.example" }
+        val name = ((list.findViewHolderForAdapterPosition(0) as ContactViewHolder).binding.txtName.text)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { shown(screen) is PrivacySettingsFragment && asked.isNotEmpty() }
+        server.stop(0)
+        println("Blocked contacts listed \"$name\"; unblock sent ${asked.toList()}; back on ${shown(screen).javaClass.simpleName}")
+        val unblock = JSONObject(asked.single().substringAfter(' '))
+        assertEquals("carol" to "UNBLOCK", unblock.getString("receiver") to unblock.getString("action"))
+        assertEquals(0, me.getBlockedContactsCount())
+    }
+
+    /**
+     * Help's rows open their pages at the addresses the settings give (environment.xml): FAQ, terms and privacy
+     * policy in the app's web page screen, rate us (no Google Play services on the device) in the browser, and
+     * contact us as a mail to the support address.
+     */
+    @Test
+    fun helpRowsOpenTheirPages() {
+        bindXmppService(app)
+        val screen = open(Intent(app, BaseSettingsActivity::class.java).putExtra("key", "MAIN_SETTINGS")).get()
+        openRow(screen, SettingsScreen.HELP_SETTINGS)
+        val help = shown(screen)
+        val pages = listOf(SettingsKey.HELP_FAQ to R.string.faq_url, SettingsKey.HELP_TNC to R.string.tnCRedirectUrl,
+            SettingsKey.HELP_PRIVACY_POLICY to R.string.privacy_url, SettingsKey.HELP_RATE_US to R.string.rateRedirect,
+            SettingsKey.HELP_CONTACT_US to R.string.emailContact)
+        val opened = pages.map { (key, _) ->
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+            tapRow<SettingsItem>(help) { it.nestedSettings == key }
+            shadowOf(screen).nextStartedActivity
+        }
+        opened.forEach { println("Help: ${it.component?.shortClassName ?: it.action} ${it.getStringExtra("url") ?: it.dataString}") }
+        for ((page, intent) in pages.take(3).zip(opened)) assertEquals(app.getString(page.second), intent.getStringExtra("url"))
+        assertEquals(Uri.parse(app.getString(R.string.rateRedirect)), opened[3].data)
+        assertEquals(Uri.parse("mailto:" + app.getString(R.string.emailContact)), opened[4].data)
+        // The FAQ's page screen loads its address.
+        val page = Robolectric.buildActivity(IndependentActivity::class.java, opened[0]).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = page.findViewById<WebView>(R.id.webView)
+        println("FAQ page loads ${shadowOf(web).lastLoadedUrl}")
+        assertEquals(app.getString(R.string.faq_url), shadowOf(web).lastLoadedUrl)
     }
 
     /**
@@ -275,14 +492,8 @@ class BaseSettingsActivityTest {
             assertEquals("0", onServer()["readReceipt"])
 
             // Last seen (stored: nobody): its row, then "everyone" (index 0) in the dialog.
-            val items = (privacy.viewDataBinding.list.adapter as SettingsAdapter).getItems()
-            waitFor { items.any { it.nestedSettings == SettingsKey.PRIVACY_LAST_SEEN } }
-            privacy.onItemClick(items.indexOfFirst { it.nestedSettings == SettingsKey.PRIVACY_LAST_SEEN }, privacy.requireView())
-            shadowOf(Looper.getMainLooper()).idle()
-            val lastSeen = shown(screen) as LastSeenSettingsFragment
-            val rows = lastSeen.settingsItemAdapter.getItems()
-            waitFor { rows.any { it.nestedSettings == SettingsKey.PRIVACY_LAST_SEEN } }
-            lastSeen.onItemClick(rows.indexOfFirst { it.nestedSettings == SettingsKey.PRIVACY_LAST_SEEN }, lastSeen.requireView())
+            tapRow<SettingsItem>(privacy) { it.nestedSettings == SettingsKey.PRIVACY_LAST_SEEN }
+            tapRow<SettingsItem>(shown(screen) as LastSeenSettingsFragment) { it.nestedSettings == SettingsKey.PRIVACY_LAST_SEEN }
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
             waitFor { settings.getLastSeenOption() == 1 }
             println("On the server after last seen everyone: ${onServer()}, stored option ${settings.getLastSeenOption()}")
@@ -307,15 +518,8 @@ class BaseSettingsActivityTest {
         settings.memoryCache["hide_chat_pin"] = "1234"
         val screen = open(Intent(app, BaseSettingsActivity::class.java).putExtra("key", "MAIN_SETTINGS")).get()
         openRow(screen, SettingsScreen.PRIVACY_SETTINGS)
-        val privacy = shown(screen) as PrivacySettingsFragment
-        val items = (privacy.viewDataBinding.list.adapter as SettingsAdapter).getItems()
-        waitFor { items.any { it.nestedSettings == SettingsKey.PRIVACY_HIDDEN_CHAT } }
-        privacy.onItemClick(items.indexOfFirst { it.nestedSettings == SettingsKey.PRIVACY_HIDDEN_CHAT }, privacy.requireView())
-        shadowOf(Looper.getMainLooper()).idle()
-        val locked = shown(screen) as CyroVoSettingsFragment
-        val rows = ((locked.viewDataBinding as FragmentHiddenChatSettingsBinding).recyclerView.adapter as SettingsAdapter).getItems()
-        waitFor { rows.any { it.title == app.getString(R.string.disable_locked_chats) } }
-        locked.onItemClick(rows.indexOfFirst { it.title == app.getString(R.string.disable_locked_chats) }, locked.requireView())
+        tapRow<SettingsItem>(shown(screen)) { it.nestedSettings == SettingsKey.PRIVACY_HIDDEN_CHAT }
+        tapRow<SettingsItem>(shown(screen) as CyroVoSettingsFragment) { it.title == app.getString(R.string.disable_locked_chats) }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -327,21 +531,28 @@ class BaseSettingsActivityTest {
         assertTrue(other in service.conversations)
     }
 
+    /** What the API server was asked: each request's path and body. */
+    private val asked = java.util.concurrent.CopyOnWriteArrayList<String>()
+
     /**
      * The API server on loopback, where the app's API client is pointed: a profile save answers the profile it
      * saved (the request's name and about), a picture upload the link it keeps the picture under (the part's file
-     * name).
+     * name), a block or unblock the user and action it was asked, a logout (AccountRepository.call) that the
+     * session is ended.
      */
-    private fun profileServer() = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+    private fun apiServer() = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
         createContext("/") { exchange ->
             val body = exchange.requestBody.readBytes().toString(Charsets.ISO_8859_1)
+            asked.add("${exchange.requestURI.path} $body")
             val result = when (exchange.requestURI.path) {
                 "/userProfile" -> JSONObject(body).let { JSONObject().put("nickname", it.getString("nickname")).put("bio", it.getString("bio")) }
                 "/uploadImage" -> Regex("filename=\"([^\"]+)\"").find(body)?.let { JSONObject().put("link", "http://${address.hostString}/images/${it.groupValues[1]}") }
+                "/api/users/block-unblock-user" -> JSONObject(body).let { JSONObject().put("receiver", it.getString("receiver")).put("action", it.getString("action")) }
+                "/call" -> JSONObject()
                 else -> null
             }
             println("API server: ${exchange.requestURI.path} -> $result")
-            val reply = JSONObject().put("status", result != null).put("message", if (result != null) "saved" else "not found")
+            val reply = JSONObject().put("status", result != null).put("message", if (result != null) "done" else "not found")
                 .put("result", result ?: JSONObject()).toString().toByteArray()
             exchange.sendResponseHeaders(if (result != null) 200 else 404, reply.size.toLong())
             exchange.responseBody.use { it.write(reply) }
@@ -350,12 +561,26 @@ class BaseSettingsActivityTest {
         pointApiAt(address)
     }
 
-    /** Taps the settings list's row of [section] (UserSettingsFragment.onItemClick) and waits for its screen. */
-    private fun openRow(screen: BaseSettingsActivity, section: SettingsScreen) {
-        val list = shown(screen) as UserSettingsFragment
-        val rows = ((list.viewDataBinding as FragmentUserSettingsBinding).recyclerView.adapter as SettingsAdapter).getItems()
-        waitFor { rows.any { it.parentSettings == section } }
-        list.onItemClick(rows.indexOfFirst { it.parentSettings == section }, list.requireView())
+    /** Taps the settings list's row of [section] and waits for its screen. */
+    private fun openRow(screen: BaseSettingsActivity, section: SettingsScreen) =
+        tapRow<SettingsItem>(shown(screen) as UserSettingsFragment) { it.parentSettings == section }
+
+    /**
+     * Waits for the row of [screen]'s list that [which] picks and taps it: the row's view, as its adapter made it
+     * (laid out here, as Robolectric draws no frames).
+     */
+    private fun <T> tapRow(screen: Fragment, which: (T) -> Boolean) {
+        val list = generateSequence(listOf(screen.requireView())) { level ->
+            level.flatMap { (it as? ViewGroup)?.children?.toList().orEmpty() }.takeIf { it.isNotEmpty() }
+        }.flatten().filterIsInstance<RecyclerView>().first()
+        @Suppress("UNCHECKED_CAST")
+        val rows = list.adapter as BaseRecyclerAdapter<T>
+        waitFor { rows.getItems().any(which) }
+        val index = rows.getItems().indexOfFirst(which)
+        list.scrollToPosition(index)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
