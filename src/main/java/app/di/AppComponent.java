@@ -180,7 +180,7 @@ import source.Source;
  * The application's singleton component, built once by GeneratedApplication's component manager
  * over the application context module. It holds one provider per binding and injects VelvilixApp.
  */
-public final class AppComponent implements AppInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, SingletonComponent, GeneratedComponent {
+public final class AppComponent implements AppInjector, com.app.velvilix.conversation.main.ConnectionReceiver_GeneratedInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, SingletonComponent, GeneratedComponent {
   public final ApplicationContextModule applicationModule;
 
   /**
@@ -507,6 +507,12 @@ public final class AppComponent implements AppInjector, HiltWrapper_ActivityReta
   /**
    * Fills the application's fields; the lazy ones are only built when first read.
    */
+  /** The network receiver (VelvilixApp registers it) gets its settings on its first broadcast. */
+  @Override
+  public void injectConnectionReceiver(com.app.velvilix.conversation.main.ConnectionReceiver receiver) {
+    com.app.velvilix.conversation.main.ConnectionReceiver_MembersInjector.injectPreferenceManager(receiver, preferenceManager.get());
+  }
+
   @Override
   public void injectApp(VelvilixApp app) {
     app.userSession = preferenceManager.get();

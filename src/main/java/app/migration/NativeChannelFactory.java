@@ -1,6 +1,7 @@
 package app.migration;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 
 import velvilix.Loader;
 
@@ -13,5 +14,8 @@ public final class NativeChannelFactory {
         Loader.l(-823398421);
     }
 
-    public static native NotificationChannel a(String id);
+    /** The data migration's notification channel [id], named by its id, silent. */
+    public static NotificationChannel a(String id) {
+        return new NotificationChannel(id, id, NotificationManager.IMPORTANCE_LOW);
+    }
 }

@@ -5,10 +5,14 @@ import android.app.KeyguardManager
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.net.ConnectivityManager
 import android.media.AudioManager
 import android.os.Bundle
 import android.os.PowerManager
 import android.telecom.TelecomManager
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleOwner
@@ -28,7 +32,9 @@ import user.api2.InviteApi
 import app.call.bridge.ConversationRestorer
 import app.call.bridge.DialogManager
 import app.call.bridge.FileTokenManager
+import com.app.velvilix.conversation.main.ConnectionReceiver
 import com.app.velvilix.conversation.main.calling.CallService
+import com.app.velvilix.ui.main.datamigration.DataMigrationService
 import com.app.velvilix.conversation.main.calling.classes.ProximitySensor
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
@@ -405,7 +411,10 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
         if (refresh) accountRepository?.get()?.enqueueSync()
     }
 
-    external fun q(analytics: AnalyticsEvent, properties: Map<String, Any>)
+    /** Reports the analytics event with its properties to the app's analytics tracker. */
+    fun q(analytics: AnalyticsEvent, properties: Map<String, Any>) {
+        appComponent().analyticsHelper.get().trackEvent(analytics, properties)
+    }
 
     /** Logs the analytics event with its properties, in the call form its callers use. */
     fun logEvent(analytics: AnalyticsEvent, properties: Map<String, Any>) = q(analytics, properties)
@@ -557,7 +566,7 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
          * Callers such as CallConnection use this to get the application instance.
          */
         @JvmStatic
-        external fun a(): VelvilixApp
+        fun a(): VelvilixApp = instance
 
         /** The application instance, as [VelvilixApp.get] hands it out. */
         @JvmStatic
@@ -578,6 +587,18 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
         registerActivityLifecycleCallbacks(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         LocaleManager.init(this, userSession!!.getLanguage2())
+        // The theme chosen in the settings (none stored: the system's).
+        userSession!!.getThemeMode().takeIf { it != 0 }?.let { AppCompatDelegate.setDefaultNightMode(it) }
+        // The network coming back restarts the chat service; the screen going off ends the app lock's grace time.
+        registerReceiver(ConnectionReceiver(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+        registerReceiver(eventBus, IntentFilter(Intent.ACTION_SCREEN_OFF))
+        // The first start after an update moves the stored data to where this version keeps it.
+        val installed = packageManager.getPackageInfo(packageName, 0)
+        if (installed.lastUpdateTime > installed.firstInstallTime &&
+            userSession!!.getLongOr(0L, "data_migration_update_time") != installed.lastUpdateTime
+        ) {
+            ContextCompat.startForegroundService(this, Intent(this, DataMigrationService::class.java))
+        }
         isInitialized = true
     }
 

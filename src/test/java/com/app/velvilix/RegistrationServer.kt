@@ -19,13 +19,18 @@ import org.json.JSONObject
  * the saved profile. A change of number (its two paths, plain JSON) gets a fresh OTP for the new number, and its
  * verification, checked against it, answers a session token naming the new number. An account deletion (the
  * app's API client carries no session, so it names no user) is answered when it is a DELETE, and counted in
- * [deletions].
+ * [deletions]. The app configuration a start asks for (GET, [APP_INFO_PATH]) is the one the server holds,
+ * [appConfig]; while [appInfoErrors] is above 0 the server is failing and answers with an error. Each such request
+ * is counted in [appInfoRequests].
  */
 class RegistrationServer(private val crypto: AESGCMEncryption, private val verifyPath: String, private val profilePath: String,
     private val changeNumberPath: String? = null, private val changeNumberVerifyPath: String? = null) : AutoCloseable {
     private val gson = Gson()
     val otps = ConcurrentHashMap<String, String>()
     val deletions = AtomicInteger()
+    @Volatile var appConfig: Map<String, Any> = emptyMap()
+    val appInfoErrors = AtomicInteger()
+    val appInfoRequests = AtomicInteger()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     val address: InetSocketAddress get() = server.address
 
@@ -77,6 +82,16 @@ class RegistrationServer(private val crypto: AESGCMEncryption, private val verif
                         405 to gson.toJson(mapOf("status" to false, "message" to "${exchange.requestMethod} not allowed"))
                     }
                 }
+                APP_INFO_PATH -> {
+                    appInfoRequests.incrementAndGet()
+                    if (exchange.requestMethod != "GET") {
+                        405 to gson.toJson(mapOf("status" to false, "message" to "${exchange.requestMethod} not allowed"))
+                    } else if (appInfoErrors.getAndUpdate { (it - 1).coerceAtLeast(0) } > 0) {
+                        503 to gson.toJson(mapOf("status" to false, "message" to "The service is not available"))
+                    } else {
+                        200 to gson.toJson(mapOf("status" to true, "message" to "app info", "result" to appConfig))
+                    }
+                }
                 else -> 404 to ""
             }
             println("Server: $path -> $code")
@@ -107,5 +122,8 @@ class RegistrationServer(private val crypto: AESGCMEncryption, private val verif
 
         /** AccountRepository.fetch's placeholder path (its member name). */
         const val DELETE_ACCOUNT_PATH = "/fetch"
+
+        /** Session.appInfo's placeholder path (its member name). */
+        const val APP_INFO_PATH = "/appInfo"
     }
 }

@@ -289,7 +289,7 @@ class StartTest {
     }
 
     /** The registration API on loopback, with the app's API client pointed at it. */
-    private fun registrationServer(): RegistrationServer {
+    internal fun registrationServer(): RegistrationServer {
         val app = RuntimeEnvironment.getApplication()
         val component = (app as VelvilixApp).generatedComponent() as AppComponent
         val server = RegistrationServer(component.aesgcmEncryption.get(), app.getString(R.string.verify_otp_path),
@@ -318,18 +318,20 @@ class StartTest {
         awaitMain(T::class.java.simpleName) { currentStep(screen) as? T }.also { println("Step: ${it.javaClass.simpleName}") }
 
 
-    /** Runs the application and the splash screen, then the screen the splash screen starts. */
-    private fun start(): Activity {
+    /**
+     * Runs the application and the splash screen, then the screen the splash screen starts once it has asked for
+     * the app configuration (no server answering: the stored configuration).
+     */
+    internal fun start(): Activity {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is VelvilixApp)
         // The screens bind to the XMPP service in onStart; on a device the bind creates it. Robolectric creates
         // no service for a bind, so the service is created here and its binder handed out for the bind.
         val service = bindXmppService(app)
-        // SplashActivity finishes in onCreate, so (as on a device) it is not started or resumed.
+        // SplashActivity finishes once the configuration is asked for, so (as on a device) it is not started or resumed.
         val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
+        val next = awaitMain("SplashActivity goes on to the first screen") { shadowOf(splash).nextStartedActivity }
         assertTrue("SplashActivity finishes itself", splash.isFinishing)
-        val next = shadowOf(splash).nextStartedActivity
-        assertNotNull("SplashActivity goes on to the first screen", next)
         @Suppress("UNCHECKED_CAST")
         val screenClass = Class.forName(next.component!!.className) as Class<out Activity>
         val screen = Robolectric.buildActivity(screenClass, next).setup().get()

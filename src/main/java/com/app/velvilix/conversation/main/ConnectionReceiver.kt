@@ -3,14 +3,19 @@ package com.app.velvilix.conversation.main
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import app.call.bridge.FeatureFlags
+import app.call.bridge.ServiceUtil
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.conversation.main.services.XmppConnectionService
 import velvilix.Loader
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.call.SecureSettings
 
 /**
- * Receiver whose injected settings are available to the native onReceive, because Hilt injects
- * them before that call runs.
+ * The network changes (CONNECTIVITY_ACTION, registered by VelvilixApp); Hilt injects the settings in
+ * super.onReceive before they are read.
  */
 @AndroidEntryPoint
 class ConnectionReceiver : Hilt_ConnectionReceiver() {
@@ -18,9 +23,19 @@ class ConnectionReceiver : Hilt_ConnectionReceiver() {
     @Inject
     lateinit var preferenceManager: SecureSettings
 
-    external override fun onReceive(context: Context?, intent: Intent?)
+    /** The network changed: once it offers internet again, the chat service is started (it reconnects the account). */
+    override fun onReceive(context: Context?, intent: Intent?) {
+        super.onReceive(context, intent)
+        if (intent?.action == ConnectivityManager.CONNECTIVITY_ACTION && FeatureFlags.isConnected()) {
+            tryToStartXmppService()
+        }
+    }
 
-    private external fun tryToStartXmppService()
+    /** Starts the chat service for a registered user; a running service reconnects its accounts on the start. */
+    private fun tryToStartXmppService() {
+        if (!preferenceManager.isFlagSet("user_registration_status")) return
+        ServiceUtil.startServiceSafely(Intent(VelvilixApp.getInstance(), XmppConnectionService::class.java), source = "ConnectionReceiver")
+    }
 
     companion object {
         // The native library has to be loaded before any external member of this class is called,

@@ -1,21 +1,22 @@
 package com.app.velvilix.ui.splash
 
-import android.content.Intent
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import app.splash.SplashLaunchCoroutine
 import app.call.SecureSettings
 import app.call.bridge.ConversationRestorer
 import app.call.bridge.SocketManager
 import com.app.velvilix.conversation.main.encryption.AESGCMEncryption
 import com.app.velvilix.conversation.playstore.huawei.HuaweiPushManager
-import com.app.velvilix.ui.main.activity.MainActivity
-import com.app.velvilix.ui.registration.activity.RegistrationActivity
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import javax.inject.Provider
 
 /**
- * Launcher screen. It goes on to the main screen when this device holds a registered account
- * ("user_registration_status"), or to registration when there is none, and finishes itself so
- * back does not return to it.
+ * Launcher screen. It fetches the server's app configuration (SplashLaunchCoroutine), then goes on
+ * to the main screen when this device holds a registered account ("user_registration_status"), or
+ * to registration when there is none, and finishes itself so back does not return to it.
  */
 class SplashActivity : Hilt_SplashActivity() {
 
@@ -36,14 +37,9 @@ class SplashActivity : Hilt_SplashActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         launchCount++
-        val intent = if (preferenceManager.isFlagSet("user_registration_status")) {
-            Intent(this, MainActivity::class.java)
-        } else {
-            // New task that clears the existing back stack, as the other ways into registration do.
-            Intent(this, RegistrationActivity::class.java).setFlags(268468224)
-        }
-        startActivity(intent)
-        finish()
+        // The app configuration is fetched first (SplashLaunchCoroutine), then the app goes on.
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(block = SplashLaunchCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     companion object {

@@ -8,12 +8,14 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
+import androidx.core.app.RemoteInput
 import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
 import com.app.velvilix.conversation.main.ui.conversation.reaction.utils.ReactionUtils
+import com.app.velvilix.conversation.main.utils.UIHelper
 import com.app.velvilix.ui.chat.activity.ChatActivity
 import kotlin.jvm.internal.Ref
 
@@ -182,6 +184,15 @@ class NotificationService(private val context: Context) {
             .setSilent(!alert)
             .setCategory(NotificationCompat.CATEGORY_MESSAGE)
             .setContentIntent(createContentIntent(conversation))
+        // Reply: the text typed into the notification goes to the chat service, which sends it and marks the chat read.
+        val remoteInput = RemoteInput.Builder("text_reply").setLabel(UIHelper.getMessageHint(context, conversation)).build()
+        builder.addAction(
+            NotificationCompat.Action.Builder(
+                R.drawable.ic_reply_white_24dp, context.getString(R.string.reaction_menu_reply_message),
+                createReplyIntent(conversation, true)
+            ).addRemoteInput(remoteInput).setSemanticAction(NotificationCompat.Action.SEMANTIC_ACTION_REPLY)
+                .setShowsUserInterface(false).build()
+        )
         notificationManager.notify(conversation.uuid, MESSAGE_NOTIFICATION_ID, builder.build())
     }
 

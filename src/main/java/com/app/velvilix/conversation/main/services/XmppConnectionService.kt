@@ -72,6 +72,7 @@ import com.app.velvilix.conversation.main.xmpp.stanzas.MessagePacket
 import com.app.velvilix.conversation.main.parser.PresenceParser
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import androidx.core.app.RemoteInput
 import java.util.concurrent.TimeUnit
 import com.app.velvilix.conversation.playstore.PushManagementService
 import com.google.gson.Gson
@@ -172,6 +173,20 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
+        // A reply typed into a chat's notification (NotificationService.createReplyIntent): once the
+        // conversations are restored, it is sent to the chat the uuid names, the chat is marked read and
+        // its notification cleared.
+        if (intent?.action == NotificationService.ACTION_REPLY_TO_CONVERSATION) {
+            val text = RemoteInput.getResultsFromIntent(intent)?.getCharSequence("text_reply")?.toString()
+            lifecycleScope.launch(ioDispatcher) {
+                restoredFromDatabaseLatch.await(30, TimeUnit.SECONDS)
+                val conversation = findConversationByUuid(intent.getStringExtra("uuid")) ?: return@launch
+                if (text.isNullOrBlank()) return@launch
+                Message.getNewInstanceForOutgoingMessage(conversation, text, conversation.nextEncryption)?.let { sendMessage(it) }
+                sendReadMarker(conversation, null, true)
+                if (intent.getBooleanExtra("dismiss_notification", false)) mNotificationService.clear(conversation, true)
+            }
+        }
         connectAccounts()
         return START_STICKY
     }

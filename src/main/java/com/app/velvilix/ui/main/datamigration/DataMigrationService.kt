@@ -4,13 +4,20 @@ import app.call.SecureSettings
 import app.migration.DataMigrationServiceBase
 import app.migration.MigrationOutcome
 import app.migration.MigrationOutcomeCallback
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.IBinder
+import androidx.core.app.NotificationCompat
+import app.migration.ForegroundNotifier
+import app.migration.NativeChannelFactory
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
+import kotlin.concurrent.thread
 import velvilix.Loader
 
 /**
- * Data migration service whose work is implemented in native code from the "velvilix" library,
- * which is loaded when the class is initialized.
+ * Moves stored data to where this version keeps it, on the first start after an app update
+ * (VelvilixApp starts it). Its migrateData is still native.
  */
 class DataMigrationService : DataMigrationServiceBase(), MigrationOutcomeCallback {
 
@@ -37,14 +44,34 @@ class DataMigrationService : DataMigrationServiceBase(), MigrationOutcomeCallbac
     @JvmField
     var migrationHelper: SecureSettings? = null
 
-    /**
-     * Lifecycle callbacks have no Kotlin body; each call goes into the "velvilix" native library.
-     */
-    override external fun onCreate()
+    /** Injected by the base; runs in the foreground (dataSync) while the data moves. */
+    override fun onCreate() {
+        super.onCreate()
+        val channel = NativeChannelFactory.a(getString(R.string.channel_id))
+        getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
+        val notification = NotificationCompat.Builder(this, channel.id)
+            .setContentTitle(getString(R.string.app_name))
+            .setSmallIcon(R.drawable.ic_notification)
+            .setSilent(true)
+            .build()
+        ForegroundNotifier.startForegroundNotification(this, notification)
+    }
 
-    override external fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int
+    /** Moves the messages' stored file paths to this version's folders, off the main thread; the outcome comes to onResult. */
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        thread { MessageDataBaseManager.updateFileRelativePath(this) }
+        return START_NOT_STICKY
+    }
 
-    override external fun onResult(outcome: MigrationOutcome)
+    /** A migration that succeeded is recorded for this update (VelvilixApp starts it once an update); then the service ends. */
+    override fun onResult(outcome: MigrationOutcome) {
+        if (outcome == MigrationOutcome.SUCCESS) {
+            migrationHelper?.putLong(packageManager.getPackageInfo(packageName, 0).lastUpdateTime, "data_migration_update_time")
+        }
+        stopForeground(STOP_FOREGROUND_REMOVE)
+        stopSelf()
+    }
 
-    override external fun onBind(intent: Intent?): IBinder?
+    /** Started, not bound. */
+    override fun onBind(intent: Intent?): IBinder? = null
 }

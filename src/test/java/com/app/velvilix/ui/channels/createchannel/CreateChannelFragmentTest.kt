@@ -1,5 +1,6 @@
 package com.app.velvilix.ui.channels.createchannel
 
+import com.app.velvilix.awaitMain
 import com.app.velvilix.bindXmppService
 import android.os.Looper
 import app.call.SecureSettings
@@ -28,7 +29,7 @@ class CreateChannelFragmentTest {
         SecureSettings(app).putBoolean("user_registration_status", true)
         val service = bindXmppService(app)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, awaitMain("the first screen") { shadowOf(splash).nextStartedActivity }).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(main).clearNextStartedActivities()
         main.onBackupStarted()

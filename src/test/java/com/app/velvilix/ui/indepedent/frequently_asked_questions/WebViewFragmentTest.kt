@@ -1,5 +1,6 @@
 package com.app.velvilix.ui.indepedent.frequently_asked_questions
 
+import com.app.velvilix.awaitMain
 import com.app.velvilix.bindXmppService
 import android.os.Looper
 import com.app.velvilix.R
@@ -28,7 +29,7 @@ class WebViewFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         val service = bindXmppService(app)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
-        val registration = Robolectric.buildActivity(RegistrationActivity::class.java, shadowOf(splash).nextStartedActivity)
+        val registration = Robolectric.buildActivity(RegistrationActivity::class.java, awaitMain("the first screen") { shadowOf(splash).nextStartedActivity })
             .setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val phoneStep = registration.supportFragmentManager.primaryNavigationFragment!!

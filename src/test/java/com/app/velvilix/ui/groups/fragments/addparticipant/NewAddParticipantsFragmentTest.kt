@@ -1,5 +1,6 @@
 package com.app.velvilix.ui.groups.fragments.addparticipant
 
+import com.app.velvilix.awaitMain
 import com.app.velvilix.bindXmppService
 import android.os.Looper
 import app.call.SecureSettings
@@ -40,7 +41,7 @@ class NewAddParticipantsFragmentTest {
         SecureSettings(app).putBoolean("user_registration_status", true)
         val service = bindXmppService(app)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, awaitMain("the first screen") { shadowOf(splash).nextStartedActivity }).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(main).clearNextStartedActivities()
         link(main)
