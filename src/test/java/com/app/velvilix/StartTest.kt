@@ -55,6 +55,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -62,6 +63,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -87,6 +89,19 @@ class StartTest {
         fun removeKeyStore() {
             Security.removeProvider(keyStore.name)
         }
+    }
+
+    /** The screens start() opened. */
+    private val screens = ArrayList<ActivityController<out Activity>>()
+
+    /**
+     * The screens a test opened go away with it, as the next start's screen replaces them on a device: a
+     * registration screen left open would keep observing (its OTP step takes the next SMS's code).
+     */
+    @After
+    fun closeScreens() {
+        screens.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -358,7 +373,7 @@ class StartTest {
         assertTrue("SplashActivity finishes itself", splash.isFinishing)
         @Suppress("UNCHECKED_CAST")
         val screenClass = Class.forName(next.component!!.className) as Class<out Activity>
-        val screen = Robolectric.buildActivity(screenClass, next).setup().get()
+        val screen = Robolectric.buildActivity(screenClass, next).setup().also { screens += it }.get()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         println("First screen: ${screenClass.name}")
         return screen
