@@ -45,6 +45,8 @@ import com.galtero.sdk.ui.navigation.HomeActivity
 import java.math.BigDecimal
 import java.security.Security
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * The wallet home's "pay bills" service opens BillPaymentActivity on the bills home, which lists the wallet's bill
@@ -66,6 +68,9 @@ class BillPaymentTest {
     private var balance = BigDecimal("150.00")
     private val paid = ArrayList<String>()
     val transactions = ArrayList<Map<String, Any?>>()
+    // Opened once the bills home listens for its accounts: on a device its main thread runs on while the request is
+    // out, here only when the test lets it, and the home's due bills (a flow without replay) would miss a quick answer.
+    private val billsHomeUp = CountDownLatch(1)
 
     fun answer(path: String, request: Any?): Map<String, Any?> = when (path) {
         // The wallet home's own calls: the profile, the balance, the transactions in the books (none here).
@@ -80,7 +85,7 @@ class BillPaymentTest {
             "billers" to listOf(mapOf("id" to "dewa", "billerName" to "Dubai Power", "active" to true)))) else emptyList())
         "/getBillHistory" -> ok(mapOf("options" to listOf(mapOf("id" to "${(request as String).substringAfter('=')}-prepaid",
             "description" to "Prepaid", "fieldsData" to listOf(mapOf("id" to "accountNo", "name" to "Account number"))))))
-        "/bill-payment/billing-accounts" -> ok(mapOf("dom" to accounts.indices.map(::bill)))
+        "/bill-payment/billing-accounts" -> billsHomeUp.await(10, TimeUnit.SECONDS).let { ok(mapOf("dom" to accounts.indices.map(::bill))) }
         "/bill-payment/billing-accounts/create" -> {
             accounts += request as Map<*, *>
             mapOf("status" to true, "message" to "Account added", "result" to bill(accounts.size - 1))
@@ -146,6 +151,8 @@ class BillPaymentTest {
         val intent = shadowOf(home).nextStartedActivityForResult.intent
         println("The pay bills service starts ${intent.component?.shortClassName}")
         val activity = Robolectric.buildActivity(BillPaymentActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        billsHomeUp.countDown()
         val host = activity.supportFragmentManager.findFragmentById(R.id.bill_payment_nav_host_fragment) as NavHostFragment
         return activity to host
     }
