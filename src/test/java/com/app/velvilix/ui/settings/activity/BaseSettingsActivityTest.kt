@@ -339,7 +339,8 @@ class BaseSettingsActivityTest {
         val chat = Conversation("bob", null, Jid.of("bob@chat.example"), 0)
         NotificationService.getInstance().pushNow(Message(chat, "hello", 0, 0))
         val manager = app.getSystemService(NotificationManager::class.java)
-        val posted = shadowOf(manager).allNotifications.last()
+        // Its notification is tagged with its chat (the shadow's list of all notifications keeps no order).
+        val posted = manager.activeNotifications.single { it.tag == chat.uuid }.notification
         return manager.getNotificationChannel(posted.channelId)!!
     }
 
