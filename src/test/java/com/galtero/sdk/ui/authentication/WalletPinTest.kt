@@ -112,6 +112,7 @@ class WalletPinTest {
 
         // Reset: forgot PIN in the PIN dialog, then the new PIN twice.
         changePin.performClick()
+        Thread.sleep(600) // the app's debounced clicks take one click per 600 ms, app-wide (the profile row's was the last)
         (ShadowDialog.getLatestDialog() as OtpDialog).findViewById<View>(R.id.tv_forgotPin)!!.performClick()
         setNewPin(shadowOf(security).nextStartedActivity, "2468")
         println("Reset: server asked for ${server.paths}, PIN now ${server.pin}")
