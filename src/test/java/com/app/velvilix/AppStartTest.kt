@@ -141,12 +141,15 @@ class AppStartTest {
         app.onCreate()
         val migration = started()
         assertTrue("the update's start runs the migration", migration != null)
-        Robolectric.buildService(DataMigrationService::class.java, migration).create().startCommand(0, 1)
+        val migrating = Robolectric.buildService(DataMigrationService::class.java, migration).create().startCommand(0, 1).get()
         val moved = awaitMain("the moved path") {
             MessageDataBaseManager.getMessages(chat, 10, -1L).single().relativeFilePath.takeIf { !it.startsWith("/storage") }
         }
         println("Migrated: ${picture.relativeFilePath} -> $moved")
         assertEquals(FileBackend.getConversationsDirectory(service, "Images") + "beach.jpg", moved)
+        // The migration goes through all stored messages (the suite's tests share one database) before it records the
+        // update and stops itself.
+        awaitMain("the migration's end") { shadowOf(migrating).isStoppedBySelf.takeIf { it } }
         app.onCreate()
         assertTrue("the next start does not run it again", started() == null)
     }
