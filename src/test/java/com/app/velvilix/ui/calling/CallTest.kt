@@ -535,11 +535,12 @@ class CallTest {
                 CallPeer(server.port, bob).use { peer ->
                     val conversation = service.findOrCreateConversation(service.accounts[0], Jid.of(bobJid))
                     val tap = MainActivity.IntentBuilder.buildIntent(app, false).setAction("missed_call.VIEW").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    val main = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
+                    val mainScreen = Robolectric.buildActivity(MainActivity::class.java, tap).setup()
                     idle()
-                    val bar = main.viewDataBinding.navBar.bottomNavigation
+                    val bar = mainScreen.get().viewDataBinding.navBar.bottomNavigation
                     println("The tap opens the main screen on: ${bar.menu.findItem(bar.selectedItemId).title}")
                     assertEquals(R.id.callLogsFragment, bar.selectedItemId)
+                    mainScreen.destroy()
 
                     val callBackIntent = MainActivity.IntentBuilder.buildIntent(app, false).putExtra("callAction", "ACTION_CALL_BACK_FROM_NOTIFICATION")
                         .putExtra("jid", bobJid).putExtra("callType", 1).putExtra("callStatus", 40).putExtra("fromUserName", "Bob")
@@ -557,8 +558,9 @@ class CallTest {
                     println("The reply reaches Bob's chat: \"${bobChat.await("<body>(.*?)</body>").groupValues[1]}\"")
 
                     val callBack = actions.single { it.title == app.getString(R.string.label_call_back) }
-                    val home = Robolectric.buildActivity(MainActivity::class.java, shadowOf(callBack.actionIntent).savedIntent).setup().get()
-                    val intent = waitFor { shadowOf(home).nextStartedActivity?.takeIf { it.component?.className == WebrtcCallActivity::class.java.name } }
+                    val home = Robolectric.buildActivity(MainActivity::class.java, shadowOf(callBack.actionIntent).savedIntent).setup()
+                    val intent = waitFor { shadowOf(home.get()).nextStartedActivity?.takeIf { it.component?.className == WebrtcCallActivity::class.java.name } }
+                    home.destroy()
                     Robolectric.buildActivity(WebrtcCallActivity::class.java, intent).setup()
                     deliverCallServiceIntents()
                     val start = peer.await("START_CALL")
