@@ -30,7 +30,9 @@ abstract class BaseConversationViewModel(
     private val _publishFlow = MutableSharedFlow<List<Conversation>>()
     val publishFlow: SharedFlow<List<Conversation>> = _publishFlow
 
-    private val _populateFlow = MutableSharedFlow<Boolean>()
+    // The last request is kept for a collector that subscribes after it (the tab's collector starts on another
+    // thread in the same onCreate that emits the first request).
+    private val _populateFlow = MutableSharedFlow<Boolean>(replay = 1)
     val populateFlow: SharedFlow<Boolean> = _populateFlow
 
     fun emitRefreshEvent(event: Set<Events.ConversationUpdate>) {
