@@ -267,15 +267,15 @@ class CallTest {
                 decline.performClick()
                 deliverCallServiceIntents()
                 println("Bob was told: ${peer.await("DECLINE").type}")
-                // The video call screen also ends the call it declined (its CallDeclineEvent handler), whose end status (90)
-                // races with the decline's (70): not mended yet.
-                val entry = waitFor { CallMessageDataBaseManager.getCallMessage(sessionId)?.takeIf { it.callStatus == 70 || callType == 2 && it.callStatus == 90 } }
+                // The call screen also ends the call it declined (its CallDeclineEvent handler): the entry stays declined.
+                val entry = waitFor { CallMessageDataBaseManager.getCallMessage(sessionId)?.takeIf { it.callStatus == 70 } }
                 println("Call log: direction ${entry.callDirection}, status ${entry.callStatus} (70 declined), call type ${entry.callType}, from ${entry.fromJid}")
                 assertEquals(CallMessage.TYPE_INCOMING, entry.callDirection)
                 assertEquals(callType, entry.callType)
                 assertEquals(StringUtils.addDomain(bob), entry.fromJid.asBareJid().toString())
                 assertTrue(screen.isFinishing)
                 waitFor { deliverCallServiceIntents(); (callService == null && CallService.getInstance().currentCallSession == null).takeIf { it } }
+                assertEquals("the entry once the call has ended", 70, CallMessageDataBaseManager.getCallMessage(sessionId)!!.callStatus)
             }
         }
     }

@@ -1179,7 +1179,9 @@ class CallService private constructor() {
         }
         isSwitchToVideoRequestReceived = false
         val session = currentCallSession?.webrtcCallSession()
-        if (!ignoreInterrupted) {
+        // A declined call's entry holds the decline's status (70), written in the background by the decline; the
+        // end status written here in the background too would race it and could replace it.
+        if (!ignoreInterrupted && currentCallSession?.callState != CallSession.CallState.DECLINED) {
             IncomingSignalHandler.updateCallMessageEndTime(
                 currentCallSession,
                 false,
