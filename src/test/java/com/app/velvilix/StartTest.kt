@@ -38,6 +38,8 @@ import com.app.velvilix.ui.main.fragment.basesettings.UserSettingsFragment
 import com.app.velvilix.ui.registration.activity.RegistrationActivity
 import com.app.velvilix.ui.registration.fragments.editprof.EditProfileFragment
 import com.app.velvilix.ui.registration.fragments.otpverification.OtpVerificationFragment
+import com.app.velvilix.ui.registration.fragments.otpverification.SMSBroadCastReceiver
+import androidx.lifecycle.MutableLiveData
 import com.app.velvilix.ui.registration.fragments.phone.PhoneNumberVerificationFragment
 import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import com.app.velvilix.ui.settings.fragment.account.AccountSettingsFragment
@@ -169,6 +171,8 @@ class StartTest {
     fun otpFromTheSmsIsFilledInAndVerified() {
         registrationServer().use { server ->
             val app = RuntimeEnvironment.getApplication()
+            // The SMS's live data made afresh, as in a new process: OTP steps that earlier tests left open observe the old one.
+            SMSBroadCastReceiver.otpMessage = MutableLiveData()
             val screen = start() as RegistrationActivity
             enterNumber(screen, "9876543210")
             val otpField = awaitStep<OtpVerificationFragment>(screen).viewDataBinding.otpView

@@ -6,6 +6,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.graphics.drawable.ColorDrawable
 import android.media.RingtoneManager
+import androidx.core.app.NotificationCompat
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.core.view.children
@@ -337,9 +338,11 @@ class BaseSettingsActivityTest {
     /** A message from bob arrives (the chat service's notification of it): the channel its notification went to. */
     private fun nextMessageNotificationChannel(): NotificationChannel {
         val chat = Conversation("bob", null, Jid.of("bob@chat.example"), 0)
-        NotificationService.getInstance().pushNow(Message(chat, "hello", 0, 0))
+        val text = "hello ${System.nanoTime()}"
+        NotificationService.getInstance().pushNow(Message(chat, text, 0, 0))
         val manager = app.getSystemService(NotificationManager::class.java)
-        val posted = shadowOf(manager).allNotifications.last()
+        val posted = shadowOf(manager).allNotifications
+            .single { NotificationCompat.getExtras(it)?.getCharSequence(NotificationCompat.EXTRA_TEXT) == text }
         return manager.getNotificationChannel(posted.channelId)!!
     }
 
