@@ -369,7 +369,7 @@ class BaseSettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val conversation = (chatScreen.supportFragmentManager.findFragmentById(R.id.nav_host_chat) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as NewConversationFragment
-        val background = conversation.binding!!.topImage.drawable as ColorDrawable
+        val background = conversation.binding!!.cornerImage.drawable as ColorDrawable
         println("Background stored ${settings.readEncrypted("chat_background_path")}; the chat shows #${Integer.toHexString(background.color)}")
         assertEquals("color:3", settings.readEncrypted("chat_background_path"))
         assertEquals(app.getColor(fourth.position), background.color)

@@ -97,7 +97,7 @@ open class NewConversationFragment : Hilt_NewConversationFragment() {
         binding?.messageList?.adapter = messageListAdapter
         publishMessageToAdapter(loadMessagesWithDates())
         // The chat background chosen in settings (Chats > Chat background), behind the messages.
-        ChatUtils2.applyChatBackground(requireContext(), binding?.topImage, chatUtils, preferenceManager)
+        ChatUtils2.applyChatBackground(requireContext(), binding?.cornerImage, chatUtils, preferenceManager)
     }
 
     /** A change to the conversations (the chat activity collects them) shows the messages as they are now. */
