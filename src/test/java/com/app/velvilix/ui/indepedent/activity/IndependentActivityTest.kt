@@ -45,9 +45,10 @@ class IndependentActivityTest {
         val preview = screen.navHostFragment.childFragmentManager.primaryNavigationFragment as GifPreviewFragment
         val binding = preview.viewDataBinding as FragmentGifViewBinding
         assertEquals("Alice", binding.titleText.text.toString())
-        // The sticker is fetched off the main thread; the presenter then shows the preview on the main thread.
+        // The sticker is fetched off the main thread; the presenter then shows the preview on the main thread, which
+        // hides the progress bar (the image view is shown from the start, so it cannot tell).
         for (i in 0 until 100) {
-            if (binding.gifImage.visibility == View.VISIBLE) break
+            if (binding.progressBar.visibility == View.GONE) break
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }
