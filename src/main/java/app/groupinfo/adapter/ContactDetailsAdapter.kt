@@ -8,7 +8,7 @@ import app.ui.binding.ContactProfileMediaBinding
 import app.ui.binding.ContactsPermissionsBinding
 import app.ui.binding.FourPanelBinding
 import app.ui.binding.GroupInCommonBinding
-import binding.GroupPrivacySettingsBinding
+import app.ui.binding.ControlsBinding
 import app.ui.binding.GroupedRowsBinding
 import app.ui.binding.LinearGroupBinding
 import app.ui.binding.LinearRootBinding
@@ -43,7 +43,7 @@ class ContactDetailsAdapter(
     private val isMuted: MutableLiveData<Boolean>,
     private val isBlocked: MutableLiveData<Boolean>,
     private val hideUnHideChat: MutableLiveData<Boolean>,
-    private val userLastSeen: MutableLiveData<String?>,
+    private val userLastSeen: MutableLiveData<String>,
     private val starMessageCount: MutableLiveData<Int>,
     commonGroupCount: MutableLiveData<Int>,
     private val contactProvider: (() -> Contact)?,
@@ -79,13 +79,13 @@ class ContactDetailsAdapter(
             // toggling it in one updates the others.
             ContactDetailsViewType.GROUP_INFO_HEADER.ordinal -> {
                 GroupInfoViewHolder(
-                    binding = GroupedRowsBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-                    itemClickListener = itemClickListener,
-                    headerCollapsed = headerCollapsed,
-                    headerSubtitle = headerSubtitle,
-                    isFavorite = isFavorite,
-                    notificationsEnabled = notificationsEnabled,
-                    lifecycleOwner = lifecycle,
+                    GroupedRowsBinding.inflate(LayoutInflater.from(parent.context), parent),
+                    itemClickListener,
+                    headerCollapsed,
+                    headerSubtitle,
+                    isFavorite,
+                    notificationsEnabled,
+                    lifecycle,
                     null,
                 )
             }
@@ -94,11 +94,11 @@ class ContactDetailsAdapter(
             // the profile media row.
             ContactDetailsViewType.GROUP_MEDIA_VIEW_TYPE.ordinal -> {
                 ParticipantViewHolder(
-                    binding = FourPanelBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                    binding = FourPanelBinding.inflate(LayoutInflater.from(parent.context), parent),
                     itemClickListener = itemClickListener,
-                    notificationsEnabled = notificationsEnabled,
+                    isInRoom = notificationsEnabled,
                     isMuted = isMuted,
-                    headerCollapsed = headerCollapsed,
+                    hasAdminPrivilege = headerCollapsed,
                     starMessageCount = starMessageCount,
                     lifecycleOwner = lifecycle,
                 )
@@ -107,7 +107,7 @@ class ContactDetailsAdapter(
             // Restricted and allowed are separate flags, both owned by this adapter.
             ContactDetailsViewType.GROUP_PRIVACY_SETTINGS_VIEW_TYPE.ordinal -> {
                 ChatActionsViewHolder(
-                    GroupPrivacySettingsBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                    ControlsBinding.inflate(LayoutInflater.from(parent.context), parent),
                     itemClickListener,
                     headerCollapsed,
                     privacyRestricted,
@@ -119,9 +119,9 @@ class ContactDetailsAdapter(
             // Group operations observe notificationsEnabled, the same instance the header uses.
             ContactDetailsViewType.GROUP_OPERATIONS_VIEW_TYPE.ordinal -> {
                 GroupActionsViewHolder(
-                    binding = LinearTextPairBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                    binding = LinearTextPairBinding.inflate(LayoutInflater.from(parent.context), parent),
                     itemClickListener = itemClickListener,
-                    notificationsEnabled = notificationsEnabled,
+                    isInRoom = notificationsEnabled,
                     lifecycleOwner = lifecycle,
                 )
             }
@@ -129,8 +129,8 @@ class ContactDetailsAdapter(
             // This row takes only the click listener and has no LiveData state.
             ContactDetailsViewType.DELETE_GROUP_SETTINGS_VIEW_TYPE.ordinal -> {
                 ActionViewHolder(
-                    binding = TextPairBinding6.inflate(LayoutInflater.from(parent.context), parent, false),
-                    clickListener = itemClickListener,
+                    binding = TextPairBinding6.inflate(LayoutInflater.from(parent.context), parent),
+                    itemClickListener = itemClickListener,
                 )
             }
 
@@ -144,8 +144,8 @@ class ContactDetailsAdapter(
             // Last-seen text and the contact come from the caller. contactProvider may be null.
             ContactDetailsViewType.PROFILE_INFO_HEADER.ordinal -> {
                 ProfileInfoHeaderItemViewHolder(
-                    binding = LinearGroupBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-                    clickListener = itemClickListener,
+                    binding = LinearGroupBinding.inflate(LayoutInflater.from(parent.context), parent),
+                    itemClickListener = itemClickListener,
                     userLastSeen = userLastSeen,
                     lifecycleOwner = lifecycle,
                     contactProvider = contactProvider,
@@ -156,7 +156,7 @@ class ContactDetailsAdapter(
             ContactDetailsViewType.PROFILE_MEDIA_VIEW_TYPE.ordinal ->
                 ContactProfileMediaItemVIewHolder(
                     binding = ContactProfileMediaBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-                    clickListener = itemClickListener,
+                    itemClickListener = itemClickListener,
                     isMuted = isMuted,
                     hideUnHideChat = hideUnHideChat,
                     starMessageCount = starMessageCount,
@@ -174,9 +174,9 @@ class ContactDetailsAdapter(
             // Observes the caller's isBlocked, so block changes made elsewhere show here.
             ContactDetailsViewType.PROFILE_OPERATIONS_VIEW_TYPE.ordinal ->
                 ProfileOperationsItemViewHolder(
-                    binding = TwoTextRowBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                    binding = TwoTextRowBinding.inflate(LayoutInflater.from(parent.context), parent),
                     isBlocked = isBlocked,
-                    clickListener = itemClickListener,
+                    itemClickListener = itemClickListener,
                     lifecycleOwner = lifecycle,
                 )
 
@@ -184,8 +184,8 @@ class ContactDetailsAdapter(
             ContactDetailsViewType.STARRED_GROUP_COMMON.ordinal ->
                 GroupInCommonViewHolder(
                     binding = GroupInCommonBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-                    groupsInCommon = listOfGroups,
-                    clickListener = itemClickListener,
+                    listOfGroups = listOfGroups,
+                    itemClickListener = itemClickListener,
                 )
 
             else -> error("Invalid view type attached")

@@ -3,7 +3,7 @@ package app.groupinfo.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import binding.GroupItemBinding
+import app.ui.binding.GroupItemBinding
 import com.app.velvilix.base.BaseRecyclerAdapter
 import com.app.velvilix.base.BindingViewHolder
 import com.app.velvilix.base.OnItemClickListener
@@ -39,13 +39,13 @@ class GroupsInCommonAdapter(
      */
     override fun onItemClick(position: Int, view: View) {
         val item = listOfGroups[position]
-        itemClickListener.onItemClick(GroupInfoEvent.CommonGroupItemClick(item))
+        itemClickListener.onItemClick(GroupInfoEvent.CommonGroupItemClickListener(item))
     }
 
     /**
      * Long presses are ignored for group rows.
      */
-    override fun onItemLongClick(position: Int, view: View) {
+    override fun onItemLongClick(position: Int, view: View?) {
         // Nothing.
     }
 

@@ -1,6 +1,9 @@
 package com.app.velvilix.conversation.main.ui.contactdetails
 
 import androidx.lifecycle.MutableLiveData
+import app.chat.admin.ContactDetailsDeleteFactory
+import app.chat.admin.ContactDetailsListFactory
+import app.chat.admin.ContactDetailsMediaFactory
 import com.app.velvilix.conversation.main.ui.fragments.cache.isHidden
 import androidx.lifecycle.viewModelScope
 import app.contactsync.ContactSyncCallback2
@@ -49,21 +52,16 @@ open class ContactDetailsViewModel constructor(
      */
     private val starMessageCountObserver: MutableLiveData<Int> = starMessageCount
 
-    val isMuted: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>(false) }
-    val isBlocked: MutableLiveData<Boolean> by lazy {
-        // The lazy value is read from the current conversation on first access only and does not
-        // follow later changes.
-        MutableLiveData<Boolean>(
-            VelvilixApp.getInstance().currentConversation?.contact?.isBlocked == true
-        )
-    }
-    val hideUnHideChat: MutableLiveData<Boolean> by lazy {
-        MutableLiveData<Boolean>(
-            VelvilixApp.getInstance().currentConversation
-                ?.let { isHidden(it) } ?: false
-        )
-    }
-    val userLastSeen: MutableLiveData<String> by lazy { MutableLiveData<String>(String.EMPTY) }
+    // The lazy flags are made by the factory lambdas (ContactDetails*Factory, mode 1), which call the
+    // create* members below on first access.
+    @Suppress("UNCHECKED_CAST")
+    val isMuted: MutableLiveData<Boolean> by lazy(ContactDetailsListFactory(1) as () -> MutableLiveData<Boolean>)
+    @Suppress("UNCHECKED_CAST")
+    val isBlocked: MutableLiveData<Boolean> by lazy(ContactDetailsDeleteFactory(1) as () -> MutableLiveData<Boolean>)
+    @Suppress("UNCHECKED_CAST")
+    val hideUnHideChat: MutableLiveData<Boolean> by lazy(ContactDetailsMediaFactory(1) as () -> MutableLiveData<Boolean>)
+    @Suppress("UNCHECKED_CAST")
+    val userLastSeen: MutableLiveData<String> by lazy(ContactDetailsViewModelSupplier() as () -> MutableLiveData<String>)
     private val commonGroupCount = MutableLiveData<Int>(0)
 
     private fun isPathExists(path: String?): Boolean {
@@ -341,5 +339,27 @@ open class ContactDetailsViewModel constructor(
         viewModelScope.launch(ioDispatcher) {
             conversationCacheManager.get().removeConversationFromCache(conversation)
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun createMutedLiveData(): MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
+
+        /**
+         * The value is read from the current conversation on first access only and does not follow
+         * later changes.
+         */
+        @JvmStatic
+        fun createBlockedLiveData(): MutableLiveData<Boolean> = MutableLiveData<Boolean>(
+            VelvilixApp.getInstance().currentConversation?.contact?.isBlocked == true
+        )
+
+        @JvmStatic
+        fun createHideUnHideChatLiveData(): MutableLiveData<Boolean> = MutableLiveData<Boolean>(
+            VelvilixApp.getInstance().currentConversation?.let { isHidden(it) } ?: false
+        )
+
+        @JvmStatic
+        fun createUserLastSeenLiveData(): MutableLiveData<String> = MutableLiveData<String>(String.EMPTY)
     }
 }

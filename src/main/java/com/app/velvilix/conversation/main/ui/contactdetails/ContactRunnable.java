@@ -19,8 +19,11 @@ public final class ContactRunnable implements Runnable {
     }
 
     /**
-     * run has no Java body. It sees only the contact and the activity, both fixed at construction.
+     * Shows the contact in the screen's toolbar: the name and, under it, the about (bio status).
      */
     @Override
-    public final native void run();
+    public final void run() {
+        activity.getViewDataBinding().toolbar.setTitle(contact.getDisplayName());
+        activity.getViewDataBinding().toolbar.setSubtitle(contact.getBioStatus());
+    }
 }

@@ -3,6 +3,7 @@ package com.app.velvilix.conversation.main.ui.contactdetails;
 import com.app.velvilix.conversation.main.entities.Conversation;
 
 import velvilix.Loader;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
@@ -20,9 +21,15 @@ public final class ConversationActivityFunction implements Function0 {
         this.activity = activity;
     }
     /**
-     * invoke has no Java body. It sees only the conversation and activity captured here, both
-     * final.
+     * The mute dialog's cancel: a conversation that is not muted stays unmuted, and the mute row shows its state
+     * again.
      */
     @Override
-    public final native Object invoke();
+    public final Object invoke() {
+        if (!conversation.isMuted()) {
+            activity.getViewModel().unMuteConversation(conversation);
+        }
+        activity.getViewModel().isMuted().setValue(conversation.isMuted());
+        return Unit.INSTANCE;
+    }
 }

@@ -259,11 +259,13 @@ open class NewConversationFragment : Hilt_NewConversationFragment() {
         conversation?.let { XmppConnectionService.xmppConnectionServiceRef?.sendUnsentMessages(it) }
     }
 
-    /** Sends the typed text, quoting the selected reply message, and clears the input. */
+    /** Sends the typed text, quoting the selected reply message, and clears the input (not to a blocked contact). */
     override fun sendMessage() {
         val conv = conversation ?: return
         val text = getTextInput()?.text?.toString()?.trim()
         if (text.isNullOrEmpty()) return
+        // A blocked contact is sent nothing: the unblock dialog shows instead.
+        if (checkIfUserIsBlock()) return showUnBlockDialog(conv.name.toString(), false)
         val message = Message.getNewInstanceForOutgoingMessage(conv, text, conv.nextEncryption) ?: return
         addReplyMessage(message)
         validateSpamAndSendMessage(message)
