@@ -459,6 +459,13 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         // The contact details' media tab (FragmentMedia in NewContactDetailsActivity).
         .put("com.app.velvilix.conversation.main.ui.contactdetails.media.MediaViewModel",
             (Provider) MediaViewModel_Factory.create(component.ioDispatcher, component.ioDispatcher, component.mainDispatcher))
+        // The contact details' documents and links tabs (FragmentDocuments, FragmentLinks in NewContactDetailsActivity).
+        .put("com.app.velvilix.conversation.main.ui.contactdetails.documents.DocumentsViewModel",
+            (Provider) com.app.velvilix.conversation.main.ui.contactdetails.documents.DocumentsViewModel_Factory.create(
+                component.ioDispatcher, component.ioDispatcher, component.mainDispatcher))
+        .put("com.app.velvilix.conversation.main.ui.contactdetails.links.LinksViewModel",
+            (Provider) com.app.velvilix.conversation.main.ui.contactdetails.links.LinksViewModel_Factory.create(
+                component.ioDispatcher, component.ioDispatcher, component.mainDispatcher))
         // The chat media viewer (FragmentMediaDetails, shared by the chat and media screens of an activity).
         .put("com.app.velvilix.conversation.main.ui.contactdetails.media.mediadetails.FragmentMediaDetailsViewModel",
             (Provider) FragmentMediaDetailsViewModel_Factory.create(component.ioDispatcher, component.ioDispatcher,

@@ -16,15 +16,15 @@ public final class ContactProfileMediaBinding implements ViewBinding {
   private final LinearLayoutCompat rootView;
 
   @NonNull
-  public final CountRowBinding blockRow;
+  public final MediaRowBinding blockRow;
 
   @NonNull
-  public final CountRowBinding starredRow;
+  public final StarredRowBinding starredRow;
 
   @NonNull
   public final SwitchItemBinding muteRow;
 
-  private ContactProfileMediaBinding(@NonNull LinearLayoutCompat rootView, @NonNull CountRowBinding blockRow, @NonNull CountRowBinding starredRow, @NonNull SwitchItemBinding muteRow) {
+  private ContactProfileMediaBinding(@NonNull LinearLayoutCompat rootView, @NonNull MediaRowBinding blockRow, @NonNull StarredRowBinding starredRow, @NonNull SwitchItemBinding muteRow) {
     this.rootView = rootView;
     this.blockRow = blockRow;
     this.starredRow = starredRow;
@@ -61,14 +61,14 @@ public final class ContactProfileMediaBinding implements ViewBinding {
       if (blockRowView == null) {
         break missingId;
       }
-      CountRowBinding blockRow = CountRowBinding.bind(blockRowView);
+      MediaRowBinding blockRow = MediaRowBinding.bind(blockRowView);
 
       id = R.id.starred_row;
       View starredRowView = ViewBindings.findChildViewById(rootView, id);
       if (starredRowView == null) {
         break missingId;
       }
-      CountRowBinding starredRow = CountRowBinding.bind(starredRowView);
+      StarredRowBinding starredRow = StarredRowBinding.bind(starredRowView);
 
       id = R.id.mute_row;
       View muteRowView = ViewBindings.findChildViewById(rootView, id);

@@ -47,8 +47,10 @@ class NotificationService(private val context: Context) {
         push(message, false)
     }
 
+    /** A muted chat (its muted-till time ahead, as the contact details' mute sets it) shows no notification. */
     private fun push(message: Message, alert: Boolean) {
         val conversation = message.conversation as? Conversation ?: return
+        if (conversation.isMuted) return
         synchronized(notifications) {
             val messages = notifications.getOrPut(conversation.uuid) { ArrayList() }
             if (messages.none { it.uuid == message.uuid }) {

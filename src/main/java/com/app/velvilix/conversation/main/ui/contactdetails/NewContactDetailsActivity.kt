@@ -179,8 +179,10 @@ class NewContactDetailsActivity :
                     ReportContactDialogFragment.CONTACT_TYPE to ReportContactDialogFragment.CONTACT_REPORT,
                 )
             }.show(supportFragmentManager, ReportContactDialogFragment.TAG)
+            // A group in common: its chat (the open one, else the stored one).
             is GroupInfoEvent.CommonGroupItemClickListener ->
-                xmpp?.findConversationByUuid(event.groupItem.groupUUID)?.let { openChatActivity(it) }
+                (xmpp?.findConversationByUuid(event.groupItem.groupUUID)
+                    ?: ConversationDataBaseManager.getConversationByUUID(event.groupItem.groupUUID))?.let { openChatActivity(it) }
             else -> {}
         }
     }

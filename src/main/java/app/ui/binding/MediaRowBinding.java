@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.app.velvilix.R;
 
-/** View binding of layout count_row: a row's label and its count (the contact details' media and starred rows). */
-public final class CountRowBinding implements ViewBinding {
+/** View binding of layout media_row: the contact details' media row, its label and its count. */
+public final class MediaRowBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -22,7 +22,7 @@ public final class CountRowBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView secondText;
 
-  private CountRowBinding(@NonNull LinearLayoutCompat rootView, @NonNull AppCompatTextView firstText, @NonNull AppCompatTextView secondText) {
+  private MediaRowBinding(@NonNull LinearLayoutCompat rootView, @NonNull AppCompatTextView firstText, @NonNull AppCompatTextView secondText) {
     this.rootView = rootView;
     this.firstText = firstText;
     this.secondText = secondText;
@@ -35,14 +35,14 @@ public final class CountRowBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CountRowBinding inflate(@NonNull LayoutInflater inflater) {
+  public static MediaRowBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static CountRowBinding inflate(@NonNull LayoutInflater inflater,
+  public static MediaRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.count_row, parent, false);
+    View root = inflater.inflate(R.layout.media_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -50,7 +50,7 @@ public final class CountRowBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CountRowBinding bind(@NonNull View rootView) {
+  public static MediaRowBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.first_text;
@@ -65,7 +65,7 @@ public final class CountRowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CountRowBinding((LinearLayoutCompat) rootView, firstText, secondText);
+      return new MediaRowBinding((LinearLayoutCompat) rootView, firstText, secondText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
