@@ -46,7 +46,7 @@ class ContactDetailsAdapter(
     private val userLastSeen: MutableLiveData<String>,
     private val starMessageCount: MutableLiveData<Int>,
     commonGroupCount: MutableLiveData<Int>,
-    private val contactProvider: (() -> Contact)?,
+    private val contactProvider: (() -> Contact?)?,
     private val listOfGroups: ArrayList<GroupsInCommonData>,
 ) : BaseRecyclerAdapter<GroupInfoModel>() {
 

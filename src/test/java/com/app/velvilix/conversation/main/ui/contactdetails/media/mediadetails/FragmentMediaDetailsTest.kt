@@ -175,7 +175,9 @@ class FragmentMediaDetailsTest {
         val activity = Robolectric.buildActivity(NewContactDetailsActivity::class.java,
             Intent(app, NewContactDetailsActivity::class.java)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val tab = activity.supportFragmentManager.findFragmentById(R.id.container) as FragmentMedia
+        // The media tab (the first page of the screen's tabs).
+        waitFor { activity.supportFragmentManager.fragments.any { it is FragmentMedia && it.view != null } }
+        val tab = activity.supportFragmentManager.fragments.first { it is FragmentMedia } as FragmentMedia
         val details = ViewModelProvider(activity)[ContactDetailsViewModel::class.java]
         service.getAttachments(chat.uuid, 0, true, false) { details.setAttachments(it) }
         val grid = (tab.viewDataBinding as ContactDetailsCommonFragmentBinding).recyclerView
