@@ -46,7 +46,8 @@ class VelvilixAISocketService : Hilt_VelvilixAISocketService() {
 
     private var socket: Socket? = null
 
-    private val scope by lazy { CoroutineScope(SupervisorJob() + ioDispatcher) }
+    /** One at a time: a stream's pieces are stored in the order they came, so the finished answer is not overwritten by an earlier piece. */
+    private val scope by lazy { CoroutineScope(SupervisorJob() + ioDispatcher.limitedParallelism(1)) }
 
     /** Whether the user's next question is kept out of the chat bot table (the caller already stored it). */
     private var skipStoring = false
