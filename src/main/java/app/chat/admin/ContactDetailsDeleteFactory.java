@@ -3,7 +3,9 @@ package app.chat.admin;
 import app.contactdetails.viewholder.ContactDetailsViewType;
 import app.groups.GroupInfoModel;
 
-import com.app.velvilix.conversation.main.ui.contactdetails.ContactDetailsViewModel;
+import androidx.lifecycle.MutableLiveData;
+import com.app.velvilix.VelvilixApp;
+import com.app.velvilix.conversation.main.entities.Conversation;
 
 import java.util.ArrayList;
 
@@ -29,7 +31,9 @@ public final class ContactDetailsDeleteFactory implements Function0 {
                 return list;
             }
             default:
-                return ContactDetailsViewModel.createBlockedLiveData();
+                // The contact details' blocked flag (ContactDetailsViewModel.isBlocked): the current chat's contact is blocked.
+                Conversation current = VelvilixApp.getInstance().currentConversation;
+                return new MutableLiveData<>(current != null && current.getContact() != null && current.getContact().isBlocked());
         }
     }
 }

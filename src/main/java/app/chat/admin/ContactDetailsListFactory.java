@@ -3,7 +3,7 @@ package app.chat.admin;
 import app.contactdetails.viewholder.ContactDetailsViewType;
 import app.groups.GroupInfoModel;
 
-import com.app.velvilix.conversation.main.ui.contactdetails.ContactDetailsViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,8 @@ public final class ContactDetailsListFactory implements Function0 {
                 return contactList;
             }
             default:
-                return ContactDetailsViewModel.createMutedLiveData();
+                // The contact details' muted flag (ContactDetailsViewModel.isMuted) starts false.
+                return new MutableLiveData<>(Boolean.FALSE);
         }
     }
 }

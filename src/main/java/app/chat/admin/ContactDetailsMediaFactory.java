@@ -3,7 +3,10 @@ package app.chat.admin;
 import app.contactdetails.viewholder.ContactDetailsViewType;
 import app.groups.GroupInfoModel;
 
-import com.app.velvilix.conversation.main.ui.contactdetails.ContactDetailsViewModel;
+import androidx.lifecycle.MutableLiveData;
+import com.app.velvilix.VelvilixApp;
+import com.app.velvilix.conversation.main.entities.Conversation;
+import com.app.velvilix.conversation.main.ui.fragments.cache.ConversationCacheManagerKt;
 
 import java.util.ArrayList;
 
@@ -36,7 +39,9 @@ public final class ContactDetailsMediaFactory implements Function0 {
                 return list;
             }
             default:
-                return ContactDetailsViewModel.createHideUnHideChatLiveData();
+                // The contact details' hidden flag (ContactDetailsViewModel.hideUnHideChat): the current chat is hidden.
+                Conversation current = VelvilixApp.getInstance().currentConversation;
+                return new MutableLiveData<>(current != null && ConversationCacheManagerKt.isHidden(current));
         }
     }
 }

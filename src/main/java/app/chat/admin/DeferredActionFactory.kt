@@ -2,6 +2,7 @@ package app.chat.admin
 
 import android.content.Intent
 import android.os.Build
+import androidx.lifecycle.MutableLiveData
 import app.groupinfo.adapter.GroupInfoAdapter
 import com.app.velvilix.R
 import com.app.velvilix.ui.chat.fragments.groupinfo.GroupInfoFragment
@@ -19,16 +20,19 @@ class DeferredActionFactory(
     override operator fun invoke(): Any? = when (kind) {
         0 -> {
             val fragment = target as GroupInfoFragment
+            // The info's flags from the screen's models: admin, in the room, muted, the two chat flags, the
+            // description, the second admin flag, the starred count.
+            val info = fragment.groupRefViewModel
             GroupInfoAdapter(
                 fragment.itemClickListener,
-                fragment.adminStatusViewModel.getAdminStatus(),
-                fragment.groupInfoViewModel.groupImageLiveData,
-                fragment.groupInfoViewModel.groupNameLiveData,
-                fragment.groupInfoViewModel.groupDescriptionLiveData,
-                fragment.groupInfoViewModel.notificationsLiveData,
-                fragment.groupInfoViewModel.mediaLiveData,
-                fragment.memberViewModel.membersCountLiveData,
-                fragment.groupInfoViewModel.adminsLiveData,
+                fragment.adminStatusViewModel.adminLiveData,
+                info.membersLiveData,
+                info.mutedLiveData,
+                info.initialState.value as MutableLiveData<Boolean>,
+                info.initialState.value as MutableLiveData<Boolean>,
+                info.descriptionLiveData.value,
+                info.adminsLiveData,
+                info.starredCount,
                 fragment.conversation
             )
         }
@@ -38,9 +42,9 @@ class DeferredActionFactory(
             // API 30 is the first level with the biometric enrollment settings action. Older
             // devices open the general security settings.
             if (window >= 30) {
-                fragment.biometricSettingsLauncher.launch(Intent("android.settings.BIOMETRIC_ENROLL"))
+                fragment.verifyLauncher?.launch(Intent("android.settings.BIOMETRIC_ENROLL"))
             } else {
-                fragment.biometricSettingsLauncher.launch(Intent("android.settings.SECURITY_SETTINGS"))
+                fragment.verifyLauncher?.launch(Intent("android.settings.SECURITY_SETTINGS"))
             }
         }
         else -> {

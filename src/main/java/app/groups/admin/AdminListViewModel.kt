@@ -11,4 +11,9 @@ class AdminListViewModel : BaseViewModel<AlertPresenter>() {
      */
     val selectedContacts = arrayListOf<ContactItem>()
 
+    /** The same picks as the create-group screen names them (its participant rows and its create button). */
+    val contacts: ArrayList<ContactItem> get() = selectedContacts
+
+    val participants: ArrayList<ContactItem> get() = selectedContacts
+
 }

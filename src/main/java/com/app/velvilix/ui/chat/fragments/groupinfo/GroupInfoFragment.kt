@@ -2,6 +2,47 @@ package com.app.velvilix.ui.chat.fragments.groupinfo
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.chat.admin.ClearHistoryConfirmListener
+import app.chat.admin.ConfigureButtonCoroutine
+import app.chat.admin.ContactDetailsDeleteFactory
+import app.chat.admin.ContactDetailsListFactory
+import app.chat.admin.ContactDetailsMediaFactory
+import app.chat.admin.DeferredActionFactory
+import app.chat.admin.DeleteConversationListener
+import app.chat.admin.ExitGroupConfirmListener
+import app.chat.admin.FragmentLazyAction
+import app.chat.admin.GroupInfoLoadCoroutine
+import app.chat.admin.GroupInfoResetAction
+import app.chat.admin.GroupMembersRefreshHandler
+import app.chat.admin.LeaveMucConfirmListener
+import app.chat.admin.MuteConversationAction
+import app.chat.admin.MuteOptionSelectedListener
+import app.chat.admin.RecyclerAdapterFactory
+import app.chat.admin.UnmuteConversationAction
+import app.groupinfo.adapter.GroupInfoAdapter
+import app.groupinfo.adapter.GroupInfoEvent
+import app.groupinfo.adapter.ItemClickListener
+import app.groups.GroupInfoModel
+import com.app.velvilix.conversation.main.calling.event.GroupDescUpdateEvent
+import com.app.velvilix.conversation.main.calling.event.GroupDpUpdateEvent
+import com.app.velvilix.conversation.main.calling.event.GroupLinkReset
+import com.app.velvilix.conversation.main.calling.event.GroupMemberUpdateEvent
+import com.app.velvilix.conversation.main.calling.event.GroupNameUpdateEvent
+import com.app.velvilix.conversation.main.calling.event.MemberDpUpdateEvent
+import com.app.velvilix.conversation.main.ui.conversation.GroupInfoUpdateAction
+import com.app.velvilix.conversation.main.ui.conversation.ReportContactDialogFragment
+import com.app.velvilix.conversation.main.ui.conversation.ReportContactDialogFragmentArgs
+import com.app.velvilix.conversation.main.utils.TimeframeUtils
+import com.app.velvilix.conversation.main.ui.viewmodel.ConversationOperationNavigator
+import com.app.velvilix.conversation.main.ui.viewmodel.ConversationOperationViewModel
+import com.google.android.material.snackbar.Snackbar
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import app.util4.showToast
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -57,7 +98,7 @@ import androidx.navigation.fragment.findNavController
  */
 @AndroidEntryPoint
 class GroupInfoFragment : Hilt_GroupInfoFragment<TripleData>(TripleData::inflate), GroupInfoView,
-    ClearChatListener, OnItemClickListener {
+    ClearChatListener, OnItemClickListener, ItemClickListener, ConversationOperationNavigator {
 
     @Inject
     lateinit var preferenceManager: SecureSettings
@@ -89,10 +130,21 @@ class GroupInfoFragment : Hilt_GroupInfoFragment<TripleData>(TripleData::inflate
     @JvmField
     var mutePosition: Int = -1
 
-    /** The info list's parts, which FragmentLazyAction (kind 0) joins: its header rows, the members, those who left. */
-    val header = MutableStateFlow<List<Any?>>(emptyList())
-    val members = MutableStateFlow<List<Any?>>(emptyList())
-    val leftMembers = MutableStateFlow<List<Any?>>(emptyList())
+    /**
+     * The info list's parts, which FragmentLazyAction (kind 0) joins: the header rows, then the rows of a group the
+     * user is in (media, privacy, operations) or, once the user left it, the delete row.
+     */
+    val header: Lazy<List<GroupInfoModel>> = lazy(ContactDetailsListFactory(0) as () -> List<GroupInfoModel>)
+    val members: Lazy<List<GroupInfoModel>> = lazy(ContactDetailsMediaFactory(0) as () -> List<GroupInfoModel>)
+    val leftMembers: Lazy<List<GroupInfoModel>> = lazy(ContactDetailsDeleteFactory(0) as () -> List<GroupInfoModel>)
+
+    /** The rows raise their GroupInfoEvent here. */
+    val itemClickListener: ItemClickListener
+        get() = this
+
+    /** The info rows above the members (RecyclerAdapterFactory joins both). */
+    @JvmField
+    val groupInfoAdapter: Lazy<GroupInfoAdapter> = lazy(DeferredActionFactory(this, 0) as () -> GroupInfoAdapter)
 
     /** A member list refresh is running. */
     var refreshing = false
@@ -122,14 +174,44 @@ class GroupInfoFragment : Hilt_GroupInfoFragment<TripleData>(TripleData::inflate
             }
         }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.setNavigator(this)
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     override fun initUserInterface(view: View) {
         conversation = VelvilixApp.getInstance().currentConversation
-        (viewDataBinding as TripleData).tvGroupName.text = conversation?.name
+        val binding = viewDataBinding as TripleData
+        binding.tvGroupName.text = conversation?.name
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = RecyclerAdapterFactory(this).invoke() as ConcatAdapter
+        showInfoRows()
+        // The edit button is shown to those who may change the group (ConfigureButtonCoroutine) and opens the edit screen.
+        adminStatusViewModel.adminLiveData.observe(viewLifecycleOwner) {
+            lifecycleScope.launch(mainDispatcher, block = ConfigureButtonCoroutine(this))
+        }
+        binding.button.setOnClickListener {
+            findNavController().navigate(R.id.groupInfoEditFragment, bundleOf("is_from_channel" to false))
+        }
+        // The admin state and the members are loaded as a participants update loads them (GroupEventObserver).
+        lifecycleScope.launch(ioDispatcher, block = GroupInfoLoadCoroutine(this))
+        lifecycleScope.launch(ioDispatcher, block = GroupMembersRefreshHandler(this))
         // Members picked to be added come back through the saved state of this screen's back stack entry.
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Bundle>("bundle_data")
             ?.observe(viewLifecycleOwner, GroupInfoObserver(this))
         // Group updates (members, name, description, picture, link) the chat's info model reports.
         viewLifecycleOwner.lifecycleScope.launch { GroupEventObserver(this@GroupInfoFragment).observe(this) }
+    }
+
+    /** The info rows of a group the user is in, or of one the user left (FragmentLazyAction). */
+    fun showInfoRows() {
+        groupInfoAdapter.value.submitList(FragmentLazyAction(this, 0).invoke() as List<GroupInfoModel>)
     }
 
     /** The group's picture changed (it is stored on [conversation]): the info list redraws its rows. */
@@ -146,11 +228,19 @@ class GroupInfoFragment : Hilt_GroupInfoFragment<TripleData>(TripleData::inflate
         groupRefViewModel.membersLiveData.postValue(isPresent)
     }
 
-    override fun setGroupMembersList(usersInGroup: List<MucOptions.User>) {}
+    override fun setGroupMembersList(usersInGroup: List<MucOptions.User>) {
+        lifecycleScope.launch(mainDispatcher) { membersAdapter.submitList(ArrayList(usersInGroup)) }
+    }
 
-    /** The user has left the group: they are no longer in its room. */
+    /**
+     * The user has left the group: they are no longer in its room, the chat is kept as a left one and the info
+     * offers to delete it.
+     */
     override fun onGroupLeave(b: Boolean) {
         updateUserInRoom(false)
+        val conv = conversation ?: return
+        XmppConnectionService.xmppConnectionServiceRef?.receivedMessageManager?.leaveConversation(conv, false)
+        lifecycleScope.launch(mainDispatcher) { showInfoRows() }
     }
 
     override fun setParticipantAndOnlineUserCount(user: Int, onlineUser: Int) {}
@@ -168,15 +258,125 @@ class GroupInfoFragment : Hilt_GroupInfoFragment<TripleData>(TripleData::inflate
         lifecycleScope.launch(mainDispatcher) { GroupInfoFragmentAction(this@GroupInfoFragment, 0).invoke() }
     }
 
-    /** A tap on a member (not on the user's own row) offers the member actions, once the user's admin state is known. */
+    /**
+     * A tap on a member (not on the user's own row, which carries no member) offers the member actions, once the
+     * user's admin state is known. The row holds its member (MemberViewHolder); the position counts the info rows too.
+     */
     override fun onItemClick(position: Int, view: View) {
-        val user = membersAdapter.currentList.getOrNull(position) ?: return
+        val user = view.tag as? MucOptions.User ?: return
         if (user.realJid != AccountUtils.accountOrNull?.jid?.asBareJid()) {
             viewModel.checkAffiliation(conversation?.jid?.asBareJid(), MemberActionDialogCallback(user, this))
         }
     }
 
     override fun onItemLongClick(position: Int, view: View?) {}
+
+    /** The info rows' taps (GroupInfoAdapter's holders name the event each row raises). */
+    override fun onItemClick(event: GroupInfoEvent) {
+        val conv = conversation ?: return
+        val navController = findNavController()
+        when (event) {
+            // the header's add members and invite via link rows (GroupInfoViewHolder rows 1 and 3)
+            GroupInfoEvent.AddMembers -> navController.navigate(
+                R.id.addMemberToGroupFragment, bundleOf(
+                    "extra_conversation" to conv.uuid,
+                    "extra_filtered_contacts" to viewModel.allUsers.mapNotNull { it.realJid?.asBareJid()?.toString() }.toTypedArray()
+                )
+            )
+            GroupInfoEvent.OpenAvatar -> navController.navigate(
+                R.id.inviteUserDialog, bundleOf(
+                    "extra_conversation" to conv.uuid, "link" to conv.getAttribute("group_link"), "is_from_channel" to false
+                )
+            )
+            // the media section (ParticipantViewHolder): media, group settings, the mute switch turned on and off
+            GroupInfoEvent.BlockContact -> navController.navigate(R.id.groupMediaFragment)
+            GroupInfoEvent.ReportGroup -> navController.navigate(
+                R.id.nav_graph_group_settings, bundleOf("extra_conversation" to conv.uuid)
+            )
+            GroupInfoEvent.UnblockContact -> showMuteDialog(conv)
+            GroupInfoEvent.ExportChat -> if (conv.isMuted) {
+                viewModel.unMuteConversation(conv)
+                updateMuteState(false)
+            }
+            // the privacy row (clear chat, leave group) and the operations (exit group, report group)
+            GroupInfoEvent.ShowOperations -> dialogManager.showConfirmDialog(
+                requireContext(), getString(R.string.clear_chat), getString(R.string.clear_chat_message),
+                listener = ClearHistoryConfirmListener(this, requireActivity(), conv)
+            )
+            GroupInfoEvent.DeleteGroup -> dialogManager.showConfirmDialog(
+                requireContext(), getString(R.string.leave_group), getString(R.string.are_you_sure_leave),
+                listener = LeaveMucConfirmListener(conv.mucOptions, this)
+            )
+            GroupInfoEvent.ShareLink -> dialogManager.showConfirmDialog(
+                requireContext(), getString(R.string.exit_group), getString(R.string.are_you_sure_leave),
+                listener = ExitGroupConfirmListener(this)
+            )
+            GroupInfoEvent.PinConversation -> {
+                ViewModelProvider(requireActivity())[ConversationOperationViewModel::class.java].setNavigator(this)
+                navController.navigate(
+                    R.id.reportContactDialogFragment,
+                    ReportContactDialogFragmentArgs(conv.jid.asBareJid().toString(), ReportContactDialogFragment.GROUP_REPORT).toBundle()
+                )
+            }
+            // the delete row of a group the user left (ActionViewHolder)
+            GroupInfoEvent.MuteNotifications -> dialogManager.showCheckboxConfirmation(
+                requireActivity(), getString(R.string.delete_chat_message), getString(R.string.delete_chat_button),
+                getString(R.string.delete_chat_title), R.string.delete_media_too, R.string.cancel, DeleteConversationListener(this)
+            )
+            else -> {}
+        }
+    }
+
+    /** The mute durations offered (mute_time_durations, seconds; -1 mutes until turned back on), as the channel info's. */
+    private fun showMuteDialog(conv: Conversation) {
+        val durations = resources.getIntArray(R.array.mute_time_durations)
+        val names = arrayOfNulls<String>(durations.size)
+        for (i in durations.indices) {
+            names[i] = if (durations[i] == -1) getString(R.string.mute_always)
+            else TimeframeUtils.resolve(requireContext(), durations[i] * 1000L)
+        }
+        val position = if (conv.getLongAttribute("muted_till", 0L) > 0) conv.mutePosition else 0
+        mutePosition = position
+        dialogManager.showSingleChoiceDialog(
+            requireContext(), getString(R.string.muted_till_dialog), getString(R.string.ok), getString(R.string.cancel),
+            names, position, MuteConversationAction(this, durations, conv) as () -> Unit, UnmuteConversationAction(conv, this) as () -> Unit,
+            GroupInfoResetAction(this, 0) as () -> Unit, MuteOptionSelectedListener(this, durations) as (Int) -> Unit
+        )
+    }
+
+    override fun onSuccessfullyReported() {
+        Snackbar.make(viewDataBinding.root, getString(R.string.msg_thanks_we_ll_take_appropriate_action_shortly_), 0).show()
+    }
+
+    override fun onFailedToReport(errorMessage: String) {
+        lifecycleScope.launch(mainDispatcher) { requireContext().showToast(errorMessage) }
+    }
+
+    // The chat link's group updates reach the info's view model, whose observer (GroupEventObserver) applies them.
+    @Subscribe
+    fun onGroupMemberUpdateEvent(event: GroupMemberUpdateEvent) {
+        groupRefViewModel.setState(
+            if (event.isDeleteMemberOperationPerformed) GroupInfoUpdateAction.REMOVE_GROUP_MEMBER_EVENT
+            else GroupInfoUpdateAction.GROUP_UPDATE_PARTICIPANTS, event
+        )
+    }
+
+    @Subscribe
+    fun onGroupNameUpdateEvent(event: GroupNameUpdateEvent) = groupRefViewModel.setState(GroupInfoUpdateAction.GROUP_NAME_UPDATE_EVENT, event)
+
+    @Subscribe
+    fun onGroupDescUpdateEvent(event: GroupDescUpdateEvent) =
+        groupRefViewModel.setState(GroupInfoUpdateAction.GROUP_DESCRIPTION_UPDATE_EVENT, event)
+
+    @Subscribe
+    fun onGroupDpUpdateEvent(event: GroupDpUpdateEvent) = groupRefViewModel.setState(GroupInfoUpdateAction.GROUP_DP_UPDATE_EVENT, event)
+
+    @Subscribe
+    fun onGroupLinkReset(event: GroupLinkReset) = groupRefViewModel.setState(GroupInfoUpdateAction.GROUP_LINK_UPDATE_EVENT, event)
+
+    @Subscribe
+    fun onMemberDpUpdateEvent(event: MemberDpUpdateEvent) =
+        groupRefViewModel.setState(GroupInfoUpdateAction.GROUP_MEMBERS_DP_UPDATE_EVENT, event)
 
     /** Actions on a member of a broadcast list: the shared ones, and removal from the list (the entry after them). */
     inner class BroadcastMemberActionListener(

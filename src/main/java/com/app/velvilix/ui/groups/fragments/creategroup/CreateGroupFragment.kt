@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.creategroup.BackClickListener
+import app.groups.admin.AdminListViewModel
 import app.creategroup.CreateGroupClickListener
 import app.creategroup.HintClickListener
 import app.ui.binding.EditorScreenBinding
@@ -35,8 +36,8 @@ class CreateGroupFragment : Hilt_CreateGroupFragment(EditorScreenBinding::inflat
     @Inject
     lateinit var customImageCropResultActivityStarter: CustomImageCropContract
 
-    /** The participants picked for the group; shared with the activity's picker screen. */
-    val viewModel: CreateGroupViewModel by activityViewModels()
+    /** The participants picked for the group: the activity's picker screen's picks (NewAddParticipantsFragment). */
+    val viewModel: AdminListViewModel by activityViewModels()
 
     /** Jids of the shown participants; a participant removed from the list leaves this set. */
     val participantJids = HashSet<Jid>()
