@@ -185,17 +185,17 @@ public final class SettingsViewModelFactories {
   }
 
   /** The account endpoints (those of AccountRepository's members that carry no HTTP annotation Retrofit refuses). */
-  private static AccountRepository accounts(AppComponent component) {
+  static AccountRepository accounts(AppComponent component) {
     return component.retrofit.get().create(AccountRepository.class);
   }
 
   /** The settings rows' builder over the app's preferences; it reads nothing of the message store. */
-  private static MessageItemBuilder itemBuilder(AppComponent component) {
+  static MessageItemBuilder itemBuilder(AppComponent component) {
     return new MessageItemBuilder(component.context(), component.preferenceManager.get(), new MessageRepository() {
     });
   }
 
-  private static <T extends BaseViewModel<?>> T dispatchers(AppComponent component, T viewModel) {
+  static <T extends BaseViewModel<?>> T dispatchers(AppComponent component, T viewModel) {
     viewModel.ioDispatcher = component.ioDispatcher.get();
     viewModel.mainDispatcher = component.mainDispatcher.get();
     viewModel.defaultDispatcher = component.ioDispatcher.get();

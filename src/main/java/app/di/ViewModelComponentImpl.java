@@ -216,6 +216,11 @@ import app.qrcode.api.QrCodeApi;
 import app.qrscan.DecodeQrCodeUseCase;
 import app.qrscan.ScanQrCodeUseCase;
 import app.wrapper.ObjectWrapper;
+import app.ui.handlers2.ChannelMembersPresenter;
+import app.usecase5.ChannelDetailUseCase;
+import groupinfo.edit.presenter.GroupInfoEditPresenter;
+import invitelink.InviteLinkPresenter;
+import app.group.settings.GroupSettingsPresenter;
 import com.app.velvilix.ui.qrcode.qrcodemain.QrCodePresenter;
 import qrcode.QrCodeRepository;
 import app.call.bridge.HuaweiPushViewModel;
@@ -456,6 +461,25 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         .put("app.groups.participants.ConferenceMembersViewModel", (Provider) new SwitchingProvider<>(component, 12))
         // The new channel screen's picture upload (CreateChannelFragment).
         .put("channelcreation.ChannelCreationViewModel", (Provider) new SwitchingProvider<>(component, 13))
+        // The group info's screens: add members (AddMemberToGroupFragment; a channel's members come from its API), the
+        // edit screen (GroupInfoEditFragment: the picture's upload and delete), the invite link (InviteByLinkFragment),
+        // the group settings (ManageGroupPermissionFragment).
+        .put("app.ui.handlers2.ChannelMembersPresenter", (Provider) () -> SettingsViewModelFactories.dispatchers(component,
+            new ChannelMembersPresenter(new ChannelDetailUseCase(new ObjectWrapper(component.retrofit.get().create(ChannelApi.class))))))
+        .put("groupinfo.edit.presenter.GroupInfoEditPresenter", (Provider) () -> SettingsViewModelFactories.dispatchers(component,
+            new GroupInfoEditPresenter(new ImageFetchUseCase(new SourceWrapper(component.retrofit.get().create(Source.class))),
+                new ProfileImageDeleteUseCase(SettingsViewModelFactories.accounts(component)), component.preferenceManager.get(),
+                component.resourceHelper.get(), SettingsViewModelFactories.itemBuilder(component))))
+        .put("invitelink.InviteLinkPresenter", (Provider) () -> {
+          InviteLinkPresenter viewModel = new InviteLinkPresenter();
+          viewModel.settingsDataFactory = SettingsViewModelFactories.itemBuilder(component);
+          return SettingsViewModelFactories.dispatchers(component, viewModel);
+        })
+        .put("app.group.settings.GroupSettingsPresenter", (Provider) () -> {
+          GroupSettingsPresenter viewModel = new GroupSettingsPresenter();
+          viewModel.settingsDataFactory = SettingsViewModelFactories.itemBuilder(component);
+          return SettingsViewModelFactories.dispatchers(component, viewModel);
+        })
         // The GIF preview's download (GifPreviewFragment in IndependentActivity).
         .put("app.attachment2.AttachmentPresenter", (Provider) new SwitchingProvider<>(component, 14))
         // The screens of MainActivity's bottom bar: calls (its logs and their all and missed pages), contacts, explore.

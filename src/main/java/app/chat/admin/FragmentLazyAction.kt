@@ -16,8 +16,8 @@ class FragmentLazyAction(private val fragment: Fragment, private val kind: Int) 
             0 -> {
                 val members = ArrayList<Any?>()
                 val conversation = (fragment as GroupInfoFragment).conversation
-                // For a conversation considered left, the list shows former members instead of
-                // current ones.
+                // For a conversation considered left, the info shows its delete row instead of the
+                // rows of a group the user is in.
                 if (conversation != null && conversation.considerConversationLeft()) {
                     members.addAll(fragment.leftMembers.value)
                 } else {

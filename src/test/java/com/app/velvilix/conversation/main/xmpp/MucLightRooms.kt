@@ -16,11 +16,24 @@ import org.apache.vysper.xmpp.stanza.StanzaBuilder
 
 /**
  * The group rooms of the test chat server: a Vysper component on the app's group subdomain that
- * speaks the MUC Light queries the app's group code sends (create, info), tells the occupants of
- * a new room, answers invite link lookups, and hands a room's messages to its other members' connected resources. Rooms live in [rooms] (room jid to name and member jids).
+ * speaks the MUC Light queries the app's group code sends (create, info, affiliations, configuration,
+ * destroy), tells the occupants of a room what changed (as MUC Light's affiliations and configuration
+ * messages, by the one who changed it), answers invite link lookups and resets, and hands a room's
+ * messages to its other members' connected resources. Rooms live in [rooms] (room jid to name and
+ * occupants).
  */
 class MucLightRooms(private val server: ServerRuntimeContext, private val subdomain: String) : Component, StanzaProcessor {
-    class Room(val name: String, val owner: String, val members: List<String>)
+    class Room(var name: String, val owner: String, members: List<String>) {
+        /** Each occupant's affiliation ("owner" for the creator and the admins, "member"), the creator first. */
+        val affiliations: MutableMap<String, String> =
+            java.util.Collections.synchronizedMap(LinkedHashMap(mapOf(owner to "owner") + members.associateWith { "member" }))
+
+        /** The occupants other than the creator. */
+        val members: List<String> get() = synchronized(affiliations) { affiliations.keys.filter { it != owner } }
+
+        /** The configuration set since creation: room_description, image_url and the like. */
+        val configuration: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+    }
 
     val rooms = ConcurrentHashMap<String, Room>()
 
@@ -36,17 +49,26 @@ class MucLightRooms(private val server: ServerRuntimeContext, private val subdom
         val room = stanza.to.bareJID.fullQualifiedName
         when (stanza.name) {
             "iq" -> {
-                stanza.getInnerElementsNamed("link").firstOrNull()?.let { return link(room, from, it, stanza.getAttributeValue("id")) }
+                stanza.getInnerElementsNamed("link").firstOrNull()?.let {
+                    return if (it.innerText?.text.isNullOrEmpty()) resetLink(room, from, stanza.getAttributeValue("id"))
+                    else link(room, from, it, stanza.getAttributeValue("id"))
+                }
                 val query = stanza.getInnerElementsNamed("query").firstOrNull() ?: return
                 when (query.namespaceURI) {
                     "$MUC_LIGHT#create" -> create(room, from, query, stanza.getAttributeValue("id"))
                     "$MUC_LIGHT#info" -> info(room, from, stanza.getAttributeValue("id"))
+                    "$MUC_LIGHT#affiliations" -> affiliations(room, from, query, stanza.getAttributeValue("id"))
+                    "$MUC_LIGHT#configuration" -> configure(room, from, query, stanza.getAttributeValue("id"))
+                    "$MUC_LIGHT#destroy" -> {
+                        rooms.remove(room)
+                        relay(from, reply(room, from, stanza.getAttributeValue("id"), IQStanzaType.RESULT).build())
+                    }
                     else -> reply(room, from, stanza.getAttributeValue("id"), IQStanzaType.RESULT).build().let { relay(from, it) }
                 }
             }
             "message" -> rooms[room]?.let { found ->
                 val sender = from.bareJID.fullQualifiedName
-                for (member in listOf(found.owner) + found.members) {
+                for (member in found.affiliations.keys.toList()) {
                     if (member == sender) continue
                     for (to in resources(member)) {
                         relay(to, StanzaBuilder.createForward(stanza, EntityImpl(stanza.to.bareJID, sender), to).build())
@@ -63,24 +85,106 @@ class MucLightRooms(private val server: ServerRuntimeContext, private val subdom
             ?.getInnerElementsNamed("roomname")?.firstOrNull()?.innerText?.text ?: ""
         val members = query.getInnerElementsNamed("occupants").firstOrNull()?.getInnerElementsNamed("user")
             ?.map { it.innerText.text } ?: emptyList()
-        val created = Room(name, from.bareJID.fullQualifiedName, members)
-        rooms[room] = created
+        rooms[room] = Room(name, from.bareJID.fullQualifiedName, members)
         relay(from, reply(room, from, id, IQStanzaType.RESULT).build())
-        // Every occupant is told of the new room and its affiliations.
-        for (occupant in (listOf(created.owner) + members).flatMap { resources(it) }) {
+        announceCreated(room)
+    }
+
+    /** Every occupant is told of the new room and its affiliations. */
+    private fun announceCreated(room: String) {
+        val created = rooms[room] ?: return
+        for (occupant in created.affiliations.keys.flatMap { resources(it) }) {
             val message = StanzaBuilder("message", NAMESPACE_CLIENT)
                 .addAttribute("from", room).addAttribute("to", occupant.fullQualifiedName).addAttribute("type", "groupchat")
-                .addAttribute("id", "$room-created").addAttribute("roomname", name)
+                .addAttribute("id", "$room-created").addAttribute("roomname", created.name)
                 .startInnerElement("x", "$MUC_LIGHT#affiliations").declareNamespace("", "$MUC_LIGHT#affiliations")
-            message.startInnerElement("user", "$MUC_LIGHT#affiliations").addAttribute("affiliation", "owner")
-                .addText(created.owner).endInnerElement()
-            for (member in members) {
-                message.startInnerElement("user", "$MUC_LIGHT#affiliations").addAttribute("affiliation", "member")
-                    .addText(member).endInnerElement()
+            for ((jid, affiliation) in created.affiliations) {
+                message.startInnerElement("user", "$MUC_LIGHT#affiliations").addAttribute("affiliation", affiliation)
+                    .addText(jid).endInnerElement()
             }
             relay(occupant, message.endInnerElement().build())
         }
     }
+
+    /**
+     * A room made by [owner] with [members] (bare jids) and announced to them as the server announces a room a client
+     * created: the test's data for a group made elsewhere.
+     */
+    fun create(room: String, name: String, owner: String, members: List<String>) {
+        rooms[room] = Room(name, owner, members)
+        announceCreated(room)
+    }
+
+    /** New affiliations of the occupants the query names ("none" removes one); everyone concerned is told. */
+    private fun affiliations(room: String, from: Entity, query: XMLElement, id: String?) {
+        val found = rooms[room]
+        if (found == null) {
+            relay(from, reply(room, from, id, IQStanzaType.ERROR).build())
+            return
+        }
+        val changed = query.getInnerElementsNamed("user").map { it.innerText.text to it.getAttributeValue("affiliation") }
+        val told = found.affiliations.keys.toSet()
+        for ((jid, affiliation) in changed) {
+            if (affiliation == "none") found.affiliations.remove(jid) else found.affiliations[jid] = affiliation
+        }
+        relay(from, reply(room, from, id, IQStanzaType.RESULT).build())
+        for (occupant in (told + changed.map { it.first }).flatMap { resources(it) }) {
+            val message = message(room, occupant, "$room-${System.nanoTime()}", from)
+                .startInnerElement("x", "$MUC_LIGHT#affiliations").declareNamespace("", "$MUC_LIGHT#affiliations")
+            for ((jid, affiliation) in changed) {
+                message.startInnerElement("user", "$MUC_LIGHT#affiliations").addAttribute("affiliation", affiliation)
+                    .addText(jid).endInnerElement()
+            }
+            relay(occupant, message.endInnerElement().build())
+        }
+    }
+
+    /** A new configuration (roomname, room_description, image_url, ...): kept, and its occupants are told. */
+    private fun configure(room: String, from: Entity, query: XMLElement, id: String?) {
+        val found = rooms[room]
+        if (found == null) {
+            relay(from, reply(room, from, id, IQStanzaType.ERROR).build())
+            return
+        }
+        val changed = query.innerElements.map { it.name to (it.innerText?.text ?: "") }
+        for ((name, value) in changed) {
+            if (name == "roomname") found.name = value else found.configuration[name] = value
+        }
+        relay(from, reply(room, from, id, IQStanzaType.RESULT).build())
+        tellConfiguration(room, found, from, changed)
+    }
+
+    /** A new invite link for the room: kept (the old one no longer leads there), answered and told to its occupants. */
+    private fun resetLink(room: String, from: Entity, id: String?) {
+        val found = rooms[room]
+        if (found == null) {
+            relay(from, reply(room, from, id, IQStanzaType.ERROR).build())
+            return
+        }
+        val link = java.util.UUID.randomUUID().toString().take(8)
+        links.entries.removeIf { it.value == room }
+        links[link] = room
+        found.configuration["link"] = link
+        relay(from, reply(room, from, id, IQStanzaType.RESULT)
+            .startInnerElement("link", LINK).declareNamespace("", LINK).addText(link).endInnerElement().build())
+        tellConfiguration(room, found, from, listOf("link" to link))
+    }
+
+    private fun tellConfiguration(room: String, found: Room, from: Entity, changed: List<Pair<String, String>>) {
+        for (occupant in found.affiliations.keys.flatMap { resources(it) }) {
+            val message = message(room, occupant, "$room-${System.nanoTime()}", from)
+                .startInnerElement("x", "$MUC_LIGHT#configuration").declareNamespace("", "$MUC_LIGHT#configuration")
+            for ((name, value) in changed) {
+                message.startInnerElement(name, "$MUC_LIGHT#configuration").addText(value).endInnerElement()
+            }
+            relay(occupant, message.endInnerElement().build())
+        }
+    }
+
+    /** A groupchat message from [room] to [to], its change made [by] the sender's bare jid. */
+    private fun message(room: String, to: Entity, id: String, by: Entity) = StanzaBuilder("message", NAMESPACE_CLIENT)
+        .addAttribute("from", room).addAttribute("to", to.fullQualifiedName).addAttribute("type", "groupchat")
+        .addAttribute("id", id).addAttribute("by", by.bareJID.fullQualifiedName)
 
     private fun info(room: String, from: Entity, id: String?) {
         val found = rooms[room]
@@ -90,11 +194,13 @@ class MucLightRooms(private val server: ServerRuntimeContext, private val subdom
             answer.startInnerElement("query", ns).declareNamespace("", ns)
                 .startInnerElement("configuration", ns).declareNamespace("", ns)
                 .startInnerElement("roomname", ns).declareNamespace("", ns).addText(found.name).endInnerElement()
-                .endInnerElement()
+            for ((name, value) in found.configuration) {
+                answer.startInnerElement(name, ns).declareNamespace("", ns).addText(value).endInnerElement()
+            }
+            answer.endInnerElement()
                 .startInnerElement("occupants", ns).declareNamespace("", ns)
-            answer.startInnerElement("user", ns).addAttribute("affiliation", "owner").addText(found.owner).endInnerElement()
-            for (member in found.members) {
-                answer.startInnerElement("user", ns).addAttribute("affiliation", "member").addText(member).endInnerElement()
+            for ((jid, affiliation) in found.affiliations.toMap()) {
+                answer.startInnerElement("user", ns).addAttribute("affiliation", affiliation).addText(jid).endInnerElement()
             }
             answer.endInnerElement().endInnerElement()
         }
@@ -112,7 +218,7 @@ class MucLightRooms(private val server: ServerRuntimeContext, private val subdom
                 answer.startInnerElement(name, LINK).declareNamespace("", LINK).addText(text).endInnerElement()
             }
             answer.startInnerElement("occupants", LINK).declareNamespace("", LINK)
-            for ((user, affiliation) in listOf(found.owner to "owner") + found.members.map { it to "member" }) {
+            for ((user, affiliation) in found.affiliations.toMap()) {
                 answer.startInnerElement("user", LINK).declareNamespace("", LINK).addAttribute("affiliation", affiliation)
                     .addAttribute("username", user.substringBefore("@")).endInnerElement()
             }

@@ -188,7 +188,7 @@ class GroupInfoFragment : Hilt_GroupInfoFragment<TripleData>(TripleData::inflate
     override fun initUserInterface(view: View) {
         conversation = VelvilixApp.getInstance().currentConversation
         val binding = viewDataBinding as TripleData
-        binding.tvGroupName.text = conversation?.name
+        binding.tvGroupName.text = conversation?.conversationName
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = RecyclerAdapterFactory(this).invoke() as ConcatAdapter
         showInfoRows()

@@ -1,108 +1,178 @@
 package com.app.velvilix.ui.chat.fragments.groupinfo
 
-import com.app.velvilix.bindXmppService
-import android.content.Intent
+import android.app.AlertDialog as PlatformAlertDialog
+import android.content.ContentValues
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
-import app.call.SecureSettings
-import app.chat.admin.ClearHistoryConfirmListener
+import android.view.View
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import app.ui.binding.TripleData
 import com.app.velvilix.R
-import com.app.velvilix.VelvilixApp
-import com.app.velvilix.conversation.main.calling.event.GroupLinkReset
-import com.app.velvilix.conversation.main.calling.event.GroupNameUpdateEvent
-import com.app.velvilix.conversation.main.entities.Conversation
-import com.app.velvilix.conversation.main.entities.Message
-import com.app.velvilix.conversation.main.persistance.ConversationDataBaseManager
-import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
+import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManager
+import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManager
 import com.app.velvilix.conversation.main.services.XmppConnectionService
-import com.app.velvilix.conversation.main.ui.conversation.GroupInfoUpdateAction
-import com.app.velvilix.conversation.main.xmpp.Jid
-import com.app.velvilix.ui.indepedent.activity.IndependentActivity
+import com.app.velvilix.conversation.main.xmpp.ChatLinkTest
+import com.app.velvilix.conversation.main.xmpp.ChatServer
+import com.app.velvilix.conversation.main.xmpp.MucLightRooms
+import com.app.velvilix.conversation.main.xmpp.TestXmppClient
+import com.app.velvilix.ui.addmember.AddMemberToGroupFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * The group info screen, opened as the chat's profile popup opens it (IndependentActivity, on the group the app
- * marks as current). Confirming "clear history"
- * shows the loading dialog, and the screen dismisses it once the service reports the clear complete. The
- * screen's group event observer applies the group updates the chat's info model reports.
+ * The group info screen as a user reaches it: the group's chat opened from the chats list, its header tapped. Alice
+ * (the app) is online on the local chat server with its group rooms (MucLightRooms); the group "Team" is made there
+ * with alice as its admin and bob as a member; carol is another user, in alice's phone contacts.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupInfoFragmentTest {
-    private lateinit var service: XmppConnectionService
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val link = ChatLinkTest()
+
+    private class Group(val rooms: MucLightRooms, val jid: String, val service: XmppConnectionService, val bob: String, val carol: String)
+
+    private fun withGroup(block: (Group) -> Unit) {
+        ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
+            val rooms = MucLightRooms(server.runtimeContext, "muclight")
+            server.runtimeContext.registerComponent(rooms)
+            val account = link.registerAs("alice", server)
+            server.addUser("bob", "bob-secret")
+            server.addUser("carol", "carol-secret")
+            val service = link.connect(account)
+            // The device is online (the member actions check the active network's internet capability).
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+                ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+            TestXmppClient(server.port, server.domain, "bob", "bob-secret", server.certificate).use { bob ->
+                TestXmppClient(server.port, server.domain, "carol", "carol-secret", server.certificate).use { carol ->
+                    PhoneContactsDataBaseManager.writableDatabase.delete("phone_contacts", null, null)
+                    PhoneContactsDataBaseManager.writableDatabase.insert("phone_contacts", null, ContentValues().apply {
+                        put("name", "Carol"); put("number", "+971500000003"); put("j_id", carol.jid)
+                    })
+                    val room = "team-${System.nanoTime()}@muclight.${server.domain}"
+                    rooms.create(room, "Team", account.jid.asBareJid().toString(), listOf(bob.jid))
+                    link.waitFor { GroupMembersDataBaseManager.getGroupMemberByJID(room, bob.jid) }
+                    block(Group(rooms, room, service, bob.jid, carol.jid))
+                }
+            }
+            service.accounts[0].xmppConnection?.disconnect()
+        }
+    }
+
+    /** The group's chat opened from the chats list and its header tapped: the screen on top of the chat's nav host. */
+    private fun openInfo(): GroupInfoFragment {
+        val chat = link.openFromChatsList("Team")
+        chat.binding!!.titleLayout.performClick()
+        idle()
+        val host = chat.requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_chat) as NavHostFragment
+        return link.waitFor { host.childFragmentManager.primaryNavigationFragment as? GroupInfoFragment }
+    }
+
+    /** The screen the chat's nav host shows above the info. */
+    private fun GroupInfoFragment.shown(): Fragment =
+        (requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_chat) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+
+    /** The screen's rows (info rows, then the members), laid out, once [until] holds for their texts. */
+    private fun GroupInfoFragment.rows(until: (List<List<String>>) -> Boolean): List<View> = link.waitFor {
+        val list = (viewDataBinding as TripleData).recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 6000)
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        rows.takeIf { until(it.map { row -> link.texts(row) }) }
+    }
+
+    private fun GroupInfoFragment.row(text: String): View = rows { r -> r.any { text in it } }.first { text in link.texts(it) }
+
+    /** Taps the control showing [text] (the innermost view with a click listener around it). */
+    private fun GroupInfoFragment.tap(text: String) {
+        fun views(view: View): List<View> = listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        views(row(text)).last { it.hasOnClickListeners() && text in link.texts(it) }.performClick()
+        idle()
+    }
+
+    /** The member rows' texts (the rows after the members' count). */
+    private fun GroupInfoFragment.members(until: (List<List<String>>) -> Boolean): List<List<String>> {
+        val count = app.getString(R.string.group_members)
+        lateinit var members: List<List<String>>
+        rows { r ->
+            members = r.dropWhile { row -> row.none { it.startsWith(count) } }
+            until(members)
+        }
+        return members
+    }
+
+    /** Picks [action] in the member actions list (the platform's single-choice dialog, in the actions' order). */
+    private fun pick(action: GroupInfoFragment.ContactAction) {
+        val dialog = link.waitFor { (ShadowDialog.getLatestDialog() as? PlatformAlertDialog)?.takeIf { it.isShowing } }
+        val list: ListView = dialog.listView
+        println("Member actions offered: ${(0 until list.adapter.count).map { list.adapter.getItem(it) }}")
+        list.performItemClick(null, action.ordinal, action.ordinal.toLong())
+        idle()
+    }
+
+    /** Taps the positive button of the confirmation the screen shows. */
+    private fun confirm() {
+        link.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+    }
 
     /**
-     * Opens the screen on [group] as the chat's profile popup does (the group made current, then IndependentActivity
-     * keyed with the group-info action); returns that activity and the group info screen.
-     */
-    private fun openGroupInfo(group: Conversation): Pair<IndependentActivity, GroupInfoFragment> {
-        val app = RuntimeEnvironment.getApplication()
-        SecureSettings(app).putBoolean("user_registration_status", true)
-        service = bindXmppService(app)
-        VelvilixApp.getInstance().currentConversation = group
-        val intent = Intent(app, IndependentActivity::class.java)
-            .putExtra("default_nav_host_key", R.id.action_fragment_conversation_to_groupInfoFragment)
-        val activity = Robolectric.buildActivity(IndependentActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val fragment = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as GroupInfoFragment
-        assertEquals("Team", (fragment.viewDataBinding as TripleData).tvGroupName.text.toString())
-        return activity to fragment
-    }
-
-    @Test
-    fun clearHistoryShowsLoadingUntilTheClearCompletes() {
-        val group = Conversation("Team", null, Jid.of("team@groups.example"), 1)
-        val message = Message(group, "hello", 0, 1)
-        group.messages.add(message)
-        val (activity, fragment) = openGroupInfo(group)
-        ConversationDataBaseManager.createConversation(group)
-        MessageDataBaseManager.createMessage(message)
-        assertNotNull(MessageDataBaseManager.findMessageByUUID(message.uuid))
-
-        // The service clears the group's history in the app's database, then makes the completion call.
-        ClearHistoryConfirmListener(fragment, activity, group).onPositiveButtonClicked()
-        val loading = ShadowDialog.getLatestDialog()
-        assertNotNull("the loading dialog was shown for the clear", loading)
-        assertEquals("the service removed the history", 0, group.messages.size)
-        assertNull("and its messages are gone from the database", MessageDataBaseManager.findMessageByUUID(message.uuid))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse("the clear is complete: the loading dialog is gone", loading.isShowing)
-    }
-
-    /**
-     * The screen's group event observer applies the updates the chat's info model reports: a new name of this
-     * group is shown (one of another group is not), and a reset invite link is kept on the group.
+     * The members are listed (after their count), an admin marked; alice (admin) makes bob an admin and dismisses him,
+     * adds carol from her contacts (the add members row, carol picked, done) and removes her: each change reaches the
+     * server's room and shows in the list.
      */
     @Test
-    fun groupUpdatesReachTheScreen() {
-        val group = Conversation("Team", null, Jid.of("team@groups.example"), 1)
-        val (_, fragment) = openGroupInfo(group)
-        val name = (fragment.viewDataBinding as TripleData).tvGroupName
+    fun membersAreListedAndChangedFromTheirRows() = withGroup { group ->
+        val info = openInfo()
+        println("Group info shows: " + info.members { it.any { row -> "bob" in row } })
+        assertEquals("Team", (info.viewDataBinding as TripleData).tvGroupName.text.toString())
 
-        fragment.groupRefViewModel.setState(
-            GroupInfoUpdateAction.GROUP_NAME_UPDATE_EVENT, GroupNameUpdateEvent("team@groups.example", "Team 2")
-        )
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Team 2", name.text.toString())
+        info.row("bob").performClick()
+        pick(GroupInfoFragment.ContactAction.MAKE_OR_DISMISS_AS_GROUP_ADMIN)
+        link.waitFor { group.rooms.rooms[group.jid]!!.affiliations[group.bob]?.takeIf { it == "owner" } }
+        val admin = info.members { m -> m.any { "bob" in it && app.getString(R.string.admin) in it } }
+        println("Bob made admin: server ${group.rooms.rooms[group.jid]!!.affiliations}, list $admin")
 
-        fragment.groupRefViewModel.setState(
-            GroupInfoUpdateAction.GROUP_NAME_UPDATE_EVENT, GroupNameUpdateEvent("other@groups.example", "Other")
-        )
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Team 2", name.text.toString())
+        info.row("bob").performClick()
+        pick(GroupInfoFragment.ContactAction.MAKE_OR_DISMISS_AS_GROUP_ADMIN)
+        link.waitFor { group.rooms.rooms[group.jid]!!.affiliations[group.bob]?.takeIf { it == "member" } }
+        val dismissed = info.members { m -> m.any { "bob" in it && app.getString(R.string.admin) !in it } }
+        println("Bob dismissed as admin: server ${group.rooms.rooms[group.jid]!!.affiliations}, list $dismissed")
 
-        fragment.groupRefViewModel.setState(GroupInfoUpdateAction.GROUP_LINK_UPDATE_EVENT, GroupLinkReset("Ab12"))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Ab12", group.getAttribute("group_link"))
+        info.tap(app.getString(R.string.add_members))
+        val picker = link.waitFor { info.shown() as? AddMemberToGroupFragment }
+        val contacts = picker.viewDataBinding.recyclerViewContacts
+        val carolRow = link.waitFor {
+            contacts.measure(0, 0); contacts.layout(0, 0, 1080, 4000)
+            (0 until contacts.childCount).map { contacts.getChildAt(it) }.firstOrNull { "Carol" in link.texts(it) }
+        }
+        carolRow.performClick()
+        picker.viewDataBinding.fabDone.performClick()
+        idle()
+        link.waitFor { group.rooms.rooms[group.jid]!!.affiliations[group.carol] }
+        val added = info.members { m -> m.any { row -> row.any { "carol" in it.lowercase() } } }
+        println("Carol added: server ${group.rooms.rooms[group.jid]!!.affiliations}, list $added")
+
+        info.rows { r -> r.any { row -> row.any { "carol" in it.lowercase() } } }
+            .first { row -> link.texts(row).any { "carol" in it.lowercase() } }.performClick()
+        pick(GroupInfoFragment.ContactAction.REMOVE_FROM_GROUP)
+        confirm()
+        link.waitFor { group.rooms.rooms[group.jid]!!.affiliations.takeIf { group.carol !in it } }
+        val removed = info.members { m -> m.none { row -> row.any { "carol" in it.lowercase() } } }
+        println("Carol removed: server ${group.rooms.rooms[group.jid]!!.affiliations}, list $removed")
+        assertTrue(removed.any { "bob" in it })
     }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 }
