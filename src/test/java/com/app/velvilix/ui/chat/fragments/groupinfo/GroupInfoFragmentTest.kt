@@ -7,6 +7,8 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -21,6 +23,7 @@ import com.app.velvilix.conversation.main.xmpp.MucLightRooms
 import com.app.velvilix.conversation.main.xmpp.TestXmppClient
 import com.app.velvilix.ui.addmember.AddMemberToGroupFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,7 +43,8 @@ class GroupInfoFragmentTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val link = ChatLinkTest()
 
-    private class Group(val rooms: MucLightRooms, val jid: String, val service: XmppConnectionService, val bob: String, val carol: String)
+    private class Group(val rooms: MucLightRooms, val jid: String, val service: XmppConnectionService, val bob: String, val carol: String,
+        val bobClient: TestXmppClient)
 
     private fun withGroup(block: (Group) -> Unit) {
         ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
@@ -63,7 +67,7 @@ class GroupInfoFragmentTest {
                     val room = "team-${System.nanoTime()}@muclight.${server.domain}"
                     rooms.create(room, "Team", account.jid.asBareJid().toString(), listOf(bob.jid))
                     link.waitFor { GroupMembersDataBaseManager.getGroupMemberByJID(room, bob.jid) }
-                    block(Group(rooms, room, service, bob.jid, carol.jid))
+                    block(Group(rooms, room, service, bob.jid, carol.jid, bob))
                 }
             }
             service.accounts[0].xmppConnection?.disconnect()
@@ -96,7 +100,6 @@ class GroupInfoFragmentTest {
 
     /** Taps the control showing [text] (the innermost view with a click listener around it). */
     private fun GroupInfoFragment.tap(text: String) {
-        fun views(view: View): List<View> = listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         views(row(text)).last { it.hasOnClickListeners() && text in link.texts(it) }.performClick()
         idle()
     }
@@ -173,6 +176,54 @@ class GroupInfoFragmentTest {
         println("Carol removed: server ${group.rooms.rooms[group.jid]!!.affiliations}, list $removed")
         assertTrue(removed.any { "bob" in it })
     }
+
+    /**
+     * The mute switch offers the mute's durations and mutes the chat for the one picked (its end shown under it);
+     * turned off, it unmutes. Clear chat (confirmed) empties the chat. Exit group (confirmed) leaves the group on the
+     * server; the info then offers only to delete it, and the deleted chat is gone from the chats list.
+     */
+    @Test
+    fun muteClearChatLeaveAndDelete() = withGroup { group ->
+        val conversation = group.service.conversations.first { it.jid.asBareJid().toString() == group.jid }
+        group.bobClient.send("<message to='${group.jid}' type='groupchat' id='hello-1'><body>Hello team</body></message>")
+        link.waitFor { conversation.messages.firstOrNull { it.body == "Hello team" } }
+        val info = openInfo()
+
+        val mute = views(info.row(app.getString(R.string.mute_notifications))).filterIsInstance<SwitchCompat>().single()
+        mute.performClick()
+        idle()
+        val durations = link.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        val choices = (0 until durations.listView.adapter.count).map { durations.listView.adapter.getItem(it).toString() }
+        durations.listView.performItemClick(null, 0, 0)
+        confirm()
+        val muted = link.waitFor { views(info.row(app.getString(R.string.mute_notifications))).filterIsInstance<TextView>()
+            .firstOrNull { it.isShown && it.text.startsWith("Muted until") }?.text?.toString() }
+        println("Mute offers $choices; muted: ${conversation.isMuted}, the switch ${mute.isChecked}, \"$muted\"")
+        assertTrue(conversation.isMuted && mute.isChecked)
+        mute.performClick()
+        idle()
+        println("Switched off: muted ${conversation.isMuted}")
+        assertFalse(conversation.isMuted)
+
+        info.tap(app.getString(R.string.clear_chat))
+        confirm()
+        link.waitFor { conversation.messages.takeIf { m -> m.none { it.body == "Hello team" } } }
+        println("Chat cleared: ${conversation.messages.map { it.body }}")
+
+        info.tap(app.getString(R.string.exit_group))
+        confirm()
+        link.waitFor { group.rooms.rooms[group.jid]!!.affiliations.takeIf { "alice@${group.bob.substringAfter("@")}" !in it } }
+        val left = info.rows { r -> r.any { app.getString(R.string.delete_group) in it } }.map { link.texts(it) }
+        println("Left: server ${group.rooms.rooms[group.jid]!!.affiliations}; the info shows $left")
+        info.tap(app.getString(R.string.delete_group))
+        confirm()
+        assertTrue(info.requireActivity().isFinishing)
+        val rows = link.chatsListRows(link.chatsList()) { r -> r.none { "Team" in it } }
+        println("Deleted: the chats list shows $rows")
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 }
