@@ -307,6 +307,19 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
                 () -> new RosterAddAdapter(new PresenceRepository(component.retrofit.get().create(PresenceApi.class))),
                 ConversationCacheManager_Factory.create(component.preferenceManager), component.ioDispatcher,
                 component.ioDispatcher, component.mainDispatcher, component.resourceHelper))
+        // The report dialog's model (ReportContactDialogFragment, opened by the contact details' report row): the
+        // report and its screenshot go to the report API.
+        .put("com.app.velvilix.conversation.main.ui.viewmodel.ConversationOperationViewModel", (Provider) () -> {
+          Repository reports = new Repository(component.retrofit.get().create(ReportApiService.class));
+          com.app.velvilix.conversation.main.ui.viewmodel.ConversationOperationViewModel viewModel =
+              new com.app.velvilix.conversation.main.ui.viewmodel.ConversationOperationViewModel(
+                  new app.report.usecase.ConversationReportUseCase(reports), new app.report.usecase.UploadImageUseCase(reports),
+                  new com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase.GenerateStickerDetailUseCase());
+          viewModel.setIoDispatcher(component.ioDispatcher.get());
+          viewModel.setMainDispatcher(component.mainDispatcher.get());
+          viewModel.setDefaultDispatcher(component.ioDispatcher.get());
+          return viewModel;
+        })
         // The chat screen's own model (ConversationCommonOperationExtendedFragment): its header's typing member.
         .put("com.app.velvilix.conversation.main.ui.conversation.NewConversationViewModel",
             (Provider) NewConversationViewModel_Factory.create(component.pepNodesUseCase, () -> component.context(),
@@ -451,6 +464,13 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         // The contact details' media tab (FragmentMedia in NewContactDetailsActivity).
         .put("com.app.velvilix.conversation.main.ui.contactdetails.media.MediaViewModel",
             (Provider) MediaViewModel_Factory.create(component.ioDispatcher, component.ioDispatcher, component.mainDispatcher))
+        // The contact details' documents and links tabs (FragmentDocuments, FragmentLinks in NewContactDetailsActivity).
+        .put("com.app.velvilix.conversation.main.ui.contactdetails.documents.DocumentsViewModel",
+            (Provider) com.app.velvilix.conversation.main.ui.contactdetails.documents.DocumentsViewModel_Factory.create(
+                component.ioDispatcher, component.ioDispatcher, component.mainDispatcher))
+        .put("com.app.velvilix.conversation.main.ui.contactdetails.links.LinksViewModel",
+            (Provider) com.app.velvilix.conversation.main.ui.contactdetails.links.LinksViewModel_Factory.create(
+                component.ioDispatcher, component.ioDispatcher, component.mainDispatcher))
         // The chat media viewer (FragmentMediaDetails, shared by the chat and media screens of an activity).
         .put("com.app.velvilix.conversation.main.ui.contactdetails.media.mediadetails.FragmentMediaDetailsViewModel",
             (Provider) FragmentMediaDetailsViewModel_Factory.create(component.ioDispatcher, component.ioDispatcher,

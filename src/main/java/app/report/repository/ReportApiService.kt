@@ -9,12 +9,11 @@ import retrofit2.http.POST
 
 /**
  * Server calls of the report use cases: a conversation (spam/contact) report, an image attached to a
- * report, and a user's details by jid. Their server paths are not in the tree: the report is posted to
- * its member's name (a placeholder path); the other two declare no request annotation, so Retrofit
- * refuses such a call with its own error.
+ * report, and a user's details by jid. Their server paths are not in the tree: the report has a
+ * placeholder path (its name, the request as the JSON body); the other two declare no request
+ * annotation, so Retrofit refuses such a call with its own error.
  */
 interface ReportApiService {
-    /** A conversation's report, posted to the member's name (placeholder path). */
     @POST("reportConversation")
     suspend fun reportConversation(@Body request: ConversationReportRequest): Response<BaseResponse>
 

@@ -50,7 +50,6 @@ public class MucOptions {
     private final Conversation conversation;
     private final List<User> users = new ArrayList<>();
     private final User self;
-    private String subject;
     private String password;
     private boolean online = false;
     private boolean usersLoadedAtleastOnce = false;
@@ -64,15 +63,14 @@ public class MucOptions {
         return conversation;
     }
 
+    /** The room's name, kept as the conversation's "subject" attribute (which its name and the room's info read). */
     public String getSubject() {
-        return subject;
+        return conversation.getAttribute("subject");
     }
 
     /** True when the subject changed. */
     public boolean setSubject(String subject) {
-        boolean changed = !java.util.Objects.equals(this.subject, subject);
-        this.subject = subject;
-        return changed;
+        return conversation.setAttribute("subject", subject);
     }
 
     /**

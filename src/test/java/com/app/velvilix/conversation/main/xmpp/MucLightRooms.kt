@@ -90,9 +90,12 @@ class MucLightRooms(private val server: ServerRuntimeContext, private val subdom
         announceCreated(room)
     }
 
-    /** Every occupant is told of the new room and its affiliations. */
+    /** A new room gets its invite link; every occupant is told of the room and its affiliations. */
     private fun announceCreated(room: String) {
         val created = rooms[room] ?: return
+        val link = java.util.UUID.randomUUID().toString().take(8)
+        links[link] = room
+        created.configuration["link"] = link
         for (occupant in created.affiliations.keys.flatMap { resources(it) }) {
             val message = StanzaBuilder("message", NAMESPACE_CLIENT)
                 .addAttribute("from", room).addAttribute("to", occupant.fullQualifiedName).addAttribute("type", "groupchat")

@@ -189,6 +189,7 @@ class GroupInfoFragment : Hilt_GroupInfoFragment<TripleData>(TripleData::inflate
         conversation = VelvilixApp.getInstance().currentConversation
         val binding = viewDataBinding as TripleData
         binding.tvGroupName.text = conversation?.conversationName
+        groupRefViewModel.descriptionLiveData.value.value = conversation?.description.orEmpty()
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = RecyclerAdapterFactory(this).invoke() as ConcatAdapter
         showInfoRows()

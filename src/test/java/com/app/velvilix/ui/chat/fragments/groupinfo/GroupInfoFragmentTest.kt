@@ -22,6 +22,17 @@ import com.app.velvilix.conversation.main.xmpp.ChatServer
 import com.app.velvilix.conversation.main.xmpp.MucLightRooms
 import com.app.velvilix.conversation.main.xmpp.TestXmppClient
 import com.app.velvilix.ui.addmember.AddMemberToGroupFragment
+import com.app.velvilix.pointApiAt
+import com.app.velvilix.conversation.main.ui.conversation.ReportContactDialogFragment
+import com.app.velvilix.ui.chat.fragments.groupinfo.edit.GroupInfoEditFragment
+import com.app.velvilix.ui.chat.fragments.groupinfo.groupmedia.GroupMediaFragment
+import com.app.velvilix.ui.groups.fragments.ManageGroupPermissionFragment
+import com.app.velvilix.ui.invitelink.InviteByLinkFragment
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -220,6 +231,107 @@ class GroupInfoFragmentTest {
         assertTrue(info.requireActivity().isFinishing)
         val rows = link.chatsListRows(link.chatsList()) { r -> r.none { "Team" in it } }
         println("Deleted: the chats list shows $rows")
+    }
+
+    /**
+     * The edit button opens the edit screen; a new name and description saved there reach the server's room, the info
+     * and, back in the chat, its header.
+     */
+    @Test
+    fun nameAndDescriptionEditedAndSaved() = withGroup { group ->
+        val info = openInfo()
+        (info.viewDataBinding as TripleData).button.performClick()
+        idle()
+        val edit = link.waitFor { info.shown() as? GroupInfoEditFragment }
+        val form = edit.viewDataBinding!!
+        form.nameInput.setText("Weekend crew")
+        val description = link.waitFor {
+            form.recycler.measure(0, 0); form.recycler.layout(0, 0, 1080, 2000)
+            views(form.recycler).filterIsInstance<android.widget.EditText>().firstOrNull()
+        }
+        description.setText("Plans for Saturday")
+        form.header.toolbar.menu.performIdentifierAction(R.id.save, 0)
+        idle()
+        val room = link.waitFor { group.rooms.rooms[group.jid]!!.takeIf { it.name == "Weekend crew" && it.configuration["room_description"] != null } }
+        println("Saved on the server: \"${room.name}\", \"${room.configuration["room_description"]}\"")
+        assertEquals("Plans for Saturday", room.configuration["room_description"])
+        link.waitFor { info.takeIf { it.isResumed && (it.viewDataBinding as TripleData).tvGroupName.text.toString() == "Weekend crew" } }
+        val shown = info.rows { r -> r.any { "Plans for Saturday" in it } }.map { link.texts(it) }.first()
+        println("The info shows: ${(info.viewDataBinding as TripleData).tvGroupName.text} $shown")
+        val activity = info.requireActivity()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        val chat = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_chat) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
+        val header = link.waitFor { chat.binding?.titleText?.text?.toString()?.takeIf { it == "Weekend crew" } }
+        println("The chat's header: $header")
+    }
+
+    /**
+     * The invite via link row shows the group's link (the server's), shares it and resets it to a new one; group
+     * settings open with their admins, and the media; report group sends the report (reason, the group) to the API
+     * server.
+     */
+    @Test
+    fun inviteLinkSettingsMediaAndReport() = withGroup { group ->
+        val reports = java.util.concurrent.LinkedBlockingQueue<String>()
+        val api = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        api.createContext("/") { exchange ->
+            val body = exchange.requestBody.readBytes().decodeToString()
+            reports.add("${exchange.requestMethod} ${exchange.requestURI.path} $body")
+            val reply = "{\"status\":true,\"message\":\"Reported ${JsonParser.parseString(body).asJsonObject["item"].asString}\"}".toByteArray()
+            exchange.sendResponseHeaders(200, reply.size.toLong())
+            exchange.responseBody.use { it.write(reply) }
+        }
+        api.start()
+        try {
+            pointApiAt(api.address)
+            val info = openInfo()
+            info.tap(app.getString(R.string.subscribers_invite_via_link))
+            val invite = link.waitFor { info.shown() as? InviteByLinkFragment }
+            val first = group.rooms.rooms[group.jid]!!.configuration["link"]!!
+            val shownLink = link.waitFor { invite.viewDataBinding.linkText.text?.toString()?.takeIf { first in it } }
+            println("Invite link made on the server: $first; shown: $shownLink")
+            val options = invite.viewDataBinding.recyclerView.apply { measure(0, 0); layout(0, 0, 1080, 2000) }
+            options.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            val shared = shadowOf(invite.requireActivity()).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+                .getStringExtra(android.content.Intent.EXTRA_TEXT)
+            println("Shared: $shared")
+            assertEquals(shownLink, shared)
+            options.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+            idle()
+            confirm()
+            val reset = link.waitFor { group.rooms.links.entries.firstOrNull { it.value == group.jid && it.key != first }?.key }
+            val newShown = link.waitFor { invite.viewDataBinding.linkText.text?.toString()?.takeIf { reset in it } }
+            println("Reset on the server to $reset; shown: $newShown")
+            info.requireActivity().onBackPressedDispatcher.onBackPressed()
+            idle()
+
+            info.tap(app.getString(R.string.group_settings))
+            val settings = link.waitFor { info.shown() as? ManageGroupPermissionFragment }
+            val settingRows = settings.viewDataBinding.recyclerView.apply { measure(0, 0); layout(0, 0, 1080, 2000) }
+            println("Group settings show: ${(0 until settingRows.childCount).map { link.texts(settingRows.getChildAt(it)) }}")
+            info.requireActivity().onBackPressedDispatcher.onBackPressed()
+            idle()
+            info.tap(app.getString(R.string.chat_shared_medias))
+            val media = link.waitFor { info.shown() as? GroupMediaFragment }
+            println("Media opens: ${media.javaClass.simpleName}")
+            info.requireActivity().onBackPressedDispatcher.onBackPressed()
+            idle()
+
+            info.tap(app.getString(R.string.report_group))
+            val report = link.waitFor { info.parentFragmentManager.fragments.filterIsInstance<ReportContactDialogFragment>().firstOrNull() }
+            val form = report.viewDataBinding
+            form.spinnerReport.setSelection(form.spinnerReport.adapter.count - 1)
+            idle()
+            form.textInputOthers.setText("Spam in the group")
+            form.tvSubmit.performClick()
+            val sent = reports.poll(20, TimeUnit.SECONDS)
+            println("The API server got: $sent")
+            assertTrue(sent!!.startsWith("POST /reportConversation") && group.jid in sent && "Spam in the group" in sent)
+        } finally {
+            api.stop(0)
+        }
     }
 
     private fun views(view: View): List<View> =
