@@ -26,6 +26,7 @@ class ParticipantViewHolder(view: View) : RecyclerView.ViewHolder(view), View.On
         val pos = absoluteAdapterPosition
         // Hide keyboard
         FeedbackPrompter.hideKeyboard(fragment)
+        // The picker's picks: the participant taken out here is no longer picked there either.
         val viewModel = fragment.viewModel
         val participantJids = fragment.participantJids
         val item = viewModel.participants[pos]

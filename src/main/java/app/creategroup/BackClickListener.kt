@@ -21,6 +21,7 @@ class BackClickListener(private val fragment: CreateGroupFragment) :
      */
     override fun onClick(v: View?) {
         FeedbackPrompter.hideKeyboard(fragment)
+        // The picks the participants picker made (its view model is the activity's).
         val contacts = fragment.viewModel.contacts
         // Post the updated contacts list
         EventBus.getDefault().post(ListUpdateEvent(contacts))

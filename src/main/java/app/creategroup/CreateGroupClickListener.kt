@@ -63,7 +63,7 @@ class CreateGroupClickListener(private val fragment: CreateGroupFragment) :
             }
             return
         }
-        // No participants selected
+        // No participants selected (the picker's picks, less those taken out on this screen)
         if (fragment.viewModel.contacts.size == 0) {
             fragment.activity?.let {
                 it.showStringResToast(

@@ -20,12 +20,15 @@ import com.app.velvilix.conversation.main.utils.isMessageConsiderAsOutGoingMessa
 import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.app.velvilix.conversation.main.ui.contactdetails.NewContactDetailsActivity
 import com.app.velvilix.ui.groups.fragments.creategroup.CreateGroupFragment
-import com.app.velvilix.ui.groups.fragments.creategroup.CreateGroupViewModel
+import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFragment
+import com.app.velvilix.ui.chat.fragments.broadcast.name.BroadcastNameFragment
+import com.app.velvilix.ui.indepedent.activity.IndependentActivity
+import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManager
+import androidx.recyclerview.widget.RecyclerView
+import android.content.ContentValues
 import com.app.velvilix.ui.main.activity.MainActivity
-import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.Fragment
 import com.app.velvilix.conversation.main.ui.fragments.common.ConversationOverviewBaseFragment
-import app.contactsync.ContactItem
 import app.ui.binding.EditorScreenBinding
 import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManager
 import java.io.File
@@ -53,7 +56,7 @@ import org.robolectric.Shadows.shadowOf
  * The chat link against a local chat server (Vysper, [ChatServer]): the app, registered as alice,
  * connects when its screens start the service, sends the texts typed in a chat to bob (a plain
  * socket client), takes bob's answer into the chat, the database and the chats screen, and
- * carries a group made on the new-group screen to the server and its texts to bob.
+ * carries a group made from the new-item menu to the server and its texts to bob.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatLinkTest {
@@ -191,29 +194,51 @@ class ChatLinkTest {
     }
 
     /**
-     * The new-group screen with bob picked: its create button makes the room on the server (MUC
-     * Light, the queries the app's group code sends), the app takes the room's announcement into a
-     * group chat with bob as member, and a text sent in that chat reaches bob.
+     * A new group from the chats screen's new-item menu: bob and carol picked, Next; on the group's screen carol is taken
+     * out again, the name typed and create tapped: the room is made on the server (MUC Light, the queries the app's group
+     * code sends) with bob, the app takes its announcement into a group chat, and a text sent there reaches bob. A new
+     * broadcast list the same way: bob and carol picked, Next, its name saved: the list is made on the server.
      */
     @Test
     fun aGroupCreatedWithBobCarriesTextsToHim() {
         ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
             val groups = MucLightRooms(server.runtimeContext, "muclight")
             server.runtimeContext.registerComponent(groups)
+            val lists = MucLightRooms(server.runtimeContext, "multicast")
+            server.runtimeContext.registerComponent(lists)
             val account = registerAs("alice", server)
             server.addUser("bob", "bob-secret")
+            server.addUser("carol", "carol-secret")
             val service = connect(account)
             TestXmppClient(server.port, server.domain, "bob", "bob-secret", server.certificate).use { bob ->
-                // The device is online (the create button checks the active network's internet capability).
+                // The device is online (the create button checks the active network's internet capability); bob and
+                // carol are in the phone's contacts.
                 val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
                 shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
                     ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-                val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-                ViewModelProvider(main)[CreateGroupViewModel::class.java].contacts
-                    .add(ContactItem("Bob", "+971500000002", bob.jid, jIdObject = Jid.of(bob.jid)))
-                val screen = CreateGroupFragment()
-                main.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+                val carol = "carol@${server.domain}"
+                PhoneContactsDataBaseManager.writableDatabase.delete("phone_contacts", null, null)
+                for ((name, number, jid) in listOf(Triple("Bob", "+971500000002", bob.jid), Triple("Carol", "+971500000003", carol))) {
+                    PhoneContactsDataBaseManager.writableDatabase.insert("phone_contacts", null, ContentValues().apply {
+                        put("name", name); put("number", number); put("j_id", jid)
+                    })
+                }
+                val (groupHost, picker) = pickerFromNewItemMenu(app.getString(R.string.new_group))
+                pick(picker, "Bob", "Carol")
+                picker.viewDataBinding.fabNext.performClick()
+                idle()
+                val screen = waitFor { groupHost.navHostFragment.childFragmentManager.primaryNavigationFragment as? CreateGroupFragment }
                 val form = screen.viewDataBinding as EditorScreenBinding
+                val carolRow = waitFor {
+                    form.recyclerView.apply {
+                        measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+                        layout(0, 0, 4000, 400)
+                    }
+                    (0 until form.recyclerView.childCount).map { form.recyclerView.findContainingViewHolder(form.recyclerView.getChildAt(it)) as creategroup.ParticipantViewHolder }
+                        .firstOrNull { it.binding.nameText.text == "Carol" }
+                }
+                carolRow.binding.avatarIcon.performClick()
+                println("The group's screen: ${form.labelOne.text}")
                 form.secondTextInput.setText("Weekend")
                 form.fab.performClick()
                 val (roomJid, room) = waitFor { groups.rooms.entries.firstOrNull() }.toPair()
@@ -232,8 +257,44 @@ class ChatLinkTest {
                 val message = bob.await("<message[^>]*>(?:(?!</message>).)*See you Saturday.*?</message>").value
                 println("Bob received in the group: $message")
                 assertTrue(message.contains("See you Saturday") && message.contains(roomJid))
+
+                val (listHost, recipients) = pickerFromNewItemMenu(app.getString(R.string.new_broad_cast))
+                pick(recipients, "Bob", "Carol")
+                recipients.viewDataBinding.fabNext.performClick()
+                idle()
+                val naming = waitFor { listHost.navHostFragment.childFragmentManager.fragments.filterIsInstance<BroadcastNameFragment>().firstOrNull() }
+                naming.viewDataBinding.etBroadcastName.setText("Neighbours")
+                naming.viewDataBinding.btnSave.performClick()
+                val (listJid, list) = waitFor { lists.rooms.entries.firstOrNull() }.toPair()
+                println("Broadcast list on the server: $listJid \"${list.name}\" owner ${list.owner} members ${list.members}")
+                assertEquals("Neighbours", list.name)
+                assertEquals(listOf(bob.jid, carol), list.members)
             }
             service.accounts[0].xmppConnection?.disconnect()
+        }
+    }
+
+    /** The chats screen's new-item menu's row [item] tapped: the participants picker it opens (IndependentActivity). */
+    private fun pickerFromNewItemMenu(item: String): Pair<IndependentActivity, NewAddParticipantsFragment> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        main.findViewById<View>(R.id.new_item_button).performClick()
+        val menu = (shadowOf(app).latestPopupWindow.contentView as RecyclerView).apply { measure(0, 0); layout(0, 0, 1080, 2000) }
+        (0 until menu.childCount).map { menu.getChildAt(it) }.single { item in texts(it) }.performClick()
+        val host = Robolectric.buildActivity(IndependentActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        idle()
+        return host to host.navHostFragment.childFragmentManager.primaryNavigationFragment as NewAddParticipantsFragment
+    }
+
+    /** Taps the picker's rows of the contacts [names]. */
+    private fun pick(picker: NewAddParticipantsFragment, vararg names: String) {
+        val list = picker.viewDataBinding.recyclerViewContacts
+        for (name in names) {
+            waitFor {
+                list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+                (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { name in texts(it) }
+            }.performClick()
+            idle()
         }
     }
 
