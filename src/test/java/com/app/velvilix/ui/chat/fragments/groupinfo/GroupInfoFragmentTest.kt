@@ -26,6 +26,7 @@ import com.app.velvilix.pointApiAt
 import com.app.velvilix.conversation.main.ui.conversation.ReportContactDialogFragment
 import com.app.velvilix.ui.chat.fragments.groupinfo.edit.GroupInfoEditFragment
 import com.app.velvilix.ui.chat.fragments.groupinfo.groupmedia.GroupMediaFragment
+import com.app.velvilix.ui.groups.fragments.FragmentManageAdminPermission
 import com.app.velvilix.ui.groups.fragments.ManageGroupPermissionFragment
 import com.app.velvilix.ui.invitelink.InviteByLinkFragment
 import com.google.gson.JsonParser
@@ -150,6 +151,7 @@ class GroupInfoFragmentTest {
     fun membersAreListedAndChangedFromTheirRows() = withGroup { group ->
         val info = openInfo()
         println("Group info shows: " + info.members { it.any { row -> "bob" in row } })
+        link.screenshot(info, "target/group-info.png")
         assertEquals("Team", (info.viewDataBinding as TripleData).tvGroupName.text.toString())
 
         info.row("bob").performClick()
@@ -269,7 +271,7 @@ class GroupInfoFragmentTest {
 
     /**
      * The invite via link row shows the group's link (the server's), shares it and resets it to a new one; group
-     * settings open with their admins, and the media; report group sends the report (reason, the group) to the API
+     * settings open, and their admins (the last row), and the media; report group sends the report (reason, the group) to the API
      * server.
      */
     @Test
@@ -311,6 +313,12 @@ class GroupInfoFragmentTest {
             val settings = link.waitFor { info.shown() as? ManageGroupPermissionFragment }
             val settingRows = settings.viewDataBinding.recyclerView.apply { measure(0, 0); layout(0, 0, 1080, 2000) }
             println("Group settings show: ${(0 until settingRows.childCount).map { link.texts(settingRows.getChildAt(it)) }}")
+            (0 until settingRows.childCount).map { settingRows.getChildAt(it) }.last { link.texts(it).isNotEmpty() }.performClick()
+            idle()
+            val admins = link.waitFor { info.shown() as? FragmentManageAdminPermission }
+            println("Its last row opens ${admins.javaClass.simpleName}")
+            info.requireActivity().onBackPressedDispatcher.onBackPressed()
+            idle()
             info.requireActivity().onBackPressedDispatcher.onBackPressed()
             idle()
             info.tap(app.getString(R.string.chat_shared_medias))
