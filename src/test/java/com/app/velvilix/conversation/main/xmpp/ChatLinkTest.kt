@@ -269,6 +269,8 @@ class ChatLinkTest {
                 println("Broadcast list on the server: $listJid \"${list.name}\" owner ${list.owner} members ${list.members}")
                 assertEquals("Neighbours", list.name)
                 assertEquals(listOf(bob.jid, carol), list.members)
+                // The suite's tests share the database: the phone's contacts are left as found.
+                PhoneContactsDataBaseManager.writableDatabase.delete("phone_contacts", null, null)
             }
             service.accounts[0].xmppConnection?.disconnect()
         }

@@ -79,7 +79,12 @@ class GroupInfoFragmentTest {
                     val room = "team-${System.nanoTime()}@muclight.${server.domain}"
                     rooms.create(room, "Team", account.jid.asBareJid().toString(), listOf(bob.jid))
                     link.waitFor { GroupMembersDataBaseManager.getGroupMemberByJID(room, bob.jid) }
-                    block(Group(rooms, room, service, bob.jid, carol.jid, bob))
+                    try {
+                        block(Group(rooms, room, service, bob.jid, carol.jid, bob))
+                    } finally {
+                        // The suite's tests share the database: the phone's contacts are left as found.
+                        PhoneContactsDataBaseManager.writableDatabase.delete("phone_contacts", null, null)
+                    }
                 }
             }
             service.accounts[0].xmppConnection?.disconnect()
