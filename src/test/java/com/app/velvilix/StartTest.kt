@@ -38,6 +38,8 @@ import com.app.velvilix.ui.main.fragment.basesettings.UserSettingsFragment
 import com.app.velvilix.ui.registration.activity.RegistrationActivity
 import com.app.velvilix.ui.registration.fragments.editprof.EditProfileFragment
 import com.app.velvilix.ui.registration.fragments.otpverification.OtpVerificationFragment
+import com.app.velvilix.ui.registration.fragments.otpverification.SMSBroadCastReceiver
+import androidx.lifecycle.MutableLiveData
 import com.app.velvilix.ui.registration.fragments.phone.PhoneNumberVerificationFragment
 import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import com.app.velvilix.ui.settings.fragment.account.AccountSettingsFragment
@@ -55,6 +57,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -62,6 +65,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -87,6 +91,19 @@ class StartTest {
         fun removeKeyStore() {
             Security.removeProvider(keyStore.name)
         }
+    }
+
+    /** The screens start() opened. */
+    private val screens = ArrayList<ActivityController<out Activity>>()
+
+    /**
+     * The screens a test opened go away with it, as the next start's screen replaces them on a device: a
+     * registration screen left open would keep observing (its OTP step takes the next SMS's code).
+     */
+    @After
+    fun closeScreens() {
+        screens.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -169,6 +186,8 @@ class StartTest {
     fun otpFromTheSmsIsFilledInAndVerified() {
         registrationServer().use { server ->
             val app = RuntimeEnvironment.getApplication()
+            // The SMS's live data made afresh, as in a new process: OTP steps that earlier tests left open observe the old one.
+            SMSBroadCastReceiver.otpMessage = MutableLiveData()
             val screen = start() as RegistrationActivity
             enterNumber(screen, "9876543210")
             val otpField = awaitStep<OtpVerificationFragment>(screen).viewDataBinding.otpView
@@ -358,7 +377,7 @@ class StartTest {
         assertTrue("SplashActivity finishes itself", splash.isFinishing)
         @Suppress("UNCHECKED_CAST")
         val screenClass = Class.forName(next.component!!.className) as Class<out Activity>
-        val screen = Robolectric.buildActivity(screenClass, next).setup().get()
+        val screen = Robolectric.buildActivity(screenClass, next).setup().also { screens += it }.get()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         println("First screen: ${screenClass.name}")
         return screen
