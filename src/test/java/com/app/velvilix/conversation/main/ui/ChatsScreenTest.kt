@@ -156,6 +156,8 @@ class ChatsScreenTest {
         val opened = Robolectric.buildActivity(ChatActivity::class.java, fromPicker).setup().get()
         assertEquals(bob.jid, opened.chatViewModel.conversation!!.jid.asBareJid().toString())
         assertTrue("the new chat screen closes", screen.isFinishing)
+        // The suite's tests share the database: the phone's contacts are left as found.
+        PhoneContactsDataBaseManager.writableDatabase.delete("phone_contacts", null, null)
     }
 
     /**
