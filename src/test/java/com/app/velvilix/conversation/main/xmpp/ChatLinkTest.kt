@@ -20,12 +20,15 @@ import com.app.velvilix.conversation.main.utils.isMessageConsiderAsOutGoingMessa
 import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.app.velvilix.conversation.main.ui.contactdetails.NewContactDetailsActivity
 import com.app.velvilix.ui.groups.fragments.creategroup.CreateGroupFragment
-import com.app.velvilix.ui.groups.fragments.creategroup.CreateGroupViewModel
+import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFragment
+import com.app.velvilix.ui.chat.fragments.broadcast.name.BroadcastNameFragment
+import com.app.velvilix.ui.indepedent.activity.IndependentActivity
+import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManager
+import androidx.recyclerview.widget.RecyclerView
+import android.content.ContentValues
 import com.app.velvilix.ui.main.activity.MainActivity
-import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.Fragment
 import com.app.velvilix.conversation.main.ui.fragments.common.ConversationOverviewBaseFragment
-import app.contactsync.ContactItem
 import app.ui.binding.EditorScreenBinding
 import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManager
 import java.io.File
@@ -53,7 +56,7 @@ import org.robolectric.Shadows.shadowOf
  * The chat link against a local chat server (Vysper, [ChatServer]): the app, registered as alice,
  * connects when its screens start the service, sends the texts typed in a chat to bob (a plain
  * socket client), takes bob's answer into the chat, the database and the chats screen, and
- * carries a group made on the new-group screen to the server and its texts to bob.
+ * carries a group made from the new-item menu to the server and its texts to bob.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatLinkTest {
@@ -191,29 +194,51 @@ class ChatLinkTest {
     }
 
     /**
-     * The new-group screen with bob picked: its create button makes the room on the server (MUC
-     * Light, the queries the app's group code sends), the app takes the room's announcement into a
-     * group chat with bob as member, and a text sent in that chat reaches bob.
+     * A new group from the chats screen's new-item menu: bob and carol picked, Next; on the group's screen carol is taken
+     * out again, the name typed and create tapped: the room is made on the server (MUC Light, the queries the app's group
+     * code sends) with bob, the app takes its announcement into a group chat, and a text sent there reaches bob. A new
+     * broadcast list the same way: bob and carol picked, Next, its name saved: the list is made on the server.
      */
     @Test
     fun aGroupCreatedWithBobCarriesTextsToHim() {
         ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
             val groups = MucLightRooms(server.runtimeContext, "muclight")
             server.runtimeContext.registerComponent(groups)
+            val lists = MucLightRooms(server.runtimeContext, "multicast")
+            server.runtimeContext.registerComponent(lists)
             val account = registerAs("alice", server)
             server.addUser("bob", "bob-secret")
+            server.addUser("carol", "carol-secret")
             val service = connect(account)
             TestXmppClient(server.port, server.domain, "bob", "bob-secret", server.certificate).use { bob ->
-                // The device is online (the create button checks the active network's internet capability).
+                // The device is online (the create button checks the active network's internet capability); bob and
+                // carol are in the phone's contacts.
                 val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
                 shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
                     ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-                val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-                ViewModelProvider(main)[CreateGroupViewModel::class.java].contacts
-                    .add(ContactItem("Bob", "+971500000002", bob.jid, jIdObject = Jid.of(bob.jid)))
-                val screen = CreateGroupFragment()
-                main.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+                val carol = "carol@${server.domain}"
+                PhoneContactsDataBaseManager.writableDatabase.delete("phone_contacts", null, null)
+                for ((name, number, jid) in listOf(Triple("Bob", "+971500000002", bob.jid), Triple("Carol", "+971500000003", carol))) {
+                    PhoneContactsDataBaseManager.writableDatabase.insert("phone_contacts", null, ContentValues().apply {
+                        put("name", name); put("number", number); put("j_id", jid)
+                    })
+                }
+                val (groupHost, picker) = pickerFromNewItemMenu(app.getString(R.string.new_group))
+                pick(picker, "Bob", "Carol")
+                picker.viewDataBinding.fabNext.performClick()
+                idle()
+                val screen = waitFor { groupHost.navHostFragment.childFragmentManager.primaryNavigationFragment as? CreateGroupFragment }
                 val form = screen.viewDataBinding as EditorScreenBinding
+                val carolRow = waitFor {
+                    form.recyclerView.apply {
+                        measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+                        layout(0, 0, 4000, 400)
+                    }
+                    (0 until form.recyclerView.childCount).map { form.recyclerView.findContainingViewHolder(form.recyclerView.getChildAt(it)) as creategroup.ParticipantViewHolder }
+                        .firstOrNull { it.binding.nameText.text == "Carol" }
+                }
+                carolRow.binding.avatarIcon.performClick()
+                println("The group's screen: ${form.labelOne.text}")
                 form.secondTextInput.setText("Weekend")
                 form.fab.performClick()
                 val (roomJid, room) = waitFor { groups.rooms.entries.firstOrNull() }.toPair()
@@ -232,8 +257,46 @@ class ChatLinkTest {
                 val message = bob.await("<message[^>]*>(?:(?!</message>).)*See you Saturday.*?</message>").value
                 println("Bob received in the group: $message")
                 assertTrue(message.contains("See you Saturday") && message.contains(roomJid))
+
+                val (listHost, recipients) = pickerFromNewItemMenu(app.getString(R.string.new_broad_cast))
+                pick(recipients, "Bob", "Carol")
+                recipients.viewDataBinding.fabNext.performClick()
+                idle()
+                val naming = waitFor { listHost.navHostFragment.childFragmentManager.fragments.filterIsInstance<BroadcastNameFragment>().firstOrNull() }
+                naming.viewDataBinding.etBroadcastName.setText("Neighbours")
+                naming.viewDataBinding.btnSave.performClick()
+                val (listJid, list) = waitFor { lists.rooms.entries.firstOrNull() }.toPair()
+                println("Broadcast list on the server: $listJid \"${list.name}\" owner ${list.owner} members ${list.members}")
+                assertEquals("Neighbours", list.name)
+                assertEquals(listOf(bob.jid, carol), list.members)
+                // The suite's tests share the database: the phone's contacts are left as found.
+                PhoneContactsDataBaseManager.writableDatabase.delete("phone_contacts", null, null)
             }
             service.accounts[0].xmppConnection?.disconnect()
+        }
+    }
+
+    /** The chats screen's new-item menu's row [item] tapped: the participants picker it opens (IndependentActivity). */
+    private fun pickerFromNewItemMenu(item: String): Pair<IndependentActivity, NewAddParticipantsFragment> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        main.findViewById<View>(R.id.new_item_button).performClick()
+        val menu = (shadowOf(app).latestPopupWindow.contentView as RecyclerView).apply { measure(0, 0); layout(0, 0, 1080, 2000) }
+        (0 until menu.childCount).map { menu.getChildAt(it) }.single { item in texts(it) }.performClick()
+        val host = Robolectric.buildActivity(IndependentActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        idle()
+        return host to host.navHostFragment.childFragmentManager.primaryNavigationFragment as NewAddParticipantsFragment
+    }
+
+    /** Taps the picker's rows of the contacts [names]. */
+    private fun pick(picker: NewAddParticipantsFragment, vararg names: String) {
+        val list = picker.viewDataBinding.recyclerViewContacts
+        for (name in names) {
+            waitFor {
+                list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+                (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { name in texts(it) }
+            }.performClick()
+            idle()
         }
     }
 
@@ -282,7 +345,7 @@ class ChatLinkTest {
     }
 
     /** The chats screen (MainActivity's chats tab) as a user finds it. */
-    private fun chatsList(): ConversationOverviewBaseFragment {
+    internal fun chatsList(): ConversationOverviewBaseFragment {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         return generateSequence(listOf<Fragment>(main.supportFragmentManager.primaryNavigationFragment!!)) {
             it.flatMap { f -> f.childFragmentManager.fragments }.takeIf { f -> f.isNotEmpty() }
@@ -290,7 +353,7 @@ class ChatLinkTest {
     }
 
     /** The texts of the chats screen's rows, once [until] holds for them. */
-    private fun chatsListRows(list: ConversationOverviewBaseFragment, until: (List<List<String>>) -> Boolean): List<List<String>> = waitFor {
+    internal fun chatsListRows(list: ConversationOverviewBaseFragment, until: (List<List<String>>) -> Boolean): List<List<String>> = waitFor {
         list.fragmentBinding!!.recyclerViewConversationOverview.run {
             measure(0, 0); layout(0, 0, 1080, 1920)
             (0 until childCount).map { texts(getChildAt(it)) }.takeIf(until)
@@ -298,7 +361,7 @@ class ChatLinkTest {
     }
 
     /** Taps the chats screen's row of the chat with [name]: the chat screen it opens (ChatActivity's nav host). */
-    private fun openFromChatsList(name: String): NewConversationFragment {
+    internal fun openFromChatsList(name: String): NewConversationFragment {
         val list = chatsList()
         val rows = list.fragmentBinding!!.recyclerViewConversationOverview
         chatsListRows(list) { r -> r.any { name in it } }
@@ -313,7 +376,7 @@ class ChatLinkTest {
     }
 
     /** Saves [screen]'s window as a PNG at [png] (blank unless run with -Drobolectric.graphicsMode=NATIVE). */
-    private fun screenshot(screen: Fragment, png: String) {
+    internal fun screenshot(screen: Fragment, png: String) {
         val root = screen.requireActivity().window.decorView
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 1920)
@@ -332,7 +395,7 @@ class ChatLinkTest {
     }
 
     /** The texts a row shows, in view order. */
-    private fun texts(view: android.view.View): List<String> = when (view) {
+    internal fun texts(view: android.view.View): List<String> = when (view) {
         is android.widget.TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() && view.visibility == android.view.View.VISIBLE }
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
@@ -344,7 +407,7 @@ class ChatLinkTest {
     private fun refreshed() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
     /** Runs the main looper until [probe] gives a value (20 s at most). */
-    private fun <T : Any> waitFor(probe: () -> T?): T {
+    internal fun <T : Any> waitFor(probe: () -> T?): T {
         val deadline = System.currentTimeMillis() + 20_000
         while (true) {
             idle()
