@@ -298,7 +298,10 @@ class ChatLinkTest {
     }
 
     /** Taps the chats screen's row of the chat with [name]: the chat screen it opens (ChatActivity's nav host). */
-    private fun openFromChatsList(name: String): NewConversationFragment {
+    private fun openFromChatsList(name: String) = openChatFromChatsList(name) as NewConversationFragment
+
+    /** Taps the chats screen's row of the chat with [name]: the screen it opens in ChatActivity's nav host. */
+    internal fun openChatFromChatsList(name: String): Fragment {
         val list = chatsList()
         val rows = list.fragmentBinding!!.recyclerViewConversationOverview
         chatsListRows(list) { r -> r.any { name in it } }
@@ -309,7 +312,7 @@ class ChatLinkTest {
         val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
         idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_chat) as NavHostFragment
-        return host.childFragmentManager.primaryNavigationFragment as NewConversationFragment
+        return host.childFragmentManager.primaryNavigationFragment!!
     }
 
     /** Saves [screen]'s window as a PNG at [png] (blank unless run with -Drobolectric.graphicsMode=NATIVE). */

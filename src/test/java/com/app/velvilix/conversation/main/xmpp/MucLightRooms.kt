@@ -121,6 +121,26 @@ class MucLightRooms(private val server: ServerRuntimeContext, private val subdom
         relay(from, answer.build())
     }
 
+    /**
+     * Tells [room]'s owner and members of the channel and their affiliations (the channel affiliations message the
+     * app's parser takes: the channel's local name, one user each, the configuration with the room's name).
+     */
+    fun announceChannel(room: String) {
+        val found = rooms.getValue(room)
+        for ((user, affiliation) in listOf(found.owner to "owner") + found.members.map { it to "member" }) {
+            for (to in resources(user)) {
+                val message = StanzaBuilder("message", NAMESPACE_CLIENT)
+                    .addAttribute("from", room).addAttribute("to", to.fullQualifiedName).addAttribute("type", "channel")
+                    .startInnerElement("x", "$CHANNEL#affiliations").declareNamespace("", "$CHANNEL#affiliations").endInnerElement()
+                    .startInnerElement("channel", NAMESPACE_CLIENT).addText(room.substringBefore("@")).endInnerElement()
+                    .startInnerElement("user", NAMESPACE_CLIENT).addAttribute("affiliation", affiliation).addText(user).endInnerElement()
+                    .startInnerElement("configuration", NAMESPACE_CLIENT)
+                    .startInnerElement("roomname", NAMESPACE_CLIENT).addText(found.name).endInnerElement().endInnerElement()
+                relay(to, message.build())
+            }
+        }
+    }
+
     /** The bound resources of [bareJid]: a group message goes to each (the server does not fan out groupchat to a bare jid). */
     private fun resources(bareJid: String): List<Entity> =
         server.resourceRegistry.getBoundResources(EntityImpl.parse(bareJid), false).map { EntityImpl.parse("$bareJid/$it") }
@@ -136,5 +156,6 @@ class MucLightRooms(private val server: ServerRuntimeContext, private val subdom
         const val MUC_LIGHT = "urn:xmpp:muclight:0"
         const val LINK = "urn:xmpp:velvilix_link"
         const val NAMESPACE_CLIENT = "jabber:client"
+        const val CHANNEL = "jabber:iq:velvilix_channel:0"
     }
 }

@@ -106,6 +106,13 @@ class ChannelFragment : Hilt_ChannelFragment() {
         super.onViewCreated(view, savedInstanceState)
         initCompressProgressReceiver()
         initDisappearMessage()
+        // The owner's input bar and recorder follow the user's affiliation (ChannelFragmentObserveData); send posts
+        // the typed text; the header opens the channel's info.
+        viewLifecycleOwner.lifecycleScope.launch { ChannelFragmentObserveData(this@ChannelFragment).run() }
+        binding?.searchImage?.setOnClickListener { sendMessage() }
+        binding?.titleLayout?.setOnClickListener {
+            getNavController()?.navigate(ChannelFragmentDirections.actionFragmentConversationToChannelInfoFragment())
+        }
     }
 
     override fun onDestroyView() {
