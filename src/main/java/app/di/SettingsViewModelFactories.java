@@ -40,6 +40,7 @@ import app.usecase4.UserProfileUseCase;
 import chat.ChatApi;
 import com.app.velvilix.base.BaseViewModel;
 import com.google.common.collect.ImmutableMap;
+import invitelink.InviteLinkPresenter;
 import settings.SettingsPresenter;
 
 import java.util.Map;
@@ -169,6 +170,12 @@ public final class SettingsViewModelFactories {
               component.retrofit.get().create(RecordService.class), component.gson.get())), component.aesgcmEncryption.get());
           viewModel.preferenceManager = component.preferenceManager.get();
           viewModel.gson = component.gson.get();
+          return dispatchers(component, viewModel);
+        })
+        // A group's or channel's invite link screen (InviteByLinkFragment): copy, share, reset, QR code.
+        .put("invitelink.InviteLinkPresenter", (Provider) () -> {
+          InviteLinkPresenter viewModel = new InviteLinkPresenter();
+          viewModel.settingsDataFactory = itemBuilder(component);
           return dispatchers(component, viewModel);
         })
         .build();

@@ -123,7 +123,7 @@ class MucLightRooms(private val server: ServerRuntimeContext, private val subdom
 
     /**
      * Tells [room]'s owner and members of the channel and their affiliations (the channel affiliations message the
-     * app's parser takes: the channel's local name, one user each, the configuration with the room's name).
+     * app's parser takes: the channel's local name, one user each, the configuration with the room's name and invite link).
      */
     fun announceChannel(room: String) {
         val found = rooms.getValue(room)
@@ -135,7 +135,11 @@ class MucLightRooms(private val server: ServerRuntimeContext, private val subdom
                     .startInnerElement("channel", NAMESPACE_CLIENT).addText(room.substringBefore("@")).endInnerElement()
                     .startInnerElement("user", NAMESPACE_CLIENT).addAttribute("affiliation", affiliation).addText(user).endInnerElement()
                     .startInnerElement("configuration", NAMESPACE_CLIENT)
-                    .startInnerElement("roomname", NAMESPACE_CLIENT).addText(found.name).endInnerElement().endInnerElement()
+                    .startInnerElement("roomname", NAMESPACE_CLIENT).addText(found.name).endInnerElement()
+                links.entries.firstOrNull { it.value == room }?.let {
+                    message.startInnerElement("link", NAMESPACE_CLIENT).addText(it.key).endInnerElement()
+                }
+                message.endInnerElement()
                 relay(to, message.build())
             }
         }

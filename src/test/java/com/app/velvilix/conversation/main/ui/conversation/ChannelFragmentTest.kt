@@ -2,7 +2,16 @@ package com.app.velvilix.conversation.main.ui.conversation
 
 import android.os.Looper
 import android.view.View
-import androidx.navigation.findNavController
+import android.content.Intent
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.di.AppComponent
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.ui.invitelink.InviteByLinkFragment
+import org.robolectric.shadows.ShadowDialog
 import app.config3.CommunicationUrlHolder
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.xmpp.ChatLinkTest
@@ -21,15 +30,66 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A channel against the local chat server (ChatServer, its rooms MucLightRooms): the server tells alice she owns the
- * channel "News" and bob that he follows it. Opened from its row on the chats screen, the channel screen shows the
- * owner's input bar; a text typed and sent with the send button reaches bob; the header opens the channel's info.
+ * channel "News" and bob that he follows it; alice opens it from its row on the chats screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChannelFragmentTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
+    /** Opened from its row on the chats screen, the owner's channel screen shows the input bar; a post reaches bob. */
     @Test
-    fun theOwnerPostsAndTheFollowerReceivesIt() {
+    fun theOwnerPostsAndTheFollowerReceivesIt() = withChannel { screen, room, bob ->
+        val bar = screen.binding!!
+        waitFor { bar.typingLayout.takeIf { it.visibility == View.VISIBLE } }
+        println("The owner's channel screen: input bar shown, owner=${screen.isAdminPrivilage}")
+        bar.messageInput.setText("First post")
+        bar.searchImage.performClick()
+        idle()
+        val post = bob.await("<message[^>]*>(?:(?!</message>).)*First post.*?</message>").value
+        println("Bob received in the channel: $post")
+        assertTrue(post.contains("First post") && post.contains(room))
+    }
+
+    /**
+     * The header opens the channel's info; its link row (after the one-time caution, confirmed) opens the invite
+     * link screen, which shows the channel's link (the channel code base and the server's link id) and shares it.
+     */
+    @Test
+    fun channelInfoShowsAndSharesTheLink() = withChannel { screen, _, _ ->
+        val settings = ((app as VelvilixApp).generatedComponent() as AppComponent).preferenceManager.get()
+        settings.memoryCache["addToChannelQRCodeBaseUrl"] = "https://join.example/channel"
+        screen.binding!!.titleLayout.performClick()
+        idle()
+        val info = shown<ChannelInfoFragment>(screen)
+        println("The header opened: ${info.javaClass.simpleName} for ${info.conversation?.jid}")
+        assertEquals(screen.conversation, info.conversation)
+
+        info.viewDataBinding.groupLinkLayout.groupLinkContainer.performClick()
+        val caution = ShadowDialog.getLatestDialog() as AlertDialog
+        println("Caution: ${caution.findViewById<TextView>(android.R.id.message)?.text}")
+        caution.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        val invite = shown<InviteByLinkFragment>(screen)
+        val linkText = invite.view!!.findViewById<TextView>(R.id.linkText).text.toString()
+        println("The invite link screen shows: $linkText")
+        assertEquals("https://join.example/channel?resourceId=Ch42", linkText)
+        val rows = waitFor { invite.view!!.findViewById<RecyclerView>(R.id.recyclerView).takeIf { it.adapter!!.itemCount > 0 } }
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        val share = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { row -> texts(row).contains(app.getString(R.string.share_link)) }
+        share.performClick()
+        idle()
+        val chooser = shadowOf(screen.requireActivity()).nextStartedActivity
+        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        println("Shared: ${sent.action} \"${sent.getStringExtra(Intent.EXTRA_TEXT)}\"")
+        assertEquals(linkText, sent.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    /**
+     * Alice (the app) owns the channel "News" on the chat server, bob follows it; the server tells both. [job] gets the
+     * channel screen opened from its row on the chats screen, the channel's jid and bob.
+     */
+    private fun withChannel(job: (ChannelFragment, String, TestXmppClient) -> Unit) {
         ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
             val rooms = MucLightRooms(server.runtimeContext, "muclight")
             server.runtimeContext.registerComponent(rooms)
@@ -40,32 +100,26 @@ class ChannelFragmentTest {
             TestXmppClient(server.port, server.domain, "bob", "bob-secret", server.certificate).use { bob ->
                 val room = "news@" + CommunicationUrlHolder.ConversationInfo.channelDomain
                 rooms.rooms[room] = MucLightRooms.Room("News", account.jid.asBareJid().toString(), listOf(bob.jid))
+                rooms.links["Ch42"] = room
                 rooms.announceChannel(room)
                 val channel = waitFor { service.getConversation(Jid.of(room))?.takeIf { it.mode == 2 } }
                 println("Alice's channel: ${channel.jid} mode ${channel.mode} \"${channel.name}\"")
-
-                val screen = link.openChatFromChatsList("News") as ChannelFragment
-                val bar = screen.binding!!
-                waitFor { bar.typingLayout.takeIf { it.visibility == View.VISIBLE } }
-                println("The owner's channel screen: input bar shown, owner=${screen.isAdminPrivilage}")
-                bar.messageInput.setText("First post")
-                bar.searchImage.performClick()
-                idle()
-                val post = bob.await("<message[^>]*>(?:(?!</message>).)*First post.*?</message>").value
-                println("Bob received in the channel: $post")
-                assertTrue(post.contains("First post") && post.contains(room))
-
-                bar.titleLayout.performClick()
-                idle()
-                val nav = screen.requireActivity().findNavController(R.id.nav_host_chat)
-                println("The header opened: ${nav.currentDestination?.displayName}")
-                assertEquals(R.id.channelInfoFragment, nav.currentDestination?.id)
-                val host = screen.requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_chat)!!
-                val info = host.childFragmentManager.primaryNavigationFragment as ChannelInfoFragment
-                assertEquals(channel, info.conversation)
+                job(link.openChatFromChatsList("News") as ChannelFragment, room, bob)
             }
             service.accounts[0].xmppConnection?.disconnect()
         }
+    }
+
+    /** The screen shown in the chat's nav host once it is a [T]. */
+    private inline fun <reified T : Fragment> shown(screen: Fragment): T = waitFor {
+        screen.requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_chat)!!
+            .childFragmentManager.primaryNavigationFragment as? T
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
