@@ -98,6 +98,9 @@ import app.gradle2.GradleWrapperConfig;
 import app.repository.MessageRepository;
 import nornedex.CreateLinkViewModel;
 import app.report.repository.Repository;
+import app.report.usecase.ConversationReportUseCase;
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase.GenerateStickerDetailUseCase;
+import com.app.velvilix.conversation.main.ui.viewmodel.ConversationOperationViewModel;
 import app.report.repository.ReportApiService;
 import app.report.usecase.JidUseCase;
 import app.usecase5.ChannelUseCase;
@@ -473,6 +476,15 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         .put("app.ui.countryselect.CountrySelectViewModel", (Provider) new SwitchingProvider<>(component, 25))
         // The settings sections (BaseSettingsActivity).
         .putAll(SettingsViewModelFactories.map(component))
+        // The chat screens' operations: the report dialog (ReportContactDialogFragment) and its evidence upload.
+        .put("com.app.velvilix.conversation.main.ui.viewmodel.ConversationOperationViewModel", (Provider) () -> {
+          Repository reports = new Repository(component.retrofit.get().create(ReportApiService.class));
+          ConversationOperationViewModel viewModel = new ConversationOperationViewModel(new ConversationReportUseCase(reports),
+              new app.report.usecase.UploadImageUseCase(reports), new GenerateStickerDetailUseCase());
+          viewModel.ioDispatcher = component.ioDispatcher.get();
+          viewModel.mainDispatcher = component.mainDispatcher.get();
+          return viewModel;
+        })
         // The app lock's PIN pad (MainPinLockFragment in MainLockActivity).
         .put("app.pinlock2.PinLockViewModel", (Provider) () -> {
           PinLockViewModel viewModel = new PinLockViewModel();

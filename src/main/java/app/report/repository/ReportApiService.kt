@@ -4,14 +4,17 @@ import app.conference.BaseResponse
 import okhttp3.MultipartBody
 import report.ConversationReportRequest
 import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Server calls of the report use cases: a conversation (spam/contact) report, an image attached to a
- * report, and a user's details by jid. Their server paths are not in the tree, so no request
- * annotation is declared: Retrofit refuses such a call with its own error.
+ * report, and a user's details by jid. Their server paths are not in the tree: the report, which the report
+ * dialog sends, posts to its member's name; the others declare no request annotation, so Retrofit refuses them.
  */
 interface ReportApiService {
-    suspend fun reportConversation(request: ConversationReportRequest): Response<BaseResponse>
+    @POST("reportConversation")
+    suspend fun reportConversation(@Body request: ConversationReportRequest): Response<BaseResponse>
 
     suspend fun uploadImage(image: MultipartBody.Part?): Response<BaseResponse>
 

@@ -12,6 +12,13 @@ import app.di.AppComponent
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.ui.invitelink.InviteByLinkFragment
 import org.robolectric.shadows.ShadowDialog
+import app.ui.binding.ReportContactLayoutBinding
+import com.app.velvilix.pointApiAt
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.LinkedBlockingQueue
+import org.json.JSONObject
 import app.config3.CommunicationUrlHolder
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.xmpp.ChatLinkTest
@@ -86,10 +93,70 @@ class ChannelFragmentTest {
     }
 
     /**
-     * Alice (the app) owns the channel "News" on the chat server, bob follows it; the server tells both. [job] gets the
-     * channel screen opened from its row on the chats screen, the channel's jid and bob.
+     * A follower reports the channel from its info: the report row opens the report dialog; with a reason picked, its
+     * submit sends the report (the channel, type CHANNEL, the reason) to the API server, a local server that answers
+     * from what the report carries.
      */
-    private fun withChannel(job: (ChannelFragment, String, TestXmppClient) -> Unit) {
+    @Test
+    fun aFollowerReportsTheChannel() {
+        val reports = LinkedBlockingQueue<JSONObject>()
+        val api = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { exchange ->
+                val report = JSONObject(exchange.requestBody.readBytes().decodeToString())
+                reports.add(report.put("path", exchange.requestURI.path))
+                val taken = report.optString("item").isNotEmpty() && report.optString("reason").isNotEmpty()
+                val reply = JSONObject().put("status", taken)
+                    .put("message", "${report.optString("type")} ${report.optString("item")} reported").toString().toByteArray()
+                exchange.responseHeaders.add("Content-Type", "application/json")
+                exchange.sendResponseHeaders(200, reply.size.toLong())
+                exchange.responseBody.use { it.write(reply) }
+            }
+            start()
+        }
+        pointApiAt(api.address)
+        val settings = ((app as VelvilixApp).generatedComponent() as AppComponent).preferenceManager.get()
+        // The remote config's report reasons, where the settings' reads find them first (the decrypted cache).
+        settings.memoryCache["contact_report_reasons"] = """[{"reason":"Spam","reasonArabic":"Spam"}]"""
+        try {
+            withChannel(owner = false) { screen, room, _ ->
+                screen.binding!!.titleLayout.performClick()
+                idle()
+                val info = shown<ChannelInfoFragment>(screen)
+                val row = info.viewDataBinding.reportLayout
+                waitFor { row.takeIf { it.visibility == View.VISIBLE } }
+                row.performClick()
+                idle()
+                val host = screen.requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_chat)!!
+                val dialog = waitFor { host.childFragmentManager.fragments.filterIsInstance<ReportContactDialogFragment>().firstOrNull() }
+                val form = dialog.viewDataBinding as ReportContactLayoutBinding
+                println("Report dialog: \"${form.tvReportHeading.text}\", reasons ${(0 until form.spinnerReport.adapter.count).map { form.spinnerReport.adapter.getItem(it) }}")
+                form.spinnerReport.setSelection(1)
+                dialog.dialog!!.window!!.decorView.run {
+                    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+                    layout(0, 0, 1080, measuredHeight)
+                }
+                idle()
+                form.tvSubmit.performClick()
+                val report = waitFor { idle(); reports.poll() }
+                println("The API server got: $report")
+                assertEquals("/reportConversation", report.getString("path"))
+                assertEquals(room, report.getString("item"))
+                assertEquals("CHANNEL", report.getString("type"))
+                assertEquals("Spam", report.getString("reason"))
+                val closed = waitFor { dialog.takeIf { !it.isAdded } }
+                println("The report dialog closed: ${!closed.isAdded}")
+            }
+        } finally {
+            api.stop(0)
+        }
+    }
+
+    /**
+     * Alice (the app) owns the channel "News" on the chat server and bob follows it (with [owner] false, the other way
+     * round); the server tells both. [job] gets the channel screen opened from its row on the chats screen, the
+     * channel's jid and bob.
+     */
+    private fun withChannel(owner: Boolean = true, job: (ChannelFragment, String, TestXmppClient) -> Unit) {
         ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
             val rooms = MucLightRooms(server.runtimeContext, "muclight")
             server.runtimeContext.registerComponent(rooms)
@@ -99,7 +166,9 @@ class ChannelFragmentTest {
             val service = link.connect(account)
             TestXmppClient(server.port, server.domain, "bob", "bob-secret", server.certificate).use { bob ->
                 val room = "news@" + CommunicationUrlHolder.ConversationInfo.channelDomain
-                rooms.rooms[room] = MucLightRooms.Room("News", account.jid.asBareJid().toString(), listOf(bob.jid))
+                val alice = account.jid.asBareJid().toString()
+                rooms.rooms[room] = if (owner) MucLightRooms.Room("News", alice, listOf(bob.jid))
+                else MucLightRooms.Room("News", bob.jid, listOf(alice))
                 rooms.links["Ch42"] = room
                 rooms.announceChannel(room)
                 val channel = waitFor { service.getConversation(Jid.of(room))?.takeIf { it.mode == 2 } }
