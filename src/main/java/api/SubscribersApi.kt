@@ -1,12 +1,14 @@
 package api
 
 import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Query
 import subscriber.SubscribersResponse
 
 /**
  * Retrofit service of the channel subscriber lists (SubscribersGetUseCase with a search query,
- * SubscribersGetSimpleUseCase without). The server paths of these calls are not in the tree, so
- * the methods carry no HTTP annotation and Retrofit refuses each call with its own error.
+ * SubscribersGetSimpleUseCase without). The server paths of these calls are not in the tree: the list that the
+ * subscribers screen loads goes to its member's name; the search carries no HTTP annotation, so Retrofit refuses it.
  */
 interface SubscribersApi {
     suspend fun getSubscribers(
@@ -17,10 +19,11 @@ interface SubscribersApi {
         createdBy: String
     ): Response<SubscribersResponse>
 
+    @GET("getSubscribersSimple")
     suspend fun getSubscribersSimple(
-        channelId: String,
-        page: Int,
-        role: Int,
-        createdBy: String
+        @Query("channelId") channelId: String,
+        @Query("page") page: Int,
+        @Query("role") role: Int,
+        @Query("createdBy") createdBy: String
     ): Response<SubscribersResponse>
 }

@@ -41,6 +41,10 @@ import chat.ChatApi;
 import com.app.velvilix.base.BaseViewModel;
 import com.google.common.collect.ImmutableMap;
 import invitelink.InviteLinkPresenter;
+import api.SubscribersApi;
+import app.channel.subscribers.SubscribersPresenter;
+import app.subscribers2.SubscribersGetSimpleUseCase;
+import app.subscribers2.SubscribersGetUseCase;
 import settings.SettingsPresenter;
 
 import java.util.Map;
@@ -177,6 +181,12 @@ public final class SettingsViewModelFactories {
           InviteLinkPresenter viewModel = new InviteLinkPresenter();
           viewModel.settingsDataFactory = itemBuilder(component);
           return dispatchers(component, viewModel);
+        })
+        // A channel's subscribers and administrators (SubscribersFragment).
+        .put("app.channel.subscribers.SubscribersPresenter", (Provider) () -> {
+          SubscribersApi subscribers = component.retrofit.get().create(SubscribersApi.class);
+          return dispatchers(component, new SubscribersPresenter(new SubscribersGetSimpleUseCase(subscribers),
+              new SubscribersGetUseCase(subscribers)));
         })
         .build();
   }

@@ -3,6 +3,7 @@ package com.app.velvilix.conversation.main.ui.conversation
 import android.os.Looper
 import android.view.View
 import android.content.Intent
+import androidx.navigation.findNavController
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -18,7 +19,9 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.LinkedBlockingQueue
+import org.json.JSONArray
 import org.json.JSONObject
+import com.app.velvilix.ui.channels.subscribers.SubscribersFragment
 import app.config3.CommunicationUrlHolder
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.xmpp.ChatLinkTest
@@ -100,20 +103,12 @@ class ChannelFragmentTest {
     @Test
     fun aFollowerReportsTheChannel() {
         val reports = LinkedBlockingQueue<JSONObject>()
-        val api = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
-            createContext("/") { exchange ->
-                val report = JSONObject(exchange.requestBody.readBytes().decodeToString())
-                reports.add(report.put("path", exchange.requestURI.path))
-                val taken = report.optString("item").isNotEmpty() && report.optString("reason").isNotEmpty()
-                val reply = JSONObject().put("status", taken)
-                    .put("message", "${report.optString("type")} ${report.optString("item")} reported").toString().toByteArray()
-                exchange.responseHeaders.add("Content-Type", "application/json")
-                exchange.sendResponseHeaders(200, reply.size.toLong())
-                exchange.responseBody.use { it.write(reply) }
-            }
-            start()
+        val api = apiServer { path, _, body ->
+            val report = JSONObject(body)
+            reports.add(report.put("path", path))
+            val taken = report.optString("item").isNotEmpty() && report.optString("reason").isNotEmpty()
+            JSONObject().put("status", taken).put("message", "${report.optString("type")} ${report.optString("item")} reported")
         }
-        pointApiAt(api.address)
         val settings = ((app as VelvilixApp).generatedComponent() as AppComponent).preferenceManager.get()
         // The remote config's report reasons, where the settings' reads find them first (the decrypted cache).
         settings.memoryCache["contact_report_reasons"] = """[{"reason":"Spam","reasonArabic":"Spam"}]"""
@@ -152,13 +147,75 @@ class ChannelFragmentTest {
     }
 
     /**
+     * The owner's channel info lists the subscribers (its subscribers row) and the administrators (its administrators
+     * row) as the API server, a local server answering from the chat server's rooms, gives them for the channel.
+     */
+    @Test
+    fun theOwnerListsSubscribersAndAdministrators() {
+        val api = apiServer { path, query, _ ->
+            val room = rooms.rooms[query["channelId"] + "@" + CommunicationUrlHolder.ConversationInfo.channelDomain]
+            val role = query["role"]?.toInt()
+            val users = when (role) { 1 -> listOfNotNull(room?.owner); else -> room?.members.orEmpty() }
+            println("API: $path $query")
+            JSONObject().put("status", room != null).put("result", JSONArray(users.map {
+                JSONObject().put("jid", it.substringBefore("@")).put("displayName", it.substringBefore("@")).put("role", role)
+            }))
+        }
+        try {
+            withChannel { screen, _, _ ->
+                screen.binding!!.titleLayout.performClick()
+                idle()
+                val info = shown<ChannelInfoFragment>(screen)
+                for ((row, expected) in listOf(info.viewDataBinding.subscriberRequestsLayout to "bob",
+                    info.viewDataBinding.administratorsLayout.administratorsContainer to "alice")) {
+                    shown<ChannelInfoFragment>(screen)
+                    row.performClick()
+                    idle()
+                    val list = shown<SubscribersFragment>(screen)
+                    val rows = waitFor {
+                        list.viewDataBinding.contactList.run {
+                            measure(0, 0); layout(0, 0, 1080, 1920)
+                            (0 until childCount).map { texts(getChildAt(it)) }.takeIf { r -> r.any { expected in it } }
+                        }
+                    }
+                    println("${list.requestType.let { if (it == 1) "Administrators" else "Subscribers" }} shown: $rows")
+                    assertTrue(rows.single().contains(expected))
+                    screen.requireActivity().findNavController(R.id.nav_host_chat).navigateUp()
+                    idle()
+                }
+            }
+        } finally {
+            api.stop(0)
+        }
+    }
+
+    /** The app's API server: a local server whose [answer] makes each reply from the request's path, query and body. */
+    private fun apiServer(answer: (String, Map<String, String>, String) -> JSONObject): HttpServer =
+        HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { exchange ->
+                val query = exchange.requestURI.rawQuery.orEmpty().split("&").filter { it.contains("=") }
+                    .associate { java.net.URLDecoder.decode(it.substringBefore("="), "UTF-8") to java.net.URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+                val reply = answer(exchange.requestURI.path, query, exchange.requestBody.readBytes().decodeToString())
+                    .toString().toByteArray()
+                exchange.responseHeaders.add("Content-Type", "application/json")
+                exchange.sendResponseHeaders(200, reply.size.toLong())
+                exchange.responseBody.use { it.write(reply) }
+            }
+            start()
+            pointApiAt(address)
+        }
+
+    /** The chat server's rooms, for the API server's answers. */
+    private lateinit var rooms: MucLightRooms
+
+    /**
      * Alice (the app) owns the channel "News" on the chat server and bob follows it (with [owner] false, the other way
      * round); the server tells both. [job] gets the channel screen opened from its row on the chats screen, the
      * channel's jid and bob.
      */
     private fun withChannel(owner: Boolean = true, job: (ChannelFragment, String, TestXmppClient) -> Unit) {
         ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
-            val rooms = MucLightRooms(server.runtimeContext, "muclight")
+            rooms = MucLightRooms(server.runtimeContext, "muclight")
             server.runtimeContext.registerComponent(rooms)
             val link = ChatLinkTest()
             val account = link.registerAs("alice", server)
