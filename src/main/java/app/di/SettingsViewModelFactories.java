@@ -40,6 +40,11 @@ import app.usecase4.UserProfileUseCase;
 import chat.ChatApi;
 import com.app.velvilix.base.BaseViewModel;
 import com.google.common.collect.ImmutableMap;
+import invitelink.InviteLinkPresenter;
+import api.SubscribersApi;
+import app.channel.subscribers.SubscribersPresenter;
+import app.subscribers2.SubscribersGetSimpleUseCase;
+import app.subscribers2.SubscribersGetUseCase;
 import settings.SettingsPresenter;
 
 import java.util.Map;
@@ -170,6 +175,18 @@ public final class SettingsViewModelFactories {
           viewModel.preferenceManager = component.preferenceManager.get();
           viewModel.gson = component.gson.get();
           return dispatchers(component, viewModel);
+        })
+        // A group's or channel's invite link screen (InviteByLinkFragment): copy, share, reset, QR code.
+        .put("invitelink.InviteLinkPresenter", (Provider) () -> {
+          InviteLinkPresenter viewModel = new InviteLinkPresenter();
+          viewModel.settingsDataFactory = itemBuilder(component);
+          return dispatchers(component, viewModel);
+        })
+        // A channel's subscribers and administrators (SubscribersFragment).
+        .put("app.channel.subscribers.SubscribersPresenter", (Provider) () -> {
+          SubscribersApi subscribers = component.retrofit.get().create(SubscribersApi.class);
+          return dispatchers(component, new SubscribersPresenter(new SubscribersGetSimpleUseCase(subscribers),
+              new SubscribersGetUseCase(subscribers)));
         })
         .build();
   }
