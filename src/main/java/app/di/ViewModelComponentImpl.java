@@ -520,15 +520,6 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         .put("app.ui.countryselect.CountrySelectViewModel", (Provider) new SwitchingProvider<>(component, 25))
         // The settings sections (BaseSettingsActivity).
         .putAll(SettingsViewModelFactories.map(component))
-        // The chat screens' operations: the report dialog (ReportContactDialogFragment) and its evidence upload.
-        .put("com.app.velvilix.conversation.main.ui.viewmodel.ConversationOperationViewModel", (Provider) () -> {
-          Repository reports = new Repository(component.retrofit.get().create(ReportApiService.class));
-          ConversationOperationViewModel viewModel = new ConversationOperationViewModel(new ConversationReportUseCase(reports),
-              new app.report.usecase.UploadImageUseCase(reports), new GenerateStickerDetailUseCase());
-          viewModel.ioDispatcher = component.ioDispatcher.get();
-          viewModel.mainDispatcher = component.mainDispatcher.get();
-          return viewModel;
-        })
         // The app lock's PIN pad (MainPinLockFragment in MainLockActivity).
         .put("app.pinlock2.PinLockViewModel", (Provider) () -> {
           PinLockViewModel viewModel = new PinLockViewModel();
