@@ -1369,6 +1369,7 @@ class ActivityInjectorImpl(
                 put("app.obratro.ObraTroPresenter", java.lang.Boolean.TRUE)
                 put("app.calling.screen.CallScreenPresenter", java.lang.Boolean.TRUE)
                 put("nornedex.CreateLinkViewModel", java.lang.Boolean.TRUE)
+                put("app.conference4.JoinLinkViewModel", java.lang.Boolean.TRUE)
                 put("app.channelinfo.tasks.ChannelInfoViewModel", java.lang.Boolean.TRUE)
                 put("app.chat2.ContactLastSeenViewModel", java.lang.Boolean.TRUE)
                 put("com.app.velvilix.ui.mediaview.editor.MediaEditorViewModel", java.lang.Boolean.TRUE)

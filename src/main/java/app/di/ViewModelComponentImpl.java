@@ -292,6 +292,16 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         .put("app.calling.screen.CallScreenPresenter", (Provider) new SwitchingProvider<>(component, 26))
         // The conference link screen (CreateNorneDexActivity's CreateNorneDexFragment): links from the API server.
         .put("nornedex.CreateLinkViewModel", (Provider) new SwitchingProvider<>(component, 27))
+        // A call link's join step (JoinNorneDexBottomSheetFragment): the link's conference from the API server.
+        .put("app.conference4.JoinLinkViewModel", (Provider) () -> {
+          app.conference4.JoinLinkViewModel viewModel = new app.conference4.JoinLinkViewModel(
+              new app.conference3.ConferenceUserJoinInfoUseCase(new app.gradle2.GradleBuildConfig(component.gradleUtil.get(),
+                  component.retrofit.get().create(app.conference.api.ConferenceService.class))), component.preferenceManager.get());
+          viewModel.ioDispatcher = component.ioDispatcher.get();
+          viewModel.mainDispatcher = component.mainDispatcher.get();
+          viewModel.defaultDispatcher = component.ioDispatcher.get();
+          return viewModel;
+        })
         // The chat list's chatbot screen (FragmentVelvilixChatBot) over the chatbot table.
         .put("com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.parentchatbot.VelvilixAIViewModel",
             (Provider) VelvilixAIViewModel_Factory.create(VelvilixChatBotDBRepositoryImpl_Factory.create(() -> component.database.get().chatBotDao()),

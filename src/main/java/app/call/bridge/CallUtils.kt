@@ -566,10 +566,13 @@ internal fun buildColoredCallLabel(status: String): String {
         }.toString()
 }
 
-/** The current session's call type (CallType), -1 without a session. */
+/**
+ * The current session's side of the call: 0 for the one who placed it (its callDirection), 1 for the one called; -1
+ * without a session. The reconnect timer's ICE restart is made by the caller's side (RtcClient.shouldTriggerIceRestart).
+ */
 internal fun getCallType(): Int {
     val callSession = CallService.getInstance().currentCallSession
-    return callSession?.callType ?: -1
+    return callSession?.callDirection ?: -1
 }
 
 /** Whether the current call's connection is being restarted (an ICE restart was started). */

@@ -3,8 +3,9 @@ package app.ui.calllogs
 import com.app.velvilix.ui.main.fragment.calllogs.CallLogsFragment
 
 /**
- * Told when clearing all call logs has finished: closes the loading dialog the clear opened and
- * brings back the normal toolbar. Kind 0 is the clear-all dialog; it is the only kind.
+ * Told when clearing all call logs, or deleting the selected ones, has finished: closes the loading
+ * dialog the clear opened and brings back the normal toolbar. Kind 0 is the Calls tab's; it is the
+ * only kind.
  */
 class DialogDismissHandler(
     private val fragment: CallLogsFragment,

@@ -34,9 +34,9 @@ class CallLogsRepository(val fragment: BaseLogFragment<CallLogState>,val onResul
                 if(res){
                     val con=XmppConnectionService.xmppConnectionServiceRef?.getConversation(if(it.callDirection==1) it.fromJid else it.counterpart)
                     if(it.sessionId.contains(",")){
-                        it.sessionId.split(",").forEach {id->con?.removeMessageBySessionId(id)}
+                        it.sessionId.split(",").forEach {id->con?.removeCallMessageForSessionId(id)}
                     }else{
-                        con?.removeMessageBySessionId(it.sessionId)
+                        con?.removeCallMessageForSessionId(it.sessionId)
                     }
                 }
              }
@@ -46,7 +46,7 @@ class CallLogsRepository(val fragment: BaseLogFragment<CallLogState>,val onResul
          val allPartners = fragment.viewModel.allCallMessages.map { if(it.callDirection==1) it.fromJid else it.counterpart }.distinct()
          allPartners.forEach {
              XmppConnectionService.xmppConnectionServiceRef?.getConversation(it)?.let{con->
-                 fragment.fixCreateTime(con);
+                 BaseLogFragment.fixCreateTime(fragment, con)
              }
          }
          // LiveData value may only be set on the main thread.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 /**
  * Tells the peer this user is on a GSM call, using one fixed text for both type and body.
  */
-private suspend fun CoroutineScope.sendUserBusyOnGSMCall(
+internal suspend fun CoroutineScope.sendUserBusyOnGSMCall(
     callType: Int,
     sessionId: String,
     peerId: String,

@@ -591,6 +591,15 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         receivedMessageManager.sendMessagePacket(account, packet)
     }
 
+    /** Tells the account's other devices that the call logs of the sessions [sessionIds] were deleted. */
+    fun sendDeletedCallLogSessionIDsToPeer(sessionIds: List<String>) {
+        val account = currentAccount ?: return
+        val packet = receivedMessageManager.messageGenerator.generateDeleteCallLogPacketForPeer(
+            account.jid.toString(), account.jid.asBareJid().toString(), sessionIds
+        )
+        receivedMessageManager.sendMessagePacket(account, packet)
+    }
+
     /** Publishes the address [url] of the user's profile image to the server for the current account. */
     fun publishImageUrl(url: String) {
         val account = currentAccount ?: return

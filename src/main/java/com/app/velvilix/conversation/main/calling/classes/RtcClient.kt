@@ -1629,20 +1629,11 @@ class RtcClient {
     private fun handleReconnectingState(id: String) {
         stopCancelTimer()
         // The timer is created on Main because CountDownTimer needs a thread with a Looper. A
-        // timer that is still running is replaced without being cancelled first.
+        // timer that is still running is replaced without being cancelled first. It reports the
+        // call reconnecting, restarts ICE while the connection stays down, and ends the call when
+        // it does not come back.
         CoroutineScope(Dispatchers.Main).launch {
-            reconnectingCountdownTimer = object : CountDownTimer(30_000L, 1_000L) {
-                override fun onFinish() {
-                    Logger2.error(RtcClient::class.java.simpleName, "onFinish: setting STATE_DISCONNECTED")
-                    peerConnectionEvents.onIceFailed(id)
-                }
-
-                override fun onTick(millisUntilFinished: Long) {
-                    Logger2.error(RtcClient::class.java.simpleName, "on reconnecting time $millisUntilFinished")
-                    peerConnectionEvents.onPeerReconnecting()
-                }
-
-            }.start()
+            reconnectingCountdownTimer = ReconnectingCountdownTimer(this@RtcClient, id).start()
         }
     }
 

@@ -161,6 +161,22 @@ open class NewConversationFragment : Hilt_NewConversationFragment() {
         }
     }
 
+    /** A call bubble's call back (Events.StartCall) calls again, as the header's call button of that type does. */
+    override var messageEvent: (Events) -> Unit = { event ->
+        if (event is Events.StartCall) checkCallPermissions(event.callType) else super.messageEvent(event)
+    }
+
+    /** The chat's group calls hear of their conference's requests (a started conference opens once joined). */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        newConversationViewModel.addConferenceAuthServiceListener()
+    }
+
+    override fun onDestroy() {
+        newConversationViewModel.removeConferenceAuthServiceListener()
+        super.onDestroy()
+    }
+
     /** A voice (1) or video (2) call with the contact, or the group's conference call, once its permissions are given. */
     private fun checkCallPermissions(callType: Int) {
         val conv = conversation ?: return

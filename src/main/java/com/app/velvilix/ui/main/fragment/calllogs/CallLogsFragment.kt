@@ -23,7 +23,9 @@ import com.app.velvilix.ui.main.fragment.calllogs.logs.all.AllCallLogsFragment
 import com.app.velvilix.ui.main.fragment.calllogs.logs.missed.MissedCallLogsFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.calllogs.BackPressedCallback
-import calllogs.logs.callbacks.ClearAllCallLogsCoroutine
+import calllogs.logs.callbacks.CallLogState
+import calllogs.logs.callbacks.CallLogsRepository
+import app.ui.calllogs.DialogDismissHandler
 import app.ui.calllogs.CallLogsClickListener
 import app.ui.calllogs.CallLogsView
 import app.ui.calllogs.CallLogsViewModel
@@ -314,11 +316,12 @@ class CallLogsFragment : Hilt_CallLogsFragment<CallLogsBinding>(CallLogsBinding:
             if (fragment.activity != null) {
                 fragment.loadingHelper?.showLoading(fragment.activity as Activity, fragment.getString(R.string.loading))
                 fragment.getInstance()?.run {
-                    val onCleared = { fragment.resetToolbar() }
-                    // clearLogs runs off the main thread in the child fragment's scope; onCleared
-                    // gives it a way to restore the normal toolbar once it finishes.
+                    // The selected logs are deleted off the main thread in the child fragment's
+                    // scope; once done, the loading dialog closes and the normal toolbar returns.
+                    @Suppress("UNCHECKED_CAST")
+                    val logs = this@run as BaseLogFragment<CallLogState>
                     lifecycleScope.launch(ioDispatcher) {
-                        ClearAllCallLogsCoroutine(this@run) { onCleared() }.clearAll()
+                        CallLogsRepository(logs, DialogDismissHandler(fragment, 0))(this)
                     }
                 }
             }

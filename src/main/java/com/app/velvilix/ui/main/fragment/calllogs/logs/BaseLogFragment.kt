@@ -125,7 +125,7 @@ abstract class BaseLogFragment<VM : CallLogState> : BaseFragment<FragmentCallsOv
         // A null jid does nothing. Only the bare jid is passed, so any resource part is dropped.
         if (jid != null) {
             val bundle = NavArguments.create(R.id.inside_graph, "default_nav_host_key")
-            bundle.putString("selected_call_log_id", jid.asBareJid().toString())
+            bundle.putString("ITEM_JID", jid.asBareJid().toString())
             bundle.putString("selected_call_room_name", roomName)
             viewDataBinding?.root?.let {
                 NavHelper.findNavController(it).navigate(
