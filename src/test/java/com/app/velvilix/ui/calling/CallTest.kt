@@ -85,6 +85,13 @@ import com.app.velvilix.util.services.ApiCallService
 import androidx.fragment.app.Fragment
 import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFragment
 import org.robolectric.shadows.ShadowDialog
+import com.app.velvilix.ui.main.fragment.calllogs.CallLogsFragment
+import com.app.velvilix.ui.main.fragment.calllogs.logs.missed.MissedCallLogsFragment
+import com.app.velvilix.ui.indepedent.fragment.IndependentContactsFragment
+import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManager
+import app.contactsync.ContactItem
+import app.contacts.model.ContactAdapter
+import kotlinx.coroutines.runBlocking
 
 /**
  * Calls between the app (registered as Alice) and Bob, a plain client on the call socket's server on this
@@ -568,6 +575,58 @@ class CallTest {
                 }
             }
         }
+    }
+
+    /**
+     * The Calls tab: its new call menu item opens the contact picker on the app's contacts, whose row calls Bob; the
+     * missed calls page's new call button (its list empty) opens the same picker; its conference menu item opens the
+     * participants picker of a new conference call.
+     */
+    @Test
+    fun theCallsTabsNewCallAndConferenceOpenTheirPickers() {
+        CallPeer(server.port, bob).use { peer ->
+            // Bob is among the phone's contacts on the app (as the contact sync stores them).
+            runBlocking {
+                PhoneContactsDataBaseManager.writableDatabase.delete("phone_contacts", null, null)
+                PhoneContactsDataBaseManager.insertServerPhoneContacts(listOf(ContactItem("Bob", "+971500000002", bobJid)), "+971500000001")
+            }
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            main.viewDataBinding.navBar.bottomNavigation.selectedItemId = R.id.callLogsFragment
+            val tab = waitFor { main.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as? CallLogsFragment }
+            val menu = tab.viewDataBinding!!.toolbar.toolbar.menu
+            menu.performIdentifierAction(R.id.gotocomera, 0)
+            val (pickerScreen, picker) = opened<IndependentContactsFragment>(main)
+            val list = waitFor { picker.getRecyclerView()?.takeIf { it.visibility == View.VISIBLE && (it.adapter as ContactAdapter).getItems().any { c -> c.name == "Bob" } } }
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            val row = (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<android.widget.TextView>(R.id.primary_text)?.text == "Bob" }
+            println("New call opens \"${picker.viewDataBinding!!.toolbarBinding.titleView?.text}\" with ${(list.adapter as ContactAdapter).getItems().map { it.name }}")
+            row.findViewById<View>(R.id.row_view).performClick()
+            val intent = waitFor { shadowOf(pickerScreen).nextStartedActivity?.takeIf { it.component?.className == WebrtcCallActivity::class.java.name } }
+            Robolectric.buildActivity(WebrtcCallActivity::class.java, intent).setup()
+            deliverCallServiceIntents()
+            val start = peer.await("START_CALL")
+            println("Bob's row calls him: ${start.type}, call type ${start.callType}")
+            assertEquals(1, start.callType)
+            CallService.getInstance().clearAllData()
+
+            tab.viewDataBinding!!.viewPager.currentItem = 1
+            val missed = waitFor { tab.getInstance()?.takeIf { it is MissedCallLogsFragment }?.viewDataBinding?.fab?.takeIf { it.visibility == View.VISIBLE } }
+            missed.performClick()
+            println("The missed calls page's new call button opens: ${opened<IndependentContactsFragment>(main).second.javaClass.simpleName}")
+
+            menu.performIdentifierAction(R.id.gotocinfo, 0)
+            val conference = opened<NewAddParticipantsFragment>(main).second
+            println("Conference opens: ${conference.viewDataBinding.toolbarLayout.toolbar.title} (${conference.mode})")
+            assertEquals(NewAddParticipantsFragment.ParticipantsMode.CONF_CALL_MEMBERS, conference.mode)
+        }
+    }
+
+    /** The screen of type [T] that [from] opened in IndependentActivity (its first screen), with that activity. */
+    private inline fun <reified T : Fragment> opened(from: Activity): Pair<IndependentActivity, T> {
+        val intent = waitFor { shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == IndependentActivity::class.java.name } }
+        val host = Robolectric.buildActivity(IndependentActivity::class.java, intent).setup().get()
+        idle()
+        return host to host.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<T>().single()
     }
 
     /** Alice's app on the local chat server [chat] as her account, with Bob a plain client on it (his chat). */
