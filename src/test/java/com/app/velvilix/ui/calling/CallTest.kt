@@ -85,6 +85,8 @@ import com.app.velvilix.util.services.ApiCallService
 import androidx.fragment.app.Fragment
 import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFragment
 import org.robolectric.shadows.ShadowDialog
+import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
+import com.app.velvilix.conversation.main.ui.conversation.viewholders.call.IncomingOutgoingCommonViewHolder
 import com.app.velvilix.ui.main.fragment.calllogs.CallLogsFragment
 import com.app.velvilix.ui.main.fragment.calllogs.logs.missed.MissedCallLogsFragment
 import com.app.velvilix.ui.indepedent.fragment.IndependentContactsFragment
@@ -621,6 +623,31 @@ class CallTest {
         }
     }
 
+    /** A call bubble in Alice's chat with Bob (a call of his she missed): its call back calls him. */
+    @Test
+    fun aCallBubblesCallBackCallsBob() {
+        CallPeer(server.port, bob).use { peer ->
+            val chat = service.findOrCreateConversation(service.accounts[0], Jid.of(bobJid))
+            // Bob's missed call, in the call log and in the chat (as the call signal's chat message leaves them).
+            val missed = com.app.velvilix.conversation.main.entities.Message.getNewInstanceForCallStatusMessage(chat, "", 2).apply {
+                sessionId = UUID.randomUUID().toString(); callType = 1; callDirection = CallMessage.TYPE_INCOMING
+            }
+            CallMessageDataBaseManager.createOrUpdateCallMessage(missed, true, 1, CallMessage.TYPE_INCOMING, missed.sessionId, null, null, false)
+            MessageDataBaseManager.createMessage(missed)
+            val fragment = openChat(chat)
+            val list = fragment.binding!!.messageList
+            val bubble = waitFor {
+                list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+                (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { list.getChildViewHolder(it) is IncomingOutgoingCommonViewHolder }
+            }
+            println("The chat shows the call: ${views(bubble).filterIsInstance<android.widget.TextView>().map { it.text }.filter { it.isNotEmpty() }}")
+            callScreenFrom(fragment) { bubble.performClick() }
+            val start = peer.await("START_CALL")
+            println("Its call back calls Bob: ${start.type}, call type ${start.callType}")
+            assertEquals(1, start.callType)
+        }
+    }
+
     /** The screen of type [T] that [from] opened in IndependentActivity (its first screen), with that activity. */
     private inline fun <reified T : Fragment> opened(from: Activity): Pair<IndependentActivity, T> {
         val intent = waitFor { shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == IndependentActivity::class.java.name } }
@@ -708,15 +735,25 @@ class CallTest {
 
     /** The chat's call button (the chat screen's call action). */
     private fun placeCall(chat: Conversation, callType: Int): WebrtcCallActivity {
+        val fragment = openChat(chat)
+        // The header's voice (1) or video (2) call button.
+        return callScreenFrom(fragment) { (if (callType == 1) fragment.binding!!.topImage else fragment.binding!!.muteImage).performClick() }
+    }
+
+    /** The chat screen of [chat] (ChatActivity's first screen). */
+    private fun openChat(chat: Conversation): NewConversationFragment {
         VelvilixApp.getInstance().currentConversation = chat
         val chatScreen = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(app, chat)).setup().get()
         idle()
         val host = chatScreen.supportFragmentManager.findFragmentById(R.id.nav_host_chat) as NavHostFragment
-        val fragment = host.childFragmentManager.primaryNavigationFragment as NewConversationFragment
-        // The header's voice (1) or video (2) call button.
-        (if (callType == 1) fragment.binding!!.topImage else fragment.binding!!.muteImage).performClick()
+        return host.childFragmentManager.primaryNavigationFragment as NewConversationFragment
+    }
+
+    /** The call screen that [tap] on the chat screen [fragment] opens. */
+    private fun callScreenFrom(fragment: NewConversationFragment, tap: () -> Unit): WebrtcCallActivity {
+        tap()
         // The permissions are granted (see registerAndConnect): Dexter's check passes at once.
-        val intent = waitFor { shadowOf(chatScreen).nextStartedActivity?.takeIf { it.component?.className == WebrtcCallActivity::class.java.name } }
+        val intent = waitFor { shadowOf(fragment.requireActivity()).nextStartedActivity?.takeIf { it.component?.className == WebrtcCallActivity::class.java.name } }
         val screen = Robolectric.buildActivity(WebrtcCallActivity::class.java, intent).setup().get()
         deliverCallServiceIntents()
         idle()
