@@ -5,7 +5,8 @@ import app.util4.ignoreStringCompanion
 
 /**
  * Member as returned by the server; moderator and joined are settable only from inside this class
- * or through deserialization.
+ * or through deserialization. Its "status" is the member's: it takes nothing from BaseResponse,
+ * whose own "status" Gson would refuse beside it (no member reads a response code or message).
  */
 class ConfCallMember(
     @SerializedName("member-id")
@@ -20,7 +21,7 @@ class ConfCallMember(
     val avatarLink: String?,
     @SerializedName("role")
     var role: ConferenceMemberRole,
-) : BaseResponse() {
+) {
 
     @SerializedName("moderator")
     var moderator = false

@@ -85,6 +85,10 @@ import com.app.velvilix.util.services.ApiCallService
 import androidx.fragment.app.Fragment
 import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFragment
 import org.robolectric.shadows.ShadowDialog
+import com.app.velvilix.conversation.main.xmpp.MucLightRooms
+import com.app.velvilix.ui.calling.activity.JitsiMeetCallActivity
+import com.app.velvilix.util.services.conference.ConferenceAuthService
+import org.jitsi.meet.sdk.JitsiMeetConferenceOptions
 import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
 import com.app.velvilix.conversation.main.ui.conversation.viewholders.call.IncomingOutgoingCommonViewHolder
 import com.app.velvilix.ui.main.fragment.calllogs.CallLogsFragment
@@ -648,6 +652,38 @@ class CallTest {
         }
     }
 
+    /**
+     * Bob's group with Alice (the local chat server's group rooms): the group chat's call button creates the
+     * conference on the API server with the group's members, and the meeting screen opens on it with Alice's join
+     * details.
+     */
+    @Test
+    fun aGroupChatsCallButtonStartsTheConferenceAndOpensTheMeeting() {
+        ChatServer(app.getString(R.string.chat_server_domain)).use { chat ->
+            chat.runtimeContext.registerComponent(MucLightRooms(chat.runtimeContext, "muclight"))
+            withChat(chat) { bobChat ->
+                val room = "team@muclight.${chat.domain}"
+                bobChat.send("<iq to='$room' type='set' id='create-team'><query xmlns='urn:xmpp:muclight:0#create'>" +
+                    "<configuration><roomname>Team</roomname></configuration><occupants><user affiliation='member'>${service.accounts[0].jid.asBareJid()}</user></occupants></query></iq>")
+                val group = waitFor { service.getConversation(Jid.of(room))?.takeIf { it.mode == 1 && it.mucOptions.users.isNotEmpty() } }
+                println("Alice's group: ${group.name}, members ${group.mucOptions.users.map { it.realJid?.asBareJid() }}")
+                val fragment = openChat(group)
+                fragment.binding!!.topImage.performClick()
+                val meeting = waitFor {
+                    deliverCallServiceIntents()
+                    shadowOf(fragment.requireActivity()).nextStartedActivity?.takeIf { it.component?.className == JitsiMeetCallActivity::class.java.name }
+                }
+                val options = meeting.getParcelableExtra<JitsiMeetConferenceOptions>("JitsiMeetConferenceOptions")!!
+                val made = checkNotNull(conferences[options.room]) { "the meeting's room ${options.room} is no conference of the server's" }
+                println("API server made: conference ${made["conference-id"]} \"${made["subject"].asString}\" of ${made["members"].asJsonArray.map { it.asJsonObject["address-value"].asString }}")
+                println("The meeting screen opens on: room ${options.room}, ${options.asBundle().getString("serverURL")}, token ${options.asBundle().getString("token")}")
+                assertTrue(made["members"].asJsonArray.any { it.asJsonObject["address-value"].asString == bob })
+                val screen = Robolectric.buildActivity(JitsiMeetCallActivity::class.java, meeting).setup().get()
+                println("Meeting screen shown: ${!screen.isFinishing}")
+            }
+        }
+    }
+
     /** The screen of type [T] that [from] opened in IndependentActivity (its first screen), with that activity. */
     private inline fun <reified T : Fragment> opened(from: Activity): Pair<IndependentActivity, T> {
         val intent = waitFor { shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == IndependentActivity::class.java.name } }
@@ -769,6 +805,11 @@ class CallTest {
                 Robolectric.buildService(ApiCallService::class.java, intent).create().startCommand(0, 1)
                 continue
             }
+            // A conference request (a group call): the conference service, started for it.
+            if (intent.component?.className == ConferenceAuthService::class.java.name) {
+                Robolectric.buildService(ConferenceAuthService::class.java, intent).create().startCommand(0, 1)
+                continue
+            }
             if (intent.component?.className != CallForeGroundService::class.java.name) continue
             val controller = callService ?: Robolectric.buildService(CallForeGroundService::class.java, intent).create().also { callService = it }
             controller.withIntent(intent).startCommand(0, 1)
@@ -809,13 +850,51 @@ class CallTest {
             HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
                 createContext("/") { exchange ->
                     val body = exchange.requestBody.readBytes().decodeToString()
-                    pushes.add("${exchange.requestMethod} ${exchange.requestURI.path} $body")
-                    val receiver = runCatching { JsonParser.parseString(body).asJsonObject["receiver"].asString }.getOrDefault("")
-                    val reply = "{\"result\":\"pushed to $receiver\"}".toByteArray()
-                    exchange.sendResponseHeaders(200, reply.size.toLong())
-                    exchange.responseBody.use { it.write(reply) }
+                    val path = exchange.requestURI.path
+                    pushes.add("${exchange.requestMethod} $path $body")
+                    val (status, reply) = if (path.startsWith("/conferences")) conference(exchange.requestMethod, path, body) else {
+                        val receiver = runCatching { JsonParser.parseString(body).asJsonObject["receiver"].asString }.getOrDefault("")
+                        200 to "{\"result\":\"pushed to $receiver\"}"
+                    }
+                    exchange.sendResponseHeaders(status, reply.toByteArray().size.toLong())
+                    exchange.responseBody.use { it.write(reply.toByteArray()) }
                 }
                 start()
+            }
+        }
+
+        /** The conferences the API server made, by id. */
+        private val conferences = java.util.concurrent.ConcurrentHashMap<String, com.google.gson.JsonObject>()
+
+        /**
+         * The conference requests of the API server: a new conference (its id, and a member id for each member it is
+         * sent), a conference, the active ones, and a member's join details (a token for the member, the meeting's
+         * address); a conference it did not make is not found.
+         */
+        private fun conference(method: String, path: String, body: String): Pair<Int, String> {
+            val parts = path.trim('/').split('/')
+            if (method == "POST" && parts.size == 1) {
+                val request = JsonParser.parseString(body).asJsonObject
+                val members = com.google.gson.JsonArray().apply {
+                    request["members"].asJsonArray.forEach { add(it.asJsonObject.deepCopy().apply { addProperty("member-id", UUID.randomUUID().toString()) }) }
+                }
+                val made = com.google.gson.JsonObject().apply {
+                    addProperty("conference-id", UUID.randomUUID().toString())
+                    addProperty("owner-user-id", members.first { it.asJsonObject["role"].asString == "MODERATOR" }.asJsonObject["address-value"].asString)
+                    addProperty("subject", request["conference-subject"].asString)
+                    addProperty("state", "ACTIVE")
+                    add("members", members)
+                }
+                conferences[made["conference-id"].asString] = made
+                return 200 to made.toString()
+            }
+            if (parts.size == 1) return 200 to "{\"data\":[]}"
+            val found = conferences[parts[1]] ?: return 404 to "{\"message\":\"conference not found\"}"
+            return when {
+                parts.size == 2 -> 200 to found.toString()
+                parts.size == 5 && parts[4] == "join-info" ->
+                    200 to "{\"access-token\":\"token-of-${parts[3]}\",\"conference-url\":\"http://127.0.0.1:${pushServer.address.port}/meet\"}"
+                else -> 200 to "{}"
             }
         }
 
