@@ -85,6 +85,7 @@ import com.app.velvilix.util.services.ApiCallService
 import androidx.fragment.app.Fragment
 import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFragment
 import org.robolectric.shadows.ShadowDialog
+import android.telephony.TelephonyManager
 import com.app.velvilix.conversation.main.xmpp.MucLightRooms
 import com.app.velvilix.ui.calling.activity.JitsiMeetCallActivity
 import com.app.velvilix.util.services.conference.ConferenceAuthService
@@ -681,6 +682,46 @@ class CallTest {
                 val screen = Robolectric.buildActivity(JitsiMeetCallActivity::class.java, meeting).setup().get()
                 println("Meeting screen shown: ${!screen.isFinishing}")
             }
+        }
+    }
+
+    /**
+     * Alice takes a phone (GSM) call during her call with Bob (the phone's call state broadcasts): Bob is told she is
+     * on a phone call (GSM_CALL_ONGOING) and the call is put on hold.
+     */
+    @Test
+    fun aPhoneCallDuringACallTellsTheOtherSideAndHoldsTheCall() {
+        CallPeer(server.port, bob).use { peer ->
+            connectedCall(peer)
+            val phone = { state: String -> app.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state)); idle() }
+            phone(TelephonyManager.EXTRA_STATE_RINGING)
+            phone(TelephonyManager.EXTRA_STATE_OFFHOOK)
+            Thread.sleep(3000); idle(); println("DEBUG Bob got ${peer.received.map { it.type }}; session ${CallService.getInstance().currentCallSession?.peerId} ${CallService.getInstance().currentCallSession?.isCallOnHold}")
+            println("Alice answers a phone call: Bob is told ${peer.await("GSM_CALL_ONGOING").type}, then ${peer.await("ON_HOLD").type}")
+            val session = CallService.getInstance().currentCallSession!!
+            println("Alice's call: on hold ${session.isCallOnHold}")
+            assertTrue(session.isCallOnHold)
+            phone(TelephonyManager.EXTRA_STATE_IDLE)
+        }
+    }
+
+    /**
+     * The network drops during Alice's call with Bob (WebRTC reports the connection disconnected): the call shows it
+     * reconnecting, and the reconnect timer restarts the connection with a new offer to Bob.
+     */
+    @Test
+    fun aCallWhoseNetworkDropsIsRestartedByTheReconnectTimer() {
+        CallPeer(server.port, bob).use { peer ->
+            val (screen, _) = connectedCall(peer)
+            val connection = CallService.getInstance().currentCallSession!!.webrtcCallSession()!!.peerConnectionList.values.single()
+            connection.onIceConnectionChange(org.webrtc.PeerConnection.IceConnectionState.DISCONNECTED)
+            idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+            waitFor { states.lastOrNull()?.takeIf { it == 10 } }
+            println("Connection lost: the call screen shows ${(screen.getCurrentFragment() as AudioCallFragment).viewDataBinding.textViewCallState.text}")
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
+            val offer = Gson().fromJson(peer.await("OFFER").message, OfferSignal::class.java)
+            println("The reconnect timer restarts it: Bob gets a new offer (${offer.sdp.lines().first { it.startsWith("m=") }})")
         }
     }
 
