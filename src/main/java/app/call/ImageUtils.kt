@@ -18,7 +18,8 @@ import java.util.Locale
 
 object ImageUtils {
 	/**
-	 * Default signal names, used by CallLogStorage when no stored list exists.
+	 * Default signal names, used by CallLogStorage when no stored list exists; with the app's own
+	 * GSM_CALL_ONGOING (sent when a phone call comes during a call, handled when received).
 	 */
 	@JvmField
 	val callSignals = arrayOf(
@@ -60,7 +61,8 @@ object ImageUtils {
 		"UPDATE_VIDEO_QUALITY",
 		"SWITCH_TO_SCREEN_SHARE",
 		"SWITCH_TO_SCREEN_SHARE_ACCEPTED",
-		"SCREEN_SHARING_STOPPED"
+		"SCREEN_SHARING_STOPPED",
+		"GSM_CALL_ONGOING"
 	)
 
 	@JvmStatic

@@ -696,7 +696,6 @@ class CallTest {
             val phone = { state: String -> app.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state)); idle() }
             phone(TelephonyManager.EXTRA_STATE_RINGING)
             phone(TelephonyManager.EXTRA_STATE_OFFHOOK)
-            Thread.sleep(3000); idle(); println("DEBUG Bob got ${peer.received.map { it.type }}; session ${CallService.getInstance().currentCallSession?.peerId} ${CallService.getInstance().currentCallSession?.isCallOnHold}")
             println("Alice answers a phone call: Bob is told ${peer.await("GSM_CALL_ONGOING").type}, then ${peer.await("ON_HOLD").type}")
             val session = CallService.getInstance().currentCallSession!!
             println("Alice's call: on hold ${session.isCallOnHold}")
@@ -717,6 +716,7 @@ class CallTest {
             connection.onIceConnectionChange(org.webrtc.PeerConnection.IceConnectionState.DISCONNECTED)
             idle()
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+            println("DEBUG foreground ${VelvilixApp.isAppInForeground}, peer state ${connection.getCallState()}, states $states")
             waitFor { states.lastOrNull()?.takeIf { it == 10 } }
             println("Connection lost: the call screen shows ${(screen.getCurrentFragment() as AudioCallFragment).viewDataBinding.textViewCallState.text}")
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
