@@ -712,11 +712,14 @@ class CallTest {
     fun aCallWhoseNetworkDropsIsRestartedByTheReconnectTimer() {
         CallPeer(server.port, bob).use { peer ->
             val (screen, _) = connectedCall(peer)
+            // The call screen is in front: the process lifecycle (one for all tests, left stopped by earlier tests'
+            // screens) reports the app in the foreground, as the device does.
+            (androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle as androidx.lifecycle.LifecycleRegistry)
+                .handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_RESUME)
             val connection = CallService.getInstance().currentCallSession!!.webrtcCallSession()!!.peerConnectionList.values.single()
             connection.onIceConnectionChange(org.webrtc.PeerConnection.IceConnectionState.DISCONNECTED)
             idle()
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
-            println("DEBUG foreground ${VelvilixApp.isAppInForeground}, peer state ${connection.getCallState()}, states $states")
             waitFor { states.lastOrNull()?.takeIf { it == 10 } }
             println("Connection lost: the call screen shows ${(screen.getCurrentFragment() as AudioCallFragment).viewDataBinding.textViewCallState.text}")
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
