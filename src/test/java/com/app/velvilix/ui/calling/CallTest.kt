@@ -208,8 +208,9 @@ class CallTest {
             assertEquals(CallMessage.TYPE_OUTGOING, entry.callDirection)
             assertTrue(entry.callEndTime - entry.callStartTime >= 1000)
             assertEquals(null, CallService.getInstance().currentCallSession)
-            // The hang-up's end push (ApiCallService) reached the push server.
-            val push = checkNotNull(pushes.poll(20, TimeUnit.SECONDS)) { "no end-call push" }
+            // The hang-up's end push (ApiCallService) reached the push server (the API server, which the app also asks
+            // for the active conferences).
+            val push = checkNotNull(generateSequence { pushes.poll(20, TimeUnit.SECONDS) }.firstOrNull { it.startsWith("POST /e ") }) { "no end-call push" }
             println("Push server got: $push")
             assertTrue(push.startsWith("POST /e ") && push.contains("\"sessionId\":\"${start.sessionId}\"") && push.contains("\"callStatus\":\"END\""))
         }
