@@ -85,6 +85,20 @@ import com.app.velvilix.util.services.ApiCallService
 import androidx.fragment.app.Fragment
 import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFragment
 import org.robolectric.shadows.ShadowDialog
+import android.telephony.TelephonyManager
+import com.app.velvilix.conversation.main.xmpp.MucLightRooms
+import com.app.velvilix.ui.calling.activity.JitsiMeetCallActivity
+import com.app.velvilix.util.services.conference.ConferenceAuthService
+import org.jitsi.meet.sdk.JitsiMeetConferenceOptions
+import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
+import com.app.velvilix.conversation.main.ui.conversation.viewholders.call.IncomingOutgoingCommonViewHolder
+import com.app.velvilix.ui.main.fragment.calllogs.CallLogsFragment
+import com.app.velvilix.ui.main.fragment.calllogs.logs.missed.MissedCallLogsFragment
+import com.app.velvilix.ui.indepedent.fragment.IndependentContactsFragment
+import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManager
+import app.contactsync.ContactItem
+import app.contacts.model.ContactAdapter
+import kotlinx.coroutines.runBlocking
 
 /**
  * Calls between the app (registered as Alice) and Bob, a plain client on the call socket's server on this
@@ -194,8 +208,9 @@ class CallTest {
             assertEquals(CallMessage.TYPE_OUTGOING, entry.callDirection)
             assertTrue(entry.callEndTime - entry.callStartTime >= 1000)
             assertEquals(null, CallService.getInstance().currentCallSession)
-            // The hang-up's end push (ApiCallService) reached the push server.
-            val push = checkNotNull(pushes.poll(20, TimeUnit.SECONDS)) { "no end-call push" }
+            // The hang-up's end push (ApiCallService) reached the push server (the API server, which the app also asks
+            // for the active conferences).
+            val push = checkNotNull(generateSequence { pushes.poll(20, TimeUnit.SECONDS) }.firstOrNull { it.startsWith("POST /e ") }) { "no end-call push" }
             println("Push server got: $push")
             assertTrue(push.startsWith("POST /e ") && push.contains("\"sessionId\":\"${start.sessionId}\"") && push.contains("\"callStatus\":\"END\""))
         }
@@ -570,6 +585,158 @@ class CallTest {
         }
     }
 
+    /**
+     * The Calls tab: its new call menu item opens the contact picker on the app's contacts, whose row calls Bob; the
+     * missed calls page's new call button (its list empty) opens the same picker; its conference menu item opens the
+     * participants picker of a new conference call.
+     */
+    @Test
+    fun theCallsTabsNewCallAndConferenceOpenTheirPickers() {
+        CallPeer(server.port, bob).use { peer ->
+            // Bob is among the phone's contacts on the app (as the contact sync stores them).
+            runBlocking {
+                PhoneContactsDataBaseManager.writableDatabase.delete("phone_contacts", null, null)
+                PhoneContactsDataBaseManager.insertServerPhoneContacts(listOf(ContactItem("Bob", "+971500000002", bobJid)), "+971500000001")
+            }
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            main.viewDataBinding.navBar.bottomNavigation.selectedItemId = R.id.callLogsFragment
+            val tab = waitFor { main.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as? CallLogsFragment }
+            val menu = tab.viewDataBinding!!.toolbar.toolbar.menu
+            menu.performIdentifierAction(R.id.gotocomera, 0)
+            val (pickerScreen, picker) = opened<IndependentContactsFragment>(main)
+            val list = waitFor { picker.getRecyclerView()?.takeIf { it.visibility == View.VISIBLE && (it.adapter as ContactAdapter).getItems().any { c -> c.name == "Bob" } } }
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            val row = (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<android.widget.TextView>(R.id.primary_text)?.text == "Bob" }
+            println("New call opens \"${picker.viewDataBinding!!.toolbarBinding.titleView?.text}\" with ${(list.adapter as ContactAdapter).getItems().map { it.name }}")
+            row.findViewById<View>(R.id.row_view).performClick()
+            val intent = waitFor { shadowOf(pickerScreen).nextStartedActivity?.takeIf { it.component?.className == WebrtcCallActivity::class.java.name } }
+            Robolectric.buildActivity(WebrtcCallActivity::class.java, intent).setup()
+            deliverCallServiceIntents()
+            val start = peer.await("START_CALL")
+            println("Bob's row calls him: ${start.type}, call type ${start.callType}")
+            assertEquals(1, start.callType)
+            CallService.getInstance().clearAllData()
+
+            tab.viewDataBinding!!.viewPager.currentItem = 1
+            val missed = waitFor { tab.getInstance()?.takeIf { it is MissedCallLogsFragment }?.viewDataBinding?.fab?.takeIf { it.visibility == View.VISIBLE } }
+            missed.performClick()
+            println("The missed calls page's new call button opens: ${opened<IndependentContactsFragment>(main).second.javaClass.simpleName}")
+
+            menu.performIdentifierAction(R.id.gotocinfo, 0)
+            val conference = opened<NewAddParticipantsFragment>(main).second
+            println("Conference opens: ${conference.viewDataBinding.toolbarLayout.toolbar.title} (${conference.mode})")
+            assertEquals(NewAddParticipantsFragment.ParticipantsMode.CONF_CALL_MEMBERS, conference.mode)
+        }
+    }
+
+    /** A call bubble in Alice's chat with Bob (a call of his she missed): its call back calls him. */
+    @Test
+    fun aCallBubblesCallBackCallsBob() {
+        CallPeer(server.port, bob).use { peer ->
+            val chat = service.findOrCreateConversation(service.accounts[0], Jid.of(bobJid))
+            // Bob's missed call, in the call log and in the chat (as the call signal's chat message leaves them).
+            val missed = com.app.velvilix.conversation.main.entities.Message.getNewInstanceForCallStatusMessage(chat, "", 2).apply {
+                sessionId = UUID.randomUUID().toString(); callType = 1; callDirection = CallMessage.TYPE_INCOMING
+            }
+            CallMessageDataBaseManager.createOrUpdateCallMessage(missed, true, 1, CallMessage.TYPE_INCOMING, missed.sessionId, null, null, false)
+            MessageDataBaseManager.createMessage(missed)
+            val fragment = openChat(chat)
+            val list = fragment.binding!!.messageList
+            val bubble = waitFor {
+                list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+                (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { list.getChildViewHolder(it) is IncomingOutgoingCommonViewHolder }
+            }
+            println("The chat shows the call: ${views(bubble).filterIsInstance<android.widget.TextView>().map { it.text }.filter { it.isNotEmpty() }}")
+            callScreenFrom(fragment) { bubble.performClick() }
+            val start = peer.await("START_CALL")
+            println("Its call back calls Bob: ${start.type}, call type ${start.callType}")
+            assertEquals(1, start.callType)
+        }
+    }
+
+    /**
+     * Bob's group with Alice (the local chat server's group rooms): the group chat's call button creates the
+     * conference on the API server with the group's members, and the meeting screen opens on it with Alice's join
+     * details.
+     */
+    @Test
+    fun aGroupChatsCallButtonStartsTheConferenceAndOpensTheMeeting() {
+        ChatServer(app.getString(R.string.chat_server_domain)).use { chat ->
+            chat.runtimeContext.registerComponent(MucLightRooms(chat.runtimeContext, "muclight"))
+            withChat(chat) { bobChat ->
+                val room = "team@muclight.${chat.domain}"
+                bobChat.send("<iq to='$room' type='set' id='create-team'><query xmlns='urn:xmpp:muclight:0#create'>" +
+                    "<configuration><roomname>Team</roomname></configuration><occupants><user affiliation='member'>${service.accounts[0].jid.asBareJid()}</user></occupants></query></iq>")
+                val group = waitFor { service.getConversation(Jid.of(room))?.takeIf { it.mode == 1 && it.mucOptions.users.isNotEmpty() } }
+                println("Alice's group: ${group.name}, members ${group.mucOptions.users.map { it.realJid?.asBareJid() }}")
+                val fragment = openChat(group)
+                fragment.binding!!.topImage.performClick()
+                val meeting = waitFor {
+                    deliverCallServiceIntents()
+                    shadowOf(fragment.requireActivity()).nextStartedActivity?.takeIf { it.component?.className == JitsiMeetCallActivity::class.java.name }
+                }
+                val options = meeting.getParcelableExtra<JitsiMeetConferenceOptions>("JitsiMeetConferenceOptions")!!
+                val made = checkNotNull(conferences[options.room]) { "the meeting's room ${options.room} is no conference of the server's" }
+                println("API server made: conference ${made["conference-id"]} \"${made["subject"].asString}\" of ${made["members"].asJsonArray.map { it.asJsonObject["address-value"].asString }}")
+                println("The meeting screen opens on: room ${options.room}, ${options.asBundle().getString("serverURL")}, token ${options.asBundle().getString("token")}")
+                assertTrue(made["members"].asJsonArray.any { it.asJsonObject["address-value"].asString == bob })
+                val screen = Robolectric.buildActivity(JitsiMeetCallActivity::class.java, meeting).setup().get()
+                println("Meeting screen shown: ${!screen.isFinishing}")
+            }
+        }
+    }
+
+    /**
+     * Alice takes a phone (GSM) call during her call with Bob (the phone's call state broadcasts): Bob is told she is
+     * on a phone call (GSM_CALL_ONGOING) and the call is put on hold.
+     */
+    @Test
+    fun aPhoneCallDuringACallTellsTheOtherSideAndHoldsTheCall() {
+        CallPeer(server.port, bob).use { peer ->
+            connectedCall(peer)
+            val phone = { state: String -> app.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state)); idle() }
+            phone(TelephonyManager.EXTRA_STATE_RINGING)
+            phone(TelephonyManager.EXTRA_STATE_OFFHOOK)
+            println("Alice answers a phone call: Bob is told ${peer.await("GSM_CALL_ONGOING").type}, then ${peer.await("ON_HOLD").type}")
+            val session = CallService.getInstance().currentCallSession!!
+            println("Alice's call: on hold ${session.isCallOnHold}")
+            assertTrue(session.isCallOnHold)
+            phone(TelephonyManager.EXTRA_STATE_IDLE)
+        }
+    }
+
+    /**
+     * The network drops during Alice's call with Bob (WebRTC reports the connection disconnected): the call shows it
+     * reconnecting, and the reconnect timer restarts the connection with a new offer to Bob.
+     */
+    @Test
+    fun aCallWhoseNetworkDropsIsRestartedByTheReconnectTimer() {
+        CallPeer(server.port, bob).use { peer ->
+            val (screen, _) = connectedCall(peer)
+            // The call screen is in front: the process lifecycle (one for all tests, left stopped by earlier tests'
+            // screens) reports the app in the foreground, as the device does.
+            (androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle as androidx.lifecycle.LifecycleRegistry)
+                .handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_RESUME)
+            val connection = CallService.getInstance().currentCallSession!!.webrtcCallSession()!!.peerConnectionList.values.single()
+            connection.onIceConnectionChange(org.webrtc.PeerConnection.IceConnectionState.DISCONNECTED)
+            idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+            waitFor { states.lastOrNull()?.takeIf { it == 10 } }
+            println("Connection lost: the call screen shows ${(screen.getCurrentFragment() as AudioCallFragment).viewDataBinding.textViewCallState.text}")
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
+            val offer = Gson().fromJson(peer.await("OFFER").message, OfferSignal::class.java)
+            println("The reconnect timer restarts it: Bob gets a new offer (${offer.sdp.lines().first { it.startsWith("m=") }})")
+        }
+    }
+
+    /** The screen of type [T] that [from] opened in IndependentActivity (its first screen), with that activity. */
+    private inline fun <reified T : Fragment> opened(from: Activity): Pair<IndependentActivity, T> {
+        val intent = waitFor { shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == IndependentActivity::class.java.name } }
+        val host = Robolectric.buildActivity(IndependentActivity::class.java, intent).setup().get()
+        idle()
+        return host to host.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<T>().single()
+    }
+
     /** Alice's app on the local chat server [chat] as her account, with Bob a plain client on it (his chat). */
     private fun withChat(chat: ChatServer, block: (TestXmppClient) -> Unit) {
         val links = ChatLinkTest()
@@ -649,15 +816,25 @@ class CallTest {
 
     /** The chat's call button (the chat screen's call action). */
     private fun placeCall(chat: Conversation, callType: Int): WebrtcCallActivity {
+        val fragment = openChat(chat)
+        // The header's voice (1) or video (2) call button.
+        return callScreenFrom(fragment) { (if (callType == 1) fragment.binding!!.topImage else fragment.binding!!.muteImage).performClick() }
+    }
+
+    /** The chat screen of [chat] (ChatActivity's first screen). */
+    private fun openChat(chat: Conversation): NewConversationFragment {
         VelvilixApp.getInstance().currentConversation = chat
         val chatScreen = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(app, chat)).setup().get()
         idle()
         val host = chatScreen.supportFragmentManager.findFragmentById(R.id.nav_host_chat) as NavHostFragment
-        val fragment = host.childFragmentManager.primaryNavigationFragment as NewConversationFragment
-        // The header's voice (1) or video (2) call button.
-        (if (callType == 1) fragment.binding!!.topImage else fragment.binding!!.muteImage).performClick()
+        return host.childFragmentManager.primaryNavigationFragment as NewConversationFragment
+    }
+
+    /** The call screen that [tap] on the chat screen [fragment] opens. */
+    private fun callScreenFrom(fragment: NewConversationFragment, tap: () -> Unit): WebrtcCallActivity {
+        tap()
         // The permissions are granted (see registerAndConnect): Dexter's check passes at once.
-        val intent = waitFor { shadowOf(chatScreen).nextStartedActivity?.takeIf { it.component?.className == WebrtcCallActivity::class.java.name } }
+        val intent = waitFor { shadowOf(fragment.requireActivity()).nextStartedActivity?.takeIf { it.component?.className == WebrtcCallActivity::class.java.name } }
         val screen = Robolectric.buildActivity(WebrtcCallActivity::class.java, intent).setup().get()
         deliverCallServiceIntents()
         idle()
@@ -671,6 +848,11 @@ class CallTest {
             // A call push (CallUtils.sendEndCallApi): the push service, started for it.
             if (intent.component?.className == ApiCallService::class.java.name) {
                 Robolectric.buildService(ApiCallService::class.java, intent).create().startCommand(0, 1)
+                continue
+            }
+            // A conference request (a group call): the conference service, started for it.
+            if (intent.component?.className == ConferenceAuthService::class.java.name) {
+                Robolectric.buildService(ConferenceAuthService::class.java, intent).create().startCommand(0, 1)
                 continue
             }
             if (intent.component?.className != CallForeGroundService::class.java.name) continue
@@ -713,13 +895,51 @@ class CallTest {
             HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
                 createContext("/") { exchange ->
                     val body = exchange.requestBody.readBytes().decodeToString()
-                    pushes.add("${exchange.requestMethod} ${exchange.requestURI.path} $body")
-                    val receiver = runCatching { JsonParser.parseString(body).asJsonObject["receiver"].asString }.getOrDefault("")
-                    val reply = "{\"result\":\"pushed to $receiver\"}".toByteArray()
-                    exchange.sendResponseHeaders(200, reply.size.toLong())
-                    exchange.responseBody.use { it.write(reply) }
+                    val path = exchange.requestURI.path
+                    pushes.add("${exchange.requestMethod} $path $body")
+                    val (status, reply) = if (path.startsWith("/conferences")) conference(exchange.requestMethod, path, body) else {
+                        val receiver = runCatching { JsonParser.parseString(body).asJsonObject["receiver"].asString }.getOrDefault("")
+                        200 to "{\"result\":\"pushed to $receiver\"}"
+                    }
+                    exchange.sendResponseHeaders(status, reply.toByteArray().size.toLong())
+                    exchange.responseBody.use { it.write(reply.toByteArray()) }
                 }
                 start()
+            }
+        }
+
+        /** The conferences the API server made, by id. */
+        private val conferences = java.util.concurrent.ConcurrentHashMap<String, com.google.gson.JsonObject>()
+
+        /**
+         * The conference requests of the API server: a new conference (its id, and a member id for each member it is
+         * sent), a conference, the active ones, and a member's join details (a token for the member, the meeting's
+         * address); a conference it did not make is not found.
+         */
+        private fun conference(method: String, path: String, body: String): Pair<Int, String> {
+            val parts = path.trim('/').split('/')
+            if (method == "POST" && parts.size == 1) {
+                val request = JsonParser.parseString(body).asJsonObject
+                val members = com.google.gson.JsonArray().apply {
+                    request["members"].asJsonArray.forEach { add(it.asJsonObject.deepCopy().apply { addProperty("member-id", UUID.randomUUID().toString()) }) }
+                }
+                val made = com.google.gson.JsonObject().apply {
+                    addProperty("conference-id", UUID.randomUUID().toString())
+                    addProperty("owner-user-id", members.first { it.asJsonObject["role"].asString == "MODERATOR" }.asJsonObject["address-value"].asString)
+                    addProperty("subject", request["conference-subject"].asString)
+                    addProperty("state", "ACTIVE")
+                    add("members", members)
+                }
+                conferences[made["conference-id"].asString] = made
+                return 200 to made.toString()
+            }
+            if (parts.size == 1) return 200 to "{\"data\":[]}"
+            val found = conferences[parts[1]] ?: return 404 to "{\"message\":\"conference not found\"}"
+            return when {
+                parts.size == 2 -> 200 to found.toString()
+                parts.size == 5 && parts[4] == "join-info" ->
+                    200 to "{\"access-token\":\"token-of-${parts[3]}\",\"conference-url\":\"http://127.0.0.1:${pushServer.address.port}/meet\"}"
+                else -> 200 to "{}"
             }
         }
 
