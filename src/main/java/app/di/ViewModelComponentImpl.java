@@ -503,11 +503,6 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
             new GroupInfoEditPresenter(new ImageFetchUseCase(new SourceWrapper(component.retrofit.get().create(Source.class))),
                 new ProfileImageDeleteUseCase(SettingsViewModelFactories.accounts(component)), component.preferenceManager.get(),
                 component.resourceHelper.get(), SettingsViewModelFactories.itemBuilder(component))))
-        .put("invitelink.InviteLinkPresenter", (Provider) () -> {
-          InviteLinkPresenter viewModel = new InviteLinkPresenter();
-          viewModel.settingsDataFactory = SettingsViewModelFactories.itemBuilder(component);
-          return SettingsViewModelFactories.dispatchers(component, viewModel);
-        })
         .put("app.group.settings.GroupSettingsPresenter", (Provider) () -> {
           GroupSettingsPresenter viewModel = new GroupSettingsPresenter();
           viewModel.settingsDataFactory = SettingsViewModelFactories.itemBuilder(component);
