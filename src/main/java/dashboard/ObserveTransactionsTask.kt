@@ -2,6 +2,7 @@ package dashboard
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import app.linking2.ActionDispatcher
 import app.ui2.Resource
 import billpayment.GetRechargeInfoResponse
 import com.galtero.sdk.ui.billPayments.fragments.blrsDashboard.BlrsDashboardFragment
@@ -12,37 +13,37 @@ suspend fun BlrsDashboardFragment.ObserveTransactionsTask() {
     // Collects only while STARTED; collectLatest cancels unfinished handling when a new recharge
     // state arrives.
     repeatOnLifecycle(Lifecycle.State.STARTED) {
-        dashboardViewModel.rechargeState.collectLatest {
+        dashboardViewModel.accountOptionsStateFlow.collectLatest {
             when (it) {
                 is Resource.LoadingResource<*> -> showLoading()
                 is Resource.SuccessResource<*> -> {
                     hideLoading()
                     // Throws if the success payload is not a GetRechargeInfoResponse.
                     val result = (it.data as GetRechargeInfoResponse).result
-                    // Captured now. actionListener later uses this captured value, while callback
-                    // reads selectedBill again when Yes is pressed.
-                    val bills = dashboardViewModel.selectedBill
-                    // Both paths ask for confirmation first and call listener only on Yes.
+                    // Captured now. The close action later uses this captured value, while the
+                    // primary action reads the selected bill again when Yes is pressed.
+                    val bills = dashboardViewModel.billDetailResponse
+                    // Both paths ask for confirmation first and submit the selection (ActionDispatcher kind 1) only on Yes.
                     dialogManager().showAccountOptionDialog(
                         context = requireContext(),
-                        transactions = result,
-                        selectedBill = bills,
-                        selectedIndex = selectedIndex,
-                        callback = {
-                            dialogManager().showNewRechargeConfirmationDialog(
+                        accountOption = result,
+                        billDetail = bills,
+                        position = selectedIndex,
+                        btnBelowAction = {
+                            dialogManager().showSimpleDialog(
                                 context = requireContext(),
-                                itemTitle = "This is a confirmation message",
-                                onYesClick = {
-                                    listener(dashboardViewModel.selectedBill)
+                                description = "This is a confirmation message",
+                                onPositiveButtonClick = {
+                                    ActionDispatcher(this@ObserveTransactionsTask, 1)(dashboardViewModel.billDetailResponse)
                                 }
                             )
                         },
-                        actionListener = {
-                            dialogManager().showNewRechargeConfirmationDialog(
+                        btnAboveAction = {
+                            dialogManager().showSimpleDialog(
                                 context = requireContext(),
-                                itemTitle = "This is a confirmation message",
-                                onYesClick = {
-                                    listener(bills)
+                                description = "This is a confirmation message",
+                                onPositiveButtonClick = {
+                                    ActionDispatcher(this@ObserveTransactionsTask, 1)(bills)
                                 }
                             )
                         }

@@ -111,6 +111,11 @@ class BillPaymentTest {
         } ?: mapOf("status" to false, "message" to "Not paid: $request")
         // One account's details, by the id in the path.
         else -> accounts.indices.map(::bill).find { path == "/bill-payment/billing-accounts/get-account-detail/${it["id"]}" }?.let(::ok)
+            // A prepaid account's amount options, by the id in the path.
+            ?: accounts.indices.find { path == "/bill-payment/billing-accounts/get-account-options/account-${it + 1}" }?.let { i ->
+                ok(mapOf("minAmount" to "10", "minAmountCurrency" to "AED", "rows" to (accounts[i]["amounts"] as List<*>).map {
+                    mapOf("id" to "${accounts[i]["skuId"]}-$it", "amount" to it, "baseCurrency" to "AED") }))
+            }
             ?: mapOf("status" to false, "message" to "Unknown call $path")
     }
 
@@ -118,7 +123,8 @@ class BillPaymentTest {
         val due = dues[(account["fields"] as List<*>).map { (it as Map<*, *>)["value"] }.single()]
         // A number with no bill due is paid by the amount the payer gives.
         mapOf("id" to "account-${index + 1}", "billName" to account["billName"], "isEnabled" to true, "baseCurrency" to "AED",
-            "billDueAmount" to due, "isCustomAmountRequired" to (due == null), "defaultSkuId" to account["skuId"])
+            "billDueAmount" to due, "isCustomAmountRequired" to (due == null), "defaultSkuId" to account["skuId"],
+            "showSku" to (account["amounts"] != null))
     }
 
     private fun ok(result: Any) = mapOf("status" to true, "message" to "", "result" to result)

@@ -10,6 +10,14 @@ import com.galtero.sdk.ui.billPayments.fragments.getBills.GetBillsFragment
 import com.galtero.sdk.ui.billPayments.fragments.partialBillPayment.PartialPaymentBottomSheet
 import com.galtero.sdk.ui.transaction.transactionHistory.TransactionListActivity
 import dashboard.BillItemViewHolder
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.galtero.sdk.R
+import com.galtero.sdk.ui.billPayments.fragments.addNewAccount.AddNewBillAccountFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import list.RowViewHolder
+import org.robolectric.shadows.ShadowDialog
 import java.security.Security
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -102,6 +110,70 @@ class BillsHomeTest {
                 val bills = host.childFragmentManager.primaryNavigationFragment as GetBillsFragment
                 println("View due bills opens ${bills.javaClass.simpleName}, filter ${bills.arguments?.getBoolean("keyFilterDueBill")}")
                 assertTrue(bills.requireArguments().getBoolean("keyFilterDueBill"))
+            }
+        } finally {
+            Security.removeProvider(keyStore.name)
+        }
+    }
+
+    /** A prepaid bill's amount options show in a sheet; the amount picked there is the one paid. */
+    @Test
+    fun aBillWithAmountOptionsPaysTheChosenAmount() {
+        val books = BillPaymentTest()
+        books.accounts.clear()
+        books.accounts += mapOf("billName" to "Mobile", "billerId" to "du", "skuId" to "du-prepaid", "amounts" to listOf("10", "25", "50"),
+            "fields" to listOf(mapOf("id" to "accountNo", "value" to "050-1")))
+        val keyStore = DeviceKeyStore()
+        Security.addProvider(keyStore)
+        try {
+            WalletApiServer { path, request -> books.answer(path, request) }.use {
+                val (_, host) = books.openBills()
+                val home = host.childFragmentManager.primaryNavigationFragment as BlrsDashboardFragment
+                waitFor { home.binding.tvTotalDue.text.isNotEmpty() }
+                Thread.sleep(600)
+                books.tapRow(home.binding.rvBillAccounts, 0)
+                waitFor { (ShadowDialog.getLatestDialog() as? BottomSheetDialog)?.isShowing == true }
+                val sheet = ShadowDialog.getLatestDialog()
+                val options = sheet.findViewById<RecyclerView>(R.id.recyclerView)
+                Thread.sleep(600)
+                books.tapRow(options, 1)
+                options.measure(0, 0); options.layout(0, 0, 1000, 2000)
+                val amounts = (0 until options.adapter!!.itemCount).map { (options.findViewHolderForAdapterPosition(it) as RowViewHolder).binding.amountText.text.toString() }
+                println("Mobile's amount options: $amounts; 25 picked")
+                Thread.sleep(600)
+                sheet.findViewById<View>(R.id.primaryButton).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(600)
+                ShadowDialog.getLatestDialog().findViewById<View>(R.id.secondaryButton).performClick()
+                waitFor { (host.childFragmentManager.primaryNavigationFragment as? ConfirmBillPaymentFragment)?.view != null }
+                val confirm = host.childFragmentManager.primaryNavigationFragment as ConfirmBillPaymentFragment
+                println("Confirmed: the payment's confirmation shows ${confirm.binding.tvTotalAmount.text}")
+                assertEquals(listOf("AED 10.00", "AED 25.00", "AED 50.00"), amounts)
+                assertEquals("AED 25", confirm.binding.tvTotalAmount.text.toString())
+            }
+        } finally {
+            Security.removeProvider(keyStore.name)
+        }
+    }
+
+    /** With no bill accounts, the due bills' action is "Add new bill", and it opens the add step. */
+    @Test
+    fun withNoAccountsTheAddNewBillActionOpensTheAddStep() {
+        val books = BillPaymentTest()
+        books.accounts.clear()
+        val keyStore = DeviceKeyStore()
+        Security.addProvider(keyStore)
+        try {
+            WalletApiServer { path, request -> books.answer(path, request) }.use {
+                val (_, host) = books.openBills()
+                val home = host.childFragmentManager.primaryNavigationFragment as BlrsDashboardFragment
+                waitFor { home.binding.tvTotalDue.text.isNotEmpty() }
+                val action = home.binding.tvDueBillsAction.text.toString()
+                Thread.sleep(600)
+                home.binding.tvDueBillsAction.performClick()
+                waitFor { host.childFragmentManager.primaryNavigationFragment is AddNewBillAccountFragment }
+                println("No accounts: \"$action\" opens ${host.childFragmentManager.primaryNavigationFragment?.javaClass?.simpleName}")
+                assertEquals("Add new bill", action)
             }
         } finally {
             Security.removeProvider(keyStore.name)

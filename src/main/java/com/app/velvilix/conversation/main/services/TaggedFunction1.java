@@ -2,6 +2,9 @@ package com.app.velvilix.conversation.main.services;
 
 import velvilix.Loader;
 
+import com.galtero.sdk.ui.billPayments.fragments.blrsDashboard.BlrsDashboardFragment;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -24,6 +27,12 @@ public final class TaggedFunction1 implements Function1 {
       this.value = value;
    }
 
+   /** Tag 2: the bills home's "Add new bill" action (no due bills; value the BlrsDashboardFragment) opens the add step. */
    @Override
-   public final native Object invoke(Object argument);
+   public final Object invoke(Object argument) {
+      if (tag == 2) {
+         ((BlrsDashboardFragment) value).gotoAddNewBillAccountScreen();
+      }
+      return Unit.INSTANCE;
+   }
 }

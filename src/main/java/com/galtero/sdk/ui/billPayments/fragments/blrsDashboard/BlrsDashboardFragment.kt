@@ -26,6 +26,7 @@ import dashboard.DialogCallback
 import dashboard.RemoveItemAction
 import dashboard.TransactionItemCallback
 import dashboard.ObserveSelectionTask
+import dashboard.ObserveTransactionsTask
 import dashboard.collectDueBillsLifecycle
 import app.binding2.FragmentBlrsDashboardBinding
 import app.util4.empty
@@ -122,7 +123,7 @@ class BlrsDashboardFragment : Hilt_BlrsDashboardFragment<FragmentBlrsDashboardBi
 
     // Selected bills
     var selectedBills = ArrayList<BillDetailResponse>()
-    private fun gotoAddNewBillAccountScreen() {
+    fun gotoAddNewBillAccountScreen() {
         if (!isOnline(requireContext())) {
             showNoInternetConnection()
             return
@@ -182,6 +183,7 @@ class BlrsDashboardFragment : Hilt_BlrsDashboardFragment<FragmentBlrsDashboardBi
         // its confirmation (ObserveSelectionTask).
         viewLifecycleOwner.lifecycleScope.launch { collectDueBillsLifecycle() }
         viewLifecycleOwner.lifecycleScope.launch { ObserveSelectionTask() }
+        viewLifecycleOwner.lifecycleScope.launch { ObserveTransactionsTask() }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
