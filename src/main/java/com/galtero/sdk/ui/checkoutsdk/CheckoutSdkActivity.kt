@@ -91,8 +91,10 @@ class CheckoutSdkActivity : Hilt_CheckoutSdkActivity() {
             }
         }
 
-        // All flow callbacks are native and are bound through the loaded library.
-        external override fun onBackPressed()
+        /** Leaving the form closes it with no outcome (RESULT_CANCELED): the caller stays on its own step. */
+        override fun onBackPressed() {
+            activity.finish()
+        }
 
         /** Hands the failure back to the caller as a FAILED status with the form's message. */
         override fun onFailure(message: String) {

@@ -140,6 +140,14 @@ class BillsHomeTest {
                 options.measure(0, 0); options.layout(0, 0, 1000, 2000)
                 val amounts = (0 until options.adapter!!.itemCount).map { (options.findViewHolderForAdapterPosition(it) as RowViewHolder).binding.amountText.text.toString() }
                 println("Mobile's amount options: $amounts; 25 picked")
+                sheet.window!!.decorView.let { root -> // the sheet as drawn (run with -Drobolectric.graphicsMode=NATIVE to see it)
+                    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST))
+                    root.layout(0, 0, 1080, root.measuredHeight)
+                    val bitmap = android.graphics.Bitmap.createBitmap(1080, root.measuredHeight, android.graphics.Bitmap.Config.ARGB_8888)
+                    root.draw(android.graphics.Canvas(bitmap))
+                    java.io.File("target").mkdirs()
+                    java.io.File("target/bill-amount-options.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+                }
                 Thread.sleep(600)
                 sheet.findViewById<View>(R.id.primaryButton).performClick()
                 shadowOf(Looper.getMainLooper()).idle()

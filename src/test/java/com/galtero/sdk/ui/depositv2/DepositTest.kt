@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -56,8 +57,8 @@ class DepositTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun aCardDepositGoesFromTheHomeToTheCardFormWhoseRefusalShows() {
+    /** From the wallet home's deposit, an amount of 50's continue: [test] gets the deposit screen and the card form's start. */
+    private fun cardForm(test: (DepositActivityV2, ShadowActivity.IntentForResult) -> Unit) {
         val keyStore = DeviceKeyStore()
         Security.addProvider(keyStore)
         val server = WalletApiServer("0f".repeat(16)) { path, _ ->
@@ -99,18 +100,40 @@ class DepositTest {
             waitFor { shadowOf(deposit).peekNextStartedActivityForResult() != null }
             val form = shadowOf(deposit).nextStartedActivityForResult
             assertEquals(CheckoutSdkActivity::class.java.name, form.intent.component?.className)
+            test(deposit, form)
+        } finally {
+            server.close()
+            Security.removeProvider(keyStore.name)
+        }
+    }
 
+    @Test
+    fun aCardDepositGoesFromTheHomeToTheCardFormWhoseRefusalShows() {
+        cardForm { deposit, form ->
             // The card-payment SDK's form (its stand-in refuses the card); its outcome goes back to the deposit screen.
             val checkout = Robolectric.buildActivity(CheckoutSdkActivity::class.java, form.intent).setup().get()
             checkout.findViewById<ViewGroup>(android.R.id.content).getChildAt(0).performClick()
             shadowOf(deposit).receiveResult(form.intent, shadowOf(checkout).resultCode, shadowOf(checkout).resultIntent)
             waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.titleText) != null }
             val shown = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.titleText).text.toString()
-            println("The card form's refusal, shown on the deposit screen: $shown; server asked: ${server.paths}")
+            println("The card form's refusal, shown on the deposit screen: $shown")
             assertEquals("Card tokenization is not available", shown)
-        } finally {
-            server.close()
-            Security.removeProvider(keyStore.name)
+        }
+    }
+
+    /** Back on the card form closes it with no outcome, and the deposit screen stays on its amount step. */
+    @Test
+    fun leavingTheCardFormReturnsToTheDepositStep() {
+        cardForm { deposit, form ->
+            val checkout = Robolectric.buildActivity(CheckoutSdkActivity::class.java, form.intent).setup().get()
+            checkout.onBackPressedDispatcher.onBackPressed()
+            shadowOf(deposit).receiveResult(form.intent, shadowOf(checkout).resultCode, shadowOf(checkout).resultIntent)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            println("Back on the card form: finishing ${checkout.isFinishing}, result ${shadowOf(checkout).resultCode}; the deposit shows ${texts(deposit)}")
+            assertTrue(checkout.isFinishing)
+            assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(checkout).resultCode)
+            assertTrue("AED 50" in texts(deposit) && SemanticsProperties.Disabled !in button(deposit).config)
+            assertEquals(null, ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.titleText)) // no message dialog
         }
     }
 }
