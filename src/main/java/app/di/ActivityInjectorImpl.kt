@@ -1424,6 +1424,7 @@ class ActivityInjectorImpl(
                 put("app.transfer.ui2.TransferWalletViewModel", java.lang.Boolean.TRUE)
                 put("de.TransferStatusViewModel", java.lang.Boolean.TRUE)
                 put("fetchcontacts.FetchContactsViewModel", java.lang.Boolean.TRUE)
+                put("app.ui.InviteViewModel", java.lang.Boolean.TRUE)
                 put("app.sync.EncryptedSyncRepository", java.lang.Boolean.TRUE)
                 put("payment.FundInViewModel", java.lang.Boolean.TRUE)
             }

@@ -428,6 +428,8 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
             new AesGcmEncryption(component.sdkGradleUtil.get())))
         .put("fetchcontacts.FetchContactsViewModel", (Provider) () -> new fetchcontacts.FetchContactsViewModel(
             new app.contacts.ContactsSource((GeneratedApplication) component.context())))
+        .put("app.ui.InviteViewModel", (Provider) () -> new app.ui.InviteViewModel(component.sdkPreferenceManager.get(),
+            new kyc.invite.SendInviteUseCase(new Holder(component.retrofit.get().create(InviteApi.class))), new AesGcmEncryption(component.sdkGradleUtil.get())))
         .put("app.transfer.ui2.TransferWalletViewModel", (Provider) () -> new app.transfer.ui2.TransferWalletViewModel(component.context(),
             new payment.usecase.StringParamsUseCase(new SdkConfigHolder(component.retrofit.get().create(SdkRepository.class), component.sdkGradleUtil.get())),
             component.sdkPreferenceManager.get(), new AesGcmEncryption(component.sdkGradleUtil.get()),

@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import de.ActionButton
-import designsystem.IconActionButton
-import app.text2.r0_2
+import androidx.compose.foundation.layout.navigationBarsPadding
+import app.avatar.ui2.filledButton as ActionButton
+import app.avatar.ui2.outlinedButton as IconActionButton
 
 @Composable
 fun FormContent(
@@ -17,9 +17,9 @@ fun FormContent(
     text: String,
     onNetworkButtonClicked: () -> Unit
 ) {
-    // r0_2.b wraps the full-width modifier before the 16.dp padding is applied.
+    // Above the navigation bar, full width, with 16.dp padding.
     Column(
-        modifier = r0_2.b(Modifier.fillMaxWidth()).padding(16.dp)
+        modifier = Modifier.fillMaxWidth().navigationBarsPadding().padding(16.dp)
     ) {
         // The click passes the current text back through onTextChanged; this button does not edit
         // text itself.

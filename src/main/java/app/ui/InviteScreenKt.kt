@@ -19,7 +19,7 @@ import androidx.compose.foundation.layout.height
 import app.compose.Scaffold
 import app.theme.TextStyles
 import contacts2.ContactAvatar
-import M1.H_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 
@@ -46,13 +46,11 @@ fun InviteContactsScreen(
         showSnackbarAction(uiState, coroutineScope, snackbarHostState, smsMessage, onBack)
     }
 
-    // isLoading is passed straight through, so the loading overlay follows the state with no local
-    // copy.
+    // The app's Scaffold takes no loading flag: the screen shows no loading overlay.
     Scaffold(
         topBar = { IconButtonContent(onBack) },
         bottomBar = { FormContent(onChange, message, onRetry) }, // Form content
         snackbarHost = { SnackbarHostContent(snackbarHostState) },
-        isLoading = uiState.isLoading
     ) { paddingValues ->
         ScreenContent( // Invite message
             title = title,
@@ -74,7 +72,7 @@ fun InviteMessage(title: String?, name: String?, message: String?) {
         ContactAvatar(name,
             title,
             80,
-            32, H_2.f)
+            32, FontWeight.SemiBold)
         Spacer(Modifier.height(16.dp))
         // A null name renders as empty text rather than the word "null".
         Text(

@@ -30,6 +30,11 @@ class ChannelNavGraph(
             TransferComposable(navController, onDone)(this, it)
         }
 
+        // A number with no wallet: the invite screen (TransferEvent.NavigateToInviteScreen).
+        navHost.composable<InviteContactRoute>(deepLinks = emptyList()) {
+            with(ConferenceComposable(navController)) { Content(it) }
+        }
+
         // Final step of the flow: this screen receives only onDone, not the nav controller.
         navHost.composable<LocalTransferStatusRoute>(deepLinks = emptyList()) {
             TransferRouteComposable(onDone)(this, it)

@@ -12,9 +12,9 @@ import androidx.navigation.toRoute
 import app.search2.SearchAllDispatcher
 import app.ui.InviteContactsScreen
 import app.ui.InviteViewModel
-import app.navigation2.b0_2
+import androidx.navigation.NavHostController
 
-class ConferenceComposable(private val navigator: b0_2) {
+class ConferenceComposable(private val navigator: NavHostController) {
     @Composable()
     fun AnimatedContentScope.Content(entry: NavBackStackEntry) {
         val viewModel: InviteViewModel = hiltViewModel()
@@ -30,8 +30,9 @@ class ConferenceComposable(private val navigator: b0_2) {
         val onInviteSent = remember(viewModel) { InviteViewModelAction(viewModel, 0) }
         // Rebuilt only when the context or view model changes; holding the context here ties the
         // callback to the current composition's context.
-        val onCallInitiated = remember(context, viewModel) { InviteContextAction(context, viewModel) }
-        val onSearchClick = remember(navigator) { SearchAllDispatcher(navigator, 1) }
+        val onCallInitiated = remember(context, viewModel) { ShareInviteAction(context, viewModel) }
+        @Suppress("UNCHECKED_CAST")
+        val onSearchClick = remember(navigator) { SearchAllDispatcher(navigator, 1) as () -> Unit }
         InviteContactsScreen(
             state,
             route.contactName,

@@ -1,6 +1,7 @@
 package app.transfer.ui
 
 import android.Manifest
+import android.content.Intent
 import android.os.Looper
 import android.provider.ContactsContract
 import android.view.View
@@ -319,6 +320,59 @@ class LocalTransferTest {
                 println("Looked up $lookups; the confirm step shows ${texts()}")
                 assertEquals(listOf("+971507654321"), lookups)
                 assertTrue("Carol Ahmed" in texts())
+            } finally {
+                Security.removeProvider(keyStore.name)
+            }
+        }
+    }
+
+    /** A contact with no wallet (the server's 1011) opens the invite screen, whose "Send invite" sends the invite. */
+    @Test
+    fun aNumberWithNoWalletOpensTheInviteScreenWhichSendsTheInvite() {
+        val keyStore = DeviceKeyStore()
+        Security.addProvider(keyStore)
+        ContactSyncServiceTest.PhoneBook.rows = listOf(arrayOf("Erin", "050 222 3333", "1", "0"))
+        Robolectric.setupContentProvider(ContactSyncServiceTest.PhoneBook::class.java, ContactsContract.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val invites = CopyOnWriteArrayList<Any?>()
+        fun ok(result: Any) = mapOf("status" to true, "result" to result)
+        WalletApiServer("0f".repeat(16)) { path, request ->
+            when (path) {
+                "/refresh" -> ok(mapOf("id" to "me", "nickname" to "Annie", "phoneNumber" to "+971500000000", "isPinConfigured" to true, "isKycRequired" to false))
+                "/fetchNoInput" -> ok(mapOf("walletBalance" to "100.00", "currency" to "AED"))
+                "/getTransactions" -> ok(mapOf("count" to 0, "transactions" to emptyList<Any>()))
+                "/limitedList" -> ok(mapOf("usernames" to emptyList<Any>()))
+                // No number has a wallet here.
+                "/getCard" -> mapOf("httpCode" to 400, "code" to 1011, "message" to "No wallet for ${(request as Map<*, *>)["phoneNumber"]}")
+                "/user/user/invite" -> (request as Map<*, *>)["phoneNumber"].let { invites += it; mapOf("status" to true, "message" to "Invited $it") }
+                else -> mapOf("httpCode" to 404)
+            }
+        }.use {
+            try {
+                signIn()
+                homeBalance(transactions = 0)
+                val transfer = openTransfer()
+                until { nodes().any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") } }
+                Thread.sleep(600)
+                var icon: SemanticsNode? = nodes().single { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") }
+                while (icon!!.config.getOrNull(SemanticsActions.OnClick) == null) icon = icon.parent
+                icon.config[SemanticsActions.OnClick].action!!.invoke()
+                until { "Erin" in texts() }
+                click("Erin")
+                until { "Send invite" in texts() }
+                println("Erin has no wallet: the invite screen shows ${texts()}")
+                com.galtero.sdk.ui.fragments.profile.saveScreen(transfer, "target/invite-screen.png")
+                assertTrue("+971502223333" in texts())
+                // The share button (named network_settings in the resources) shares the invite text through a chooser.
+                click("Network settings")
+                val shared = shadowOf(transfer).nextStartedActivity
+                val text = shared.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.getStringExtra(Intent.EXTRA_TEXT)
+                println("Share: ${shared.action} of \"$text\"")
+                assertEquals(Intent.ACTION_CHOOSER, shared.action)
+                click("Send invite")
+                until { "Sms sent success" in texts() }
+                println("Send invite: the server got invites for $invites; the screen says ${texts()}")
+                assertEquals(listOf("+971502223333"), invites)
             } finally {
                 Security.removeProvider(keyStore.name)
             }
