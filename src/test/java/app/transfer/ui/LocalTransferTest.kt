@@ -361,7 +361,6 @@ class LocalTransferTest {
                 click("Erin")
                 until { "Send invite" in texts() }
                 println("Erin has no wallet: the invite screen shows ${texts()}")
-                com.galtero.sdk.ui.fragments.profile.saveScreen(transfer, "target/invite-screen.png")
                 assertTrue("+971502223333" in texts())
                 // The share button (named network_settings in the resources) shares the invite text through a chooser.
                 click("Network settings")
