@@ -957,6 +957,11 @@ public class Message extends AbstractEntity implements Cloneable {
     public FileParams getFileParams() {
         if (fileParams == null) {
             fileParams = new FileParams();
+            // A file message's body is its file's link (MessageGenerator.generateChat sends it so; a channel's body
+            // has the link first, before "!!!").
+            if (body != null && (body.startsWith("http://") || body.startsWith("https://"))) {
+                fileParams.url = body.split("!!!")[0];
+            }
         }
         return fileParams;
     }

@@ -9,15 +9,21 @@ import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.entities.Transferable
 import com.app.velvilix.conversation.main.services.xmpp.ReceivedMessageManager
 import com.app.velvilix.conversation.main.utils.AccountUtils
+import com.app.velvilix.conversation.main.ui.conversation.filededuplication.FileDeduplicationApiService
+import com.app.velvilix.conversation.main.utils.MimeUtils
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
 
 /**
  * Downloads the files that messages carry (their file url) into the app's media folder, and the
- * GIFs picked in the attachment sheet.
+ * GIFs picked in the attachment sheet; uploads the files of outgoing messages to the API server.
  */
 class HttpConnectionManager(private val receivedMessageManager: ReceivedMessageManager) {
 
@@ -33,6 +39,19 @@ class HttpConnectionManager(private val receivedMessageManager: ReceivedMessageM
         message ?: return
         if (message.transferable != null) return
         val connection = DownloadConnection(message, interactive)
+        message.transferable = connection
+        connection.start()
+    }
+
+    /**
+     * Uploads the file of the outgoing [message] (its relativeFilePath) to the API server; once it is there the
+     * message carries the file's link and is sent ([ReceivedMessageManager.resendMessage]); a failed upload marks
+     * it failed (3), which the chat shows with its retry button.
+     */
+    fun createNewUploadConnection(message: Message?) {
+        message ?: return
+        if (message.transferable != null) return
+        val connection = UploadConnection(message)
         message.transferable = connection
         connection.start()
     }
@@ -72,10 +91,13 @@ class HttpConnectionManager(private val receivedMessageManager: ReceivedMessageM
             val url = message.fileParams.url ?: return false
             task = executor.submit {
                 try {
-                    val relativePath = MEDIA_FOLDER + File.separator + (message.fileParams.filename ?: message.uuid)
+                    // The file keeps the name (and so the type) its link gives it.
+                    val name = message.fileParams.filename ?: Uri.parse(url).lastPathSegment ?: message.uuid
+                    val relativePath = MEDIA_FOLDER + File.separator + name
                     fetch(url, receivedMessageManager.fileBackend.getFileForPath(relativePath))
                     HttpDownloadRetry.reset()
                     message.relativeFilePath = relativePath
+                    message.setIsDownloadPending(209)
                     receivedMessageManager.fileBackend.updateFileParams(message)
                     message.transferable = null
                     receivedMessageManager.updateMessage(message, false)
@@ -92,6 +114,43 @@ class HttpConnectionManager(private val receivedMessageManager: ReceivedMessageM
             task?.cancel(true)
             message.transferable = null
             if (notify) receivedMessageManager.updateMessage(message, false)
+        }
+    }
+
+    /** The upload of one outgoing message's file; while it runs the message shows as transferring (204). */
+    private inner class UploadConnection(private val message: Message) : Transferable {
+        private var task: Future<*>? = null
+
+        override fun start(): Boolean {
+            val file = receivedMessageManager.fileBackend.getFile(message)
+            message.fileTransferStatus = 204
+            task = executor.submit {
+                try {
+                    val type = (message.mimeType ?: MimeUtils.guessMimeTypeFromExtension(MimeUtils.extractRelevantExtension(file.path)))
+                    val part = MultipartBody.Part.createFormData("file", file.name, file.asRequestBody(type?.toMediaTypeOrNull()))
+                    val api = VelvilixApp.instance.appComponent().retrofit.get().create(FileDeduplicationApiService::class.java)
+                    val response = runBlocking { api.uploadFile(part) }
+                    val link = response.body()?.result?.link?.takeIf { response.isSuccessful && it.isNotEmpty() }
+                        ?: throw HttpDownloadException(response.code(), "upload of ${message.uuid} failed")
+                    message.fileParams.url = link
+                    message.fileParams.filename = file.name
+                    message.body = link
+                    message.fileTransferStatus = 209
+                    message.transferable = null
+                    receivedMessageManager.resendMessage(message, false)
+                } catch (e: Exception) {
+                    Logger2.error(TAG, "upload of ${message.uuid} failed: ${e.message}")
+                    message.transferable = null
+                    receivedMessageManager.markMessage(message, 3)
+                }
+            }
+            return true
+        }
+
+        override fun cancel(notify: Boolean) {
+            task?.cancel(true)
+            message.transferable = null
+            if (notify) receivedMessageManager.markMessage(message, 3)
         }
     }
 

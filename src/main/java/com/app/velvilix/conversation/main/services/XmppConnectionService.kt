@@ -759,13 +759,17 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
     /**
      * Keeps the message in its conversation and in the database, sends it (MessageGenerator's chat
      * packet) when the account is bound, and tells the listeners. It is then sent (2); with no
-     * server link it is waiting (5) and goes out once the account is bound again.
+     * server link it is waiting (5) and goes out once the account is bound again. A file message
+     * whose file is not on the server yet is uploaded first (the upload sends it once done).
      */
     override fun sendMessage(message: Message, resent: Boolean?, delay: Boolean) {
         val conversation = message.conversation as? Conversation ?: return
         val account = conversation.account
         val connection = account?.xmppConnection
-        if (account?.status == Account.State.ONLINE && connection != null &&
+        val upload = message.needsUploading()
+        if (upload) {
+            message.status = 1
+        } else if (account?.status == Account.State.ONLINE && connection != null &&
             connection.sendPacket(receivedMessageManager.messageGenerator.generateChat(message))
         ) {
             message.status = 2
@@ -779,6 +783,7 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
             MessageDataBaseManager.updateMessage(message)
         }
         updateConversationUi(Events.ConversationUpdate.Entry(message, 21))
+        if (upload) httpConnectionManager.createNewUploadConnection(message)
     }
 
     /**
@@ -808,8 +813,9 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
      * [repliedMessageId] / [repliedMessage] when given, a view-once message when [viewOnce]. A file
      * already uploaded ([awsUploadedFile]) is sent by its address. [callback] gets the message once
      * it is kept; a [messageScheduledTime] above 0 makes it a message scheduled for that time.
-     * [thumbnail] is the preview, if any. The service here uploads nothing and keeps no file
-     * checksums, so [mimeType] and [fileHash] are not used yet.
+     * [thumbnail] is the preview, if any. Any other file is kept with the message (its size and
+     * pixel size read) and uploaded as it is sent ([sendMessage]). The service keeps no file
+     * checksums, so [fileHash] is not used yet.
      */
     fun attachFileToConversation(
         conversation: Conversation, uri: Uri?, path: String?, repliedMessageId: String?, mimeType: String?,
@@ -820,11 +826,16 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         val message = Message.getNewInstanceForOutgoingMessage(conversation, awsUploadedFile?.awsUrl ?: "", 0)
         uuid?.let { message.setUuid(it) }
         message.setType(type)
-        message.setRelativeFilePath(path?.takeIf { it.isNotEmpty() } ?: uri?.toString())
+        message.setRelativeFilePath(path?.takeIf { it.isNotEmpty() } ?: uri?.let { fileBackend.getOriginalPath(it) })
         thumbnail?.let { message.setMediaThumbnail(it) }
         message.setMediaCaption(caption)
         message.setViewOnceMedia(viewOnce)
-        awsUploadedFile?.let { message.fileParams.url = it.awsUrl }
+        if (awsUploadedFile != null) {
+            message.fileParams.url = awsUploadedFile.awsUrl
+        } else {
+            message.setIsDownloadPending(209)
+            fileBackend.updateFileParams(message)
+        }
         repliedMessageId?.let { message.setRepliedMsgId(it) }
         repliedMessage?.let { message.setRepliedMessage(it) }
         if (messageScheduledTime > 0) {
