@@ -7,6 +7,7 @@ import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.entities.Transferable
+import com.app.velvilix.conversation.main.persistance.FileBackend
 import com.app.velvilix.conversation.main.services.xmpp.ReceivedMessageManager
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.ui.conversation.filededuplication.FileDeduplicationApiService
@@ -91,12 +92,18 @@ class HttpConnectionManager(private val receivedMessageManager: ReceivedMessageM
             val url = message.fileParams.url ?: return false
             task = executor.submit {
                 try {
-                    // The file keeps the name (and so the type) its link gives it.
+                    // The file keeps the name (and so the type) its link gives it, in the received files' folder of
+                    // its kind; the message keeps its full path, which the chat's rows open.
                     val name = message.fileParams.filename ?: Uri.parse(url).lastPathSegment ?: message.uuid
-                    val relativePath = MEDIA_FOLDER + File.separator + name
-                    fetch(url, receivedMessageManager.fileBackend.getFileForPath(relativePath))
+                    val folder = when (message.type) {
+                        2, 58, 52, 203, 205 -> "Files"
+                        51, 204 -> "Videos"
+                        else -> "Images"
+                    }
+                    val file = File(FileBackend.getConversationsDirectory(VelvilixApp.appContext(), folder), name)
+                    fetch(url, file)
                     HttpDownloadRetry.reset()
-                    message.relativeFilePath = relativePath
+                    message.relativeFilePath = file.absolutePath
                     message.setIsDownloadPending(209)
                     receivedMessageManager.fileBackend.updateFileParams(message)
                     message.transferable = null
@@ -156,7 +163,6 @@ class HttpConnectionManager(private val receivedMessageManager: ReceivedMessageM
 
     companion object {
         private const val TAG = "HttpConnectionManager"
-        private const val MEDIA_FOLDER = "Received"
         private const val DEFAULT_AUTO_ACCEPT_FILE_SIZE = 512L * 1024
         private val client = OkHttpClient()
         private val executor = Executors.newFixedThreadPool(2)

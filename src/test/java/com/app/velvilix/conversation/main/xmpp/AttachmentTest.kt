@@ -1,0 +1,203 @@
+package com.app.velvilix.conversation.main.xmpp
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.view.View
+import android.widget.ImageView
+import app.ui.binding.FrameImageBinding
+import app.call.bridge.PermissionSettings
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.entities.Message
+import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
+import com.app.velvilix.pointApiAt
+import com.karumi.dexter.DexterActivity
+import com.sun.net.httpserver.HttpServer
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URL
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Attachments from the chat screen's controls, against the chat server ([ChatServer], bob a [TestXmppClient]) and
+ * the API server's file store ([FileServer]): what leaves goes with its file, what arrives is downloaded.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AttachmentTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val chats = ChatLinkTest()
+
+    /** Dexter asks through its own screen; one left open by an earlier test would drop the chat's request (PlacePickerTest). */
+    @Before
+    fun closeOpenPermissionScreen() {
+        Robolectric.buildActivity(DexterActivity::class.java).setup().destroy()
+    }
+
+    /**
+     * Bob's picture (a file message: its link, its type) is downloaded and shows in alice's chat. A picture picked
+     * from the gallery and a document picked from the files (the attach button's popup) are uploaded to the file
+     * server and reach bob as messages whose link fetches the same bytes. A document the server refuses (too large)
+     * shows failed in the chat, with its upload button to try again.
+     */
+    @Test
+    fun picturesAndDocumentsGoOutWithTheirFileAndComeInDownloaded() {
+        FileServer(maxSize = 64 * 1024).use { files ->
+            ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
+                pointApiAt(files.address)
+                val account = chats.registerAs("alice", server)
+                server.addUser("bob", "bob-secret")
+                val service = chats.connect(account)
+                TestXmppClient(server.port, server.domain, "bob", "bob-secret", server.certificate).use { bob ->
+                    val chat = service.findOrCreateConversation(service.accounts[0], Jid.of(bob.jid))
+                    val beach = png(0xFF2080C0.toInt())
+                    val url = files.put("beach.png", beach)
+                    bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-pic'><body>$url</body>" +
+                        "<x xmlns='jabber:x:oob'><url>$url</url></x><message_type>50</message_type></message>")
+                    val received = chats.waitFor { chat.messages.firstOrNull { it.remoteMsgId == "bob-pic" }?.takeIf { it.isDownloadPending == 209 } }
+                    val stored = service.fileBackend.getFile(received)
+                    println("Bob's picture: type ${received.type}, downloaded to ${received.relativeFilePath} (${stored.length()} bytes)")
+                    assertArrayEquals(beach, stored.readBytes())
+                    val screen = chats.openFromChatsList("bob")
+                    val row = rowOf(screen, received)
+                    val thumb = row.findViewById<ImageView>(R.id.imageViewThumb)
+                    val shown = chats.waitFor { (thumb.drawable as? BitmapDrawable)?.bitmap }
+                    println("Its row shows the picture: ${shown.width}x${shown.height}, colour ${Integer.toHexString(shown.getPixel(8, 8))}")
+                    assertEquals(0xFF2080C0.toInt(), shown.getPixel(8, 8))
+
+                    shadowOf(app).grantPermissions(*PermissionSettings.getMediaPermissions().toTypedArray())
+                    val sunset = File(app.filesDir, "sunset.png").apply { writeBytes(png(0xFFE06020.toInt())) }
+                    pick(screen, { it.sendAudio }, sunset)
+                    val pictureLink = linkTo(bob)
+                    println("Bob got the picture's link: $pictureLink")
+                    assertArrayEquals(sunset.readBytes(), URL(pictureLink).readBytes())
+
+                    val notes = File(app.filesDir, "notes.pdf").apply { writeText("%PDF-1.4 minutes of the meeting") }
+                    pick(screen, { it.sendVideo }, notes)
+                    val documentLink = linkTo(bob)
+                    println("Bob got the document's link: $documentLink")
+                    assertArrayEquals(notes.readBytes(), URL(documentLink).readBytes())
+                    val sent = chat.messages.filter { it.body == pictureLink || it.body == documentLink }.map { it.type to it.status }
+                    println("Alice's chat holds them as (type, status): $sent")
+                    assertEquals(listOf(50 to 2, 52 to 2), sent)
+
+                    val refusals = files.refused.get()
+                    val large = File(app.filesDir, "archive.pdf").apply { writeBytes(ByteArray(128 * 1024) { it.toByte() }) }
+                    pick(screen, { it.sendVideo }, large)
+                    val failed = chats.waitFor { chat.messages.firstOrNull { it.relativeFilePath == large.path }?.takeIf { it.status == 3 } }
+                    val failedRow = rowOf(screen, failed)
+                    val state = failedRow.findViewById<ImageView>(R.id.message_delivered)
+                    val retry = failedRow.findViewById<ImageView>(R.id.icon_download)
+                    println("The refused document (${files.refused.get() - refusals} uploads refused): status ${failed.status}, " +
+                        "row shows ${shadowOf(state.drawable).createdFromResId == R.drawable.ic_warning_circle} warning, " +
+                        "upload button ${retry.visibility == View.VISIBLE && shadowOf(retry.drawable).createdFromResId == R.drawable.ic_upload}")
+                    assertEquals(R.drawable.ic_warning_circle, shadowOf(state.drawable).createdFromResId)
+                    assertEquals(R.drawable.ic_upload, shadowOf(retry.drawable).createdFromResId)
+                }
+                service.accounts[0].xmppConnection?.disconnect()
+            }
+        }
+    }
+
+    /** The input bar's attach button, the popup's [entry]; the picker it starts answers with [file]. */
+    private fun pick(screen: NewConversationFragment, entry: (FrameImageBinding) -> View, file: File) {
+        screen.binding!!.attachImage.performClick()
+        entry(FrameImageBinding.bind(shadowOf(app).latestPopupWindow.contentView)).performClick()
+        chats.idle()
+        val activity = screen.requireActivity()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        println("The chat asks for a file: ${started.intent.action} ${started.intent.type}")
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        chats.idle()
+    }
+
+    /** The link of the next file message [bob] gets (the chat screen runs meanwhile). */
+    private fun linkTo(bob: TestXmppClient): String = chats.waitFor {
+        runCatching { bob.await("<message[^>]*>(?:(?!</message>).)*<body>(http[^<]*)</body>.*?</message>", 1) }.getOrNull()
+    }.groupValues[1]
+
+    /** The chat list's row of [message], laid out. */
+    private fun rowOf(screen: NewConversationFragment, message: Message): View = chats.waitFor {
+        chats.refreshed()
+        val list = screen.binding!!.messageList
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 4000)
+        val index = screen.messageListAdapter!!.currentList.indexOfFirst { it.uuid == message.uuid && it.status == message.status }
+        if (index >= 0) list.scrollToPosition(index)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 4000)
+        list.findViewHolderForAdapterPosition(index)?.itemView
+    }
+
+    private fun png(color: Int): ByteArray = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+    }.toByteArray()
+}
+
+/**
+ * The API server's file store: an upload (multipart, the part's file name) of up to [maxSize] bytes is kept and
+ * answered with its link, a larger one refused; a link fetches the bytes kept under it.
+ */
+class FileServer(private val maxSize: Int) : AutoCloseable {
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val files = ConcurrentHashMap<String, ByteArray>()
+    val address: InetSocketAddress get() = server.address
+    val refused = AtomicInteger()
+
+    init {
+        server.createContext("/") { exchange ->
+            val path = exchange.requestURI.path
+            val (code, reply) = when {
+                exchange.requestMethod == "POST" && path == "/uploadFile" -> {
+                    val (name, bytes) = filePart(exchange.requestHeaders.getFirst("Content-Type"), exchange.requestBody.readBytes())
+                    if (bytes.size > maxSize) {
+                        refused.incrementAndGet()
+                        413 to "{\"status\":false,\"message\":\"$name is larger than $maxSize bytes\"}".toByteArray()
+                    } else {
+                        200 to "{\"status\":true,\"message\":\"stored\",\"result\":{\"link\":\"${put(name, bytes)}\"}}".toByteArray()
+                    }
+                }
+                files.containsKey(path) -> 200 to files.getValue(path)
+                else -> 404 to ByteArray(0)
+            }
+            println("File server: ${exchange.requestMethod} $path -> $code")
+            exchange.sendResponseHeaders(code, if (reply.isEmpty()) -1 else reply.size.toLong())
+            exchange.responseBody.use { it.write(reply) }
+        }
+        server.start()
+    }
+
+    /** Keeps [bytes] as [name]; returns its link. */
+    fun put(name: String, bytes: ByteArray): String {
+        val path = "/files/${UUID.randomUUID()}/$name"
+        files[path] = bytes
+        return "http://127.0.0.1:${server.address.port}$path"
+    }
+
+    /** The file name and bytes of a multipart body's file part. */
+    private fun filePart(contentType: String, body: ByteArray): Pair<String, ByteArray> {
+        val boundary = "--" + contentType.substringAfter("boundary=").trim('"')
+        val text = String(body, Charsets.ISO_8859_1)
+        val part = text.split(boundary).first { it.contains("filename=") }
+        val name = part.substringAfter("filename=\"").substringBefore('"')
+        val content = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+        return name to content.toByteArray(Charsets.ISO_8859_1)
+    }
+
+    override fun close() = server.stop(0)
+}
