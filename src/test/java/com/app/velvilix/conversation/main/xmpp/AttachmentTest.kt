@@ -1,6 +1,12 @@
 package com.app.velvilix.conversation.main.xmpp
 
+import android.Manifest
 import android.app.Activity
+import android.view.MotionEvent
+import android.view.ViewGroup
+import app.call.bridge.AudioController
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.util.recorderview.AudioRecordView
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -57,6 +63,87 @@ class AttachmentTest {
      */
     @Test
     fun picturesAndDocumentsGoOutWithTheirFileAndComeInDownloaded() {
+        withBob { files, bob, chat ->
+            val beach = png(0xFF2080C0.toInt())
+            val received = receive(bob, chat, files, "beach.png", beach, 50)
+            val screen = chats.openFromChatsList("bob")
+            val row = rowOf(screen, received)
+            val thumb = row.findViewById<ImageView>(R.id.imageViewThumb)
+            val shown = chats.waitFor { (thumb.drawable as? BitmapDrawable)?.bitmap }
+            println("Its row shows the picture: ${shown.width}x${shown.height}, colour ${Integer.toHexString(shown.getPixel(8, 8))}")
+            assertEquals(0xFF2080C0.toInt(), shown.getPixel(8, 8))
+
+            shadowOf(app).grantPermissions(*PermissionSettings.getMediaPermissions().toTypedArray())
+            val sunset = File(app.filesDir, "sunset.png").apply { writeBytes(png(0xFFE06020.toInt())) }
+            pick(screen, { it.sendAudio }, sunset)
+            val pictureLink = linkTo(bob)
+            println("Bob got the picture's link: $pictureLink")
+            assertArrayEquals(sunset.readBytes(), URL(pictureLink).readBytes())
+
+            val notes = File(app.filesDir, "notes.pdf").apply { writeText("%PDF-1.4 minutes of the meeting") }
+            pick(screen, { it.sendVideo }, notes)
+            val documentLink = linkTo(bob)
+            println("Bob got the document's link: $documentLink")
+            assertArrayEquals(notes.readBytes(), URL(documentLink).readBytes())
+            val sent = chat.messages.filter { it.body == pictureLink || it.body == documentLink }.map { it.type to it.status }
+            println("Alice's chat holds them as (type, status): $sent")
+            assertEquals(listOf(50 to 2, 52 to 2), sent)
+
+            val refusals = files.refused.get()
+            val large = File(app.filesDir, "archive.pdf").apply { writeBytes(ByteArray(128 * 1024) { it.toByte() }) }
+            pick(screen, { it.sendVideo }, large)
+            val failed = chats.waitFor { chat.messages.firstOrNull { it.relativeFilePath == large.path }?.takeIf { it.status == 3 } }
+            val failedRow = rowOf(screen, failed)
+            val state = failedRow.findViewById<ImageView>(R.id.message_delivered)
+            val retry = failedRow.findViewById<ImageView>(R.id.icon_download)
+            println("The refused document (${files.refused.get() - refusals} uploads refused): status ${failed.status}, " +
+                "row shows ${shadowOf(state.drawable).createdFromResId == R.drawable.ic_warning_circle} warning, " +
+                "upload button ${retry.visibility == View.VISIBLE && shadowOf(retry.drawable).createdFromResId == R.drawable.ic_upload}")
+            assertEquals(R.drawable.ic_warning_circle, shadowOf(state.drawable).createdFromResId)
+            assertEquals(R.drawable.ic_upload, shadowOf(retry.drawable).createdFromResId)
+        }
+    }
+
+    /**
+     * Bob's voice note (a file message of type 53) is downloaded and shows as a voice note row. The microphone
+     * (the input bar's recorder): held, it records (the host records no audio: the test writes what the recorder
+     * would have written into the recorder's output file); released, the voice note is uploaded and reaches bob by
+     * a link that fetches the recording.
+     */
+    @Test
+    fun voiceNotesGoOutWithTheirRecordingAndComeInDownloaded() {
+        withBob { files, bob, chat ->
+            val hello = "bob's voice note".toByteArray()
+            val received = receive(bob, chat, files, "hello.m4a", hello, 53)
+            val screen = chats.openFromChatsList("bob")
+            val row = rowOf(screen, received)
+            println("Its row: ${screen.binding!!.messageList.getChildViewHolder(row).javaClass.simpleName} ${chats.texts(row)}")
+
+            shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+            val recorder = generateSequence(listOf<View>(screen.binding!!.root)) { level ->
+                level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty() }.takeIf { it.isNotEmpty() }
+            }.flatten().filterIsInstance<AudioRecordView>().single()
+            val button = recorder.binding!!.recordButton
+            button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+            chats.idle()
+            val output = AudioController::class.java.getDeclaredField("segment").apply { isAccessible = true }
+                .get(screen.getAudioController()) as File
+            val recording = "alice's voice note, as the microphone gave it".toByteArray()
+            output.writeBytes(recording)
+            println("Recording into ${output.name}; released after ${recorder.binding!!.recorder.elapsed} ms")
+            button.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 0f, 0f, 0))
+            chats.idle()
+            val link = linkTo(bob)
+            println("Bob got the voice note's link: $link")
+            assertArrayEquals(recording, URL(link).readBytes())
+            val sent = chat.messages.single { it.body == link }
+            println("Alice's chat holds it as type ${sent.type}, status ${sent.status}")
+            assertEquals(53, sent.type)
+        }
+    }
+
+    /** Alice, registered and online, with bob (a plain client) on the chat server and the API server's [FileServer]. */
+    private fun withBob(test: (FileServer, TestXmppClient, Conversation) -> Unit) {
         FileServer(maxSize = 64 * 1024).use { files ->
             ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
                 pointApiAt(files.address)
@@ -64,54 +151,24 @@ class AttachmentTest {
                 server.addUser("bob", "bob-secret")
                 val service = chats.connect(account)
                 TestXmppClient(server.port, server.domain, "bob", "bob-secret", server.certificate).use { bob ->
-                    val chat = service.findOrCreateConversation(service.accounts[0], Jid.of(bob.jid))
-                    val beach = png(0xFF2080C0.toInt())
-                    val url = files.put("beach.png", beach)
-                    bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-pic'><body>$url</body>" +
-                        "<x xmlns='jabber:x:oob'><url>$url</url></x><message_type>50</message_type></message>")
-                    val received = chats.waitFor { chat.messages.firstOrNull { it.remoteMsgId == "bob-pic" }?.takeIf { it.isDownloadPending == 209 } }
-                    val stored = service.fileBackend.getFile(received)
-                    println("Bob's picture: type ${received.type}, downloaded to ${received.relativeFilePath} (${stored.length()} bytes)")
-                    assertArrayEquals(beach, stored.readBytes())
-                    val screen = chats.openFromChatsList("bob")
-                    val row = rowOf(screen, received)
-                    val thumb = row.findViewById<ImageView>(R.id.imageViewThumb)
-                    val shown = chats.waitFor { (thumb.drawable as? BitmapDrawable)?.bitmap }
-                    println("Its row shows the picture: ${shown.width}x${shown.height}, colour ${Integer.toHexString(shown.getPixel(8, 8))}")
-                    assertEquals(0xFF2080C0.toInt(), shown.getPixel(8, 8))
-
-                    shadowOf(app).grantPermissions(*PermissionSettings.getMediaPermissions().toTypedArray())
-                    val sunset = File(app.filesDir, "sunset.png").apply { writeBytes(png(0xFFE06020.toInt())) }
-                    pick(screen, { it.sendAudio }, sunset)
-                    val pictureLink = linkTo(bob)
-                    println("Bob got the picture's link: $pictureLink")
-                    assertArrayEquals(sunset.readBytes(), URL(pictureLink).readBytes())
-
-                    val notes = File(app.filesDir, "notes.pdf").apply { writeText("%PDF-1.4 minutes of the meeting") }
-                    pick(screen, { it.sendVideo }, notes)
-                    val documentLink = linkTo(bob)
-                    println("Bob got the document's link: $documentLink")
-                    assertArrayEquals(notes.readBytes(), URL(documentLink).readBytes())
-                    val sent = chat.messages.filter { it.body == pictureLink || it.body == documentLink }.map { it.type to it.status }
-                    println("Alice's chat holds them as (type, status): $sent")
-                    assertEquals(listOf(50 to 2, 52 to 2), sent)
-
-                    val refusals = files.refused.get()
-                    val large = File(app.filesDir, "archive.pdf").apply { writeBytes(ByteArray(128 * 1024) { it.toByte() }) }
-                    pick(screen, { it.sendVideo }, large)
-                    val failed = chats.waitFor { chat.messages.firstOrNull { it.relativeFilePath == large.path }?.takeIf { it.status == 3 } }
-                    val failedRow = rowOf(screen, failed)
-                    val state = failedRow.findViewById<ImageView>(R.id.message_delivered)
-                    val retry = failedRow.findViewById<ImageView>(R.id.icon_download)
-                    println("The refused document (${files.refused.get() - refusals} uploads refused): status ${failed.status}, " +
-                        "row shows ${shadowOf(state.drawable).createdFromResId == R.drawable.ic_warning_circle} warning, " +
-                        "upload button ${retry.visibility == View.VISIBLE && shadowOf(retry.drawable).createdFromResId == R.drawable.ic_upload}")
-                    assertEquals(R.drawable.ic_warning_circle, shadowOf(state.drawable).createdFromResId)
-                    assertEquals(R.drawable.ic_upload, shadowOf(retry.drawable).createdFromResId)
+                    test(files, bob, service.findOrCreateConversation(service.accounts[0], Jid.of(bob.jid)))
                 }
                 service.accounts[0].xmppConnection?.disconnect()
             }
         }
+    }
+
+    /** Bob sends [bytes] as [name]: kept on the file server, sent as the server hands on file messages (the link, its [type]); once alice's app has downloaded it. */
+    private fun receive(bob: TestXmppClient, chat: Conversation, files: FileServer, name: String, bytes: ByteArray, type: Int): Message {
+        val url = files.put(name, bytes)
+        val id = "bob-" + UUID.randomUUID()
+        bob.send("<message to='${chat.account.jid.asBareJid()}' type='chat' id='$id'><body>$url</body>" +
+            "<x xmlns='jabber:x:oob'><url>$url</url></x><message_type>$type</message_type></message>")
+        val received = chats.waitFor { chat.messages.firstOrNull { it.remoteMsgId == id }?.takeIf { it.isDownloadPending == 209 } }
+        val stored = File(received.relativeFilePath)
+        println("Bob's $name: type ${received.type}, downloaded to ${received.relativeFilePath} (${stored.length()} bytes)")
+        assertArrayEquals(bytes, stored.readBytes())
+        return received
     }
 
     /** The input bar's attach button, the popup's [entry]; the picker it starts answers with [file]. */

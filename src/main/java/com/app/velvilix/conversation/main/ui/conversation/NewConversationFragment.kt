@@ -40,6 +40,9 @@ import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.util.recorderview.commitRecording
+import com.app.velvilix.util.recorderview.recordingFileReady
+import com.app.velvilix.util.recorderview.AudioRecordView
+import app.call.bridge.AudioController
 import com.app.velvilix.util.recorderview.publishMessageToAdapterAsync
 import com.app.velvilix.conversation.main.entities.MessageSelectionData
 import com.app.velvilix.conversation.main.services.XmppConnectionService
@@ -67,7 +70,7 @@ import java.util.WeakHashMap
 /**
  * Chat screen of a one-to-one or group conversation.
  */
-open class NewConversationFragment : Hilt_NewConversationFragment() {
+open class NewConversationFragment : Hilt_NewConversationFragment(), AudioRecordView.RecordCallback, AudioController.Listener {
     lateinit var linksUtils: Lazy<LinksUtils>
 
     lateinit var chatUtils: ChatUtils
@@ -111,6 +114,7 @@ open class NewConversationFragment : Hilt_NewConversationFragment() {
         binding?.messageList?.addOnScrollListener(moreMessagesScrollListener)
         publishMessageToAdapter(loadMessagesWithDates())
         binding?.let { setControlListeners(it) }
+        initVoiceRecorder()
         updateHeader()
         if (conversation?.mode == 0) {
             showHideDisappearMessageVisibility(View.INVISIBLE, View.VISIBLE, View.VISIBLE)
@@ -145,6 +149,14 @@ open class NewConversationFragment : Hilt_NewConversationFragment() {
         binding.attachImage.setOnClickListener { showAttachmentPopupMenu(it) }
         binding.root.findViewById<View>(R.id.attach_camera)?.setOnClickListener { handleEvents(it) }
         binding.searchImage.setOnClickListener { sendMessage() }
+    }
+
+    /** The input bar's voice recorder (dialog_stub) with its listeners; it records through the screen's [AudioController]. */
+    private fun initVoiceRecorder() {
+        val controller = getAudioController() ?: AudioController(this).also { setAudioController(it) }
+        audioRecordDelegate.setRecordListeners(this, this)
+        audioRecordDelegate.setConversationMode(conversation?.mode ?: 0)
+        audioRecordDelegate.showAudioRecordingView(binding?.dialogStub, controller)
     }
 
     /** The contact's details for a one-to-one chat; the group's info for a group. */
@@ -514,8 +526,77 @@ open class NewConversationFragment : Hilt_NewConversationFragment() {
     }
 
     /** The recorder's send button: the recording goes out as an attachment. */
-    fun onRecordingSend(recordTime: Long?) {
+    override fun onRecordingSend(recordTime: Long?) {
         commitRecording()
+    }
+
+    /** Attachments made on this screen (a voice recording) go out as picked ones do; the chat shows its end. */
+    override fun commitAttachments(attachments: List<Attachment>) {
+        getPresenceCallbackToCommitAttachment(attachments).onPresenceSelected()
+        conversationFragmentAfterAttachmentsCommitted()
+    }
+
+    /** The record button held: recording may start once the microphone may be used (asked for otherwise). */
+    override fun isReady(touched: Boolean): Boolean {
+        if (hasPermissions(Manifest.permission.RECORD_AUDIO)) return true
+        checkPermissionAndMakeAction(listOf(Manifest.permission.RECORD_AUDIO)) { _, _ -> }
+        return false
+    }
+
+    /** Records into the conversation's draft ([getRecordingDraftPath]). */
+    override fun onRecordStart(audio: Boolean, isRecordingState: Boolean) {
+        if (isRecordingState) {
+            audioRecordDelegate.initiateRecording(getRecordingDraftPath(requireContext(), conversation, true, isAudioViewOnce))
+        }
+    }
+
+    /** The record button released: the recording is closed and sent ([onRecordingFileReady], [onRecordingSend]). */
+    override fun onRecordEnd(recordTime: Long) {
+        getAudioController()?.dispatch(AudioRecordView.RecorderAction.RecordingSend(recordTime))
+    }
+
+    /** A recording slid away: it is dropped. */
+    override fun onRecordCancel(recordTime: Long) {
+        getAudioController()?.dispatch(AudioRecordView.RecorderAction.Stop(recordTime))
+        deleteAudioCacheFile()
+    }
+
+    override fun onRecordPause() {
+        getAudioController()?.dispatch(AudioRecordView.RecorderAction.Pause(0))
+    }
+
+    override fun onRecordResume() {
+        getAudioController()?.startRecording()
+    }
+
+    override fun onBasketAnimationEnd() {}
+
+    override fun onCallRunning() {}
+
+    override fun recordPreviewStatus(previewStatus: Boolean) {}
+
+    override fun onPlayBeforeSend() {}
+
+    override fun onTapToCancel() {}
+
+    override fun slideToCancel() {}
+
+    override fun setViewOnce(viewOnce: Boolean) {
+        isAudioViewOnce = viewOnce
+        audioRecordDelegate.setAudioViewOnce(viewOnce)
+    }
+
+    override fun showViewOnceDialog() {}
+
+    /** A closed recording segment joins the draft ([recordingFileReady]); a send action then sends it. */
+    override fun onRecordingFileReady(file: java.io.File?, recorderActions: AudioRecordView.RecorderAction) {
+        lifecycleScope.launch(ioDispatcher) { recordingFileReady(file, recorderActions) }
+    }
+
+    /** The microphone could not be started: the recorder goes back to idle. */
+    override fun recorderNotInProgress() {
+        audioRecordDelegate.resetRecordingAnimation()
+        audioRecordDelegate.hideWaveView()
     }
 
     /** Shows or hides the last-seen line of the toolbar for the current contact. */
