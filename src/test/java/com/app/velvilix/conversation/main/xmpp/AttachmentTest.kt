@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.call.bridge.AudioController
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.util.recorderview.AudioRecordView
+import com.app.velvilix.conversation.main.ui.conversation.viewholders.audio.AudioViewHolderReceived
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -117,7 +118,9 @@ class AttachmentTest {
             val received = receive(bob, chat, files, "hello.m4a", hello, 53)
             val screen = chats.openFromChatsList("bob")
             val row = rowOf(screen, received)
-            println("Its row: ${screen.binding!!.messageList.getChildViewHolder(row).javaClass.simpleName} ${chats.texts(row)}")
+            val holder = screen.binding!!.messageList.getChildViewHolder(row)
+            println("Its row: ${holder.javaClass.simpleName} ${chats.texts(row)}, play button shown: ${row.findViewById<View>(R.id.imageAudioPlayer).isShown}")
+            assertTrue(holder is AudioViewHolderReceived && row.findViewById<View>(R.id.imageAudioPlayer).isShown)
 
             shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
             val recorder = generateSequence(listOf<View>(screen.binding!!.root)) { level ->
