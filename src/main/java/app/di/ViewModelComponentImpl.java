@@ -1,6 +1,18 @@
 package app.di;
 
 import com.app.velvilix.conversation.main.ui.conversation.NewConversationViewModel_Factory;
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.EmojiViewFragmentViewModel_Factory;
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.repository.EmojiRepositoryImpl;
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.StickerFragmentViewModel_Factory;
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.repository.FavoriteStickerRepositoryImpl;
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.repository.StickerRepositoryViewToSourceImpl;
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase.GetAllFavoriteStickersUseCase;
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase.GetAttachmentToForwardUseCase;
+import app.stickers.StickerPackApi;
+import remote.DelegatingSource;
+import usecase.FetchRangeUseCase;
+import usecase.SetDefaultUseCase;
+import usecase.StickerPackUseCase;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
@@ -306,6 +318,20 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         .put("com.app.velvilix.conversation.main.ui.conversation.NewConversationViewModel",
             (Provider) NewConversationViewModel_Factory.create(component.pepNodesUseCase, () -> component.context(),
                 component.ioDispatcher, component.ioDispatcher, component.mainDispatcher))
+        // The chat screen's emoji panel (EmojiViewFragment): the emoji lists and the recent emojis (the emoji table).
+        .put("com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.EmojiViewFragmentViewModel",
+            (Provider) EmojiViewFragmentViewModel_Factory.create(() -> new EmojiRepositoryImpl(component.database.get().emojiDao()),
+                component.ioDispatcher, component.ioDispatcher, component.mainDispatcher))
+        // The emoji panel's stickers (EmojiViewFragment, StickerFragment, the chat screens): packs and stickers from the API
+        // server, kept in the sticker tables.
+        .put("com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.StickerFragmentViewModel",
+            (Provider) StickerFragmentViewModel_Factory.create(
+                () -> new StickerRepositoryViewToSourceImpl(component.database.get().stickersPackDao()),
+                () -> new SetDefaultUseCase(stickerSource()), () -> new StickerPackUseCase(stickerSource()),
+                () -> new FetchRangeUseCase(stickerSource()),
+                () -> new GetAllFavoriteStickersUseCase(new FavoriteStickerRepositoryImpl(component.database.get().favoriteStickerDao())),
+                () -> new GetAttachmentToForwardUseCase(component.context()),
+                component.ioDispatcher, component.mainDispatcher, component.ioDispatcher))
         // The channel info screen (ChannelInfoFragment).
         .put("app.channelinfo.tasks.ChannelInfoViewModel", (Provider) new SwitchingProvider<>(component, 7))
         // The chat activity's last-seen model (ViewContactCardFragment reads it from the activity).
@@ -558,6 +584,13 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
               new DetailRequestSource(accountApi), new app.cards.ContextHolder((GeneratedApplication) component.context()),
               new RequestInviteUseCase(new Holder(retrofit.create(InviteApi.class))), component.sdkPreferenceManager.get());
         }).build());
+  }
+
+  /** The sticker packs' service (StickerPackApi) behind the sticker use cases. */
+  private DelegatingSource stickerSource() {
+    DelegatingSource source = new DelegatingSource();
+    source.delegate = component.retrofit.get().create(StickerPackApi.class);
+    return source;
   }
 
   @Override

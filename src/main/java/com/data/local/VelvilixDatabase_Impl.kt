@@ -29,6 +29,8 @@ import app.promotion.dao.PromotionalCampaignDaoImpl
 
 import dao.OfflineEventsDao
 import dao.OfflineEventsDaoImpl
+import app.sync2.EmojiDaoImpl
+import app.sync2.SyncHandler
 
 import app.sticker.data.FavoriteStickerDaoImpl
 import app.sticker.data.StickerDao
@@ -95,6 +97,10 @@ class VelvilixDatabase_Impl : VelvilixDatabase() {
 
   private val _profileStatusDao: Lazy<ContactSyncCallback> = lazy {
     ProfileStatusRepository(this)
+  }
+
+  private val _emojiDao: Lazy<SyncHandler> = lazy {
+    EmojiDaoImpl(this)
   }
 
   override fun createInvalidationTracker(): InvalidationTracker {
@@ -683,6 +689,7 @@ class VelvilixDatabase_Impl : VelvilixDatabase() {
     _typeConvertersMap.put(PromotionalCampaignDao::class.java, Collections.emptyList())
     _typeConvertersMap.put(OfflineEventsDao::class.java, Collections.emptyList())
     _typeConvertersMap.put(ContactSyncCallback::class.java, Collections.emptyList())
+    _typeConvertersMap.put(SyncHandler::class.java, Collections.emptyList())
     return _typeConvertersMap
   }
 
@@ -708,4 +715,6 @@ class VelvilixDatabase_Impl : VelvilixDatabase() {
   public override fun offlineEventsDao(): OfflineEventsDao = _offlineEventsDao.value
 
   public override fun profileStatusDao(): ContactSyncCallback = _profileStatusDao.value
+
+  public override fun emojiDao(): SyncHandler = _emojiDao.value
 }

@@ -10,6 +10,7 @@ import dao.OfflineEventsDao
 import app.sticker.data.StickerDao
 import app.sticker.data.StickerPackDao
 import app.storage2.EditMessageStore
+import app.sync2.SyncHandler
 import verification.store.VerificationStore
 
 abstract class VelvilixDatabase : RoomDatabase() {
@@ -23,6 +24,7 @@ abstract class VelvilixDatabase : RoomDatabase() {
     abstract fun promotionalCampaignDao(): PromotionalCampaignDao
     abstract fun offlineEventsDao(): OfflineEventsDao
     abstract fun profileStatusDao(): ContactSyncCallback
+    abstract fun emojiDao(): SyncHandler
 
     companion object {
         @JvmField

@@ -137,8 +137,7 @@ open class NewConversationFragment : Hilt_NewConversationFragment(), AudioRecord
     /**
      * The controls of the header and the input bar: back, the picture and name (the contact's or group's info),
      * the call buttons (through the call permissions, [MakeCallPermissionListener]); the text field (typing tells
-     * the chat partner), attach (the attachment popup), camera ([handleEvents]) and send. The emoji button waits
-     * for the emoji panel (EmojiViewFragment's view model and emoji table are not joined yet).
+     * the chat partner), emoji (the emoji panel), attach (the attachment popup), camera ([handleEvents]) and send.
      */
     private fun setControlListeners(binding: ConversationMainBinding) {
         binding.topToolbar.setNavigationOnClickListener { if (activity is ChatActivity) activity?.onBackPressed() }
@@ -146,9 +145,25 @@ open class NewConversationFragment : Hilt_NewConversationFragment(), AudioRecord
         binding.topImage.setOnClickListener { checkCallPermissions(1) }
         binding.muteImage.setOnClickListener { checkCallPermissions(2) }
         binding.messageInput.setKeyboardListener(chatStateListener)
+        binding.emojiImage.setOnClickListener { toggleEmojiPanel() }
         binding.attachImage.setOnClickListener { showAttachmentPopupMenu(it) }
         binding.root.findViewById<View>(R.id.attach_camera)?.setOnClickListener { handleEvents(it) }
         binding.searchImage.setOnClickListener { sendMessage() }
+    }
+
+    /**
+     * The emoji panel (bottom_frame, [showEmojiFragment]: emojis, stickers and the GIF picker) opens under the input
+     * bar in place of the keyboard; a second tap closes it.
+     */
+    private fun toggleEmojiPanel() {
+        val panel = binding?.bottomFrame ?: return
+        if (panel.isVisible) {
+            hideEmojiKeyboard()
+        } else {
+            hideKeyboard()
+            panel.visibility = View.VISIBLE
+            showEmojiFragment(panel.id, false, emojiFragmentEventListener)
+        }
     }
 
     /** The input bar's voice recorder (dialog_stub) with its listeners; it records through the screen's [AudioController]. */
