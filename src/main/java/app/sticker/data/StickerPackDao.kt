@@ -43,7 +43,8 @@ interface StickerPackDao {
     suspend fun deleteStickersByPackId(packId: String)
 
     /**
-     * Despite the name, this returns the stickerUrl column for the given id.
+     * The file kept for the sticker of the given id (its icon storage path; the implementation runs the generated
+     * query of the first commit, DispatchLambda's), null when none is.
      */
     @Query("SELECT stickerUrl FROM stickers where id = :id")
     suspend fun getStickerLocalPath(id: String): String

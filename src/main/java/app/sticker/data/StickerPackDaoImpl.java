@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import sharedqueries.StringArgQuery;
+import phoneverification.DispatchLambda;
 import sharedtasks.StringArgTask;
 import app.sticker2.Sticker;
 
@@ -116,7 +116,8 @@ public final class StickerPackDaoImpl implements StickerPackDao {
   @Override
   public final Object getStickerLocalPath(final String networkUrl,
       final Continuation<? super String> continuation) {
-    return DBUtil.performSuspending(__db, true, false, new StringArgQuery(networkUrl, 1), continuation);
+    // The first commit's generated query for it (DispatchLambda's sticker icon query): the sticker's kept file.
+    return DBUtil.performSuspending(__db, true, false, (kotlin.jvm.functions.Function1) new DispatchLambda(networkUrl, 1), continuation);
   }
 
   @Override

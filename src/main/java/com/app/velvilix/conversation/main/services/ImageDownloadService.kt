@@ -17,6 +17,10 @@ import app.sticker2.Sticker
 import app.velvilix.voicenote.ForegroundTimeoutHandler
 import app.velvilix.voicenote.ServiceTimeoutListener
 import java.io.File
+import android.net.Uri
+import app.call.bridge.ChatUtils2
+import com.bumptech.glide.Glide
+import kotlinx.coroutines.launch
 import java.util.ArrayList
 import javax.inject.Inject
 
@@ -45,8 +49,13 @@ class ImageDownloadService : Hilt_ImageDownloadService(), ServiceTimeoutListener
             `$velvilix$COI`()
         }
 
+        /** The companion's initialiser: the start action and extras of the sticker fetch (ChatUtils2.startStickersFetch). */
         @JvmStatic
-        private external fun `$velvilix$COI`()
+        private fun `$velvilix$COI`() {
+            ACTION_FETCH_STICKERS = "action_stickers_fetch"
+            STICKERS_DATA = "stickers_data"
+            STICKERS_PACK_DATA = "stickers_pack_data"
+        }
     }
 
 
@@ -64,14 +73,34 @@ class ImageDownloadService : Hilt_ImageDownloadService(), ServiceTimeoutListener
     /**
      * triedFor defaults to 0, so a call without it counts as the first attempt.
      */
-    private external fun getBitmapFromUrlUsingGlide(url:  String, triedFor: Int = 0): File?
+    private fun getBitmapFromUrlUsingGlide(url:  String, triedFor: Int = 0): File? = try {
+        Glide.with(this).downloadOnly().load(url).submit().get()
+    } catch (e: Exception) {
+        // one more try before the icon is left for the next fetch
+        if (triedFor < 1) getBitmapFromUrlUsingGlide(url, triedFor + 1) else null
+    }
     override external fun onBind(intent: Intent?): IBinder?
 
 
     @Inject
     lateinit var ioDispatcher : CoroutineDispatcher
 
-    override external fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int
+    /**
+     * The sticker fetch ([ACTION_FETCH_STICKERS]): the icons of the packs and the stickers it carries are
+     * downloaded and kept on the device ([downloadStickersIcon]); the service stops once they are.
+     */
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        if (intent?.action == ACTION_FETCH_STICKERS) {
+            val packs = intent.getParcelableArrayListExtra<StickersPack>(STICKERS_PACK_DATA).orEmpty()
+            val stickers = intent.getParcelableArrayListExtra<Sticker>(STICKERS_DATA).orEmpty()
+            job += scope.launch(ioDispatcher) {
+                packs.forEach { downloadStickersIcon(it) }
+                stickers.forEach { downloadStickersIcon(it) }
+                stopSelf(startId)
+            }
+        }
+        return START_NOT_STICKY
+    }
     /**
      * Both timeout overloads are declared: one for the platform service timeout, the other for the
      * delegated ServiceTimeoutListener.
@@ -81,9 +110,26 @@ class ImageDownloadService : Hilt_ImageDownloadService(), ServiceTimeoutListener
 
 
 
-    private external suspend fun downloadStickersIcon(stickersPack: StickersPack)
+    /** The pack's icon, kept in the stickers folder; the pack's row then holds its path. */
+    private suspend fun downloadStickersIcon(stickersPack: StickersPack) {
+        val file = getBitmapFromUrlUsingGlide(stickersPack.iconUrl) ?: return
+        val path = keep(file, stickersPack.id + "." + File(Uri.parse(stickersPack.iconUrl).path.orEmpty()).extension)
+        stickersDao.updatePackIconPath(stickersPack.id, path)
+    }
 
-    private external suspend fun  downloadStickersIcon(sticker: Sticker)
+    /** The sticker's image, kept in the stickers folder; the sticker's row then holds its path. */
+    private suspend fun  downloadStickersIcon(sticker: Sticker) {
+        val file = getBitmapFromUrlUsingGlide(sticker.stickerUrl + ChatUtils2.getStickerExtension(sticker.isAnimated)) ?: return
+        val path = keep(file, sticker.id + ChatUtils2.getStickerExtension(sticker.isAnimated))
+        stickersDao.updateSticker(sticker.id, path)
+    }
+
+    /** Copies [file] into the stickers folder as [name]; its path. */
+    private fun keep(file: File, name: String): String {
+        val target = File(File(filesDir, "stickers").apply { mkdirs() }, name)
+        ChatUtils2.copyFile(file, target.path)
+        return target.path
+    }
 
 
 

@@ -1,6 +1,19 @@
 package com.app.velvilix.conversation.main.xmpp
 
 import android.Manifest
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import app.di.AppComponent
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.conversation.main.services.ImageDownloadService
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.EmojiViewFragment
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.StickerFragment
+import com.giphy.sdk.ui.views.GiphyDialogFragment
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.json.JSONObject
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.app.Activity
 import android.view.MotionEvent
 import android.view.ViewGroup
@@ -145,6 +158,64 @@ class AttachmentTest {
         }
     }
 
+    /**
+     * The emoji button opens the emoji panel; its stickers tab lists the API server's sticker packs, and the icons
+     * they show are fetched from the server and kept (ImageDownloadService); a sticker tapped reaches bob by its
+     * link. The GIF tab opens the GIF picker (the Giphy stand-in).
+     */
+    @Test
+    fun stickersAndGifsFromTheEmojiButton() {
+        withBob { files, bob, chat ->
+            val icon = png(0xFF40A040.toInt())
+            val smile = png(0xFFF0D020.toInt())
+            val smileUrl = files.put("smile.webp", smile).removeSuffix(".webp")
+            files.packs += StickerPack("pack-1", "Smileys", files.put("smileys.png", icon), listOf("st-1" to smileUrl))
+            // The app's details from the server switch stickers on (ChatUtils2 keeps the flag); the device is online.
+            ((app as VelvilixApp).generatedComponent() as AppComponent).preferenceManager.get().putBoolean("enable_stickers", true)
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+                ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+            bob.send("<message to='${chat.account.jid.asBareJid()}' type='chat' id='bob-hi'><body>Sticker?</body></message>")
+            chats.waitFor { chat.messages.firstOrNull { it.body == "Sticker?" } }
+            val screen = chats.openFromChatsList("bob")
+
+            screen.binding!!.emojiImage.performClick()
+            chats.idle()
+            val panel = screen.childFragmentManager.findFragmentByTag(EmojiViewFragment.TAG) as EmojiViewFragment
+            val tabs = panel.viewDataBinding!!
+            println("The emoji panel shows: ${screen.binding!!.bottomFrame.isShown}, tabs ${listOf(tabs.radioButtonEmoji, tabs.radioButtonStickers).filter { it.isShown }.map { it.text }}")
+            tabs.radioButtonStickers.performClick()
+            val stickers = chats.waitFor {
+                (0 until (panel.viewPagerAdapter?.count ?: 0)).map { panel.viewPagerAdapter!!.getItem(it) }
+                    .filterIsInstance<StickerFragment>().firstOrNull { (it.viewDataBinding?.recyclerView?.adapter?.itemCount ?: 0) > 0 }
+                    ?: run { tabs.radioButtonEmoji.performClick(); tabs.radioButtonStickers.performClick(); null }
+            }
+            println("The stickers tab lists ${stickers.viewDataBinding!!.recyclerView.adapter!!.itemCount} sticker(s) of pack pack-1")
+            val tabIcon = chats.waitFor { ((tabs.tabLayout.getTabAt(0)?.customView as? ImageView)?.drawable as? BitmapDrawable)?.bitmap }
+            println("Its tab shows the pack's icon: colour ${Integer.toHexString(tabIcon.getPixel(8, 8))}")
+
+            val fetch = generateSequence { shadowOf(app).nextStartedService }.first { it.action == "action_stickers_fetch" }
+            Robolectric.buildService(ImageDownloadService::class.java, fetch).create().startCommand(0, 1)
+            val dao = ((app as VelvilixApp).generatedComponent() as AppComponent).stickersDao.get()
+            val kept = chats.waitFor { runBlocking { dao.getDownloadedStickerPacks() }.firstOrNull()?.iconStoragePath?.takeIf { it.isNotEmpty() } }
+            println("The pack's icon is kept at $kept")
+            assertArrayEquals(icon, File(kept).readBytes())
+
+            val grid = stickers.viewDataBinding!!.recyclerView.apply { measure(0, 0); layout(0, 0, 1080, 600) }
+            grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            val link = linkTo(bob)
+            println("Bob got the sticker: $link")
+            assertEquals("$smileUrl.webp", link)
+            assertArrayEquals(smile, URL(link).readBytes())
+
+            panel.requireView().findViewById<View>(R.id.radioButtonGIF).performClick()
+            chats.idle()
+            val picker = screen.childFragmentManager.findFragmentByTag("gifs_dialog")
+            println("The GIF tab opens: ${picker?.javaClass?.name}")
+            assertTrue(picker is GiphyDialogFragment)
+        }
+    }
+
     /** Alice, registered and online, with bob (a plain client) on the chat server and the API server's [FileServer]. */
     private fun withBob(test: (FileServer, TestXmppClient, Conversation) -> Unit) {
         FileServer(maxSize = 64 * 1024).use { files ->
@@ -218,6 +289,8 @@ class FileServer(private val maxSize: Int) : AutoCloseable {
     private val files = ConcurrentHashMap<String, ByteArray>()
     val address: InetSocketAddress get() = server.address
     val refused = AtomicInteger()
+    /** The sticker packs the server lists (the default ones when asked for those), and their stickers by pack. */
+    val packs = CopyOnWriteArrayList<StickerPack>()
 
     init {
         server.createContext("/") { exchange ->
@@ -231,6 +304,19 @@ class FileServer(private val maxSize: Int) : AutoCloseable {
                     } else {
                         200 to "{\"status\":true,\"message\":\"stored\",\"result\":{\"link\":\"${put(name, bytes)}\"}}".toByteArray()
                     }
+                }
+                path == "/api/sticker-packs" -> {
+                    val default = exchange.requestURI.query.orEmpty().contains("default=true")
+                    200 to JSONObject().put("status", true).put("result", JSONArray(packs.map { pack ->
+                        JSONObject().put("id", pack.id).put("name", pack.name).put("icon_url", pack.iconUrl).put("is_active", true)
+                            .put("is_default", default).put("created_at", "").put("updated_at", "").put("android_size", "")
+                    })).toString().toByteArray()
+                }
+                path.startsWith("/api/sticker-packs/") && path.endsWith("/stickers") -> {
+                    val pack = packs.firstOrNull { it.id == path.split("/")[3] }
+                    200 to JSONObject().put("status", pack != null).put("result", JSONArray(pack?.stickers.orEmpty().map { (id, url) ->
+                        JSONObject().put("id", id).put("pack_id", pack!!.id).put("name", id).put("sticker_url", url).put("is_animated", false)
+                    })).toString().toByteArray()
                 }
                 files.containsKey(path) -> 200 to files.getValue(path)
                 else -> 404 to ByteArray(0)
@@ -261,3 +347,6 @@ class FileServer(private val maxSize: Int) : AutoCloseable {
 
     override fun close() = server.stop(0)
 }
+
+/** A sticker pack of the [FileServer]: its icon's link and its stickers (id to link, without the ".webp"). */
+data class StickerPack(val id: String, val name: String, val iconUrl: String, val stickers: List<Pair<String, String>>)
