@@ -191,8 +191,11 @@ class AttachmentTest {
                     ?: run { tabs.radioButtonEmoji.performClick(); tabs.radioButtonStickers.performClick(); null }
             }
             println("The stickers tab lists ${stickers.viewDataBinding!!.recyclerView.adapter!!.itemCount} sticker(s) of pack pack-1")
-            val tabIcon = chats.waitFor { ((tabs.tabLayout.getTabAt(0)?.customView as? ImageView)?.drawable as? BitmapDrawable)?.bitmap }
+            val tabIcon = chats.waitFor {
+                (0 until tabs.tabLayout.tabCount).firstNotNullOfOrNull { ((tabs.tabLayout.getTabAt(it)?.customView as? ImageView)?.drawable as? BitmapDrawable)?.bitmap }
+            }
             println("Its tab shows the pack's icon: colour ${Integer.toHexString(tabIcon.getPixel(8, 8))}")
+            assertEquals(0xFF40A040.toInt(), tabIcon.getPixel(8, 8))
 
             val fetch = generateSequence { shadowOf(app).nextStartedService }.first { it.action == "action_stickers_fetch" }
             Robolectric.buildService(ImageDownloadService::class.java, fetch).create().startCommand(0, 1)
