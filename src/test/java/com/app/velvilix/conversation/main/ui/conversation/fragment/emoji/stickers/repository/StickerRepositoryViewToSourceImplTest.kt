@@ -31,7 +31,6 @@ class StickerRepositoryViewToSourceImplTest {
 
         assertEquals("p1", repo.getStickerByUrl("u1")!!.packId)
         assertEquals(listOf("a", "b"), repo.getStickerByUrl("u1")!!.tags)
-        assertEquals("u2", repo.getStickerLocalPath("s2"))
         assertEquals("Np1", repo.getPackNameById("p1"))
         assertEquals(listOf("p1"), repo.getStickersPackFromDatabase(true).map { it.id })
 
@@ -39,6 +38,7 @@ class StickerRepositoryViewToSourceImplTest {
         assertEquals(listOf("p2"), repo.getDownloadedStickersPackFromDatabase().map { it.id })
         repo.updateSticker("s1", "/local/s1")
         assertEquals("/local/s1", repo.getStickerByUrl("u1")!!.iconStoragePath)
+        assertEquals("/local/s1", repo.getStickerLocalPath("s1"))
 
         repo.removeFavoriteSticker("/f1")
         assertEquals(emptyList<Sticker>(), repo.getStickersFromDatabase("favorite"))
