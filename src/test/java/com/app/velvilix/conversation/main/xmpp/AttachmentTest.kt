@@ -73,7 +73,7 @@ class AttachmentTest {
      * Bob's picture (a file message: its link, its type) is downloaded and shows in alice's chat. A picture picked
      * from the gallery and a document picked from the files (the attach button's popup) are uploaded to the file
      * server and reach bob as messages whose link fetches the same bytes. A document the server refuses (too large)
-     * shows failed in the chat, with its upload button to try again.
+     * shows failed in the chat, with its upload button to try again. Saves the chat as target/attachments.png.
      */
     @Test
     fun picturesAndDocumentsGoOutWithTheirFileAndComeInDownloaded() {
@@ -115,6 +115,7 @@ class AttachmentTest {
                 "upload button ${retry.visibility == View.VISIBLE && shadowOf(retry.drawable).createdFromResId == R.drawable.ic_upload}")
             assertEquals(R.drawable.ic_warning_circle, shadowOf(state.drawable).createdFromResId)
             assertEquals(R.drawable.ic_upload, shadowOf(retry.drawable).createdFromResId)
+            chats.screenshot(screen, "target/attachments.png")
         }
     }
 
@@ -161,7 +162,7 @@ class AttachmentTest {
     /**
      * The emoji button opens the emoji panel; its stickers tab lists the API server's sticker packs, and the icons
      * they show are fetched from the server and kept (ImageDownloadService); a sticker tapped reaches bob by its
-     * link. The GIF tab opens the GIF picker (the Giphy stand-in).
+     * link. The GIF tab opens the GIF picker (the Giphy stand-in). Saves the open panel as target/stickers.png.
      */
     @Test
     fun stickersAndGifsFromTheEmojiButton() {
@@ -191,6 +192,7 @@ class AttachmentTest {
                     ?: run { tabs.radioButtonEmoji.performClick(); tabs.radioButtonStickers.performClick(); null }
             }
             println("The stickers tab lists ${stickers.viewDataBinding!!.recyclerView.adapter!!.itemCount} sticker(s) of pack pack-1")
+            chats.screenshot(screen, "target/stickers.png")
             val tabIcon = chats.waitFor {
                 (0 until tabs.tabLayout.tabCount).firstNotNullOfOrNull { ((tabs.tabLayout.getTabAt(it)?.customView as? ImageView)?.drawable as? BitmapDrawable)?.bitmap }
             }
