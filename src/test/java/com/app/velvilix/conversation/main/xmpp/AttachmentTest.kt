@@ -185,12 +185,21 @@ class AttachmentTest {
             val panel = screen.childFragmentManager.findFragmentByTag(EmojiViewFragment.TAG) as EmojiViewFragment
             val tabs = panel.viewDataBinding!!
             println("The emoji panel shows: ${screen.binding!!.bottomFrame.isShown}, tabs ${listOf(tabs.radioButtonEmoji, tabs.radioButtonStickers).filter { it.isShown }.map { it.text }}")
-            tabs.radioButtonStickers.performClick()
-            val stickers = chats.waitFor {
-                (0 until (panel.viewPagerAdapter?.count ?: 0)).map { panel.viewPagerAdapter!!.getItem(it) }
-                    .filterIsInstance<StickerFragment>().firstOrNull { (it.viewDataBinding?.recyclerView?.adapter?.itemCount ?: 0) > 0 }
-                    ?: run { tabs.radioButtonEmoji.performClick(); tabs.radioButtonStickers.performClick(); null }
+            // The first look at the tab fetches the packs; a pack whose stickers came later shows when the tab is chosen again.
+            fun listed() = (0 until (panel.viewPagerAdapter?.count ?: 0)).map { panel.viewPagerAdapter!!.getItem(it) }
+                .filterIsInstance<StickerFragment>().firstOrNull { (it.viewDataBinding?.recyclerView?.adapter?.itemCount ?: 0) > 0 }
+            var stickers: StickerFragment? = null
+            for (look in 1..6) {
+                tabs.radioButtonEmoji.performClick()
+                tabs.radioButtonStickers.performClick()
+                val until = System.currentTimeMillis() + 3_000
+                while (stickers == null && System.currentTimeMillis() < until) {
+                    chats.refreshed()
+                    stickers = listed()
+                }
+                if (stickers != null) break
             }
+            checkNotNull(stickers) { "the stickers tab lists no sticker" }
             println("The stickers tab lists ${stickers.viewDataBinding!!.recyclerView.adapter!!.itemCount} sticker(s) of pack pack-1")
             chats.screenshot(screen, "target/stickers.png")
             val tabIcon = chats.waitFor {
