@@ -14,18 +14,23 @@ import org.json.JSONObject
 /**
  * Test helper: the app's registration API on loopback. It reads the app's settings (the endpoint paths, and the
  * registration key through the app's own AESGCMEncryption) and answers each request from what it carries: an OTP
- * request gets a fresh 4-digit OTP for its number (kept in [otps], as the SMS would bring it), a verification is
+ * request gets a fresh 6-digit OTP for its number (kept in [otps], as the SMS would bring it), a verification is
  * checked against it and answers a session token (a JWT naming the user id and number), a profile update answers
  * the saved profile. A change of number (its two paths, plain JSON) gets a fresh OTP for the new number, and its
  * verification, checked against it, answers a session token naming the new number. An account deletion (the
  * app's API client carries no session, so it names no user) is answered when it is a DELETE, and counted in
- * [deletions].
+ * [deletions]. The app configuration a start asks for (GET, [APP_INFO_PATH]) is the one the server holds,
+ * [appConfig]; while [appInfoErrors] is above 0 the server is failing and answers with an error. Each such request
+ * is counted in [appInfoRequests].
  */
 class RegistrationServer(private val crypto: AESGCMEncryption, private val verifyPath: String, private val profilePath: String,
     private val changeNumberPath: String? = null, private val changeNumberVerifyPath: String? = null) : AutoCloseable {
     private val gson = Gson()
     val otps = ConcurrentHashMap<String, String>()
     val deletions = AtomicInteger()
+    @Volatile var appConfig: Map<String, Any> = emptyMap()
+    val appInfoErrors = AtomicInteger()
+    val appInfoRequests = AtomicInteger()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     val address: InetSocketAddress get() = server.address
 
@@ -36,7 +41,7 @@ class RegistrationServer(private val crypto: AESGCMEncryption, private val verif
             val (code, reply) = when (path) {
                 OTP_PATH -> {
                     val mobile = JSONObject(decrypt(body)).getString("mobile")
-                    otps[mobile] = Random.nextInt(1000, 10000).toString()
+                    otps[mobile] = Random.nextInt(100000, 1000000).toString()
                     200 to encrypt(mapOf("status" to true, "message" to "OTP sent",
                         "result" to mapOf("userId" to mobile.filter(Char::isDigit), "exhaustTimeInterval" to 60)))
                 }
@@ -57,7 +62,7 @@ class RegistrationServer(private val crypto: AESGCMEncryption, private val verif
                 }
                 changeNumberPath -> {
                     val newMobile = JSONObject(body).getString("newMobile")
-                    otps[newMobile] = Random.nextInt(1000, 10000).toString()
+                    otps[newMobile] = Random.nextInt(100000, 1000000).toString()
                     200 to gson.toJson(mapOf("status" to true, "message" to "OTP sent", "result" to mapOf("exhaustTimeInterval" to 60)))
                 }
                 changeNumberVerifyPath -> {
@@ -75,6 +80,16 @@ class RegistrationServer(private val crypto: AESGCMEncryption, private val verif
                         200 to gson.toJson(mapOf("status" to true, "message" to "Account deleted"))
                     } else {
                         405 to gson.toJson(mapOf("status" to false, "message" to "${exchange.requestMethod} not allowed"))
+                    }
+                }
+                APP_INFO_PATH -> {
+                    appInfoRequests.incrementAndGet()
+                    if (exchange.requestMethod != "GET") {
+                        405 to gson.toJson(mapOf("status" to false, "message" to "${exchange.requestMethod} not allowed"))
+                    } else if (appInfoErrors.getAndUpdate { (it - 1).coerceAtLeast(0) } > 0) {
+                        503 to gson.toJson(mapOf("status" to false, "message" to "The service is not available"))
+                    } else {
+                        200 to gson.toJson(mapOf("status" to true, "message" to "app info", "result" to appConfig))
                     }
                 }
                 else -> 404 to ""
@@ -107,5 +122,8 @@ class RegistrationServer(private val crypto: AESGCMEncryption, private val verif
 
         /** AccountRepository.fetch's placeholder path (its member name). */
         const val DELETE_ACCOUNT_PATH = "/fetch"
+
+        /** Session.appInfo's placeholder path (its member name). */
+        const val APP_INFO_PATH = "/appInfo"
     }
 }

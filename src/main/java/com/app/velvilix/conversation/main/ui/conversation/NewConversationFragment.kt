@@ -120,6 +120,8 @@ open class NewConversationFragment : Hilt_NewConversationFragment(), AudioRecord
             showHideDisappearMessageVisibility(View.INVISIBLE, View.VISIBLE, View.VISIBLE)
             initDisappearMessage()
         }
+        // The chat background chosen in settings (Chats > Chat background), behind the messages.
+        ChatUtils2.applyChatBackground(requireContext(), binding?.cornerImage, chatUtils, preferenceManager)
     }
 
     /** Opened (or shown again), the chat is read: its first unread message is reported read. */
