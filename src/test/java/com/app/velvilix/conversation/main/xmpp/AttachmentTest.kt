@@ -185,19 +185,23 @@ class AttachmentTest {
             val panel = screen.childFragmentManager.findFragmentByTag(EmojiViewFragment.TAG) as EmojiViewFragment
             val tabs = panel.viewDataBinding!!
             println("The emoji panel shows: ${screen.binding!!.bottomFrame.isShown}, tabs ${listOf(tabs.radioButtonEmoji, tabs.radioButtonStickers).filter { it.isShown }.map { it.text }}")
-            // The first look at the tab fetches the packs; a pack whose stickers came later shows when the tab is chosen again.
+            // The emoji pages load after the panel opens (as after each tap on the emoji tab); the first look at the
+            // stickers tab fetches the packs, and a pack whose stickers came after that shows when the tab is chosen again.
+            fun emojiPages() = chats.waitFor { panel.viewPagerAdapter?.count?.takeIf { it > 0 } }
             fun listed() = (0 until (panel.viewPagerAdapter?.count ?: 0)).map { panel.viewPagerAdapter!!.getItem(it) }
                 .filterIsInstance<StickerFragment>().firstOrNull { (it.viewDataBinding?.recyclerView?.adapter?.itemCount ?: 0) > 0 }
+            emojiPages()
             var stickers: StickerFragment? = null
-            for (look in 1..6) {
-                tabs.radioButtonEmoji.performClick()
+            for (look in 1..3) {
                 tabs.radioButtonStickers.performClick()
-                val until = System.currentTimeMillis() + 3_000
+                val until = System.currentTimeMillis() + 5_000
                 while (stickers == null && System.currentTimeMillis() < until) {
                     chats.refreshed()
                     stickers = listed()
                 }
                 if (stickers != null) break
+                tabs.radioButtonEmoji.performClick()
+                emojiPages()
             }
             checkNotNull(stickers) { "the stickers tab lists no sticker" }
             println("The stickers tab lists ${stickers.viewDataBinding!!.recyclerView.adapter!!.itemCount} sticker(s) of pack pack-1")
