@@ -21,6 +21,7 @@ import app.call.bridge.AudioController
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.util.recorderview.AudioRecordView
 import com.app.velvilix.conversation.main.ui.conversation.viewholders.audio.AudioViewHolderReceived
+import com.app.velvilix.conversation.main.ui.conversation.viewholders.contact.ContactViewHolderReceived
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -231,6 +232,31 @@ class AttachmentTest {
             val picker = screen.childFragmentManager.findFragmentByTag("gifs_dialog")
             println("The GIF tab opens: ${picker?.javaClass?.name}")
             assertTrue(picker is GiphyDialogFragment)
+        }
+    }
+
+    /**
+     * A contact card bob sends (a message of type 11 whose body is the cards' JSON, as the contacts picker's share
+     * writes it) shows in alice's chat as a contact row: the card's name, its picture, and for a contact on the
+     * app its message and call actions. (Sending a card: see README, its send screen has no send control.)
+     */
+    @Test
+    fun aContactCardComesInAsAContactRow() {
+        withBob { _, bob, chat ->
+            val carol = "carol@${chat.account.jid.domain}"
+            val card = JSONArray().put(JSONObject().put("jidList", JSONArray().put(carol)).put("name", "Carol").put("number", JSONArray().put("+15550001")))
+            bob.send("<message to='${chat.account.jid.asBareJid()}' type='chat' id='bob-card'><body>$card</body><message_type>11</message_type></message>")
+            val received = chats.waitFor { chat.messages.firstOrNull { it.remoteMsgId == "bob-card" } }
+            val screen = chats.openFromChatsList("bob")
+            val row = rowOf(screen, received)
+            val holder = screen.binding!!.messageList.getChildViewHolder(row)
+            val name = row.findViewById<android.widget.TextView>(R.id.contact_name).text.toString()
+            val actions = listOf(R.id.text_message_layout, R.id.audio_call_layout, R.id.video_call_layout).map { row.findViewById<View>(it).isShown }
+            println("Bob's card (type ${received.type}) shows as ${holder.javaClass.simpleName}: ${chats.texts(row)}, " +
+                "picture ${row.findViewById<View>(R.id.profile_picture_avatar1).isShown}, message/audio/video actions $actions")
+            assertTrue(holder is ContactViewHolderReceived)
+            assertEquals("Carol", name)
+            assertEquals(listOf(true, true, true), actions)
         }
     }
 
