@@ -1,6 +1,10 @@
 package com.app.velvilix.conversation.main.xmpp
 
 import android.Manifest
+import android.content.ContentValues
+import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManager
+import com.app.velvilix.ui.chat.fragments.contacts.elreza.ElreZaFragment
+import com.app.velvilix.ui.chat.fragments.contacts.viewcontactcards.ViewContactCardFragment
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.di.AppComponent
@@ -237,11 +241,13 @@ class AttachmentTest {
 
     /**
      * A contact card bob sends (a message of type 11 whose body is the cards' JSON, as the contacts picker's share
-     * writes it) shows in alice's chat as a contact row: the card's name, its picture, and for a contact on the
-     * app its message and call actions. (Sending a card: see README, its send screen has no send control.)
+     * writes it) shows in alice's chat as a contact row: the card's name, its picture, and for a contact on the app
+     * its message and call actions. The attach popup's contact entry opens the contacts picker (the phone's
+     * contacts: bob, as contact sync matched him); bob's row tapped and shared, the screen of the cards to send lists
+     * his card. (That screen sends nothing in this tree: see README.)
      */
     @Test
-    fun aContactCardComesInAsAContactRow() {
+    fun contactCardsFromBobAndFromTheAttachPopup() {
         withBob { _, bob, chat ->
             val carol = "carol@${chat.account.jid.domain}"
             val card = JSONArray().put(JSONObject().put("jidList", JSONArray().put(carol)).put("name", "Carol").put("number", JSONArray().put("+15550001")))
@@ -257,6 +263,34 @@ class AttachmentTest {
             assertTrue(holder is ContactViewHolderReceived)
             assertEquals("Carol", name)
             assertEquals(listOf(true, true, true), actions)
+
+            PhoneContactsDataBaseManager.writableDatabase.delete("phone_contacts", null, null)
+            PhoneContactsDataBaseManager.writableDatabase.insert("phone_contacts", null, ContentValues().apply {
+                put("name", "Bob"); put("number", "+971500000002"); put("j_id", bob.jid); put("synced", "1")
+            })
+            val host = screen.parentFragmentManager
+            shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+            screen.binding!!.attachImage.performClick()
+            FrameImageBinding.bind(shadowOf(app).latestPopupWindow.contentView).sendPhoto.performClick()
+            val picker = chats.waitFor { chats.refreshed(); host.fragments.filterIsInstance<ElreZaFragment>().firstOrNull() }
+            val list = picker.viewDataBinding.alphaScrollRecycler
+            val bobRow = chats.waitFor {
+                chats.refreshed()
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+                list.layout(0, 0, 1080, 2000)
+                (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Bob" in chats.texts(it) }
+            }
+            println("The contacts picker lists: ${(0 until list.childCount).map { chats.texts(list.getChildAt(it)) }}")
+            bobRow.performClick()
+            chats.refreshed()
+            picker.viewDataBinding.fab.performClick()
+            val cards = chats.waitFor { chats.refreshed(); host.fragments.filterIsInstance<ViewContactCardFragment>().firstOrNull() }
+            val rows = cards.viewDataBinding.recyclerView.apply {
+                measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+                layout(0, 0, 1080, 2000)
+            }.let { r -> (0 until r.childCount).map { chats.texts(r.getChildAt(it)) } }
+            println("The cards to send: ${chats.texts(cards.viewDataBinding.header.root)} $rows")
+            assertTrue(rows.flatten().contains("Bob"))
         }
     }
 
