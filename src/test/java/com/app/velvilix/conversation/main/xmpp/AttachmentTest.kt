@@ -244,7 +244,7 @@ class AttachmentTest {
      * writes it) shows in alice's chat as a contact row: the card's name, its picture, and for a contact on the app
      * its message and call actions. The attach popup's contact entry opens the contacts picker (the phone's
      * contacts: bob, as contact sync matched him); bob's row tapped and shared, the screen of the cards to send lists
-     * his card. (That screen sends nothing in this tree: see README.)
+     * his card. (That screen sends nothing in this tree: see README.) Saves the chat as target/contact-card.png.
      */
     @Test
     fun contactCardsFromBobAndFromTheAttachPopup() {
@@ -263,6 +263,7 @@ class AttachmentTest {
             assertTrue(holder is ContactViewHolderReceived)
             assertEquals("Carol", name)
             assertEquals(listOf(true, true, true), actions)
+            chats.screenshot(screen, "target/contact-card.png")
 
             PhoneContactsDataBaseManager.writableDatabase.delete("phone_contacts", null, null)
             PhoneContactsDataBaseManager.writableDatabase.insert("phone_contacts", null, ContentValues().apply {
