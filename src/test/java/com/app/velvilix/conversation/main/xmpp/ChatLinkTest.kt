@@ -389,7 +389,7 @@ class ChatLinkTest {
     }
 
     /** The texts of the chat screen's message rows, once one shows [text] (the screen refreshes at most every 500 ms). */
-    private fun shownIn(screen: NewConversationFragment, text: String): List<List<String>> = waitFor {
+    internal fun shownIn(screen: NewConversationFragment, text: String): List<List<String>> = waitFor {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         screen.binding!!.messageList.run {
             measure(0, 0); layout(0, 0, 1080, 4000)
@@ -404,10 +404,10 @@ class ChatLinkTest {
         else -> emptyList()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    internal fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Lets the chat screen refresh (it does at most every 500 ms). */
-    private fun refreshed() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    internal fun refreshed() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
     /** Runs the main looper until [probe] gives a value (20 s at most). */
     internal fun <T : Any> waitFor(probe: () -> T?): T {
