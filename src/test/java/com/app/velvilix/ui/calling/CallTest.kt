@@ -81,7 +81,6 @@ import com.app.velvilix.conversation.main.xmpp.ChatServer
 import com.app.velvilix.conversation.main.xmpp.TestXmppClient
 import com.app.velvilix.pointApiAt
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
-import com.app.velvilix.ui.main.activity.MainActivity
 import com.app.velvilix.util.services.ApiCallService
 import androidx.fragment.app.Fragment
 import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFragment
