@@ -10,8 +10,8 @@ import retrofit2.http.Path
  * Holds the Retrofit service of the session calls that the datasource sources make. The server
  * paths of these calls are not in the tree, so the methods carry no HTTP annotation and Retrofit
  * refuses each call with its own error; the wallet PIN calls (confirm, getSessionUsage,
- * validatePin), the change of number's face-session save (cancel) and the transfer's receiver lookup by number (getCard)
- * are posted to their member's name, a placeholder for the server's real path, and the
+ * validatePin), the change of number's face-session save (cancel), the transfer's receiver lookup by number (getCard)
+ * and the scanned payment code's lookup (getQrCode, the code's text as the body) are posted to their member's name, a placeholder for the server's real path, and the
  * wallet profile's fetch (reset, ResetSource) is asked for at its member's name.
  */
 class SessionApi(val service: Service) {
@@ -33,7 +33,8 @@ class SessionApi(val service: Service) {
         @POST("getSessionUsage/{sessionUsage}")
         suspend fun getSessionUsage(@Path("sessionUsage") sessionUsage: String, @Body request: String): Response<String?>
 
-        suspend fun getQrCode(qrCodeId: String): Response<String?>
+        @POST("getQrCode")
+        suspend fun getQrCode(@Body qrCodeId: String): Response<String?>
 
         suspend fun clearSession(): Response<String?>
 

@@ -13,6 +13,6 @@ class DeliveryOptionSelectedHandler(private val fragment: BeneficiariesFragment)
     override fun invoke(index: Int) {
         val option = fragment.sharedViewModel.quote?.deliveryOpts?.getOrNull(index) ?: return
         fragment.sharedViewModel.request = option
-        fragment.findNavController().navigate(R.id.add_beneficiary_action)
+        fragment.findNavController().navigate(R.id.actionBankTransfer)
     }
 }

@@ -29,6 +29,8 @@ interface SdkRepository {
 
     suspend fun submitUpgrade(@Body request: String): String
 
+    // The Premium upgrade's finalizing after the bank link; the member's name stands in for its path.
+    @POST("submitFinalize")
     suspend fun submitFinalize(@Body request: String): String
 
     suspend fun uploadDocument(@Part document: MultipartBody.Part): String

@@ -1426,6 +1426,17 @@ class ActivityInjectorImpl(
                 put("fetchcontacts.FetchContactsViewModel", java.lang.Boolean.TRUE)
                 put("app.sync.EncryptedSyncRepository", java.lang.Boolean.TRUE)
                 put("payment.FundInViewModel", java.lang.Boolean.TRUE)
+                put("app.delivery2.DeliveryOptionsViewModel", java.lang.Boolean.TRUE)
+                put("app.beneficiary2.BeneficiaryViewModel", java.lang.Boolean.TRUE)
+                put("app.confirmpayment.ConfirmRemittanceViewModel", java.lang.Boolean.TRUE)
+                put("remittance.receipt.RemittanceReceiptViewModel", java.lang.Boolean.TRUE)
+                put("address.sync.AddressRepository", java.lang.Boolean.TRUE)
+                put("adddetails.collectors.BeneficiaryFieldsRepository", java.lang.Boolean.TRUE)
+                put("app.bank.lookup.BankSearchViewModel", java.lang.Boolean.TRUE)
+                put("app.qr.ScanPayViewModel", java.lang.Boolean.TRUE)
+                put("app.linking.QrCodeViewModel", java.lang.Boolean.TRUE)
+                put("app.bank.callbacks.AccountsViewModel", java.lang.Boolean.TRUE)
+                put("cytatra.WalletMediaViewModel", java.lang.Boolean.TRUE)
             }
 
         // The map is built once per call. Nothing here caches it between calls.

@@ -324,6 +324,67 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         // The exchange rate screen (ExchangeRateActivity's ExchangeRateFragment and the remittance steps after it).
         .put("ad.RemittanceViewModel", (Provider) new SwitchingProvider<>(component, 10))
         .put("remittance.RemittanceViewModel", (Provider) new SwitchingProvider<>(component, 11))
+        // The remittance screens after the quote (ExchangeRateActivity, CPIndependentActivity): the delivery options,
+        // the new beneficiary's form, the confirmation, the receipt, the address and additional-details forms and the
+        // bank finder.
+        .put("app.delivery2.DeliveryOptionsViewModel", (Provider) () -> new app.delivery2.DeliveryOptionsViewModel(
+            new app.delivery.SetDeliveryOptionUseCase(remittanceService()), new AesGcmEncryption(component.sdkGradleUtil.get())))
+        .put("app.beneficiary2.BeneficiaryViewModel", (Provider) () -> {
+          GradleSetup service = remittanceService();
+          return new app.beneficiary2.BeneficiaryViewModel(new app.delivery.UpdateBeneficiaryFieldValueUseCase(service),
+              new app.delivery.UpdateBeneficiaryFieldsUseCase(service), new app.delivery.ClearDraftRemittancesUseCase(service),
+              new AesGcmEncryption(component.sdkGradleUtil.get()));
+        })
+        .put("app.confirmpayment.ConfirmRemittanceViewModel", (Provider) () -> {
+          GradleSetup service = remittanceService();
+          ConferenceService transactions = new ConferenceService(component.retrofit.get().create(TransactionsApi.class));
+          return new app.confirmpayment.ConfirmRemittanceViewModel(new app.delivery.CreatePaymentUseCase(service),
+              new app.delivery.ConfirmPaymentUseCase(service), new app.network.usecase.StringRequestUseCase(transactions),
+              new app.network.usecase.TransactionRequestUseCase(transactions),
+              new app.auth.gate.AuthGate(component.sdkPreferenceManager.get(), component.dialogManager.get(), component.biometricManager.get()),
+              new AesGcmEncryption(component.sdkGradleUtil.get()), component.analyticsHelper.get());
+        })
+        .put("remittance.receipt.RemittanceReceiptViewModel", (Provider) () -> {
+          GradleSetup service = remittanceService();
+          return new remittance.receipt.RemittanceReceiptViewModel(new app.delivery.GetRemittanceByIdUseCase(service),
+              new GetRemittanceDetailsUseCase(service), new app.delivery.GetRawResponseUseCase(service),
+              new AesGcmEncryption(component.sdkGradleUtil.get()));
+        })
+        .put("address.sync.AddressRepository", (Provider) () -> {
+          GradleSetup service = remittanceService();
+          return new address.sync.AddressRepository(new app.delivery.ConfirmRemittanceUseCase(service),
+              new app.delivery.GetAllBanksUseCase(service), new app.delivery.ClearDraftRemittancesUseCase(service),
+              new AesGcmEncryption(component.sdkGradleUtil.get()));
+        })
+        .put("adddetails.collectors.BeneficiaryFieldsRepository", (Provider) () -> {
+          GradleSetup service = remittanceService();
+          return new adddetails.collectors.BeneficiaryFieldsRepository(new app.delivery.GetRequestUseCase(service),
+              new app.delivery.UpdateBeneficiaryAdditionalFieldsUseCase(service), new app.delivery.GetDeliveryOptionsUseCase2(service),
+              new app.delivery.SubmitRemittanceAdditionalFieldsUseCase(service), new app.delivery.ClearDraftRemittancesUseCase(service),
+              new AesGcmEncryption(component.sdkGradleUtil.get()));
+        })
+        .put("app.bank.lookup.BankSearchViewModel", (Provider) () -> {
+          GradleSetup service = remittanceService();
+          return new app.bank.lookup.BankSearchViewModel(new app.delivery.GetBankUseCase(service), new app.delivery.GetStateUseCase(service),
+              new app.delivery.GetCityUseCase(service), new app.delivery.GetBranchUseCase(service),
+              new app.delivery.GetBankDetailUseCase(service), new AesGcmEncryption(component.sdkGradleUtil.get()));
+        })
+        // The wallet home's Scan QR (ScanAndPayFragment): a scanned code's payment details from the API server.
+        .put("app.qr.ScanPayViewModel", (Provider) () -> new app.qr.ScanPayViewModel(new AesGcmEncryption(component.sdkGradleUtil.get()),
+            new datasource.QrCodeSource(new SessionApi(component.retrofit.get().create(SessionApi.Service.class)))))
+        // The wallet home's My QR > request amount (AmountBottomSheet): a request code for an amount.
+        .put("app.linking.QrCodeViewModel", (Provider) () -> new app.linking.QrCodeViewModel(
+            new app.network.usecase.SubmitRequestUseCase(new app.network.ApiHolder(component.retrofit.get().create(app.network.ApiHolder.QrPaymentApi.class))),
+            new AesGcmEncryption(component.sdkGradleUtil.get()), component.sdkPreferenceManager.get()))
+        // CytaTraActivity's Premium bank sheet (BankSelectionBottomSheet) and the Infinite upgrade's form (CytaTraFragment).
+        .put("app.bank.callbacks.AccountsViewModel", (Provider) () -> new app.bank.callbacks.AccountsViewModel(
+            new app.payment.request.LogoutHandler(new TaskCompletionListener(component.retrofit.get().create(PaymentApi.class))),
+            new AesGcmEncryption(component.sdkGradleUtil.get())))
+        .put("cytatra.WalletMediaViewModel", (Provider) () -> {
+          SdkConfigHolder sdk = new SdkConfigHolder(component.retrofit.get().create(SdkRepository.class), component.sdkGradleUtil.get());
+          return new cytatra.WalletMediaViewModel(new payment.usecase.MultipartParamsUseCase(sdk), new payment.usecase.StringParamsUseCaseB(sdk),
+              new AesGcmEncryption(component.sdkGradleUtil.get()));
+        })
         // CytaTraActivity's wallet types (WalletTypesFragment) and their upgrade.
         .put("app.wallet.viewmodel.WalletTypesViewModel", (Provider) () -> new WalletTypesViewModel(
             new StringVoidUseCaseC(new SdkConfigHolder(component.retrofit.get().create(SdkRepository.class), component.sdkGradleUtil.get())),
@@ -566,6 +627,11 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
               new DetailRequestSource(accountApi), new app.cards.ContextHolder((GeneratedApplication) component.context()),
               new RequestInviteUseCase(new Holder(retrofit.create(InviteApi.class))), component.sdkPreferenceManager.get());
         }).build());
+  }
+
+  /** The remittance server's calls (GradleRoot), as the remittance screens' use cases take them. */
+  private GradleSetup remittanceService() {
+    return new GradleSetup(component.retrofit.get().create(GradleRoot.class), component.sdkGradleUtil.get());
   }
 
   @Override

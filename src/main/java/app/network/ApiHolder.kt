@@ -1,6 +1,8 @@
 package app.network
 
 import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Holds the wallet API that submits a QR-code payment request (SubmitRequestUseCase).
@@ -8,10 +10,11 @@ import retrofit2.Response
 class ApiHolder(val apiClient: QrPaymentApi) {
 
     /**
-     * Its server path is not in the tree, so the member carries no HTTP annotation and Retrofit
-     * refuses to call it.
+     * Its server path is not in the tree: the request is posted to the member's name, a placeholder
+     * for the server's real path.
      */
     interface QrPaymentApi {
-        suspend fun submit(request: String): Response<String?>
+        @POST("submit")
+        suspend fun submit(@Body request: String): Response<String?>
     }
 }

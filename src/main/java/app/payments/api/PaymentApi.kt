@@ -10,7 +10,8 @@ import retrofit2.http.POST
  * Their server paths are not in the tree, so the methods carry no HTTP annotation and Retrofit
  * refuses a call with its own error; the bank accounts' list (refreshToken, the payout sources), removal
  * (deleteBeneficiaries), the accounts to link (clearSession), their linking (linkBankAccount) and the
- * withdrawal to one (fundOutBank) go to their member's name, a placeholder for the server's real path.
+ * withdrawal to one (fundOutBank), and the wallet upgrade's banks to pick (logout) and customer registration
+ * (reloadData) go to their member's name, a placeholder for the server's real path.
  */
 interface PaymentApi {
     @POST("linkBankAccount")
@@ -33,6 +34,7 @@ interface PaymentApi {
     @GET("clearSession")
     suspend fun clearSession(): String
 
+    @GET("logout")
     suspend fun logout(): String
 
     @GET("refreshToken")
@@ -42,5 +44,6 @@ interface PaymentApi {
     @GET("syncData")
     suspend fun syncData(): String
 
+    @GET("reloadData")
     suspend fun reloadData(): String
 }

@@ -25,6 +25,7 @@ import com.galtero.sdk.ui.authentication.WalletApiServer
 import com.galtero.sdk.ui.authentication.WalletPinServer
 import com.galtero.sdk.ui.authentication.waitFor
 import com.galtero.sdk.ui.fragments.home.HomeFragment
+import com.galtero.sdk.ui.fragments.scanAndPay.ScanAndPayFragment
 import com.galtero.sdk.databinding.ActivityTransactionDetailBinding
 import com.galtero.sdk.databinding.ActivityTransactionListBinding
 import com.galtero.sdk.ui.navigation.HomeActivity
@@ -273,6 +274,107 @@ class LocalTransferTest {
         } finally {
             server.stop(0)
             Security.removeProvider(keyStore.name)
+        }
+    }
+
+    /** [text] encrypted as the wallet server seals a single field (AES-GCM under the wallet's key, the IV first). */
+    private fun seal(text: String): String {
+        val iv = ByteArray(12).also { java.security.SecureRandom().nextBytes(it) }
+        val cipher = javax.crypto.Cipher.getInstance("AES/GCM/NoPadding")
+        cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, javax.crypto.spec.SecretKeySpec(ByteArray(16) { 0x0f }, "AES"),
+            javax.crypto.spec.GCMParameterSpec(128, iv))
+        return String(iv + cipher.doFinal(text.toByteArray()), Charsets.ISO_8859_1)
+    }
+
+    /**
+     * The wallet home's Scan QR opens the scanner (ScanAndPayFragment, the camera allowed); where the camera hands over a
+     * decoded code, a code the server knows as a merchant's opens the payment to that merchant with the code's amount
+     * (TransferActivity's confirm step), which is paid with the PIN, and the home shows the balance down; a code the
+     * scanner read as no text shows the scanner's own "No QR code found".
+     */
+    @Test
+    fun aScannedMerchantCodeIsPaidAndAnUnreadableOneRefused() {
+        val keyStore = DeviceKeyStore()
+        Security.addProvider(keyStore)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        var balance = BigDecimal("100.00")
+        val transfers = CopyOnWriteArrayList<Map<String, Any?>>()
+        // The server's merchants by the text of their payment code: who is paid, how much and for what.
+        val merchants = mapOf("pay:merchant/7" to listOf("m7", "Corner Cafe", "+971501112233", "25.00", "Two coffees"))
+        fun ok(result: Any) = mapOf("status" to true, "result" to result)
+        WalletApiServer("0f".repeat(16)) { path, request ->
+            when (path) {
+                "/refresh" -> ok(mapOf("id" to "me", "nickname" to "Annie", "phoneNumber" to "+971500000000", "isPinConfigured" to true, "isKycRequired" to false))
+                "/fetchNoInput" -> ok(mapOf("walletBalance" to balance.toPlainString(), "currency" to "AED"))
+                "/getTransactions" -> ok(mapOf("count" to transfers.size, "transactions" to transfers.reversed()))
+                "/getQrCode" -> merchants[request]?.let { (id, name, number, amount, note) ->
+                    ok(mapOf("receiverId" to id, "userName" to seal(name), "contactNumber" to seal(number), "amount" to seal(amount), "note" to seal(note)))
+                } ?: mapOf("status" to false, "message" to "Unknown code")
+                "/submitTransfer" -> (request as Map<*, *>).let { sent ->
+                    if (sent["transferPin"] != "1234") {
+                        mapOf("httpCode" to 412, "code" to 1005, "message" to "Enter your PIN")
+                    } else {
+                        balance -= BigDecimal(sent["amount"] as String)
+                        val id = "T${transfers.size + 1}-${sent["receiverId"]}"
+                        transfers += mapOf("id" to id, "transactionId" to id, "type" to "P2P_TRANSFER", "status" to "SUCCESS",
+                            "amount" to sent["amount"], "formattedAmount" to "AED ${sent["amount"]}", "note" to sent["comment"])
+                        ok(mapOf("transactionId" to id))
+                    }
+                }
+                else -> mapOf("httpCode" to 404)
+            }
+        }.use { server ->
+            try {
+                signIn()
+                component.sdkPreferenceManager.get().getPreferences().edit()
+                    .putString("feature_flags_settings", """{"p2pTransfer":{"enabled":true},"scanAndPay":{"enabled":true}}""").commit()
+                homeBalance(transactions = 0)
+                val grid = homeViews.rvServices
+                waitFor { grid.adapter!!.itemCount > 0 }
+                grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                grid.layout(0, 0, 1080, 1920)
+                Thread.sleep(600) // the app's debounced clicks take one click per 600 ms, app-wide
+                (0 until grid.childCount).map { grid.getChildAt(it) as android.widget.TextView }.single { it.text == "Scan QR" }.performClick()
+                val host = home.supportFragmentManager.findFragmentById(R.id.home_nav_host_fragment)!!
+                waitFor { host.childFragmentManager.primaryNavigationFragment is ScanAndPayFragment }
+                val scanner = host.childFragmentManager.primaryNavigationFragment as ScanAndPayFragment
+                // Where the camera hands over what it decoded: the scanner's decode callback.
+                val decoded = com.budiyev.android.codescanner.CodeScanner::class.java.getDeclaredField("decodeCallback")
+                    .apply { isAccessible = true }.get(scanner.codeScanner!!) as com.budiyev.android.codescanner.DecodeCallback
+                println("Scan QR opens ${scanner.javaClass.simpleName}; the camera decodes \"pay:merchant/7\"")
+                decoded.onDecoded("pay:merchant/7")
+                waitFor { shadowOf(home).peekNextStartedActivity() != null }
+                val started = shadowOf(home).nextStartedActivity
+                println("It opens ${started.component?.shortClassName} for ${started.getStringExtra("extra_user_name")} " +
+                    "(${started.getStringExtra("extra_receiver_id")}), AED ${started.getStringExtra("transferAmount")}, \"${started.getStringExtra("transferNote")}\"")
+                assertEquals(TransferActivity::class.java.name, started.component?.className)
+                assertEquals("m7", started.getStringExtra("extra_receiver_id"))
+                val transfer = Robolectric.buildActivity(TransferActivity::class.java, started).setup().get()
+                until { "Corner Cafe" in texts() && "Continue" in texts() }
+                println("The payment shows ${texts()}")
+                click("Continue")
+                until { ShadowDialog.getLatestDialog() is OtpDialog }
+                (ShadowDialog.getLatestDialog() as OtpDialog).findViewById<CustomOtpView>(R.id.otpView)!!.setText("1234")
+                until { "T1-m7" in texts() }
+                click("Done")
+                assertTrue(transfer.isFinishing)
+                assertEquals("AED 75.00", homeBalance(transactions = 1))
+                assertEquals(listOf("/getQrCode"), server.paths.filter { it == "/getQrCode" })
+
+                // A code the scanner read as no text.
+                decoded.onDecoded("")
+                waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog() !is OtpDialog }
+                val shown = ShadowDialog.getLatestDialog().window!!.decorView.let { root ->
+                    fun all(v: View): List<String> = (v as? android.widget.TextView)?.let { listOf(it.text.toString()) }
+                        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList()
+                    all(root).filter { it.isNotEmpty() }
+                }
+                println("An unreadable code shows $shown; the server was asked ${server.paths.count { it == "/getQrCode" }} time(s)")
+                assertTrue("No QR code found" in shown)
+                assertEquals(1, server.paths.count { it == "/getQrCode" })
+            } finally {
+                Security.removeProvider(keyStore.name)
+            }
         }
     }
 

@@ -2,6 +2,7 @@ package com.galtero.sdk.independent
 
 import android.content.Intent
 import androidx.navigation.fragment.NavHostFragment
+import com.galtero.sdk.R
 import com.galtero.sdk.databinding.ActivityCpIndependentBinding
 import velvilix.Loader
 import host.BillOptionAction
@@ -30,7 +31,12 @@ class CPIndependentActivity : BillOptionAction(ActivityCpIndependentBinding::inf
 
     }
 
-    external override fun initUserInterface()
+    /** The layout's nav host shows the remittance screens, starting where the intent names (x1). */
+    override fun initUserInterface() {
+        navHost = supportFragmentManager.findFragmentById(R.id.cp_independent_nav_host) as NavHostFragment
+        settingsStore = navHost.navController
+        x1(intent, false)
+    }
 
     /** Shows [title] in the action bar; the screens of this activity call it as they open. */
     fun setToolbarTitle(title: String?) {
@@ -41,9 +47,27 @@ class CPIndependentActivity : BillOptionAction(ActivityCpIndependentBinding::inf
     /**
      * Runs on every new intent delivered to the running activity as well as on launch.
      */
-    external override fun onNewIntent(intent: Intent)
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        x1(intent, true)
+    }
 
 
-    external fun x1(intent: Intent, isNewIntent: Boolean)
+    /**
+     * Shows the screen the intent names under "default_nav_host_key" (a destination of the remittance
+     * graph), the intent's extras its arguments: at launch as the graph's start, on a new intent (the
+     * activity reused, single top) over the screen shown.
+     */
+    fun x1(intent: Intent, isNewIntent: Boolean) {
+        val destination = intent.getIntExtra("default_nav_host_key", 0)
+        if (isNewIntent) {
+            if (destination != 0) settingsStore.navigate(destination, intent.extras)
+            return
+        }
+        val graph = settingsStore.navInflater.inflate(R.xml.remittance_navigation)
+        if (destination != 0) graph.setStartDestination(destination)
+        settingsStore.setGraph(graph, intent.extras)
+    }
 
 }

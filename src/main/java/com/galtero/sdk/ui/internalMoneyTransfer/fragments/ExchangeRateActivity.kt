@@ -1,5 +1,6 @@
 package com.galtero.sdk.ui.internalMoneyTransfer.fragments
 
+import androidx.navigation.fragment.NavHostFragment
 import com.galtero.sdk.R
 import com.galtero.sdk.databinding.ActivityExchangeRateBinding
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.exchange.ExchangeRateFragment
@@ -18,11 +19,13 @@ class ExchangeRateActivity : ExchangeRateBaseActivity(ActivityExchangeRateBindin
     override fun initUserInterface() {
         setToolbarTitle(getString(R.string.exchange_rate))
         // The first fragment is put on the back stack, so the back stack count is at least one and
-        // the toolbar is shown.
+        // the toolbar is shown. It is the nav host of the remittance screens, which starts on the
+        // exchange rate (ExchangeRateFragment) and takes the system back while a later screen shows.
+        val navHost = NavHostFragment.create(R.xml.remittance_navigation)
         supportFragmentManager.beginTransaction().add(
             id.galtero.intermediate_lib.R.id.fragmentContainerView,
-            ExchangeRateFragment.createWithSlide()
-        ).addToBackStack(null)
+            navHost
+        ).setPrimaryNavigationFragment(navHost).addToBackStack(null)
             .commit()
 
         // When the stack empties, setting the title again hides the action bar, because the count

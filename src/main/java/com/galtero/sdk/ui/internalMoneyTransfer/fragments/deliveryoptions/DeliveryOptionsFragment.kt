@@ -66,9 +66,9 @@ class DeliveryOptionsFragment : Hilt_DeliveryOptionsFragment<FragmentDeliverOpti
                 if (!requireContext().isOnline()) {
                     showNoNetworkFragment()
                 } else {
-                    // With inclusive false, the target destination stays on the back stack and
-                    // becomes the visible screen.
-                    findNavController().popBackStack(R.id.action_deliveryOptionsFragment_pop_to_exchange, false)
+                    // The action goes on to the beneficiaries, popping back to the exchange rate
+                    // (not inclusive), which stays under them on the back stack.
+                    findNavController().navigate(R.id.action_deliveryOptionsFragment_pop_to_exchange)
                 }
             }
         }
