@@ -83,11 +83,13 @@ class LocalTransferTest {
 
     private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-    private fun button(text: String): SemanticsNode {
-        var n: SemanticsNode? = nodes().last { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-        return n!!
-    }
+    /** The clickable node of the last [text] shown on one (a sheet's title may show the same text). */
+    private fun button(text: String): SemanticsNode =
+        nodes().filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.reversed().firstNotNullOf { found ->
+            var n: SemanticsNode? = found
+            while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+            n
+        }
 
     private fun click(text: String) {
         Thread.sleep(600) // the app's debounced clicks take one click per 600 ms, app-wide
@@ -372,6 +374,90 @@ class LocalTransferTest {
                 println("An unreadable code shows $shown; the server was asked ${server.paths.count { it == "/getQrCode" }} time(s)")
                 assertTrue("No QR code found" in shown)
                 assertEquals(1, server.paths.count { it == "/getQrCode" })
+            } finally {
+                Security.removeProvider(keyStore.name)
+            }
+        }
+    }
+
+    /** A PNG of the QR code of [text], Base64-encoded as the wallet server sends a code's image. */
+    private fun qrPng(text: String): String {
+        val matrix = com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 120, 120)
+        val image = java.awt.image.BufferedImage(matrix.width, matrix.height, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xffffff)
+        val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+        return java.util.Base64.getEncoder().encodeToString(png)
+    }
+
+    /**
+     * The wallet home's My QR (in View more) shows the wallet's own code; its Request amount asks for an amount and a
+     * note, and Request payment has the server make a request code for them (ApiHolder.submit), which the request sheet
+     * shows with the amount. The sheet's Share sends the wallet's own code as an image.
+     */
+    @Test
+    fun myQrMakesARequestCodeForAnAmountAndSharesIt() {
+        val keyStore = DeviceKeyStore()
+        Security.addProvider(keyStore)
+        val requests = CopyOnWriteArrayList<Map<*, *>>()
+        fun ok(result: Any) = mapOf("status" to true, "result" to result)
+        WalletApiServer("0f".repeat(16)) { path, request ->
+            when (path) {
+                "/refresh" -> ok(mapOf("id" to "me", "name" to "Annie Lee", "nickname" to "Annie", "phoneNumber" to "+971500000000",
+                    "isPinConfigured" to true, "isKycRequired" to false, "QRCode" to qrPng("pay:wallet/me")))
+                "/fetchNoInput" -> ok(mapOf("walletBalance" to "100.00", "currency" to "AED"))
+                "/getTransactions" -> ok(mapOf("count" to 0, "transactions" to emptyList<Any>()))
+                // A request code for the amount and note sent, and its pay link.
+                "/submit" -> (request as Map<*, *>).let { sent ->
+                    requests += sent
+                    val code = "pay:wallet/me?amount=${sent["amount"]}&note=${sent["notes"]}"
+                    ok(mapOf("code" to qrPng(code), "link" to "https://pay.example/$code"))
+                }
+                else -> mapOf("httpCode" to 404)
+            }
+        }.use {
+            try {
+                signIn()
+                component.sdkPreferenceManager.get().getPreferences().edit()
+                    .putString("feature_flags_settings", """{"p2pTransfer":{"enabled":true},"scanAndPay":{"enabled":true}}""").commit()
+                homeBalance(transactions = 0)
+                val grid = homeViews.rvServices
+                fun tapCell(label: String) {
+                    grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                    grid.layout(0, 0, 1080, 1920)
+                    Thread.sleep(600) // the app's debounced clicks take one click per 600 ms, app-wide
+                    (0 until grid.childCount).map { grid.getChildAt(it) as android.widget.TextView }.single { it.text == label }.performClick()
+                }
+                waitFor { grid.adapter!!.itemCount > 0 }
+                tapCell("View more")
+                waitFor { grid.adapter!!.itemCount == 12 }
+                tapCell("My QR")
+                until { "Request amount" in texts() }
+                println("My QR shows ${texts()}")
+                // Its Share sends the wallet's own code as an image.
+                click("Share")
+                until { shadowOf(home).peekNextStartedActivity() != null }
+                @Suppress("DEPRECATION") val shared = shadowOf(home).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+                println("Share sends ${shared.action} ${shared.type}")
+                assertEquals(android.content.Intent.ACTION_SEND, shared.action)
+                assertEquals("image/*", shared.type)
+                click("Request amount")
+                until { "Enter note" in texts() }
+                type("40")
+                nodes().filter { SemanticsActions.SetText in it.config }[1].config[SemanticsActions.SetText].action!!(AnnotatedString("Lunch"))
+                until { true }
+                click("Request payment")
+                // The Save image button shows its content (iconTitleColumn), whose default title is the pinned
+                // string 0x7f15047b, named network_settings after another version's use.
+                until { "Network settings" in texts() }
+                println("Sent ${requests.single()}; the request sheet shows ${texts()}")
+                assertEquals("40.00", requests.single()["amount"])
+                assertEquals("Lunch", requests.single()["notes"])
+                assertTrue("AED 40.00" in texts() && "Lunch" in texts() && "Annie Lee" in texts())
+                assertEquals("https://pay.example/pay:wallet/me?amount=40.00&note=Lunch",
+                    component.sdkPreferenceManager.get().getSecureString("qr_code_link"))
+
+                // Its Save image writes the code into a PDF (createQrPdf) on the framework's PdfDocument, which Robolectric
+                // does not implement (its document is born closed), so the test stops at the sheet.
             } finally {
                 Security.removeProvider(keyStore.name)
             }
