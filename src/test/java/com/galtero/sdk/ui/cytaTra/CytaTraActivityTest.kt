@@ -1,6 +1,22 @@
 package com.galtero.sdk.ui.cytaTra
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import app.binding2.FragmentHomeBinding
+import app.di.AppComponent
+import com.app.velvilix.DeviceKeyStore
+import com.app.velvilix.VelvilixApp
+import com.galtero.sdk.bottomDialogs.bankAccount.BankSelectionBottomSheet
+import com.galtero.sdk.ui.fragments.home.HomeFragment
+import com.galtero.sdk.ui.navigation.HomeActivity
+import java.security.Security
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.WalletTypesBinding
@@ -9,6 +25,7 @@ import com.galtero.sdk.ui.authentication.WalletApiServer
 import com.galtero.sdk.ui.authentication.waitFor
 import com.galtero.sdk.ui.cytaTra.fragments.walletTypes.WalletTypesFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The wallet home's CytaTra action (HomeCytaTraAction) opens CytaTraActivity: its nav host starts on the wallet
- * types, which it loads from the local server and lists.
+ * types, which it loads from the local server and lists; the upgrades from there.
  */
 @RunWith(RobolectricTestRunner::class)
 class CytaTraActivityTest {
@@ -44,6 +61,115 @@ class CytaTraActivityTest {
             val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.titleText).text.toString() }
             println("CytaTra wallet types: $titles")
             assertEquals(listOf("Standard Wallet", "Premium Wallet"), titles)
+        }
+    }
+
+    /** The wallet home, its services grid shown (View more tapped), as the local server answers it. */
+    private fun openHomeGrid(): Pair<HomeActivity, RecyclerView> {
+        val app = RuntimeEnvironment.getApplication() as VelvilixApp
+        val prefs = (app.generatedComponent() as AppComponent).sdkPreferenceManager.get()
+        prefs.setBearerToken("session")
+        prefs.setBooleanPref("is_kyc_required", false)
+        prefs.setPinVerified(true)
+        prefs.getPreferences().edit().putString("feature_flags_settings", """{"cytaTra":{"enabled":true}}""").commit()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val fragment = home.supportFragmentManager.findFragmentById(com.app.velvilix.R.id.home_nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as HomeFragment
+        val grid = (fragment.binding as FragmentHomeBinding).rvServices
+        waitFor { grid.adapter!!.itemCount > 0 }
+        tapCell(grid, "View more")
+        waitFor { grid.adapter!!.itemCount == 12 }
+        return home to grid
+    }
+
+    private fun tapCell(grid: RecyclerView, label: String) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 1920)
+        Thread.sleep(600) // the app's debounced clicks take one click per 600 ms, app-wide
+        (0 until grid.childCount).map { grid.getChildAt(it) as TextView }.single { it.text == label }.performClick()
+    }
+
+    /** Taps [view] and lets the app answer, the debounce between taps kept. */
+    private fun tap(view: View) {
+        Thread.sleep(600)
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The texts of the dialog on top. */
+    private fun dialogTexts(): List<String> {
+        fun all(v: View): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList()
+        return ShadowDialog.getLatestDialog()?.window?.decorView?.let { all(it) }.orEmpty().filter { it.isNotEmpty() }
+    }
+
+    /**
+     * Upgrade wallet (the home's services grid) opens the wallet types; Premium's Select opens the bank sheet with the
+     * banks the server lists (PaymentApi.logout); picking one registers the customer (PaymentApi.reloadData) and links
+     * the bank through Lean for that customer; the Lean SDK's stand-in answers that linking is not available, the
+     * server is told (submitFinalize) and the screen shows the answer.
+     */
+    @Test
+    fun premiumPicksABankAndShowsTheResult() {
+        val keyStore = DeviceKeyStore()
+        Security.addProvider(keyStore)
+        val customers = mutableListOf<String>()
+        fun ok(result: Any) = mapOf("status" to true, "result" to result)
+        WalletApiServer("0f".repeat(16)) { path, request ->
+            when (path) {
+                "/refresh" -> ok(mapOf("id" to "me", "nickname" to "Annie", "phoneNumber" to "+971500000000", "isPinConfigured" to true,
+                    "isKycRequired" to false, "wallet" to mapOf("type" to "STANDARD")))
+                "/fetchNoInput" -> ok(mapOf("walletBalance" to "100.00", "currency" to "AED"))
+                "/getTransactions" -> ok(mapOf("count" to 0, "transactions" to emptyList<Any>()))
+                "/fetchOther" -> ok(mapOf("walletChanges" to emptyMap<String, Any>(), "walletTypes" to walletTypes.map { (type, name) ->
+                    mapOf("type" to type, "name" to name, "fields" to listOf(mapOf("title" to "Limit", "subtitle" to "AED 5,000")))
+                }))
+                "/logout" -> ok(mapOf("banks" to listOf(mapOf("identifier" to "ENBD", "name" to "Emirates Bank"), mapOf("identifier" to "FAB", "name" to "First Bank"))))
+                "/reloadData" -> ok(mapOf("customerId" to "cust-${customers.size + 1}", "paymentDestinationId" to "dest-1").also { customers += it["customerId"]!! })
+                "/requestInvite" -> ok(mapOf("token" to "lean-token", "accessToken" to "lean-access", "leanApp" to mapOf("appId" to "lean-app")))
+                "/submitFinalize" -> mapOf("status" to true, "message" to "Bank ${(request as Map<*, *>)["bankIdentifier"]} noted")
+                else -> mapOf("status" to false, "message" to "Unknown call $path")
+            }
+        }.use { server ->
+            try {
+                val (home, grid) = openHomeGrid()
+                tapCell(grid, "Upgrade wallet")
+                val started = shadowOf(home).nextStartedActivity
+                assertEquals(CytaTraActivity::class.java.name, started.component?.className)
+                val activity = Robolectric.buildActivity(CytaTraActivity::class.java, started).setup().get()
+                val host = activity.supportFragmentManager.fragments.single()
+                val types = host.childFragmentManager.primaryNavigationFragment as WalletTypesFragment
+                val list = (types.binding as WalletTypesBinding).recyclerView
+                waitFor { (list.adapter?.itemCount ?: 0) == 2 }
+                list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+                val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
+                shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+                    ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+                val premium = (0 until list.childCount).map { list.getChildAt(it) }
+                    .single { it.findViewById<TextView>(R.id.titleText).text == "Premium Wallet" }
+                tap(premium.findViewById(R.id.selectButton))
+                val sheet = types.childFragmentManager.findFragmentByTag("Bank Sheet") as BankSelectionBottomSheet
+                val banks = sheet.viewDataBinding.recyclerView
+                waitFor { (banks.adapter?.itemCount ?: 0) == 2 }
+                banks.measure(0, 0); banks.layout(0, 0, 1000, 2000)
+                val names = (0 until banks.childCount).map { banks.getChildAt(it).findViewById<TextView>(R.id.name).text.toString() }
+                println("Premium's Select shows the banks $names")
+                sheet.dialog!!.window!!.decorView.let { root -> // the sheet's screenshot (with -Drobolectric.graphicsMode=NATIVE)
+                    val png = android.graphics.Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)
+                    root.draw(android.graphics.Canvas(png))
+                    java.io.File("target").mkdirs()
+                    java.io.File("target/wallet-bank-sheet.png").outputStream().use { png.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+                }
+                tap(banks.getChildAt(1))
+                waitFor { server.paths.contains("/submitFinalize") && dialogTexts().isNotEmpty() }
+                println("Picking First Bank asks ${server.paths.drop(server.paths.indexOf("/logout"))}; the screen shows ${dialogTexts()}")
+                assertEquals(listOf("Emirates Bank", "First Bank"), names)
+                assertEquals(listOf("/logout", "/reloadData", "/requestInvite", "/submitFinalize"), server.paths.drop(server.paths.indexOf("/logout")))
+                assertEquals("FAB", types.pendingWalletType)
+                assertTrue(dialogTexts().contains("The Lean link flow is not available on this host"))
+            } finally {
+                Security.removeProvider(keyStore.name)
+            }
         }
     }
 }
