@@ -10,8 +10,9 @@ import retrofit2.http.POST
  * each request goes out already encrypted to a String by RequestMapper, and the raw encrypted
  * response body comes back. Their server paths are not in the tree, so the methods carry no HTTP
  * annotation and Retrofit refuses a call with its own error; the calls of the exchange rate and beneficiaries
- * screens (reloadRemittances, startRemittance, getPayoutModels) go to their member's name, a placeholder for
- * the server's real path.
+ * screens (reloadRemittances, startRemittance, getPayoutModels) and the receipt's (getRemittanceById, and its
+ * resend, getRemittanceDetails, the remittance's id as the body) go to their member's name, a placeholder for the
+ * server's real path.
  */
 interface GradleRoot {
     suspend fun clearDraftRemittances(): String
@@ -54,9 +55,11 @@ interface GradleRoot {
 
     suspend fun getRawResponse(request: String): ResponseBody
 
-    suspend fun getRemittanceById(remittanceId: String): String
+    @POST("getRemittanceById")
+    suspend fun getRemittanceById(@Body remittanceId: String): String
 
-    suspend fun getRemittanceDetails(remittanceId: String): String
+    @POST("getRemittanceDetails")
+    suspend fun getRemittanceDetails(@Body remittanceId: String): String
 
     suspend fun sendRequest(request: String): String
 

@@ -13,7 +13,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The wallet home's remittance item opens ExchangeRateActivity as ServiceItemHandlerCallback starts it (no extras):
- * the screen adds its exchange-rate step, whose RemittanceViewModels the view-model component builds.
+ * the screen adds the remittance screens' nav host, which starts on the exchange-rate step, whose RemittanceViewModels
+ * the view-model component builds.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExchangeRateActivityTest {
@@ -23,7 +24,8 @@ class ExchangeRateActivityTest {
         val activity = Robolectric.buildActivity(ExchangeRateActivity::class.java, Intent(app, ExchangeRateActivity::class.java))
             .setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val step = activity.supportFragmentManager.findFragmentById(id.galtero.intermediate_lib.R.id.fragmentContainerView)
+        val step = activity.supportFragmentManager.findFragmentById(id.galtero.intermediate_lib.R.id.fragmentContainerView)!!
+            .childFragmentManager.primaryNavigationFragment
         assertTrue(step is ExchangeRateFragment)
         assertTrue(step!!.isResumed)
     }
