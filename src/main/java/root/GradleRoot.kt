@@ -4,15 +4,17 @@ import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Path
 
 /**
  * The remittance server's calls that the app.delivery use cases make through GradleSetup.fgRoot:
  * each request goes out already encrypted to a String by RequestMapper, and the raw encrypted
  * response body comes back. Their server paths are not in the tree, so the methods carry no HTTP
  * annotation and Retrofit refuses a call with its own error; the calls of the exchange rate and beneficiaries
- * screens (reloadRemittances, startRemittance, getPayoutModels) and the receipt's (getRemittanceById, and its
- * resend, getRemittanceDetails, the remittance's id as the body) go to their member's name, a placeholder for the
- * server's real path.
+ * screens (reloadRemittances, startRemittance, getPayoutModels, createRemittance), the beneficiaries of a started remittance
+ * (getDeliveryOptions), the check of the one picked for it (getBeneficiary), the confirmation's payment (createPayment)
+ * and the receipt's (getRemittanceById, and its resend, getRemittanceDetails) go to their member's name, a placeholder
+ * for the server's real path; an id goes as the body or a path segment.
  */
 interface GradleRoot {
     suspend fun clearDraftRemittances(): String
@@ -21,9 +23,11 @@ interface GradleRoot {
 
     suspend fun confirmRemittance(request: String): String
 
-    suspend fun createPayment(request: String, remittanceId: String, beneficiaryId: String): String
+    @POST("createPayment/{remittanceId}/{beneficiaryId}")
+    suspend fun createPayment(@Body request: String, @Path("remittanceId") remittanceId: String, @Path("beneficiaryId") beneficiaryId: String): String
 
-    suspend fun createRemittance(request: String): String
+    @POST("createRemittance")
+    suspend fun createRemittance(@Body request: String): String
 
     suspend fun deleteBeneficiaries(request: String): String
 
@@ -33,7 +37,8 @@ interface GradleRoot {
 
     suspend fun getBankDetail(request: String): String
 
-    suspend fun getBeneficiary(remittanceId: String, beneficiaryId: String): String
+    @POST("getBeneficiary/{remittanceId}")
+    suspend fun getBeneficiary(@Path("remittanceId") remittanceId: String, @Body beneficiaryId: String): String
 
     suspend fun getBranch(request: String): String
 
@@ -46,7 +51,8 @@ interface GradleRoot {
     @GET("getPayoutModels")
     suspend fun getPayoutModels(): String
 
-    suspend fun getDeliveryOptions(request: String): String
+    @POST("getDeliveryOptions")
+    suspend fun getDeliveryOptions(@Body request: String): String
 
     suspend fun setDeliveryOption(remittanceId: String, deliveryOption: String): String
 

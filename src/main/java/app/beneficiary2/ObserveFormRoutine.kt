@@ -30,9 +30,11 @@ class ObserveFormRoutine(private val fragment: BeneficiariesFragment) {
                             // duplicate them.
                             beneficiaries.clear()
                             beneficiaries.addAll(data.result.fields)
+                            // As the quote keeps them: rate is the amount received and fee the exchange rate
+                            // (the confirmation shows "1 AED ≈ fee").
                             version = data.result.version
-                            rate = data.result.exchangeRate
-                            fee = data.result.fee
+                            rate = data.result.receiveAmount
+                            fee = data.result.exchangeRate
                             errorMessage=data.result.info
 
                         }

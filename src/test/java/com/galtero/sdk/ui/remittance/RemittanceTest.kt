@@ -17,6 +17,16 @@ import com.galtero.sdk.ui.authentication.waitFor
 import com.galtero.sdk.ui.fragments.home.HomeFragment
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.receipt.RemittanceReceiptFragment
 import com.galtero.sdk.ui.navigation.HomeActivity
+import com.galtero.sdk.ui.internalMoneyTransfer.fragments.ExchangeRateActivity
+import com.galtero.sdk.ui.internalMoneyTransfer.fragments.beneficiary.BeneficiariesFragment
+import com.galtero.sdk.ui.internalMoneyTransfer.fragments.confirmPayment.ConfirmPaymentFragment
+import com.galtero.sdk.ui.internalMoneyTransfer.fragments.deliveryoptions.DeliveryOptionsFragment
+import com.galtero.sdk.ui.internalMoneyTransfer.fragments.exchange.ExchangeRateFragment
+import com.galtero.sdk.ui.internalMoneyTransfer.fragments.fraudwarning.FraudWarningFragment
+import com.galtero.sdk.databinding.FragmentBeneficiariesBinding
+import app.binding2.ConfirmPaymentBinding
+import app.binding2.ExchangeRateBinding
+import app.binding2.FragmentDeliverOptionsBinding
 import com.galtero.sdk.ui.fragments.profile.saveScreen
 import java.security.Security
 import org.junit.After
@@ -41,6 +51,12 @@ class RemittanceTest {
     /** The remittances the server has made: id, beneficiary, amount sent, amount received. */
     private val remittances = mapOf("rem-7" to listOf("Ravi Kumar", "100.00", "2250.00 INR"))
 
+    /** The server's rates by receiving country, its saved beneficiaries, the remittances started and the payments made. */
+    private val rates = mapOf("IN" to 22.5)
+    private val beneficiaries = mapOf("b-1" to "Ravi Kumar", "b-2" to "Asha Rao")
+    private val started = mutableListOf<String>()
+    private val payments = mutableListOf<Pair<String, Any?>>()
+
     @Before
     fun signIn() {
         Security.addProvider(keyStore)
@@ -49,6 +65,9 @@ class RemittanceTest {
         prefs.setBooleanPref("is_kyc_required", false)
         prefs.setPinVerified(true)
         prefs.getPreferences().edit().putString("feature_flags_settings", """{"imt":{"enabled":true}}""").commit()
+        prefs.setIntPref(10, "imt_min_limit")
+        prefs.setIntPref(5000, "imt_max_limit")
+        prefs.setSecureString("cp_user_type", "NORMAL")
     }
 
     @After
@@ -66,20 +85,47 @@ class RemittanceTest {
     private fun answer(path: String, request: Any?): Map<String, Any?> {
         fun ok(result: Any) = mapOf("status" to true, "result" to result)
         fun field(name: String, title: String, value: String) = mapOf("fieldName" to name, "fieldTitle" to title, "fieldValue" to value)
-        return when (path) {
-            "/refresh" -> ok(mapOf("id" to "me", "nickname" to "Annie", "phoneNumber" to "+971500000000", "isPinConfigured" to true, "isKycRequired" to false))
-            "/fetchNoInput" -> ok(mapOf("walletBalance" to "500.00", "currency" to "AED"))
-            "/getTransactions" -> ok(mapOf("count" to remittances.size, "transactions" to remittances.map { (id, r) ->
+        return when {
+            path == "/refresh" -> ok(mapOf("id" to "me", "nickname" to "Annie", "phoneNumber" to "+971500000000", "isPinConfigured" to true, "isKycRequired" to false))
+            path == "/fetchNoInput" -> ok(mapOf("walletBalance" to "500.00", "currency" to "AED"))
+            path == "/getTransactions" -> ok(mapOf("count" to remittances.size, "transactions" to remittances.map { (id, r) ->
                 mapOf("id" to "T-$id", "transactionId" to "T-$id", "remittanceId" to id, "type" to "REMITTANCE", "status" to "SUCCESS",
                     "amount" to r[1], "formattedAmount" to "AED ${r[1]}")
             }))
             // A remittance's receipt, from the id the request carries.
-            "/getRemittanceById" -> remittances[request]?.let { (name, sent, received) ->
+            path == "/getRemittanceById" -> remittances[request]?.let { (name, sent, received) ->
                 ok(mapOf("referenceDetails" to listOf(field("reference", "Reference", request as String)),
                     "transactionFields" to listOf(field("amount", "Amount sent", "AED $sent"), field("received", "Amount received", received)),
                     "paymentFields" to listOf(field("method", "Paid from", "Wallet")),
                     "beneficiaryFields" to listOf(field("name", "Beneficiary", name))))
             } ?: mapOf("status" to false, "message" to "No remittance $request")
+            path == "/reloadRemittances" -> ok(listOf(mapOf("countryCode" to "IN", "countryName" to "India", "receiveCurrency" to "INR", "countryCodeAlpha2" to "IN")))
+            // A quote at the country's rate for the amount sent; a remittance started (createRemittance) gets an id and
+            // its delivery options too.
+            path == "/startRemittance" || path == "/createRemittance" -> (request as Map<*, *>).let { quote ->
+                val send = (quote["sendAmount"] as String).toDouble()
+                val rate = rates.getValue(quote["receiveCountryCode"] as String)
+                val amounts = mapOf("exchangeRate" to "$rate", "sendAmount" to "%.2f".format(send), "receiveAmount" to "%.2f".format(send * rate),
+                    "vat" to "0.25", "appliedRemittanceFees" to "5.00")
+                if (path == "/startRemittance") ok(amounts)
+                else ok(amounts + mapOf("remittanceId" to "rem-${started.size + 8}".also { started += it },
+                    "deliveryOpts" to listOf(mapOf("id" to "BANK", "displayName" to "Bank deposit", "mgDeliveryOption" to "BANK_DEPOSIT"),
+                        mapOf("id" to "CASH", "displayName" to "Cash pickup", "mgDeliveryOption" to "WILL_CALL"))))
+            }
+            path == "/getDeliveryOptions" -> if (request in started) ok(beneficiaries.map { (id, name) ->
+                mapOf("beneficiaryId" to id, "firstName" to name.substringBefore(" "), "lastName" to name.substringAfter(" "),
+                    "deliveryOpt" to "BANK", "isEnabled" to true, "status" to "ACTIVE")
+            }) else mapOf("status" to false, "message" to "No remittance $request")
+            // The beneficiary checked for the remittance: the fields to confirm, the amounts and the fee.
+            path.startsWith("/getBeneficiary/") -> beneficiaries[request]?.let { name ->
+                ok(mapOf("fields" to listOf(mapOf("xmlTag" to "RECEIVER_NAME", "fieldLabel" to "Receiver", "fieldValue" to name,
+                    "dataType" to "string", "visibility" to "REQ", "validationRegEx" to ".+")),
+                    "sendAmount" to "100.00", "receiveAmount" to "2250.00", "exchangeRate" to "22.5", "version" to "100.00", "fee" to "22.5", "info" to null))
+            } ?: mapOf("status" to false, "message" to "No beneficiary $request")
+            path.startsWith("/createPayment/") -> {
+                payments += path.removePrefix("/createPayment/") to request
+                ok(mapOf("transactionId" to "pay-1", "isExchangeRateUpdated" to false))
+            }
             else -> mapOf("status" to false, "message" to "Unknown call $path")
         }
     }
@@ -129,6 +175,81 @@ class RemittanceTest {
             assertEquals(listOf("Reference: rem-7", "Amount sent: AED 100.00", "Amount received: 2250.00 INR", "Paid from: Wallet",
                 "Beneficiary: Ravi Kumar"), lines)
             assertEquals(listOf("/getRemittanceById"), server.paths.filter { it.contains("Remittance") })
+        }
+    }
+
+    /** The screen shown in the exchange rate's nav host. */
+    private fun shownIn(activity: ExchangeRateActivity) = activity.supportFragmentManager
+        .findFragmentById(id.galtero.intermediate_lib.R.id.fragmentContainerView)!!.childFragmentManager.primaryNavigationFragment
+
+    /** The texts of the dialog on top. */
+    private fun dialogTexts(): List<String> {
+        fun all(v: View): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) }
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList()
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.let { all(it) }.orEmpty().filter { it.isNotEmpty() }
+    }
+
+    private fun tap(view: View) {
+        Thread.sleep(600) // the app's debounced clicks take one click per 600 ms, app-wide
+        view.performClick()
+    }
+
+    /**
+     * The home's Remittance opens the exchange rate: the server's quote for the first country; 100 typed is quoted
+     * again, and Continue starts the remittance, whose delivery options follow; one picked, Deliver now lists the
+     * beneficiaries the server keeps for the remittance; one picked is checked (getBeneficiary) and the confirmation
+     * shows them with the amounts; Confirm, past the fraud warning, sends the payment (createPayment).
+     */
+    @Test
+    fun sendMoneyAbroadFromTheQuoteToTheConfirmation() {
+        WalletApiServer("0f".repeat(16)) { path, request -> answer(path, request) }.use { server ->
+            val (home, views) = openHome()
+            online()
+            val grid = views.rvServices
+            waitFor { grid.adapter!!.itemCount > 0 }
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            grid.layout(0, 0, 1080, 1920)
+            tap((0 until grid.childCount).map { grid.getChildAt(it) as TextView }.single { it.text == "Remittance" })
+            val opened = shadowOf(home).nextStartedActivity
+            val activity = Robolectric.buildActivity(ExchangeRateActivity::class.java, opened).setup().get()
+            val exchange = shownIn(activity) as ExchangeRateFragment
+            val quote = exchange.binding as ExchangeRateBinding
+            waitFor { quote.targetRateEt.text.toString() == "22.50" }
+            quote.sourceRateEt.setText("100")
+            waitFor { quote.sourceRateEt.text.toString() == "100.00" }
+            saveScreen(activity, "target/remittance-exchange.png")
+            println("The exchange rate quotes ${quote.currencyName.text}: ${quote.sourceRateEt.text} -> ${quote.targetRateEt.text}")
+            tap(quote.submitBtn)
+            waitFor { shownIn(activity) is DeliveryOptionsFragment }
+            val delivery = shownIn(activity) as DeliveryOptionsFragment
+            val options = (delivery.binding as FragmentDeliverOptionsBinding).rvDeliveryOptions
+            waitFor { options.adapter?.itemCount == 2 }
+            saveScreen(activity, "target/remittance-delivery.png")
+            println("Continue started ${started.last()}; the delivery options are ${rows(options)}")
+            tap(options.getChildAt(0))
+            tap((delivery.binding as FragmentDeliverOptionsBinding).btnDeliverNow)
+            waitFor { shownIn(activity) is BeneficiariesFragment }
+            val list = ((shownIn(activity) as BeneficiariesFragment).binding as FragmentBeneficiariesBinding).beneficiaryList
+            waitFor { list.adapter?.itemCount == 2 }
+            saveScreen(activity, "target/remittance-beneficiaries.png")
+            println("Deliver now (${(activity.supportFragmentManager.fragments.first().let { (shownIn(activity) as BeneficiariesFragment).sharedViewModel.request?.displayName })}) lists ${rows(list)}")
+            tap(list.getChildAt(0).findViewById(R.id.constraint_layout_beneficiary_container))
+            waitFor { shownIn(activity) is ConfirmPaymentFragment }
+            val confirm = shownIn(activity) as ConfirmPaymentFragment
+            val shown = confirm.binding as ConfirmPaymentBinding
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            saveScreen(activity, "target/remittance-confirm.png")
+            println("The confirmation shows ${shown.nameText.text}: ${shown.sendAmountText.text} -> ${shown.receiveAmountText.text}, total ${shown.totalText.text}")
+            assertEquals("Ravi Kumar", shown.nameText.text.toString())
+            assertEquals("2,250.00", shown.receiveAmountText.text.toString())
+            tap(shown.confirmButton)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            val warning = confirm.childFragmentManager.findFragmentByTag("Fraud_Fragment") as FraudWarningFragment
+            tap(warning.viewDataBinding.buttonFilled)
+            waitFor { payments.isNotEmpty() }
+            println("Confirm, past the fraud warning, sends the payment ${payments.single()}")
+            assertEquals("${started.last()}/b-1", payments.single().first)
+            assertEquals(listOf("/getDeliveryOptions", "/getBeneficiary/${started.last()}"), server.paths.filter { it.startsWith("/get") && !it.startsWith("/getTransactions") })
         }
     }
 }
