@@ -99,6 +99,12 @@ class RemittanceTest {
                     "paymentFields" to listOf(field("method", "Paid from", "Wallet")),
                     "beneficiaryFields" to listOf(field("name", "Beneficiary", name))))
             } ?: mapOf("status" to false, "message" to "No remittance $request")
+            // Send again: the remittance's beneficiary and amounts, from the id the request carries.
+            path == "/getRemittanceDetails" -> remittances[request]?.let { (name, sent) ->
+                mapOf("status" to true, "message" to "Sending AED $sent to $name again",
+                    "result" to mapOf("remittanceInfo" to mapOf("remittanceId" to request, "sendAmount" to sent),
+                        "beneficiary" to mapOf("firstName" to name.substringBefore(" "), "lastName" to name.substringAfter(" "))))
+            } ?: mapOf("status" to false, "message" to "No remittance $request")
             path == "/reloadRemittances" -> ok(listOf(mapOf("countryCode" to "IN", "countryName" to "India", "receiveCurrency" to "INR", "countryCodeAlpha2" to "IN")))
             // A quote at the country's rate for the amount sent; a remittance started (createRemittance) gets an id and
             // its delivery options too.
@@ -175,6 +181,10 @@ class RemittanceTest {
             assertEquals(listOf("Reference: rem-7", "Amount sent: AED 100.00", "Amount received: 2250.00 INR", "Paid from: Wallet",
                 "Beneficiary: Ravi Kumar"), lines)
             assertEquals(listOf("/getRemittanceById"), server.paths.filter { it.contains("Remittance") })
+            // Send again (the receipt's resend) asks for the remittance's details and shows the server's answer.
+            tap(shown.resendButton)
+            waitFor { server.paths.contains("/getRemittanceDetails") && "Sending AED 100.00 to Ravi Kumar again" in dialogTexts() }
+            println("Send again shows ${dialogTexts()}")
         }
     }
 
