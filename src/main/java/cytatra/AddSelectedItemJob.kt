@@ -11,11 +11,11 @@ internal class AddSelectedItemJob(
     private val item: ReportImageItem,
 ) {
     /**
-     * Returns true only when the item was added. lastClickedViewId picks the list: bank_btn means
+     * Returns true only when the item was added. lastClickedViewId picks the list: bankStatementUploadButton means
      * bank statements, any other id means salary certificates.
      */
     fun run(): Boolean {
-        if (fragment.lastClickedViewId == R.id.bank_btn) {
+        if (fragment.lastClickedViewId == R.id.bankStatementUploadButton) {
             // At most five items per list; a sixth is refused with a toast and nothing changes.
             if (list.size >= 5) {
                 fragment.requireActivity().showToast(fragment.getString(R.string.failed_add))

@@ -25,7 +25,7 @@ internal class CollectUploadStateJob(private val fragment: CytaTraFragment) {
                     // uses.
                     val originalUri = response.result.originalUri
                     val uri = response.result.uri
-                    if (fragment.lastClickedViewId == R.id.bank_btn) {
+                    if (fragment.lastClickedViewId == R.id.bankStatementUploadButton) {
                         replaceItems(fragment.bankStatementItems) {
                             if (it.uri == originalUri) it.copy(
                                 imageName = uri,
@@ -35,9 +35,8 @@ internal class CollectUploadStateJob(private val fragment: CytaTraFragment) {
                         fragment.bankStatementAdapter.setItems(fragment.bankStatementItems)
                         fragment.refreshUploadState()
                     } else {
-                        // Results are ignored when the last click was neither bank_btn nor
-                        // sal_btn.
-                        if (fragment.lastClickedViewId == R.id.sal_btn) {
+                        // Results are ignored when the last click was neither upload button.
+                        if (fragment.lastClickedViewId == R.id.salaryCertificateUploadButton) {
                             replaceItems(fragment.salaryCertificateItems) {
                                 if (it.uri == originalUri) it.copy(
                                     imageName = uri,
@@ -50,7 +49,7 @@ internal class CollectUploadStateJob(private val fragment: CytaTraFragment) {
                     }
                 }
                 is Resource.ErrorResource -> {
-                    if (fragment.lastClickedViewId == R.id.bank_btn) {
+                    if (fragment.lastClickedViewId == R.id.bankStatementUploadButton) {
                         replaceItems(fragment.bankStatementItems) {
                             // On failure only the state changes; imageName stays as it was, so
                             // submit sends an empty string for that item.
@@ -61,7 +60,7 @@ internal class CollectUploadStateJob(private val fragment: CytaTraFragment) {
                         fragment.bankStatementAdapter.setItems(fragment.bankStatementItems)
                         fragment.refreshUploadState()
                     } else {
-                        if (fragment.lastClickedViewId == R.id.sal_btn) {
+                        if (fragment.lastClickedViewId == R.id.salaryCertificateUploadButton) {
                             replaceItems(fragment.salaryCertificateItems) {
                                 if (it.uri == result.uri) it.copy(
                                     uploadState = UploadState.FAILED

@@ -3,6 +3,7 @@ package sdkdata
 import okhttp3.MultipartBody
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
 
@@ -27,11 +28,16 @@ interface SdkRepository {
     @POST("submitTransfer")
     suspend fun submitTransfer(@Body request: String): String
 
+    // Infinite's upgrade request (StringParamsUseCaseB); the member's name stands in for its path.
+    @POST("submitUpgrade")
     suspend fun submitUpgrade(@Body request: String): String
 
     // The Premium upgrade's finalizing after the bank link; the member's name stands in for its path.
     @POST("submitFinalize")
     suspend fun submitFinalize(@Body request: String): String
 
+    // A document of Infinite's form (MultipartParamsUseCase), sent as a form part; the member's name stands in for its path.
+    @Multipart
+    @POST("uploadDocument")
     suspend fun uploadDocument(@Part document: MultipartBody.Part): String
 }

@@ -23,11 +23,15 @@ class WalletApiServer(key: String = "1e".repeat(16), private val answer: (path: 
     init {
         server.createContext("/") { exchange ->
             val path = exchange.requestURI.path
-            val body = gson.fromJson(exchange.requestBody.readBytes().toString(Charsets.UTF_8), String::class.java)
+            val raw = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            // A form upload (multipart) is read as the name of the file it carries.
+            val upload = if (exchange.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("multipart/"))
+                Regex("filename=\"([^\"]*)\"").find(raw)?.groupValues?.get(1) else null
+            val body = if (upload != null) null else gson.fromJson(raw, String::class.java)
             // An encrypted body is read as its JSON; one sent as it is (an id) stays as it came; a call without a
             // body carries its query ("countryCode=ARE"), if any.
             val request = body?.let { aes.decrypt(it).ifEmpty { it } }?.let { if (it.startsWith("{")) gson.fromJson(it, Map::class.java) else it }
-                ?: exchange.requestURI.query
+                ?: upload ?: exchange.requestURI.query
             val reply = answer(path, request)
             println("Server: $path $request -> $reply")
             paths += path

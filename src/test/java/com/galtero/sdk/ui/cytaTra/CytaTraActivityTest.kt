@@ -24,6 +24,11 @@ import com.galtero.sdk.R
 import com.galtero.sdk.ui.authentication.WalletApiServer
 import com.galtero.sdk.ui.authentication.waitFor
 import com.galtero.sdk.ui.cytaTra.fragments.walletTypes.WalletTypesFragment
+import com.galtero.sdk.ui.cytaTra.fragments.cytaTraType.CytaTraFragment
+import com.galtero.sdk.ui.cytaTra.fragments.cytaTraPolicy.CytaTraPolicyFragment
+import com.galtero.sdk.databinding.FragmentCytaTraBinding
+import com.galtero.sdk.utils.imagePicker.BaseImagePickerDialog
+import com.galtero.sdk.ui.fragments.profile.saveScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -167,6 +172,91 @@ class CytaTraActivityTest {
                 assertEquals(listOf("/logout", "/reloadData", "/requestInvite", "/submitFinalize"), server.paths.drop(server.paths.indexOf("/logout")))
                 assertEquals("FAB", types.pendingWalletType)
                 assertTrue(dialogTexts().contains("The Lean link flow is not available on this host"))
+            } finally {
+                Security.removeProvider(keyStore.name)
+            }
+        }
+    }
+
+    /**
+     * Infinite's Select opens its form; the two fields typed and one document of each kind picked from the gallery
+     * (the picker hands back the file the test writes) are uploaded; Continue opens the policy, and its Submit, once
+     * the page has loaded and the box is ticked, sends the upgrade with the uploaded documents; the wallet types show
+     * the server's answer.
+     */
+    @Test
+    fun infiniteUploadsTheDocumentsAndShowsTheNewWalletType() {
+        val keyStore = DeviceKeyStore()
+        Security.addProvider(keyStore)
+        fun ok(result: Any) = mapOf("status" to true, "result" to result)
+        val types = walletTypes + ("INFINITE" to "infinite wallet")
+        WalletApiServer("0f".repeat(16)) { path, request ->
+            when (path) {
+                "/refresh" -> ok(mapOf("id" to "me", "nickname" to "Annie", "phoneNumber" to "+971500000000", "isPinConfigured" to true,
+                    "isKycRequired" to false, "wallet" to mapOf("type" to "STANDARD")))
+                "/fetchNoInput" -> ok(mapOf("walletBalance" to "100.00", "currency" to "AED"))
+                "/getTransactions" -> ok(mapOf("count" to 0, "transactions" to emptyList<Any>()))
+                "/fetchOther" -> ok(mapOf("walletChanges" to emptyMap<String, Any>(), "walletTypes" to types.map { (type, name) ->
+                    mapOf("type" to type, "name" to name, "fields" to listOf(mapOf("title" to "Limit", "subtitle" to "AED 5,000")))
+                }))
+                // A document is kept under a name made from the file it carries.
+                "/uploadDocument" -> ok(mapOf("uri" to "doc-$request"))
+                "/submitUpgrade" -> (request as Map<*, *>).let {
+                    mapOf("status" to true, "message" to "${it["wallet_type"]} for ${it["bank_code"]} ${it["bank_acc_number"]} with ${it["bank_statement_docs"]} and ${it["bank_stamped_salary_docs"]}")
+                }
+                else -> mapOf("status" to false, "message" to "Unknown call $path")
+            }
+        }.use { server ->
+            try {
+                val (home, grid) = openHomeGrid()
+                tapCell(grid, "Upgrade wallet")
+                val activity = Robolectric.buildActivity(CytaTraActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+                val host = activity.supportFragmentManager.fragments.single()
+                val list = ((host.childFragmentManager.primaryNavigationFragment as WalletTypesFragment).binding as WalletTypesBinding).recyclerView
+                waitFor { (list.adapter?.itemCount ?: 0) == 3 }
+                list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+                val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
+                shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+                    ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+                tap((0 until list.childCount).map { list.getChildAt(it) }
+                    .single { it.findViewById<TextView>(R.id.titleText).text == "Infinite Wallet" }.findViewById(R.id.selectButton))
+                waitFor { host.childFragmentManager.primaryNavigationFragment is CytaTraFragment }
+                val form = host.childFragmentManager.primaryNavigationFragment as CytaTraFragment
+                val views = form.binding as FragmentCytaTraBinding
+                views.firstRequiredField.setText("ENBD")
+                views.secondRequiredField.setText("12345678")
+                // Each upload button opens the picker; its gallery hands back a picture the test writes.
+                for ((button, name) in listOf(views.bankStatementUploadButton to "statement.png", views.salaryCertificateUploadButton to "salary.png")) {
+                    tap(button)
+                    val picker = activity.supportFragmentManager.findFragmentByTag("image_picker_bottom_sheet") as BaseImagePickerDialog
+                    tap(picker.dialog!!.findViewById(R.id.tvGallery))
+                    val file = java.io.File(activity.cacheDir, name).also { f ->
+                        f.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+                    }
+                    shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
+                        Intent().setData(android.net.Uri.fromFile(file)))
+                    waitFor { server.paths.count { it == "/uploadDocument" } == (if (name == "statement.png") 1 else 2) &&
+                        (form.bankStatementItems + form.salaryCertificateItems).none { it.imageName.isNullOrEmpty() } }
+                }
+                println("Uploaded: statements ${form.bankStatementItems.map { it.imageName }}, salary ${form.salaryCertificateItems.map { it.imageName }}; continue enabled ${views.continueButton.isEnabled}")
+                saveScreen(activity, "target/wallet-infinite-form.png")
+                tap(views.continueButton)
+                val policy = form.childFragmentManager.findFragmentByTag("Upgrade_Wallet_Fragment") as CytaTraPolicyFragment
+                val sheet = policy.viewDataBinding
+                shadowOf(sheet.webView).performSuccessfulPageLoadClientCallbacks()
+                tap(sheet.checkBox)
+                tap(sheet.btnSubmit)
+                // The texts of the sheets and dialogs showing.
+                fun shown(): List<String> = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { d ->
+                    fun all(v: View): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) }
+                        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList()
+                    d.window?.decorView?.let { all(it) }.orEmpty().filter { it.isNotEmpty() }
+                }
+                waitFor { server.paths.contains("/submitUpgrade") && shown().any { it.startsWith("INFINITE") } }
+                println("Submit sends the upgrade; the wallet types show ${shown()}")
+                val docs = (form.bankStatementItems + form.salaryCertificateItems).map { "[${it.imageName}]" }
+                assertTrue(shown().contains("INFINITE for ENBD 12345678 with ${docs[0]} and ${docs[1]}"))
+                assertTrue(host.childFragmentManager.primaryNavigationFragment is WalletTypesFragment)
             } finally {
                 Security.removeProvider(keyStore.name)
             }

@@ -36,7 +36,7 @@ class CytaTraPolicyFragment :
     override fun initUserInterface(mainView: View) {
         dialog?.setOnShowListener(BottomSheetShowListener())
         val binding = viewDataBinding
-        val button = binding.button
+        val button = binding.btnSubmit
         button.setGone()
         button.setClickFunction(PolicyDismissClickListener(this))
         binding.imageView.setClickFunction(DialogActionCallback(this, 1))

@@ -190,13 +190,13 @@ internal class CytaTraFragment : Hilt_CytaTraFragment<FragmentCytaTraBinding>
 
         // Collect upload states
         viewLifecycleOwner.lifecycleScope.launch {
-            CollectUploadStateJob(this@CytaTraFragment)
+            CollectUploadStateJob(this@CytaTraFragment).run()
         }
 
 
         // Collect upgrade results
         viewLifecycleOwner.lifecycleScope.launch {
-            CollectUpgradeResultJob(this@CytaTraFragment)
+            CollectUpgradeResultJob(this@CytaTraFragment).run()
         }
 
 
