@@ -166,7 +166,7 @@ class CytaTraActivityTest {
                     java.io.File("target/wallet-bank-sheet.png").outputStream().use { png.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
                 }
                 tap(banks.getChildAt(1))
-                waitFor { server.paths.contains("/submitFinalize") && dialogTexts().isNotEmpty() }
+                waitFor { server.paths.contains("/submitFinalize") && "The Lean link flow is not available on this host" in dialogTexts() }
                 println("Picking First Bank asks ${server.paths.drop(server.paths.indexOf("/logout"))}; the screen shows ${dialogTexts()}")
                 assertEquals(listOf("Emirates Bank", "First Bank"), names)
                 assertEquals(listOf("/logout", "/reloadData", "/requestInvite", "/submitFinalize"), server.paths.drop(server.paths.indexOf("/logout")))
@@ -180,7 +180,7 @@ class CytaTraActivityTest {
 
     /**
      * Infinite's Select opens its form; the two fields typed and one document of each kind picked from the gallery
-     * (the picker hands back the file the test writes) are uploaded; Continue opens the policy, and its Submit, once
+     * (the photo picker hands back a content uri whose picture the test makes) are uploaded; Continue opens the policy, and its Submit, once
      * the page has loaded and the box is ticked, sends the upgrade with the uploaded documents; the wallet types show
      * the server's answer.
      */
@@ -230,11 +230,13 @@ class CytaTraActivityTest {
                     tap(button)
                     val picker = activity.supportFragmentManager.findFragmentByTag("image_picker_bottom_sheet") as BaseImagePickerDialog
                     tap(picker.dialog!!.findViewById(R.id.tvGallery))
-                    val file = java.io.File(activity.cacheDir, name).also { f ->
-                        f.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-                    }
+                    val picture = java.io.ByteArrayOutputStream().also {
+                        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it)
+                    }.toByteArray()
+                    val uri = android.net.Uri.parse("content://com.android.providers.media.photopicker/media/$name")
+                    shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { picture.inputStream() }
                     shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
-                        Intent().setData(android.net.Uri.fromFile(file)))
+                        Intent().setData(uri))
                     waitFor { server.paths.count { it == "/uploadDocument" } == (if (name == "statement.png") 1 else 2) &&
                         (form.bankStatementItems + form.salaryCertificateItems).none { it.imageName.isNullOrEmpty() } }
                 }
