@@ -306,6 +306,11 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         .put("com.app.velvilix.conversation.main.ui.conversation.NewConversationViewModel",
             (Provider) NewConversationViewModel_Factory.create(component.pepNodesUseCase, () -> component.context(),
                 component.ioDispatcher, component.ioDispatcher, component.mainDispatcher))
+        // The starred messages list (StarredMessagesFragment), pages of the starred messages in the database.
+        .put("com.app.velvilix.conversation.main.ui.starredmessage.StarredMessageViewModel",
+            (Provider) com.app.velvilix.conversation.main.ui.starredmessage.StarredMessageViewModel_Factory.create(
+                () -> new com.app.velvilix.conversation.main.ui.starredmessage.StarredMessageRepoImpl(),
+                component.ioDispatcher, component.ioDispatcher, component.mainDispatcher))
         // The channel info screen (ChannelInfoFragment).
         .put("app.channelinfo.tasks.ChannelInfoViewModel", (Provider) new SwitchingProvider<>(component, 7))
         // The chat activity's last-seen model (ViewContactCardFragment reads it from the activity).

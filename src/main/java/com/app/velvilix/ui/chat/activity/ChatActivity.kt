@@ -1,5 +1,7 @@
 package com.app.velvilix.ui.chat.activity
 
+import app.chat.tasks.ChatListMode
+import androidx.navigation.NavOptions
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -313,10 +315,18 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
         }
     }
 
+    /**
+     * [conversation] was picked (the forward list's one chat): its chat opens, where the messages waiting to be forwarded
+     * are sent; with [clearHistory] this screen closes.
+     */
     override fun onConversationSelected(
         conversation: Conversation?,
         clearHistory: Boolean
     ) {
+        conversation ?: return
+        VelvilixApp.getInstance().currentConversation = conversation
+        startActivity(createIntent(this, conversation))
+        if (clearHistory) finish()
     }
 
     fun updateTitle(title: String) {
@@ -391,21 +401,27 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
     /**
      * Puts the chat of the intent's conversation (its JID under CONVERSATION_KEY, or none from the conversation
      * lists' navigation; the opener has made it the app's current conversation) into the body's nav host nav_host_chat: the conversation screen, which moves on to the
-     * channel screen for a channel (mode 2). A restored screen keeps its host and back stack; initUserInterface runs
+     * channel screen for a channel (mode 2), or the starred messages for SHOW_STARRED_CHAT. A restored screen keeps its host and back stack; initUserInterface runs
      * twice on create (BaseActivity and onCreate), the host is added once.
      */
     private fun showChat() {
         if (findViewById<View>(R.id.nav_host_chat) != null) return
         val jid = intent.getStringExtra(CONVERSATION_KEY)
-        if (chatViewModel.conversation == null) chatViewModel.conversation =
+        // The starred messages (ChatUtils2.openStarredChat) are no one chat's: their rows open theirs.
+        val starred = intent.getSerializableExtra("isChatWindowRequest") == ChatListMode.SHOW_STARRED_CHAT
+        if (chatViewModel.conversation == null && !starred) chatViewModel.conversation =
             VelvilixApp.getInstance().currentConversation?.takeIf { jid == null || it.jid.toString() == jid }
                 ?: jid?.let { XmppConnectionService.xmppConnectionServiceRef?.findAndGetConversation(Jid.of(it)) }
         val conversation = chatViewModel.conversation?.also { VelvilixApp.getInstance().currentConversation = it }
         binding.bodyBinding.content.addView(FragmentContainerView(this).apply { id = R.id.nav_host_chat })
         if (supportFragmentManager.findFragmentById(R.id.nav_host_chat) != null) return
-        val navHost = NavHostFragment.create(R.xml.chat_navigation)
+        // The intent's extras are the first screen's arguments (auto_move_time opens the chat at a message).
+        val navHost = NavHostFragment.create(R.xml.chat_navigation, intent.extras)
         supportFragmentManager.beginTransaction().add(R.id.nav_host_chat, navHost).setPrimaryNavigationFragment(navHost).commitNow()
-        if (conversation?.mode == 2) {
+        if (starred) {
+            navHost.navController.navigate(R.id.starredMessagesFragment, intent.extras,
+                NavOptions.Builder().setPopUpTo(R.id.fragment_conversation, true).build())
+        } else if (conversation?.mode == 2) {
             navHost.navController.navigate(NewConversationFragmentDirections.actionMoveToFragmentConversationChannel())
         }
     }

@@ -1579,8 +1579,9 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The chat shows the chat activity's conversation unless it was handed one.
-        if (conversation == null) conversation = chatActivity?.chatViewModel?.conversation
+        // The chat shows the chat activity's conversation unless it was handed one; a chat opened from the starred
+        // messages (whose activity holds no chat) shows the app's current one, which the starred row set.
+        if (conversation == null) conversation = chatActivity?.chatViewModel?.conversation ?: VelvilixApp.instance.currentConversation
         // Selection state is shared across fragments, so it is reset whenever a fragment attaches.
         resetTheSelectionData()
     }

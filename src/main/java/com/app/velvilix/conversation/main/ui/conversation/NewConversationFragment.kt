@@ -63,6 +63,14 @@ import com.app.velvilix.conversation.main.utils.LinksUtils
 import com.app.velvilix.conversation.main.entities.Message
 import dagger.Lazy
 import java.util.WeakHashMap
+import java.util.UUID
+import com.app.velvilix.conversation.main.calling.constants.Constant
+import com.app.velvilix.conversation.main.calling.event.PauseAudioPlayerEvent
+import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
+import com.app.velvilix.conversation.main.ui.conversation.viewholders.audio.AudioMessageViewWrapper
+import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
+import com.app.velvilix.util.recorderview.scrollToSearchedPosition
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Chat screen of a one-to-one or group conversation.
@@ -110,7 +118,21 @@ open class NewConversationFragment : Hilt_NewConversationFragment() {
         binding?.messageList?.adapter = messageListAdapter
         binding?.messageList?.addOnScrollListener(moreMessagesScrollListener)
         publishMessageToAdapter(loadMessagesWithDates())
-        binding?.let { setControlListeners(it) }
+        binding?.let {
+            setControlListeners(it)
+            // A long press on a message selects it: the reaction popup and the actions of the selection.
+            reactionDelegate = ConversationReactionDelegate(it.overlayStub)
+            setRecyclerLongPressListener(it.messageList)
+            // The chat background chosen in settings (Chats > Chat background), behind the messages.
+            ChatUtils2.applyChatBackground(requireContext(), it.root.findViewById(R.id.background_image), chatUtils, preferenceManager)
+        }
+        // Opened at a message (a starred message, a reply in another chat): the list scrolls to it once shown.
+        arguments?.getLong(Constant.AUTO_MOVE_TO_TIMESTAMP, 0L)?.takeIf { it > 0 }?.let { time ->
+            arguments?.remove(Constant.AUTO_MOVE_TO_TIMESTAMP)
+            binding?.messageList?.post { scrollToSearchedPosition(time) }
+        }
+        // Opened as the one chat messages were forwarded to: they are sent here.
+        checkAndSendForwardMessage()
         updateHeader()
         if (conversation?.mode == 0) {
             showHideDisappearMessageVisibility(View.INVISIBLE, View.VISIBLE, View.VISIBLE)
@@ -245,6 +267,58 @@ open class NewConversationFragment : Hilt_NewConversationFragment() {
 
     override fun onBackendConnected() {}
 
+    /**
+     * Taps in the message rows: a voice note or audio plays, a quoted message scrolls to the original, the reactions
+     * open their details, the unknown sender's banner adds, unblocks or reports, a sticker shows its details, a call row
+     * calls back, a group sender's name offers what can be done with them; the rest as in every chat screen.
+     */
+    override var messageEvent: (Events) -> Unit = { event ->
+        when (event) {
+            is Events.AudioMessageStartPlayback -> audioMessageStartPlayback(event)
+            is Events.QuoteMessageClick -> lifecycleScope.launch(defaultDispatcher) { scrollToQuotedMessage(event) }
+            is Events.ReactionDetailsClick -> getNavController()?.navigateIfDestinationExists(
+                R.id.actionFragmentConversation_to_reactionDetailsFragment,
+                Bundle().apply { putSerializable("message_reaction", event.message.messageReactions) }
+            )
+            is Events.HandleAddToContact -> lifecycleScope.launch { conversationFragmentAddToPhoneBook(false, event.name, event.number) }
+            is Events.HandleAddBlockContact -> if (event.isDoingAdd) {
+                conversation?.contact?.let { contact ->
+                    lifecycleScope.launch { conversationFragmentAddToPhoneBook(false, contact.getLocalName(), contact.phoneNumber) }
+                }
+            } else {
+                showUnBlockDialog(conversation?.name.toString(), false)
+            }
+            is Events.Report -> ReportContactDialogFragment().apply {
+                arguments = ReportContactDialogFragmentArgs(AccountUtils.getUserBareJid(conversation), null).toBundle()
+            }.show(childFragmentManager, ReportContactDialogFragment.TAG)
+            is Events.OnStickerClick -> onClickSticker(conversationOperationViewModel, event.message)
+            is Events.StartCall -> checkCallPermissions(event.callType)
+            is Events.GroupMessageSenderInteraction -> lifecycleScope.launch(ioDispatcher) { checkGroupSenderName(event) }
+            else -> super.messageEvent(event)
+        }
+    }
+
+    /**
+     * A voice note's or audio's play button: the player (the app's one) starts on the message's file, or pauses it
+     * when it is the one playing; the sender is told it was played.
+     */
+    private fun audioMessageStartPlayback(event: Events.AudioMessageStartPlayback) {
+        if (!permissionsGranted()) return
+        val player = VelvilixApp.instance.playbackController
+        val message = getAdapterMessageList().firstOrNull { it.uuid == event.message?.uuid } ?: return
+        if (player.isPlaying() && player.getMessage()?.uuid == message.uuid) {
+            player.pause()
+            return
+        }
+        EventBus.getDefault().post(PauseAudioPlayerEvent(true))
+        resetAudioPlayer()
+        sendPendingPlayedMarker(message)
+        player.setListener(audioPlayerEvent)
+        audioMessageViewWrapper?.resetPlayerUi()
+        audioMessageViewWrapper = AudioMessageViewWrapper(event.audioLayout)
+        player.play(message, 0, false)
+    }
+
     override fun closeKeyboardAndHideViews() {
         hideKeyboard()
         mediaAttachmentDelegate.hideMediaAttachmentContainerView()
@@ -252,16 +326,28 @@ open class NewConversationFragment : Hilt_NewConversationFragment() {
 
     override fun getQuoteMediaImageView(): RoundedImageView? = replayViewDelegate.getQuoteMediaImageView()
 
-    /** After the keys are trusted (request 512), the messages held back for them are sent. */
+    /**
+     * The messages the forward list picked this chat for (the app's pending messages, [NewConversationViewModel.forwardMessageListFromApp])
+     * are sent here, oldest first, and the pending list is emptied. Their texts go out as new messages; a deleted one is left out.
+     */
     override fun checkAndSendForwardMessage() {
-        conversation?.let { XmppConnectionService.xmppConnectionServiceRef?.sendUnsentMessages(it) }
+        val conv = conversation ?: return
+        val messages = newConversationViewModel.forwardMessageListFromApp ?: return
+        VelvilixApp.pendingMessages?.clear()
+        messages.filter { !it.isDeleted && !it.isFileOrImage && !it.body.isNullOrEmpty() }.forEach { forwarded ->
+            Message.getNewInstanceForOutgoingMessage(conv, forwarded.body, conv.nextEncryption)?.let { validateSpamAndSendMessage(it) }
+        }
     }
 
-    /** Sends the typed text, quoting the selected reply message, and clears the input. */
+    /** Sends the typed text, quoting the selected reply message, and clears the input; while a message is edited, the text corrects it. */
     override fun sendMessage() {
         val conv = conversation ?: return
         val text = getTextInput()?.text?.toString()?.trim()
         if (text.isNullOrEmpty()) return
+        selectedMessageForEdit?.takeIf { isEditMessageEnabled }?.let { edited ->
+            sendCorrection(edited, text)
+            return
+        }
         val message = Message.getNewInstanceForOutgoingMessage(conv, text, conv.nextEncryption) ?: return
         addReplyMessage(message)
         validateSpamAndSendMessage(message)
@@ -350,13 +436,16 @@ open class NewConversationFragment : Hilt_NewConversationFragment() {
         if (isVisible) binding?.fabSecondary?.show() else binding?.fabSecondary?.hide()
     }
 
+    /** A long-pressed message ([message], its row [view]) gets the reaction popup; otherwise the popup (and the selection when asked) goes. */
     override fun handleReactionPopupVisibility(
         message: Message?,
         view: View?,
         visibility: Int,
         hideMessageSelection: Boolean
     ) {
-        if (visibility != View.VISIBLE) {
+        if (visibility == View.VISIBLE) {
+            if (message != null && view != null) showReactionWindow(message, view)
+        } else {
             reactionPopupWindow?.dismiss()
             reactionPopupWindow = null
             if (hideMessageSelection) closeSelectionLayout()
@@ -371,11 +460,62 @@ open class NewConversationFragment : Hilt_NewConversationFragment() {
             selectedMessageForReply = null
             replayViewDelegate.hideReplyView()
         }
+        replayViewDelegate.setReplyName(
+            if (message.isMessageConsiderAsReceivedMessage()) message.contact?.displayName.orEmpty() else getString(R.string.you)
+        )
+        replayViewDelegate.setReplyHint(message.body.orEmpty())
         toggleInputMethod(true)
     }
 
+    /** The message info screen opens on [selectedMessage] (the app's current message, as its other message screens take it). */
     override fun launchMessageInfo(selectedMessage: Message) {
+        VelvilixApp.instance.currentChatId = selectedMessage.uuid
         getNavController()?.navigate(NewConversationFragmentDirections.moveToMessageInfo())
+    }
+
+    /** Edit: the message's text goes into the input; sending corrects the message ([sendCorrection]). */
+    override fun editMessage(message: Message) {
+        originalMessageTextToEdit = message.body.orEmpty()
+        showEditMessageView(originalMessageTextToEdit)
+    }
+
+    /** The input holds [msg], the text being corrected, above it the message it corrects (cancel ends the edit). */
+    override fun showEditMessageView(msg: String) {
+        isEditMessageEnabled = true
+        replayViewDelegate.showReplyView(binding?.replyStub) { endEdit() }
+        replayViewDelegate.setReplyName(getString(R.string.reaction_menu_edit_message))
+        replayViewDelegate.setReplyHint(originalMessageTextToEdit)
+        getTextInput()?.setText(msg)
+        getTextInput()?.setSelection(msg.length)
+        toggleInputMethod(true)
+    }
+
+    private fun endEdit() {
+        isEditMessageEnabled = false
+        selectedMessageForEdit = null
+        originalMessageTextToEdit = ""
+        replayViewDelegate.hideReplyView()
+    }
+
+    /**
+     * Sends [text] as the correction of [message] (as the forward worker corrects a message): the message keeps its place
+     * with the new text, records the id it replaces (sent as the correction's replace id) and goes out under a new id.
+     */
+    private fun sendCorrection(message: Message, text: String) {
+        val previousUuid = message.uuid
+        if (text != message.body) {
+            message.body = text
+            message.putEdited(previousUuid, message.serverMsgId)
+            message.editedIdWireFormat = previousUuid
+            message.serverMsgId = null
+            message.uuid = UUID.randomUUID().toString()
+            lifecycleScope.launch(ioDispatcher) {
+                MessageDataBaseManager.updateMessage(message, previousUuid)
+                XmppConnectionService.xmppConnectionServiceRef?.sendMessage(message)
+            }
+        }
+        getTextInput()?.text?.clear()
+        endEdit()
     }
 
     override fun makeStarUnstarMessage(selectedMessages: List<Message>, checked: Boolean) {
