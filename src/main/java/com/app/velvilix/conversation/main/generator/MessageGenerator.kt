@@ -671,6 +671,11 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
      */
     open fun generateChat(message: Message): MessagePacket {
         val packet = preparePacket(message)
+        // A reply names the message it answers, as the receiver reads it in every mode (a channel's packet has it
+        // already; the encrypted path adds its own).
+        if (message.isRepliedMessage == 1 && packet.findChild("reply", "jabber:xmpp:reply") == null) {
+            packet.addChild("reply", "jabber:xmpp:reply").setAttribute("id", message.repliedMsgId)
+        }
         var url: String?
         if (message.hasFileOnRemoteHost()) {
             url = message.fileParams.url.toString()

@@ -282,7 +282,7 @@ class ChatLinkTest {
     }
 
     /** The chats screen (MainActivity's chats tab) as a user finds it. */
-    private fun chatsList(): ConversationOverviewBaseFragment {
+    internal fun chatsList(): ConversationOverviewBaseFragment {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         return generateSequence(listOf<Fragment>(main.supportFragmentManager.primaryNavigationFragment!!)) {
             it.flatMap { f -> f.childFragmentManager.fragments }.takeIf { f -> f.isNotEmpty() }
@@ -290,7 +290,7 @@ class ChatLinkTest {
     }
 
     /** The texts of the chats screen's rows, once [until] holds for them. */
-    private fun chatsListRows(list: ConversationOverviewBaseFragment, until: (List<List<String>>) -> Boolean): List<List<String>> = waitFor {
+    internal fun chatsListRows(list: ConversationOverviewBaseFragment, until: (List<List<String>>) -> Boolean): List<List<String>> = waitFor {
         list.fragmentBinding!!.recyclerViewConversationOverview.run {
             measure(0, 0); layout(0, 0, 1080, 1920)
             (0 until childCount).map { texts(getChildAt(it)) }.takeIf(until)
@@ -298,7 +298,7 @@ class ChatLinkTest {
     }
 
     /** Taps the chats screen's row of the chat with [name]: the chat screen it opens (ChatActivity's nav host). */
-    private fun openFromChatsList(name: String): NewConversationFragment {
+    internal fun openFromChatsList(name: String): NewConversationFragment {
         val list = chatsList()
         val rows = list.fragmentBinding!!.recyclerViewConversationOverview
         chatsListRows(list) { r -> r.any { name in it } }
@@ -313,7 +313,7 @@ class ChatLinkTest {
     }
 
     /** Saves [screen]'s window as a PNG at [png] (blank unless run with -Drobolectric.graphicsMode=NATIVE). */
-    private fun screenshot(screen: Fragment, png: String) {
+    internal fun screenshot(screen: Fragment, png: String) {
         val root = screen.requireActivity().window.decorView
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 1920)
@@ -323,7 +323,7 @@ class ChatLinkTest {
     }
 
     /** The texts of the chat screen's message rows, once one shows [text] (the screen refreshes at most every 500 ms). */
-    private fun shownIn(screen: NewConversationFragment, text: String): List<List<String>> = waitFor {
+    internal fun shownIn(screen: NewConversationFragment, text: String): List<List<String>> = waitFor {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         screen.binding!!.messageList.run {
             measure(0, 0); layout(0, 0, 1080, 4000)
@@ -332,19 +332,19 @@ class ChatLinkTest {
     }
 
     /** The texts a row shows, in view order. */
-    private fun texts(view: android.view.View): List<String> = when (view) {
+    internal fun texts(view: android.view.View): List<String> = when (view) {
         is android.widget.TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() && view.visibility == android.view.View.VISIBLE }
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    internal fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Lets the chat screen refresh (it does at most every 500 ms). */
-    private fun refreshed() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    internal fun refreshed() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
     /** Runs the main looper until [probe] gives a value (20 s at most). */
-    private fun <T : Any> waitFor(probe: () -> T?): T {
+    internal fun <T : Any> waitFor(probe: () -> T?): T {
         val deadline = System.currentTimeMillis() + 20_000
         while (true) {
             idle()

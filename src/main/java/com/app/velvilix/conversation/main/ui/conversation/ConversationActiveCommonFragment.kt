@@ -806,12 +806,14 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
      */
     fun onDeleteForEveryOne() {
         if (ChatBaseFragment.selectedMessageList.isEmpty()) return
+        // The selection is taken now: closing the selection below empties the shared list before the messages are sent.
+        val selectedMessages = ChatBaseFragment.selectedMessageList.toList()
         lifecycleScope.launch(defaultDispatcher) {
             // Work is done on a copy of the adapter list, so the adapter only sees the result
             // through publishMessageToAdapter.
             var finalLocalList: MutableList<Message> = getAdapterMessageList().toMutableList()
             withContext(defaultDispatcher) {
-                ChatBaseFragment.selectedMessageList.forEach { message ->
+                selectedMessages.forEach { message ->
                     findAndRemoveCollageMessage(message, finalLocalList, true)
                 }
             }
@@ -825,9 +827,7 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
                 publishMessageToAdapter(finalLocalList)
             }
             withContext(defaultDispatcher) {
-                // toList takes a snapshot because sendDeletedMessageToServer clears entries from
-                // the selected list while iterating.
-                ChatBaseFragment.selectedMessageList.toList().forEach { message ->
+                selectedMessages.forEach { message ->
                     sendDeletedMessageToServer(message, null)
                 }
             }

@@ -123,8 +123,6 @@ open class NewConversationFragment : Hilt_NewConversationFragment() {
             // A long press on a message selects it: the reaction popup and the actions of the selection.
             reactionDelegate = ConversationReactionDelegate(it.overlayStub)
             setRecyclerLongPressListener(it.messageList)
-            // The chat background chosen in settings (Chats > Chat background), behind the messages.
-            ChatUtils2.applyChatBackground(requireContext(), it.root.findViewById(R.id.background_image), chatUtils, preferenceManager)
         }
         // Opened at a message (a starred message, a reply in another chat): the list scrolls to it once shown.
         arguments?.getLong(Constant.AUTO_MOVE_TO_TIMESTAMP, 0L)?.takeIf { it > 0 }?.let { time ->
@@ -501,7 +499,9 @@ open class NewConversationFragment : Hilt_NewConversationFragment() {
      * Sends [text] as the correction of [message] (as the forward worker corrects a message): the message keeps its place
      * with the new text, records the id it replaces (sent as the correction's replace id) and goes out under a new id.
      */
-    private fun sendCorrection(message: Message, text: String) {
+    private fun sendCorrection(selected: Message, text: String) {
+        // The list shows copies: the conversation's own message is corrected.
+        val message = getOriginalSingleMessage(selected) ?: selected
         val previousUuid = message.uuid
         if (text != message.body) {
             message.body = text

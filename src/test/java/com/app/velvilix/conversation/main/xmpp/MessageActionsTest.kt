@@ -1,0 +1,165 @@
+package com.app.velvilix.conversation.main.xmpp
+
+import android.content.ClipboardManager
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewConfiguration
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
+import com.app.velvilix.conversation.main.ui.conversation.widget.AdaptiveActionsToolbar
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The actions a long press on a message offers in a chat opened from the chats list (as [ChatLinkTest] opens
+ * it), against the local chat server: alice's app, bob a plain client.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MessageActionsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val chat = ChatLinkTest()
+
+    /** Reply quotes bob's message (bob gets the reply's reference to it); copy puts its text on the clipboard. */
+    @Test
+    fun replyQuotesTheMessageAndCopyTakesItsText() {
+        ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
+            val account = chat.registerAs("alice", server)
+            server.addUser("bob", "bob-secret")
+            val service = chat.connect(account)
+            TestXmppClient(server.port, server.domain, "bob", "bob-secret", server.certificate).use { bob ->
+                val conversation = service.findOrCreateConversation(service.accounts[0], Jid.of(bob.jid))
+                bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-1'><body>Lunch?</body></message>")
+                chat.waitFor { conversation.messages.firstOrNull { it.body == "Lunch?" } }
+                val screen = chat.openFromChatsList("bob")
+                chat.shownIn(screen, "Lunch?")
+
+                tapAction(screen, "Lunch?", R.id.action_copy_message)
+                val clip = app.getSystemService(ClipboardManager::class.java).primaryClip?.getItemAt(0)?.text
+                println("The clipboard holds: $clip")
+                assertEquals("Lunch?", clip.toString())
+
+                tapAction(screen, "Lunch?", R.id.action_reply_message)
+                println("The reply bar shows: ${chat.texts(screen.binding!!.inputLayout)}")
+                screen.binding!!.messageInput.setText("Sure")
+                screen.binding!!.searchImage.performClick()
+                val reply = bob.await("<message[^>]*>(?:(?!</message>).)*<body>Sure</body>.*?</message>").value
+                println("Bob got: $reply")
+                assertTrue(reply.contains("bob-1"))
+            }
+            service.accounts[0].xmppConnection?.disconnect()
+        }
+    }
+
+    /**
+     * Edit sends bob the corrected text (replacing the message's id) and the row shows it; delete for everyone sends
+     * bob the retraction of the message and its row goes; a reaction picked in the long press's popup reaches bob and
+     * shows under his message.
+     */
+    @Test
+    fun editDeleteAndReactionReachBob() {
+        ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
+            val account = chat.registerAs("alice", server)
+            server.addUser("bob", "bob-secret")
+            val service = chat.connect(account)
+            TestXmppClient(server.port, server.domain, "bob", "bob-secret", server.certificate).use { bob ->
+                val conversation = service.findOrCreateConversation(service.accounts[0], Jid.of(bob.jid))
+                bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-7'><body>Dinner at 8?</body></message>")
+                chat.waitFor { conversation.messages.firstOrNull { it.body == "Dinner at 8?" } }
+                val screen = chat.openFromChatsList("bob")
+                val ids = listOf("See you at 1", "Oops").map { text ->
+                    screen.binding!!.messageInput.setText(text)
+                    screen.binding!!.searchImage.performClick()
+                    chat.idle()
+                    bob.await("<message[^>]* id=.([^'\"]+).[^>]*><body>$text</body>").groupValues[1]
+                }
+                val first = ids[0]
+
+                tapAction(screen, "See you at 1", R.id.action_edit_message)
+                assertEquals("See you at 1", screen.binding!!.messageInput.text.toString())
+                screen.binding!!.messageInput.setText("See you at 2")
+                screen.binding!!.searchImage.performClick()
+                val correction = bob.await("<message[^>]*>(?:(?!</message>).)*<body>See you at 2</body>.*?</message>").value
+                println("Bob got the correction: $correction")
+                assertTrue(correction.contains("urn:xmpp:message-correct:0") && correction.contains(first))
+                println("Alice's chat shows: ${chat.shownIn(screen, "See you at 2")}")
+
+                tapAction(screen, "Oops", R.id.action_delete_message)
+                val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+                chat.idle()
+                val oops = conversation.messages.first { it.body == "Oops" }
+                val retraction = bob.await("<message[^>]*>(?:(?!</message>).)*urn:xmpp:message-retract:0.*?</message>").value
+                println("Bob got the retraction: $retraction")
+                assertTrue(retraction.contains(oops.uuid))
+                val deleted = app.getString(R.string.message_deleted_text)
+                val rows = chat.waitFor { rows(screen).takeIf { r -> r.any { deleted in it } } }
+                println("Alice's chat shows once deleted: $rows")
+                assertTrue(rows.none { "Oops" in it })
+
+                longPress(screen, "Dinner at 8?")
+                val popup = screen.reactionPopupWindow!!.contentView as ViewGroup
+                popup.measure(0, 0)
+                popup.layout(0, 0, popup.measuredWidth, popup.measuredHeight)
+                val emojis = find(popup) { it is androidx.recyclerview.widget.RecyclerView } as androidx.recyclerview.widget.RecyclerView
+                emojis.getChildAt(0).performClick()
+                chat.idle()
+                val reaction = bob.await("<message[^>]*>(?:(?!</message>).)*urn:xmpp:fasten:0.*?</message>").value
+                println("Bob got the reaction: $reaction")
+                assertTrue(reaction.contains("bob-7") && reaction.contains("\uD83D\uDC4D"))
+                val shown = chat.waitFor { rows(screen).firstOrNull { "Dinner at 8?" in it }?.takeIf { "\uD83D\uDC4D" in it.joinToString() } }
+                println("Bob's message shows: $shown")
+            }
+            service.accounts[0].xmppConnection?.disconnect()
+        }
+    }
+
+    private fun rows(screen: NewConversationFragment): List<List<String>> = screen.binding!!.messageList.run {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1600)
+        (0 until childCount).map { chat.texts(getChildAt(it)) }
+    }
+
+    /** Long-presses the row of the open chat that shows [text], then taps the action [itemId] of the selection. */
+    private fun tapAction(screen: NewConversationFragment, text: String, itemId: Int) {
+        longPress(screen, text)
+        val toolbar = find(screen.binding!!.contentLayout) { it is AdaptiveActionsToolbar } as AdaptiveActionsToolbar
+        assertEquals(View.VISIBLE, toolbar.visibility)
+        println("Long-pressed \"$text\": the actions are ${(0 until toolbar.menu.size()).map { toolbar.menu.getItem(it) }.filter { it.isVisible }.map { it.title }}")
+        toolbar.menu.performIdentifierAction(itemId, 0)
+        chat.idle()
+    }
+
+    /** Presses the row showing [text] as long as a long press takes. */
+    private fun longPress(screen: NewConversationFragment, text: String) {
+        val list = screen.binding!!.messageList
+        chat.shownIn(screen, text)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1600)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.last { text in chat.texts(it) }
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val down = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        chat.idle()
+    }
+
+    private fun find(view: View, predicate: (View) -> Boolean): View? = when {
+        predicate(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), predicate) }
+        else -> null
+    }
+}
