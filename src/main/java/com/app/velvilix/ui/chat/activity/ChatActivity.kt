@@ -1,6 +1,7 @@
 package com.app.velvilix.ui.chat.activity
 
 import app.chat.tasks.ChatListMode
+import app.chat2.ChatIntents
 import androidx.navigation.NavOptions
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -408,7 +409,7 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
         if (findViewById<View>(R.id.nav_host_chat) != null) return
         val jid = intent.getStringExtra(CONVERSATION_KEY)
         // The starred messages (ChatUtils2.openStarredChat) are no one chat's: their rows open theirs.
-        val starred = intent.getSerializableExtra("isChatWindowRequest") == ChatListMode.SHOW_STARRED_CHAT
+        val starred = ChatIntents.getChatWindowRequest(intent) == ChatListMode.SHOW_STARRED_CHAT
         if (chatViewModel.conversation == null && !starred) chatViewModel.conversation =
             VelvilixApp.getInstance().currentConversation?.takeIf { jid == null || it.jid.toString() == jid }
                 ?: jid?.let { XmppConnectionService.xmppConnectionServiceRef?.findAndGetConversation(Jid.of(it)) }
