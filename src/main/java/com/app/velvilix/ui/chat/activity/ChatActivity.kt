@@ -1,8 +1,5 @@
 package com.app.velvilix.ui.chat.activity
 
-import app.chat.tasks.ChatListMode
-import app.chat2.ChatIntents
-import androidx.navigation.NavOptions
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -64,6 +61,9 @@ import app.velvilix.voicenote.VoiceNotePresenter
 import app.lifecycle.WalletController
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.NavOptions
+import app.chat.tasks.ChatListMode
+import app.chat2.ChatIntents
 import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragmentDirections
 
 class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBinding::inflate), ChatView,
