@@ -302,6 +302,19 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
                 () -> new RosterAddAdapter(new PresenceRepository(component.retrofit.get().create(PresenceApi.class))),
                 ConversationCacheManager_Factory.create(component.preferenceManager), component.ioDispatcher,
                 component.ioDispatcher, component.mainDispatcher, component.resourceHelper))
+        // The report dialog's model (ReportContactDialogFragment, opened by the contact details' report row): the
+        // report and its screenshot go to the report API.
+        .put("com.app.velvilix.conversation.main.ui.viewmodel.ConversationOperationViewModel", (Provider) () -> {
+          Repository reports = new Repository(component.retrofit.get().create(ReportApiService.class));
+          com.app.velvilix.conversation.main.ui.viewmodel.ConversationOperationViewModel viewModel =
+              new com.app.velvilix.conversation.main.ui.viewmodel.ConversationOperationViewModel(
+                  new app.report.usecase.ConversationReportUseCase(reports), new app.report.usecase.UploadImageUseCase(reports),
+                  new com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase.GenerateStickerDetailUseCase());
+          viewModel.setIoDispatcher(component.ioDispatcher.get());
+          viewModel.setMainDispatcher(component.mainDispatcher.get());
+          viewModel.setDefaultDispatcher(component.ioDispatcher.get());
+          return viewModel;
+        })
         // The chat screen's own model (ConversationCommonOperationExtendedFragment): its header's typing member.
         .put("com.app.velvilix.conversation.main.ui.conversation.NewConversationViewModel",
             (Provider) NewConversationViewModel_Factory.create(component.pepNodesUseCase, () -> component.context(),
