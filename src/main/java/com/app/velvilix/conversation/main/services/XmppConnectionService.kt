@@ -1,5 +1,6 @@
 package com.app.velvilix.conversation.main.services
 
+import com.app.velvilix.conversation.main.ui.conversation.reaction.utils.ReactionUtils
 import com.app.velvilix.conversation.main.http.HttpConnectionManager
 import android.database.ContentObserver
 import android.net.Uri
@@ -772,6 +773,9 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         } else if (message.status == 1) {
             message.status = 5
         }
+        // A reaction (its retract id names the message reacted to) is kept with that message's reactions, not as a
+        // message of the chat.
+        if (ReactionUtils.checkIfReactedMessage(message)) return
         if (conversation.findMessageWithUuidOrRemoteId(message.uuid) == null) {
             conversation.add(message)
             MessageDataBaseManager.createMessage(message)
