@@ -113,7 +113,7 @@ class MessageActionsTest {
                 val emojis = find(popup) { it is androidx.recyclerview.widget.RecyclerView } as androidx.recyclerview.widget.RecyclerView
                 emojis.getChildAt(0).performClick()
                 chat.idle()
-                val reaction = bob.await("<message[^>]*>(?:(?!</message>).)*urn:xmpp:fasten:0.*?</message>").value
+                val reaction = bob.await("<message[^>]*>(?:(?!</message>).)*jabber:xmpp:reactedid.*?</message>").value
                 println("Bob got the reaction: $reaction")
                 assertTrue(reaction.contains("bob-7") && reaction.contains("\uD83D\uDC4D"))
                 val shown = chat.waitFor { rows(screen).firstOrNull { "Dinner at 8?" in it }?.takeIf { "\uD83D\uDC4D" in it.joinToString() } }
