@@ -243,10 +243,15 @@ fun NewConversationFragment.showReactionWindow(message: Message, messageCell: Vi
             } else {
                 // it is the first reaction if the message has no reactions yet
                 val firstReaction = message.messageReactions.isEmpty()
-                // add it to the list
-                message.messageReactions.add(reactionListItem)
+                // add it to the list: a new list on the chat's own message (the rows show copies sharing the old
+                // list, so they see a change only when the list is another)
+                val reacted = getOriginalSingleMessage(message) ?: message
+                reacted.messageReactions = ReactionUtils.getSortedReaction(
+                    ReactionUtils.cloneReactionList(reacted.messageReactions).apply { add(reactionListItem) }
+                )
                 // insert it to UI before the service call
                 conversationOperationViewModel.onReactedToMessage(reactionListItem, conversation)
+                publishMessageToAdapter(loadMessagesWithDates())
                 conversation?.let { convo ->
                     replaceReactions(
                         convo,

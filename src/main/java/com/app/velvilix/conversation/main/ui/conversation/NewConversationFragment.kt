@@ -511,6 +511,8 @@ open class NewConversationFragment : Hilt_NewConversationFragment() {
             message.uuid = UUID.randomUUID().toString()
             lifecycleScope.launch(ioDispatcher) {
                 MessageDataBaseManager.updateMessage(message, previousUuid)
+                // Its reactions, replies and edit ids follow it to the new id.
+                applyReactionsAndStatusMsg(this@NewConversationFragment, message, previousUuid)
                 XmppConnectionService.xmppConnectionServiceRef?.sendMessage(message)
             }
         }
