@@ -11,6 +11,12 @@ class ReactionUniqueList<T> : ArrayList<T>() {
         return super.add(element)
     }
 
+    /** Also at a position (the own reaction put first): the one held before goes. */
+    override fun add(index: Int, element: T) {
+        remove(element)
+        super.add(minOf(index, size), element)
+    }
+
     override fun addAll(elements: Collection<T>): Boolean {
         elements.forEach { add(it) }
         return elements.isNotEmpty()
