@@ -8,6 +8,9 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import com.app.velvilix.ui.chat.activity.ChatActivity
+import com.app.velvilix.ui.chat.fragments.forwardmessage.NewForwardListFragment
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
@@ -119,6 +122,46 @@ class MessageActionsTest {
                 val shown = chat.waitFor { rows(screen).firstOrNull { "Dinner at 8?" in it }?.takeIf { "\uD83D\uDC4D" in it.joinToString() } }
                 println("Bob's message shows: $shown")
                 assertEquals(listOf("Dinner at 8?", "\uD83D\uDC4D"), shown)
+            }
+            service.accounts[0].xmppConnection?.disconnect()
+        }
+    }
+
+    /** Forward, carol picked in the forward list: carol's chat opens and the message goes to carol. */
+    @Test
+    fun forwardToOneChatDeliversTheMessageThere() {
+        ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
+            val account = chat.registerAs("alice", server)
+            server.addUser("bob", "bob-secret")
+            server.addUser("carol", "carol-secret")
+            val service = chat.connect(account)
+            TestXmppClient(server.port, server.domain, "bob", "bob-secret", server.certificate).use { bob ->
+                TestXmppClient(server.port, server.domain, "carol", "carol-secret", server.certificate).use { carol ->
+                    val conversation = service.findOrCreateConversation(service.accounts[0], Jid.of(bob.jid))
+                    service.findOrCreateConversation(service.accounts[0], Jid.of(carol.jid))
+                    bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-3'><body>Meet at the station</body></message>")
+                    chat.waitFor { conversation.messages.firstOrNull { it.body == "Meet at the station" } }
+                    val screen = chat.openFromChatsList("bob")
+
+                    tapAction(screen, "Meet at the station", R.id.action_forward_message)
+                    val forward = screen.parentFragmentManager.primaryNavigationFragment as NewForwardListFragment
+                    val list = forward.viewDataBinding.contactsList
+                    val row = chat.waitFor {
+                        list.measure(0, 0); list.layout(0, 0, 1080, 1600)
+                        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "carol" in chat.texts(it) }
+                    }
+                    println("The forward list shows: ${(0 until list.childCount).map { chat.texts(list.getChildAt(it)) }}")
+                    row.performClick()
+                    forward.viewDataBinding.fab.performClick()
+                    chat.idle()
+                    val intent = shadowOf(screen.requireActivity()).nextStartedActivity
+                    println("Opened: ${intent.component?.shortClassName} ${intent.extras?.keySet()?.associateWith { intent.extras?.get(it) }}")
+                    assertEquals(carol.jid, intent.getStringExtra(ChatActivity.CONVERSATION_KEY))
+                    Robolectric.buildActivity(ChatActivity::class.java, intent).setup()
+                    chat.idle()
+                    val got = carol.await("<message[^>]*>(?:(?!</message>).)*<body>Meet at the station</body>.*?</message>").value
+                    println("Carol got: $got")
+                }
             }
             service.accounts[0].xmppConnection?.disconnect()
         }
