@@ -1,5 +1,7 @@
 package app.contacts2
 
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.entities.Conversation
@@ -223,8 +225,12 @@ class ContactListLoader : ContactListSource {
     internal suspend fun loadConversationListItems(scope: LifecycleCoroutineScope): MutableList<ContactItem> {
         val conversations = ArrayList<Conversation>()
         // If the service reference is null, the list stays empty and the loop produces no items.
-        XmppConnectionService.xmppConnectionServiceRef
-            ?.populateWithOrderedConversations(conversations, true, true, true, false)
+        // The service fills the list in its own coroutine: the items are read once it reports completion.
+        XmppConnectionService.xmppConnectionServiceRef?.let { service ->
+            suspendCancellableCoroutine { filled ->
+                service.populateWithOrderedConversations(conversations, true, true, true, false) { filled.resume(Unit) }
+            }
+        }
         val items: MutableList<ContactItem> = ArrayList()
         val phoneContacts = PhoneContactsDataBaseManager.getVelvilixPhoneContactsMap()
         for (conversation in conversations) {
