@@ -138,7 +138,9 @@ class MessageActionsTest {
             TestXmppClient(server.port, server.domain, "bob", "bob-secret", server.certificate).use { bob ->
                 TestXmppClient(server.port, server.domain, "carol", "carol-secret", server.certificate).use { carol ->
                     val conversation = service.findOrCreateConversation(service.accounts[0], Jid.of(bob.jid))
-                    service.findOrCreateConversation(service.accounts[0], Jid.of(carol.jid))
+                    val carolChat = service.findOrCreateConversation(service.accounts[0], Jid.of(carol.jid))
+                    carol.send("<message to='${account.jid.asBareJid()}' type='chat' id='carol-1'><body>Hello</body></message>")
+                    chat.waitFor { carolChat.messages.firstOrNull { it.body == "Hello" } }
                     bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-3'><body>Meet at the station</body></message>")
                     chat.waitFor { conversation.messages.firstOrNull { it.body == "Meet at the station" } }
                     val screen = chat.openFromChatsList("bob")
