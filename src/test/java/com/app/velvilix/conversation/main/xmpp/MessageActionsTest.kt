@@ -11,6 +11,11 @@ import androidx.appcompat.app.AlertDialog
 import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.app.velvilix.ui.chat.fragments.forwardmessage.NewForwardListFragment
 import org.robolectric.Robolectric
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.call.bridge.ChatUtils2
+import com.app.velvilix.conversation.main.ui.starredmessage.StarredMessagesFragment
+import com.app.velvilix.ui.chat.fragments.messageinfo.MessageInfoFragment
 import org.robolectric.shadows.ShadowDialog
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
@@ -164,6 +169,57 @@ class MessageActionsTest {
                     val got = carol.await("<message[^>]*>(?:(?!</message>).)*<body>Meet at the station</body>.*?</message>").value
                     println("Carol got: $got")
                 }
+            }
+            service.accounts[0].xmppConnection?.disconnect()
+        }
+    }
+
+    /**
+     * Star puts bob's message in the starred messages (opened as ChatUtils2.openStarredChat opens them for the chat);
+     * a tap on its row opens the chat at that message, though 40 newer ones follow it. Info opens on a message.
+     */
+    @Test
+    fun starredMessageOpensTheChatAtItAndInfoOpensOnAMessage() {
+        ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
+            val account = chat.registerAs("alice", server)
+            server.addUser("bob", "bob-secret")
+            val service = chat.connect(account)
+            TestXmppClient(server.port, server.domain, "bob", "bob-secret", server.certificate).use { bob ->
+                val conversation = service.findOrCreateConversation(service.accounts[0], Jid.of(bob.jid))
+                bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-5'><body>Keep this</body></message>")
+                chat.waitFor { conversation.messages.firstOrNull { it.body == "Keep this" } }
+                val screen = chat.openFromChatsList("bob")
+
+                tapAction(screen, "Keep this", R.id.action_message_info)
+                val info = screen.parentFragmentManager.primaryNavigationFragment as MessageInfoFragment
+                println("The info screen shows: ${chat.texts(info.requireView())}")
+                assertEquals("Keep this", info.requireView().findViewById<android.widget.TextView>(R.id.message_info_text).text.toString())
+                screen.requireActivity().onBackPressed()
+                chat.idle()
+
+                tapAction(screen, "Keep this", R.id.action_star_message)
+                for (i in 1..40) bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-n$i'><body>Later $i</body></message>")
+                chat.waitFor { conversation.messages.firstOrNull { it.body == "Later 40" } }
+
+                ChatUtils2.openStarredChat(screen.requireContext(), conversation.uuid)
+                val intent = shadowOf(app).nextStartedActivity
+                val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+                chat.idle()
+                val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_chat) as NavHostFragment
+                val starred = host.childFragmentManager.primaryNavigationFragment as StarredMessagesFragment
+                val list = starred.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+                val row = chat.waitFor {
+                    list.measure(0, 0); list.layout(0, 0, 1080, 1600)
+                    (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Keep this" in chat.texts(it) }
+                }
+                println("The starred messages: ${(0 until list.childCount).map { chat.texts(list.getChildAt(it)) }}")
+                chat.screenshot(starred, "target/starred.png")
+                row.performClick()
+                chat.idle()
+                val opened = host.childFragmentManager.primaryNavigationFragment as NewConversationFragment
+                val shown = chat.waitFor { rows(opened).takeIf { r -> r.any { "Keep this" in it } } }
+                println("The chat opens on: $shown")
+                assertTrue(shown.none { "Later 40" in it })
             }
             service.accounts[0].xmppConnection?.disconnect()
         }

@@ -124,11 +124,9 @@ open class NewConversationFragment : Hilt_NewConversationFragment() {
             reactionDelegate = ConversationReactionDelegate(it.overlayStub)
             setRecyclerLongPressListener(it.messageList)
         }
-        // Opened at a message (a starred message, a reply in another chat): the list scrolls to it once shown.
-        arguments?.getLong(Constant.AUTO_MOVE_TO_TIMESTAMP, 0L)?.takeIf { it > 0 }?.let { time ->
-            arguments?.remove(Constant.AUTO_MOVE_TO_TIMESTAMP)
-            binding?.messageList?.post { scrollToSearchedPosition(time) }
-        }
+        // Opened at a message (a starred message, a reply in another chat): the list scrolls to it once it shows it.
+        autoMoveTime = arguments?.getLong(Constant.AUTO_MOVE_TO_TIMESTAMP, 0L) ?: 0L
+        arguments?.remove(Constant.AUTO_MOVE_TO_TIMESTAMP)
         // Opened as the one chat messages were forwarded to: they are sent here.
         checkAndSendForwardMessage()
         updateHeader()
@@ -592,9 +590,20 @@ open class NewConversationFragment : Hilt_NewConversationFragment() {
             onCurrentListChangedInDiffUtils(previousList, currentList)
         })
 
-    /** Told each change of the message list the adapter shows: a new newest message shows the end of the chat; older ones added above keep the place. */
+    /** The sending time of the message the chat was opened at (auto_move_time), until the list has shown it; 0 for none. */
+    private var autoMoveTime = 0L
+
+    /**
+     * Told each change of the message list the adapter shows: the message the chat was opened at is scrolled to once
+     * the list holds it; else a new newest message shows the end of the chat; older ones added above keep the place.
+     */
     open fun onCurrentListChangedInDiffUtils(previousList: List<Message>, currentList: List<Message>) {
-        if (currentList.isNotEmpty() && previousList.lastOrNull()?.uuid != currentList.last().uuid) moveToBottom()
+        if (autoMoveTime > 0 && currentList.any { it.timeSent == autoMoveTime }) {
+            scrollToSearchedPosition(autoMoveTime)
+            autoMoveTime = 0L
+        } else if (currentList.isNotEmpty() && previousList.lastOrNull()?.uuid != currentList.last().uuid) {
+            moveToBottom()
+        }
     }
 
     /** Shows or hides [view]. */

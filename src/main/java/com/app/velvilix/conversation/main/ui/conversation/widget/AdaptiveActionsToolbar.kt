@@ -28,15 +28,20 @@ class AdaptiveActionsToolbar @JvmOverloads constructor(
     }
 
     /**
-     * Actions on one message show only while exactly one message is selected; star shows only
-     * where starring is enabled.
+     * Actions on one message show only while exactly one message is selected. Star is checked while every selected
+     * message is starred (in the chat and in the starred messages, [isStarredMessageEnabled]): its tap flips it,
+     * starring or unstarring them.
      */
     fun setActionsFor(messages: List<Message>, isStarredMessageEnabled: Boolean) {
         val single = messages.size == 1
         for (id in SINGLE_MESSAGE_ACTIONS) {
             menu.findItem(id)?.isVisible = single
         }
-        menu.findItem(R.id.action_star_message)?.isVisible = isStarredMessageEnabled
+        menu.findItem(R.id.action_star_message)?.apply {
+            isVisible = true
+            isCheckable = true
+            isChecked = messages.isNotEmpty() && messages.all { it.isStarred }
+        }
     }
 
     private companion object {
