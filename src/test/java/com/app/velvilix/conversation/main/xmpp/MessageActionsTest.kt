@@ -217,7 +217,7 @@ class MessageActionsTest {
                 row.performClick()
                 chat.idle()
                 val opened = host.childFragmentManager.primaryNavigationFragment as NewConversationFragment
-                val shown = chat.waitFor { rows(opened).takeIf { r -> r.any { "Keep this" in it } } }
+                val shown = chat.waitFor { rows(opened, 600).takeIf { r -> r.any { "Keep this" in it } } }
                 println("The chat opens on: $shown")
                 assertTrue(shown.none { "Later 40" in it })
             }
@@ -225,10 +225,11 @@ class MessageActionsTest {
         }
     }
 
-    private fun rows(screen: NewConversationFragment): List<List<String>> = screen.binding!!.messageList.run {
+    /** The texts of the rows the chat's list shows, [height] pixels high. */
+    private fun rows(screen: NewConversationFragment, height: Int = 1600): List<List<String>> = screen.binding!!.messageList.run {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1600)
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, height)
         (0 until childCount).map { chat.texts(getChildAt(it)) }
     }
 
