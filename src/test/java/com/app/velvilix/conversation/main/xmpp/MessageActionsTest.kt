@@ -225,6 +225,38 @@ class MessageActionsTest {
         }
     }
 
+    /** Bob's reply shows the message it quotes; a tap on the quote scrolls the chat back to that message. */
+    @Test
+    fun aTapOnAQuoteScrollsToTheOriginal() {
+        ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
+            val account = chat.registerAs("alice", server)
+            server.addUser("bob", "bob-secret")
+            val service = chat.connect(account)
+            TestXmppClient(server.port, server.domain, "bob", "bob-secret", server.certificate).use { bob ->
+                val conversation = service.findOrCreateConversation(service.accounts[0], Jid.of(bob.jid))
+                bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-q'><body>Where shall we meet?</body></message>")
+                for (i in 1..30) bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-m$i'><body>Other $i</body></message>")
+                bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-r'><body>As I asked</body>" +
+                    "<reply xmlns='jabber:xmpp:reply' id='bob-q'/></message>")
+                chat.waitFor { conversation.messages.firstOrNull { it.body == "As I asked" } }
+                val screen = chat.openFromChatsList("bob")
+                val opened = chat.waitFor { rows(screen, 600).takeIf { r -> r.any { "As I asked" in it } } }
+                println("The chat opens on: $opened")
+                val list = screen.binding!!.messageList
+                val reply = (0 until list.childCount).map { list.getChildAt(it) }.last { "As I asked" in chat.texts(it) }
+                val quote = reply.findViewById<View>(R.id.quote_message_box)
+                println("The reply's row: ${chat.texts(reply)}")
+                assertTrue(quote.isShown && "Where shall we meet?" in chat.texts(quote))
+
+                quote.performClick()
+                val shown = chat.waitFor { rows(screen, 600).takeIf { r -> r.firstOrNull { "Where shall we meet?" in it } != null } }
+                println("After the tap on the quote: $shown")
+                assertTrue(shown.none { "As I asked" in it })
+            }
+            service.accounts[0].xmppConnection?.disconnect()
+        }
+    }
+
     /** The texts of the rows the chat's list shows, [height] pixels high. */
     private fun rows(screen: NewConversationFragment, height: Int = 1600): List<List<String>> = screen.binding!!.messageList.run {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
