@@ -264,6 +264,8 @@ class MessageParser(
         )?.let {
             msg.repliedMsgId = it.getAttribute("id")
             msg.isRepliedMessage = 1
+            // The quoted message, as the messages read from the database carry it, so the row shows the quote.
+            msg.repliedMessage = MessageDataBaseManager.getRepliedMessageDetails(1, msg.repliedMsgId)
         }
         msg.counterpart = msgBasics.counterpart?.asBareJid()
         // In mode 2 conversations the counterpart's resource is itself a JID, and it becomes the

@@ -235,7 +235,10 @@ class MessageActionsTest {
             TestXmppClient(server.port, server.domain, "bob", "bob-secret", server.certificate).use { bob ->
                 val conversation = service.findOrCreateConversation(service.accounts[0], Jid.of(bob.jid))
                 bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-q'><body>Where shall we meet?</body></message>")
-                for (i in 1..30) bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-m$i'><body>Other $i</body></message>")
+                for (i in 1..30) {
+                    bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-m$i'><body>Other $i</body></message>")
+                    chat.waitFor { conversation.messages.firstOrNull { it.body == "Other $i" } }
+                }
                 bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-r'><body>As I asked</body>" +
                     "<reply xmlns='jabber:xmpp:reply' id='bob-q'/></message>")
                 chat.waitFor { conversation.messages.firstOrNull { it.body == "As I asked" } }
