@@ -21,6 +21,9 @@ import app.di.AppComponent
 import app.settings.model.SettingsKey
 import app.settings.model.SettingsScreen
 import app.settings3.SettingsAdapter
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
 import app.ui.binding.FragmentUserSettingsBinding
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.persistance.AccountsDataBaseManager
@@ -35,6 +38,8 @@ import com.app.velvilix.ui.main.fragment.basesettings.UserSettingsFragment
 import com.app.velvilix.ui.registration.activity.RegistrationActivity
 import com.app.velvilix.ui.registration.fragments.editprof.EditProfileFragment
 import com.app.velvilix.ui.registration.fragments.otpverification.OtpVerificationFragment
+import com.app.velvilix.ui.registration.fragments.otpverification.SMSBroadCastReceiver
+import androidx.lifecycle.MutableLiveData
 import com.app.velvilix.ui.registration.fragments.phone.PhoneNumberVerificationFragment
 import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import com.app.velvilix.ui.settings.fragment.account.AccountSettingsFragment
@@ -52,6 +57,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -59,6 +65,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -84,6 +91,19 @@ class StartTest {
         fun removeKeyStore() {
             Security.removeProvider(keyStore.name)
         }
+    }
+
+    /** The screens start() opened. */
+    private val screens = ArrayList<ActivityController<out Activity>>()
+
+    /**
+     * The screens a test opened go away with it, as the next start's screen replaces them on a device: a
+     * registration screen left open would keep observing (its OTP step takes the next SMS's code).
+     */
+    @After
+    fun closeScreens() {
+        screens.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -158,6 +178,29 @@ class StartTest {
         }
     }
 
+    /**
+     * The OTP in an SMS: the SMS retriever hands the SMS over (SMSBroadCastReceiver, as Play services deliver it); the
+     * OTP step fills in its code and verifies it, and registration goes on to the backup step.
+     */
+    @Test
+    fun otpFromTheSmsIsFilledInAndVerified() {
+        registrationServer().use { server ->
+            val app = RuntimeEnvironment.getApplication()
+            // The SMS's live data made afresh, as in a new process: OTP steps that earlier tests left open observe the old one.
+            SMSBroadCastReceiver.otpMessage = MutableLiveData()
+            val screen = start() as RegistrationActivity
+            enterNumber(screen, "9876543210")
+            val otpField = awaitStep<OtpVerificationFragment>(screen).viewDataBinding.otpView
+            val otp = server.otps.getValue("+919876543210")
+            app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).setPackage(app.packageName)
+                .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> $otp is your verification code\nFA+9qCX9VSu"))
+            awaitStep<BackupRestoreFragment>(screen)
+            println("SMS with OTP $otp: the OTP step showed ${otpField.text}, verified")
+            assertEquals(otp, otpField.text.toString())
+        }
+    }
+
     /** A wrong OTP: the verification is refused, the OTP step shows its "incorrect" line and stays. */
     @Test
     fun wrongOtpShowsTheErrorAndStays() {
@@ -165,7 +208,7 @@ class StartTest {
             val screen = start() as RegistrationActivity
             enterNumber(screen, "9876543210")
             val otpStep = awaitStep<OtpVerificationFragment>(screen)
-            otpStep.viewDataBinding.otpView.setText("0000")
+            otpStep.viewDataBinding.otpView.setText("000000")
             awaitMain("the incorrect-OTP line") { otpStep.viewDataBinding.textViewOtpIncorrect.takeIf { it.isShown } }
             println("Wrong OTP shows: ${otpStep.viewDataBinding.textViewOtpIncorrect.text}")
             assertSame(otpStep, currentStep(screen))
@@ -289,7 +332,7 @@ class StartTest {
     }
 
     /** The registration API on loopback, with the app's API client pointed at it. */
-    private fun registrationServer(): RegistrationServer {
+    internal fun registrationServer(): RegistrationServer {
         val app = RuntimeEnvironment.getApplication()
         val component = (app as VelvilixApp).generatedComponent() as AppComponent
         val server = RegistrationServer(component.aesgcmEncryption.get(), app.getString(R.string.verify_otp_path),
@@ -318,21 +361,23 @@ class StartTest {
         awaitMain(T::class.java.simpleName) { currentStep(screen) as? T }.also { println("Step: ${it.javaClass.simpleName}") }
 
 
-    /** Runs the application and the splash screen, then the screen the splash screen starts. */
-    private fun start(): Activity {
+    /**
+     * Runs the application and the splash screen, then the screen the splash screen starts once it has asked for
+     * the app configuration (no server answering: the stored configuration).
+     */
+    internal fun start(): Activity {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is VelvilixApp)
         // The screens bind to the XMPP service in onStart; on a device the bind creates it. Robolectric creates
         // no service for a bind, so the service is created here and its binder handed out for the bind.
         val service = bindXmppService(app)
-        // SplashActivity finishes in onCreate, so (as on a device) it is not started or resumed.
+        // SplashActivity finishes once the configuration is asked for, so (as on a device) it is not started or resumed.
         val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
+        val next = awaitMain("SplashActivity goes on to the first screen") { shadowOf(splash).nextStartedActivity }
         assertTrue("SplashActivity finishes itself", splash.isFinishing)
-        val next = shadowOf(splash).nextStartedActivity
-        assertNotNull("SplashActivity goes on to the first screen", next)
         @Suppress("UNCHECKED_CAST")
         val screenClass = Class.forName(next.component!!.className) as Class<out Activity>
-        val screen = Robolectric.buildActivity(screenClass, next).setup().get()
+        val screen = Robolectric.buildActivity(screenClass, next).setup().also { screens += it }.get()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         println("First screen: ${screenClass.name}")
         return screen

@@ -8,18 +8,22 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
+import androidx.core.app.RemoteInput
 import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
 import com.app.velvilix.conversation.main.ui.conversation.reaction.utils.ReactionUtils
+import com.app.velvilix.conversation.main.utils.UIHelper
 import com.app.velvilix.ui.chat.activity.ChatActivity
+import app.notification.settings.NotificationChannelManager
 import kotlin.jvm.internal.Ref
 
 /**
  * The chat service's message notifications: one notification per conversation, listing the
- * unread messages it holds, in the "messages" channel of the "chats" group. pushNow alerts,
+ * unread messages it holds, in the "chats" group, on the message or group channel whose tone and vibration
+ * the notification settings keep (NotificationChannelManager.getChannelName). pushNow alerts,
  * pushFromBacklog and the update calls refresh silently; clearing a conversation cancels its
  * notification.
  */
@@ -166,11 +170,13 @@ class NotificationService(private val context: Context) {
             notificationManager.cancel(conversation.uuid, MESSAGE_NOTIFICATION_ID)
             return
         }
-        ensureChannel(context)
+        // The channel the notification settings keep the tone and vibration on (NotificationChannelManager).
+        val channelId = NotificationChannelManager.getChannelName(messages.last(), VelvilixApp.instance.getPreferenceHelper())
+        ensureChannel(context, channelId)
         val style = NotificationCompat.InboxStyle()
         messages.takeLast(MAX_LINES).forEach { style.addLine(it.body.orEmpty()) }
         val unread = MessageDataBaseManager.getUnreadMessagesCount(conversation.uuid)
-        val builder = NotificationCompat.Builder(context, MESSAGES_CHANNEL)
+        val builder = NotificationCompat.Builder(context, channelId)
             .setSmallIcon(R.drawable.ic_notification)
             .setContentTitle(conversation.conversationName)
             .setContentText(messages.last().body.orEmpty())
@@ -182,6 +188,15 @@ class NotificationService(private val context: Context) {
             .setSilent(!alert)
             .setCategory(NotificationCompat.CATEGORY_MESSAGE)
             .setContentIntent(createContentIntent(conversation))
+        // Reply: the text typed into the notification goes to the chat service, which sends it and marks the chat read.
+        val remoteInput = RemoteInput.Builder("text_reply").setLabel(UIHelper.getMessageHint(context, conversation)).build()
+        builder.addAction(
+            NotificationCompat.Action.Builder(
+                R.drawable.ic_reply_white_24dp, context.getString(R.string.reaction_menu_reply_message),
+                createReplyIntent(conversation, true)
+            ).addRemoteInput(remoteInput).setSemanticAction(NotificationCompat.Action.SEMANTIC_ACTION_REPLY)
+                .setShowsUserInterface(false).build()
+        )
         notificationManager.notify(conversation.uuid, MESSAGE_NOTIFICATION_ID, builder.build())
     }
 
@@ -228,14 +243,14 @@ class NotificationService(private val context: Context) {
 
         private const val NEW_CONTACT_NOTIFICATION_ID = 5
 
-        /** The "chats" group and its "messages" channel (Android O and above). */
-        private fun ensureChannel(context: Context) {
+        /** The "chats" group and its channel [channelId], "messages" unless named (Android O and above). */
+        private fun ensureChannel(context: Context, channelId: String = MESSAGES_CHANNEL) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
             val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            if (manager.getNotificationChannel(MESSAGES_CHANNEL) != null) return
+            if (manager.getNotificationChannel(channelId) != null) return
             val name = context.getString(R.string.notification_messages)
             manager.createNotificationChannelGroup(ChatsChannelGroupFactory.createChatsGroup(name))
-            val channel = NotificationChannel(MESSAGES_CHANNEL, name, NotificationManager.IMPORTANCE_HIGH)
+            val channel = NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_HIGH)
             channel.group = "chats"
             ChannelBadgeEnabler.enableBadge(channel)
             ChannelLightColorSetter.setGreenLight(channel)

@@ -402,7 +402,8 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
     /**
      * Puts the chat of the intent's conversation (its JID under CONVERSATION_KEY, or none from the conversation
      * lists' navigation; the opener has made it the app's current conversation) into the body's nav host nav_host_chat: the conversation screen, which moves on to the
-     * channel screen for a channel (mode 2), or the starred messages for SHOW_STARRED_CHAT. A restored screen keeps its host and back stack; initUserInterface runs
+     * channel screen for a channel (mode 2), the starred messages for SHOW_STARRED_CHAT, or to the official account's
+     * screen when the intent asks for the admin chat (isChatWindowRequest SHOW_ADMIN_CHAT). A restored screen keeps its host and back stack; initUserInterface runs
      * twice on create (BaseActivity and onCreate), the host is added once.
      */
     private fun showChat() {
@@ -424,6 +425,10 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
                 NavOptions.Builder().setPopUpTo(R.id.fragment_conversation, true).build())
         } else if (conversation?.mode == 2) {
             navHost.navController.navigate(NewConversationFragmentDirections.actionMoveToFragmentConversationChannel())
+        } else if (ChatIntents.getChatWindowRequest(intent) == ChatListMode.SHOW_ADMIN_CHAT) {
+            // The official account's chat (the chat lists' admin row): its read-only screen.
+            navHost.navController.navigate(R.id.adminFragment, null,
+                NavOptions.Builder().setPopUpTo(R.id.fragment_conversation, true).build())
         }
     }
 
