@@ -76,7 +76,8 @@ class ChatLinkTest {
                 bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-1'><body>Hi Alice</body>" +
                     "<markable xmlns='urn:xmpp:chat-markers:0'/></message>")
                 waitFor { chat.messages.firstOrNull { it.body == "Hi Alice" } }
-                val stored = MessageDataBaseManager.getMessages(chat, 30, -1L).map { it.body }
+                // The parser adds the message to the chat before it writes it to the database.
+                val stored = waitFor { MessageDataBaseManager.getMessages(chat, 30, -1L).map { it.body }.takeIf { "Hi Alice" in it } }
                 println("Stored for the chat: $stored")
                 assertTrue(stored.contains("Hi Alice"))
                 val receipt = bob.await("<message[^>]*>(?:(?!</message>).)*id=.bob-1.*?</message>").value

@@ -59,6 +59,7 @@ class MessageActionsTest {
 
                 tapAction(screen, "Lunch?", R.id.action_reply_message)
                 println("The reply bar shows: ${chat.texts(screen.binding!!.inputLayout)}")
+                chat.screenshot(screen, "target/reply.png")
                 screen.binding!!.messageInput.setText("Sure")
                 screen.binding!!.searchImage.performClick()
                 val reply = bob.await("<message[^>]*>(?:(?!</message>).)*<body>Sure</body>.*?</message>").value
@@ -194,6 +195,7 @@ class MessageActionsTest {
                 val info = screen.parentFragmentManager.primaryNavigationFragment as MessageInfoFragment
                 println("The info screen shows: ${chat.texts(info.requireView())}")
                 assertEquals("Keep this", info.requireView().findViewById<android.widget.TextView>(R.id.message_info_text).text.toString())
+                chat.screenshot(info, "target/message-info.png")
                 screen.requireActivity().onBackPressed()
                 chat.idle()
 
