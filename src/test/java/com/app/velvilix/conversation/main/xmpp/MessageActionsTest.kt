@@ -1,6 +1,7 @@
 package com.app.velvilix.conversation.main.xmpp
 
 import android.content.ClipboardManager
+import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -38,9 +39,9 @@ class MessageActionsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val chat = ChatLinkTest()
 
-    /** Reply quotes bob's message (bob gets the reply's reference to it); copy puts its text on the clipboard. */
+    /** Reply quotes bob's message (bob gets the reply's reference to it); copy puts its text on the clipboard; share offers it. */
     @Test
-    fun replyQuotesTheMessageAndCopyTakesItsText() {
+    fun replyQuotesTheMessageCopyAndShareTakeItsText() {
         ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
             val account = chat.registerAs("alice", server)
             server.addUser("bob", "bob-secret")
@@ -56,6 +57,12 @@ class MessageActionsTest {
                 val clip = app.getSystemService(ClipboardManager::class.java).primaryClip?.getItemAt(0)?.text
                 println("The clipboard holds: $clip")
                 assertEquals("Lunch?", clip.toString())
+
+                tapAction(screen, "Lunch?", R.id.action_share_message)
+                val chooser = generateSequence { shadowOf(app).nextStartedActivity }.last { it.action == Intent.ACTION_CHOOSER }
+                val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
+                println("Share offers: ${shared?.type} \"${shared?.getStringExtra(Intent.EXTRA_TEXT)}\"")
+                assertEquals("Lunch?", shared?.getStringExtra(Intent.EXTRA_TEXT))
 
                 tapAction(screen, "Lunch?", R.id.action_reply_message)
                 println("The reply bar shows: ${chat.texts(screen.binding!!.inputLayout)}")
