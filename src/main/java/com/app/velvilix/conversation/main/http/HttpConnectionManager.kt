@@ -72,10 +72,13 @@ class HttpConnectionManager(private val receivedMessageManager: ReceivedMessageM
             val url = message.fileParams.url ?: return false
             task = executor.submit {
                 try {
-                    val relativePath = MEDIA_FOLDER + File.separator + (message.fileParams.filename ?: message.uuid)
-                    fetch(url, receivedMessageManager.fileBackend.getFileForPath(relativePath))
+                    val relativePath = MEDIA_FOLDER + File.separator + (message.fileParams.filename ?: Uri.parse(url).lastPathSegment ?: message.uuid)
+                    val file = receivedMessageManager.fileBackend.getFileForPath(relativePath)
+                    fetch(url, file)
                     HttpDownloadRetry.reset()
-                    message.relativeFilePath = relativePath
+                    // The path is stored whole, as for sent files: the player and the rows open it as it is.
+                    message.relativeFilePath = file.absolutePath
+                    message.setIsDownloadPending(209)
                     receivedMessageManager.fileBackend.updateFileParams(message)
                     message.transferable = null
                     receivedMessageManager.updateMessage(message, false)

@@ -286,6 +286,7 @@ class MessageParser(
         if (body?.content == xfURI && xfURI != null) {
             msg.setOob(true)
         }
+        xfURI?.let { msg.fileParams.url = it }
         if (msgBasics.messageType == 7) {
             msg.messageDirection = 0
             // A signal message that the signal parser does not accept produces no message at all.

@@ -84,14 +84,14 @@ object MessageUtils {
     fun isTextMessage(type: Int): Boolean = type == 0
 
     /**
-     * A text whose body is only a link to a file (sent out of band) is shown as a download.
+     * A body that is only a link to a file (sent out of band, or a file message's) is shown as a download.
      */
     @JvmStatic
     fun treatAsDownloadable(body: String?, oob: Boolean, isFileOrImage: Boolean): Boolean {
-        if (isFileOrImage || body == null || body.contains(' ') || body.contains('\n')) {
+        if (body == null || body.contains(' ') || body.contains('\n')) {
             return false
         }
-        return oob && (body.startsWith("http://") || body.startsWith("https://"))
+        return (oob || isFileOrImage) && (body.startsWith("http://") || body.startsWith("https://"))
     }
 
     @JvmStatic

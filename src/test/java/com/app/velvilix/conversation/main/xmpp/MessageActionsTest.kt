@@ -1,6 +1,18 @@
 package com.app.velvilix.conversation.main.xmpp
 
 import android.content.ClipboardManager
+import android.media.MediaMetadataRetriever
+import android.webkit.MimeTypeMap
+import app.call.bridge.PermissionSettings
+import app.playback.SensorPlaybackController
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.conversation.main.persistance.FileBackend
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.nio.file.Files
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
@@ -266,6 +278,61 @@ class MessageActionsTest {
                 assertTrue(shown.none { "As I asked" in it })
             }
             service.accounts[0].xmppConnection?.disconnect()
+        }
+    }
+
+    /**
+     * A voice note bob sends (the link to its file, from a file server here) is downloaded into the app's storage;
+     * a tap on its row's play button starts the app's player on that file.
+     */
+    @Test
+    fun aVoiceNoteFromBobPlaysFromItsRow() {
+        val folder = Files.createTempDirectory("bob-files")
+        Files.write(folder.resolve("voice-1.m4a"), ByteArray(4096) { it.toByte() })
+        val files = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        files.createContext("/") { exchange ->
+            val file = folder.resolve(exchange.requestURI.path.removePrefix("/"))
+            val bytes = if (Files.isRegularFile(file)) Files.readAllBytes(file) else null
+            exchange.sendResponseHeaders(if (bytes != null) 200 else 404, bytes?.size?.toLong() ?: -1)
+            exchange.responseBody.use { out -> bytes?.let { out.write(it) } }
+        }
+        files.start()
+        val url = "http://127.0.0.1:${files.address.port}/voice-1.m4a"
+        shadowOf(app).grantPermissions(PermissionSettings.getMediaPermission())
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("m4a", "audio/mp4")
+        val stored = FileBackend(app).getFileForPath("Received/voice-1.m4a").absolutePath
+        ShadowMediaMetadataRetriever.addMetadata(stored, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stored), ShadowMediaPlayer.MediaInfo(2000, 0))
+        try {
+            ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
+                val account = chat.registerAs("alice", server)
+                server.addUser("bob", "bob-secret")
+                val service = chat.connect(account)
+                TestXmppClient(server.port, server.domain, "bob", "bob-secret", server.certificate).use { bob ->
+                    val conversation = service.findOrCreateConversation(service.accounts[0], Jid.of(bob.jid))
+                    bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-v'><body>$url</body>" +
+                        "<x xmlns='jabber:x:oob'><url>$url</url></x><message_type>53</message_type></message>")
+                    val note = chat.waitFor { conversation.messages.firstOrNull { it.body == url && it.isDownloadPending == 209 } }
+                    println("Downloaded to ${note.relativeFilePath}, ${note.fileParams.size} bytes, ${note.fileParams.runtime} ms")
+                    val screen = chat.openFromChatsList("bob")
+                    val play = chat.waitFor {
+                        rows(screen)
+                        find(screen.binding!!.messageList) { it.id == R.id.imageAudioPlayer && it.isShown }
+                    }
+                    println("The voice note's row shows: ${chat.texts(play.parent as View)}")
+                    play.performClick()
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+                    val player = VelvilixApp.instance.playbackController as SensorPlaybackController
+                    val media = shadowOf(player.mediaPlayer!!)
+                    println("The player: ${media.state} on ${media.dataSource}, playing ${player.isPlaying()}")
+                    assertEquals(DataSource.toDataSource(stored), media.dataSource)
+                    assertTrue(player.isPlaying())
+                    player.pause()
+                }
+                service.accounts[0].xmppConnection?.disconnect()
+            }
+        } finally {
+            files.stop(0)
         }
     }
 

@@ -460,9 +460,14 @@ open class AudioCommonViewHolder(
     }
 
     override fun payloadChanged(change: Any, item: Message) {
+        // The chat passes the player's new state (updateMessagePlayingStatus): the player part is
+        // bound again from it.
+        if (change is PlaybackState) {
+            setUpAudioPlayer(item)
+            handleUploadDownloadView(item)
+            return
+        }
         super.payloadChanged(change, item)
-        // The change is cast without a check, so a payload of any other type throws
-        // ClassCastException.
         when (change as MessageDataChanges) {
             MessageDataChanges.MESSAGE_PROFILE_IMAGE_UPDATE -> {
                 setMessageProfileImage(item)
