@@ -324,9 +324,10 @@ class MessageActionsTest {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
                     val player = VelvilixApp.instance.playbackController as SensorPlaybackController
                     val media = shadowOf(player.mediaPlayer!!)
-                    println("The player: ${media.state} on ${media.dataSource}, playing ${player.isPlaying()}")
+                    println("The player: ${media.state} on ${note.relativeFilePath}, playing ${player.isPlaying()}; the play button shows playing: ${play.isSelected}")
+                    chat.screenshot(screen, "target/voice-note.png")
                     assertEquals(DataSource.toDataSource(stored), media.dataSource)
-                    assertTrue(player.isPlaying())
+                    assertTrue(player.isPlaying() && play.isSelected)
                     player.pause()
                 }
                 service.accounts[0].xmppConnection?.disconnect()
