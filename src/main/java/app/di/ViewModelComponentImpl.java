@@ -363,6 +363,11 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
                 () -> new GetAllFavoriteStickersUseCase(new FavoriteStickerRepositoryImpl(component.database.get().favoriteStickerDao())),
                 () -> new GetAttachmentToForwardUseCase(component.context()),
                 component.ioDispatcher, component.mainDispatcher, component.ioDispatcher))
+        // The starred messages list (StarredMessagesFragment), pages of the starred messages in the database.
+        .put("com.app.velvilix.conversation.main.ui.starredmessage.StarredMessageViewModel",
+            (Provider) com.app.velvilix.conversation.main.ui.starredmessage.StarredMessageViewModel_Factory.create(
+                () -> new com.app.velvilix.conversation.main.ui.starredmessage.StarredMessageRepoImpl(),
+                component.ioDispatcher, component.ioDispatcher, component.mainDispatcher))
         // The channel info screen (ChannelInfoFragment).
         .put("app.channelinfo.tasks.ChannelInfoViewModel", (Provider) new SwitchingProvider<>(component, 7))
         // The chat activity's last-seen model (ViewContactCardFragment reads it from the activity).

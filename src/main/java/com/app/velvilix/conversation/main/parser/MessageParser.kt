@@ -264,6 +264,8 @@ class MessageParser(
         )?.let {
             msg.repliedMsgId = it.getAttribute("id")
             msg.isRepliedMessage = 1
+            // The quoted message, as the messages read from the database carry it, so the row shows the quote.
+            msg.repliedMessage = MessageDataBaseManager.getRepliedMessageDetails(1, msg.repliedMsgId)
         }
         msg.counterpart = msgBasics.counterpart?.asBareJid()
         // In mode 2 conversations the counterpart's resource is itself a JID, and it becomes the
@@ -284,6 +286,7 @@ class MessageParser(
         if (body?.content == xfURI && xfURI != null) {
             msg.setOob(true)
         }
+        xfURI?.let { msg.fileParams.url = it }
         if (msgBasics.messageType == 7) {
             msg.messageDirection = 0
             // A signal message that the signal parser does not accept produces no message at all.
