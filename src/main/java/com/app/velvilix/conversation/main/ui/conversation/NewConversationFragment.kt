@@ -206,11 +206,6 @@ open class NewConversationFragment : Hilt_NewConversationFragment(), AudioRecord
         }
     }
 
-    /** A call bubble's call back (Events.StartCall) calls again, as the header's call button of that type does. */
-    override var messageEvent: (Events) -> Unit = { event ->
-        if (event is Events.StartCall) checkCallPermissions(event.callType) else super.messageEvent(event)
-    }
-
     /** The chat's group calls hear of their conference's requests (a started conference opens once joined). */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
