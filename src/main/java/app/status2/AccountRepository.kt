@@ -1,6 +1,7 @@
 package app.status2
 
 import app.blockedcontacts.ContactSyncCallback
+import app.explore2.ExploreResponse
 import chat.ChatApi
 import retrofit2.Response
 
@@ -16,7 +17,7 @@ class AccountRepository(
 
     suspend fun startNewBill(categoryId: String): Response<String> = chatApi!!.startNewBill(categoryId)
 
-    suspend fun getBillerOptions(): Response<String> = chatApi!!.getBillerOptions()
+    suspend fun getBillerOptions(): Response<ExploreResponse> = chatApi!!.getBillerOptions()
 
     suspend fun getBillingAccounts(pageState: String?, limit: Int?): Response<String> =
         chatApi!!.getBillingAccounts(pageState, limit)

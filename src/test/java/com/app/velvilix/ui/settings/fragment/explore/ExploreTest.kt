@@ -1,0 +1,139 @@
+package com.app.velvilix.ui.settings.fragment.explore
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.call.SecureSettings
+import com.app.velvilix.R
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.awaitMain
+import com.app.velvilix.bindXmppService
+import com.app.velvilix.pointApiAt
+import com.app.velvilix.ui.main.activity.MainActivity
+import com.google.gson.Gson
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * The Explore tab, opened from the bottom bar: its sections come from the API server (a local one, [ExploreServer]),
+ * and its rows open what their links name.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ExploreTest {
+    private val server = ExploreServer()
+
+    @After
+    fun stop() = server.close()
+
+    @Test
+    fun theExploreTabListsTheServersSections() {
+        server.sections = listOf(
+            section("MENU_VIEW", "Services", 2, item("Shop", "https://app.example.com/comeraapp/souqCategories?id=food&x=1", 2),
+                item("Velvilix AI", "https://app.example.com/comeraai", 1)),
+            section("MENU_VIEW", "Calls", 1, item("New group call", "https://app.example.com/comeraapp/newgroupcall", 1)),
+            section("MENU_VIEW", "Nothing yet", 3))
+        val explore = openExplore()
+        val rows = awaitMain("the sections") { sectionTitles(explore).takeIf { it.isNotEmpty() } }
+        println("Explore asked ${server.paths} and lists $rows")
+        // Sorted by the server's order, each section's items by position; a section with no items is left out.
+        assertEquals(listOf(listOf("New group call"), listOf("Velvilix AI", "Shop")), rows)
+        assertEquals(View.GONE, explore.viewDataBinding!!.emptyState.root.visibility)
+    }
+
+    @Test
+    fun aServerErrorShowsTheEmptyState() {
+        server.failing = true
+        val explore = openExplore()
+        awaitMain("the empty state") { explore.viewDataBinding!!.emptyState.root.takeIf { it.visibility == View.VISIBLE } }
+        println("Explore asked ${server.paths}; the server failed and the empty state shows")
+        assertEquals(0, explore.viewDataBinding!!.recycler.adapter!!.itemCount)
+    }
+
+    /** Opens the main screen of a registered user, online, and taps the bottom bar's Explore tab. */
+    private fun openExplore(): ExploreSettingsFragment {
+        val app = RuntimeEnvironment.getApplication() as VelvilixApp
+        val settings = SecureSettings(app)
+        settings.putBoolean("user_registration_status", true)
+        settings.putBoolean("is_first_time_explore_opened", true)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        bindXmppService(app)
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.viewDataBinding.navBar.bottomNavigation.findViewById<View>(R.id.exploreSettingsFragment).performClick()
+        val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager
+        return awaitMain("the Explore tab") { host.primaryNavigationFragment as? ExploreSettingsFragment }
+    }
+
+    lateinit var main: MainActivity
+
+    /** The titles the Explore list shows, per section (each a row of cards). */
+    private fun sectionTitles(explore: ExploreSettingsFragment): List<List<String>> {
+        val recycler = explore.viewDataBinding!!.recycler
+        return (0 until recycler.childCount).map { i ->
+            val cards = recycler.getChildAt(i).findViewById<RecyclerView>(R.id.recyclerView)
+            (0 until cards.childCount).map { cards.getChildAt(it).findViewById<TextView>(R.id.menuTitle).text.toString() }
+        }
+    }
+
+    companion object {
+        fun item(title: String, url: String, position: Int) = mapOf("id" to title, "title" to title, "enabled" to true,
+            "position" to position, "footer" to mapOf("title" to title, "bgColor" to "#FFFFFF", "textColor" to "#000000"),
+            "redirection" to mapOf("isDeeplink" to true, "url" to url, "title" to title))
+
+        fun section(type: String, title: String, order: Int, vararg items: Map<String, Any?>) =
+            mapOf("type" to type, "title" to title, "order" to order, "data" to items.toList())
+    }
+}
+
+/**
+ * Explore's API on loopback: the sections it holds ([sections]; while [failing], an error), and the shop's services it
+ * holds ([services], each a map with its "categoryId" and "name"), looked up by the request's category and query.
+ * The app's API client is pointed at it.
+ */
+class ExploreServer : AutoCloseable {
+    @Volatile var sections: List<Map<String, Any?>> = emptyList()
+    @Volatile var failing = false
+    @Volatile var services: List<Map<String, Any?>> = emptyList()
+    val paths = CopyOnWriteArrayList<String>()
+    private val gson = Gson()
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+
+    init {
+        server.createContext("/") { exchange ->
+            val path = exchange.requestURI.path
+            paths += path
+            val query = exchange.requestURI.rawQuery.orEmpty().split("&").filter { it.contains("=") }
+                .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+            val (code, reply) = when {
+                failing -> 500 to mapOf("status" to false, "message" to "Service unavailable")
+                path == "/getBillerOptions" -> 200 to mapOf("status" to true, "result" to sections)
+                else -> 404 to mapOf("status" to false, "message" to "Unknown $path")
+            }
+            println("Server: $path $query -> $code $reply")
+            val bytes = gson.toJson(reply).toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(code, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        pointApiAt(server.address)
+    }
+
+    override fun close() = server.stop(0)
+}
