@@ -4,6 +4,7 @@ import app.model.profile.PredefinedStatusResponse
 import app.explore2.ExploreResponse
 import retrofit2.Response
 import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * The chat service API that AccountRepository holds.
@@ -14,16 +15,20 @@ interface ChatApi {
     suspend fun getPredefinedStatuses(): Response<PredefinedStatusResponse>
 
     // The explore calls (a category's services, the categories, a page of categories, a service
-    // search): their server paths are not in the tree either. The categories go to the member's name, a
-    // placeholder for the server's path, and come back as the sections Explore lists.
-    suspend fun startNewBill(categoryId: String): Response<String>
+    // search): their server paths are not in the tree either. Each goes to the member's name, a
+    // placeholder for the server's path, and comes back as the sections Explore and the shop list.
+    @GET("startNewBill")
+    suspend fun startNewBill(@Query("categoryId") categoryId: String): Response<ExploreResponse>
 
     @GET("getBillerOptions")
     suspend fun getBillerOptions(): Response<ExploreResponse>
 
-    suspend fun getBillingAccounts(pageState: String?, limit: Int?): Response<String>
+    @GET("getBillingAccounts")
+    suspend fun getBillingAccounts(@Query("pageState") pageState: String?, @Query("limit") limit: Int?): Response<ExploreResponse>
 
+    @GET("searchServices")
     suspend fun searchServices(
-        pageState: String?, limit: Int?, categoryId: String?, isFeatured: Boolean?, query: String?,
-    ): Response<String>
+        @Query("pageState") pageState: String?, @Query("limit") limit: Int?, @Query("categoryId") categoryId: String?,
+        @Query("isFeatured") isFeatured: Boolean?, @Query("query") query: String?,
+    ): Response<ExploreResponse>
 }

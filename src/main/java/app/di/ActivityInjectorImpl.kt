@@ -1395,6 +1395,7 @@ class ActivityInjectorImpl(
                 put("app.calls.MissedCallMessageProvider", java.lang.Boolean.TRUE)
                 put("app.contacts.ui.ContactsBaseFragment", java.lang.Boolean.TRUE)
                 put("explore.ExplorePresenter", java.lang.Boolean.TRUE)
+                put("app.explore.SouqDetailsPresenter", java.lang.Boolean.TRUE)
                 put("com.app.velvilix.ui.registration.fragments.otpverification.OtpVerificationViewModel", java.lang.Boolean.TRUE)
                 put("app.chat.backup.BackupViewModel", java.lang.Boolean.TRUE)
                 put("editprofile.EditProfilePresenter", java.lang.Boolean.TRUE)

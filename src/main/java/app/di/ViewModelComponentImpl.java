@@ -464,6 +464,18 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         .put("app.calls.MissedCallMessageProvider", (Provider) new SwitchingProvider<>(component, 17))
         .put("app.contacts.ui.ContactsBaseFragment", (Provider) new SwitchingProvider<>(component, 18))
         .put("explore.ExplorePresenter", (Provider) new SwitchingProvider<>(component, 19))
+        // Explore's shop details (SouqDetailsFragment): a category's services, a page of them and a search.
+        .put("app.explore.SouqDetailsPresenter", (Provider) () -> {
+          AccountRepository repository = new AccountRepository(component.retrofit.get().create(ChatApi.class),
+              component.database.get().profileStatusDao());
+          app.explore.SouqDetailsPresenter viewModel = new app.explore.SouqDetailsPresenter(
+              new explore.services.SearchRepository(repository), new explore.services.SearchRequest(repository),
+              new explore.services.ExploreRepository(repository));
+          viewModel.ioDispatcher = component.ioDispatcher.get();
+          viewModel.mainDispatcher = component.mainDispatcher.get();
+          viewModel.defaultDispatcher = component.ioDispatcher.get();
+          return viewModel;
+        })
         // Registration's OTP, backup and profile steps (OtpVerificationFragment, BackupRestoreFragment, EditProfileFragment).
         .put("com.app.velvilix.ui.registration.fragments.otpverification.OtpVerificationViewModel", (Provider) new SwitchingProvider<>(component, 20))
         .put("app.chat.backup.BackupViewModel", (Provider) new SwitchingProvider<>(component, 21))

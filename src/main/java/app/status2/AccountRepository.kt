@@ -15,14 +15,14 @@ class AccountRepository(
 ) {
     // The explore calls of explore.services, answered by the chat service API.
 
-    suspend fun startNewBill(categoryId: String): Response<String> = chatApi!!.startNewBill(categoryId)
+    suspend fun startNewBill(categoryId: String): Response<ExploreResponse> = chatApi!!.startNewBill(categoryId)
 
     suspend fun getBillerOptions(): Response<ExploreResponse> = chatApi!!.getBillerOptions()
 
-    suspend fun getBillingAccounts(pageState: String?, limit: Int?): Response<String> =
+    suspend fun getBillingAccounts(pageState: String?, limit: Int?): Response<ExploreResponse> =
         chatApi!!.getBillingAccounts(pageState, limit)
 
     suspend fun searchServices(
         pageState: String?, limit: Int?, categoryId: String?, isFeatured: Boolean?, query: String?,
-    ): Response<String> = chatApi!!.searchServices(pageState, limit, categoryId, isFeatured, query)
+    ): Response<ExploreResponse> = chatApi!!.searchServices(pageState, limit, categoryId, isFeatured, query)
 }

@@ -17,7 +17,7 @@ fun buildExploreRequest(
     apiType = type,
     detailType = detailType,
     categoryId = id,
-    query = null,
+    query = "",
     isFeatured = isFeatured,
     categoryName = title
 )

@@ -13,6 +13,7 @@ import com.app.velvilix.awaitMain
 import com.app.velvilix.bindXmppService
 import com.app.velvilix.pointApiAt
 import com.app.velvilix.ui.main.activity.MainActivity
+import com.app.velvilix.ui.settings.fragment.explore.details.SouqDetailsFragment
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
@@ -64,6 +65,37 @@ class ExploreTest {
         assertEquals(0, explore.viewDataBinding!!.recycler.adapter!!.itemCount)
     }
 
+    @Test
+    fun aShopCategoryListsItsServicesAndItsSearchFindsTheMatchingOnes() {
+        server.sections = listOf(section("MENU_VIEW", "Shop", 1, item("Food", "https://app.example.com/comeraapp/souqCategories?id=food", 1)))
+        server.services = listOf(service("food", "Pizza Place"), service("food", "Burger Town"), service("food", "Pita House"),
+            service("travel", "Pine Air"))
+        val explore = openExplore()
+        awaitMain("the sections") { sectionTitles(explore).takeIf { it.isNotEmpty() } }
+        val card = explore.viewDataBinding!!.recycler.getChildAt(0).findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0)
+        card.performClick()
+        val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager
+        val details = awaitMain("the category's screen") { host.primaryNavigationFragment as? SouqDetailsFragment }
+        val services = awaitMain("the category's services") { serviceTitles(details).takeIf { it.isNotEmpty() } }
+        println("The category opens ${details.viewDataBinding!!.titleTextView.text} with $services")
+        assertEquals(listOf("Burger Town", "Pita House", "Pizza Place"), services.sorted())
+
+        // The category's search bar opens the search, and a query typed there finds the category's matching services.
+        val bar = details.viewDataBinding!!.carouselRecyclerView.getChildAt(0).findViewById<View>(R.id.secondarySearch)
+        bar.performClick()
+        val search = awaitMain("the search screen") { (host.primaryNavigationFragment as? SouqDetailsFragment)?.takeIf { it !== details } }
+        assertEquals(View.VISIBLE, search.viewDataBinding!!.searchView.visibility)
+        search.viewDataBinding!!.searchView.editText.setText("pi")
+        val found = awaitMain("the search's results") { serviceTitles(search).takeIf { it.isNotEmpty() } }
+        println("Searching \"pi\" finds $found")
+        assertEquals(listOf("Pita House", "Pizza Place"), found.sorted())
+    }
+
+    private fun serviceTitles(details: SouqDetailsFragment): List<String> {
+        val list = details.viewDataBinding!!.itemsRecyclerView
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }
+    }
+
     /** Opens the main screen of a registered user, online, and taps the bottom bar's Explore tab. */
     private fun openExplore(): ExploreSettingsFragment {
         val app = RuntimeEnvironment.getApplication() as VelvilixApp
@@ -96,6 +128,9 @@ class ExploreTest {
             "position" to position, "footer" to mapOf("title" to title, "bgColor" to "#FFFFFF", "textColor" to "#000000"),
             "redirection" to mapOf("isDeeplink" to true, "url" to url, "title" to title))
 
+        fun service(category: String, name: String) = mapOf("id" to name, "categoryId" to category, "name" to name,
+            "title" to name, "enabled" to true)
+
         fun section(type: String, title: String, order: Int, vararg items: Map<String, Any?>) =
             mapOf("type" to type, "title" to title, "order" to order, "data" to items.toList())
     }
@@ -123,6 +158,17 @@ class ExploreServer : AutoCloseable {
             val (code, reply) = when {
                 failing -> 500 to mapOf("status" to false, "message" to "Service unavailable")
                 path == "/getBillerOptions" -> 200 to mapOf("status" to true, "result" to sections)
+                // A category's services, under its search bar.
+                path == "/startNewBill" -> 200 to mapOf("status" to true, "result" to listOf(
+                    mapOf("type" to "SEARCH_VIEW", "title" to "Search", "order" to 0),
+                    mapOf("type" to "LIST_VIEW", "title" to query["categoryId"], "order" to 1,
+                        "data" to services.filter { it["categoryId"] == query["categoryId"] })))
+                // A search: the services of the category asked for whose name holds the query.
+                path == "/searchServices" -> 200 to mapOf("status" to true, "pagination" to mapOf("hasMore" to false),
+                    "result" to listOf(mapOf("type" to "LIST_VIEW", "title" to "Results", "order" to 1, "data" to services.filter {
+                        (query["categoryId"] == null || it["categoryId"] == query["categoryId"]) &&
+                            (it["name"] as String).contains(query["query"].orEmpty(), ignoreCase = true)
+                    })))
                 else -> 404 to mapOf("status" to false, "message" to "Unknown $path")
             }
             println("Server: $path $query -> $code $reply")
