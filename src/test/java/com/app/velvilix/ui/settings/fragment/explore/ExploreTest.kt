@@ -13,6 +13,7 @@ import com.app.velvilix.awaitMain
 import com.app.velvilix.bindXmppService
 import com.app.velvilix.pointApiAt
 import com.app.velvilix.ui.main.activity.MainActivity
+import com.app.velvilix.ui.calling.conference.create_link.CreateNorneDexActivity
 import com.app.velvilix.ui.settings.fragment.explore.details.SouqDetailsFragment
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
@@ -54,6 +55,19 @@ class ExploreTest {
         // Sorted by the server's order, each section's items by position; a section with no items is left out.
         assertEquals(listOf(listOf("New group call"), listOf("Velvilix AI", "Shop")), rows)
         assertEquals(View.GONE, explore.viewDataBinding!!.emptyState.root.visibility)
+        com.galtero.sdk.ui.fragments.profile.saveScreen(main, "target/explore.png")
+    }
+
+    @Test
+    fun theGroupCallLinkRowOpensTheCallLinkScreen() {
+        server.sections = listOf(section("MENU_VIEW", "Calls", 1,
+            item("New group call link", "https://app.example.com/comeraapp/newgroupcalllink", 1)))
+        val explore = openExplore()
+        awaitMain("the sections") { sectionTitles(explore).takeIf { it.isNotEmpty() } }
+        explore.viewDataBinding!!.recycler.getChildAt(0).findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+        val opened = awaitMain("the call link screen") { shadowOf(main).nextStartedActivity }
+        println("The group call link row opens ${opened.component!!.className}")
+        assertEquals(CreateNorneDexActivity::class.java.name, opened.component!!.className)
     }
 
     @Test
@@ -79,6 +93,7 @@ class ExploreTest {
         val services = awaitMain("the category's services") { serviceTitles(details).takeIf { it.isNotEmpty() } }
         println("The category opens ${details.viewDataBinding!!.titleTextView.text} with $services")
         assertEquals(listOf("Burger Town", "Pita House", "Pizza Place"), services.sorted())
+        com.galtero.sdk.ui.fragments.profile.saveScreen(main, "target/explore-shop.png")
 
         // The category's search bar opens the search, and a query typed there finds the category's matching services.
         val bar = details.viewDataBinding!!.carouselRecyclerView.getChildAt(0).findViewById<View>(R.id.secondarySearch)
@@ -89,6 +104,7 @@ class ExploreTest {
         val found = awaitMain("the search's results") { serviceTitles(search).takeIf { it.isNotEmpty() } }
         println("Searching \"pi\" finds $found")
         assertEquals(listOf("Pita House", "Pizza Place"), found.sorted())
+        com.galtero.sdk.ui.fragments.profile.saveScreen(main, "target/explore-shop-search.png")
     }
 
     private fun serviceTitles(details: SouqDetailsFragment): List<String> {

@@ -145,7 +145,7 @@ class SouqDetailsFragment : Hilt_SouqDetailsFragment<FragmentSouqDetailsBinding>
                 viewDataBinding?.apply {
                     this@SouqDetailsFragment.lastResult = lastResult
                     isAlertShowing = false
-                    hasNextPage = !lastResult.hasMore
+                    hasNextPage = lastResult.hasMore
                     viewDataBinding?.progressBar?.visibility = View.GONE
                     // On the first page the carousel is replaced and the grid appended; later
                     // pages only append to the grid.
@@ -186,7 +186,7 @@ class SouqDetailsFragment : Hilt_SouqDetailsFragment<FragmentSouqDetailsBinding>
                 if (viewDataBinding != null) {
                     this@SouqDetailsFragment.lastResult = lastResult
                     isAlertShowing = false
-                    hasNextPage = !lastResult.hasMore
+                    hasNextPage = lastResult.hasMore
                     viewDataBinding?.progressBar?.visibility = View.GONE
                     if (fetchMode == 1) {
                         updateCarouselItems(items)
