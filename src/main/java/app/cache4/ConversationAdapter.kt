@@ -7,6 +7,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleCoroutineScope
+import com.app.velvilix.conversation.main.entities.Conversational
 import app.ui.binding.AvatarItemBinding
 import app.ui.binding.SingleTextBinding2
 import app.log.Logger2
@@ -40,6 +41,11 @@ open class ConversationAdapter(private val clickEvents: (ConversationUpdate) -> 
 
     fun getConversations(): List<Conversation> {
         return currentList
+    }
+
+    /** Shows [items] (a search's chats) through [publishList]. */
+    fun updateItems(items: List<Conversational>, lifecycleScope: LifecycleCoroutineScope) {
+        publishList(this, items.filterIsInstance<Conversation>(), scope = lifecycleScope)
     }
 
     /**

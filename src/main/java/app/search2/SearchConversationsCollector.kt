@@ -20,7 +20,7 @@ class SearchConversationsCollector(
             fragment.showResults()
             val items = ArrayList<Conversational>()
             items.addAll(result)
-            fragment.getConversationAdapter().updateItems(
+            fragment.conversationAdapter.updateItems(
                 items = items,
                 lifecycleScope = fragment.lifecycleScope
             )

@@ -2,7 +2,8 @@ package com.app.velvilix.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
@@ -10,20 +11,25 @@ import com.app.velvilix.R;
 
 public final class ActivityVelvilixSearchBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final FragmentContainerView container;
 
-  private ActivityVelvilixSearchBinding(@NonNull FrameLayout rootView,
-      @NonNull FragmentContainerView container) {
+  /** The query field: what is typed here is searched. */
+  @NonNull
+  public final AppCompatEditText searchField;
+
+  private ActivityVelvilixSearchBinding(@NonNull LinearLayout rootView,
+      @NonNull FragmentContainerView container, @NonNull AppCompatEditText searchField) {
     this.rootView = rootView;
     this.container = container;
+    this.searchField = searchField;
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -34,7 +40,8 @@ public final class ActivityVelvilixSearchBinding implements ViewBinding {
 
   @NonNull
   public static ActivityVelvilixSearchBinding bind(@NonNull View rootView) {
-    return new ActivityVelvilixSearchBinding((FrameLayout) rootView,
-        (FragmentContainerView) rootView.findViewById(R.id.container));
+    return new ActivityVelvilixSearchBinding((LinearLayout) rootView,
+        (FragmentContainerView) rootView.findViewById(R.id.container),
+        (AppCompatEditText) rootView.findViewById(R.id.searchField));
   }
 }

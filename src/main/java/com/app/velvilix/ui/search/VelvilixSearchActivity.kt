@@ -1,6 +1,8 @@
 package com.app.velvilix.ui.search
 
 import androidx.activity.viewModels
+import androidx.core.widget.doAfterTextChanged
+import app.search.SearchViewModel
 import app.call.bridge.HuaweiPushViewModel
 import app.velvilix.voicenote.GroupInfoFetcher
 import app.velvilix.voicenote.GroupLinkFetcher
@@ -25,7 +27,11 @@ class VelvilixSearchActivity :
     private val joinViaLinkViewModel: HuaweiPushViewModel by viewModels()
     private val groupLinkFetcher = GroupLinkFetcher()
 
+    /** The search-all results share it (activityViewModels) and search for its query. */
+    private val searchViewModel: SearchViewModel by viewModels()
+
     override fun initUserInterface() {
+        viewDataBinding.searchField.doAfterTextChanged { searchViewModel.query.value = it?.toString() }
     }
 
     override fun processFingerprintVerification(uri: XmppUri) {

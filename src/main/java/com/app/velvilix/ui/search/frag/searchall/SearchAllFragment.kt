@@ -96,6 +96,7 @@ import app.chat.media.SpaceItemDecoration
 import app.chat.media.CryptoSessionHelper
 import app.log.Logger2 as LogUtils
 import app.search2.SearchItemEventHandler
+import app.search2.SearchConversationsCollector
 import com.app.velvilix.conversation.main.ui.contactdetails.media.mediadetails.FragmentMediaDetails
 import app.call.SecureSettings as PreferenceManager
 import com.app.velvilix.conversation.main.xmpp.Jid
@@ -192,6 +193,18 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
     private fun notifyItemChangedOnMain(position: Int) {
         lifecycleScope.launch(mainDispatcher) {
             concatAdapter.notifyItemChanged(position)
+        }
+    }
+
+    /**
+     * A search found nothing of the kind whose SearchCategory ordinal is [type]: that section is emptied, and with
+     * no section left the empty result shows.
+     */
+    internal fun onFilterChanged(type: Int) {
+        if (type == SearchCategory.CONVERSATIONS.ordinal) conversationAdapter.submitList(null)
+        if (concatAdapter.itemCount == 0) {
+            viewDataBinding.recyclerviewSearchAll.hide()
+            viewDataBinding.textViewEmptyResult.show()
         }
     }
 
@@ -722,31 +735,31 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
         }
 
         searchViewModel.conversationsFlow
-            .onEach { showResults() }
+            .onEach { SearchConversationsCollector(this)(it.orEmpty()) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         searchViewModel.contactsFlow
-            .onEach { showResults() }
+            .onEach { if (!it.isNullOrEmpty()) showResults() }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         searchViewModel.messagesFlow
-            .onEach { showResults() }
+            .onEach { if (!it.isNullOrEmpty()) showResults() }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         searchViewModel.linksFlow
-            .onEach { showResults() }
+            .onEach { if (!it.isNullOrEmpty()) showResults() }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         searchViewModel.audioFlow
-            .onEach { showResults() }
+            .onEach { if (!it.isNullOrEmpty()) showResults() }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         searchViewModel.mediaFlow
-            .onEach { showResults() }
+            .onEach { if (!it.isNullOrEmpty()) showResults() }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         searchViewModel.documentsFlow
-            .onEach { showResults() }
+            .onEach { if (!it.isNullOrEmpty()) showResults() }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         searchViewModel.loadTabs()

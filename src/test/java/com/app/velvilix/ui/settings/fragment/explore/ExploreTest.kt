@@ -13,6 +13,14 @@ import com.app.velvilix.awaitMain
 import com.app.velvilix.bindXmppService
 import com.app.velvilix.pointApiAt
 import com.app.velvilix.ui.main.activity.MainActivity
+import com.app.velvilix.ui.search.VelvilixSearchActivity
+import com.app.velvilix.ui.search.frag.searchall.SearchAllFragment
+import com.app.velvilix.conversation.main.entities.Account
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.xmpp.Jid
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.ConcatAdapter
+import app.cache4.ConversationAdapter
 import com.app.velvilix.ui.calling.conference.create_link.CreateNorneDexActivity
 import com.app.velvilix.ui.settings.fragment.explore.details.SouqDetailsFragment
 import com.google.gson.Gson
@@ -107,6 +115,44 @@ class ExploreTest {
         com.galtero.sdk.ui.fragments.profile.saveScreen(main, "target/explore-shop-search.png")
     }
 
+    /**
+     * Explore's search row opens the search screen; a query typed in its field finds the chats whose name holds it,
+     * under a chats header, and a query that matches nothing shows the empty result.
+     */
+    @Test
+    fun theSearchRowOpensTheSearchAndATypedQueryFindsTheChats() {
+        server.sections = listOf(section("MENU_VIEW", "Find", 1, item("Search", "https://app.example.com/comeraapp/search", 1)))
+        val explore = openExplore()
+        val me = Account(Jid.of("alice@chat.example"), "pw", null)
+        service.accounts.add(me)
+        for (name in listOf("pizzaclub", "pita", "bob")) service.findOrCreateConversation(me, Jid.of("$name@chat.example"))
+        awaitMain("the sections") { sectionTitles(explore).takeIf { it.isNotEmpty() } }
+        explore.viewDataBinding!!.recycler.getChildAt(0).findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+        val opened = awaitMain("the search screen") { shadowOf(main).nextStartedActivity }
+        assertEquals(VelvilixSearchActivity::class.java.name, opened.component!!.className)
+        val search = Robolectric.buildActivity(VelvilixSearchActivity::class.java, opened).setup().get()
+        val host = search.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+        val results = awaitMain("the results") { host.childFragmentManager.primaryNavigationFragment as? SearchAllFragment }
+
+        search.viewDataBinding.searchField.setText("pi")
+        val list = results.viewDataBinding.recyclerviewSearchAll
+        // The merged list's first section: the chats.
+        val chats = (list.adapter as ConcatAdapter).adapters[0] as ConversationAdapter
+        // Before the query, the empty keyword's search lists every chat; the typed query's result replaces it.
+        val found = awaitMain("the chats found") { chats.currentList.takeIf { it.none { c -> c.name.toString() == "bob" } } }
+        println("Searching \"pi\" shows ${found.map { it.mode to it.name }} (${list.childCount} rows)")
+        // The chats' header (mode 4) first, then the chats whose name holds the query.
+        assertEquals(4, found[0].mode)
+        assertEquals(listOf("pita", "pizzaclub"), found.drop(1).map { it.name.toString() }.sorted())
+        assertEquals(View.VISIBLE, list.visibility)
+        com.galtero.sdk.ui.fragments.profile.saveScreen(search, "target/search.png")
+
+        search.viewDataBinding.searchField.setText("xq")
+        awaitMain("the empty result") { results.viewDataBinding.textViewEmptyResult.takeIf { it.visibility == View.VISIBLE } }
+        println("Searching \"xq\" shows: ${results.viewDataBinding.textViewEmptyResult.text}")
+        assertEquals(View.GONE, list.visibility)
+    }
+
     private fun serviceTitles(details: SouqDetailsFragment): List<String> {
         val list = details.viewDataBinding!!.itemsRecyclerView
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }
@@ -121,7 +167,7 @@ class ExploreTest {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        bindXmppService(app)
+        service = bindXmppService(app)
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.viewDataBinding.navBar.bottomNavigation.findViewById<View>(R.id.exploreSettingsFragment).performClick()
         val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager
@@ -129,6 +175,7 @@ class ExploreTest {
     }
 
     lateinit var main: MainActivity
+    lateinit var service: XmppConnectionService
 
     /** The titles the Explore list shows, per section (each a row of cards). */
     private fun sectionTitles(explore: ExploreSettingsFragment): List<List<String>> {
