@@ -14,6 +14,7 @@ import com.app.velvilix.bindXmppService
 import com.app.velvilix.pointApiAt
 import com.app.velvilix.ui.main.activity.MainActivity
 import com.app.velvilix.ui.search.VelvilixSearchActivity
+import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.app.velvilix.ui.search.frag.searchall.SearchAllFragment
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.services.XmppConnectionService
@@ -117,7 +118,7 @@ class ExploreTest {
 
     /**
      * Explore's search row opens the search screen; a query typed in its field finds the chats whose name holds it,
-     * under a chats header, and a query that matches nothing shows the empty result.
+     * under a chats header, and a chat found opens when tapped; a query that matches nothing shows the empty result.
      */
     @Test
     fun theSearchRowOpensTheSearchAndATypedQueryFindsTheChats() {
@@ -146,6 +147,13 @@ class ExploreTest {
         assertEquals(listOf("pita", "pizzaclub"), found.drop(1).map { it.name.toString() }.sorted())
         assertEquals(View.VISIBLE, list.visibility)
         com.galtero.sdk.ui.fragments.profile.saveScreen(search, "target/search.png")
+
+        // A chat found, tapped, opens that chat.
+        list.getChildAt(1).performClick()
+        val chat = awaitMain("the chat") { shadowOf(search).nextStartedActivity }
+        println("Tapping ${found[1].name} opens ${chat.component!!.className} on ${VelvilixApp.getInstance().currentConversation?.name}")
+        assertEquals(ChatActivity::class.java.name, chat.component!!.className)
+        assertEquals(found[1].uuid, VelvilixApp.getInstance().currentConversation!!.uuid)
 
         search.viewDataBinding.searchField.setText("xq")
         awaitMain("the empty result") { results.viewDataBinding.textViewEmptyResult.takeIf { it.visibility == View.VISIBLE } }
