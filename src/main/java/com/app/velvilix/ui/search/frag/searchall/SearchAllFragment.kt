@@ -97,6 +97,7 @@ import app.chat.media.CryptoSessionHelper
 import app.log.Logger2 as LogUtils
 import app.search2.SearchItemEventHandler
 import app.search2.SearchConversationsCollector
+import app.search2.SearchContactsCollector
 import com.app.velvilix.conversation.main.ui.contactdetails.media.mediadetails.FragmentMediaDetails
 import app.call.SecureSettings as PreferenceManager
 import com.app.velvilix.conversation.main.xmpp.Jid
@@ -202,6 +203,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
      */
     internal fun onFilterChanged(type: Int) {
         if (type == SearchCategory.CONVERSATIONS.ordinal) conversationAdapter.submitList(null)
+        if (type == SearchCategory.CONTACTS.ordinal) contactsAdapter.setItems(arrayListOf())
         if (concatAdapter.itemCount == 0) {
             viewDataBinding.recyclerviewSearchAll.hide()
             viewDataBinding.textViewEmptyResult.show()
@@ -739,7 +741,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         searchViewModel.contactsFlow
-            .onEach { if (!it.isNullOrEmpty()) showResults() }
+            .onEach { SearchContactsCollector(this)(ArrayList<Any>(it.orEmpty())) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         searchViewModel.messagesFlow

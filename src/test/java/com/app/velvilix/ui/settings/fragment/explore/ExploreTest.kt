@@ -22,6 +22,9 @@ import com.app.velvilix.conversation.main.xmpp.Jid
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ConcatAdapter
 import app.cache4.ConversationAdapter
+import app.contacts.model.ContactAdapter
+import android.content.ContentValues
+import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManager
 import com.app.velvilix.ui.calling.conference.create_link.CreateNorneDexActivity
 import com.app.velvilix.ui.settings.fragment.explore.details.SouqDetailsFragment
 import com.google.gson.Gson
@@ -118,7 +121,7 @@ class ExploreTest {
 
     /**
      * Explore's search row opens the search screen; a query typed in its field finds the chats whose name holds it,
-     * under a chats header, and a chat found opens when tapped; a query that matches nothing shows the empty result.
+     * under a chats header, and the contacts whose name holds it; a chat found opens when tapped; a query that matches nothing shows the empty result.
      */
     @Test
     fun theSearchRowOpensTheSearchAndATypedQueryFindsTheChats() {
@@ -127,6 +130,13 @@ class ExploreTest {
         val me = Account(Jid.of("alice@chat.example"), "pw", null)
         service.accounts.add(me)
         for (name in listOf("pizzaclub", "pita", "bob")) service.findOrCreateConversation(me, Jid.of("$name@chat.example"))
+        // Phone contacts of the app's users (as contact sync stores them): Pia and Ben.
+        PhoneContactsDataBaseManager.writableDatabase.delete("phone_contacts", null, null)
+        for ((name, number) in listOf("Pia" to "+971500000011", "Ben" to "+971500000012")) {
+            PhoneContactsDataBaseManager.writableDatabase.insert("phone_contacts", null, ContentValues().apply {
+                put("name", name); put("number", number); put("j_id", "${name.lowercase()}@chat.example")
+            })
+        }
         awaitMain("the sections") { sectionTitles(explore).takeIf { it.isNotEmpty() } }
         explore.viewDataBinding!!.recycler.getChildAt(0).findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
         val opened = awaitMain("the search screen") { shadowOf(main).nextStartedActivity }
@@ -145,6 +155,10 @@ class ExploreTest {
         // The chats' header (mode 4) first, then the chats whose name holds the query.
         assertEquals(4, found[0].mode)
         assertEquals(listOf("pita", "pizzaclub"), found.drop(1).map { it.name.toString() }.sorted())
+        // Then the contacts whose name holds it.
+        val contacts = (list.adapter as ConcatAdapter).adapters[1] as ContactAdapter
+        val people = awaitMain("the contacts found") { contacts.getItems().map { it.name }.takeIf { it == listOf("Pia") } }
+        println("... and the contacts $people")
         assertEquals(View.VISIBLE, list.visibility)
         com.galtero.sdk.ui.fragments.profile.saveScreen(search, "target/search.png")
 
