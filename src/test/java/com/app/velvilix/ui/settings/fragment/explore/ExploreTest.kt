@@ -1,0 +1,270 @@
+package com.app.velvilix.ui.settings.fragment.explore
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.call.SecureSettings
+import com.app.velvilix.R
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.awaitMain
+import com.app.velvilix.bindXmppService
+import com.app.velvilix.pointApiAt
+import com.app.velvilix.ui.main.activity.MainActivity
+import com.app.velvilix.ui.search.VelvilixSearchActivity
+import com.app.velvilix.ui.chat.activity.ChatActivity
+import com.app.velvilix.ui.search.frag.searchall.SearchAllFragment
+import com.app.velvilix.conversation.main.entities.Account
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.xmpp.Jid
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.ConcatAdapter
+import app.cache4.ConversationAdapter
+import app.contacts.model.ContactAdapter
+import android.content.ContentValues
+import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManager
+import com.app.velvilix.ui.calling.conference.create_link.CreateNorneDexActivity
+import com.app.velvilix.ui.settings.fragment.explore.details.SouqDetailsFragment
+import com.google.gson.Gson
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * The Explore tab, opened from the bottom bar: its sections come from the API server (a local one, [ExploreServer]),
+ * and its rows open what their links name.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ExploreTest {
+    private val server = ExploreServer()
+
+    @After
+    fun stop() = server.close()
+
+    @Test
+    fun theExploreTabListsTheServersSections() {
+        server.sections = listOf(
+            section("MENU_VIEW", "Services", 2, item("Shop", "https://app.example.com/comeraapp/souqCategories?id=food&x=1", 2),
+                item("Velvilix AI", "https://app.example.com/comeraai", 1)),
+            section("MENU_VIEW", "Calls", 1, item("New group call", "https://app.example.com/comeraapp/newgroupcall", 1)),
+            section("MENU_VIEW", "Nothing yet", 3))
+        val explore = openExplore()
+        val rows = awaitMain("the sections") { sectionTitles(explore).takeIf { it.isNotEmpty() } }
+        println("Explore asked ${server.paths} and lists $rows")
+        // Sorted by the server's order, each section's items by position; a section with no items is left out.
+        assertEquals(listOf(listOf("New group call"), listOf("Velvilix AI", "Shop")), rows)
+        assertEquals(View.GONE, explore.viewDataBinding!!.emptyState.root.visibility)
+        com.galtero.sdk.ui.fragments.profile.saveScreen(main, "target/explore.png")
+    }
+
+    @Test
+    fun theGroupCallLinkRowOpensTheCallLinkScreen() {
+        server.sections = listOf(section("MENU_VIEW", "Calls", 1,
+            item("New group call link", "https://app.example.com/comeraapp/newgroupcalllink", 1)))
+        val explore = openExplore()
+        awaitMain("the sections") { sectionTitles(explore).takeIf { it.isNotEmpty() } }
+        explore.viewDataBinding!!.recycler.getChildAt(0).findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+        val opened = awaitMain("the call link screen") { shadowOf(main).nextStartedActivity }
+        println("The group call link row opens ${opened.component!!.className}")
+        assertEquals(CreateNorneDexActivity::class.java.name, opened.component!!.className)
+    }
+
+    @Test
+    fun aServerErrorShowsTheEmptyState() {
+        server.failing = true
+        val explore = openExplore()
+        awaitMain("the empty state") { explore.viewDataBinding!!.emptyState.root.takeIf { it.visibility == View.VISIBLE } }
+        println("Explore asked ${server.paths}; the server failed and the empty state shows")
+        assertEquals(0, explore.viewDataBinding!!.recycler.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aShopCategoryListsItsServicesAndItsSearchFindsTheMatchingOnes() {
+        server.sections = listOf(section("MENU_VIEW", "Shop", 1, item("Food", "https://app.example.com/comeraapp/souqCategories?id=food", 1)))
+        server.services = listOf(service("food", "Pizza Place"), service("food", "Burger Town"), service("food", "Pita House"),
+            service("travel", "Pine Air"))
+        val explore = openExplore()
+        awaitMain("the sections") { sectionTitles(explore).takeIf { it.isNotEmpty() } }
+        val card = explore.viewDataBinding!!.recycler.getChildAt(0).findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0)
+        card.performClick()
+        val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager
+        val details = awaitMain("the category's screen") { host.primaryNavigationFragment as? SouqDetailsFragment }
+        val services = awaitMain("the category's services") { serviceTitles(details).takeIf { it.isNotEmpty() } }
+        println("The category opens ${details.viewDataBinding!!.titleTextView.text} with $services")
+        assertEquals(listOf("Burger Town", "Pita House", "Pizza Place"), services.sorted())
+        com.galtero.sdk.ui.fragments.profile.saveScreen(main, "target/explore-shop.png")
+
+        // The category's search bar opens the search, and a query typed there finds the category's matching services.
+        val bar = details.viewDataBinding!!.carouselRecyclerView.getChildAt(0).findViewById<View>(R.id.secondarySearch)
+        bar.performClick()
+        val search = awaitMain("the search screen") { (host.primaryNavigationFragment as? SouqDetailsFragment)?.takeIf { it !== details } }
+        assertEquals(View.VISIBLE, search.viewDataBinding!!.searchView.visibility)
+        search.viewDataBinding!!.searchView.editText.setText("pi")
+        val found = awaitMain("the search's results") { serviceTitles(search).takeIf { it.isNotEmpty() } }
+        println("Searching \"pi\" finds $found")
+        assertEquals(listOf("Pita House", "Pizza Place"), found.sorted())
+        com.galtero.sdk.ui.fragments.profile.saveScreen(main, "target/explore-shop-search.png")
+    }
+
+    /**
+     * Explore's search row opens the search screen; a query typed in its field finds the chats whose name holds it,
+     * under a chats header, and the contacts whose name holds it; a chat found opens when tapped; a query that matches nothing shows the empty result.
+     */
+    @Test
+    fun theSearchRowOpensTheSearchAndATypedQueryFindsTheChats() {
+        server.sections = listOf(section("MENU_VIEW", "Find", 1, item("Search", "https://app.example.com/comeraapp/search", 1)))
+        val explore = openExplore()
+        val me = Account(Jid.of("alice@chat.example"), "pw", null)
+        service.accounts.add(me)
+        for (name in listOf("pizzaclub", "pita", "bob")) service.findOrCreateConversation(me, Jid.of("$name@chat.example"))
+        // Phone contacts of the app's users (as contact sync stores them): Pia and Ben.
+        PhoneContactsDataBaseManager.writableDatabase.delete("phone_contacts", null, null)
+        for ((name, number) in listOf("Pia" to "+971500000011", "Ben" to "+971500000012")) {
+            PhoneContactsDataBaseManager.writableDatabase.insert("phone_contacts", null, ContentValues().apply {
+                put("name", name); put("number", number); put("j_id", "${name.lowercase()}@chat.example")
+            })
+        }
+        awaitMain("the sections") { sectionTitles(explore).takeIf { it.isNotEmpty() } }
+        explore.viewDataBinding!!.recycler.getChildAt(0).findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+        val opened = awaitMain("the search screen") { shadowOf(main).nextStartedActivity }
+        assertEquals(VelvilixSearchActivity::class.java.name, opened.component!!.className)
+        val search = Robolectric.buildActivity(VelvilixSearchActivity::class.java, opened).setup().get()
+        val host = search.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+        val results = awaitMain("the results") { host.childFragmentManager.primaryNavigationFragment as? SearchAllFragment }
+
+        search.viewDataBinding.searchField.setText("pi")
+        val list = results.viewDataBinding.recyclerviewSearchAll
+        // The merged list's first section: the chats.
+        val chats = (list.adapter as ConcatAdapter).adapters[0] as ConversationAdapter
+        // Before the query, the empty keyword's search lists every chat; the typed query's result replaces it.
+        val found = awaitMain("the chats found") { chats.currentList.takeIf { it.none { c -> c.name.toString() == "bob" } } }
+        println("Searching \"pi\" shows ${found.map { it.mode to it.name }} (${list.childCount} rows)")
+        // The chats' header (mode 4) first, then the chats whose name holds the query.
+        assertEquals(4, found[0].mode)
+        assertEquals(listOf("pita", "pizzaclub"), found.drop(1).map { it.name.toString() }.sorted())
+        // Then the contacts whose name holds it.
+        val contacts = (list.adapter as ConcatAdapter).adapters[1] as ContactAdapter
+        val people = awaitMain("the contacts found") { contacts.getItems().map { it.name }.takeIf { it == listOf("Pia") } }
+        println("... and the contacts $people")
+        assertEquals(View.VISIBLE, list.visibility)
+        com.galtero.sdk.ui.fragments.profile.saveScreen(search, "target/search.png")
+
+        // A chat found, tapped, opens that chat.
+        list.getChildAt(1).performClick()
+        val chat = awaitMain("the chat") { shadowOf(search).nextStartedActivity }
+        println("Tapping ${found[1].name} opens ${chat.component!!.className} on ${VelvilixApp.getInstance().currentConversation?.name}")
+        assertEquals(ChatActivity::class.java.name, chat.component!!.className)
+        assertEquals(found[1].uuid, VelvilixApp.getInstance().currentConversation!!.uuid)
+
+        search.viewDataBinding.searchField.setText("xq")
+        awaitMain("the empty result") { results.viewDataBinding.textViewEmptyResult.takeIf { it.visibility == View.VISIBLE } }
+        println("Searching \"xq\" shows: ${results.viewDataBinding.textViewEmptyResult.text}")
+        assertEquals(View.GONE, list.visibility)
+    }
+
+    private fun serviceTitles(details: SouqDetailsFragment): List<String> {
+        val list = details.viewDataBinding!!.itemsRecyclerView
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }
+    }
+
+    /** Opens the main screen of a registered user, online, and taps the bottom bar's Explore tab. */
+    private fun openExplore(): ExploreSettingsFragment {
+        val app = RuntimeEnvironment.getApplication() as VelvilixApp
+        val settings = SecureSettings(app)
+        settings.putBoolean("user_registration_status", true)
+        settings.putBoolean("is_first_time_explore_opened", true)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        service = bindXmppService(app)
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.viewDataBinding.navBar.bottomNavigation.findViewById<View>(R.id.exploreSettingsFragment).performClick()
+        val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager
+        return awaitMain("the Explore tab") { host.primaryNavigationFragment as? ExploreSettingsFragment }
+    }
+
+    lateinit var main: MainActivity
+    lateinit var service: XmppConnectionService
+
+    /** The titles the Explore list shows, per section (each a row of cards). */
+    private fun sectionTitles(explore: ExploreSettingsFragment): List<List<String>> {
+        val recycler = explore.viewDataBinding!!.recycler
+        return (0 until recycler.childCount).map { i ->
+            val cards = recycler.getChildAt(i).findViewById<RecyclerView>(R.id.recyclerView)
+            (0 until cards.childCount).map { cards.getChildAt(it).findViewById<TextView>(R.id.menuTitle).text.toString() }
+        }
+    }
+
+    companion object {
+        fun item(title: String, url: String, position: Int) = mapOf("id" to title, "title" to title, "enabled" to true,
+            "position" to position, "footer" to mapOf("title" to title, "bgColor" to "#FFFFFF", "textColor" to "#000000"),
+            "redirection" to mapOf("isDeeplink" to true, "url" to url, "title" to title))
+
+        fun service(category: String, name: String) = mapOf("id" to name, "categoryId" to category, "name" to name,
+            "title" to name, "enabled" to true)
+
+        fun section(type: String, title: String, order: Int, vararg items: Map<String, Any?>) =
+            mapOf("type" to type, "title" to title, "order" to order, "data" to items.toList())
+    }
+}
+
+/**
+ * Explore's API on loopback: the sections it holds ([sections]; while [failing], an error), and the shop's services it
+ * holds ([services], each a map with its "categoryId" and "name"), looked up by the request's category and query.
+ * The app's API client is pointed at it.
+ */
+class ExploreServer : AutoCloseable {
+    @Volatile var sections: List<Map<String, Any?>> = emptyList()
+    @Volatile var failing = false
+    @Volatile var services: List<Map<String, Any?>> = emptyList()
+    val paths = CopyOnWriteArrayList<String>()
+    private val gson = Gson()
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+
+    init {
+        server.createContext("/") { exchange ->
+            val path = exchange.requestURI.path
+            paths += path
+            val query = exchange.requestURI.rawQuery.orEmpty().split("&").filter { it.contains("=") }
+                .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+            val (code, reply) = when {
+                failing -> 500 to mapOf("status" to false, "message" to "Service unavailable")
+                path == "/getBillerOptions" -> 200 to mapOf("status" to true, "result" to sections)
+                // A category's services, under its search bar.
+                path == "/startNewBill" -> 200 to mapOf("status" to true, "result" to listOf(
+                    mapOf("type" to "SEARCH_VIEW", "title" to "Search", "order" to 0),
+                    mapOf("type" to "LIST_VIEW", "title" to query["categoryId"], "order" to 1,
+                        "data" to services.filter { it["categoryId"] == query["categoryId"] })))
+                // A search: the services of the category asked for whose name holds the query.
+                path == "/searchServices" -> 200 to mapOf("status" to true, "pagination" to mapOf("hasMore" to false),
+                    "result" to listOf(mapOf("type" to "LIST_VIEW", "title" to "Results", "order" to 1, "data" to services.filter {
+                        (query["categoryId"] == null || it["categoryId"] == query["categoryId"]) &&
+                            (it["name"] as String).contains(query["query"].orEmpty(), ignoreCase = true)
+                    })))
+                else -> 404 to mapOf("status" to false, "message" to "Unknown $path")
+            }
+            println("Server: $path $query -> $code $reply")
+            val bytes = gson.toJson(reply).toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(code, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        pointApiAt(server.address)
+    }
+
+    override fun close() = server.stop(0)
+}
