@@ -4,6 +4,7 @@ import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
 import retrofit2.http.Path
 
 /**
@@ -13,10 +14,12 @@ import retrofit2.http.Path
  * annotation and Retrofit refuses a call with its own error; the calls of the exchange rate and beneficiaries
  * screens (reloadRemittances, startRemittance, getPayoutModels, createRemittance), the beneficiaries of a started remittance
  * (getDeliveryOptions), the check of the one picked for it (getBeneficiary), the confirmation's payment (createPayment)
- * and the receipt's (getRemittanceById, and its resend, getRemittanceDetails) go to their member's name, a placeholder
+ * the receipt's (getRemittanceById, and its resend, getRemittanceDetails) and a new beneficiary's (its countries,
+ * clearDraftRemittances; its fields, updateBeneficiaryFieldValue; its add, updateBeneficiaryFields) go to their member's name, a placeholder
  * for the server's real path; an id goes as the body or a path segment.
  */
 interface GradleRoot {
+    @GET("clearDraftRemittances")
     suspend fun clearDraftRemittances(): String
 
     suspend fun confirmPayment(request: String, remittanceId: String): String
@@ -76,7 +79,9 @@ interface GradleRoot {
 
     suspend fun updateBeneficiaryAdditionalFields(request: String, beneficiaryId: String): String
 
-    suspend fun updateBeneficiaryFieldValue(request: String, field: String?, value: String?): String
+    @POST("updateBeneficiaryFieldValue")
+    suspend fun updateBeneficiaryFieldValue(@Body request: String, @Query("field") field: String?, @Query("value") value: String?): String
 
-    suspend fun updateBeneficiaryFields(request: String, deliveryOptionId: String): String
+    @POST("updateBeneficiaryFields/{deliveryOptionId}")
+    suspend fun updateBeneficiaryFields(@Body request: String, @Path("deliveryOptionId") deliveryOptionId: String): String
 }

@@ -26,22 +26,22 @@ class BeneficiaryDetailsFlowCollector(private val m: AddNewBeneficiaryFragment) 
                     val response = value.data as BeneficiaryFieldResponseModel
                     // Each list is cleared before it is filled, so a repeated response replaces
                     // the entries instead of appending to them.
+                    // The answer's sections: the beneficiary's fields to fill, those the confirmation shows; its
+                    // amounts kept as the quote keeps them (rate = amount received, fee = exchange rate).
                     m.sharedViewModel.beneficiaries.clear()
-                    m.sharedViewModel.beneficiaries.addAll(response.result.formData.beneficiaries)
+                    m.sharedViewModel.beneficiaries.addAll(response.result.fields.confirmation)
                     m.beneficiaryFields.clear()
-                    m.beneficiaryFields.addAll(response.result.formData.fields)
-                    m.sharedViewModel.rate = response.result.rate
-                    m.sharedViewModel.version = response.result.version
-                    m.sharedViewModel.fee = response.result.fee
-                    m.sharedViewModel.errorMessage = response.result.errorMessage
-                    // The cache size equals the field count, so no row view is recycled. binding!!
-                    // throws if the view is already gone.
-                    m.binding!!.fieldsRecyclerView.setItemViewCacheSize(m.beneficiaryFields.size)
+                    m.beneficiaryFields.addAll(response.result.fields.beneficiary)
+                    m.sharedViewModel.rate = response.result.receiveAmount
+                    m.sharedViewModel.fee = response.result.exchangeRate
+                    m.sharedViewModel.errorMessage = response.result.info
+                    // The cache size equals the field count, so no row view is recycled.
+                    m.binding.fieldsList.setItemViewCacheSize(m.beneficiaryFields.size)
                     m.beneficiaryFieldsAdapter.notifyDataSetChanged()
                     // The loader is hidden and the submit button updated only after the lists and
                     // the view model values are set.
                     m.hideLoading()
-                    m.updateSubmitButton()
+                    m.onValueChanged()
                 }
             }
         }

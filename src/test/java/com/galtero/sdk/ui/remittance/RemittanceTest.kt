@@ -18,7 +18,10 @@ import com.galtero.sdk.ui.fragments.home.HomeFragment
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.receipt.RemittanceReceiptFragment
 import com.galtero.sdk.ui.navigation.HomeActivity
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.ExchangeRateActivity
+import com.galtero.sdk.ui.internalMoneyTransfer.fragments.beneficiary.AddNewBeneficiaryFragment
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.beneficiary.BeneficiariesFragment
+import com.galtero.sdk.ui.internalMoneyTransfer.fragments.deliveryoptions.DeliveryOptionsBottomSheet
+import app.binding2.BeneficiaryFormBinding
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.confirmPayment.ConfirmPaymentFragment
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.deliveryoptions.DeliveryOptionsFragment
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.exchange.ExchangeRateFragment
@@ -53,7 +56,7 @@ class RemittanceTest {
 
     /** The server's rates by receiving country, its saved beneficiaries, the remittances started and the payments made. */
     private val rates = mapOf("IN" to 22.5)
-    private val beneficiaries = mapOf("b-1" to "Ravi Kumar", "b-2" to "Asha Rao")
+    private val beneficiaries = mutableMapOf("b-1" to "Ravi Kumar", "b-2" to "Asha Rao")
     private val started = mutableListOf<String>()
     private val payments = mutableListOf<Pair<String, Any?>>()
 
@@ -128,6 +131,19 @@ class RemittanceTest {
                     "dataType" to "string", "visibility" to "REQ", "validationRegEx" to ".+")),
                     "sendAmount" to "100.00", "receiveAmount" to "2250.00", "exchangeRate" to "22.5", "version" to "100.00", "fee" to "22.5", "info" to null))
             } ?: mapOf("status" to false, "message" to "No beneficiary $request")
+            // A new beneficiary: the countries, the fields of the delivery option the request names, and the add,
+            // which saves the name its fields carry.
+            path == "/clearDraftRemittances" -> ok(listOf(mapOf("countryCode" to "IN", "countryName" to "India")))
+            path == "/updateBeneficiaryFieldValue" -> if (request == "BANK") ok(mapOf("fields" to mapOf("beneficiary" to listOf(
+                mapOf("xmlTag" to "RECEIVER_NAME", "fieldLabel" to "Receiver", "dataType" to "STRING", "visibility" to "REQ"))),
+                "sendAmount" to "100.00", "receiveAmount" to "2250.00", "exchangeRate" to "22.5", "info" to null))
+            else mapOf("status" to false, "message" to "No delivery option $request")
+            path.startsWith("/updateBeneficiaryFields/") -> ((request as Map<*, *>)["fields"] as List<*>).map { it as Map<*, *> }
+                .single { it["xmlTag"] == "RECEIVER_NAME" }["fieldValue"].toString().let { name ->
+                    val id = "b-${beneficiaries.size + 1}".also { beneficiaries[it] = name }
+                    ok(mapOf("beneficiaryId" to id, "firstName" to name.substringBefore(" "), "lastName" to name.substringAfter(" "),
+                        "status" to "ACTIVE", "transferredIn" to path.substringAfterLast("/")))
+                }
             path.startsWith("/createPayment/") -> {
                 payments += path.removePrefix("/createPayment/") to request
                 ok(mapOf("transactionId" to "pay-1", "isExchangeRateUpdated" to false))
@@ -204,6 +220,35 @@ class RemittanceTest {
         view.performClick()
     }
 
+    /** From the home's Remittance to the beneficiaries step: quote 100, Continue, the first delivery option, Deliver now. */
+    private fun toBeneficiaries(home: HomeActivity, views: FragmentHomeBinding): ExchangeRateActivity {
+        val grid = views.rvServices
+        waitFor { grid.adapter!!.itemCount > 0 }
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 1920)
+        tap((0 until grid.childCount).map { grid.getChildAt(it) as TextView }.single { it.text == "Remittance" })
+        val opened = shadowOf(home).nextStartedActivity
+        val activity = Robolectric.buildActivity(ExchangeRateActivity::class.java, opened).setup().get()
+        val exchange = shownIn(activity) as ExchangeRateFragment
+        val quote = exchange.binding as ExchangeRateBinding
+        waitFor { quote.targetRateEt.text.toString() == "22.50" }
+        quote.sourceRateEt.setText("100")
+        waitFor { quote.sourceRateEt.text.toString() == "100.00" }
+        saveScreen(activity, "target/remittance-exchange.png")
+        println("The exchange rate quotes ${quote.currencyName.text}: ${quote.sourceRateEt.text} -> ${quote.targetRateEt.text}")
+        tap(quote.submitBtn)
+        waitFor { shownIn(activity) is DeliveryOptionsFragment }
+        val delivery = shownIn(activity) as DeliveryOptionsFragment
+        val options = (delivery.binding as FragmentDeliverOptionsBinding).rvDeliveryOptions
+        waitFor { options.adapter?.itemCount == 2 }
+        saveScreen(activity, "target/remittance-delivery.png")
+        println("Continue started ${started.last()}; the delivery options are ${rows(options)}")
+        tap(options.getChildAt(0))
+        tap((delivery.binding as FragmentDeliverOptionsBinding).btnDeliverNow)
+        waitFor { shownIn(activity) is BeneficiariesFragment }
+        return activity
+    }
+
     /**
      * The home's Remittance opens the exchange rate: the server's quote for the first country; 100 typed is quoted
      * again, and Continue starts the remittance, whose delivery options follow; one picked, Deliver now lists the
@@ -215,30 +260,7 @@ class RemittanceTest {
         WalletApiServer("0f".repeat(16)) { path, request -> answer(path, request) }.use { server ->
             val (home, views) = openHome()
             online()
-            val grid = views.rvServices
-            waitFor { grid.adapter!!.itemCount > 0 }
-            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            grid.layout(0, 0, 1080, 1920)
-            tap((0 until grid.childCount).map { grid.getChildAt(it) as TextView }.single { it.text == "Remittance" })
-            val opened = shadowOf(home).nextStartedActivity
-            val activity = Robolectric.buildActivity(ExchangeRateActivity::class.java, opened).setup().get()
-            val exchange = shownIn(activity) as ExchangeRateFragment
-            val quote = exchange.binding as ExchangeRateBinding
-            waitFor { quote.targetRateEt.text.toString() == "22.50" }
-            quote.sourceRateEt.setText("100")
-            waitFor { quote.sourceRateEt.text.toString() == "100.00" }
-            saveScreen(activity, "target/remittance-exchange.png")
-            println("The exchange rate quotes ${quote.currencyName.text}: ${quote.sourceRateEt.text} -> ${quote.targetRateEt.text}")
-            tap(quote.submitBtn)
-            waitFor { shownIn(activity) is DeliveryOptionsFragment }
-            val delivery = shownIn(activity) as DeliveryOptionsFragment
-            val options = (delivery.binding as FragmentDeliverOptionsBinding).rvDeliveryOptions
-            waitFor { options.adapter?.itemCount == 2 }
-            saveScreen(activity, "target/remittance-delivery.png")
-            println("Continue started ${started.last()}; the delivery options are ${rows(options)}")
-            tap(options.getChildAt(0))
-            tap((delivery.binding as FragmentDeliverOptionsBinding).btnDeliverNow)
-            waitFor { shownIn(activity) is BeneficiariesFragment }
+            val activity = toBeneficiaries(home, views)
             val list = ((shownIn(activity) as BeneficiariesFragment).binding as FragmentBeneficiariesBinding).beneficiaryList
             waitFor { list.adapter?.itemCount == 2 }
             saveScreen(activity, "target/remittance-beneficiaries.png")
@@ -260,6 +282,43 @@ class RemittanceTest {
             println("Confirm, past the fraud warning, sends the payment ${payments.single()}")
             assertEquals("${started.last()}/b-1", payments.single().first)
             assertEquals(listOf("/getDeliveryOptions", "/getBeneficiary/${started.last()}"), server.paths.filter { it.startsWith("/get") && !it.startsWith("/getTransactions") })
+        }
+    }
+
+    /**
+     * On the beneficiaries step, Add and a delivery option open the new beneficiary's form with the fields the server
+     * gives for that option; filled and submitted, they are sent to the server, and the beneficiary it made is handed
+     * back as the exchange rate's result.
+     */
+    @Test
+    fun aNewBeneficiaryIsAddedFromTheBeneficiariesStep() {
+        WalletApiServer("0f".repeat(16)) { path, request -> answer(path, request) }.use { server ->
+            val (home, views) = openHome()
+            online()
+            val activity = toBeneficiaries(home, views)
+            val step = shownIn(activity) as BeneficiariesFragment
+            tap((step.binding as FragmentBeneficiariesBinding).button)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            val sheet = step.childFragmentManager.findFragmentByTag("delivery_option_sheet") as DeliveryOptionsBottomSheet
+            waitFor { sheet.viewDataBinding.rvDeliveryOptions.adapter?.itemCount == 2 }
+            println("Add offers ${rows(sheet.viewDataBinding.rvDeliveryOptions)}")
+            tap(sheet.viewDataBinding.rvDeliveryOptions.getChildAt(0))
+            waitFor { shownIn(activity) is AddNewBeneficiaryFragment }
+            val form = (shownIn(activity) as AddNewBeneficiaryFragment).binding as BeneficiaryFormBinding
+            waitFor { form.fieldsList.adapter?.itemCount == 1 }
+            rows(form.fieldsList)
+            val name = form.fieldsList.getChildAt(0).getFocusables(View.FOCUS_FORWARD).filterIsInstance<android.widget.EditText>().single()
+            println("The form asks for ${name.hint}")
+            name.setText("Meera Nair")
+            saveScreen(activity, "target/remittance-new-beneficiary.png")
+            tap(form.submitButton)
+            waitFor { activity.isFinishing }
+            val added = shadowOf(activity).resultIntent.extras!!.get("beneficiary")
+            println("Submit sends ${server.paths.last()}; the server keeps $beneficiaries; the result is $added")
+            assertEquals("/updateBeneficiaryFields/BANK", server.paths.last())
+            assertEquals("Meera Nair", beneficiaries["b-3"])
+            assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
+            assertEquals("b-3" to "Nair", (added as adddetails.model.BeneficiaryModel).let { it.beneficiaryId to it.lastName })
         }
     }
 }

@@ -14,6 +14,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.beneficiary.list.BeneficiaryFieldsAdapter
 import app.beneficiary2.BeneficiaryViewModel
+import app.beneficiary2.BeneficiaryFlowCollector
+import app.beneficiary2.BeneficiaryDetailsFlowCollector
 import com.galtero.sdk.R
 import app.binding2.BeneficiaryFormBinding as FragmentAddBeneficiaryBinding
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.ExchangeRateActivity
@@ -65,6 +67,9 @@ class AddNewBeneficiaryFragment :
 
         (activity as? ExchangeRateActivity)?.setToolbarTitle(getString(R.string.new_beneficiary))
 
+        // The countries' answer builds the fields (setupFields), the fields' answer fills them.
+        viewLifecycleOwner.lifecycleScope.launch { BeneficiaryFlowCollector(this@AddNewBeneficiaryFragment)(this) }
+        viewLifecycleOwner.lifecycleScope.launch { BeneficiaryDetailsFlowCollector(this@AddNewBeneficiaryFragment)(this) }
         // Countries load once per view model; when already present the fields are built straight
         // away.
         if (beneficiaryViewModel.countries.isEmpty()) {
