@@ -309,6 +309,7 @@ class RemittanceTest {
             rows(form.fieldsList)
             val name = form.fieldsList.getChildAt(0).getFocusables(View.FOCUS_FORWARD).filterIsInstance<android.widget.EditText>().single()
             println("The form asks for ${name.hint}")
+            name.requestFocus() // the row takes what is typed while it has the focus
             name.setText("Meera Nair")
             saveScreen(activity, "target/remittance-new-beneficiary.png")
             tap(form.submitButton)
