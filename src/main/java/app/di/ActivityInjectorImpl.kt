@@ -1392,7 +1392,6 @@ class ActivityInjectorImpl(
                 put("channelcreation.ChannelCreationViewModel", java.lang.Boolean.TRUE)
                 put("app.ui.handlers2.ChannelMembersPresenter", java.lang.Boolean.TRUE)
                 put("groupinfo.edit.presenter.GroupInfoEditPresenter", java.lang.Boolean.TRUE)
-                put("invitelink.InviteLinkPresenter", java.lang.Boolean.TRUE)
                 put("app.group.settings.GroupSettingsPresenter", java.lang.Boolean.TRUE)
                 put("app.attachment2.AttachmentPresenter", java.lang.Boolean.TRUE)
                 put("app.ui.calllogs.CallLogsViewModel", java.lang.Boolean.TRUE)

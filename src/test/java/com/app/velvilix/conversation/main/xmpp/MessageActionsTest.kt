@@ -195,6 +195,30 @@ class MessageActionsTest {
         }
     }
 
+    /** Delete for me (the dialog's neutral button): the row goes from alice's chat, the other stays. */
+    @Test
+    fun deleteForMeTakesTheRowAway() {
+        ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
+            val account = chat.registerAs("alice", server)
+            server.addUser("bob", "bob-secret")
+            val service = chat.connect(account)
+            TestXmppClient(server.port, server.domain, "bob", "bob-secret", server.certificate).use { bob ->
+                val conversation = service.findOrCreateConversation(service.accounts[0], Jid.of(bob.jid))
+                bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-8'><body>Not for you</body></message>")
+                bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-9'><body>Still here</body></message>")
+                chat.waitFor { conversation.messages.firstOrNull { it.body == "Still here" } }
+                val screen = chat.openFromChatsList("bob")
+
+                tapAction(screen, "Not for you", R.id.action_delete_message)
+                (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEUTRAL).run { println("Tapped: $text"); performClick() }
+                chat.idle()
+                val shown = chat.waitFor { rows(screen).takeIf { r -> r.none { "Not for you" in it } && r.any { "Still here" in it } } }
+                println("Alice's chat shows: $shown")
+            }
+            service.accounts[0].xmppConnection?.disconnect()
+        }
+    }
+
     /**
      * Star puts bob's message in the starred messages (opened as ChatUtils2.openStarredChat opens them for the chat);
      * a tap on its row opens the chat at that message, though 40 newer ones follow it. Info opens on a message.

@@ -130,8 +130,8 @@ open class NewConversationFragment : Hilt_NewConversationFragment(), AudioRecord
         // Opened at a message (a starred message, a reply in another chat): the list scrolls to it once it shows it.
         autoMoveTime = arguments?.getLong(Constant.AUTO_MOVE_TO_TIMESTAMP, 0L) ?: 0L
         arguments?.remove(Constant.AUTO_MOVE_TO_TIMESTAMP)
-        // Opened as the one chat messages were forwarded to: they are sent here.
-        checkAndSendForwardMessage()
+        // Opened as the one chat messages were forwarded to: they are sent here (not when the view comes back from the forward list).
+        if (!forwardChecked) checkAndSendForwardMessage().also { forwardChecked = true }
         initVoiceRecorder()
         updateHeader()
         if (conversation?.mode == 0) {
@@ -366,6 +366,8 @@ open class NewConversationFragment : Hilt_NewConversationFragment(), AudioRecord
      * The messages the forward list picked this chat for (the app's pending messages, [NewConversationViewModel.forwardMessageListFromApp])
      * are sent here, oldest first, and the pending list is emptied. Their texts go out as new messages; a deleted one is left out.
      */
+    private var forwardChecked = false
+
     override fun checkAndSendForwardMessage() {
         val conv = conversation ?: return
         val messages = newConversationViewModel.forwardMessageListFromApp ?: return
