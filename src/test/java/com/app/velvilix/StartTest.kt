@@ -350,7 +350,8 @@ class StartTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         phoneStep.viewDataBinding.continueButton.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        // The number is checked off the main thread before its confirmation shows.
+        val confirm = awaitMain("the number's confirmation") { ShadowDialog.getLatestDialog() as? AlertDialog }
         confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
