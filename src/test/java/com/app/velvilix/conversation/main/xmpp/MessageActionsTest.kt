@@ -1,5 +1,6 @@
 package com.app.velvilix.conversation.main.xmpp
 
+import com.app.velvilix.conversation.main.utils.MessageUtils
 import android.content.ClipboardManager
 import android.media.MediaMetadataRetriever
 import android.webkit.MimeTypeMap
@@ -123,6 +124,8 @@ class MessageActionsTest {
                 assertTrue(correction.contains("urn:xmpp:message-correct:0") && correction.contains(first))
                 println("Alice's chat shows: ${chat.shownIn(screen, "See you at 2")}")
 
+                // Delete for everyone is offered once the message has left (not pending), as the user sees by its tick.
+                chat.waitFor { conversation.messages.firstOrNull { it.body == "Oops" && !MessageUtils.isMessagePendingToSend(it) } }
                 tapAction(screen, "Oops", R.id.action_delete_message)
                 val dialog = ShadowDialog.getLatestDialog() as AlertDialog
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
