@@ -301,7 +301,8 @@ class MessageActionsTest {
                 assertTrue(quote.isShown && "Where shall we meet?" in chat.texts(quote))
 
                 quote.performClick()
-                val shown = chat.waitFor { rows(screen, 600).takeIf { r -> r.firstOrNull { "Where shall we meet?" in it } != null } }
+                // The original's own row (the reply's row shows its text in the quote too).
+                val shown = chat.waitFor { rows(screen, 600).takeIf { r -> r.any { "Where shall we meet?" in it && "As I asked" !in it } } }
                 println("After the tap on the quote: $shown")
                 assertTrue(shown.none { "As I asked" in it })
             }
