@@ -131,7 +131,10 @@ class MessageActionsTest {
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
                 chat.idle()
                 val oops = conversation.messages.first { it.body == "Oops" }
-                val retraction = bob.await("<message[^>]*>(?:(?!</message>).)*urn:xmpp:message-retract:0.*?</message>").value
+                // The retraction leaves after the list's update on the main thread: the main looper runs while Bob waits.
+                val retraction = chat.waitFor {
+                    runCatching { bob.await("<message[^>]*>(?:(?!</message>).)*urn:xmpp:message-retract:0.*?</message>", 1) }.getOrNull()
+                }.value
                 println("Bob got the retraction: $retraction")
                 assertTrue(retraction.contains(oops.uuid))
                 val deleted = app.getString(R.string.message_deleted_text)
