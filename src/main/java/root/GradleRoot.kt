@@ -13,7 +13,8 @@ import retrofit2.http.Path
  * response body comes back. Their server paths are not in the tree, so the methods carry no HTTP
  * annotation and Retrofit refuses a call with its own error; the calls of the exchange rate and beneficiaries
  * screens (reloadRemittances, startRemittance, getPayoutModels, createRemittance), the beneficiaries of a started remittance
- * (getDeliveryOptions), the check of the one picked for it (getBeneficiary), the confirmation's payment (createPayment)
+ * (getDeliveryOptions), the check of the one picked for it (getBeneficiary), the confirmation's payment (createPayment, and
+ * confirmPayment once it is paid)
  * the receipt's (getRemittanceById, and its resend, getRemittanceDetails) and a new beneficiary's (its countries,
  * clearDraftRemittances; its fields, updateBeneficiaryFieldValue; its add, updateBeneficiaryFields) go to their member's name, a placeholder
  * for the server's real path; an id goes as the body or a path segment.
@@ -22,7 +23,8 @@ interface GradleRoot {
     @GET("clearDraftRemittances")
     suspend fun clearDraftRemittances(): String
 
-    suspend fun confirmPayment(request: String, remittanceId: String): String
+    @POST("confirmPayment/{remittanceId}")
+    suspend fun confirmPayment(@Body request: String, @Path("remittanceId") remittanceId: String): String
 
     suspend fun confirmRemittance(request: String): String
 

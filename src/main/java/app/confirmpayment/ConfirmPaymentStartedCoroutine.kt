@@ -29,7 +29,7 @@ class ConfirmPaymentStartedCoroutine(fragment1: ConfirmPaymentFragment) {
                         // payment breakup is requested straight away.
                         if (result.isExchangeRateUpdated) {
                             fragment.isProcessing = true
-                            val countryCode = fragment.userPreferences.currency
+                            val countryCode = fragment.preferenceManager.getCurrency()
                             val currency = fragment.formViewModel.selectedRemittance?.receiveCurrency.orEmpty()
                             // The dialog receives the old rate and version, since both are
                             // overwritten with the new amounts only after this call.
@@ -53,8 +53,8 @@ class ConfirmPaymentStartedCoroutine(fragment1: ConfirmPaymentFragment) {
                                 // Produces text such as "1 USD ≈ 3.67 AED" from the user currency,
                                 // new rate and receive currency; a missing receive currency prints
                                 // as "null".
-                                rateLayout.rateText.highlightCurrency(
-                                    "1 ${fragment.userPreferences.currency} ≈ ${result.newExchangeRate} ${fragment.formViewModel.selectedRemittance?.receiveCurrency}"
+                                imageTexts.titleText.highlightCurrency(
+                                    "1 ${fragment.preferenceManager.getCurrency()} ≈ ${result.newExchangeRate} ${fragment.formViewModel.selectedRemittance?.receiveCurrency}"
                                 )
                             }
                             fragment.hideLoading()

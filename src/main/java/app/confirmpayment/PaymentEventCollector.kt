@@ -21,7 +21,7 @@ class PaymentEventCollector(private val fragment: ConfirmPaymentFragment) {
                 is Resource.LoadingResource -> Unit
                 is Resource.SuccessResource -> {
                     fragment.useAlternateFlow = true
-                    fragment.hideLoader()
+                    fragment.hideLoading()
                     // Throws if the view binding is null.
                     val binding1 = fragment.binding!! as ConfirmPaymentBinding
                     // Both buttons stay disabled while the card activity is open, which blocks a
@@ -39,34 +39,34 @@ class PaymentEventCollector(private val fragment: ConfirmPaymentFragment) {
                     val context = fragment.requireContext()
                     // Amounts come from values WalletBalanceCollector stored on the form view
                     // model.
-                    val intent = VelvilixPaymentActivity.createIntent(
+                    val intent = VelvilixPaymentActivity.IntentFactory.create(
                         context,
                         fragment.formViewModel.version,
                         fragment.formViewModel.total,
                         fragment.paymentViewModel.feeAmount,
-                        fragment.formViewModel.countryCode
+                        fragment.formViewModel.countryCode.orEmpty()
                     )
                     fragment.resultLauncher.launch(intent)
                 }
 
                 is Resource.ErrorResource -> {
-                    fragment.hideLoader()
+                    fragment.hideLoading()
                     when (resource.code) {
                         // These three codes are answered with a new PIN prompt instead of an error
                         // dialog.
                         ErrorCode.HTTP_PRECON_FAILED,
                         ErrorCode.HTTP_FORBIDDEN,
                         ErrorCode.INVALID_PIN_ATTEMPT -> {
-                            fragment.paymentViewModel.authenticationUtils.showPinDialog(
+                            fragment.paymentViewModel.authenticationUtils.authenticate(
                                 fragment.requireActivity(),
                                 PinErrorCallback(fragment)
                             )
                         }
 
                         else -> {
-                            fragment.hideLoader()
+                            fragment.hideLoading()
                             fragment.dialogManager.showSimpleDialog(
-                                fragment.requireContext(), message = resource.message
+                                fragment.requireContext(), description = resource.message
                             )
                         }
                     }

@@ -9,7 +9,7 @@ import transactions.TransactionRequest
 class ValidateTransactionLambda(
     private val viewModel: ConfirmRemittanceViewModel,
     private val transactionId: String,
-    private val requestData: String
+    private val requestData: String?
 ) {
     /**
      * Unlike the other requests, no Loading is emitted here; the caller owns that state.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
- * Handles the confirm step; a successful result feeds the validation that PaymentStatusCollector
+ * Handles the confirm step; a successful result feeds the validation that PaymentEventCollector
  * observes.
  */
 class WalletBalanceCollector(private val fragment: ConfirmPaymentFragment) {
@@ -16,19 +16,19 @@ class WalletBalanceCollector(private val fragment: ConfirmPaymentFragment) {
     suspend fun collect() {
         fragment.paymentViewModel.confirmFlowPublic.collectLatest { resource ->
             when (resource) {
-                is Resource.LoadingResource -> fragment.showLoader()
+                is Resource.LoadingResource -> fragment.showLoading()
                 is Resource.SuccessResource -> {
                     // The cast throws if success data is not a PaymentBreakUpResponse.
                     val result = resource.data as PaymentBreakUpResponse
                     // With no data in the result, nothing is stored and validation is not started.
-                    result.result.data?.let {
+                    result.result.paymentBreakup?.let {
                         val preferenceManager = fragment.preferenceManager
                         preferenceManager.setSecureString(
                             "wallet_balance",
                             it.walletBalance
                         )
-                        fragment.formViewModel.setVersion(it.transactionAmount)
-                        fragment.formViewModel.total = it.topupAmount
+                        fragment.formViewModel.version = it.transactionAmount
+                        fragment.formViewModel.total = it.topUpAmount
                         val paymentViewModel = fragment.paymentViewModel
                         // A missing country code is sent as an empty string.
                         val countryCode = fragment.formViewModel.countryCode ?: ""
@@ -36,7 +36,7 @@ class WalletBalanceCollector(private val fragment: ConfirmPaymentFragment) {
                         // Launched in the view model scope, so validation outlives this
                         // collectLatest block and is not cancelled by the next emission.
                         paymentViewModel.viewModelScope.launch {
-                            paymentViewModel.validateTransaction(countryCode, null)
+                            ValidateTransactionLambda(paymentViewModel, countryCode, null)()
                         }
                     }
                 }

@@ -518,6 +518,27 @@ class DialogManager {
     }
 
     /**
+     * The exchange rate changed since the quote: what is sent (in [currency]) and received (in [receiveCurrency])
+     * at the quoted and at the new rate. Continue runs [onActionClick]; Cancel runs [onBackClick].
+     */
+    fun show(
+        context: FragmentActivity, currency: String, sendAmount: String, newSendAmount: String,
+        receiveAmount: String, newReceiveAmount: String, receiveCurrency: String,
+        onBackClick: () -> Unit, onActionClick: () -> Unit
+    ) = showDetailDialog(
+        context,
+        positiveBtnText = R.string.caption_continue,
+        titleStringResource = context.getString(R.string.exchange_rate),
+        descriptionStringResource = "${context.getString(R.string.exchange_rate_you_send)} $currency ${sendAmount.formatMoneyOrSelf()} → " +
+            "${newSendAmount.formatMoneyOrSelf()}, ${context.getString(R.string.exchange_rate_they_receive)} $receiveCurrency " +
+            "${receiveAmount.formatMoneyOrSelf()} → ${newReceiveAmount.formatMoneyOrSelf()}",
+        isSubtitleVisible = true,
+        onExtraButtonClick = onBackClick,
+        onPositiveButtonClick = onActionClick,
+        extraBtnLabel = context.getString(R.string.caption_cancel)
+    )
+
+    /**
      * Shows a default dialog with privacy information.
      *
      * @param context The activity where the dialog will be created and shown.

@@ -4,20 +4,22 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
+import retrofit2.http.Path
 
 /**
  * The wallet transactions calls, each with an encrypted String body or an id. Their server paths
  * are not in the tree: getTransactions (the wallet home's list) is posted to its member's name, a
  * placeholder for the server's real path, as are transaction (the transaction detail screen's, its id the
  * body), stringRequest (a bill payment's break-up, the transaction id the body) and limitedList (the
- * transfer's recent receivers, the limit the body); the others carry no HTTP annotations and Retrofit refuses
- * to call them.
+ * transfer's recent receivers, the limit the body) and transactionRequest (a remittance's PIN check, the
+ * transaction id a path segment); the others carry no HTTP annotations and Retrofit refuses to call them.
  */
 interface TransactionsApi {
     @POST("getTransactions")
     suspend fun getTransactions(@Body request: String): Response<String?>
 
-    suspend fun transactionRequest(request: String, transactionId: String): Response<String?>
+    @POST("transactionRequest/{transactionId}")
+    suspend fun transactionRequest(@Body request: String, @Path("transactionId") transactionId: String): Response<String?>
 
     @POST("transaction")
     suspend fun transaction(@Body transactionId: String): Response<String?>

@@ -28,6 +28,10 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import app.confirmpayment.ConfirmPaymentBackClickListener
 import confirmpayment.ConfirmPaymentCancelAction
 import app.confirmpayment.ConfirmRemittanceViewModel
+import app.confirmpayment.ConfirmPaymentStartedCoroutine
+import app.confirmpayment.PaymentEventCollector
+import app.confirmpayment.PaymentStatusCollector
+import app.confirmpayment.WalletBalanceCollector
 import app.confirmpayment.ConfirmResult
 import app.confirmpayment.PaymentUiEvent
 import app.confirmpayment.WalletActivityResult
@@ -265,6 +269,14 @@ class ConfirmPaymentFragment : Hilt_ConfirmPaymentFragment<FragmentConfirmPaymen
                     holder.footerText
                 )
             }
+
+            // The payment's four steps, each on its own flow of the view model: the confirmation sent
+            // (breakUpFlow), its break-up (confirmFlow), the PIN (pinFlow) and the remittance paid
+            // (validateFlow).
+            viewLifecycleOwner.lifecycleScope.launch { ConfirmPaymentStartedCoroutine(this@ConfirmPaymentFragment).start() }
+            viewLifecycleOwner.lifecycleScope.launch { WalletBalanceCollector(this@ConfirmPaymentFragment).collect() }
+            viewLifecycleOwner.lifecycleScope.launch { PaymentEventCollector(this@ConfirmPaymentFragment).collect() }
+            viewLifecycleOwner.lifecycleScope.launch { PaymentStatusCollector(this@ConfirmPaymentFragment).collect() }
 
             // distinctUntilChanged makes onPaymentStarted run once per switch of isPaymentStarted
             // to true, not on every state change.
@@ -577,6 +589,20 @@ class ConfirmPaymentFragment : Hilt_ConfirmPaymentFragment<FragmentConfirmPaymen
             updateButtonState()
         }
     }
+
+    /** The rate-changed dialog's back: the payment is no longer being processed. */
+    fun restoreUIState() {
+        isProcessing = false
+    }
+
+    /** The rate-changed dialog's action: the payment goes on at the new rate, with its break-up. */
+    fun confirmPayment() {
+        paymentViewModel.breakUpPayment(formViewModel.countryCode ?: "")
+    }
+
+    /** The error [message] under [title], its [btnText] button running [confirmAction]. */
+    fun showErrorDialog(message: String?, title: String, btnText: Int, isTransaction: Boolean, confirmAction: () -> Unit) =
+        showErrorDialog(message, btnText, title, confirmAction = confirmAction)
 
     /** Shows the payment's answer [message]. */
     private fun paymentText(message: String) {
