@@ -1,5 +1,6 @@
 package com.galtero.sdk.ui.billPayments
 
+import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -230,45 +231,53 @@ class BillPaymentTest {
     // The wallet pays all: the payment screen shows the amount; its wallet and pay send the screen's answer (no
     // status) and close it; the confirmation sends the payment, the server takes it off the balance, the bills close.
     private fun payFromTheWallet(bills: BillPaymentActivity, payment: Intent) {
-        val screen = Robolectric.buildActivity(VelvilixPaymentActivity::class.java, payment).setup().get()
-        idleUntil { "Pay AED 120.50" in texts() }
-        println("The payment screen shows ${texts()}")
-        tap("STANDARD 150.00")
-        tap("Pay AED 120.50")
-        idleUntil { screen.isFinishing }
-        println("The payment screen answers ${shadowOf(screen).resultCode} ${shadowOf(screen).resultIntent.extras}, closed=${screen.isFinishing}")
-        shadowOf(bills).receiveResult(payment, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        payWithTheWallet(bills, payment, "STANDARD 150.00", "Pay AED 120.50")
         waitFor { bills.isFinishing }
         println("Paid on the server: $paid, balance now $balance; the bills screen closed=${bills.isFinishing}")
         assertEquals(listOf("tx-1"), paid)
         assertEquals(BigDecimal("29.50"), balance)
     }
 
-    /** The Compose screens' semantics nodes (every window's root). */
-    private fun composeNodes(): List<SemanticsNode> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val windows = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
-        fun owners(v: View?): List<RootForTest> = when (v) { is RootForTest -> listOf(v); is ViewGroup -> (0 until v.childCount).flatMap { owners(v.getChildAt(it)) }; else -> emptyList() }
-        fun tree(n: SemanticsNode): List<SemanticsNode> = n.children.flatMap(::tree) + n
-        return windows.flatMap { owners(it as View) }.flatMap { tree(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
-
-    private fun texts() = composeNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) }
-
-    private fun tap(text: String) {
-        Thread.sleep(600)
-        generateSequence(composeNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }) { it.parent }
-            .first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(200) { if (done()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
-        assertTrue("shown: ${texts()}", done())
-    }
-
     fun tapRow(list: RecyclerView, position: Int) {
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
+}
+
+/**
+ * The payment screen that [payment] opens pays with the wallet: it shows [pay], its wallet row ([wallet]) is chosen and
+ * [pay] tapped; the screen's answer goes back to [caller], which started it for its result.
+ */
+fun payWithTheWallet(caller: Activity, payment: Intent, wallet: String, pay: String) {
+    val screen = Robolectric.buildActivity(VelvilixPaymentActivity::class.java, payment).setup().get()
+    idleUntil { pay in texts() }
+    println("The payment screen shows ${texts()}")
+    tap(wallet)
+    tap(pay)
+    idleUntil { screen.isFinishing }
+    println("The payment screen answers ${shadowOf(screen).resultCode} ${shadowOf(screen).resultIntent.extras}, closed=${screen.isFinishing}")
+    shadowOf(caller).receiveResult(payment, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+}
+
+/** The Compose screens' semantics nodes (every window's root). */
+private fun composeNodes(): List<SemanticsNode> {
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    val windows = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+    fun owners(v: View?): List<RootForTest> = when (v) { is RootForTest -> listOf(v); is ViewGroup -> (0 until v.childCount).flatMap { owners(v.getChildAt(it)) }; else -> emptyList() }
+    fun tree(n: SemanticsNode): List<SemanticsNode> = n.children.flatMap(::tree) + n
+    return windows.flatMap { owners(it as View) }.flatMap { tree(it.semanticsOwner.unmergedRootSemanticsNode) }
+}
+
+private fun texts() = composeNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) }
+
+private fun tap(text: String) {
+    Thread.sleep(600)
+    generateSequence(composeNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }) { it.parent }
+        .first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+}
+
+private fun idleUntil(done: () -> Boolean) {
+    repeat(200) { if (done()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+    assertTrue("shown: ${texts()}", done())
 }

@@ -31,7 +31,14 @@ import app.binding2.ConfirmPaymentBinding
 import app.binding2.ExchangeRateBinding
 import app.binding2.FragmentDeliverOptionsBinding
 import com.galtero.sdk.ui.fragments.profile.saveScreen
+import java.math.BigDecimal
 import java.security.Security
+import app.dialog.OtpDialog
+import com.galtero.sdk.ui.billPayments.payWithTheWallet
+import com.galtero.sdk.ui.payment.VelvilixPaymentActivity
+import com.galtero.sdk.utils.customUtil.otpView.CustomOtpView
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -44,7 +51,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Money sent abroad, from the wallet home, against the local wallet server: a past remittance's row opens its receipt.
+ * Money sent abroad, from the wallet home, against the local wallet server: from the quote to the new remittance's
+ * receipt, a changed rate and too little balance, a new beneficiary; a past remittance's row opens its receipt.
  */
 @RunWith(RobolectricTestRunner::class)
 class RemittanceTest {
@@ -52,13 +60,23 @@ class RemittanceTest {
     private val keyStore = DeviceKeyStore()
 
     /** The remittances the server has made: id, beneficiary, amount sent, amount received. */
-    private val remittances = mapOf("rem-7" to listOf("Ravi Kumar", "100.00", "2250.00 INR"))
+    private val remittances = mutableMapOf("rem-7" to listOf("Ravi Kumar", "100.00", "2250.00 INR"))
 
     /** The server's rates by receiving country, its saved beneficiaries, the remittances started and the payments made. */
-    private val rates = mapOf("IN" to 22.5)
+    private val rates = mutableMapOf("IN" to 22.5)
     private val beneficiaries = mutableMapOf("b-1" to "Ravi Kumar", "b-2" to "Asha Rao")
     private val started = mutableListOf<String>()
     private val payments = mutableListOf<Pair<String, Any?>>()
+
+    /**
+     * The wallet's balance; each started remittance's quote (country, rate, amount sent); each payment's transaction
+     * (remittance, beneficiary, total), those whose PIN was right, and the PINs the checks carried.
+     */
+    private var balance = BigDecimal("500.00")
+    private val quotes = mutableMapOf<String, Triple<String, Double, Double>>()
+    private val transactions = mutableMapOf<String, List<String>>()
+    private val authorized = mutableSetOf<String>()
+    private val pins = mutableListOf<Any?>()
 
     @Before
     fun signIn() {
@@ -90,7 +108,7 @@ class RemittanceTest {
         fun field(name: String, title: String, value: String) = mapOf("fieldName" to name, "fieldTitle" to title, "fieldValue" to value)
         return when {
             path == "/refresh" -> ok(mapOf("id" to "me", "nickname" to "Annie", "phoneNumber" to "+971500000000", "isPinConfigured" to true, "isKycRequired" to false))
-            path == "/fetchNoInput" -> ok(mapOf("walletBalance" to "500.00", "currency" to "AED"))
+            path == "/fetchNoInput" -> ok(mapOf("walletBalance" to balance.toPlainString(), "currency" to "AED"))
             path == "/getTransactions" -> ok(mapOf("count" to remittances.size, "transactions" to remittances.map { (id, r) ->
                 mapOf("id" to "T-$id", "transactionId" to "T-$id", "remittanceId" to id, "type" to "REMITTANCE", "status" to "SUCCESS",
                     "amount" to r[1], "formattedAmount" to "AED ${r[1]}")
@@ -117,7 +135,7 @@ class RemittanceTest {
                 val amounts = mapOf("exchangeRate" to "$rate", "sendAmount" to "%.2f".format(send), "receiveAmount" to "%.2f".format(send * rate),
                     "vat" to "0.25", "appliedRemittanceFees" to "5.00")
                 if (path == "/startRemittance") ok(amounts)
-                else ok(amounts + mapOf("remittanceId" to "rem-${started.size + 8}".also { started += it },
+                else ok(amounts + mapOf("remittanceId" to "rem-${started.size + 8}".also { started += it; quotes[it] = Triple(quote["receiveCountryCode"] as String, rate, send) },
                     "deliveryOpts" to listOf(mapOf("id" to "BANK", "displayName" to "Bank deposit", "mgDeliveryOption" to "BANK_DEPOSIT"),
                         mapOf("id" to "CASH", "displayName" to "Cash pickup", "mgDeliveryOption" to "WILL_CALL"))))
             }
@@ -144,9 +162,41 @@ class RemittanceTest {
                     ok(mapOf("beneficiaryId" to id, "firstName" to name.substringBefore(" "), "lastName" to name.substringAfter(" "),
                         "status" to "ACTIVE", "transferredIn" to path.substringAfterLast("/")))
                 }
+            // A started remittance's payment to a beneficiary: a transaction for its total (with VAT and fees); a rate
+            // that changed since the quote comes back with the amounts at the new rate.
             path.startsWith("/createPayment/") -> {
                 payments += path.removePrefix("/createPayment/") to request
-                ok(mapOf("transactionId" to "pay-1", "isExchangeRateUpdated" to false))
+                val (_, remittance, beneficiary) = path.split("/").drop(1)
+                val (country, quoted, send) = quotes.getValue(remittance)
+                val rate = rates.getValue(country)
+                val id = "pay-${payments.size}".also { transactions[it] = listOf(remittance, beneficiary, "%.2f".format(send + 5.25)) }
+                ok(mapOf("transactionId" to id, "isExchangeRateUpdated" to (rate != quoted), "newExchangeRate" to "$rate",
+                    "sendAmount" to "%.2f".format(send), "receiveAmount" to "%.2f".format(send * rate)))
+            }
+            // A payment's break-up: the wallet pays what its balance covers, a top-up (the card step) the rest.
+            path == "/stringRequest" -> transactions[request]?.let { (_, _, total) ->
+                val fromWallet = total.toBigDecimal().min(balance)
+                ok(mapOf("paymentBreakup" to mapOf("walletBalance" to balance.toPlainString(), "transactionAmount" to total,
+                    "amountFromWallet" to fromWallet.toPlainString(), "topupAmount" to (total.toBigDecimal() - fromWallet).toPlainString())))
+            } ?: mapOf("status" to false, "message" to "No payment $request")
+            // A payment's PIN check: without a PIN the server asks for it, a wrong one is refused, the right one
+            // authorizes the payment.
+            path.startsWith("/transactionRequest/") -> (request as Map<*, *>)["pin"].let { pin ->
+                pins += pin
+                when (pin) {
+                    null -> mapOf("httpCode" to 412, "message" to "Enter your PIN")
+                    "1234" -> ok(mapOf("transactionId" to path.substringAfterLast("/"))).also { authorized += path.substringAfterLast("/") }
+                    else -> mapOf("httpCode" to 400, "code" to 1005, "message" to "Incorrect PIN")
+                }
+            }
+            // A remittance paid: its authorized payment's total comes off the wallet and the remittance is made.
+            path.startsWith("/confirmPayment/") -> path.substringAfterLast("/").let { remittance ->
+                transactions.entries.find { (id, t) -> t[0] == remittance && id in authorized && t[2].toBigDecimal() <= balance }?.let { (_, t) ->
+                    balance -= t[2].toBigDecimal()
+                    val (country, _, send) = quotes.getValue(remittance)
+                    remittances[remittance] = listOf(beneficiaries.getValue(t[1]), "%.2f".format(send), "%.2f INR".format(send * rates.getValue(country)))
+                    ok(mapOf("remittanceId" to remittance))
+                } ?: mapOf("status" to false, "message" to "Not paid: $remittance")
             }
             else -> mapOf("status" to false, "message" to "Unknown call $path")
         }
@@ -185,17 +235,10 @@ class RemittanceTest {
             list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
             val opened = shadowOf(home).nextStartedActivity
             println("The home's remittance row opens ${opened.component?.shortClassName} at ${app.resources.getResourceEntryName(opened.getIntExtra("default_nav_host_key", 0))} for ${opened.getStringExtra("extra_remittance_id")}")
-            assertEquals(CPIndependentActivity::class.java.name, opened.component?.className)
-            val activity = Robolectric.buildActivity(CPIndependentActivity::class.java, opened).setup().get()
-            val receipt = activity.supportFragmentManager.findFragmentById(R.id.cp_independent_nav_host)!!
-                .childFragmentManager.primaryNavigationFragment as RemittanceReceiptFragment
-            val shown = receipt.binding as FragmentRemittanceReceiptBinding
-            waitFor { shown.footerRecycler.adapter?.itemCount == 1 }
+            val (activity, shown) = receipt(opened)
             saveScreen(activity, "target/remittance-receipt.png")
-            val lines = listOf(shown.headerRecycler, shown.detailsRecycler, shown.itemsRecycler, shown.footerRecycler).flatMap { rows(it) }
-            println("Its receipt shows $lines")
             assertEquals(listOf("Reference: rem-7", "Amount sent: AED 100.00", "Amount received: 2250.00 INR", "Paid from: Wallet",
-                "Beneficiary: Ravi Kumar"), lines)
+                "Beneficiary: Ravi Kumar"), receiptLines(shown))
             assertEquals(listOf("/getRemittanceById"), server.paths.filter { it.contains("Remittance") })
             // Send again (the receipt's resend) asks for the remittance's details and shows the server's answer.
             tap(shown.resendButton)
@@ -203,6 +246,21 @@ class RemittanceTest {
             println("Send again shows ${dialogTexts()}")
         }
     }
+
+    /** The receipt that [opened] (an intent for CPIndependentActivity) shows, once its last rows came. */
+    private fun receipt(opened: android.content.Intent): Pair<CPIndependentActivity, FragmentRemittanceReceiptBinding> {
+        assertEquals(CPIndependentActivity::class.java.name, opened.component?.className)
+        val activity = Robolectric.buildActivity(CPIndependentActivity::class.java, opened).setup().get()
+        val receipt = activity.supportFragmentManager.findFragmentById(R.id.cp_independent_nav_host)!!
+            .childFragmentManager.primaryNavigationFragment as RemittanceReceiptFragment
+        val shown = receipt.binding as FragmentRemittanceReceiptBinding
+        waitFor { shown.footerRecycler.adapter?.itemCount == 1 }
+        return activity to shown
+    }
+
+    private fun receiptLines(shown: FragmentRemittanceReceiptBinding) =
+        listOf(shown.headerRecycler, shown.detailsRecycler, shown.itemsRecycler, shown.footerRecycler).flatMap { rows(it) }
+            .also { println("The receipt shows $it") }
 
     /** The screen shown in the exchange rate's nav host. */
     private fun shownIn(activity: ExchangeRateActivity) = activity.supportFragmentManager
@@ -213,6 +271,12 @@ class RemittanceTest {
         fun all(v: View): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) }
             ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList()
         return org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.let { all(it) }.orEmpty().filter { it.isNotEmpty() }
+    }
+
+    /** The view of the dialog on top that shows [text]. */
+    private fun dialogView(text: String): View {
+        fun all(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        return all(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView).first { (it as? TextView)?.text?.toString() == text }
     }
 
     private fun tap(view: View) {
@@ -249,39 +313,123 @@ class RemittanceTest {
         return activity
     }
 
+    /** The beneficiaries step's first beneficiary, picked: the confirmation that shows it. */
+    private fun pickFirstBeneficiary(activity: ExchangeRateActivity): Pair<ConfirmPaymentFragment, ConfirmPaymentBinding> {
+        val list = ((shownIn(activity) as BeneficiariesFragment).binding as FragmentBeneficiariesBinding).beneficiaryList
+        waitFor { list.adapter?.itemCount == 2 }
+        saveScreen(activity, "target/remittance-beneficiaries.png")
+        println("Deliver now (${(shownIn(activity) as BeneficiariesFragment).sharedViewModel.request?.displayName}) lists ${rows(list)}")
+        tap(list.getChildAt(0).findViewById(R.id.constraint_layout_beneficiary_container))
+        waitFor { shownIn(activity) is ConfirmPaymentFragment }
+        val confirm = shownIn(activity) as ConfirmPaymentFragment
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        return confirm to confirm.binding as ConfirmPaymentBinding
+    }
+
+    /** Confirm, and the fraud warning's confirm: the payment is sent. */
+    private fun confirm(confirm: ConfirmPaymentFragment, shown: ConfirmPaymentBinding) {
+        tap(shown.confirmButton)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val warning = confirm.childFragmentManager.findFragmentByTag("Fraud_Fragment") as FraudWarningFragment
+        tap(warning.viewDataBinding.buttonFilled)
+        waitFor { payments.isNotEmpty() }
+    }
+
+    /** The wallet's PIN dialog, once one other than [shown] is up. */
+    private fun pinDialog(shown: OtpDialog? = null): OtpDialog {
+        waitFor { ShadowDialog.getLatestDialog().let { it is OtpDialog && it !== shown && it.isShowing } }
+        return ShadowDialog.getLatestDialog() as OtpDialog
+    }
+
+    private fun OtpDialog.enter(pin: String) = findViewById<CustomOtpView>(R.id.otpView)!!.setText(pin)
+
+    /** The screens started for a result since the last look (the home's Remittance is one). */
+    private fun startedForResult(activity: ExchangeRateActivity) = generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent }.toList()
+
+    /** The payment screen the confirmation starts for its result. */
+    private fun paymentScreen(activity: ExchangeRateActivity): android.content.Intent {
+        var payment: android.content.Intent? = null
+        waitFor { payment = startedForResult(activity).find { it.component?.className == VelvilixPaymentActivity::class.java.name }; payment != null }
+        println("The payment screen opens: ${payment!!.component?.shortClassName} ${extras(payment!!)}")
+        return payment!!
+    }
+
+    private fun extras(payment: android.content.Intent) = payment.extras!!.keySet().associateWith { payment.getStringExtra(it) }
+
     /**
      * The home's Remittance opens the exchange rate: the server's quote for the first country; 100 typed is quoted
      * again, and Continue starts the remittance, whose delivery options follow; one picked, Deliver now lists the
      * beneficiaries the server keeps for the remittance; one picked is checked (getBeneficiary) and the confirmation
-     * shows them with the amounts; Confirm, past the fraud warning, sends the payment (createPayment).
+     * shows them with the amounts; Confirm, past the fraud warning, sends the payment (createPayment). Its break-up
+     * follows and its PIN check: the server asks for the PIN, a wrong one is refused and asked again (nothing paid);
+     * the right one opens the payment screen, where the wallet, which covers the total, pays; the server makes the
+     * remittance from the wallet and its receipt shows the server's answer.
      */
     @Test
-    fun sendMoneyAbroadFromTheQuoteToTheConfirmation() {
+    fun sendMoneyAbroadFromTheQuoteToTheReceipt() {
         WalletApiServer("0f".repeat(16)) { path, request -> answer(path, request) }.use { server ->
             val (home, views) = openHome()
             online()
             val activity = toBeneficiaries(home, views)
-            val list = ((shownIn(activity) as BeneficiariesFragment).binding as FragmentBeneficiariesBinding).beneficiaryList
-            waitFor { list.adapter?.itemCount == 2 }
-            saveScreen(activity, "target/remittance-beneficiaries.png")
-            println("Deliver now (${(activity.supportFragmentManager.fragments.first().let { (shownIn(activity) as BeneficiariesFragment).sharedViewModel.request?.displayName })}) lists ${rows(list)}")
-            tap(list.getChildAt(0).findViewById(R.id.constraint_layout_beneficiary_container))
-            waitFor { shownIn(activity) is ConfirmPaymentFragment }
-            val confirm = shownIn(activity) as ConfirmPaymentFragment
-            val shown = confirm.binding as ConfirmPaymentBinding
-            shadowOf(android.os.Looper.getMainLooper()).idle()
+            val (confirm, shown) = pickFirstBeneficiary(activity)
             saveScreen(activity, "target/remittance-confirm.png")
             println("The confirmation shows ${shown.nameText.text}: ${shown.sendAmountText.text} -> ${shown.receiveAmountText.text}, total ${shown.totalText.text}")
             assertEquals("Ravi Kumar", shown.nameText.text.toString())
             assertEquals("2,250.00", shown.receiveAmountText.text.toString())
-            tap(shown.confirmButton)
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-            val warning = confirm.childFragmentManager.findFragmentByTag("Fraud_Fragment") as FraudWarningFragment
-            tap(warning.viewDataBinding.buttonFilled)
-            waitFor { payments.isNotEmpty() }
+            confirm(confirm, shown)
             println("Confirm, past the fraud warning, sends the payment ${payments.single()}")
             assertEquals("${started.last()}/b-1", payments.single().first)
             assertEquals(listOf("/getDeliveryOptions", "/getBeneficiary/${started.last()}"), server.paths.filter { it.startsWith("/get") && !it.startsWith("/getTransactions") })
+
+            val asked = pinDialog()
+            asked.enter("1111")
+            val again = pinDialog(asked)
+            println("The server asked for the PIN and refused ${pins.last()}: the PIN dialog opens again; paid: ${server.paths.filter { it.startsWith("/confirmPayment") }}")
+            assertEquals(listOf(null, "1111"), pins)
+            assertTrue(server.paths.none { it.startsWith("/confirmPayment") })
+            assertTrue(startedForResult(activity).none { it.component?.className == VelvilixPaymentActivity::class.java.name })
+            again.enter("1234")
+            val payment = paymentScreen(activity)
+            assertEquals(mapOf("totalAmount" to "105.25", "minAmount" to "0.00", "orderId" to "500.00", "transactionId" to "pay-1"), extras(payment))
+            payWithTheWallet(activity, payment, "STANDARD 500.00", "Pay AED 105.25")
+
+            waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+            println("Paid: ${server.paths.filter { it.startsWith("/confirmPayment") }}, the wallet keeps $balance")
+            assertEquals(BigDecimal("394.75"), balance)
+            val (receipt, lines) = receipt(shadowOf(activity).nextStartedActivity)
+            saveScreen(receipt, "target/remittance-new-receipt.png")
+            assertEquals(listOf("Reference: ${started.last()}", "Amount sent: AED 100.00", "Amount received: 2250.00 INR",
+                "Paid from: Wallet", "Beneficiary: Ravi Kumar"), receiptLines(lines))
+        }
+    }
+
+    /**
+     * The rate changed since the quote: Confirm shows the rate-changed dialog with what is sent and received at the
+     * quoted and at the new rate, and the screen the new rate; its Continue asks for the payment's break-up, and with too
+     * little in the wallet the PIN leads to the card step: the payment screen with the rest to top up.
+     */
+    @Test
+    fun aChangedRateIsAskedAboutAndTooLittleBalanceLeadsToTheCardStep() {
+        balance = BigDecimal("40.00")
+        WalletApiServer("0f".repeat(16)) { path, request -> answer(path, request) }.use { server ->
+            val (home, views) = openHome()
+            online()
+            val activity = toBeneficiaries(home, views)
+            val (confirm, shown) = pickFirstBeneficiary(activity)
+            rates["IN"] = 23.0
+            confirm(confirm, shown)
+            waitFor { "Continue" in dialogTexts() }
+            println("The rate changed: Confirm shows ${dialogTexts()}; the screen ${shown.imageTexts.titleText.text}")
+            assertTrue("You send AED 100.00 → 100.00, They receive INR 2,250.00 → 2,300.00" in dialogTexts())
+            assertEquals("1 AED ≈ 23.0 INR", shown.imageTexts.titleText.text.toString())
+            assertTrue("/stringRequest" !in server.paths)
+            tap(dialogView("Continue"))
+            waitFor { "/stringRequest" in server.paths }
+            pinDialog().enter("1234")
+            val payment = paymentScreen(activity)
+            assertEquals(mapOf("totalAmount" to "105.25", "minAmount" to "65.25", "orderId" to "40.00", "transactionId" to "pay-1"), extras(payment))
+            println("The confirmation shows ${shown.totalText.text}")
+            assertEquals("Click add card to proceed AED 105.25", shown.totalText.text.toString())
         }
     }
 
