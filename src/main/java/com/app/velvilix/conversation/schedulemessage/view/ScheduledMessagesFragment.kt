@@ -23,6 +23,8 @@ import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.entities.MessageSelectionData
 import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
 import com.app.velvilix.conversation.main.ui.conversation.widget.ConversationReactionDelegate
+import com.app.velvilix.conversation.main.ui.conversation.widget.LinkPreviewDelegate
+import com.app.velvilix.conversation.main.ui.conversation.widget.LinkPreviewDelegateImp
 import com.app.velvilix.conversation.main.ui.conversation.widget.MediaAttachmentDelegate
 import com.app.velvilix.conversation.main.ui.util.ActivityResult
 import com.app.velvilix.conversation.main.ui.util.Attachment
@@ -32,19 +34,15 @@ import com.app.velvilix.databinding.FragmentScheduledMessagesBinding
 import dagger.Lazy
 import kotlinx.coroutines.launch
 import android.content.IntentFilter
-import android.os.AsyncTask
 import android.view.ViewStub
 import androidx.appcompat.app.AlertDialog
 import app.keyboard.hideKeyboard
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.calling.constants.Constant
 import com.app.velvilix.conversation.main.entities.Conversation
-import com.app.velvilix.conversation.main.entities.LinksMetadata
-import com.app.velvilix.conversation.main.services.GetLinksMetadataTask
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.app.velvilix.conversation.main.ui.widget.EditMessage
-import com.app.velvilix.conversation.main.utils.StringUtils
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.makeramen.roundedimageview.RoundedImageView
@@ -54,7 +52,7 @@ import kotlinx.coroutines.withContext
 /**
  * Chat screen listing the messages scheduled in a conversation.
  */
-class ScheduledMessagesFragment : Hilt_ScheduledMessagesFragment() {
+class ScheduledMessagesFragment : Hilt_ScheduledMessagesFragment(), LinkPreviewDelegate by LinkPreviewDelegateImp() {
     lateinit var mediaAttachmentDelegate: MediaAttachmentDelegate
 
     lateinit var dateTimePickerManager: DateTimePickerManager
@@ -72,14 +70,13 @@ class ScheduledMessagesFragment : Hilt_ScheduledMessagesFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FragmentScheduledMessagesBinding.inflate(inflater, container, false).also { binding = it }.root
+            // The typed link's metadata is kept by the preview delegate; this screen has no stub to show it in.
+            .also { bindLinkPreviewDelegate(requireActivity(), null, { linksUtils.get() }, null) }
 
     override fun onBackendConnected() {}
 
     /** Marks the chat's keys trusted once ChatActivity reports them ([KeysTrustedReceiver]). */
     private val keysTrustedReceiver = KeysTrustedReceiver(this)
-
-    /** The link metadata of the typed text, shown as its preview. */
-    private var linkMetaData: LinksMetadata? = null
 
     override fun onStart() {
         super.onStart()
@@ -127,32 +124,6 @@ class ScheduledMessagesFragment : Hilt_ScheduledMessagesFragment() {
                 MessageDataBaseManager.updateMessage(it)
             }
         }
-    }
-
-    /** The first valid link of the typed text that has no metadata yet, or null. */
-    fun performLinkPreviewCheck(text: String): String? {
-        val url = "\\b(?:https?|ftp)://\\S+\\b/?".toRegex().find(text)?.value
-        if (url == null || !StringUtils.isValidUrl(url)) {
-            setLinkMetaData(null)
-            return null
-        }
-        return if (linkMetaData?.link == url) null else url
-    }
-
-    fun getLinkMetaDataFromUrl(url: String) {
-        GetLinksMetadataTask(url, null, object : GetLinksMetadataTask.LinksMetadataCallback {
-            override fun onLinksMetadata(metadata: LinksMetadata?) {
-                if (metadata != null && metadata.link.isNotEmpty() && metadata.title.isNotEmpty()) setLinkMetaData(metadata)
-            }
-        }, -1, linksUtils.get()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
-    }
-
-    fun setLinkMetaData(linksMetadata: LinksMetadata?) {
-        linkMetaData = linksMetadata
-    }
-
-    fun dismissLinkPreview() {
-        linkMetaData = null
     }
 
     /** Scheduling stays open to a chat the user has not blocked. */

@@ -10,10 +10,12 @@ import android.view.ViewStub
 import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
+import app.call.bridge.AudioController
 import app.call.bridge.ChatUtils2
 import app.call.bridge.DialogManager
 import app.keyboard.FeedbackPrompter
@@ -28,6 +30,7 @@ import com.app.velvilix.conversation.main.entities.MessageSelectionData
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.widget.ConversationReactionDelegate
 import com.app.velvilix.conversation.main.ui.util.Attachment
+import com.app.velvilix.util.recorderview.AudioRecordView
 import com.app.velvilix.conversation.main.ui.viewmodel.ConversationOperationViewModel
 import com.app.velvilix.conversation.main.ui.widget.EditMessage
 import com.app.velvilix.conversation.main.xmpp.Jid
@@ -40,6 +43,8 @@ import com.app.velvilix.conversation.main.channelarchive.ChannelArchiveTimeRepos
 import com.app.velvilix.conversation.main.ui.conversation.widget.ArchivedMemberDelegate
 import com.app.velvilix.conversation.main.ui.conversation.widget.AttachmentViewStubDelegate
 import com.app.velvilix.conversation.main.ui.conversation.widget.AudioRecordDelegate
+import com.app.velvilix.conversation.main.ui.conversation.widget.LinkPreviewDelegate
+import com.app.velvilix.conversation.main.ui.conversation.widget.LinkPreviewDelegateImp
 import com.app.velvilix.conversation.main.ui.conversation.widget.MediaAttachmentDelegate
 import com.app.velvilix.conversation.main.ui.conversation.widget.ReplyViewDelegate
 import com.app.velvilix.conversation.main.utils.LinksUtils
@@ -52,9 +57,10 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 /**
- * Chat screen of a channel.
+ * Chat screen of a channel. The input's link preview is [LinkPreviewDelegateImp]'s; the owner's recorder records
+ * through the screen's [AudioController].
  */
-class ChannelFragment : Hilt_ChannelFragment() {
+class ChannelFragment : Hilt_ChannelFragment(), LinkPreviewDelegate by LinkPreviewDelegateImp(), AudioController.Listener {
     lateinit var channelArchiveTimeRepository: ChannelArchiveTimeRepository
 
     lateinit var attachmentViewDelegate: AttachmentViewStubDelegate
@@ -106,9 +112,12 @@ class ChannelFragment : Hilt_ChannelFragment() {
         super.onViewCreated(view, savedInstanceState)
         initCompressProgressReceiver()
         initDisappearMessage()
-        // The owner's input bar and recorder follow the user's affiliation (ChannelFragmentObserveData); send posts
-        // the typed text; the header opens the channel's info.
+        // The owner's input bar and recorder follow the user's affiliation (ChannelFragmentObserveData); the input's
+        // text switches send and recorder and previews its link (handleTextChanged, the card in sheet_stub); send
+        // posts the typed text; the header opens the channel's info.
         viewLifecycleOwner.lifecycleScope.launch { ChannelFragmentObserveData(this@ChannelFragment).run() }
+        bindLinkPreviewDelegate(requireActivity(), binding?.sheetStub, { linksUtils.get() }, null)
+        binding?.messageInput?.doAfterTextChanged { handleTextChanged(it?.toString().orEmpty()) }
         binding?.searchImage?.setOnClickListener { sendMessage() }
         binding?.titleLayout?.setOnClickListener {
             getNavController()?.navigate(ChannelFragmentDirections.actionFragmentConversationToChannelInfoFragment())
@@ -151,10 +160,10 @@ class ChannelFragment : Hilt_ChannelFragment() {
         adjustMessageSwipeController()
     }
 
-    /** The voice recorder is there for the owner only. */
+    /** The voice recorder is there for the owner only; it records through the screen's [AudioController]. */
     fun handleRecordView() {
-        val controller = getAudioController()
-        if (isAdminPrivilage && controller != null) {
+        if (isAdminPrivilage) {
+            val controller = getAudioController() ?: AudioController(this).also { setAudioController(it) }
             audioRecordDelegate.showAudioRecordingView(binding?.dialogStub, controller)
         } else {
             audioRecordDelegate.hideAudioRecordingView()
@@ -274,6 +283,17 @@ class ChannelFragment : Hilt_ChannelFragment() {
     /** The recorder's send button: the recording goes out as an attachment. */
     fun onRecordingSend(recordTime: Long?) {
         lifecycleScope.launch(ioDispatcher) { RecordingSendWork(this@ChannelFragment).run(ArrayList<Attachment>()) }
+    }
+
+    /** A closed recording segment joins the draft ([RecordingFileReadyWork]); a send action then sends it. */
+    override fun onRecordingFileReady(file: java.io.File?, recorderActions: AudioRecordView.RecorderAction) {
+        lifecycleScope.launch(ioDispatcher) { RecordingFileReadyWork(file, this@ChannelFragment, recorderActions).run() }
+    }
+
+    /** The microphone could not be started: the recorder goes back to idle. */
+    override fun recorderNotInProgress() {
+        audioRecordDelegate.resetRecordingAnimation()
+        audioRecordDelegate.hideWaveView()
     }
 
     override fun toggleFabVisibility(isVisible: Boolean) {

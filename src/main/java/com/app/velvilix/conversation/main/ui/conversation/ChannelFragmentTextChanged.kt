@@ -9,12 +9,12 @@ fun ChannelFragment.handleTextChanged(text: String) {
             getLinkMetaDataFromUrl(it)
         }
         // Only when a recorder exists and is not recording; a null controller skips this block.
-        if (audioController?.isRecording() == false) {
+        if (getAudioController()?.isRecording == false) {
             binding?.searchImage?.showView()
             audioRecordDelegate.hideAudioRecordingView()
         }
     } else {
-        linkMetaData = null
+        setLinkMetaData(null)
         dismissLinkPreview()
         // The recorder is re-enabled 500 ms after the text is cleared, not at once.
         binding?.dialogStub?.postDelayed({
@@ -29,7 +29,7 @@ fun ChannelFragment.handleTextChanged(text: String) {
             }
             if (isAdminPrivilage) {
                 binding?.dialogStub?.let { stub ->
-                    audioRecordDelegate.showAudioRecordingView(stub, audioController)
+                    getAudioController()?.let { audioRecordDelegate.showAudioRecordingView(stub, it) }
                 }
             } else {
                 audioRecordDelegate.hideAudioRecordingView()

@@ -6,6 +6,9 @@ import android.content.Intent
 import androidx.navigation.findNavController
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.core.view.isVisible
+import com.app.velvilix.util.recorderview.AudioRecordView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -58,6 +61,57 @@ class ChannelFragmentTest {
         val post = bob.await("<message[^>]*>(?:(?!</message>).)*First post.*?</message>").value
         println("Bob received in the channel: $post")
         assertTrue(post.contains("First post") && post.contains(room))
+    }
+
+    /**
+     * The owner types a text with a link: the card above the input shows the linked page's title (a local server
+     * titles each page after its path), with send shown and the recorder hidden; the post sent while the card shows
+     * reaches bob as the send path builds it (its text; the path reads no link metadata). Typed again, the card's
+     * cancel closes it; the cleared text hides send and brings the recorder back.
+     */
+    @Test
+    fun theOwnersLinkShowsItsPreview() {
+        val pages = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { exchange ->
+                val page = "<html><head><title>Page ${exchange.requestURI.path.trim('/')}</title></head></html>".toByteArray()
+                exchange.responseHeaders.add("Content-Type", "text/html")
+                exchange.sendResponseHeaders(200, page.size.toLong())
+                exchange.responseBody.use { it.write(page) }
+            }
+            start()
+        }
+        try {
+            withChannel { screen, room, bob ->
+                val bar = screen.binding!!
+                val recorder = waitFor { bar.typingLayout.children.filterIsInstance<AudioRecordView>().firstOrNull() }
+                val link = "http://${pages.address.address.hostAddress}:${pages.address.port}/news"
+                bar.messageInput.setText("Read $link")
+                val card = waitFor { bar.root.findViewById<View>(R.id.linkPreviewContainer)?.takeIf { it.visibility == View.VISIBLE } }
+                val title = card.findViewById<TextView>(R.id.title).text.toString()
+                println("Typed \"${bar.messageInput.text}\": preview \"$title\" (${card.findViewById<TextView>(R.id.linkTextView).text}), send ${bar.searchImage.isVisible}, recorder ${recorder.isVisible}")
+                assertEquals("Page news", title)
+                assertTrue(bar.searchImage.isVisible && !recorder.isVisible)
+
+                bar.searchImage.performClick()
+                idle()
+                val post = bob.await("<message[^>]*>(?:(?!</message>).)*Read http.*?</message>").value
+                println("Bob received in the channel: $post")
+                assertTrue(post.contains("Read $link") && post.contains(room))
+
+                bar.messageInput.setText("Again $link")
+                waitFor { card.takeIf { it.visibility == View.VISIBLE } }
+                card.findViewById<View>(R.id.cancel).performClick()
+                println("Cancel tapped: preview shown ${card.isVisible}")
+                assertEquals(View.GONE, card.visibility)
+
+                bar.messageInput.setText("")
+                idle()
+                println("Text cleared: send ${bar.searchImage.isVisible}, recorder ${recorder.isVisible}")
+                assertTrue(!bar.searchImage.isVisible && recorder.isVisible)
+            }
+        } finally {
+            pages.stop(0)
+        }
     }
 
     /**

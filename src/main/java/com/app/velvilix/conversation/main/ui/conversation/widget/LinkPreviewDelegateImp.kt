@@ -9,9 +9,9 @@ import com.app.velvilix.conversation.main.entities.LinksMetadata
 import com.app.velvilix.conversation.main.services.GetLinksMetadataTask
 import com.app.velvilix.conversation.main.utils.LinksUtils
 import com.app.velvilix.conversation.main.utils.StringUtils
-import databinding.LinkPreviewLayoutBinding
-import extensions.hide
-import extensions.show
+import com.app.velvilix.databinding.LinkPreviewLayoutBinding
+import app.util4.hideView as hide
+import app.util4.showView as show
 
 /**
  * Shows a preview card in a view stub for the first URL found in typed text; metadata is fetched
