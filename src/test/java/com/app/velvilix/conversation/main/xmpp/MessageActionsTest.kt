@@ -53,7 +53,10 @@ class MessageActionsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val chat = ChatLinkTest()
 
-    /** Reply quotes bob's message (bob gets the reply's reference to it); copy puts its text on the clipboard; share offers it. */
+    /**
+     * Reply quotes bob's message (bob gets the reply's reference to it); copy puts its text on the clipboard; share offers
+     * it. His text offers no edit, retry, cancel, transcribe, reschedule or send now.
+     */
     @Test
     fun replyQuotesTheMessageCopyAndShareTakeItsText() {
         ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
@@ -67,7 +70,9 @@ class MessageActionsTest {
                 val screen = chat.openFromChatsList("bob")
                 chat.shownIn(screen, "Lunch?")
 
-                tapAction(screen, "Lunch?", R.id.action_copy_message)
+                val offered = tapAction(screen, "Lunch?", R.id.action_copy_message)
+                assertTrue(offered.none { it in intArrayOf(R.id.action_edit_message, R.id.action_retry_message, R.id.action_cancel_transmission,
+                    R.id.action_transcribe_message, R.id.action_reschedule_message, R.id.action_send_now) })
                 val clip = app.getSystemService(ClipboardManager::class.java).primaryClip?.getItemAt(0)?.text
                 println("The clipboard holds: $clip")
                 assertEquals("Lunch?", clip.toString())
@@ -92,7 +97,7 @@ class MessageActionsTest {
     }
 
     /**
-     * Edit sends bob the corrected text (replacing the message's id) and the row shows it; delete for everyone sends
+     * Edit (offered on alice's own text) sends bob the corrected text (replacing the message's id) and the row shows it; delete for everyone sends
      * bob the retraction of the message and its row shows it deleted; a reaction picked in the long press's popup reaches bob and
      * shows under his message.
      */
@@ -115,7 +120,7 @@ class MessageActionsTest {
                 }
                 val first = ids[0]
 
-                tapAction(screen, "See you at 1", R.id.action_edit_message)
+                assertTrue(R.id.action_edit_message in tapAction(screen, "See you at 1", R.id.action_edit_message))
                 assertEquals("See you at 1", screen.binding!!.messageInput.text.toString())
                 screen.binding!!.messageInput.setText("See you at 2")
                 screen.binding!!.searchImage.performClick()
@@ -315,7 +320,7 @@ class MessageActionsTest {
 
     /**
      * A voice note bob sends (the link to its file, from a file server here) is downloaded into the app's storage;
-     * a tap on its row's play button starts the app's player on that file.
+     * its long press offers transcribe, not copy; a tap on its row's play button starts the app's player on that file.
      */
     @Test
     fun aVoiceNoteFromBobPlaysFromItsRow() {
@@ -352,6 +357,8 @@ class MessageActionsTest {
                         find(screen.binding!!.messageList) { it.id == R.id.imageAudioPlayer && it.isShown }
                     }
                     println("The voice note's row shows: ${chat.texts(play.parent as View)}")
+                    val offered = actions(screen, "0:02")
+                    assertTrue(R.id.action_transcribe_message in offered && R.id.action_copy_message !in offered)
                     play.performClick()
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
                     val player = VelvilixApp.instance.playbackController as SensorPlaybackController
@@ -377,14 +384,22 @@ class MessageActionsTest {
         (0 until childCount).map { chat.texts(getChildAt(it)) }
     }
 
-    /** Long-presses the row of the open chat that shows [text], then taps the action [itemId] of the selection. */
-    private fun tapAction(screen: NewConversationFragment, text: String, itemId: Int) {
+    /** Long-presses the row of the open chat that shows [text], then taps the action [itemId] of the selection; gives the actions shown. */
+    private fun tapAction(screen: NewConversationFragment, text: String, itemId: Int): List<Int> {
+        val shown = actions(screen, text)
+        (find(screen.binding!!.contentLayout) { it is AdaptiveActionsToolbar } as AdaptiveActionsToolbar).menu.performIdentifierAction(itemId, 0)
+        chat.idle()
+        return shown
+    }
+
+    /** Long-presses the row of the open chat that shows [text]: the ids of the actions its selection shows. */
+    private fun actions(screen: NewConversationFragment, text: String): List<Int> {
         longPress(screen, text)
         val toolbar = find(screen.binding!!.contentLayout) { it is AdaptiveActionsToolbar } as AdaptiveActionsToolbar
         assertEquals(View.VISIBLE, toolbar.visibility)
-        println("Long-pressed \"$text\": the actions are ${(0 until toolbar.menu.size()).map { toolbar.menu.getItem(it) }.filter { it.isVisible }.map { it.title }}")
-        toolbar.menu.performIdentifierAction(itemId, 0)
-        chat.idle()
+        val shown = (0 until toolbar.menu.size()).map { toolbar.menu.getItem(it) }.filter { it.isVisible }
+        println("Long-pressed \"$text\": the actions are ${shown.map { it.title }}")
+        return shown.map { it.itemId }
     }
 
     /** Presses the row showing [text] as long as a long press takes. */
