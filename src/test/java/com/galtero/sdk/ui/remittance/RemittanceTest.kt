@@ -393,10 +393,11 @@ class RemittanceTest {
             assertEquals(mapOf("totalAmount" to "105.25", "minAmount" to "0.00", "orderId" to "500.00", "transactionId" to "pay-1"), extras(payment))
             payWithTheWallet(activity, payment, "STANDARD 500.00", "Pay AED 105.25")
 
-            waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+            var opened: android.content.Intent? = null
+            waitFor { opened = opened ?: generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == CPIndependentActivity::class.java.name }; opened != null }
             println("Paid: ${server.paths.filter { it.startsWith("/confirmPayment") }}, the wallet keeps $balance")
             assertEquals(BigDecimal("394.75"), balance)
-            val (receipt, lines) = receipt(shadowOf(activity).nextStartedActivity)
+            val (receipt, lines) = receipt(opened!!)
             saveScreen(receipt, "target/remittance-new-receipt.png")
             assertEquals(listOf("Reference: ${started.last()}", "Amount sent: AED 100.00", "Amount received: 2250.00 INR",
                 "Paid from: Wallet", "Beneficiary: Ravi Kumar"), receiptLines(lines))
