@@ -97,6 +97,7 @@ import app.groups.participants.ConferenceMembersViewModel;
 import app.holder.SourceWrapper;
 import app.upload.ImageFetchUseCase;
 import channelcreation.ChannelCreationViewModel;
+import app.creategroup.GroupPictureViewModel;
 import app.attachment2.AttachmentPresenter;
 import source.Source;
 import app.chat2.ChatSessionFactory;
@@ -586,8 +587,10 @@ public final class ViewModelComponentImpl extends BaseComponent implements ViewM
         .put("broadcastinfo.BroadcastInfoViewModel", (Provider) new SwitchingProvider<>(component, 8))
         // The new group's, broadcast's and conference's participant picker (NewAddParticipantsFragment).
         .put("app.groups.participants.ConferenceMembersViewModel", (Provider) new SwitchingProvider<>(component, 12))
-        // The new channel screen's picture upload (CreateChannelFragment).
+        // The new channel screen's picture upload (CreateChannelFragment), the new group's (CreateGroupFragment).
         .put("channelcreation.ChannelCreationViewModel", (Provider) new SwitchingProvider<>(component, 13))
+        .put("app.creategroup.GroupPictureViewModel", (Provider) () -> SettingsViewModelFactories.dispatchers(component,
+            new GroupPictureViewModel(new ImageFetchUseCase(new SourceWrapper(component.retrofit.get().create(Source.class))))))
         // The group info's screens: add members (AddMemberToGroupFragment; a channel's members come from its API), the
         // edit screen (GroupInfoEditFragment: the picture's upload and delete), the invite link (InviteByLinkFragment),
         // the group settings (ManageGroupPermissionFragment).

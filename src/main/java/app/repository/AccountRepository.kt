@@ -13,6 +13,7 @@ import otp.OtpGenerateResponse
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.POST
+import retrofit2.http.Query
 import retrofit2.http.Url
 
 /**
@@ -38,7 +39,12 @@ interface AccountRepository {
 
     suspend fun sendUserFeedback(request: UserFeedbackRequest): BaseResponse
 
-    suspend fun deleteProfileImage(jid: String, imageUrl: String): BaseResponse
+    /**
+     * Removes the picture [imageUrl] of the user or group [jid] (the photo source sheet's delete). The server's path is
+     * not in the tree: the member's name stands for it.
+     */
+    @POST("deleteProfileImage")
+    suspend fun deleteProfileImage(@Query("jid") jid: String, @Query("imageUrl") imageUrl: String): BaseResponse
 
     /**
      * Saves the profile's name and about (NickNameViewModel, SetStatusViewModel); the answer carries the saved

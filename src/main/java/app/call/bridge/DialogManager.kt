@@ -275,7 +275,7 @@ class DialogManager {
         title: String,
         message: String,
         positiveText: String,
-        negativeText: String,
+        negativeText: String = context.getString(R.string.cancel),
         listener: DialogButtonListener?
     ): AlertDialog = build(context, title, message, positiveText, negativeText, listener, true)
 

@@ -77,6 +77,7 @@ object FeatureFlags {
     @JvmStatic fun isFeatureEnabled(): Boolean = isConnected()
     @JvmStatic fun isRemoteLoggingEnabled(): Boolean = isConnected()
     @JvmStatic fun callsEnabled(): Boolean = isConnected()
+    @JvmStatic fun isDEB(): Boolean = isConnected()
 
     /** The same check, read as a property by the callers that do so. */
     @get:JvmName("isEnabledValue") val isEnabled: Boolean get() = isConnected()

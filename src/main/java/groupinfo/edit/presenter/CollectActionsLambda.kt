@@ -6,7 +6,7 @@ import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.ui.chat.fragments.groupinfo.edit.GroupInfoEditFragment
 import com.google.android.material.snackbar.Snackbar
-import databinding.FragmentGroupInfoEditBinding
+import com.app.velvilix.databinding.FragmentEditGroupInfoBinding
 import kotlinx.coroutines.flow.FlowCollector
 import app.call.bridge.AvatarImages
 import app.call.bridge.CaptureMode
@@ -42,20 +42,20 @@ class CollectActionsLambda(
                             val manager = dialogManager
                             val context = requireContext()
 
-                            val title = resourceHelper.getString2(if (isGroup) R.string.delete_this_group_profile_photo else R.string.delete_this_profile_photo)
-                            val message = resourceHelper.getString2(if (isGroup) R.string.group_profile_picture_description else R.string.profile_picture_description)
+                            val title = resourceHelper.getString(if (!isFromChannel) R.string.delete_this_group_profile_photo else R.string.delete_this_profile_photo)
+                            val message = resourceHelper.getString(if (!isFromChannel) R.string.group_profile_picture_description else R.string.profile_picture_description)
 
                             manager.showConfirmationDialog(
                                 context,
                                 title,
                                 message,
-                                resourceHelper.getString2(R.string.delete),
+                                resourceHelper.getString(R.string.delete),
                                 listener = RemoveImageDialogListener(groupInfoFragment)
                             )
                         }
                     }
                 } else if (eventName == "GALLERY") {
-                    val launcher = fragment.pickImageLauncher
+                    val launcher = fragment.pickMediaLauncher
                     // Restricts the picker to images, with no video.
                     val singleType = ActivityResultContracts.PickVisualMedia.ImageOnly
 
@@ -72,9 +72,9 @@ class CollectActionsLambda(
                         AvatarImages.openCameraForItem(fragment, activity, fragment.takePictureLauncher, CaptureMode.CAMERA)
                     } else {
                         val string2 = fragment.getString(R.string.cannot_delete_media_while_recording_call_text)
-                        val viewDataBinding = fragment.viewDataBinding as FragmentGroupInfoEditBinding?
+                        val viewDataBinding = fragment.viewDataBinding as FragmentEditGroupInfoBinding?
                         if (null != viewDataBinding) {
-                            Snackbar.make(viewDataBinding.layoutRoot, string2, -1).show()
+                            Snackbar.make(viewDataBinding.root, string2, -1).show()
                         }
                     }
                 }

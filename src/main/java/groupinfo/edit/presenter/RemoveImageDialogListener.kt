@@ -23,7 +23,7 @@ class RemoveImageDialogListener(
 
     override fun onPositiveButtonClicked() {
         if (fragment.activity != null) {
-            val presenter: ProfileImageDeletePresenter = fragment.viewModel
+            val presenter: ProfileImageDeletePresenter<*> = fragment.groupInfoEditPresenter
             val currentConversation = VelvilixApp.getInstance().currentConversation
             // With no conversation, toString on the null JID gives the text "null", which is
             // passed on as the id.

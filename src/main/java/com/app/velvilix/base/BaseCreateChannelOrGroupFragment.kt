@@ -39,7 +39,7 @@ abstract class BaseCreateChannelOrGroupFragment(private val inflate: Inflate<Vie
     lateinit var cropImageLauncher: ActivityResultLauncher<CropRequest>
 
     override fun initUserInterface(view: View) {
-        lifecycleScope.launch { }
+        lifecycleScope.launch { ObserveSourceCoroutine(this@BaseCreateChannelOrGroupFragment).observeSource() }
     }
 
     /**

@@ -47,11 +47,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import app.call.SecureSettings
 import app.di.AppComponent
-import app.profile.image.emitEventCoroutine
 import app.settings.model.SettingsKey
 import app.settings.model.SettingsScreen
 import app.ui.binding.FragmentProfileSettingsBinding
@@ -77,11 +75,11 @@ import com.app.velvilix.ui.settings.fragment.help.HelpSettingsFragment
 import com.app.velvilix.ui.settings.fragment.help.feedback.VelvilixFeedbackFragment
 import com.app.velvilix.ui.settings.fragment.privacy.PrivacySettingsFragment
 import com.app.velvilix.ui.settings.fragment.privacy.lastseenonline.LastSeenSettingsFragment
+import com.app.velvilix.ui.settings.fragment.profile.ProfilePhotoBottomSheetFragment
 import com.app.velvilix.ui.settings.fragment.profile.ProfileSettingsFragment
 import com.app.velvilix.ui.settings.fragment.profile.nickname.NickNameFragment
 import com.app.velvilix.util.imageUploadUtils.UploadProfileImageService
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.launch
 import upload.UploadStatusModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -183,9 +181,10 @@ class BaseSettingsActivityTest {
     }
 
     /**
-     * A photo picked from the gallery option (the option sheet's "GALLERY") goes to UploadProfileImageService with
-     * its uri; the service sends it to the upload call (the local API server keeps it under a link named after it),
-     * the link becomes the user's picture and the profile screen shows the outcome.
+     * The picture tapped (none set yet) opens the photo source sheet: its title and its rows (no delete, as there is no
+     * picture). A photo picked from its gallery row goes to UploadProfileImageService with its uri; the service sends
+     * it to the upload call (the local API server keeps it under a link named after it), the link becomes the user's
+     * picture and the profile screen shows the outcome.
      */
     @Test
     fun pickedPhotoIsUploadedAndShown() {
@@ -197,7 +196,16 @@ class BaseSettingsActivityTest {
         val server = apiServer()
         val screen = open(Intent(app, BaseSettingsActivity::class.java).putExtra("key", "PROFILE_SETTINGS")).get()
         val profile = shown(screen) as ProfileSettingsFragment
-        profile.lifecycleScope.launch { profile.profileViewModel().emitEventCoroutine("GALLERY") }
+        val rows = profile.viewDataBinding as FragmentProfileSettingsBinding
+        rows.profileImage.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = (screen.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<ProfilePhotoBottomSheetFragment>().single().viewDataBinding
+        val offered = listOf(sheet.galleryRow, sheet.cameraRow, sheet.avatarRow, sheet.deleteRow).filter { it.visibility == View.VISIBLE }
+        println("The picture's sheet: \"${sheet.titleText.text}\", rows ${offered.map { it.text }}")
+        assertEquals(app.getString(R.string.profile_photo), sheet.titleText.text.toString())
+        assertEquals(listOf(sheet.galleryRow, sheet.cameraRow, sheet.avatarRow), offered)
+        sheet.galleryRow.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val picker = shadowOf(screen).nextStartedActivityForResult
         assertNotNull("the gallery picker is asked for a picture", picker)
@@ -210,7 +218,6 @@ class BaseSettingsActivityTest {
         val upload = generateSequence { shadowOf(app).nextStartedService }
             .first { it.component?.className == UploadProfileImageService::class.java.name }
         assertEquals(Uri.fromFile(photo).toString(), upload.getStringExtra(UploadProfileImageService.IMAGE_URI_KEY))
-        val rows = profile.viewDataBinding as FragmentProfileSettingsBinding
         assertFalse("the picture waits for its upload", rows.profileImage.isEnabled)
         // The service runs the upload (as a device starts it) and reports its outcome to the screen.
         Robolectric.buildService(UploadProfileImageService::class.java, upload).create().startCommand(0, 1)

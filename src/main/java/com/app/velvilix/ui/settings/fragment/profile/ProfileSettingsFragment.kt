@@ -8,7 +8,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.call.bridge.AvatarImages
@@ -39,7 +39,8 @@ class ProfileSettingsFragment :
     @Inject
     lateinit var customImageCropResultActivityStarter: CustomImageCropContract
 
-    private val viewModel: ProfileSettingsViewModel by viewModels()
+    // The activity's, which the photo source sheet hands its choice to.
+    private val viewModel: ProfileSettingsViewModel by activityViewModels()
 
     /** The image last picked for upload. */
     var selectedImageUri: Uri? = null

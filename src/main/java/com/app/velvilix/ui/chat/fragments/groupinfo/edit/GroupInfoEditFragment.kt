@@ -31,6 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.chat.admin.DefaultAdminStatusViewModel
 import groupedit.AdminStatusObserver
 import groupedit.CropImageResultCallback
+import groupinfo.edit.presenter.CollectActionsLambda
 import groupinfo.edit.presenter.NavigateBackClickListener
 import groupinfo.edit.presenter.GroupInfoEditNavigator
 import groupinfo.edit.presenter.GroupInfoEditPresenter
@@ -70,7 +71,7 @@ class GroupInfoEditFragment :
 
     private val adminStatusViewModel: DefaultAdminStatusViewModel by activityViewModels()
 
-    private val profileSettingsViewModel: ProfileSettingsViewModel by activityViewModels()
+    val profileSettingsViewModel: ProfileSettingsViewModel by activityViewModels()
 
     val groupInfoEditPresenter: GroupInfoEditPresenter by viewModels()
 
@@ -171,6 +172,9 @@ class GroupInfoEditFragment :
                 }
             },
         )
+
+        // The photo source sheet's choices (gallery, camera, delete).
+        lifecycleScope.launch { CollectActionsLambda(this@GroupInfoEditFragment).run() }
 
         lifecycleScope.launch {
             profileSettingsViewModel.imageVmEvent.collect {
