@@ -1,5 +1,6 @@
 package groupedit
 
+import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.viewModelScope
@@ -26,7 +27,8 @@ class CropImageResultCallback(
         val uri = result ?: return
         val conversation = VelvilixApp.getInstance().currentConversation ?: return
         val path = FileUtils.getPath(fragment.requireContext(), uri) ?: return
-        fragment.viewDataBinding?.avatarImage?.setImageURI(uri)
+        // Decoded from its file, as the channel screen shows its picture (setImageURI finds no decoder on the host).
+        fragment.viewDataBinding?.avatarImage?.setImageBitmap(BitmapFactory.decodeFile(path))
         val file = ImageUtils.compressImage(File(path).absolutePath) ?: return
         val mimeType = ImageUtils.getMimeType(file).toString()
         // No MIME type, no upload: the preview stays as it is.

@@ -1390,6 +1390,7 @@ class ActivityInjectorImpl(
                 put("broadcastinfo.BroadcastInfoViewModel", java.lang.Boolean.TRUE)
                 put("app.groups.participants.ConferenceMembersViewModel", java.lang.Boolean.TRUE)
                 put("channelcreation.ChannelCreationViewModel", java.lang.Boolean.TRUE)
+                put("app.creategroup.GroupPictureViewModel", java.lang.Boolean.TRUE)
                 put("app.ui.handlers2.ChannelMembersPresenter", java.lang.Boolean.TRUE)
                 put("groupinfo.edit.presenter.GroupInfoEditPresenter", java.lang.Boolean.TRUE)
                 put("app.group.settings.GroupSettingsPresenter", java.lang.Boolean.TRUE)

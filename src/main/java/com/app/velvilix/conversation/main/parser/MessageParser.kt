@@ -1026,12 +1026,16 @@ class MessageParser(
                     36
                 )
             )
+        // A group new here (no members stored before) that names the user its owner: the user made it just now.
+        val newGroup = isMembersToBeFetched && conversation.mucOptions.self.affiliation == MucOptions.Affiliation.OWNER
         fetchMucLightConferenceConfiguration(
             conversation,
             object :
                 OnConferenceConfigurationFetched {
                 override fun onConferenceConfigurationFetched(conversation: Conversation) {
                     onMucConfigurationFetched(conversation, true)
+                    // The screen that asked for the group is told it is there (the creation's callback).
+                    MessageParserGroupAffiliationListener(newGroup).onConferenceConfigurationFetched(conversation)
                 }
 
                 override fun onFetchFailed(conversation: Conversation, error: Element?) {

@@ -10,6 +10,9 @@ import app.di.AppComponent
 import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.bindXmppService
+import com.app.velvilix.handBackPickedAndCropped
+import com.app.velvilix.pictureApiServer
+import com.app.velvilix.ui.settings.fragment.profile.ProfilePhotoBottomSheetFragment
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.persistance.AccountsDataBaseManager
 import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
@@ -196,8 +199,10 @@ class ChatLinkTest {
 
     /**
      * A new group from the chats screen's new-item menu: bob and carol picked, Next; on the group's screen carol is taken
-     * out again, the name typed and create tapped: the room is made on the server (MUC Light, the queries the app's group
-     * code sends) with bob, the app takes its announcement into a group chat, and a text sent there reaches bob. A new
+     * out again, a picture picked (the picture's photo source sheet, its gallery row), the name typed and create tapped:
+     * the room is made on the server (MUC Light, the queries the app's group code sends) with bob, the picture goes to
+     * the API server as the new group's and the room takes its link, the app takes its announcement into a group chat,
+     * and a text sent there reaches bob. A new
      * broadcast list the same way: bob and carol picked, Next, its name saved: the list is made on the server.
      */
     @Test
@@ -211,6 +216,8 @@ class ChatLinkTest {
             server.addUser("bob", "bob-secret")
             server.addUser("carol", "carol-secret")
             val service = connect(account)
+            val asked = java.util.concurrent.LinkedBlockingQueue<String>()
+            val api = pictureApiServer(asked)
             TestXmppClient(server.port, server.domain, "bob", "bob-secret", server.certificate).use { bob ->
                 // The device is online (the create button checks the active network's internet capability); bob and
                 // carol are in the phone's contacts.
@@ -240,12 +247,22 @@ class ChatLinkTest {
                 }
                 carolRow.binding.avatarIcon.performClick()
                 println("The group's screen: ${form.labelOne.text}")
+                form.footerLayout.performClick()
+                idle()
+                val sheet = waitFor { groupHost.navHostFragment.childFragmentManager.fragments.filterIsInstance<ProfilePhotoBottomSheetFragment>().firstOrNull() }.viewDataBinding
+                println("The picture's sheet: \"${sheet.titleText.text}\", rows ${listOf(sheet.galleryRow, sheet.cameraRow, sheet.avatarRow, sheet.deleteRow).filter { it.visibility == View.VISIBLE }.map { it.text }}")
+                sheet.galleryRow.performClick()
+                idle()
+                handBackPickedAndCropped(groupHost, "weekend.png")
                 form.secondTextInput.setText("Weekend")
                 form.fab.performClick()
                 val (roomJid, room) = waitFor { groups.rooms.entries.firstOrNull() }.toPair()
                 println("Room on the server: $roomJid \"${room.name}\" owner ${room.owner} members ${room.members}")
                 assertEquals("Weekend", room.name)
                 assertEquals(listOf(bob.jid), room.members)
+                val picture = waitFor { room.configuration["image_url"] }
+                println("The API server got ${asked.toList()}; the room's picture: $picture")
+                assertTrue(asked.single().startsWith("POST /uploadGroupImage?podcastId=") && picture.endsWith("/images/weekend.png"))
                 println("Bob was told: " + bob.await("<message[^>]*roomname=[^>]*>.*?</message>").value)
 
                 val group = waitFor { service.getConversation(Jid.of(roomJid))?.takeIf { it.mode == 1 } }
@@ -273,6 +290,7 @@ class ChatLinkTest {
                 // The suite's tests share the database: the phone's contacts are left as found.
                 PhoneContactsDataBaseManager.writableDatabase.delete("phone_contacts", null, null)
             }
+            api.stop(0)
             service.accounts[0].xmppConnection?.disconnect()
         }
     }

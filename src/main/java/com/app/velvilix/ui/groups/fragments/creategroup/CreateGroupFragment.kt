@@ -2,6 +2,7 @@ package com.app.velvilix.ui.groups.fragments.creategroup
 
 import android.app.PendingIntent
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -126,7 +127,7 @@ class CreateGroupFragment : Hilt_CreateGroupFragment(EditorScreenBinding::inflat
         cropImageLauncher = registerForActivityResult(customImageCropResultActivityStarter) { uri ->
             uri ?: return@registerForActivityResult
             pendingTitle = FileUtils.getPath(requireContext(), uri) ?: return@registerForActivityResult
-            (viewDataBinding as EditorScreenBinding).imageFilter.setImageURI(uri)
+            (viewDataBinding as EditorScreenBinding).imageFilter.setImageBitmap(BitmapFactory.decodeFile(pendingTitle))
         }
     }
 

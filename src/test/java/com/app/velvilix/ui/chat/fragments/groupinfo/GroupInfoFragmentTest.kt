@@ -1,6 +1,8 @@
 package com.app.velvilix.ui.chat.fragments.groupinfo
 
 import android.app.AlertDialog as PlatformAlertDialog
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.content.ContentValues
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -22,6 +24,8 @@ import com.app.velvilix.conversation.main.xmpp.ChatServer
 import com.app.velvilix.conversation.main.xmpp.MucLightRooms
 import com.app.velvilix.conversation.main.xmpp.TestXmppClient
 import com.app.velvilix.ui.addmember.AddMemberToGroupFragment
+import com.app.velvilix.handBackPickedAndCropped
+import com.app.velvilix.pictureApiServer
 import com.app.velvilix.pointApiAt
 import com.app.velvilix.conversation.main.ui.conversation.ReportContactDialogFragment
 import com.app.velvilix.ui.chat.fragments.groupinfo.edit.GroupInfoEditFragment
@@ -29,6 +33,7 @@ import com.app.velvilix.ui.chat.fragments.groupinfo.groupmedia.GroupMediaFragmen
 import com.app.velvilix.ui.groups.fragments.FragmentManageAdminPermission
 import com.app.velvilix.ui.groups.fragments.ManageGroupPermissionFragment
 import com.app.velvilix.ui.invitelink.InviteByLinkFragment
+import com.app.velvilix.ui.settings.fragment.profile.ProfilePhotoBottomSheetFragment
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
@@ -272,6 +277,62 @@ class GroupInfoFragmentTest {
             .childFragmentManager.primaryNavigationFragment as com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
         val header = link.waitFor { chat.binding?.titleText?.text?.toString()?.takeIf { it == "Weekend crew" } }
         println("The chat's header: $header")
+    }
+
+    /**
+     * On the edit screen the group's picture opens the photo source sheet; its gallery row asks the picker, the picture
+     * handed back goes to the cropper and the cropped one is shown and uploaded (the local API server keeps it under a
+     * link named after it): the link is the group's picture, on the server's room too. Tapped again, the sheet offers
+     * delete, which (confirmed) removes it there and asks the API server to delete it.
+     */
+    @Test
+    fun pictureFromTheGalleryUploadedAndDeleted() = withGroup { group ->
+        val asked = java.util.concurrent.LinkedBlockingQueue<String>()
+        val api = pictureApiServer(asked)
+        try {
+            val conversation = group.service.conversations.first { it.jid.asBareJid().toString() == group.jid }
+            val info = openInfo()
+            (info.viewDataBinding as TripleData).button.performClick()
+            idle()
+            val edit = link.waitFor { info.shown() as? GroupInfoEditFragment }
+            val sheet = openSheet(edit)
+            assertEquals(View.GONE, sheet.deleteRow.visibility)
+            sheet.galleryRow.performClick()
+            idle()
+            handBackPickedAndCropped(edit.requireActivity(), "group.png")
+            val upload = asked.poll(20, TimeUnit.SECONDS)
+            val picture = link.waitFor { group.rooms.rooms[group.jid]!!.configuration["image_url"] }
+            println("The API server got: $upload; the room's picture: $picture, the app's ${conversation.picture}; " +
+                "the edit screen shows ${edit.viewDataBinding!!.avatarImage.drawable}")
+            assertTrue(upload!!.startsWith("POST /uploadGroupImage?podcastId=${conversation.uuid}"))
+            assertTrue(picture.startsWith("http://${api.address.hostString}/images/") && picture == conversation.picture)
+            assertTrue(edit.viewDataBinding!!.avatarImage.drawable is BitmapDrawable)
+
+            val again = openSheet(edit)
+            assertEquals(View.VISIBLE, again.deleteRow.visibility)
+            again.deleteRow.performClick()
+            idle()
+            confirm()
+            link.waitFor { group.rooms.rooms[group.jid]!!.configuration["image_url"]?.takeIf { it.isEmpty() } }
+            val deleted = asked.poll(20, TimeUnit.SECONDS)
+            println("Deleted: the API server got $deleted; the app's picture \"${conversation.picture}\"")
+            assertTrue(deleted!!.startsWith("POST /deleteProfileImage") && group.jid in Uri.decode(deleted) && picture in Uri.decode(deleted))
+            assertEquals("", conversation.picture)
+        } finally {
+            api.stop(0)
+        }
+    }
+
+    /** Taps the edit screen's picture: the photo source sheet it opens, with its rows as shown. */
+    private fun openSheet(edit: GroupInfoEditFragment): app.ui.binding.BottomSheetProfilePhotoBinding {
+        edit.viewDataBinding!!.avatarImage.performClick()
+        idle()
+        val sheet = link.waitFor { edit.parentFragmentManager.fragments.filterIsInstance<ProfilePhotoBottomSheetFragment>().firstOrNull { it.isResumed } }
+            .viewDataBinding
+        val rows = listOf(sheet.galleryRow, sheet.cameraRow, sheet.avatarRow, sheet.deleteRow).filter { it.visibility == View.VISIBLE }
+        println("The picture's sheet: \"${sheet.titleText.text}\", rows ${rows.map { it.text }}")
+        assertEquals(app.getString(R.string.group_picture), sheet.titleText.text.toString())
+        return sheet
     }
 
     /**
