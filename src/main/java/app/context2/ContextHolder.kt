@@ -13,7 +13,7 @@ class ContextHolder(val context: GeneratedApplication) {
 
     /**
      * The new-item menu's rows, each typed by its ContactRowType ordinal. The conference call row
-     * is left out: its screen (newConfCallFragment) is declared nowhere.
+     * (newConfCallFragment) is left out.
      */
     fun createNewItems(): ArrayList<NewItem> = arrayListOf(
         NewItem(context.getString(R.string.new_chat), itemType = ContactRowType.TYPE_NEW_CHAT.ordinal),

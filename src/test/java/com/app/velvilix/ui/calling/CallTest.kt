@@ -99,6 +99,9 @@ import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManag
 import app.contactsync.ContactItem
 import app.contacts.model.ContactAdapter
 import kotlinx.coroutines.runBlocking
+import com.app.velvilix.ui.calling.conference.join_link.JoinNorneDexBottomSheetFragment
+import com.app.velvilix.ui.settings.fragment.explore.ExploreSettingsFragment
+import com.app.velvilix.ui.settings.fragment.explore.ExploreTest
 
 /**
  * Calls between the app (registered as Alice) and Bob, a plain client on the call socket's server on this
@@ -687,6 +690,120 @@ class CallTest {
     }
 
     /**
+     * Bob sends Alice two call links in their chat (the local chat server; call links on): each, tapped, opens its join
+     * sheet over the chat. Joining a link the API server doesn't know shows the sheet's error; joining one it holds asks
+     * it for the link's conference, and the meeting screen opens on that room with Alice's token.
+     */
+    @Test
+    fun aCallLinkInAChatOpensItsJoinSheetWhichJoinsTheMeeting() {
+        val settings = ((app as VelvilixApp).generatedComponent() as AppComponent).preferenceManager.get()
+        settings.putBoolean("enable_call_via_link", true)
+        ChatServer(app.getString(R.string.chat_server_domain)).use { chat ->
+            withChat(chat) { bobChat ->
+                // The call links' address, as the server's settings give it (held decrypted, as the token).
+                settings.memoryCache["joinConfCallBaseUrl"] = "https://meet.example/join"
+                val room = UUID.randomUUID().toString()
+                links["team-call"] = room
+                for (id in listOf("no-such-link", "team-call")) {
+                    val json = "{\"link\":\"https://meet.example/join?linkId=$id\",\"title\":\"Join $id\",\"messageBody\":\"https://meet.example/join?linkId=$id\"}"
+                    bobChat.send("<message to='${service.accounts[0].jid.asBareJid()}' type='chat' id='$id'><body>${json.replace("\"", "&quot;")}</body>" +
+                        "<message_type>55</message_type></message>")
+                }
+                val fragment = openChat(waitFor { service.getConversation(Jid.of(bobJid))?.takeIf { c -> c.messages.count { it.linksMetadata != null } == 2 } })
+                val host = fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.callLinkPreviewFragment) as NavHostFragment
+                fun sheetOf(id: String): JoinNorneDexBottomSheetFragment {
+                    val list = fragment.binding!!.messageList
+                    val card = waitFor {
+                        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                        list.layout(0, 0, 1080, 1920)
+                        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> views(row).any { (it as? android.widget.TextView)?.text?.toString() == "Join $id" } }
+                            ?.findViewById<View>(R.id.link_container)
+                    }
+                    com.galtero.sdk.ui.fragments.profile.saveScreen(fragment.requireActivity(), "target/chat-call-link.png")
+                    // The card knows the link for a call link once it has checked it against the call links' address.
+                    waitFor { service.getConversation(Jid.of(bobJid))!!.messages.first { it.linksMetadata?.link?.endsWith(id) == true }
+                        .linksMetadata.mediaType?.takeIf { it == com.app.velvilix.conversation.main.utils.LinksMediaType.JOIN_GROUP_VIA_LINK } }
+                    card.performClick()
+                    val sheet = waitFor { host.childFragmentManager.fragments.filterIsInstance<JoinNorneDexBottomSheetFragment>().firstOrNull { it.dialog?.isShowing == true } }
+                    println("The link $id opens ${sheet.javaClass.simpleName} for ${sheet.requireArguments().getString("conf_call_link_id")}: " +
+                        views(sheet.requireDialog().window!!.decorView).filterIsInstance<android.widget.TextView>().map { it.text })
+                    assertEquals(id, sheet.requireArguments().getString("conf_call_link_id"))
+                    sheet.requireDialog().findViewById<View>(R.id.btnJoin).performClick()
+                    return sheet
+                }
+
+                val unknown = sheetOf("no-such-link")
+                val error = waitFor { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing } }
+                val shown = error.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
+                println("API server asked: ${pushes.first { it.contains("/links/no-such-link/") }}; the sheet shows \"$shown\"")
+                assertEquals(app.getString(R.string.conference_not_found), shown)
+                error.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+                // Its OK closes the sheet.
+                waitFor { (unknown.dialog?.isShowing != true).takeIf { it } }
+
+                sheetOf("team-call")
+                val meeting = waitFor { shadowOf(fragment.requireActivity()).nextStartedActivity?.takeIf { it.component?.className == JitsiMeetCallActivity::class.java.name } }
+                val options = meeting.getParcelableExtra<JitsiMeetConferenceOptions>("JitsiMeetConferenceOptions")!!
+                println("API server asked: ${pushes.first { it.contains("/links/team-call/") }}")
+                println("The meeting screen opens on: room ${options.room}, token ${options.asBundle().getString("token")}")
+                assertEquals(room, options.room)
+                assertEquals("token-of-$alice", options.asBundle().getString("token"))
+            }
+        }
+    }
+
+    /** The app opened on a call link (its intent's deepLinkJoinConfCall, call links on): the chats screen opens its join sheet. */
+    @Test
+    fun theAppOpenedOnACallLinkOpensItsJoinSheet() {
+        ((app as VelvilixApp).generatedComponent() as AppComponent).preferenceManager.get().putBoolean("enable_call_via_link", true)
+        val intent = MainActivity.IntentBuilder.buildIntent(app, false).putExtra("deepLinkJoinConfCall", "team-call")
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager
+        val sheet = waitFor { host.fragments.filterIsInstance<JoinNorneDexBottomSheetFragment>().firstOrNull { it.dialog?.isShowing == true } }
+        println("The app opened on a call link shows ${sheet.javaClass.simpleName} for ${sheet.requireArguments().getString("conf_call_link_id")}")
+        assertEquals("team-call", sheet.requireArguments().getString("conf_call_link_id"))
+    }
+
+    /**
+     * Explore's "new group call" row (its section from the API server) opens the participants picker of a new conference
+     * call; Bob and Carol picked, its audio call creates the conference of both on the API server and the meeting
+     * screen opens on it.
+     */
+    @Test
+    fun exploresNewGroupCallRowStartsAConferenceOfTheContactsPicked() {
+        val carol = "ca201000-0000-4000-8000-000000000003"
+        runBlocking {
+            PhoneContactsDataBaseManager.writableDatabase.delete("phone_contacts", null, null)
+            PhoneContactsDataBaseManager.insertServerPhoneContacts(listOf(ContactItem("Bob", "+971500000002", bobJid),
+                ContactItem("Carol", "+971500000003", StringUtils.addDomain(carol))), "+971500000001")
+        }
+        ((app as VelvilixApp).generatedComponent() as AppComponent).preferenceManager.get().putBoolean("is_first_time_explore_opened", true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.viewDataBinding.navBar.bottomNavigation.findViewById<View>(R.id.exploreSettingsFragment).performClick()
+        val explore = waitFor { main.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as? ExploreSettingsFragment }
+        waitFor { explore.viewDataBinding!!.recycler.getChildAt(0)?.findViewById<RecyclerView>(R.id.recyclerView)?.getChildAt(0) }.performClick()
+        val (_, picker) = opened<NewAddParticipantsFragment>(main)
+        println("New group call opens: ${picker.viewDataBinding.toolbarLayout.toolbar.title} (${picker.mode})")
+        assertEquals(NewAddParticipantsFragment.ParticipantsMode.CONF_CALL_MEMBERS, picker.mode)
+        val list = picker.viewDataBinding.recyclerViewContacts
+        for (name in listOf("Bob", "Carol")) waitFor {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> views(row).any { (it as? android.widget.TextView)?.text == name } }
+        }.performClick()
+        picker.viewDataBinding.toolbarLayout.toolbar.menu.performIdentifierAction(R.id.menu_add_member_add, 0)
+        val meeting = waitFor {
+            deliverCallServiceIntents()
+            shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == JitsiMeetCallActivity::class.java.name }
+        }
+        val options = meeting.getParcelableExtra<JitsiMeetConferenceOptions>("JitsiMeetConferenceOptions")!!
+        val made = checkNotNull(conferences[options.room]) { "the meeting's room ${options.room} is no conference of the server's" }
+        val members = made["members"].asJsonArray.map { it.asJsonObject["address-value"].asString }
+        println("API server made: conference ${made["conference-id"]} of $members; the meeting screen opens on it")
+        assertTrue(members.any { it.startsWith(bob) } && members.any { it.startsWith(carol) })
+        PhoneContactsDataBaseManager.writableDatabase.delete("phone_contacts", null, null)
+    }
+
+    /**
      * Alice takes a phone (GSM) call during her call with Bob (the phone's call state broadcasts): Bob is told she is
      * on a phone call (GSM_CALL_ONGOING) and the call is put on hold.
      */
@@ -890,14 +1007,21 @@ class CallTest {
         /** What reached the push server: method, path and body. */
         private val pushes = LinkedBlockingQueue<String>()
 
-        /** The push server on this machine: it takes each call push and answers with the receiver it names. */
+        /**
+         * The push server on this machine: it takes each call push and answers with the receiver it names; as the API
+         * server it also answers conferences, call links and Explore's sections (its calls section's new group call row).
+         */
         private val pushServer by lazy {
             HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
                 createContext("/") { exchange ->
                     val body = exchange.requestBody.readBytes().decodeToString()
                     val path = exchange.requestURI.path
                     pushes.add("${exchange.requestMethod} $path $body")
-                    val (status, reply) = if (path.startsWith("/conferences")) conference(exchange.requestMethod, path, body) else {
+                    val (status, reply) = if (path.startsWith("/conferences")) conference(exchange.requestMethod, path, body)
+                    else if (path.startsWith("/links/")) link(path, body)
+                    else if (path == "/getBillerOptions") 200 to Gson().toJson(mapOf("status" to true, "result" to listOf(ExploreTest.section("MENU_VIEW",
+                        "Calls", 1, ExploreTest.item("New group call", "https://app.example.com/comeraapp/newgroupcall", 1)))))
+                    else {
                         val receiver = runCatching { JsonParser.parseString(body).asJsonObject["receiver"].asString }.getOrDefault("")
                         200 to "{\"result\":\"pushed to $receiver\"}"
                     }
@@ -941,6 +1065,20 @@ class CallTest {
                     200 to "{\"access-token\":\"token-of-${parts[3]}\",\"conference-url\":\"http://127.0.0.1:${pushServer.address.port}/meet\"}"
                 else -> 200 to "{}"
             }
+        }
+
+        /** The call links the API server holds: a link's id, and the conference it joins. */
+        private val links = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+        /**
+         * A call link's join details for the member the request names (`links/{id}/user-join-info`): the link's
+         * conference, a token for the member and the meeting's address; a link the server doesn't hold is not found.
+         */
+        private fun link(path: String, body: String): Pair<Int, String> {
+            val conference = links[path.split('/')[2]] ?: return 404 to "{\"code\":\"LINK_NOT_FOUND\"}"
+            val member = JsonParser.parseString(body).asJsonObject["name"].asString
+            return 200 to "{\"conferenceId\":\"$conference\",\"conferenceType\":\"Audio\",\"accessToken\":\"token-of-$member\"," +
+                "\"conferenceUrl\":\"http://127.0.0.1:${pushServer.address.port}/meet\"}"
         }
 
         /** A remote ICE candidate (Bob's). */

@@ -7,6 +7,7 @@ import android.text.SpannableStringBuilder;
 import com.app.velvilix.conversation.main.crypto.axolotl.MessageEncryptionFailedModel;
 import com.app.velvilix.conversation.main.persistance.CallMessageDataBaseManager;
 import com.app.velvilix.conversation.main.persistance.FileBackend;
+import com.app.velvilix.conversation.main.persistance.LinkMetadataDataBaseManager;
 import com.app.velvilix.conversation.main.ui.conversation.admin.models.CtaModel;
 import com.app.velvilix.conversation.main.ui.conversation.reaction.utils.ReactionUniqueList;
 import com.app.velvilix.conversation.main.ui.conversation.tagparticipant.TagParticipant;
@@ -849,7 +850,14 @@ public class Message extends AbstractEntity implements Cloneable {
         this.tagParticipants = tagParticipants == null ? new ArrayList<>() : tagParticipants;
     }
 
+    /**
+     * A link message (type 55) loaded from the database carries no preview: it takes the one stored for its link
+     * (LinkMetadataDataBaseManager's map, which the loaded messages' links are registered in and filled from).
+     */
     public LinksMetadata getLinksMetadata() {
+        if (linksMetadata == null && type == 55 && body != null) {
+            linksMetadata = LinkMetadataDataBaseManager.INSTANCE.getLinkMetaData(body);
+        }
         return linksMetadata;
     }
 
