@@ -24,10 +24,15 @@ public final class ManagePaymentBinding implements ViewBinding {
   @NonNull
   public final View btnAddAccount;
 
-  private ManagePaymentBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView rvBankAccountList, @NonNull View btnAddAccount) {
+  @NonNull
+  public final RecyclerView rvSavedCards;
+
+  private ManagePaymentBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView rvBankAccountList, @NonNull View btnAddAccount,
+      @NonNull RecyclerView rvSavedCards) {
     this.rootView = rootView;
     this.btnAddAccount = btnAddAccount;
     this.rvBankAccountList = rvBankAccountList;
+    this.rvSavedCards = rvSavedCards;
   }
 
   @Override
@@ -63,6 +68,10 @@ public final class ManagePaymentBinding implements ViewBinding {
     if (btnAddAccount == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.btnAddAccount)));
     }
-    return new ManagePaymentBinding((ConstraintLayout) rootView, rvBankAccountList, btnAddAccount);
+    RecyclerView rvSavedCards = ViewBindings.findChildViewById(rootView, R.id.rvSavedCards);
+    if (rvSavedCards == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.rvSavedCards)));
+    }
+    return new ManagePaymentBinding((ConstraintLayout) rootView, rvBankAccountList, btnAddAccount, rvSavedCards);
   }
 }

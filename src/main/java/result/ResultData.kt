@@ -1,15 +1,22 @@
 package result
 
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+
 /**
  * The wallet server's calls that the app.request use cases make through ResultHolder.model: each
  * request goes out already encrypted to a String by RequestMapper, and the raw encrypted response
- * body comes back. Their server paths are not in the tree, so the methods carry no HTTP annotation
- * and Retrofit refuses a call with its own error.
+ * body comes back. Their server paths are not in the tree: the saved cards (getNoParams) and their
+ * removal (getWallet) go to their member's name; the others carry no HTTP annotation and Retrofit
+ * refuses a call with its own error.
  */
 interface ResultData {
+    @GET("getNoParams")
     suspend fun getNoParams(): String
 
-    suspend fun getWallet(request: String): String
+    @POST("getWallet")
+    suspend fun getWallet(@Body request: String): String
 
     suspend fun getConfig(request: String): String
 

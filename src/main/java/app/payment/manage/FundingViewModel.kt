@@ -23,6 +23,7 @@ import payment.usecase.StringInputParamsUseCase
 import app.network.ApiException2
 import api.ApiResponse
 import app.crypto2.AesGcmEncryption
+import fundin.model.SavedCardsResponse
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
@@ -78,6 +79,9 @@ class FundingViewModel constructor(
     val deleteCardFlow = deleteCardState
     val payoutSourcesState = MutableSharedFlow<Resource<PayoutSourcesResponse>>()
     val payoutSourcesFlow = payoutSourcesState
+    /** The saved cards (savedCardsUseCase), as SavedCardsHandler reads them. */
+    internal val savedCardsState = MutableSharedFlow<Resource<SavedCardsResponse>>()
+    internal val savedCardsFlow = savedCardsState
 
     /**
      * Handler for the encrypted fund-in accounts reply; a handles transport errors, b handles the
@@ -127,6 +131,24 @@ class FundingViewModel constructor(
                     jsonResponse.message
                 )
             )
+        }
+    }
+
+    /**
+     * Same decrypt-and-parse flow as above, for the saved cards; it emits to savedCardsState.
+     */
+    inner class SavedCardsHandler() : j_2() {
+        override suspend fun a(e: ApiException2) {
+            savedCardsState.emit(Resource.createError(e.message))
+        }
+
+        override suspend fun b(result: Any?) {
+            val result = result as String
+            val decrypted = aesgcmEncryption.decrypt(result) ?: ""
+            val gson = buildGson(getShortClassName(result), decrypted)
+            val jsonResponse: SavedCardsResponse = gson.fromJson(decrypted, SavedCardsResponseType().type)
+            if (jsonResponse.status) savedCardsState.emit(Resource.SuccessResource(jsonResponse))
+            else savedCardsState.emit(Resource.createError(jsonResponse.message))
         }
     }
 

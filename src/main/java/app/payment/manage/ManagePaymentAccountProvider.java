@@ -6,10 +6,15 @@ import com.galtero.sdk.ui.settings.bankAccountList.ManagePaymentActivity;
 
 import velvilix.Loader;
 
+import androidx.lifecycle.ViewModelKt;
+import java.util.Collections;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Supplies a value built from the activity and the card details; invoke has no Java body.
+ * The confirmed removal of a saved card: the view model sends its id to the server.
  */
 public final class ManagePaymentAccountProvider implements Function0 {
 	public final ManagePaymentActivity activity;
@@ -26,5 +31,10 @@ public final class ManagePaymentAccountProvider implements Function0 {
 	}
 
 	@Override // kotlin.jvm.functions.Function0
-	public final native Object invoke();
+	public final Object invoke() {
+		FundingViewModel viewModel = this.activity.fundingViewModel();
+		BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+			(scope, completion) -> DeleteCardCoroutineKt.runDeleteCard(viewModel, Collections.singletonList(this.dependency.getId()), completion));
+		return kotlin.Unit.INSTANCE;
+	}
 }

@@ -17,8 +17,11 @@ import app.paymentmethods.PaymentMethodAdapter
 import androidx.lifecycle.lifecycleScope
 import app.lists.TransactionAdapter
 import app.payment.manage.ManageBankPaymentCoroutine
+import app.payment.manage.ManagePaymentAccountProvider
 import app.payment.manage.ManagePaymentCoroutine
 import app.payment.manage.ManagePaymentStateProvider
+import app.payment.manage.loadPayments
+import app.ui2.Resource
 import com.app.velvilix.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -43,7 +46,9 @@ class ManagePaymentActivity : ManagePaymentActivityBase(ManagePaymentBinding::in
      * The bank account list (TransactionAdapter, its delete target calling bankItemDeleteCallback) is shown, the
      * add button opens the bank-linking sheet (onClick);
      * the bank accounts and their removals are followed (ManageBankPaymentCoroutine, ManagePaymentCoroutine)
-     * before the server is asked for the accounts (ManageBankPaymentInnerCoroutine).
+     * before the server is asked for the accounts (ManageBankPaymentInnerCoroutine). The saved cards are listed beside
+     * them (cardAdapter, filled from the view model's saved cards; a removal asks for them again) and asked for
+     * (refreshCards).
      */
     @Suppress("UNCHECKED_CAST")
     override fun initUserInterface() {
@@ -53,6 +58,24 @@ class ManagePaymentActivity : ManagePaymentActivityBase(ManagePaymentBinding::in
         lifecycleScope.launch(block = ManagePaymentCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
         lifecycleScope.launch(block = ManageBankPaymentCoroutine.ManageBankPaymentInnerCoroutine(this, null)
             as suspend CoroutineScope.() -> Unit)
+        (binding as ManagePaymentBinding).rvSavedCards.adapter = cardAdapter
+        lifecycleScope.launch {
+            viewModel.savedCardsFlow.collect {
+                if (it is Resource.SuccessResource) {
+                    cards.clear()
+                    cards.addAll(it.data.result)
+                    cardAdapter.submitList(ArrayList(cards))
+                }
+            }
+        }
+        lifecycleScope.launch {
+            viewModel.deleteCardFlow.collect {
+                // A removed card is followed by the cards asked for again; a refused removal shows the server's message.
+                if (it is Resource.SuccessResource) refreshCards()
+                else if (it is Resource.ErrorResource) adapter?.showSimpleDialog(this@ManagePaymentActivity, description = it.message)
+            }
+        }
+        refreshCards()
     }
     var adapter: DialogManager? = null
     private val viewModel: FundingViewModel by viewModels()
@@ -78,11 +101,13 @@ class ManagePaymentActivity : ManagePaymentActivityBase(ManagePaymentBinding::in
         return true
     }
 
-    /** Delete turns the bank list's selection mode on or off: the rows' delete targets show only in it. */
+    /** Delete turns the lists' selection mode on or off: the rows' delete targets show only in it. */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId != R.id.action_delete) return super.onOptionsItemSelected(item)
         val bankList = (binding as ManagePaymentBinding).rvBankAccountList.adapter as TransactionAdapter
         bankList.setSelectionMode(!bankList.selectionMode)
+        cardAdapter.selectionMode = bankList.selectionMode
+        cardAdapter.notifyDataSetChanged()
         return true
     }
     /**
@@ -90,7 +115,10 @@ class ManagePaymentActivity : ManagePaymentActivityBase(ManagePaymentBinding::in
      */
     var query: String = String.empty()
     external fun updateQuery(query: String)
-    external fun refreshCards()
+    /** Asks the server for the saved cards (loadPayments); the list shows them as they come. */
+    fun refreshCards() {
+        lifecycleScope.launch { loadPayments(viewModel) }
+    }
     /** The screen's view model. */
     fun fundingViewModel(): FundingViewModel = viewModel
     external fun hasQuery(): Boolean
@@ -101,5 +129,10 @@ class ManagePaymentActivity : ManagePaymentActivityBase(ManagePaymentBinding::in
             onPositiveButtonClick = ManagePaymentStateProvider(this, model) as () -> Unit)
     }
     external fun onCardItemClicked(card: SavedCard, position: Int)
-    external fun onDeleteCardClicked(card: SavedCard)
+    /** A card's delete target asks first; its confirmation removes it (ManagePaymentAccountProvider). */
+    @Suppress("UNCHECKED_CAST")
+    fun onDeleteCardClicked(card: SavedCard) {
+        adapter?.showSimpleDialog(this, description = getString(R.string.remove_card_confirm),
+            onPositiveButtonClick = ManagePaymentAccountProvider(this, card) as () -> Unit)
+    }
 }
