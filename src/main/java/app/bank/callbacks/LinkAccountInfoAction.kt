@@ -5,15 +5,16 @@ import com.galtero.sdk.R
 import com.galtero.sdk.bottomDialogs.bankAccount.LinkAccountBottomSheet
 
 class LinkAccountInfoAction(private val sheet: LinkAccountBottomSheet) : (View) -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(view: View) {
         // Positive answer runs BottomSheetAction with kind 0; the negative button only closes the
         // dialog.
         sheet.dialogManager().showSimpleDialog(
             context = sheet.requireContext(),
-            message = sheet.getString(R.string.str_close_info),
-            positiveText = R.string.str_ok,
-            negativeText = 2132083347,
-            positiveListener = BottomSheetAction(sheet, 0)
+            description = sheet.getString(R.string.str_close_info),
+            actionBelow = R.string.str_ok,
+            actionAbove = 2132083347,
+            onPositiveButtonClick = BottomSheetAction(sheet, 0) as () -> Unit
         )
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the Lean link SDK's entry class (me.leantech.link.android.Lean), which no registry
 // serves. The real SDK runs the bank-linking and payment flows in its own web sheet against Lean's
-// servers; the host has neither, so connect and pay answer their listener at once with an ERROR
-// response saying so. Only the members the app calls.
+// servers; the host has neither. Connect plays the bank's login as a plain dialog on the activity:
+// Log in answers SUCCESS, Cancel answers CANCELLED. Pay answers its listener at once with an ERROR
+// response saying the flow is not available. Only the members the app calls.
 package me.leantech.link.android
 
 import android.app.Activity
@@ -62,7 +63,12 @@ class Lean private constructor(
         accessToken: String?,
         listener: Listener,
     ) {
-        listener.onResponse(unavailable())
+        android.app.AlertDialog.Builder(activity)
+            .setTitle("Log in to ${bankId?.ifEmpty { null } ?: "your bank"}")
+            .setCancelable(false)
+            .setPositiveButton("Log in") { _, _ -> listener.onResponse(Response("SUCCESS", "Linked")) }
+            .setNegativeButton("Cancel") { _, _ -> listener.onResponse(Response("CANCELLED", "Cancelled")) }
+            .show()
     }
 
     @Suppress("UNUSED_PARAMETER")

@@ -7,19 +7,26 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
+import api.ApiResponse
 import app.bank.callbacks.BankAccountLinkCollector
+import app.bank.callbacks.LinkAccountCancelAction
+import app.bank.callbacks.LinkAccountInfoAction
 import app.bank.callbacks.LinkSheetAction
 import app.bank.callbacks.LinkSheetShowListener
 import app.bank.callbacks.requireDefaultCreationExtras
 import app.bank.callbacks.requireDefaultViewModelFactory
 import app.bank.callbacks.requireViewModelStore
+import app.focus.setClickFunction
 import app.lists.AccountAdapter
 import app.payment.manage.ManageBankPaymentCoroutine
 import app.payment.manage.runFundInAccounts
 import app.sync.EncryptedSyncRepository
 import app.sync.UploadCoroutine
+import app.ui2.DialogManager
 import app.ui2.Resource
+import app.util4.empty
 import com.app.velvilix.R
 import com.galtero.sdk.ui.settings.bankAccountList.ManagePaymentActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -29,7 +36,10 @@ import kotlinx.coroutines.launch
 /**
  * The sheet that links a bank account for payouts, opened by the bank accounts screen's add button: it lists the
  * accounts the server offers (the screen's fundInAccountsFlow), and Continue (LinkSheetAction) links the chosen ones
- * (UploadCoroutine); the server's answer shows on the screen, which then asks for its list again.
+ * (UploadCoroutine); the server's answer shows on the screen, which then asks for its list again. A bank is also linked
+ * through its own login (Lean): the link button asks first (LinkAccountInfoAction), then the customer is registered
+ * (startLinking), the Lean link runs for that customer (resultState) and its outcome, finalized by the server, shows
+ * (navigationState); the cancel button only stops the loading (LinkAccountCancelAction).
  */
 class LinkAccountBottomSheet : BottomSheetDialogFragment() {
 
@@ -62,6 +72,56 @@ class LinkAccountBottomSheet : BottomSheetDialogFragment() {
             }
         }
         viewLifecycleOwner.lifecycleScope.launch { host.fundingViewModel().runFundInAccounts() }
+        view.findViewById<View>(R.id.btnLinkBank).setClickFunction(LinkAccountInfoAction(this))
+        view.findViewById<View>(R.id.btnCancel).setClickFunction(LinkAccountCancelAction(this))
+        // The customer registered: the Lean link runs for it (the sheet offers no bank, so Lean's own sheet asks).
+        viewLifecycleOwner.lifecycleScope.launch {
+            host.fundingViewModel().resultState.collect {
+                when (it) {
+                    is Resource.LoadingResource -> setLoading(true)
+                    is Resource.SuccessResource -> host.fundingViewModel().connectLean(requireActivity(), String.empty(),
+                        it.data.result.customerId, it.data.result.paymentDestinationId)
+                    is Resource.ErrorResource -> {
+                        setLoading(false)
+                        dialogManager().showSimpleDialog(host, description = it.message)
+                    }
+                }
+            }
+        }
+        // The link finalized: the sheet closes and the screen shows the answer and its accounts again; a cancelled
+        // link only stops the loading, a refused one shows why.
+        viewLifecycleOwner.lifecycleScope.launch {
+            host.fundingViewModel().navigationState.collect {
+                when (it) {
+                    is Resource.LoadingResource -> setLoading(true)
+                    is Resource.SuccessResource -> {
+                        setLoading(false)
+                        dismiss()
+                        showResultMessage((it.data as ApiResponse).message)
+                    }
+                    is Resource.ErrorResource -> {
+                        setLoading(false)
+                        if (it.message != "CANCELLED") dialogManager().showSimpleDialog(host, description = it.message)
+                    }
+                }
+            }
+        }
+    }
+
+    /** The screen's dialogs. */
+    fun dialogManager(): DialogManager = host.dialogManager
+
+    /** Registers the customer for the Lean link; its answer comes on resultState. */
+    fun startLinking(showLoading: Boolean) {
+        setLoading(showLoading)
+        val viewModel = host.fundingViewModel()
+        viewModel.viewModelScope.launch { viewModel.registerCustomer() }
+    }
+
+    /** While loading, the progress shows and the link button waits. */
+    fun setLoading(loading: Boolean) {
+        view?.findViewById<View>(R.id.progressBar)?.visibility = if (loading) View.VISIBLE else View.GONE
+        view?.findViewById<View>(R.id.btnLinkBank)?.isEnabled = !loading
     }
 
     private fun onSelectionChanged() {
