@@ -1,17 +1,24 @@
 package transaction
 
+import com.galtero.sdk.ui.transaction.transactionHistory.TransactionListActivity
+import transactions.SelectedFilter
 import velvilix.Loader
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Function reference with zero arity metadata whose invoke body is bound natively.
+ * A filter chip's removal, bound to the history [activity]: the chip's type (or, for the DATE chip, the date range)
+ * is dropped from the filters, and the first page is asked for again under the rest, as the filter sheet's apply does.
  */
-class TransactionLambdaTwo protected constructor() : FunctionReferenceImpl(0, null, null, null, 0), Function1<Any?, Any?> {
+class TransactionLambdaTwo(private val activity: TransactionListActivity) : FunctionReferenceImpl(1, null, null, null, 0), Function1<Any?, Any?> {
 
-    /**
-     * The body is supplied by native code once the loader call below has run.
-     */
-    external override fun invoke(p1: Any?): Any?
+    override fun invoke(p1: Any?): Any? {
+        val chip = p1 as SelectedFilter
+        if (chip.filterName == "DATE") activity.itemAdapter = null else activity.selectedFilters.remove(chip.filterName)
+        activity.pageNumber = 1
+        activity.w1()
+        activity.x1()
+        return Unit
+    }
 
     companion object {
         init {

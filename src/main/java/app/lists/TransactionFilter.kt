@@ -62,6 +62,14 @@ class TransactionFilter(
 
     override fun getItemCount(): Int = items.size
 
+    /** Shows [newItems]: the diff against the chips shown (FilterDiffCallback) runs before they are replaced. */
+    fun updateList(newItems: ArrayList<SelectedFilter>) {
+        val diffResult = DiffUtil.calculateDiff(FilterDiffCallback(items, newItems))
+        items.clear()
+        items.addAll(newItems)
+        diffResult.dispatchUpdatesTo(this)
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         val binding = ItemFilterBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.app.velvilix.R;
 
 /**
- * Views of the activity_transaction_list layout: the back arrow, the filter icon, the transactions' list
- * (its rows those of the wallet home's recent transactions) and the text shown when there are none.
+ * Views of the activity_transaction_list layout: the back arrow, the filter icon, the applied filters' chips, the
+ * transactions' list (its rows those of the wallet home's recent transactions) and the text shown when there are none.
  */
 public final class ActivityTransactionListBinding implements ViewBinding {
   @NonNull
@@ -33,12 +33,17 @@ public final class ActivityTransactionListBinding implements ViewBinding {
   @NonNull
   public final ImageView imageViewFilter;
 
-  private ActivityTransactionListBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageViewBack, @NonNull RecyclerView rvTransactions, @NonNull TextView emptyTransactionsText, @NonNull ImageView imageViewFilter) {
+  @NonNull
+  public final RecyclerView rvFilters;
+
+  private ActivityTransactionListBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageViewBack, @NonNull RecyclerView rvTransactions, @NonNull TextView emptyTransactionsText, @NonNull ImageView imageViewFilter,
+      @NonNull RecyclerView rvFilters) {
     this.rootView = rootView;
     this.imageViewBack = imageViewBack;
     this.rvTransactions = rvTransactions;
     this.emptyTransactionsText = emptyTransactionsText;
     this.imageViewFilter = imageViewFilter;
+    this.rvFilters = rvFilters;
   }
 
   @Override
@@ -90,8 +95,14 @@ public final class ActivityTransactionListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.rvFilters;
+      RecyclerView rvFilters = ViewBindings.findChildViewById(rootView, id);
+      if (rvFilters == null) {
+        break missingId;
+      }
+
       return new ActivityTransactionListBinding((ConstraintLayout) rootView, imageViewBack, rvTransactions, emptyTransactionsText,
-          imageViewFilter);
+          imageViewFilter, rvFilters);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,6 +17,7 @@ import app.home.actions.ignoreTransactionItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import transaction.TransactionLambdaOne
+import transaction.TransactionLambdaTwo
 import transaction.TransactionListLoader
 import transaction.TransactionPageLoader
 import transaction.TransactionScrollListener
@@ -61,7 +62,9 @@ class TransactionListActivity : BaseTransactionListActivity(ActivityTransactionL
 
     /**
      * The back arrow closes the list; the list shows the wallet's transactions in the wallet home's rows (a tap
-     * opens the transaction, TransactionLambdaOne), as the view model's pages come (TransactionListLoader).
+     * opens the transaction, TransactionLambdaOne), as the view model's pages come (TransactionListLoader); the
+     * applied filters show as chips above it (TransactionFilter), a chip's remove icon dropping its filter
+     * (TransactionLambdaTwo).
      */
     override fun initUserInterface() {
         val views = binding as ActivityTransactionListBinding
@@ -73,6 +76,8 @@ class TransactionListActivity : BaseTransactionListActivity(ActivityTransactionL
         views.rvTransactions.layoutManager = LinearLayoutManager(this)
         views.rvTransactions.adapter = adapter
         views.rvTransactions.addOnScrollListener(TransactionScrollListener(this))
+        filter = TransactionFilter(TransactionLambdaTwo(this))
+        views.rvFilters.adapter = filter
         @Suppress("UNCHECKED_CAST")
         lifecycleScope.launch(block = TransactionListLoader(this, null) as suspend CoroutineScope.() -> Unit)
     }
@@ -95,11 +100,12 @@ class TransactionListActivity : BaseTransactionListActivity(ActivityTransactionL
         lifecycleScope.launch { TransactionPageLoader(viewModel, itemAdapter?.startDate, itemAdapter?.endDate, pageNumber, types)(this) }
     }
 
-    /** The filters applied, kept as the sheet's chips are: one for each type, and the date range's. */
+    /** The filters applied, shown as chips: one for each type, and the date range's. */
     fun x1() {
         items.clear()
         selectedFilters.mapTo(items) { SelectedFilter(it) }
         itemAdapter?.let { items += SelectedFilter("DATE", dateRange = it.startDate.orEmpty() to it.endDate.orEmpty()) }
+        filter?.updateList(items)
     }
 
     /** The back arrow closes the list; the filter icon opens the filter sheet with the filters applied. */
