@@ -101,18 +101,18 @@ class CytaTraActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The texts of the dialog on top. */
-    private fun dialogTexts(): List<String> {
+    /** The texts of the dialog on top (or of [dialog]). */
+    private fun dialogTexts(dialog: android.app.Dialog? = ShadowDialog.getLatestDialog()): List<String> {
         fun all(v: View): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) }
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList()
-        return ShadowDialog.getLatestDialog()?.window?.decorView?.let { all(it) }.orEmpty().filter { it.isNotEmpty() }
+        return dialog?.window?.decorView?.let { all(it) }.orEmpty().filter { it.isNotEmpty() }
     }
 
     /**
      * Upgrade wallet (the home's services grid) opens the wallet types; Premium's Select opens the bank sheet with the
      * banks the server lists (PaymentApi.logout); picking one registers the customer (PaymentApi.reloadData) and links
-     * the bank through Lean for that customer; the Lean SDK's stand-in answers that linking is not available, the
-     * server is told (submitFinalize) and the screen shows the answer.
+     * the bank through Lean for that customer; the bank's login done (the Lean SDK's stand-in plays it), the server
+     * finalizes (submitFinalize) and the wallet types show the upgrade's result.
      */
     @Test
     fun premiumPicksABankAndShowsTheResult() {
@@ -166,12 +166,15 @@ class CytaTraActivityTest {
                     java.io.File("target/wallet-bank-sheet.png").outputStream().use { png.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
                 }
                 tap(banks.getChildAt(1))
-                waitFor { server.paths.contains("/submitFinalize") && "The Lean link flow is not available on this host" in dialogTexts() }
-                println("Picking First Bank asks ${server.paths.drop(server.paths.indexOf("/logout"))}; the screen shows ${dialogTexts()}")
+                waitFor { org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+                org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+                // The result's sheet, under the loading of the wallet types that it asks for again.
+                fun result() = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { dialogTexts(it) }.firstOrNull { "Your wallet is activated" in it }
+                waitFor { server.paths.contains("/submitFinalize") && result() != null }
+                println("Picking First Bank asks ${server.paths.drop(server.paths.indexOf("/logout"))}; the screen shows ${result()}")
                 assertEquals(listOf("Emirates Bank", "First Bank"), names)
-                assertEquals(listOf("/logout", "/reloadData", "/requestInvite", "/submitFinalize"), server.paths.drop(server.paths.indexOf("/logout")))
+                assertEquals(listOf("/logout", "/reloadData", "/requestInvite", "/submitFinalize"), server.paths.drop(server.paths.indexOf("/logout")).filter { it != "/fetchOther" })
                 assertEquals("FAB", types.pendingWalletType)
-                assertTrue(dialogTexts().contains("The Lean link flow is not available on this host"))
             } finally {
                 Security.removeProvider(keyStore.name)
             }

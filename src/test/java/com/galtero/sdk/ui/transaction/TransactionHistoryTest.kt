@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
  * The history asks for its first page each time it shows, and a page that comes again replaces the list rather
  * than adding to it; a transaction the server does not know shows the server's message in the SDK's dialog; a
  * transaction's invoice is downloaded and shared; the list's end asks for the next page; the filter sheet's choice
- * is asked for.
+ * is asked for, and shows as chips, a chip's removal asking again without it.
  */
 @RunWith(RobolectricTestRunner::class)
 class TransactionHistoryTest {
@@ -139,7 +139,10 @@ class TransactionHistoryTest {
         }
     }
 
-    /** The filter sheet's type and dates are what the next request carries; the list shows what the server finds. */
+    /**
+     * The filter sheet's type and dates are what the next request carries; the list shows what the server finds and
+     * the filters show as chips; the type chip's remove icon asks again under the dates alone.
+     */
     @Test
     fun theFilterSheetAsksForTheChosenTypeAndDates() {
         val made = listOf("TRANSFER" to "2026-02-01", "DEPOSIT" to "2026-03-01", "TRANSFER" to "2025-06-01")
@@ -170,8 +173,20 @@ class TransactionHistoryTest {
             Thread.sleep(600)
             sheet.binding.applyButton.performClick()
             waitFor { list.adapter?.itemCount == 1 }
-            println("Filtered to ${controller.get().selectedFilters} from ${controller.get().itemAdapter?.startDate}: ${list.adapter?.itemCount} row")
+            val chips = (controller.get().binding as ActivityTransactionListBinding).rvFilters
+            fun chips() = chips.run { measure(0, 0); layout(0, 0, 1080, 200); (0 until childCount).map { texts(getChildAt(it)) } }
+            println("Filtered to ${controller.get().selectedFilters} from ${controller.get().itemAdapter?.startDate}: ${list.adapter?.itemCount} row; chips ${chips()}")
             assertEquals(listOf("T0"), controller.get().transactions.map { it.transactionId })
+            val start = controller.get().itemAdapter!!.startDate
+            assertEquals(listOf(listOf("Filter transfer"), listOf("$start to ${controller.get().itemAdapter!!.endDate}")), chips())
+            assertTrue(start!!.endsWith("2026"))
+
+            Thread.sleep(600)
+            chips.getChildAt(0).findViewById<View>(com.app.velvilix.R.id.icon).performClick()
+            waitFor { list.adapter?.itemCount == 2 }
+            println("The type chip removed: ${list.adapter?.itemCount} rows; chips ${chips()}")
+            assertEquals(listOf("T0", "T1"), controller.get().transactions.map { it.transactionId })
+            assertEquals(1, chips().size)
         }
     }
 }
