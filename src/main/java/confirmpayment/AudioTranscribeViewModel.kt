@@ -1,10 +1,13 @@
 package confirmpayment
 
 import androidx.navigation.NavHostController
+import app.payment.ui.Destination
 
 /**
- * A payment screen action on its nav host (case 1); no job reaches it yet.
+ * A payment screen action on its nav host; case 1, the main step's "Add new account": the choose-account sheet.
  */
 class AudioTranscribeViewModel(private val navController: NavHostController, private val caseIndex: Int) : () -> Unit {
-    external override fun invoke()
+    override fun invoke() {
+        navController.navigate(Destination.Home)
+    }
 }

@@ -17,7 +17,8 @@ import kotlinx.coroutines.launch
 /**
  * The payment screen's content (PaymentActivityCallback): the view model's payment state and card configuration as
  * the steps read them, and the nav host of the payment's steps (NavHostBuilder) from the main step, with the
- * activity's actions: cancel, retry and done, and [onValidate] with the payment's status (the screen's result).
+ * activity's actions: cancel, retry and done, and [onValidate] with the payment's status (the screen's result); the
+ * view model's payment events are collected here.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -37,6 +38,19 @@ fun PaymentScreen(
     val confirming = remember { mutableStateOf(false) }
     LaunchedEffect(viewModel) {
         launch { viewModel.cardStateFlow.collect { configs.value = it } }
+        // The bank payment's end: its status goes to the server; the status sent closes the screen with it when the
+        // payment succeeded, and opens the status step otherwise.
+        launch {
+            viewModel.messageEventFlow.collect { event ->
+                when (event) {
+                    is LeanPaymentEvent.OnLeanPaymentFinished -> viewModel.updatePaymentStatus(
+                        viewModel.uiStateFlow.value.transactionId, event.leanResponse.status, event.leanResponse.message)
+                    is LeanPaymentEvent.OnPaymentStatusUpdate ->
+                        if (event.topUpStatus == "SUCCESS") onValidate(event.topUpStatus) else navController.navigate(Destination.Profile)
+                    else -> Unit
+                }
+            }
+        }
         viewModel.uiStateFlow.collect { uiState.value = it }
     }
     val graph = remember(viewModel, navController) {

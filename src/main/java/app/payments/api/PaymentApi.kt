@@ -3,6 +3,7 @@ package app.payments.api
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Path
 
 /**
  * The payment server's calls that the app.payment.request handlers make: each takes the request
@@ -11,13 +12,15 @@ import retrofit2.http.POST
  * refuses a call with its own error; the bank accounts' list (refreshToken, the payout sources), removal
  * (deleteBeneficiaries), the accounts to link (clearSession), their linking (linkBankAccount) and the
  * withdrawal to one (fundOutBank), and the wallet upgrade's banks to pick (logout) and customer registration
- * (reloadData) go to their member's name, a placeholder for the server's real path.
+ * (reloadData), and the bank top-up (fundInBank) and its status (updatePaymentStatus, the transaction in the path) go
+ * to their member's name, a placeholder for the server's real path.
  */
 interface PaymentApi {
     @POST("linkBankAccount")
     suspend fun linkBankAccount(@Body request: String): String
 
-    suspend fun fundInBank(request: String): String
+    @POST("fundInBank")
+    suspend fun fundInBank(@Body request: String): String
 
     @POST("fundOutBank")
     suspend fun fundOutBank(@Body request: String): String
@@ -29,7 +32,8 @@ interface PaymentApi {
 
     suspend fun addWithdrawBankAccount(request: String): String
 
-    suspend fun updatePaymentStatus(request: String, transactionId: String): String
+    @POST("updatePaymentStatus/{transactionId}")
+    suspend fun updatePaymentStatus(@Body request: String, @Path("transactionId") transactionId: String): String
 
     @GET("clearSession")
     suspend fun clearSession(): String

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.net.NetworkCapabilities
+import android.widget.Button
 import android.widget.EditText
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import app.di.AppComponent
 import app.service.model.ServiceItem
@@ -68,6 +70,9 @@ class BillPaymentTest {
     private var balance = BigDecimal("150.00")
     private val paid = ArrayList<String>()
     val transactions = ArrayList<Map<String, Any?>>()
+    // The bank top-ups started (by transaction), and each status the payment screen sent for one.
+    private val topUps = HashMap<String, BigDecimal>()
+    val statuses = ArrayList<String>()
     // Opened once the bills home listens for its accounts: on a device its main thread runs on while the request is
     // out, here only when the test lets it, and the home's due bills (a flow without replay) would miss a quick answer.
     private val billsHomeUp = CountDownLatch(1)
@@ -109,8 +114,26 @@ class BillPaymentTest {
             paid += request["transactionId"] as String
             ok(mapOf("transactionId" to request["transactionId"]))
         } ?: mapOf("status" to false, "message" to "Not paid: $request")
-        // One account's details, by the id in the path.
-        else -> accounts.indices.map(::bill).find { path == "/bill-payment/billing-accounts/get-account-detail/${it["id"]}" }?.let(::ok)
+        // The payment screen's start: the Lean tokens (for the providers asked) and the wallet's linked bank accounts.
+        "/requestInvite" -> if ("lean" in (request as Map<*, *>)["providers"] as List<*>)
+            ok(mapOf("leanAppToken" to "lean-app", "leanAccessToken" to "lean-access")) else mapOf("status" to false, "message" to "No provider")
+        "/clearSession" -> ok(listOf(mapOf("id" to "bank-1", "leanId" to "lean-account-1", "bankName" to "Emirates Bank",
+            "accountNumber" to "0012345", "status" to "ACTIVE")))
+        // A bank top-up from a linked account: a Lean payment intent for its amount, kept until its status comes.
+        "/fundInBank" -> (request as Map<*, *>).takeIf { it["accountId"] == "bank-1" }?.let {
+            val id = "tx-bank-${topUps.size + 1}"
+            topUps[id] = (it["amount"] as String).toBigDecimal()
+            ok(mapOf("paymentIntentId" to "intent-${topUps.size}", "transactionId" to id))
+        } ?: mapOf("status" to false, "message" to "No account ${(request as Map<*, *>)["accountId"]}")
+        // A top-up's status, by the transaction in the path: a paid one is added to the balance.
+        else -> topUps.keys.find { path == "/updatePaymentStatus/$it" }?.let { id ->
+            val status = (request as Map<*, *>)["status"] as String
+            statuses += "$id $status"
+            if (status == "SUCCESS") balance += topUps.remove(id)!!
+            ok(mapOf("transactionId" to id))
+        }
+            // One account's details, by the id in the path.
+            ?: accounts.indices.map(::bill).find { path == "/bill-payment/billing-accounts/get-account-detail/${it["id"]}" }?.let(::ok)
             // A prepaid account's amount options, by the id in the path.
             ?: accounts.indices.find { path == "/bill-payment/billing-accounts/get-account-options/account-${it + 1}" }?.let { i ->
                 ok(mapOf("minAmount" to "10", "minAmountCurrency" to "AED", "rows" to (accounts[i]["amounts"] as List<*>).map {
@@ -244,6 +267,79 @@ class BillPaymentTest {
         assertEquals(BigDecimal("29.50"), balance)
     }
 
+    /**
+     * A top-up by bank from the payment screen of a due bill (its total, 120.50, over the balance, 100.00): Bank, "Add
+     * new account" opens the linked accounts, the one chosen pays; the Lean payment's sheet (stand-in) finishes it,
+     * the server gets its status and adds the top-up, and the screen answers with it; the bill is paid from the wallet.
+     */
+    @Test
+    fun aBankTopUpPaysTheBillThroughTheLeanPayment() {
+        bankPayment("Pay") { bills, payment, screen ->
+            idleUntil { screen.isFinishing }
+            println("The payment screen answers ${shadowOf(screen).resultCode} ${shadowOf(screen).resultIntent.extras}; statuses sent $statuses")
+            assertEquals(listOf("tx-bank-1 SUCCESS"), statuses)
+            assertEquals("SUCCESS", shadowOf(screen).resultIntent.getStringExtra("transaction_status"))
+            shadowOf(bills).receiveResult(payment, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+            waitFor { bills.isFinishing }
+            println("Paid on the server: $paid, balance now $balance")
+            assertEquals(listOf("tx-1"), paid)
+            assertEquals(BigDecimal("100.00"), balance)
+        }
+    }
+
+    /** The Lean payment left (Cancel on its sheet): the server gets the status, and the status step shows the failure. */
+    @Test
+    fun aBankPaymentThatFailsShowsTheFailure() {
+        bankPayment("Cancel") { _, _, screen ->
+            idleUntil { "Transaction failed" in texts() }
+            println("Statuses sent $statuses; the payment screen shows ${texts()}, balance $balance")
+            assertEquals(listOf("tx-bank-1 CANCELLED"), statuses)
+            assertTrue("The payment was cancelled" in texts())
+            assertFalse(screen.isFinishing)
+            assertEquals(BigDecimal("100.00"), balance)
+        }
+    }
+
+    /** A due bill's payment screen ([balance] under its total), Bank, an account chosen, pay, and [answer] on Lean's sheet. */
+    private fun bankPayment(answer: String, then: (BillPaymentActivity, Intent, VelvilixPaymentActivity) -> Unit) {
+        val keyStore = DeviceKeyStore()
+        Security.addProvider(keyStore)
+        accounts += mapOf("billName" to "Home power", "billerId" to "dewa", "skuId" to "dewa-prepaid",
+            "fields" to listOf(mapOf("id" to "accountNo", "value" to "2049-118")))
+        balance = BigDecimal("100.00")
+        try {
+            WalletApiServer { path, request -> answer(path, request) }.use {
+                val (bills, host) = openBills()
+                val home = host.childFragmentManager.primaryNavigationFragment as BlrsDashboardFragment
+                waitFor { home.binding.tvTotalDue.text.isNotEmpty() }
+                Thread.sleep(600)
+                tapRow(home.binding.rvBillAccounts, 1)
+                waitFor { (host.childFragmentManager.primaryNavigationFragment as? ConfirmBillPaymentFragment)?.view != null }
+                (host.childFragmentManager.primaryNavigationFragment as ConfirmBillPaymentFragment).binding.btnPay.performClick()
+                waitFor { shadowOf(bills).peekNextStartedActivityForResult() != null }
+                val payment = shadowOf(bills).nextStartedActivityForResult.intent
+                val screen = Robolectric.buildActivity(VelvilixPaymentActivity::class.java, payment).setup().get()
+                idleUntil { "Pay AED 120.50" in texts() }
+                tap("Bank")
+                tap("Add new account")
+                idleUntil { "Emirates Bank 0012345" in texts() }
+                println("Add new account shows the linked accounts: ${texts()}")
+                tap("Emirates Bank 0012345")
+                tap("Pay AED 120.50")
+                // Lean's sheet (the stand-in's): its buttons.
+                fun buttons(v: View): List<Button> = if (v is Button) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } }.orEmpty()
+                fun sheet() = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { buttons(it.window!!.decorView) }
+                idleUntil { sheet().isNotEmpty() }
+                println("Top-ups on the server: $topUps; Lean's sheet offers ${sheet().map { it.text }}")
+                assertEquals(mapOf("tx-bank-1" to BigDecimal("120.50")), topUps)
+                sheet().first { it.text == answer }.performClick()
+                then(bills, payment, screen)
+            }
+        } finally {
+            Security.removeProvider(keyStore.name)
+        }
+    }
+
     /** The Compose screens' semantics nodes (every window's root). */
     private fun composeNodes(): List<SemanticsNode> {
         val global = Class.forName("android.view.WindowManagerGlobal")
@@ -263,7 +359,8 @@ class BillPaymentTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(200) { if (done()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        // The clock runs for the screen's animations, and real time for the server's answers.
+        repeat(200) { if (done()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
         assertTrue("shown: ${texts()}", done())
     }
 
