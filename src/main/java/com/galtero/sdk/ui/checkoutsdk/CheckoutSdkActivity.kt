@@ -106,7 +106,12 @@ class CheckoutSdkActivity : Hilt_CheckoutSdkActivity() {
             activity.finish()
         }
 
-        external override fun onSuccess(tokenDetails: TokenDetails)
+        /** Hands the card's token back to the caller (EXTRA_CARD_TOKEN), which funds the wallet with it. */
+        override fun onSuccess(tokenDetails: TokenDetails) {
+            (activity.loadingState as LoadingDialogHelper).dialog?.dismiss()
+            activity.setResult(Activity.RESULT_OK, Intent().putExtra("EXTRA_CARD_TOKEN", tokenDetails.token))
+            activity.finish()
+        }
 
         /** The card is being tokenised: the loading dialog shows until the outcome comes. */
         override fun onSubmit() {

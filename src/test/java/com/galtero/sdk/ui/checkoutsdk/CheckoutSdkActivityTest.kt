@@ -24,8 +24,9 @@ class CheckoutSdkActivityTest {
     fun aRefusedCardEndsTheCheckoutWithTheRefusal() {
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(CheckoutSdkActivity::class.java, Intent(app, CheckoutSdkActivity::class.java)).setup().get()
-        val form = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
-        form.performClick()
+        // Pay with no card typed.
+        val form = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        form.getChildAt(1).performClick()
         val result = shadowOf(activity).resultIntent
         println("Checkout result: ${shadowOf(activity).resultCode} ${result.extras}")
         assertTrue(activity.isFinishing)
