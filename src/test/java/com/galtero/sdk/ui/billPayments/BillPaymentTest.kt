@@ -258,13 +258,18 @@ class BillPaymentTest {
         println("The payment screen shows ${texts()}")
         tap("STANDARD 150.00")
         tap("Pay AED 120.50")
+        confirm(bills, payment, screen, "29.50")
+    }
+
+    /** The payment screen answers and closes; the bills' confirmation sends the payment, leaving the balance [after]. */
+    private fun confirm(bills: BillPaymentActivity, payment: Intent, screen: VelvilixPaymentActivity, after: String) {
         idleUntil { screen.isFinishing }
         println("The payment screen answers ${shadowOf(screen).resultCode} ${shadowOf(screen).resultIntent.extras}, closed=${screen.isFinishing}")
         shadowOf(bills).receiveResult(payment, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         waitFor { bills.isFinishing }
         println("Paid on the server: $paid, balance now $balance; the bills screen closed=${bills.isFinishing}")
         assertEquals(listOf("tx-1"), paid)
-        assertEquals(BigDecimal("29.50"), balance)
+        assertEquals(BigDecimal(after), balance)
     }
 
     /**
@@ -275,15 +280,10 @@ class BillPaymentTest {
     @Test
     fun aBankTopUpPaysTheBillThroughTheLeanPayment() {
         bankPayment("Pay") { bills, payment, screen ->
-            idleUntil { screen.isFinishing }
-            println("The payment screen answers ${shadowOf(screen).resultCode} ${shadowOf(screen).resultIntent.extras}; statuses sent $statuses")
+            confirm(bills, payment, screen, "100.00")
+            println("Statuses sent $statuses")
             assertEquals(listOf("tx-bank-1 SUCCESS"), statuses)
             assertEquals("SUCCESS", shadowOf(screen).resultIntent.getStringExtra("transaction_status"))
-            shadowOf(bills).receiveResult(payment, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-            waitFor { bills.isFinishing }
-            println("Paid on the server: $paid, balance now $balance")
-            assertEquals(listOf("tx-1"), paid)
-            assertEquals(BigDecimal("100.00"), balance)
         }
     }
 
