@@ -7,14 +7,14 @@ import retrofit2.http.POST
  * The wallet server's calls that the app.request use cases make through ResultHolder.model: each
  * request goes out already encrypted to a String by RequestMapper, and the raw encrypted response
  * body comes back. Their server paths are not in the tree, so the methods carry no HTTP annotation
- * and Retrofit refuses a call with its own error; the fund-in with a new card (getConfig, its token
- * and amount) goes to its member's name, a placeholder for the server's real path.
+ * and Retrofit refuses a call with its own error.
  */
 interface ResultData {
     suspend fun getNoParams(): String
 
     suspend fun getWallet(request: String): String
 
+    // The fund-in with a new card (its token and amount): to its member's name, a placeholder path.
     @POST("getConfig")
     suspend fun getConfig(@Body request: String): String
 

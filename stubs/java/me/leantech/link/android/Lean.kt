@@ -1,16 +1,12 @@
 // Stand-in for the Lean link SDK's entry class (me.leantech.link.android.Lean), which no registry
 // serves. The real SDK runs the bank-linking and payment flows in its own web sheet against Lean's
-// servers; the host has neither, so connect answers its listener at once with an ERROR response
-// saying so, and pay shows a plain sheet in place of Lean's. Only the members the app calls.
+// servers; the host has neither. Connect answers its listener at once with an ERROR response saying
+// the flow is not available. Pay plays the payment's confirmation as a plain dialog on the activity:
+// Pay answers SUCCESS, Cancel answers CANCELLED. Only the members the app calls.
 package me.leantech.link.android
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Context
-import android.view.View
-import android.widget.Button
-import android.widget.LinearLayout
-import android.widget.TextView
 
 class Lean private constructor(
     private val context: Context,
@@ -84,20 +80,14 @@ class Lean private constructor(
         accessToken: String?,
         listener: Listener,
     ) {
-        // In place of Lean's web sheet, where the payer confirms the payment at the bank: a plain sheet whose Pay
-        // finishes the payment (SUCCESS) and whose Cancel leaves it (CANCELLED).
-        val sheet = Dialog(activity)
-        fun answer(status: String, message: String?) = View.OnClickListener {
-            sheet.dismiss()
-            listener.onResponse(Response(status, message))
-        }
-        sheet.setContentView(LinearLayout(activity).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(TextView(activity).apply { text = "Payment $paymentIntentId" })
-            addView(Button(activity).apply { text = "Pay"; setOnClickListener(answer("SUCCESS", null)) })
-            addView(Button(activity).apply { text = "Cancel"; setOnClickListener(answer("CANCELLED", "The payment was cancelled")) })
-        })
-        sheet.show()
+        // In place of Lean's web sheet, where the payer confirms the payment at the bank: Pay finishes the payment,
+        // Cancel leaves it.
+        android.app.AlertDialog.Builder(activity)
+            .setTitle("Pay $paymentIntentId")
+            .setCancelable(false)
+            .setPositiveButton("Pay") { _, _ -> listener.onResponse(Response("SUCCESS", null)) }
+            .setNegativeButton("Cancel") { _, _ -> listener.onResponse(Response("CANCELLED", "The payment was cancelled")) }
+            .show()
     }
 
     private fun unavailable() = Response("ERROR", "The Lean link flow is not available on this host")
