@@ -18,7 +18,9 @@ interface ResultData {
     @POST("getWallet")
     suspend fun getWallet(@Body request: String): String
 
-    suspend fun getConfig(request: String): String
+    // The fund-in with a new card (its token and amount): to its member's name, a placeholder path.
+    @POST("getConfig")
+    suspend fun getConfig(@Body request: String): String
 
     suspend fun getRequest(request: String): String
 }

@@ -1,8 +1,8 @@
 // Stand-in for the Lean link SDK's entry class (me.leantech.link.android.Lean), which no registry
 // serves. The real SDK runs the bank-linking and payment flows in its own web sheet against Lean's
 // servers; the host has neither. Connect plays the bank's login as a plain dialog on the activity:
-// Log in answers SUCCESS, Cancel answers CANCELLED. Pay answers its listener at once with an ERROR
-// response saying the flow is not available. Only the members the app calls.
+// Log in answers SUCCESS, Cancel answers CANCELLED. Pay plays the payment's confirmation the same
+// way: Pay answers SUCCESS, Cancel answers CANCELLED. Only the members the app calls.
 package me.leantech.link.android
 
 import android.app.Activity
@@ -85,8 +85,13 @@ class Lean private constructor(
         accessToken: String?,
         listener: Listener,
     ) {
-        listener.onResponse(unavailable())
+        // In place of Lean's web sheet, where the payer confirms the payment at the bank: Pay finishes the payment,
+        // Cancel leaves it.
+        android.app.AlertDialog.Builder(activity)
+            .setTitle("Pay $paymentIntentId")
+            .setCancelable(false)
+            .setPositiveButton("Pay") { _, _ -> listener.onResponse(Response("SUCCESS", null)) }
+            .setNegativeButton("Cancel") { _, _ -> listener.onResponse(Response("CANCELLED", "The payment was cancelled")) }
+            .show()
     }
-
-    private fun unavailable() = Response("ERROR", "The Lean link flow is not available on this host")
 }
