@@ -962,6 +962,10 @@ public class Message extends AbstractEntity implements Cloneable {
             if (body != null && (body.startsWith("http://") || body.startsWith("https://"))) {
                 fileParams.url = body.split("!!!")[0];
             }
+            // The stored file's name, as the chat's file row shows it when the message carries none.
+            if (relativeFilePath != null) {
+                fileParams.filename = new java.io.File(relativeFilePath).getName();
+            }
         }
         return fileParams;
     }
@@ -1088,8 +1092,9 @@ public class Message extends AbstractEntity implements Cloneable {
         return MessageUtils.isFileOrImage(type);
     }
 
+    /** A link sent out of band, or a file message's link, is a download. */
     public boolean treatAsDownloadable() {
-        return MessageUtils.treatAsDownloadable(body, oob, isFileOrImage());
+        return MessageUtils.treatAsDownloadable(body, oob || isFileOrImage(), false);
     }
 
     public boolean hasFileOnRemoteHost() {

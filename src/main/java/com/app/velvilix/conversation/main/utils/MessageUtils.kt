@@ -84,15 +84,15 @@ object MessageUtils {
     fun isTextMessage(type: Int): Boolean = type == 0
 
     /**
-     * A text whose body is only a link to a file (sent out of band), or a file message's link, is shown as a
-     * download.
+     * A text whose body is only a link to a file (sent out of band) is shown as a download; a file message is
+     * none (the message store's lists of found messages keep it).
      */
     @JvmStatic
     fun treatAsDownloadable(body: String?, oob: Boolean, isFileOrImage: Boolean): Boolean {
-        if (body == null || body.contains(' ') || body.contains('\n')) {
+        if (isFileOrImage || body == null || body.contains(' ') || body.contains('\n')) {
             return false
         }
-        return (oob || isFileOrImage) && (body.startsWith("http://") || body.startsWith("https://"))
+        return oob && (body.startsWith("http://") || body.startsWith("https://"))
     }
 
     @JvmStatic
