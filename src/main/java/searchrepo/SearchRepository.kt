@@ -13,26 +13,14 @@ import javax.inject.Inject
  */
 class SearchRepository @Inject constructor() {
 
-    /** Messages whose text or caption contains the query. */
-    fun SearchMessagesBlock(query: String): Flow<List<Message>> = flow {
-        val messages = ArrayList<Message>()
-        MessageDataBaseManager.getMessageSearchCursor(listOf(query)).use {
-            MessageDataBaseManager.dbBackend.updateListWithRelevantInfo(it, messages)
-        }
-        emit(messages)
-    }
+    /**
+     * The voice notes and audio files that match the query: SearchPageLoader runs it for the audio filter and, with
+     * no filter, for the audio section (the messages' text is searched by MessageSearchTask).
+     */
+    fun SearchMessagesBlock(query: String): Flow<List<Message>> = SearchByTypeBlock(SearchCategory.AUDIO.ordinal, query)
 
-    /** Shared photos, videos and GIFs that match the query. */
-    fun SearchMediaBlock(query: String): Flow<List<Message>> = flow {
-        emit(
-            matching(
-                MessageDataBaseManager.getImageFilesWhenSearch() +
-                    MessageDataBaseManager.getVideoFilesWhenSearch() +
-                    MessageDataBaseManager.getGifFilesWhenSearch(),
-                query
-            )
-        )
-    }
+    /** The documents that match the query: SearchPageLoader runs it for the documents filter and with no filter. */
+    fun SearchMediaBlock(query: String): Flow<List<Message>> = SearchByTypeBlock(SearchCategory.DOCUMENTS.ordinal, query)
 
     /** Shared links that match the query. */
     fun SearchLinksBlock(query: String): Flow<List<Message>> = flow {

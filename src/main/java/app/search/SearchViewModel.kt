@@ -19,9 +19,10 @@ class SearchViewModel : BaseViewModel<Any>() {
      */
     val query: MutableLiveData<String?> = MutableLiveData(null)
 
-    private val _resultFlow: MutableStateFlow<SearchCategory?> = MutableStateFlow(null)
+    private val _resultFlow: MutableStateFlow<String?> = MutableStateFlow(null)
     /**
-     * Exposes the same mutable flow object, so callers can also write to it.
+     * Exposes the same mutable flow object, so callers can also write to it. It holds the remote id of a
+     * message to take out of the search results (SearchMessagesCollector).
      */
-    val resultFlowCopy: MutableStateFlow<SearchCategory?> = _resultFlow
+    val resultFlowCopy: MutableStateFlow<String?> = _resultFlow
 }

@@ -2,7 +2,6 @@ package app.search2
 
 import androidx.lifecycle.lifecycleScope
 import app.chat.media.SearchCategory
-import app.playback.ActiveCallTracker
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Message
@@ -21,19 +20,19 @@ class SearchAudioCollector(
     suspend operator fun invoke(result: List<Any>) {
         if (result.isNotEmpty()) {
             fragment.showResults()
-            val currentResults = fragment.searchResults
+            val currentResults = fragment.audioItems
             currentResults.clear()
 
             currentResults.addAll(
-                fragment.addDateSeparators(
+                fragment.prepareResultList(
                     fragment.resourceHelper.getString(R.string.audio),
-                    result
-                )
+                    ArrayList<Any?>(result)
+                ).filterNotNull()
             )
 
             // Playback state is restored only when the playing message belongs to the currently
             // open conversation.
-            val activeMessage = ActiveCallTracker.getCurrentMessage()
+            val activeMessage = VelvilixApp.getInstance().audioPlayer.getMessage()
             activeMessage?.let { message ->
                 val activeJid = message.conversation?.jid.toString()
                 val currentJid = VelvilixApp.getInstance().currentConversation?.jid?.toString()
@@ -45,7 +44,7 @@ class SearchAudioCollector(
 
                     // The player is only queried when the message is in the results
                     messageObj?.playbackState =
-                        if (VelvilixApp.getInstance().player().isPlaying) PlaybackState.PLAYING else PlaybackState.PAUSED
+                        if (VelvilixApp.getInstance().audioPlayer.isPlaying()) PlaybackState.PLAYING else PlaybackState.PAUSED
                 }
             }
 

@@ -1,10 +1,10 @@
 package app.search2
 
 import app.chat.media.SearchCategory
-import app.ui.binding.FragmentMediaBinding
 import app.util4.hideView
 import channel.ChannelSearchResponseData
 import com.app.velvilix.ui.search.frag.searchall.SearchAllFragment
+import com.app.velvilix.ui.search.frag.searchall.clearItems
 import kotlinx.coroutines.withContext
 
 class SearchChannelsCollector(
@@ -13,7 +13,7 @@ class SearchChannelsCollector(
 ) {
     class ChannelListUpdate(
         private val fragment: SearchAllFragment,
-        list2: ArrayList<ChannelSearchResponseData>
+        list2: ArrayList<ChannelSearchResponseData?>
     ) {
         /**
          * The first page clears the adapter; a pending search replaces all items, while later
@@ -22,28 +22,28 @@ class SearchChannelsCollector(
         suspend operator fun invoke() {
             fragment.showResults()
             if (fragment.currentPage == 1) {
-                fragment.getTextAdapter().clearItems()
+                fragment.channelAdapter.clearItems()
             }
 
             if (fragment.hasPendingSearch) {
                 fragment.hasPendingSearch = false
-                fragment.getTextAdapter().setItems(list)
+                fragment.channelAdapter.setItems(list)
             } else {
-                val items = fragment.getTextAdapter().getItems()
+                val items = fragment.channelAdapter.getItems()
                 items.addAll(list)
-                fragment.getTextAdapter().setItems(items)
+                fragment.channelAdapter.setItems(items)
             }
         }
 
-        private val list: ArrayList<ChannelSearchResponseData> = list2
+        private val list: ArrayList<ChannelSearchResponseData?> = list2
     }
 
     /**
      * Loading state and the progress bar are reset for every page, including an empty one.
      */
-    suspend operator fun invoke(result: ArrayList<ChannelSearchResponseData>) {
+    suspend operator fun invoke(result: ArrayList<ChannelSearchResponseData?>) {
         fragment.isLoading = false
-        (fragment.viewDataBinding as FragmentMediaBinding).progressBar.hideView()
+        fragment.viewDataBinding.progressChannel.hideView()
 
         // A page with fewer than 50 entries is the last one
         if (result.size < 50) {

@@ -20,7 +20,7 @@ class SearchDocumentsCollector(
             val title = fragment.getString(R.string.documents)
             val items = ArrayList<Any>()
             items.addAll(
-                fragment.addDateSeparators(title, result)
+                fragment.prepareResultList(title, ArrayList<Any?>(result)).filterNotNull()
             )
             // Setting items runs on the fragment's main dispatcher.
             fragment.lifecycleScope.launch(fragment.mainDispatcher) {

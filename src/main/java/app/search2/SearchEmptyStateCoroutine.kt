@@ -1,9 +1,9 @@
 package app.search2
 
 import app.chat.media.SearchCategory
-import app.ui.binding.FragmentMediaBinding
-import app.util4.gone
-import app.util4.show
+import app.util4.hideView as gone
+import app.util4.showView as show
+import com.app.velvilix.ui.search.frag.searchall.clearItems
 import com.app.velvilix.ui.search.frag.searchall.SearchAllFragment
 
 /**
@@ -32,7 +32,7 @@ class SearchEmptyStateCoroutine(private val category: Int, private val fragment:
             }
 
             SearchCategory.MESSAGES.ordinal -> {
-                fragment.messagesAdapter.clearItems()
+                fragment.textAdapter.clearItems()
             }
 
             SearchCategory.DOCUMENTS.ordinal -> {
@@ -50,31 +50,31 @@ class SearchEmptyStateCoroutine(private val category: Int, private val fragment:
 
         // With no filter the combined adapter is checked, so the empty message shows only when
         // every section is empty.
-        if (fragment.searchFilter == SearchCategory.NONE.ordinal) {
-            if (fragment.concatAdapter.value.itemCount != 0) {
-                val mediaBinding = fragment.viewDataBinding as FragmentMediaBinding
-                mediaBinding.rvSearch.show()
-                mediaBinding.tvEmptyMsg.gone()
+        if (fragment.filterTYpe == SearchCategory.NONE.ordinal) {
+            if (fragment.concatAdapter.itemCount != 0) {
+                val mediaBinding = fragment.viewDataBinding
+                mediaBinding.recyclerviewSearchAll.show()
+                mediaBinding.textViewEmptyResult.gone()
             }
             else {
-                val mediaBinding = fragment.viewDataBinding as FragmentMediaBinding
-                mediaBinding.rvSearch.gone()
-                mediaBinding.tvEmptyMsg.show()
+                val mediaBinding = fragment.viewDataBinding
+                mediaBinding.recyclerviewSearchAll.gone()
+                mediaBinding.textViewEmptyResult.show()
             }
         }
         else {
-            val mediaBinding = fragment.viewDataBinding as FragmentMediaBinding
-            val adapter = mediaBinding.rvSearch.adapter
+            val mediaBinding = fragment.viewDataBinding
+            val adapter = mediaBinding.recyclerviewSearchAll.adapter
             // With a filter set and no adapter attached, the results are shown rather than the
             // empty message.
             if (adapter != null && adapter.itemCount == 0) {
-                val currentBinding = fragment.viewDataBinding as FragmentMediaBinding
-                currentBinding.rvSearch.gone()
-                currentBinding.tvEmptyMsg.show()
+                val currentBinding = fragment.viewDataBinding
+                currentBinding.recyclerviewSearchAll.gone()
+                currentBinding.textViewEmptyResult.show()
             }
             else {
-                mediaBinding.rvSearch.show()
-                mediaBinding.tvEmptyMsg.gone()
+                mediaBinding.recyclerviewSearchAll.show()
+                mediaBinding.textViewEmptyResult.gone()
             }
         }
     }

@@ -58,9 +58,9 @@ class SearchLinksLoader(private val fragment: SearchAllFragment, private val mes
         if (linkData.isNotEmpty()) {
             val items = ArrayList<Any>()
             items.addAll(
-                    fragment.addDateSeparators(
+                    fragment.prepareResultList(
                             fragment.resourceHelper.getString(R.string.link_with_Time),
-                            linkData))
+                            ArrayList<Any?>(linkData)).filterNotNull())
 
             // The adapter is updated on the main dispatcher because it drives views.
             withContext(fragment.mainDispatcher) {

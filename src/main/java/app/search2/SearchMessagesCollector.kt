@@ -23,7 +23,7 @@ class SearchMessagesCollector(
     ) {
 
         suspend operator fun invoke() {
-            fragment.getSearchAllViewModel().resultFlowCopy.collect(SearchTextEmitter(fragment))
+            fragment.searchAllViewModel.resultFlowCopy.collect(SearchTextEmitter(fragment))
         }
 
         class SearchTextEmitter(
@@ -36,7 +36,7 @@ class SearchMessagesCollector(
              */
             override suspend fun emit(value: String?) {
                 if (value != null) {
-                    fragment.removeMessageFromAdapters(value)
+                    fragment.removeMessage(value)
                 }
             }
         }

@@ -4,25 +4,24 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.links.LinkItemType
 import app.chat.media.SearchCategory
-import app.ui.binding.FragmentMediaBinding
 import com.app.velvilix.R
 import com.app.velvilix.ui.search.frag.searchall.SearchAllFragment
 import kotlinx.coroutines.withContext
 
 internal class SetupMediaViewCoroutine(private val fragment: SearchAllFragment, private val items: List<Any>) {
     suspend fun invoke() = withContext(fragment.mainDispatcher) {
-        val itemsWithSeparators = mutableListOf<Any>()
-        val recyclerView = (fragment.viewDataBinding as FragmentMediaBinding).recyclerView
+        val itemsWithSeparators = arrayListOf<Any>()
+        val recyclerView = fragment.viewDataBinding.recyclerviewSearchAll
         // The decoration is removed first so the grid branch never adds it twice and the list
         // branch never keeps it.
         recyclerView.removeItemDecoration(fragment.spaceItemDecoration)
         // An empty query shows a three-column grid with date headers; any other query shows a
         // plain list.
-        if (fragment.queryText.length == 0) {
+        if (fragment.keyword.length == 0) {
             fragment.mediaAdapter.viewType = LinkItemType.MEDIA_VIEW_GRID
-            (fragment.viewDataBinding as FragmentMediaBinding).recyclerView.apply mediaList@{
+            fragment.viewDataBinding.recyclerviewSearchAll.apply mediaList@{
                 layoutManager = fragment.activity.let {
-                    GridLayoutManager(3).apply {
+                    GridLayoutManager(it, 3).apply {
                         this.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                             // Header rows take the full width of the grid.
                             override fun getSpanSize(position: Int): Int {
@@ -38,36 +37,36 @@ internal class SetupMediaViewCoroutine(private val fragment: SearchAllFragment, 
             }
         } else {
             fragment.mediaAdapter.viewType = LinkItemType.MEDIA_VIEW_LIST
-            (fragment.viewDataBinding as FragmentMediaBinding).recyclerView.apply {
-                layoutManager = fragment.activity.let { LinearLayoutManager() }
+            fragment.viewDataBinding.recyclerviewSearchAll.apply {
+                layoutManager = fragment.activity.let { LinearLayoutManager(it) }
                 setHasFixedSize(true)
             }
         }
-        (fragment.viewDataBinding as FragmentMediaBinding).recyclerView.adapter = fragment.mediaAdapter
-        val searchCategory = fragment.searchFilter
+        fragment.viewDataBinding.recyclerviewSearchAll.adapter = fragment.mediaAdapter
+        val searchCategory = fragment.filterTYpe
         // For any filter other than GIFs, videos or photos, the adapter gets an empty list.
         when (searchCategory) {
             SearchCategory.GIFS.ordinal -> {
-                val gifs = fragment.addDateSeparators(
+                val gifs = fragment.prepareResultList(
                     fragment.resourceHelper.getString(R.string.gifs),
-                    items
-                )
+                    ArrayList<Any?>(items)
+                ).filterNotNull()
                 itemsWithSeparators.addAll(gifs)
             }
 
             SearchCategory.VIDEOS.ordinal -> {
-                val videos = fragment.addDateSeparators(
+                val videos = fragment.prepareResultList(
                     fragment.resourceHelper.getString(R.string.velvilix_videos),
-                    items
-                )
+                    ArrayList<Any?>(items)
+                ).filterNotNull()
                 itemsWithSeparators.addAll(videos)
             }
 
             SearchCategory.PHOTO.ordinal -> {
-                val photos = fragment.addDateSeparators(
+                val photos = fragment.prepareResultList(
                     fragment.resourceHelper.getString(R.string.photos),
-                    items
-                )
+                    ArrayList<Any?>(items)
+                ).filterNotNull()
                 itemsWithSeparators.addAll(photos)
             }
         }

@@ -16,7 +16,7 @@ class FilterMessagesCoroutine(
         // or non-ArrayList input throws here.
         val list = messages as ArrayList<Message>
         Collections.reverse(list)
-        val filtered = ArrayList<Message>()
+        val filtered = ArrayList<Any>()
         for (message in list) {
             val type = message.type
             if (type != 50 && type != 51) {
@@ -40,6 +40,6 @@ class FilterMessagesCoroutine(
         val mainDispatcher = fragment.mainDispatcher
         // Filtering runs on the caller's dispatcher; only publishing the result switches to the
         // fragment's main dispatcher.
-        withContext(mainDispatcher, PublishFilteredMessagesCoroutine(fragment, filtered))
+        withContext(mainDispatcher, MergeResultsAndShow(fragment, filtered))
     }
 }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 internal class MergeResultsAndShow(
     private val fragment: SearchAllFragment,
     private val results: ArrayList<Any>
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The copy keeps refreshResults from seeing the header that is added to results
         // afterwards.
         val list = ArrayList<Any>().apply { addAll(results) }
@@ -19,6 +19,6 @@ internal class MergeResultsAndShow(
         // move to 1 to 3.
         results.add(0, fragment.resourceHelper.getString(R.string.messages))
         fragment.showResults()
-        fragment.channelAdapter.setItems(results)
+        fragment.textAdapter.setItems(results)
     }
 }

@@ -98,6 +98,15 @@ import app.log.Logger2 as LogUtils
 import app.search2.SearchItemEventHandler
 import app.search2.SearchConversationsCollector
 import app.search2.SearchContactsCollector
+import app.search2.SearchAudioCollector
+import app.search2.SearchChannelsCollector
+import app.search2.SearchDocumentsCollector
+import app.search2.SearchEmptyStateCoroutine
+import app.search2.SearchItemsObserver
+import app.search2.SearchLinksCollector
+import app.search2.SearchLinksLoader
+import app.search2.SearchMessagesCollector
+import app.search2.SearchPhotoCollector
 import com.app.velvilix.conversation.main.ui.contactdetails.media.mediadetails.FragmentMediaDetails
 import app.call.SecureSettings as PreferenceManager
 import com.app.velvilix.conversation.main.xmpp.Jid
@@ -113,25 +122,25 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
     ContactActionListener,
     NetworkMonitor.Listener {
     private var needsRefresh: Boolean = false
-    private lateinit var spaceItemDecoration: SpaceItemDecoration
+    internal lateinit var spaceItemDecoration: SpaceItemDecoration
     private var scrollListener: EndlessScrollListener? = null
     internal var audioMessageViewWrapper: AudioMessageViewWrapper? = null
-    private var lastPageReached = false
-    private var isLoading: Boolean = false
-    private var hasPendingSearch: Boolean = false
+    internal var lastPageReached = false
+    internal var isLoading: Boolean = false
+    internal var hasPendingSearch: Boolean = false
 
     @Inject
     lateinit var preferenceManager: PreferenceManager
 
     val searchViewModel: app.search2.SearchViewModel by viewModels()
-    private val searchAllViewModel: SearchViewModel by activityViewModels()
+    internal val searchAllViewModel: SearchViewModel by activityViewModels()
     private val mediaDetailsViewModel: FragmentMediaDetailsViewModel by activityViewModels()
 
     /**
      * The merged list shows sections in this order: conversations, contacts, channels, text
      * messages, links, documents, audio; reordering the arguments reorders the sections on screen.
      */
-    private val concatAdapter by lazy {
+    internal val concatAdapter by lazy {
         ConcatAdapter(
             conversationAdapter,
             contactsAdapter,
@@ -144,19 +153,25 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
     }
     internal val channelAdapter by lazy { ChannelSearchViewHolderFactory(SearchResultsForwarderThree(this)) }
     internal val conversationAdapter by lazy { ConversationAdapter(SearchItemEventHandler(this)) }
-    private val textAdapter by lazy { MessageAdapter(SearchResultsForwarderSeven(this)) }
-    private val searchFilterAdapter by lazy { SearchAllAdapter(SearchResultsForwarderOne(this)) }
+    internal val textAdapter by lazy { MessageAdapter(SearchResultsForwarderSeven(this)) }
+    internal val searchFilterAdapter by lazy { SearchAllAdapter(SearchResultsForwarderOne(this)) }
     internal val contactsAdapter by lazy { ContactAdapter(clickListener = this, callback = onClickListener) }
-    private val linksAdapter by lazy { LinksAdapter(SearchResultsForwarderFive(this)) }
+    internal val linksAdapter by lazy { LinksAdapter(SearchResultsForwarderFive(this)) }
     internal val documentAdapter by lazy { SearchResultsAdapter(childFragmentManager, SearchResultsForwarderFour(this)) }
     internal val audioAdapter by lazy { MessageListAdapter(SearchAllEventHandler(this, 0), SearchResultsForwarderTwo(this)) }
-    private val mediaAdapter by lazy { MediaListAdapter(SearchResultsForwarderSix(this)) }
+    internal val mediaAdapter by lazy { MediaListAdapter(SearchResultsForwarderSix(this)) }
 
     private val searchedMessageList = arrayListOf<Any>()
-    private var keyword: String = ""
+    internal var keyword: String = ""
 
-    private var filterTYpe = SearchCategory.NONE.ordinal
+    internal var filterTYpe = SearchCategory.NONE.ordinal
     private val list = arrayListOf<Any?>()
+
+    /** The audio section's rows: SearchAudioCollector fills them, LoadItemsOnMainCoroutine shows them. */
+    internal val audioItems = arrayListOf<Any>()
+
+    /** The links SearchLinksLoader builds from the messages found, shown in the links section. */
+    internal val pendingItems = arrayListOf<Any>()
 
     var currentPage = 1
 
@@ -199,15 +214,22 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
 
     /**
      * A search found nothing of the kind whose SearchCategory ordinal is [type]: that section is emptied, and with
-     * no section left the empty result shows.
+     * nothing left to show the empty result shows (SearchEmptyStateCoroutine).
      */
-    internal fun onFilterChanged(type: Int) {
-        if (type == SearchCategory.CONVERSATIONS.ordinal) conversationAdapter.submitList(null)
-        if (type == SearchCategory.CONTACTS.ordinal) contactsAdapter.setItems(arrayListOf())
-        if (concatAdapter.itemCount == 0) {
-            viewDataBinding.recyclerviewSearchAll.hide()
-            viewDataBinding.textViewEmptyResult.show()
+    internal suspend fun onFilterChanged(type: Int) {
+        SearchEmptyStateCoroutine(type, this).update()
+    }
+
+    /** The links section, built from the link messages among [messages] (SearchLinksLoader) off the main thread. */
+    internal fun refreshResults(messages: List<Any?>) {
+        lifecycleScope.launch(ioDispatcher) {
+            SearchLinksLoader(this@SearchAllFragment, messages.filterIsInstance<Message>()).load()
         }
+    }
+
+    /** Drops the links of the last search before SearchLinksLoader adds the new ones. */
+    internal fun prepareLinkResults() {
+        pendingItems.clear()
     }
 
     internal fun showResults() {
@@ -329,7 +351,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
         fragmentMediaDetails.show(childFragmentManager, "MediaDetails")
     }
 
-    private suspend fun removeMessage(messageId: String) {
+    internal suspend fun removeMessage(messageId: String) {
         when (filterTYpe) {
             SearchCategory.LINKS.ordinal -> linksAdapter.removeItemByMessageId(lifecycleScope, messageId)
             SearchCategory.AUDIO.ordinal -> audioAdapter.removeItemByMessageId(lifecycleScope, messageId)
@@ -744,26 +766,32 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
             .onEach { SearchContactsCollector(this)(ArrayList<Any>(it.orEmpty())) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
+        // Each flow goes to the collector of what its search finds (SearchPageLoader): the voice notes
+        // (searchMessages), the documents (searchMedia), the links (searchLinks), the photos, videos and GIFs of
+        // a media filter (searchByType) and the channels (the channel search's answer).
         searchViewModel.messagesFlow
-            .onEach { if (!it.isNullOrEmpty()) showResults() }
+            .onEach { SearchAudioCollector(this)(it.orEmpty()) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         searchViewModel.linksFlow
-            .onEach { if (!it.isNullOrEmpty()) showResults() }
+            .onEach { SearchDocumentsCollector(this)(it.orEmpty()) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         searchViewModel.audioFlow
-            .onEach { if (!it.isNullOrEmpty()) showResults() }
+            .onEach { SearchLinksCollector(this)(it.orEmpty().filterIsInstance<Message>()) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         searchViewModel.mediaFlow
-            .onEach { if (!it.isNullOrEmpty()) showResults() }
+            .onEach { SearchPhotoCollector(this)(it.orEmpty()) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         searchViewModel.documentsFlow
-            .onEach { if (!it.isNullOrEmpty()) showResults() }
+            .onEach { SearchChannelsCollector(this)(ArrayList<ChannelSearchResponseData?>(it.orEmpty().filterIsInstance<ChannelSearchResponseData>())) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
+        viewLifecycleOwner.lifecycleScope.launch { SearchMessagesCollector(this@SearchAllFragment)() }
+
+        searchViewModel.mediaTabs.observe(viewLifecycleOwner) { SearchItemsObserver(this)(it) }
         searchViewModel.loadTabs()
         BackgroundExecutor.getInstance().execute { }
     }
@@ -912,12 +940,15 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
                     list.clear()
                     list.addAll(results)
                 }
+                // The messages found fill the messages section, and their links the links section.
+                withContext(ioDispatcher, FilterMessagesCoroutine(this@SearchAllFragment, results as List<Message>))
             }
         } else {
             lifecycleScope.launch(mainDispatcher) {
                 textAdapter.clearItems()
                 linksAdapter.clearItems()
                 searchedMessageList.clear()
+                onFilterChanged(SearchCategory.MESSAGES.ordinal)
             }
         }
     }
