@@ -29,12 +29,23 @@ import com.app.velvilix.ui.calling.conference.create_link.CreateNorneDexActivity
 import com.app.velvilix.ui.settings.fragment.explore.details.SouqDetailsFragment
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
+import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import app.call.bridge.DebouncedClickListener
+import app.media3.MediaListAdapter
+import app.search.results.SearchResultsAdapter
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.entities.LinksMetadata
+import com.app.velvilix.conversation.main.entities.Message
+import com.app.velvilix.conversation.main.persistance.AccountsDataBaseManager
+import com.app.velvilix.conversation.main.persistance.LinkMetadataDataBaseManager
+import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -137,13 +148,7 @@ class ExploreTest {
                 put("name", name); put("number", number); put("j_id", "${name.lowercase()}@chat.example")
             })
         }
-        awaitMain("the sections") { sectionTitles(explore).takeIf { it.isNotEmpty() } }
-        explore.viewDataBinding!!.recycler.getChildAt(0).findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
-        val opened = awaitMain("the search screen") { shadowOf(main).nextStartedActivity }
-        assertEquals(VelvilixSearchActivity::class.java.name, opened.component!!.className)
-        val search = Robolectric.buildActivity(VelvilixSearchActivity::class.java, opened).setup().get()
-        val host = search.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
-        val results = awaitMain("the results") { host.childFragmentManager.primaryNavigationFragment as? SearchAllFragment }
+        val (search, results) = openSearch(explore)
 
         search.viewDataBinding.searchField.setText("pi")
         val list = results.viewDataBinding.recyclerviewSearchAll
@@ -173,6 +178,117 @@ class ExploreTest {
         awaitMain("the empty result") { results.viewDataBinding.textViewEmptyResult.takeIf { it.visibility == View.VISIBLE } }
         println("Searching \"xq\" shows: ${results.viewDataBinding.textViewEmptyResult.text}")
         assertEquals(View.GONE, list.visibility)
+    }
+
+    /**
+     * Messages stored in two chats (a text, a link with its preview, a document, a photo, a voice note): a word of the
+     * text lists it under the messages, and a tap on it opens its chat at it; the link's word lists the link under the
+     * links; the document's name lists it under the documents; a word nothing holds shows the empty result; the filter
+     * chips show, and Photos shows the photos alone.
+     */
+    @Test
+    fun aTypedWordFindsTheMessagesLinksAndDocumentsThatHoldItAndAChipFilters() {
+        server.sections = listOf(section("MENU_VIEW", "Find", 1, item("Search", "https://app.example.com/comeraapp/search", 1)))
+        val explore = openExplore()
+        val me = Account(Jid.of("alice@chat.example"), "pw", null)
+        service.accounts.add(me)
+        AccountsDataBaseManager.createAccount(me)
+        val dana = service.findOrCreateConversation(me, Jid.of("dana@search.example"))
+        val eli = service.findOrCreateConversation(me, Jid.of("eli@search.example"))
+        val text = store(dana, 0, "Dinner at the harbour tonight?")
+        store(eli, 55, "The menu https://example.com/harbour-menu")
+        LinkMetadataDataBaseManager.createLinksMetaData(LinksMetadata("https://example.com/harbour-menu", "Harbour menu", dataPosition = 0))
+        val document = store(dana, 2, "https://files.example.com/quarterly-report.pdf")
+        val photo = store(eli, 50, "https://files.example.com/sunset.jpg")
+        store(dana, 53, "https://files.example.com/voice-note.m4a")
+        val (search, results) = openSearch(explore)
+        val list = results.viewDataBinding.recyclerviewSearchAll
+
+        search.viewDataBinding.searchField.setText("harbour")
+        val rows = awaitMain("the messages and links found") {
+            shown(list).map { row(it) }.takeIf { r -> r.any { "Dinner at the harbour tonight?" in it } && r.any { "https://example.com/harbour-menu" in it } }
+        }
+        println("Searching \"harbour\" shows $rows")
+        list.requestLayout()
+        search.window.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            layout(0, 0, width, height)
+        }
+        com.galtero.sdk.ui.fragments.profile.saveScreen(search, "target/search-messages.png")
+        val messages = rows.indexOf("Messages")
+        val links = rows.indexOf("Links")
+        assertTrue(messages >= 0 && links > messages)
+        assertTrue(rows.subList(messages, links).any { "Dinner at the harbour tonight?" in it })
+        assertTrue(rows.drop(links).any { "https://example.com/harbour-menu" in it })
+        shown(list).first { "Dinner at the harbour tonight?" in row(it) }.performClick()
+        val chat = awaitMain("the chat") { shadowOf(search).nextStartedActivity }
+        println("Tapping it opens ${chat.component!!.className} on ${VelvilixApp.getInstance().currentConversation?.name} at ${chat.getLongExtra("auto_move_time", 0)}")
+        assertEquals(ChatActivity::class.java.name, chat.component!!.className)
+        assertEquals(dana.uuid, VelvilixApp.getInstance().currentConversation!!.uuid)
+        assertEquals(text.timeSent, chat.getLongExtra("auto_move_time", 0))
+
+        search.viewDataBinding.searchField.setText("quarterly-report")
+        val documents = (list.adapter as ConcatAdapter).adapters[5] as SearchResultsAdapter
+        awaitMain("the document found") { documents.getItems().takeIf { d -> d.any { it is Message && it.uuid == document.uuid } } }
+        val found = shown(list).map { row(it) }
+        println("Searching \"quarterly-report\" shows $found")
+        assertEquals("Documents", found.first())
+        assertTrue(found.drop(1).any { "quarterly-report.pdf" in it })
+
+        search.viewDataBinding.searchField.setText("zzq")
+        awaitMain("the empty result") { results.viewDataBinding.textViewEmptyResult.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(View.GONE, list.visibility)
+
+        val chips = results.viewDataBinding.recyclerviewFilter
+        val titles = awaitMain("the filter chips") { shown(chips).map { row(it) }.takeIf { it.isNotEmpty() } }
+        println("The filter chips: $titles")
+        assertTrue(titles.containsAll(listOf("Photos", "Links", "Audio", "Documents")))
+        // A tap within the debounce of the last one is ignored.
+        Thread.sleep(DebouncedClickListener.DEBOUNCE_DELAY)
+        shown(chips).first { row(it) == "Photos" }.performClick()
+        val media = awaitMain("the photos") {
+            (list.adapter as? MediaListAdapter)?.takeIf { m -> list.visibility == View.VISIBLE && m.getItems().any { it is Message && it.uuid == photo.uuid } }
+        }
+        println("Photos shows ${media.getItems().map { if (it is Message) "${it.type} ${it.body}" else it }}")
+        assertTrue(media.getItems().filterIsInstance<Message>().all { it.type in listOf(1, 50, 202) })
+    }
+
+    /** A message of [chat] as the app stores it: a file's message carries its link, and its file is downloaded (209). */
+    private fun store(chat: Conversation, type: Int, body: String) = Message(chat, body, 0, 0).apply {
+        this.type = type
+        messageDirection = 1
+        if (type != 0 && type != 55) {
+            relativeFilePath = File(RuntimeEnvironment.getApplication().filesDir, body.substringAfterLast('/')).path
+            isDownloadPending = 209
+        }
+        MessageDataBaseManager.createMessage(this)
+    }
+
+    /** The rows of [list], laid out on a tall screen. */
+    private fun shown(list: RecyclerView) = list.run {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 6000)
+        (0 until childCount).map { getChildAt(it) }
+    }
+
+    /** What a row shows, its texts joined. */
+    private fun row(view: View) = texts(view).joinToString(" | ")
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() && view.visibility == View.VISIBLE }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Explore's search card (the first section's first) opens the search screen; its results. */
+    private fun openSearch(explore: ExploreSettingsFragment): Pair<VelvilixSearchActivity, SearchAllFragment> {
+        awaitMain("the sections") { sectionTitles(explore).takeIf { it.isNotEmpty() } }
+        explore.viewDataBinding!!.recycler.getChildAt(0).findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+        val opened = awaitMain("the search screen") { shadowOf(main).nextStartedActivity }
+        assertEquals(VelvilixSearchActivity::class.java.name, opened.component!!.className)
+        val search = Robolectric.buildActivity(VelvilixSearchActivity::class.java, opened).setup().get()
+        val host = search.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+        return search to awaitMain("the results") { host.childFragmentManager.primaryNavigationFragment as? SearchAllFragment }
     }
 
     private fun serviceTitles(details: SouqDetailsFragment): List<String> {
