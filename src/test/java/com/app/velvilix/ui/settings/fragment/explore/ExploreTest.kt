@@ -228,12 +228,12 @@ class ExploreTest {
         assertEquals(text.timeSent, chat.getLongExtra("auto_move_time", 0))
 
         search.viewDataBinding.searchField.setText("quarterly-report")
-        val documents = (list.adapter as ConcatAdapter).adapters[5] as SearchResultsAdapter
-        awaitMain("the document found") { documents.getItems().takeIf { d -> d.any { it is Message && it.uuid == document.uuid } } }
-        val found = shown(list).map { row(it) }
+        // Only the documents section is left: its header, then the document.
+        val found = awaitMain("the document found") {
+            shown(list).map { row(it) }.takeIf { r -> r.firstOrNull() == "Documents" && r.drop(1).any { "quarterly-report.pdf" in it } }
+        }
         println("Searching \"quarterly-report\" shows $found")
-        assertEquals("Documents", found.first())
-        assertTrue(found.drop(1).any { "quarterly-report.pdf" in it })
+        assertTrue(((list.adapter as ConcatAdapter).adapters[5] as SearchResultsAdapter).getItems().any { it is Message && it.uuid == document.uuid })
 
         search.viewDataBinding.searchField.setText("zzq")
         awaitMain("the empty result") { results.viewDataBinding.textViewEmptyResult.takeIf { it.visibility == View.VISIBLE } }
@@ -251,6 +251,11 @@ class ExploreTest {
         }
         println("Photos shows ${media.getItems().map { if (it is Message) "${it.type} ${it.body}" else it }}")
         assertTrue(media.getItems().filterIsInstance<Message>().all { it.type in listOf(1, 50, 202) })
+
+        // The suite's tests share one database: what this test stored goes.
+        MessageDataBaseManager.writableDatabase.delete("messages", "conversationUuid IN (?, ?)", arrayOf(dana.uuid, eli.uuid))
+        MessageDataBaseManager.writableDatabase.delete("conversations", "uuid IN (?, ?)", arrayOf(dana.uuid, eli.uuid))
+        AccountsDataBaseManager.writableDatabase.delete("accounts", "uuid = ?", arrayOf(me.uuid))
     }
 
     /** A message of [chat] as the app stores it: a file's message carries its link, and its file is downloaded (209). */
