@@ -1,15 +1,9 @@
 package app.confirmpayment
 
+import com.app.velvilix.conversation.main.parser.FraudDismissCallback
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.confirmPayment.ConfirmPaymentFragment
 
-/** The failed transaction's "Try again": the confirmation is sent again with the stored beneficiaries. */
+/** The failed transaction's "Try again": the confirmation is sent again, as the fraud warning's confirm sends it. */
 class RetryAction(private val fragment: ConfirmPaymentFragment) : () -> Unit {
-    override fun invoke() {
-        val formViewModel = fragment.formViewModel
-        fragment.paymentViewModel.submitConfirmation(
-            formViewModel.quote?.remittanceId ?: "",
-            formViewModel.sender?.beneficiaryId ?: "",
-            formViewModel.beneficiaries
-        )
-    }
+    override fun invoke() = FraudDismissCallback(fragment, 1)()
 }
