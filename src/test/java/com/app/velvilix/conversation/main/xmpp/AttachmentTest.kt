@@ -128,7 +128,8 @@ class AttachmentTest {
      * Bob's voice note (a file message of type 53) is downloaded and shows as a voice note row. The microphone
      * (the input bar's recorder): held, it records (the host records no audio: the test writes what the recorder
      * would have written into the recorder's output file); released, the voice note is uploaded and reaches bob by
-     * a link that fetches the recording.
+     * a link that fetches the recording. A long press on her voice note, a picture or a document she sent shows the
+     * message actions and the reaction popup.
      */
     @Test
     fun voiceNotesGoOutWithTheirRecordingAndComeInDownloaded() {
@@ -161,6 +162,20 @@ class AttachmentTest {
             val sent = chat.messages.single { it.body == link }
             println("Alice's chat holds it as type ${sent.type}, status ${sent.status}")
             assertEquals(53, sent.type)
+
+            // Alice's voice note, a picture and a document, each long-pressed (found by its row's last text: a size, the time):
+            // the selection's actions and the reaction popup show.
+            shadowOf(app).grantPermissions(*PermissionSettings.getMediaPermissions().toTypedArray())
+            pick(screen, { it.sendAudio }, File(app.filesDir, "sunset.png").apply { writeBytes(png(0xFFE06020.toInt())) })
+            val picture = linkTo(bob)
+            pick(screen, { it.sendVideo }, File(app.filesDir, "notes.pdf").apply { writeText("%PDF-1.4 the minutes") })
+            val document = linkTo(bob)
+            val menus = listOf(link, picture, document).map { sentLink ->
+                val sentRow = rowOf(screen, chats.waitFor { chat.messages.firstOrNull { it.body == sentLink && it.status == 2 } })
+                MessageActionsTest().actions(screen, chats.texts(sentRow).last()) to screen.reactionPopupWindow?.isShowing
+            }
+            println("Their actions and whether the reaction popup shows: $menus")
+            assertTrue(menus.all { (actions, popup) -> R.id.action_forward_message in actions && popup == true })
         }
     }
 

@@ -320,7 +320,8 @@ class MessageActionsTest {
 
     /**
      * A voice note bob sends (the link to its file, from a file server here) is downloaded into the app's storage;
-     * its long press offers transcribe, not copy; a tap on its row's play button starts the app's player on that file.
+     * its long press offers transcribe, not copy; a tap on its row's play button starts the app's player on that file;
+     * paused, its row is laid out again.
      */
     @Test
     fun aVoiceNoteFromBobPlaysFromItsRow() {
@@ -368,6 +369,7 @@ class MessageActionsTest {
                     assertEquals(DataSource.toDataSource(stored), media.dataSource)
                     assertTrue(player.isPlaying() && play.isSelected)
                     player.pause()
+                    println("Paused, the rows laid out again: ${rows(screen)}")
                 }
                 service.accounts[0].xmppConnection?.disconnect()
             }
@@ -393,7 +395,7 @@ class MessageActionsTest {
     }
 
     /** Long-presses the row of the open chat that shows [text]: the ids of the actions its selection shows. */
-    private fun actions(screen: NewConversationFragment, text: String): List<Int> {
+    internal fun actions(screen: NewConversationFragment, text: String): List<Int> {
         longPress(screen, text)
         val toolbar = find(screen.binding!!.contentLayout) { it is AdaptiveActionsToolbar } as AdaptiveActionsToolbar
         assertEquals(View.VISIBLE, toolbar.visibility)

@@ -586,10 +586,13 @@ open class NewConversationFragment : Hilt_NewConversationFragment(), AudioRecord
         }
     }
 
+    /** The selection is cleared at once; the overlay and the rows follow on the main thread (delete for everyone closes it from its sending coroutine). */
     override fun closeSelectionLayout() {
         resetTheSelectionData()
-        reactionDelegate?.hideOverlay()
-        messageListAdapter?.updateSelection(MessageSelectionData(isMultiSelectRequest = true), getAdapterMessageList())
+        lifecycleScope.launch(mainDispatcher) {
+            reactionDelegate?.hideOverlay()
+            messageListAdapter?.updateSelection(MessageSelectionData(isMultiSelectRequest = true), getAdapterMessageList())
+        }
     }
 
     override fun openForwardListFragment(messages: ArrayList<Message>) {
