@@ -18,6 +18,14 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import android.media.MediaMetadataRetriever
+import app.call.bridge.TermsAnalytics
+import com.app.velvilix.conversation.main.utils.FileUtils
+import java.util.Date
+import org.robolectric.shadows.util.DataSource
+import app.playback.SensorPlaybackController
 import android.app.Activity
 import android.view.MotionEvent
 import android.view.ViewGroup
@@ -128,8 +136,8 @@ class AttachmentTest {
      * Bob's voice note (a file message of type 53) is downloaded and shows as a voice note row. The microphone
      * (the input bar's recorder): held, it records (the host records no audio: the test writes what the recorder
      * would have written into the recorder's output file); released, the voice note is uploaded and reaches bob by
-     * a link that fetches the recording. A long press on her voice note, a picture or a document she sent shows the
-     * message actions and the reaction popup.
+     * a link that fetches the recording; her note plays from its row's play button. A long press on her voice note,
+     * a picture or a document she sent shows the message actions and the reaction popup.
      */
     @Test
     fun voiceNotesGoOutWithTheirRecordingAndComeInDownloaded() {
@@ -142,7 +150,7 @@ class AttachmentTest {
             println("Its row: ${holder.javaClass.simpleName} ${chats.texts(row)}, play button shown: ${row.findViewById<View>(R.id.imageAudioPlayer).isShown}")
             assertTrue(holder is AudioViewHolderReceived && row.findViewById<View>(R.id.imageAudioPlayer).isShown)
 
-            shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+            shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, PermissionSettings.getMediaPermission())
             val recorder = generateSequence(listOf<View>(screen.binding!!.root)) { level ->
                 level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty() }.takeIf { it.isNotEmpty() }
             }.flatten().filterIsInstance<AudioRecordView>().single()
@@ -154,6 +162,10 @@ class AttachmentTest {
             val recording = "alice's voice note, as the microphone gave it".toByteArray()
             output.writeBytes(recording)
             println("Recording into ${output.name}; released after ${recorder.binding!!.recorder.elapsed} ms")
+            // Nor does the host read a length from a file: the names the sent copy may take (audio_record_<second>.m4a) say 3 s.
+            val released = System.currentTimeMillis()
+            for (second in 0..30) ShadowMediaMetadataRetriever.addMetadata(TermsAnalytics.getAudioFile(app, "audio_record_" +
+                FileUtils.IMAGE_DATE_FORMAT.format(Date(released + second * 1000L)) + ".m4a", false).path, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000")
             button.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 0f, 0f, 0))
             chats.idle()
             val link = linkTo(bob)
@@ -162,6 +174,15 @@ class AttachmentTest {
             val sent = chat.messages.single { it.body == link }
             println("Alice's chat holds it as type ${sent.type}, status ${sent.status}")
             assertEquals(53, sent.type)
+            // Her voice note plays from its row's play button.
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sent.relativeFilePath), ShadowMediaPlayer.MediaInfo(3000, 0))
+            val play = rowOf(screen, sent).findViewById<View>(R.id.imageAudioPlayer)
+            play.performClick()
+            chats.refreshed()
+            val player = VelvilixApp.instance.playbackController as SensorPlaybackController
+            println("The player: ${shadowOf(player.mediaPlayer!!).state} on ${sent.relativeFilePath}; the play button shows playing: ${play.isSelected}")
+            assertTrue(shadowOf(player.mediaPlayer!!).dataSource == DataSource.toDataSource(sent.relativeFilePath) && player.isPlaying() && play.isSelected)
+            player.pause()
 
             // Alice's voice note, a picture and a document, each long-pressed (found by its row's last text: a size, the time):
             // the selection's actions and the reaction popup show.
