@@ -348,6 +348,7 @@ class StartTest {
         phoneStep.registrationViewModel.phoneData.value = CountryItem("India", "IN", "+91")
         phoneStep.viewDataBinding.phoneInput.setText(number)
         shadowOf(android.os.Looper.getMainLooper()).idle()
+        Thread.sleep(600) // the app's debounced clicks take one click per 600 ms, app-wide (the test before clicked Continue too)
         phoneStep.viewDataBinding.continueButton.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         // The number is checked off the main thread before its confirmation shows.
