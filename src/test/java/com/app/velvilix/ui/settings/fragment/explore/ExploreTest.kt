@@ -220,6 +220,7 @@ class ExploreTest {
         assertTrue(messages >= 0 && links > messages)
         assertTrue(rows.subList(messages, links).any { "Dinner at the harbour tonight?" in it })
         assertTrue(rows.drop(links).any { "https://example.com/harbour-menu" in it })
+        Thread.sleep(DebouncedClickListener.DEBOUNCE_DELAY) // the Explore row's tap was the last; a fast search comes within the window
         shown(list).first { "Dinner at the harbour tonight?" in row(it) }.performClick()
         val chat = awaitMain("the chat") { shadowOf(search).nextStartedActivity }
         println("Tapping it opens ${chat.component!!.className} on ${VelvilixApp.getInstance().currentConversation?.name} at ${chat.getLongExtra("auto_move_time", 0)}")
