@@ -86,7 +86,8 @@ class AttachmentTest {
      * Bob's picture (a file message: its link, its type) is downloaded and shows in alice's chat. A picture picked
      * from the gallery and a document picked from the files (the attach button's popup) are uploaded to the file
      * server and reach bob as messages whose link fetches the same bytes. A document the server refuses (too large)
-     * shows failed in the chat, with its upload button to try again. Saves the chat as target/attachments.png.
+     * shows failed in the chat, with its upload button to try again. Saves the chat as target/attachments.png. A long
+     * press on the picture or the document she sent shows the message actions and the reaction popup.
      */
     @Test
     fun picturesAndDocumentsGoOutWithTheirFileAndComeInDownloaded() {
@@ -129,6 +130,7 @@ class AttachmentTest {
             assertEquals(R.drawable.ic_warning_circle, shadowOf(state.drawable).createdFromResId)
             assertEquals(R.drawable.ic_upload, shadowOf(retry.drawable).createdFromResId)
             chats.screenshot(screen, "target/attachments.png")
+            assertLongPressShowsActions(screen, chat, pictureLink, documentLink)
         }
     }
 
@@ -136,8 +138,8 @@ class AttachmentTest {
      * Bob's voice note (a file message of type 53) is downloaded and shows as a voice note row. The microphone
      * (the input bar's recorder): held, it records (the host records no audio: the test writes what the recorder
      * would have written into the recorder's output file); released, the voice note is uploaded and reaches bob by
-     * a link that fetches the recording; her note plays from its row's play button. A long press on her voice note,
-     * a picture or a document she sent shows the message actions and the reaction popup.
+     * a link that fetches the recording; her note plays from its row's play button. A long press on her voice note
+     * shows the message actions and the reaction popup.
      */
     @Test
     fun voiceNotesGoOutWithTheirRecordingAndComeInDownloaded() {
@@ -183,20 +185,7 @@ class AttachmentTest {
             println("The player: ${shadowOf(player.mediaPlayer!!).state} on ${sent.relativeFilePath}; the play button shows playing: ${play.isSelected}")
             assertTrue(shadowOf(player.mediaPlayer!!).dataSource == DataSource.toDataSource(sent.relativeFilePath) && player.isPlaying() && play.isSelected)
             player.pause()
-
-            // Alice's voice note, a picture and a document, each long-pressed (found by its row's last text: a size, the time):
-            // the selection's actions and the reaction popup show.
-            shadowOf(app).grantPermissions(*PermissionSettings.getMediaPermissions().toTypedArray())
-            pick(screen, { it.sendAudio }, File(app.filesDir, "sunset.png").apply { writeBytes(png(0xFFE06020.toInt())) })
-            val picture = linkTo(bob)
-            pick(screen, { it.sendVideo }, File(app.filesDir, "notes.pdf").apply { writeText("%PDF-1.4 the minutes") })
-            val document = linkTo(bob)
-            val menus = listOf(link, picture, document).map { sentLink ->
-                val sentRow = rowOf(screen, chats.waitFor { chat.messages.firstOrNull { it.body == sentLink && it.status == 2 } })
-                MessageActionsTest().actions(screen, chats.texts(sentRow).last()) to screen.reactionPopupWindow?.isShowing
-            }
-            println("Their actions and whether the reaction popup shows: $menus")
-            assertTrue(menus.all { (actions, popup) -> R.id.action_forward_message in actions && popup == true })
+            assertLongPressShowsActions(screen, chat, link)
         }
     }
 
@@ -373,6 +362,19 @@ class AttachmentTest {
     }
 
     /** The link of the next file message [bob] gets (the chat screen runs meanwhile). */
+    /**
+     * Long-presses alice's sent messages of [links] (each found by its row's last text: a size, the time): the
+     * selection's actions and the reaction popup show.
+     */
+    private fun assertLongPressShowsActions(screen: NewConversationFragment, chat: Conversation, vararg links: String) {
+        val menus = links.map { sentLink ->
+            val sentRow = rowOf(screen, chats.waitFor { chat.messages.firstOrNull { it.body == sentLink && it.status == 2 } })
+            MessageActionsTest().actions(screen, chats.texts(sentRow).last()) to screen.reactionPopupWindow?.isShowing
+        }
+        println("Their actions and whether the reaction popup shows: $menus")
+        assertTrue(menus.all { (actions, popup) -> R.id.action_forward_message in actions && popup == true })
+    }
+
     private fun linkTo(bob: TestXmppClient): String = chats.waitFor {
         runCatching { bob.await("<message[^>]*>(?:(?!</message>).)*<body>(http[^<]*)</body>.*?</message>", 1) }.getOrNull()
     }.groupValues[1]
