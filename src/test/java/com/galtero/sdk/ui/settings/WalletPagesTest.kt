@@ -1,15 +1,17 @@
 package com.galtero.sdk.ui.settings
 
-import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
-import app.account.OpenSupportAction
 import app.binding2.SheetContactUsBinding
 import app.config2.StaticUrls
 import app.di.AppComponent
 import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.databinding.FragmentWebViewBinding
+import com.galtero.sdk.ui.authentication.WalletApiServer
+import com.galtero.sdk.ui.cytaTra.CytaTraActivity
 import com.galtero.sdk.ui.settings.page.WebPageActivity
 import com.galtero.sdk.ui.settings.support.ContactUsBottomSheet
 import com.galtero.sdk.ui.settings.support.SupportActivity
@@ -21,8 +23,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** The wallet's pages: a web page opened as the payment confirmation's refund link opens it; support, opened by OpenSupportAction. */
+/** The wallet's pages: a web page opened as the payment confirmation's refund link opens it; support, opened from the wallet types' menu. */
 @RunWith(RobolectricTestRunner::class)
 class WalletPagesTest {
     @Test
@@ -41,9 +44,17 @@ class WalletPagesTest {
 
     @Test
     fun supportShowsContactUsAndClosesWithIt() {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        OpenSupportAction(host).invoke()
-        val next = shadowOf(host).nextStartedActivity
+        val app = RuntimeEnvironment.getApplication()
+        // Online, the wallet types' (Upgrade wallet's) support menu item opens support.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val next = WalletApiServer { path, _ -> mapOf("status" to false, "message" to "Unknown call $path") }.use {
+            val host = Robolectric.buildActivity(CytaTraActivity::class.java, Intent(app, CytaTraActivity::class.java)).setup().get()
+            shadowOf(host).clickMenuItem(com.galtero.sdk.R.id.action_to_support)
+            shadowOf(host).nextStartedActivity
+        }
+        assertEquals(SupportActivity::class.java.name, next.component!!.className)
         val support = Robolectric.buildActivity(SupportActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = support.supportFragmentManager.fragments.filterIsInstance<ContactUsBottomSheet>().single()
