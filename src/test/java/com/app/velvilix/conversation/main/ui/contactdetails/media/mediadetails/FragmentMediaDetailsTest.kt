@@ -41,7 +41,6 @@ import com.app.velvilix.conversation.main.ui.contactdetails.media.FragmentMedia
 import com.app.velvilix.databinding.ContactDetailsCommonFragmentBinding
 import org.robolectric.shadows.ShadowToast
 import com.app.velvilix.base.BaseRecyclerAdapter
-import com.app.velvilix.conversation.main.ui.contactdetails.adapter.SharedFileAdapter
 import com.app.velvilix.conversation.main.ui.util.Attachment
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -187,10 +186,11 @@ class FragmentMediaDetailsTest {
         assertEquals("a date row, the picture and the video", 3, items.size)
 
         File(video.relativeFilePath!!).delete()
-        // The row's click hands its attachment to the tab's item handler.
-        @Suppress("UNCHECKED_CAST")
-        val rows = grid.adapter as SharedFileAdapter<Attachment>
-        rows.onItemClick!!.invoke(items.first { (it as? Attachment)?.uuid == video.uuid } as Attachment)
+        // A tap on the video's row.
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 1920)
+        Thread.sleep(600) // the app's debounced clicks take one click per 600 ms, app-wide
+        grid.findViewHolderForAdapterPosition(items.indexOfFirst { (it as? Attachment)?.uuid == video.uuid })!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         println("tapped the gone video: toast '${ShadowToast.getTextOfLatestToast()}'")
         assertEquals(app.getString(R.string.promoting_message_deleted), ShadowToast.getTextOfLatestToast())
