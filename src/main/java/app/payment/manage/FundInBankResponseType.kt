@@ -1,10 +1,10 @@
 package app.payment.manage
 
 import com.google.gson.reflect.TypeToken
-import app.payments.dto.FundInBankResponse
+import fundin.model.SavedCardsResponse
 
 /**
- * Keeps the FundInBankResponse type for Gson on bank fund-in replies.
+ * Keeps the SavedCardsResponse type for Gson on the saved cards' replies (FundInBankHandler).
  */
-class FundInBankResponseType :
-    TypeToken<FundInBankResponse?>()
+internal class FundInBankResponseType :
+    TypeToken<SavedCardsResponse?>()

@@ -18,7 +18,6 @@ import app.util4.simpleTagName as getShortClassName
 import app.network.format as buildGson
 import app.lean.flow.LeanManager
 import kyc.invite.RequestInviteUseCase
-import app.payments.dto.FundInBankResponse
 import payment.usecase.StringInputParamsUseCase
 import app.network.ApiException2
 import api.ApiResponse
@@ -71,17 +70,14 @@ class FundingViewModel constructor(
      * Same object as the state, not a read-only view; collectors can emit into it too.
      */
     val fundInAccountsFlow = fundInAccountsState
-    val fundInBankState2 = MutableSharedFlow<Resource<FundInBankResponse>>()
-    val fundInBankFlow2 = fundInBankState2
+    internal val fundInBankState2 = MutableSharedFlow<Resource<SavedCardsResponse>>()
+    internal val fundInBankFlow2 = fundInBankState2
     val deletePaymentSourcesState = MutableSharedFlow<Resource<ApiResponse>>()
     val deletePaymentSourcesFlow = deletePaymentSourcesState
     val deleteCardState = MutableSharedFlow<Resource<ApiResponse>>()
     val deleteCardFlow = deleteCardState
     val payoutSourcesState = MutableSharedFlow<Resource<PayoutSourcesResponse>>()
     val payoutSourcesFlow = payoutSourcesState
-    /** The saved cards (savedCardsUseCase), as SavedCardsHandler reads them. */
-    internal val savedCardsState = MutableSharedFlow<Resource<SavedCardsResponse>>()
-    internal val savedCardsFlow = savedCardsState
 
     /**
      * Handler for the encrypted fund-in accounts reply; a handles transport errors, b handles the
@@ -135,25 +131,7 @@ class FundingViewModel constructor(
     }
 
     /**
-     * Same decrypt-and-parse flow as above, for the saved cards; it emits to savedCardsState.
-     */
-    inner class SavedCardsHandler() : j_2() {
-        override suspend fun a(e: ApiException2) {
-            savedCardsState.emit(Resource.createError(e.message))
-        }
-
-        override suspend fun b(result: Any?) {
-            val result = result as String
-            val decrypted = aesgcmEncryption.decrypt(result) ?: ""
-            val gson = buildGson(getShortClassName(result), decrypted)
-            val jsonResponse: SavedCardsResponse = gson.fromJson(decrypted, SavedCardsResponseType().type)
-            if (jsonResponse.status) savedCardsState.emit(Resource.SuccessResource(jsonResponse))
-            else savedCardsState.emit(Resource.createError(jsonResponse.message))
-        }
-    }
-
-    /**
-     * Parses a bank fund-in reply; a false status becomes an error carrying its message.
+     * Parses the saved cards' reply (loadPayments); a false status becomes an error carrying its message.
      */
     inner class FundInBankHandler() : j_2() {
         override suspend fun a(e: ApiException2) {
@@ -164,7 +142,7 @@ class FundingViewModel constructor(
             val result = result as String
             val decrypted = aesgcmEncryption.decrypt(result) ?: ""
             val gson = buildGson(getShortClassName(result), decrypted)
-            val jsonResponse: FundInBankResponse =
+            val jsonResponse: SavedCardsResponse =
                 gson.fromJson(decrypted, FundInBankResponseType().type)
             if (jsonResponse.status) fundInBankState2.emit(Resource.SuccessResource(jsonResponse)) else fundInBankState2.emit(
                 Resource.createError(

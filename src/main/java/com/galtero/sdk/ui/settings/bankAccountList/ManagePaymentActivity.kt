@@ -60,7 +60,7 @@ class ManagePaymentActivity : ManagePaymentActivityBase(ManagePaymentBinding::in
             as suspend CoroutineScope.() -> Unit)
         (binding as ManagePaymentBinding).rvSavedCards.adapter = cardAdapter
         lifecycleScope.launch {
-            viewModel.savedCardsFlow.collect {
+            viewModel.fundInBankFlow2.collect {
                 if (it is Resource.SuccessResource) {
                     cards.clear()
                     cards.addAll(it.data.result)
