@@ -103,23 +103,9 @@ class LeanManager {
         awaitClose { }
     }
 
-    /** The Lean payment of a payment intent from the given account: one response, as connect gives its own. */
+    /** The Lean payment of a payment intent from the given account: one response (LeanServiceCall). */
     fun fetchFlow(activity: Activity, paymentIntentId: String, accountId: String, leanAccessToken: String): Flow<Lean.Response> =
-        callbackFlow {
-            val appToken = leanAppToken
-                ?: throw IllegalStateException("Lean App Token has not been set. Call setAppToken() first.")
-            val lean = leanBuilder.value
-                .setAppToken(appToken)
-                .build()
-            lean.pay(activity, paymentIntentId, accountId, null, false, buildCustomization(activity), null, null, null,
-                leanAccessToken, object : Lean.Listener {
-                    override fun onResponse(response: Lean.Response) {
-                        trySend(response)
-                        channel.close()
-                    }
-                })
-            awaitClose { }
-        }
+        LeanServiceCall(this, activity, paymentIntentId, accountId, leanAccessToken).pay()
 
     internal fun buildCustomization(activity: Activity): Lean.Customization {
         val customization = Lean.Customization()
