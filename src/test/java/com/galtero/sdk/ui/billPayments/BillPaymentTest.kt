@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import app.di.AppComponent
 import app.service.model.ServiceItem
 import com.galtero.sdk.ui.billPayments.fragments.blrsDashboard.BlrsDashboardFragment
@@ -74,6 +75,8 @@ class BillPaymentTest {
     // The bank top-ups started (by transaction), and each status the payment screen sent for one.
     private val topUps = HashMap<String, BigDecimal>()
     val statuses = ArrayList<String>()
+    // Each payment confirmation the bills sent (its transaction and the payment screen's status).
+    private val confirms = ArrayList<Any?>()
     // Opened once the bills home listens for its accounts: on a device its main thread runs on while the request is
     // out, here only when the test lets it, and the home's due bills (a flow without replay) would miss a quick answer.
     private val billsHomeUp = CountDownLatch(1)
@@ -109,8 +112,11 @@ class BillPaymentTest {
             ok(mapOf("paymentBreakup" to mapOf("walletBalance" to balance.toPlainString(), "transactionAmount" to total.toPlainString(),
                 "amountFromWallet" to fromWallet.toPlainString(), "topupAmount" to (total - fromWallet).toPlainString())))
         } ?: mapOf("status" to false, "message" to "No payment $request")
-        // A payment confirmed from the wallet: its total comes off the balance, and the payment is recorded.
-        "/bill-payment/billing/confirm-payment" -> payments[(request as Map<*, *>)["transactionId"]]?.takeIf { it <= balance }?.let {
+        // A payment confirmed from the wallet: its total comes off the balance, and the payment is recorded; one whose
+        // top-up failed (the payment screen's status, other than SUCCESS) is not paid.
+        "/bill-payment/billing/confirm-payment" -> (request as Map<*, *>).also { confirms += it }["status"]?.takeIf { it != "SUCCESS" }
+            ?.let { mapOf("status" to false, "message" to "Not paid: the top-up was $it") }
+            ?: payments[request["transactionId"]]?.takeIf { it <= balance }?.let {
             balance -= it
             paid += request["transactionId"] as String
             ok(mapOf("transactionId" to request["transactionId"]))
@@ -288,21 +294,76 @@ class BillPaymentTest {
         }
     }
 
-    /** The Lean payment left (Cancel on its sheet): the server gets the status, and the status step shows the failure. */
+    /**
+     * The Lean payment left (Cancel on its sheet): the server gets the status, and the status step shows the failure;
+     * its Done closes the payment screen with the status, which the bills' confirmation sends: the server pays
+     * nothing, the confirmation shows its answer and stays, and the balance is as it was.
+     */
     @Test
     fun aBankPaymentThatFailsShowsTheFailure() {
-        bankPayment("Cancel") { _, _, screen ->
+        bankPayment("Cancel") { bills, payment, screen ->
             idleUntil { "Transaction failed" in texts() }
             println("Statuses sent $statuses; the payment screen shows ${texts()}, balance $balance")
             assertEquals(listOf("tx-bank-1 CANCELLED"), statuses)
             assertTrue("The payment was cancelled" in texts())
             assertFalse(screen.isFinishing)
             assertEquals(BigDecimal("100.00"), balance)
+            tap("Done")
+            idleUntil { screen.isFinishing }
+            val answer = shadowOf(screen).resultIntent
+            println("The payment screen answers ${shadowOf(screen).resultCode} ${answer.extras}, closed=${screen.isFinishing}")
+            assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+            assertEquals("CANCELLED", answer.getStringExtra("transaction_status"))
+            shadowOf(bills).receiveResult(payment, shadowOf(screen).resultCode, answer)
+            waitFor { ShadowToast.getTextOfLatestToast() != null }
+            println("Confirmations sent $confirms; the bills screen shows \"${ShadowToast.getTextOfLatestToast()}\", " +
+                "closed=${bills.isFinishing}; paid $paid, balance $balance")
+            assertEquals(listOf(mapOf("transactionId" to "tx-1", "status" to "CANCELLED")), confirms)
+            assertEquals("Not paid: the top-up was CANCELLED", ShadowToast.getTextOfLatestToast())
+            assertFalse(bills.isFinishing)
+            assertEquals(emptyList<String>(), paid)
+            assertEquals(BigDecimal("100.00"), balance)
+        }
+    }
+
+    /**
+     * On the payment screen's main step, the chosen account's row (its back: the screen's sheet hides, then the
+     * activity's cancel) closes the payment screen with no payment: the bills' confirmation sends none, the balance
+     * is as it was.
+     */
+    @Test
+    fun theMainStepsBackClosesThePaymentScreen() {
+        bankAccountChosen { bills, payment, screen ->
+            tap { it.startsWith("PayoutSourceModel(") && "Emirates Bank" in it }
+            idleUntil { screen.isFinishing }
+            println("The payment screen answers ${shadowOf(screen).resultCode}, closed=${screen.isFinishing}")
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
+            shadowOf(bills).receiveResult(payment, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            println("Confirmations sent $confirms; the bills screen closed=${bills.isFinishing}; balance $balance")
+            assertEquals(emptyList<Any?>(), confirms)
+            assertFalse(bills.isFinishing)
+            assertEquals(BigDecimal("100.00"), balance)
         }
     }
 
     /** A due bill's payment screen ([balance] under its total), Bank, an account chosen, pay, and [answer] on Lean's sheet. */
     private fun bankPayment(answer: String, then: (BillPaymentActivity, Intent, VelvilixPaymentActivity) -> Unit) {
+        bankAccountChosen { bills, payment, screen ->
+            tap("Pay AED 120.50")
+            // Lean's sheet (the stand-in's): its buttons.
+            fun buttons(v: View): List<Button> = if (v is Button) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } }.orEmpty()
+            fun sheet() = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { buttons(it.window!!.decorView) }
+            idleUntil { sheet().isNotEmpty() }
+            println("Top-ups on the server: $topUps; Lean's sheet offers ${sheet().map { it.text }}")
+            assertEquals(mapOf("tx-bank-1" to BigDecimal("120.50")), topUps)
+            sheet().first { it.text == answer }.performClick()
+            then(bills, payment, screen)
+        }
+    }
+
+    /** A due bill's payment screen ([balance] under its total), Bank and an account chosen; [then] goes on from there. */
+    private fun bankAccountChosen(then: (BillPaymentActivity, Intent, VelvilixPaymentActivity) -> Unit) {
         val keyStore = DeviceKeyStore()
         Security.addProvider(keyStore)
         accounts += mapOf("billName" to "Home power", "billerId" to "dewa", "skuId" to "dewa-prepaid",
@@ -326,14 +387,7 @@ class BillPaymentTest {
                 idleUntil { "Emirates Bank 0012345" in texts() }
                 println("Add new account shows the linked accounts: ${texts()}")
                 tap("Emirates Bank 0012345")
-                tap("Pay AED 120.50")
-                // Lean's sheet (the stand-in's): its buttons.
-                fun buttons(v: View): List<Button> = if (v is Button) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } }.orEmpty()
-                fun sheet() = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { buttons(it.window!!.decorView) }
-                idleUntil { sheet().isNotEmpty() }
-                println("Top-ups on the server: $topUps; Lean's sheet offers ${sheet().map { it.text }}")
-                assertEquals(mapOf("tx-bank-1" to BigDecimal("120.50")), topUps)
-                sheet().first { it.text == answer }.performClick()
+                println("The main step shows ${texts()}")
                 then(bills, payment, screen)
             }
         } finally {
@@ -373,9 +427,11 @@ private fun composeNodes(): List<SemanticsNode> {
 
 private fun texts() = composeNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) }
 
-private fun tap(text: String) {
+private fun tap(text: String) = tap { it == text }
+
+private fun tap(match: (String) -> Boolean) {
     Thread.sleep(600)
-    generateSequence(composeNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }) { it.parent }
+    generateSequence(composeNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { match(it.text) } }) { it.parent }
         .first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 }

@@ -15,6 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
+import app.avatar.ui.AvatarBinder
 import app.call.bridge.AudioController
 import app.call.bridge.ChatUtils2
 import app.call.bridge.DialogManager
@@ -114,7 +115,8 @@ class ChannelFragment : Hilt_ChannelFragment(), LinkPreviewDelegate by LinkPrevi
         initDisappearMessage()
         // The owner's input bar and recorder follow the user's affiliation (ChannelFragmentObserveData); the input's
         // text switches send and recorder and previews its link (handleTextChanged, the card in sheet_stub); send
-        // posts the typed text; the header opens the channel's info.
+        // posts the typed text; the header shows the channel's name and picture and opens the channel's info.
+        updateHeader()
         viewLifecycleOwner.lifecycleScope.launch { ChannelFragmentObserveData(this@ChannelFragment).run() }
         bindLinkPreviewDelegate(requireActivity(), binding?.sheetStub, { linksUtils.get() }, null)
         binding?.messageInput?.doAfterTextChanged { handleTextChanged(it?.toString().orEmpty()) }
@@ -122,6 +124,13 @@ class ChannelFragment : Hilt_ChannelFragment(), LinkPreviewDelegate by LinkPrevi
         binding?.titleLayout?.setOnClickListener {
             getNavController()?.navigate(ChannelFragmentDirections.actionFragmentConversationToChannelInfoFragment())
         }
+    }
+
+    /** The header: the channel's name (kept when it has none) and picture, as the chat screen fills its own. */
+    fun updateHeader() {
+        val conv = conversation ?: return
+        if (!conv.conversationName.isNullOrEmpty()) binding?.titleText?.text = conv.conversationName
+        binding?.let { AvatarBinder.bindAvatar(it.userAvatar, conv, false) }
     }
 
     override fun onDestroyView() {

@@ -49,10 +49,17 @@ import org.robolectric.Shadows.shadowOf
 class ChannelFragmentTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Opened from its row on the chats screen, the owner's channel screen shows the input bar; a post reaches bob. */
+    /**
+     * Opened from its row on the chats screen, the owner's channel screen shows the channel's name and picture in its
+     * header and the input bar; a post reaches bob.
+     */
     @Test
     fun theOwnerPostsAndTheFollowerReceivesIt() = withChannel { screen, room, bob ->
         val bar = screen.binding!!
+        val picture = bar.userAvatar.findViewById<android.widget.ImageView>(R.id.avatar_image_view)
+        println("The channel's header: \"${bar.titleText.text}\", picture ${picture.drawable}")
+        assertEquals("News", bar.titleText.text.toString())
+        assertTrue(picture.isVisible && picture.drawable != null)
         waitFor { bar.typingLayout.takeIf { it.visibility == View.VISIBLE } }
         println("The owner's channel screen: input bar shown, owner=${screen.isAdminPrivilage}")
         bar.messageInput.setText("First post")
