@@ -18,6 +18,7 @@ import com.galtero.sdk.ui.fragments.home.HomeFragment
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.receipt.RemittanceReceiptFragment
 import com.galtero.sdk.ui.navigation.HomeActivity
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.ExchangeRateActivity
+import com.galtero.sdk.ui.internalMoneyTransfer.bottomsheet.CountrySelectionBottomSheet
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.beneficiary.AddNewBeneficiaryFragment
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.beneficiary.BeneficiariesFragment
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.deliveryoptions.DeliveryOptionsBottomSheet
@@ -52,7 +53,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Money sent abroad, from the wallet home, against the local wallet server: from the quote to the new remittance's
- * receipt, a changed rate and too little balance, a new beneficiary; a past remittance's row opens its receipt.
+ * receipt, a changed rate and too little balance, a new beneficiary, the country sheet and the minimum amount; a past
+ * remittance's row opens its receipt.
  */
 @RunWith(RobolectricTestRunner::class)
 class RemittanceTest {
@@ -62,8 +64,12 @@ class RemittanceTest {
     /** The remittances the server has made: id, beneficiary, amount sent, amount received. */
     private val remittances = mutableMapOf("rem-7" to listOf("Ravi Kumar", "100.00", "2250.00 INR"))
 
-    /** The server's rates by receiving country, its saved beneficiaries, the remittances started and the payments made. */
-    private val rates = mutableMapOf("IN" to 22.5)
+    /**
+     * The server's rates by receiving country, the countries its quotes were asked for, its saved beneficiaries, the
+     * remittances started and the payments made.
+     */
+    private val rates = mutableMapOf("IN" to 22.5, "PK" to 78.0)
+    private val quoted = mutableListOf<String>()
     private val beneficiaries = mutableMapOf("b-1" to "Ravi Kumar", "b-2" to "Asha Rao")
     private val started = mutableListOf<String>()
     private val payments = mutableListOf<Pair<String, Any?>>()
@@ -126,12 +132,14 @@ class RemittanceTest {
                     "result" to mapOf("remittanceInfo" to mapOf("remittanceId" to request, "sendAmount" to sent),
                         "beneficiary" to mapOf("firstName" to name.substringBefore(" "), "lastName" to name.substringAfter(" "))))
             } ?: mapOf("status" to false, "message" to "No remittance $request")
-            path == "/reloadRemittances" -> ok(listOf(mapOf("countryCode" to "IN", "countryName" to "India", "receiveCurrency" to "INR", "countryCodeAlpha2" to "IN")))
+            path == "/reloadRemittances" -> ok(listOf(mapOf("countryCode" to "IN", "countryName" to "India", "receiveCurrency" to "INR", "countryCodeAlpha2" to "IN"),
+                mapOf("countryCode" to "PK", "countryName" to "Pakistan", "receiveCurrency" to "PKR", "countryCodeAlpha2" to "PK")))
             // A quote at the country's rate for the amount sent; a remittance started (createRemittance) gets an id and
             // its delivery options too.
             path == "/startRemittance" || path == "/createRemittance" -> (request as Map<*, *>).let { quote ->
                 val send = (quote["sendAmount"] as String).toDouble()
                 val rate = rates.getValue(quote["receiveCountryCode"] as String)
+                if (path == "/startRemittance") quoted += quote["receiveCountryCode"] as String
                 val amounts = mapOf("exchangeRate" to "$rate", "sendAmount" to "%.2f".format(send), "receiveAmount" to "%.2f".format(send * rate),
                     "vat" to "0.25", "appliedRemittanceFees" to "5.00")
                 if (path == "/startRemittance") ok(amounts)
@@ -224,6 +232,14 @@ class RemittanceTest {
         }
     }
 
+    /** The row of [list] at [position], scrolled to as the user would. */
+    private fun rowAt(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
     @Test
     fun aPastRemittanceOpensItsReceiptFromTheHomeRow() {
         WalletApiServer("0f".repeat(16)) { path, request -> answer(path, request) }.use { server ->
@@ -284,8 +300,8 @@ class RemittanceTest {
         view.performClick()
     }
 
-    /** From the home's Remittance to the beneficiaries step: quote 100, Continue, the first delivery option, Deliver now. */
-    private fun toBeneficiaries(home: HomeActivity, views: FragmentHomeBinding): ExchangeRateActivity {
+    /** The home's Remittance: the exchange step, once the server quoted the first country. */
+    private fun openExchange(home: HomeActivity, views: FragmentHomeBinding): Pair<ExchangeRateActivity, ExchangeRateBinding> {
         val grid = views.rvServices
         waitFor { grid.adapter!!.itemCount > 0 }
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -296,6 +312,12 @@ class RemittanceTest {
         val exchange = shownIn(activity) as ExchangeRateFragment
         val quote = exchange.binding as ExchangeRateBinding
         waitFor { quote.targetRateEt.text.toString() == "22.50" }
+        return activity to quote
+    }
+
+    /** From the home's Remittance to the beneficiaries step: quote 100, Continue, the first delivery option, Deliver now. */
+    private fun toBeneficiaries(home: HomeActivity, views: FragmentHomeBinding): ExchangeRateActivity {
+        val (activity, quote) = openExchange(home, views)
         quote.sourceRateEt.setText("100")
         waitFor { quote.sourceRateEt.text.toString() == "100.00" }
         saveScreen(activity, "target/remittance-exchange.png")
@@ -401,6 +423,37 @@ class RemittanceTest {
             saveScreen(receipt, "target/remittance-new-receipt.png")
             assertEquals(listOf("Reference: ${started.last()}", "Amount sent: AED 100.00", "Amount received: 2250.00 INR",
                 "Paid from: Wallet", "Beneficiary: Ravi Kumar"), receiptLines(lines))
+        }
+    }
+
+    /**
+     * The exchange step's currency opens the country sheet, which lists the server's countries; the second one picked
+     * is the one the next quote asks for; an amount under the minimum shows the minimum with its currency.
+     */
+    @Test
+    fun theCountrySheetsSecondCountryIsQuotedAndTooSmallAnAmountShowsTheMinimum() {
+        WalletApiServer("0f".repeat(16)) { path, request -> answer(path, request) }.use {
+            val (home, views) = openHome()
+            online()
+            val (activity, quote) = openExchange(home, views)
+            tap(quote.currencyName)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            val sheet = (shownIn(activity) as ExchangeRateFragment).childFragmentManager.findFragmentByTag("Country Sheet") as CountrySelectionBottomSheet
+            val countries = sheet.viewDataBinding.recyclerView
+            val shown = (0 until countries.adapter!!.itemCount).map { rowAt(countries, it).findViewById<TextView>(R.id.title).text.toString() }
+            println("The country sheet lists $shown")
+            assertEquals(listOf("India", "Pakistan"), shown)
+            tap(rowAt(countries, 1))
+            waitFor { quote.targetRateEt.text.toString() == "78.00" }
+            println("Pakistan picked: the quotes asked for $quoted; the step shows ${quote.currencyName.text} ${quote.targetRateEt.text}")
+            assertEquals(listOf("IN", "PK"), quoted)
+            assertEquals("PKR", quote.currencyName.text.toString())
+            quote.sourceRateEt.setText("5")
+            waitFor { quote.sourceRateEt.text.toString() == "5.00" }
+            tap(quote.submitBtn)
+            waitFor { dialogTexts().any { "AED 10" in it } }
+            println("5 AED, under the minimum: ${dialogTexts()}")
+            assertTrue("Minimum limit is AED 10" in dialogTexts())
         }
     }
 
