@@ -1,0 +1,101 @@
+package com.app.velvilix.conversation.main.xmpp
+
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * What a chat's rows show (issue 92), in a chat opened from the chats list (as [ChatLinkTest] opens it) against the
+ * local chat server: alice's app, bob a plain client.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatRowsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val chat = ChatLinkTest()
+
+    /** A chat holding bob's emoji-only message opens and shows it; alice's own, sent with the send button, shows too. */
+    @Test
+    fun emojiOnlyMessagesShowInTheChat() {
+        ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
+            val account = chat.registerAs("alice", server)
+            server.addUser("bob", "bob-secret")
+            val service = chat.connect(account)
+            TestXmppClient(server.port, server.domain, "bob", "bob-secret", server.certificate).use { bob ->
+                val conversation = service.findOrCreateConversation(service.accounts[0], Jid.of(bob.jid))
+                bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-e1'><body>👍🎉</body></message>")
+                chat.waitFor { conversation.messages.firstOrNull { it.body == "👍🎉" } }
+                val screen = chat.openFromChatsList("bob")
+                screen.binding!!.messageInput.setText("😀")
+                screen.binding!!.searchImage.performClick()
+                chat.idle()
+                println("Bob received: " + bob.await("<body>(.*?)</body>").groupValues[1])
+                val shown = chat.shownIn(screen, "😀")
+                println("Alice's chat shows: $shown")
+                assertEquals(listOf("👍🎉", "😀"), shown.flatten().filter { it == "👍🎉" || it == "😀" })
+            }
+            service.accounts[0].xmppConnection?.disconnect()
+        }
+    }
+
+    /**
+     * Bob's text corrected (XEP-0308) shows the corrected text with the edited mark; his other text shows none.
+     * Alice answers with an emoji; saves the chat as target/chat-rows.png (NATIVE graphics).
+     */
+    @Test
+    fun aCorrectedMessageShowsTheEditedMark() {
+        ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
+            val account = chat.registerAs("alice", server)
+            server.addUser("bob", "bob-secret")
+            val service = chat.connect(account)
+            TestXmppClient(server.port, server.domain, "bob", "bob-secret", server.certificate).use { bob ->
+                val conversation = service.findOrCreateConversation(service.accounts[0], Jid.of(bob.jid))
+                val to = account.jid.asBareJid()
+                bob.send("<message to='$to' type='chat' id='bob-c0'><body>Hi Alice</body></message>")
+                bob.send("<message to='$to' type='chat' id='bob-c1'><body>Lunch at 1?</body></message>")
+                bob.send("<message to='$to' type='chat' id='bob-c2'><body>Lunch at 1:30?</body>" +
+                    "<replace xmlns='urn:xmpp:message-correct:0' id='bob-c1'/></message>")
+                chat.waitFor { conversation.messages.firstOrNull { it.body == "Lunch at 1:30?" && it.edited() } }
+                val screen = chat.openFromChatsList("bob")
+                val rows = chat.shownIn(screen, "Lunch at 1:30?")
+                println("Alice's chat shows: $rows")
+                val edited = app.getString(R.string.message_edited)
+                assertEquals(listOf("Lunch at 1:30?", edited), rows.single { "Lunch at 1:30?" in it }.filter { it == "Lunch at 1:30?" || it == edited })
+                assertTrue(edited !in rows.single { "Hi Alice" in it })
+
+                screen.binding!!.messageInput.setText("😀")
+                screen.binding!!.searchImage.performClick()
+                chat.shownIn(screen, "😀")
+                chat.screenshot(screen, "target/chat-rows.png")
+            }
+            service.accounts[0].xmppConnection?.disconnect()
+        }
+    }
+
+    /** In a group, bob's message shows his name on its row. */
+    @Test
+    fun aGroupMembersMessageShowsTheirName() {
+        ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
+            val rooms = MucLightRooms(server.runtimeContext, "muclight")
+            server.runtimeContext.registerComponent(rooms)
+            val account = chat.registerAs("alice", server)
+            server.addUser("bob", "bob-secret")
+            val service = chat.connect(account)
+            TestXmppClient(server.port, server.domain, "bob", "bob-secret", server.certificate).use { bob ->
+                val room = "team-${System.nanoTime()}@muclight.${server.domain}"
+                rooms.create(room, "Team", account.jid.asBareJid().toString(), listOf(bob.jid))
+                chat.waitFor { GroupMembersDataBaseManager.getGroupMemberByJID(room, bob.jid) }
+                bob.send("<message to='$room' type='groupchat' id='bob-g1'><body>Hi team</body></message>")
+                chat.waitFor { service.getConversation(Jid.of(room))?.messages?.firstOrNull { it.body == "Hi team" } }
+                val rows = chat.shownIn(chat.openFromChatsList("Team"), "Hi team")
+                println("Alice's group shows: $rows")
+                assertEquals(listOf("bob", "Hi team"), rows.single { "Hi team" in it }.filter { it == "bob" || it == "Hi team" })
+            }
+            service.accounts[0].xmppConnection?.disconnect()
+        }
+    }
+}
