@@ -65,7 +65,7 @@ public class Message extends AbstractEntity implements Cloneable {
     public static final String RETRACT_ID = "retractId";
     public static final String REMOTE_MSG_ID = "remoteMsgId";
 
-    private static final Pattern GEO_URI = Pattern.compile("geo:(-?\\d+(?:\\.\\d+)?),(-?\\d+(?:\\.\\d+)?)(?:\\?.*)?");
+    private static final Pattern GEO_URI = Pattern.compile("geo:(-?\\d+(?:\\.\\d+)?),(-?\\d+(?:\\.\\d+)?)(?:(?:\\?|@@@).*)?");
 
     protected Conversational conversation;
     protected String conversationUuid;
