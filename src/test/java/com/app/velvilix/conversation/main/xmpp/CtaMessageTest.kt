@@ -1,0 +1,71 @@
+package com.app.velvilix.conversation.main.xmpp
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.widget.TextView
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.ui.conversation.admin.AdminFragment
+import com.app.velvilix.ui.main.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * A call-to-action message (a text with the "cta" element MessageParser reads) from the official account (its chat is
+ * the one whose screen handles the button's tap, AdminFragment), in its chat opened from the chats list: the row
+ * shows the button's label under the text, and a tap on the button opens the screen its link names.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CtaMessageTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun theCtaButtonShowsItsLabelAndATapOpensItsLink() {
+        val link = ChatLinkTest()
+        ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
+            val account = link.registerAs("alice", server)
+            server.addUser("admin", "admin-secret")
+            val service = link.connect(account)
+            TestXmppClient(server.port, server.domain, "admin", "admin-secret", server.certificate).use { admin ->
+                // The device is online (the tap checks the active network's internet capability).
+                val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+                shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+                    ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+                val target = "https://velvilix.example/comeraapp/contact"
+                admin.send("<message to='${account.jid.asBareJid()}' type='chat' id='cta-1'><body>Find your friends</body>" +
+                    "<cta xmlns='jabber:client:cta' label='Open contacts' redirectionType='internal' uri='$target'/></message>")
+                val received = link.waitFor { service.conversations.flatMap { it.messages }.firstOrNull { it.body == "Find your friends" } }
+                println("Stored as type ${received.type}, caption ${received.mediaCaption}")
+
+                val screen = link.openChatFromChatsList("Find your friends") as AdminFragment
+                val list = screen.binding!!.messageList
+                val row = link.waitFor {
+                    link.refreshed()
+                    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                    list.layout(0, 0, 1080, 1920)
+                    (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Find your friends" in link.texts(it) }
+                }
+                println("The row shows: ${link.texts(row)}")
+                assertTrue(link.texts(row).containsAll(listOf("Find your friends", "Open contacts")))
+                link.screenshot(screen, "target/cta-message.png")
+
+                val button = row.findViewById<View>(R.id.cta_layout)
+                assertEquals("Open contacts", button.findViewById<TextView>(R.id.text_cta_button).text.toString())
+                shadowOf(screen.requireActivity()).clearNextStartedActivities()
+                button.performClick()
+                link.idle()
+                val opened = shadowOf(screen.requireActivity()).nextStartedActivity
+                println("The button's tap opens ${opened?.component?.shortClassName} with ${opened?.extras?.keySet()?.associateWith { opened.extras?.get(it) }}")
+                assertEquals(MainActivity::class.java.name, opened.component?.className)
+                assertEquals(target, opened.getStringExtra("comeraapp_contact"))
+            }
+            service.accounts[0].xmppConnection?.disconnect()
+        }
+    }
+}
