@@ -404,7 +404,7 @@ open class ExtendedViewHolderDownloadOperation(
                     // Status 2 with a hidden forward button triggers forward icon setup with a
                     // fresh path.
                     if (item.status == 2 && itemView.findViewById<ImageButton>(
-                            R.id.message_forwarded_button
+                            R.id.messageForward
                         )?.isVisible == false
                     ) {
                         relativePath = item.relativeFilePath
