@@ -45,6 +45,7 @@ import app.call.bridge.PermissionSettings
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
+import com.app.velvilix.ui.chat.fragments.forwardmessage.NewForwardListFragment
 import com.app.velvilix.pointApiAt
 import com.karumi.dexter.DexterActivity
 import com.sun.net.httpserver.HttpServer
@@ -87,7 +88,8 @@ class AttachmentTest {
      * from the gallery and a document picked from the files (the attach button's popup) are uploaded to the file
      * server and reach bob as messages whose link fetches the same bytes. A document the server refuses (too large)
      * shows failed in the chat, with its upload button to try again. Saves the chat as target/attachments.png. A long
-     * press on the picture or the document she sent shows the message actions and the reaction popup.
+     * press on the picture or the document she sent shows the message actions and the reaction popup; her document's
+     * forward icon opens the forward list.
      */
     @Test
     fun picturesAndDocumentsGoOutWithTheirFileAndComeInDownloaded() {
@@ -131,6 +133,11 @@ class AttachmentTest {
             assertEquals(R.drawable.ic_upload, shadowOf(retry.drawable).createdFromResId)
             chats.screenshot(screen, "target/attachments.png")
             assertLongPressShowsActions(screen, chat, pictureLink, documentLink)
+            val forward = rowOf(screen, chat.messages.first { it.body == documentLink }).findViewById<View>(R.id.messageForward)
+            println("Her document's row shows the forward icon: ${forward?.isShown}")
+            forward.performClick()
+            chats.idle()
+            assertTrue(screen.parentFragmentManager.primaryNavigationFragment is NewForwardListFragment)
         }
     }
 

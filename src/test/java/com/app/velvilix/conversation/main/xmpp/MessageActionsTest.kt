@@ -321,7 +321,7 @@ class MessageActionsTest {
     /**
      * A voice note bob sends (the link to its file, from a file server here) is downloaded into the app's storage;
      * its long press offers transcribe, not copy; a tap on its row's play button starts the app's player on that file;
-     * paused, its row is laid out again.
+     * tapped again, it pauses and its row shows "elapsed / total" under its seek bar.
      */
     @Test
     fun aVoiceNoteFromBobPlaysFromItsRow() {
@@ -368,8 +368,11 @@ class MessageActionsTest {
                     chat.screenshot(screen, "target/voice-note.png")
                     assertEquals(DataSource.toDataSource(stored), media.dataSource)
                     assertTrue(player.isPlaying() && play.isSelected)
-                    player.pause()
-                    println("Paused, the rows laid out again: ${rows(screen)}")
+                    play.performClick()
+                    val paused = rows(screen)
+                    println("Paused, the rows laid out again: $paused")
+                    chat.screenshot(screen, "target/voice-note-paused.png")
+                    assertTrue(paused.any { "0:00 / 0:02" in it })
                 }
                 service.accounts[0].xmppConnection?.disconnect()
             }
