@@ -68,4 +68,40 @@ class CtaMessageTest {
             service.accounts[0].xmppConnection?.disconnect()
         }
     }
+
+    /**
+     * The official account's audio with a button (an audio file message, type 58, with the "cta" element: stored as
+     * type 203, drawn by the audio CTA row, item_player): its chat opens from the chats list, and the row shows the
+     * player and the button's label.
+     */
+    @Test
+    fun anAudioCtaMessageShowsItsPlayerAndButton() {
+        val link = ChatLinkTest()
+        ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
+            val account = link.registerAs("alice", server)
+            server.addUser("admin", "admin-secret")
+            val service = link.connect(account)
+            TestXmppClient(server.port, server.domain, "admin", "admin-secret", server.certificate).use { admin ->
+                val url = "https://velvilix.example/files/welcome.mp3"
+                admin.send("<message to='${account.jid.asBareJid()}' type='chat' id='cta-audio'><body>$url</body>" +
+                    "<x xmlns='jabber:x:oob'><url>$url</url></x><message_type>58</message_type>" +
+                    "<cta xmlns='jabber:client:cta' label='Listen to more' redirectionType='internal' uri='https://velvilix.example/comeraapp/contact'/></message>")
+                val received = link.waitFor { service.conversations.flatMap { it.messages }.firstOrNull { it.remoteMsgId == "cta-audio" } }
+                println("Stored as type ${received.type}, caption ${received.mediaCaption}")
+
+                val screen = link.openChatFromChatsList("admin") as AdminFragment
+                val list = screen.binding!!.messageList
+                val row = link.waitFor {
+                    link.refreshed()
+                    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                    list.layout(0, 0, 1080, 1920)
+                    (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Listen to more" in link.texts(it) }
+                }
+                println("The row shows: ${link.texts(row)}, its player: ${row.findViewById<View>(R.id.seekBarAudioProgress)?.isShown}")
+                link.screenshot(screen, "target/cta-audio-message.png")
+                assertTrue(row.findViewById<View>(R.id.seekBarAudioProgress).isShown)
+            }
+            service.accounts[0].xmppConnection?.disconnect()
+        }
+    }
 }
