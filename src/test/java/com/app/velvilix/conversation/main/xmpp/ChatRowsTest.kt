@@ -1,6 +1,8 @@
 package com.app.velvilix.conversation.main.xmpp
 
 import com.app.velvilix.R
+import com.app.velvilix.conversation.main.entities.Account
+import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,24 +23,17 @@ class ChatRowsTest {
     /** A chat holding bob's emoji-only message opens and shows it; alice's own, sent with the send button, shows too. */
     @Test
     fun emojiOnlyMessagesShowInTheChat() {
-        ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
-            val account = chat.registerAs("alice", server)
-            server.addUser("bob", "bob-secret")
-            val service = chat.connect(account)
-            TestXmppClient(server.port, server.domain, "bob", "bob-secret", server.certificate).use { bob ->
-                val conversation = service.findOrCreateConversation(service.accounts[0], Jid.of(bob.jid))
-                bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-e1'><body>👍🎉</body></message>")
-                chat.waitFor { conversation.messages.firstOrNull { it.body == "👍🎉" } }
-                val screen = chat.openFromChatsList("bob")
-                screen.binding!!.messageInput.setText("😀")
-                screen.binding!!.searchImage.performClick()
-                chat.idle()
-                println("Bob received: " + bob.await("<body>(.*?)</body>").groupValues[1])
-                val shown = chat.shownIn(screen, "😀")
-                println("Alice's chat shows: $shown")
-                assertEquals(listOf("👍🎉", "😀"), shown.flatten().filter { it == "👍🎉" || it == "😀" })
-            }
-            service.accounts[0].xmppConnection?.disconnect()
+        withBob { account, conversation, bob ->
+            bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-e1'><body>👍🎉</body></message>")
+            chat.waitFor { conversation.messages.firstOrNull { it.body == "👍🎉" } }
+            val screen = chat.openFromChatsList("bob")
+            screen.binding!!.messageInput.setText("😀")
+            screen.binding!!.searchImage.performClick()
+            chat.idle()
+            println("Bob received: " + bob.await("<body>(.*?)</body>").groupValues[1])
+            val shown = chat.shownIn(screen, "😀")
+            println("Alice's chat shows: $shown")
+            assertEquals(listOf("👍🎉", "😀"), shown.flatten().filter { it == "👍🎉" || it == "😀" })
         }
     }
 
@@ -48,31 +43,24 @@ class ChatRowsTest {
      */
     @Test
     fun aCorrectedMessageShowsTheEditedMark() {
-        ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
-            val account = chat.registerAs("alice", server)
-            server.addUser("bob", "bob-secret")
-            val service = chat.connect(account)
-            TestXmppClient(server.port, server.domain, "bob", "bob-secret", server.certificate).use { bob ->
-                val conversation = service.findOrCreateConversation(service.accounts[0], Jid.of(bob.jid))
-                val to = account.jid.asBareJid()
-                bob.send("<message to='$to' type='chat' id='bob-c0'><body>Hi Alice</body></message>")
-                bob.send("<message to='$to' type='chat' id='bob-c1'><body>Lunch at 1?</body></message>")
-                bob.send("<message to='$to' type='chat' id='bob-c2'><body>Lunch at 1:30?</body>" +
-                    "<replace xmlns='urn:xmpp:message-correct:0' id='bob-c1'/></message>")
-                chat.waitFor { conversation.messages.firstOrNull { it.body == "Lunch at 1:30?" && it.edited() } }
-                val screen = chat.openFromChatsList("bob")
-                val rows = chat.shownIn(screen, "Lunch at 1:30?")
-                println("Alice's chat shows: $rows")
-                val edited = app.getString(R.string.message_edited)
-                assertEquals(listOf("Lunch at 1:30?", edited), rows.single { "Lunch at 1:30?" in it }.filter { it == "Lunch at 1:30?" || it == edited })
-                assertTrue(edited !in rows.single { "Hi Alice" in it })
+        withBob { account, conversation, bob ->
+            val to = account.jid.asBareJid()
+            bob.send("<message to='$to' type='chat' id='bob-c0'><body>Hi Alice</body></message>")
+            bob.send("<message to='$to' type='chat' id='bob-c1'><body>Lunch at 1?</body></message>")
+            bob.send("<message to='$to' type='chat' id='bob-c2'><body>Lunch at 1:30?</body>" +
+                "<replace xmlns='urn:xmpp:message-correct:0' id='bob-c1'/></message>")
+            chat.waitFor { conversation.messages.firstOrNull { it.body == "Lunch at 1:30?" && it.edited() } }
+            val screen = chat.openFromChatsList("bob")
+            val rows = chat.shownIn(screen, "Lunch at 1:30?")
+            println("Alice's chat shows: $rows")
+            val edited = app.getString(R.string.message_edited)
+            assertEquals(listOf("Lunch at 1:30?", edited), rows.single { "Lunch at 1:30?" in it }.filter { it == "Lunch at 1:30?" || it == edited })
+            assertTrue(edited !in rows.single { "Hi Alice" in it })
 
-                screen.binding!!.messageInput.setText("😀")
-                screen.binding!!.searchImage.performClick()
-                chat.shownIn(screen, "😀")
-                chat.screenshot(screen, "target/chat-rows.png")
-            }
-            service.accounts[0].xmppConnection?.disconnect()
+            screen.binding!!.messageInput.setText("😀")
+            screen.binding!!.searchImage.performClick()
+            chat.shownIn(screen, "😀")
+            chat.screenshot(screen, "target/chat-rows.png")
         }
     }
 
@@ -94,6 +82,19 @@ class ChatRowsTest {
                 val rows = chat.shownIn(chat.openFromChatsList("Team"), "Hi team")
                 println("Alice's group shows: $rows")
                 assertEquals(listOf("bob", "Hi team"), rows.single { "Hi team" in it }.filter { it == "bob" || it == "Hi team" })
+            }
+            service.accounts[0].xmppConnection?.disconnect()
+        }
+    }
+
+    /** Alice registered and connected to a local chat server, bob a plain client there, and their chat. */
+    private fun withBob(block: (account: Account, conversation: Conversation, bob: TestXmppClient) -> Unit) {
+        ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
+            val account = chat.registerAs("alice", server)
+            server.addUser("bob", "bob-secret")
+            val service = chat.connect(account)
+            TestXmppClient(server.port, server.domain, "bob", "bob-secret", server.certificate).use { bob ->
+                block(account, service.findOrCreateConversation(service.accounts[0], Jid.of(bob.jid)), bob)
             }
             service.accounts[0].xmppConnection?.disconnect()
         }

@@ -5,6 +5,8 @@ import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
 import com.app.velvilix.R
+import com.app.velvilix.conversation.main.entities.Account
+import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.admin.AdminFragment
 import com.app.velvilix.ui.main.activity.MainActivity
 import org.junit.Assert.assertEquals
@@ -24,48 +26,36 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @RunWith(RobolectricTestRunner::class)
 class CtaMessageTest {
     private val app get() = RuntimeEnvironment.getApplication()
+    private val link = ChatLinkTest()
 
     @Test
     fun theCtaButtonShowsItsLabelAndATapOpensItsLink() {
-        val link = ChatLinkTest()
-        ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
-            val account = link.registerAs("alice", server)
-            server.addUser("admin", "admin-secret")
-            val service = link.connect(account)
-            TestXmppClient(server.port, server.domain, "admin", "admin-secret", server.certificate).use { admin ->
-                // The device is online (the tap checks the active network's internet capability).
-                val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-                shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-                    ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-                val target = "https://velvilix.example/comeraapp/contact"
-                admin.send("<message to='${account.jid.asBareJid()}' type='chat' id='cta-1'><body>Find your friends</body>" +
-                    "<cta xmlns='jabber:client:cta' label='Open contacts' redirectionType='internal' uri='$target'/></message>")
-                val received = link.waitFor { service.conversations.flatMap { it.messages }.firstOrNull { it.body == "Find your friends" } }
-                println("Stored as type ${received.type}, caption ${received.mediaCaption}")
+        withAdmin { account, service, admin ->
+            // The device is online (the tap checks the active network's internet capability).
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+                ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+            val target = "https://velvilix.example/comeraapp/contact"
+            admin.send("<message to='${account.jid.asBareJid()}' type='chat' id='cta-1'><body>Find your friends</body>" +
+                "<cta xmlns='jabber:client:cta' label='Open contacts' redirectionType='internal' uri='$target'/></message>")
+            val received = link.waitFor { service.conversations.flatMap { it.messages }.firstOrNull { it.body == "Find your friends" } }
+            println("Stored as type ${received.type}, caption ${received.mediaCaption}")
 
-                val screen = link.openChatFromChatsList("Find your friends") as AdminFragment
-                val list = screen.binding!!.messageList
-                val row = link.waitFor {
-                    link.refreshed()
-                    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                    list.layout(0, 0, 1080, 1920)
-                    (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Find your friends" in link.texts(it) }
-                }
-                println("The row shows: ${link.texts(row)}")
-                assertTrue(link.texts(row).containsAll(listOf("Find your friends", "Open contacts")))
-                link.screenshot(screen, "target/cta-message.png")
+            val screen = link.openChatFromChatsList("Find your friends") as AdminFragment
+            val row = rowShowing(screen, "Find your friends")
+            println("The row shows: ${link.texts(row)}")
+            assertTrue(link.texts(row).containsAll(listOf("Find your friends", "Open contacts")))
+            link.screenshot(screen, "target/cta-message.png")
 
-                val button = row.findViewById<View>(R.id.cta_layout)
-                assertEquals("Open contacts", button.findViewById<TextView>(R.id.text_cta_button).text.toString())
-                shadowOf(screen.requireActivity()).clearNextStartedActivities()
-                button.performClick()
-                link.idle()
-                val opened = shadowOf(screen.requireActivity()).nextStartedActivity
-                println("The button's tap opens ${opened?.component?.shortClassName} with ${opened?.extras?.keySet()?.associateWith { opened.extras?.get(it) }}")
-                assertEquals(MainActivity::class.java.name, opened.component?.className)
-                assertEquals(target, opened.getStringExtra("comeraapp_contact"))
-            }
-            service.accounts[0].xmppConnection?.disconnect()
+            val button = row.findViewById<View>(R.id.cta_layout)
+            assertEquals("Open contacts", button.findViewById<TextView>(R.id.text_cta_button).text.toString())
+            shadowOf(screen.requireActivity()).clearNextStartedActivities()
+            button.performClick()
+            link.idle()
+            val opened = shadowOf(screen.requireActivity()).nextStartedActivity
+            println("The button's tap opens ${opened?.component?.shortClassName} with ${opened?.extras?.keySet()?.associateWith { opened.extras?.get(it) }}")
+            assertEquals(MainActivity::class.java.name, opened.component?.className)
+            assertEquals(target, opened.getStringExtra("comeraapp_contact"))
         }
     }
 
@@ -76,32 +66,39 @@ class CtaMessageTest {
      */
     @Test
     fun anAudioCtaMessageShowsItsPlayerAndButton() {
-        val link = ChatLinkTest()
+        withAdmin { account, service, admin ->
+            val url = "https://velvilix.example/files/welcome.mp3"
+            admin.send("<message to='${account.jid.asBareJid()}' type='chat' id='cta-audio'><body>$url</body>" +
+                "<x xmlns='jabber:x:oob'><url>$url</url></x><message_type>58</message_type>" +
+                "<cta xmlns='jabber:client:cta' label='Listen to more' redirectionType='internal' uri='https://velvilix.example/comeraapp/contact'/></message>")
+            val received = link.waitFor { service.conversations.flatMap { it.messages }.firstOrNull { it.remoteMsgId == "cta-audio" } }
+            println("Stored as type ${received.type}, caption ${received.mediaCaption}")
+
+            val screen = link.openChatFromChatsList("admin") as AdminFragment
+            val row = rowShowing(screen, "Listen to more")
+            println("The row shows: ${link.texts(row)}, its player: ${row.findViewById<View>(R.id.seekBarAudioProgress)?.isShown}")
+            link.screenshot(screen, "target/cta-audio-message.png")
+            assertTrue(row.findViewById<View>(R.id.seekBarAudioProgress).isShown)
+        }
+    }
+
+    /** Alice registered and connected to a local chat server, the official account ("admin") a plain client there. */
+    private fun withAdmin(block: (account: Account, service: XmppConnectionService, admin: TestXmppClient) -> Unit) {
         ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
             val account = link.registerAs("alice", server)
             server.addUser("admin", "admin-secret")
             val service = link.connect(account)
-            TestXmppClient(server.port, server.domain, "admin", "admin-secret", server.certificate).use { admin ->
-                val url = "https://velvilix.example/files/welcome.mp3"
-                admin.send("<message to='${account.jid.asBareJid()}' type='chat' id='cta-audio'><body>$url</body>" +
-                    "<x xmlns='jabber:x:oob'><url>$url</url></x><message_type>58</message_type>" +
-                    "<cta xmlns='jabber:client:cta' label='Listen to more' redirectionType='internal' uri='https://velvilix.example/comeraapp/contact'/></message>")
-                val received = link.waitFor { service.conversations.flatMap { it.messages }.firstOrNull { it.remoteMsgId == "cta-audio" } }
-                println("Stored as type ${received.type}, caption ${received.mediaCaption}")
-
-                val screen = link.openChatFromChatsList("admin") as AdminFragment
-                val list = screen.binding!!.messageList
-                val row = link.waitFor {
-                    link.refreshed()
-                    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                    list.layout(0, 0, 1080, 1920)
-                    (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Listen to more" in link.texts(it) }
-                }
-                println("The row shows: ${link.texts(row)}, its player: ${row.findViewById<View>(R.id.seekBarAudioProgress)?.isShown}")
-                link.screenshot(screen, "target/cta-audio-message.png")
-                assertTrue(row.findViewById<View>(R.id.seekBarAudioProgress).isShown)
-            }
+            TestXmppClient(server.port, server.domain, "admin", "admin-secret", server.certificate).use { block(account, service, it) }
             service.accounts[0].xmppConnection?.disconnect()
         }
+    }
+
+    /** The row of the official account's chat that shows [text], once the list has laid it out. */
+    private fun rowShowing(screen: AdminFragment, text: String): View = link.waitFor {
+        val list = screen.binding!!.messageList
+        link.refreshed()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in link.texts(it) }
     }
 }
