@@ -123,7 +123,10 @@ class AttachmentTest {
             val large = File(app.filesDir, "archive.pdf").apply { writeBytes(ByteArray(128 * 1024) { it.toByte() }) }
             pick(screen, { it.sendVideo }, large)
             val failed = chats.waitFor { chat.messages.firstOrNull { it.relativeFilePath == large.path }?.takeIf { it.status == 3 } }
-            val failedRow = rowOf(screen, failed)
+            // The refused upload may be tried again (the service sends what waits once bound again): the row is read
+            // once it shows the failure.
+            val failedRow = chats.waitFor { rowOf(screen, failed).takeIf { row ->
+                row.findViewById<ImageView>(R.id.message_delivered).drawable?.let { shadowOf(it).createdFromResId } == R.drawable.ic_warning_circle } }
             val state = failedRow.findViewById<ImageView>(R.id.message_delivered)
             val retry = failedRow.findViewById<ImageView>(R.id.icon_download)
             println("The refused document (${files.refused.get() - refusals} uploads refused): status ${failed.status}, " +
