@@ -334,16 +334,8 @@ class AttachmentTest {
     /** Alice, registered and online, with bob (a plain client) on the chat server and the API server's [FileServer]. */
     private fun withBob(test: (FileServer, TestXmppClient, Conversation) -> Unit) {
         FileServer(maxSize = 64 * 1024).use { files ->
-            ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
-                pointApiAt(files.address)
-                val account = chats.registerAs("alice", server)
-                server.addUser("bob", "bob-secret")
-                val service = chats.connect(account)
-                TestXmppClient(server.port, server.domain, "bob", "bob-secret", server.certificate).use { bob ->
-                    test(files, bob, service.findOrCreateConversation(service.accounts[0], Jid.of(bob.jid)))
-                }
-                service.accounts[0].xmppConnection?.disconnect()
-            }
+            pointApiAt(files.address)
+            chats.withPeer("bob") { _, service, bob -> test(files, bob, service.findOrCreateConversation(service.accounts[0], Jid.of(bob.jid))) }
         }
     }
 

@@ -363,6 +363,17 @@ class ChatLinkTest {
         return service
     }
 
+    /** Alice registered and connected to a local chat server, [peer] a plain client there, for [block]. */
+    internal fun withPeer(peer: String, block: (account: Account, service: XmppConnectionService, client: TestXmppClient) -> Unit) {
+        ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
+            val account = registerAs("alice", server)
+            server.addUser(peer, "$peer-secret")
+            val service = connect(account)
+            TestXmppClient(server.port, server.domain, peer, "$peer-secret", server.certificate).use { block(account, service, it) }
+            service.accounts[0].xmppConnection?.disconnect()
+        }
+    }
+
     /** The chats screen (MainActivity's chats tab) as a user finds it. */
     internal fun chatsList(): ConversationOverviewBaseFragment {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -87,16 +87,7 @@ class ChatRowsTest {
         }
     }
 
-    /** Alice registered and connected to a local chat server, bob a plain client there, and their chat. */
-    private fun withBob(block: (account: Account, conversation: Conversation, bob: TestXmppClient) -> Unit) {
-        ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
-            val account = chat.registerAs("alice", server)
-            server.addUser("bob", "bob-secret")
-            val service = chat.connect(account)
-            TestXmppClient(server.port, server.domain, "bob", "bob-secret", server.certificate).use { bob ->
-                block(account, service.findOrCreateConversation(service.accounts[0], Jid.of(bob.jid)), bob)
-            }
-            service.accounts[0].xmppConnection?.disconnect()
-        }
-    }
+    /** [ChatLinkTest.withPeer] with bob, and alice's chat with him. */
+    private fun withBob(block: (account: Account, conversation: Conversation, bob: TestXmppClient) -> Unit) =
+        chat.withPeer("bob") { account, service, bob -> block(account, service.findOrCreateConversation(service.accounts[0], Jid.of(bob.jid)), bob) }
 }

@@ -5,8 +5,6 @@ import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
 import com.app.velvilix.R
-import com.app.velvilix.conversation.main.entities.Account
-import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.admin.AdminFragment
 import com.app.velvilix.ui.main.activity.MainActivity
 import org.junit.Assert.assertEquals
@@ -30,7 +28,7 @@ class CtaMessageTest {
 
     @Test
     fun theCtaButtonShowsItsLabelAndATapOpensItsLink() {
-        withAdmin { account, service, admin ->
+        link.withPeer("admin") { account, service, admin ->
             // The device is online (the tap checks the active network's internet capability).
             val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
             shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
@@ -66,7 +64,7 @@ class CtaMessageTest {
      */
     @Test
     fun anAudioCtaMessageShowsItsPlayerAndButton() {
-        withAdmin { account, service, admin ->
+        link.withPeer("admin") { account, service, admin ->
             val url = "https://velvilix.example/files/welcome.mp3"
             admin.send("<message to='${account.jid.asBareJid()}' type='chat' id='cta-audio'><body>$url</body>" +
                 "<x xmlns='jabber:x:oob'><url>$url</url></x><message_type>58</message_type>" +
@@ -79,17 +77,6 @@ class CtaMessageTest {
             println("The row shows: ${link.texts(row)}, its player: ${row.findViewById<View>(R.id.seekBarAudioProgress)?.isShown}")
             link.screenshot(screen, "target/cta-audio-message.png")
             assertTrue(row.findViewById<View>(R.id.seekBarAudioProgress).isShown)
-        }
-    }
-
-    /** Alice registered and connected to a local chat server, the official account ("admin") a plain client there. */
-    private fun withAdmin(block: (account: Account, service: XmppConnectionService, admin: TestXmppClient) -> Unit) {
-        ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
-            val account = link.registerAs("alice", server)
-            server.addUser("admin", "admin-secret")
-            val service = link.connect(account)
-            TestXmppClient(server.port, server.domain, "admin", "admin-secret", server.certificate).use { block(account, service, it) }
-            service.accounts[0].xmppConnection?.disconnect()
         }
     }
 

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import app.ui.binding.FrameImageBinding
-import com.app.velvilix.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,36 +24,30 @@ class PlaceRowTest {
      */
     @Test
     fun placeRowsShowNameAndAddress() {
-        ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
-            val account = chat.registerAs("alice", server)
-            server.addUser("bob", "bob-secret")
-            val service = chat.connect(account)
-            TestXmppClient(server.port, server.domain, "bob", "bob-secret", server.certificate).use { bob ->
-                val conversation = service.findOrCreateConversation(service.accounts[0], Jid.of(bob.jid))
-                val bobsPlace = "geo:48.8584,2.2945@@@Eiffel Tower@@@false@@@Champ de Mars, Paris"
-                bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-1'><body>$bobsPlace</body></message>")
-                chat.waitFor { conversation.messages.firstOrNull { it.body == bobsPlace } }
-                shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                val screen = chat.openFromChatsList("bob")
+        chat.withPeer("bob") { account, service, bob ->
+            val conversation = service.findOrCreateConversation(service.accounts[0], Jid.of(bob.jid))
+            val bobsPlace = "geo:48.8584,2.2945@@@Eiffel Tower@@@false@@@Champ de Mars, Paris"
+            bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-1'><body>$bobsPlace</body></message>")
+            chat.waitFor { conversation.messages.firstOrNull { it.body == bobsPlace } }
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+            val screen = chat.openFromChatsList("bob")
 
-                screen.binding!!.attachImage.performClick()
-                FrameImageBinding.bind(shadowOf(app).latestPopupWindow.contentView).sendLocation.performClick()
-                chat.idle()
-                val picker = shadowOf(screen.requireActivity()).nextStartedActivityForResult
-                // The picker's result, as PlaceResult.returnPlace writes it.
-                val place = "geo:25.1972,55.2744@@@Dubai Mall@@@false@@@Financial Centre Rd, Dubai"
-                shadowOf(screen.requireActivity()).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("locationDetails", place))
-                val sent = bob.await("<message[^>]*>(?:(?!</message>).)*<body>([^<]*Dubai Mall[^<]*)</body>").groupValues[1]
-                println("Bob got: $sent")
+            screen.binding!!.attachImage.performClick()
+            FrameImageBinding.bind(shadowOf(app).latestPopupWindow.contentView).sendLocation.performClick()
+            chat.idle()
+            val picker = shadowOf(screen.requireActivity()).nextStartedActivityForResult
+            // The picker's result, as PlaceResult.returnPlace writes it.
+            val place = "geo:25.1972,55.2744@@@Dubai Mall@@@false@@@Financial Centre Rd, Dubai"
+            shadowOf(screen.requireActivity()).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("locationDetails", place))
+            val sent = bob.await("<message[^>]*>(?:(?!</message>).)*<body>([^<]*Dubai Mall[^<]*)</body>").groupValues[1]
+            println("Bob got: $sent")
 
-                val rows = chat.shownIn(screen, "Dubai Mall")
-                println("The chat shows: $rows")
-                chat.screenshot(screen, "target/place.png")
-                assertTrue(listOf("Dubai Mall", "Financial Centre Rd, Dubai") in rows.map { it.filter { t -> "Dubai" in t } })
-                assertTrue(listOf("Eiffel Tower", "Champ de Mars, Paris") in rows.map { it.filter { t -> "Eiffel" in t || "Paris" in t } })
-                assertEquals(0, rows.flatten().count { it.startsWith("geo:") })
-            }
-            service.accounts[0].xmppConnection?.disconnect()
+            val rows = chat.shownIn(screen, "Dubai Mall")
+            println("The chat shows: $rows")
+            chat.screenshot(screen, "target/place.png")
+            assertTrue(listOf("Dubai Mall", "Financial Centre Rd, Dubai") in rows.map { it.filter { t -> "Dubai" in t } })
+            assertTrue(listOf("Eiffel Tower", "Champ de Mars, Paris") in rows.map { it.filter { t -> "Eiffel" in t || "Paris" in t } })
+            assertEquals(0, rows.flatten().count { it.startsWith("geo:") })
         }
     }
 }
