@@ -434,6 +434,28 @@ class ChatLinkTest {
         else -> emptyList()
     }
 
+    /** The row of the chat [screen]'s list that shows [text], with the list laid out as a 1080 x 1920 screen draws it. */
+    internal fun rowShowing(screen: Fragment, text: String): View = waitFor {
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.message_list)
+        refreshed()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) }
+    }
+
+    /** [view]'s left and top edge in the list that holds its row. */
+    internal fun placeInList(view: View): Pair<Int, Int> {
+        var left = 0
+        var top = 0
+        var at = view
+        while (at !is RecyclerView) {
+            left += at.left
+            top += at.top
+            at = at.parent as View
+        }
+        return left to top
+    }
+
     internal fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Lets the chat screen refresh (it does at most every 500 ms). */

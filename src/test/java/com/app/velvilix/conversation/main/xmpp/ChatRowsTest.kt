@@ -1,5 +1,8 @@
 package com.app.velvilix.conversation.main.xmpp
 
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.entities.Conversation
@@ -10,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * What a chat's rows show (issue 92), in a chat opened from the chats list (as [ChatLinkTest] opens it) against the
@@ -20,7 +24,10 @@ class ChatRowsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val chat = ChatLinkTest()
 
-    /** A chat holding bob's emoji-only message opens and shows it; alice's own, sent with the send button, shows too. */
+    /**
+     * A chat holding bob's emoji-only message opens and shows it; alice's own, sent with the send button, shows too,
+     * her bubble at the list's end, bob's at its start.
+     */
     @Test
     fun emojiOnlyMessagesShowInTheChat() {
         withBob { account, conversation, bob ->
@@ -34,8 +41,51 @@ class ChatRowsTest {
             val shown = chat.shownIn(screen, "😀")
             println("Alice's chat shows: $shown")
             assertEquals(listOf("👍🎉", "😀"), shown.flatten().filter { it == "👍🎉" || it == "😀" })
+            val (alices, bobs) = listOf("😀", "👍🎉").map { chat.rowShowing(screen, it).findViewById<View>(R.id.relativeRoot) }
+            println("Alice's bubble spans ${chat.placeInList(alices).first}..${chat.placeInList(alices).first + alices.width}, " +
+                "bob's ${chat.placeInList(bobs).first}..${chat.placeInList(bobs).first + bobs.width} of ${screen.binding!!.messageList.width}")
+            assertEquals(screen.binding!!.messageList.width, chat.placeInList(alices).first + alices.width)
+            assertTrue(chat.placeInList(alices).first > screen.binding!!.messageList.width / 2)
+            assertEquals(0, chat.placeInList(bobs).first)
         }
     }
+
+    /**
+     * A text alice sends shows its time and its tick, which turns to "seen" once bob's client marks the text
+     * displayed; bob's text shows its time and no tick.
+     */
+    @Test
+    fun rowsShowTheirTimeAndSentOnesTheirTick() {
+        withBob { account, conversation, bob ->
+            bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-t1'><body>Hi Alice</body></message>")
+            chat.waitFor { conversation.messages.firstOrNull { it.body == "Hi Alice" } }
+            val screen = chat.openFromChatsList("bob")
+            screen.binding!!.messageInput.setText("Hello Bob")
+            screen.binding!!.searchImage.performClick()
+            val sent = bob.await("<message ([^>]*)>(?:(?!</message>).)*<body>Hello Bob</body>").groupValues[1]
+            val id = Regex("""id=['"]([^'"]+)""").find(sent)!!.groupValues[1]
+
+            val received = chat.rowShowing(screen, "Hi Alice")
+            val time = received.findViewById<TextView>(R.id.message_time)
+            println("Bob's row shows the time '${time?.text}' (shown ${time?.isShown}), a tick ${received.findViewById<View>(R.id.message_delivered)?.isShown}")
+            assertTrue(time?.isShown == true && time.text.isNotBlank())
+            assertTrue(received.findViewById<View>(R.id.message_delivered)?.isShown != true)
+
+            val before = tickOf(chat.rowShowing(screen, "Hello Bob"))
+            val own = chat.rowShowing(screen, "Hello Bob").findViewById<TextView>(R.id.message_time)
+            println("Alice's row shows the time '${own?.text}' (shown ${own?.isShown}) and the tick ${before?.let(app.resources::getResourceEntryName)}")
+            assertTrue(own?.isShown == true && own.text.isNotBlank())
+            assertTrue(before != null && before != R.drawable.ic_double_tick_seen)
+
+            bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-d1'><displayed xmlns='urn:xmpp:chat-markers:0' id='$id'/></message>")
+            val seen = chat.waitFor { tickOf(chat.rowShowing(screen, "Hello Bob")).takeIf { it == R.drawable.ic_double_tick_seen } }
+            println("Once bob displayed it, the tick is ${app.resources.getResourceEntryName(seen)}")
+        }
+    }
+
+    /** The drawable of [row]'s tick, if it shows one. */
+    private fun tickOf(row: View): Int? =
+        row.findViewById<ImageView>(R.id.message_delivered)?.takeIf { it.isShown }?.drawable?.let { shadowOf(it).createdFromResId }
 
     /**
      * Bob's text corrected (XEP-0308) shows the corrected text with the edited mark; his other text shows none.

@@ -38,11 +38,20 @@ class CtaMessageTest {
                 "<cta xmlns='jabber:client:cta' label='Open contacts' redirectionType='internal' uri='$target'/></message>")
             val received = link.waitFor { service.conversations.flatMap { it.messages }.firstOrNull { it.body == "Find your friends" } }
             println("Stored as type ${received.type}, caption ${received.mediaCaption}")
+            admin.send("<message to='${account.jid.asBareJid()}' type='chat' id='after-cta'><body>Welcome aboard</body></message>")
+            link.waitFor { service.conversations.flatMap { it.messages }.firstOrNull { it.body == "Welcome aboard" } }
 
-            val screen = link.openChatFromChatsList("Find your friends") as AdminFragment
-            val row = rowShowing(screen, "Find your friends")
+            val screen = link.openChatFromChatsList("Welcome aboard") as AdminFragment
+            link.rowShowing(screen, "Welcome aboard")
+            val row = link.rowShowing(screen, "Find your friends")
             println("The row shows: ${link.texts(row)}")
             assertTrue(link.texts(row).containsAll(listOf("Find your friends", "Open contacts")))
+            // The row is as high as its content, and its text is on the screen.
+            val text = row.findViewById<TextView>(R.id.dynamic_emoji_text)
+            assertEquals("Find your friends", text.text.toString())
+            println("The row is ${row.height} px high in a list of ${screen.binding!!.messageList.height}; its text's top at ${link.placeInList(text).second}")
+            assertTrue(row.height < screen.binding!!.messageList.height)
+            assertTrue(link.placeInList(text).second >= 0)
             link.screenshot(screen, "target/cta-message.png")
 
             val button = row.findViewById<View>(R.id.cta_layout)
@@ -73,19 +82,10 @@ class CtaMessageTest {
             println("Stored as type ${received.type}, caption ${received.mediaCaption}")
 
             val screen = link.openChatFromChatsList("admin") as AdminFragment
-            val row = rowShowing(screen, "Listen to more")
+            val row = link.rowShowing(screen, "Listen to more")
             println("The row shows: ${link.texts(row)}, its player: ${row.findViewById<View>(R.id.seekBarAudioProgress)?.isShown}")
             link.screenshot(screen, "target/cta-audio-message.png")
             assertTrue(row.findViewById<View>(R.id.seekBarAudioProgress).isShown)
         }
-    }
-
-    /** The row of the official account's chat that shows [text], once the list has laid it out. */
-    private fun rowShowing(screen: AdminFragment, text: String): View = link.waitFor {
-        val list = screen.binding!!.messageList
-        link.refreshed()
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in link.texts(it) }
     }
 }
