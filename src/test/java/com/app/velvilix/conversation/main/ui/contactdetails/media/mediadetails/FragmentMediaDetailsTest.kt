@@ -48,6 +48,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.File
 
 /**
@@ -88,7 +89,9 @@ class FragmentMediaDetailsTest {
         }
     }
 
+    /** On a screen tall enough for the chat's four media rows. */
     @Test
+    @Config(qualifiers = "h900dp")
     fun chatMediaOpenInTheViewerAndSwipe() {
         SecureSettings(app).putBoolean("user_registration_status", true)
         val service = bindXmppService(app)
