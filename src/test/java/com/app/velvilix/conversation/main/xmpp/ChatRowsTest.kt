@@ -7,6 +7,7 @@ import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManager
+import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,11 +32,8 @@ class ChatRowsTest {
     @Test
     fun emojiOnlyMessagesShowInTheChat() {
         withBob { account, conversation, bob ->
-            bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-e1'><body>👍🎉</body></message>")
-            chat.waitFor { conversation.messages.firstOrNull { it.body == "👍🎉" } }
-            val screen = chat.openFromChatsList("bob")
-            screen.binding!!.messageInput.setText("😀")
-            screen.binding!!.searchImage.performClick()
+            val screen = openAfterBobSays(account, conversation, bob, "👍🎉")
+            sendWithSendButton(screen, "😀")
             chat.idle()
             println("Bob received: " + bob.await("<body>(.*?)</body>").groupValues[1])
             val shown = chat.shownIn(screen, "😀")
@@ -57,11 +55,8 @@ class ChatRowsTest {
     @Test
     fun rowsShowTheirTimeAndSentOnesTheirTick() {
         withBob { account, conversation, bob ->
-            bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-t1'><body>Hi Alice</body></message>")
-            chat.waitFor { conversation.messages.firstOrNull { it.body == "Hi Alice" } }
-            val screen = chat.openFromChatsList("bob")
-            screen.binding!!.messageInput.setText("Hello Bob")
-            screen.binding!!.searchImage.performClick()
+            val screen = openAfterBobSays(account, conversation, bob, "Hi Alice")
+            sendWithSendButton(screen, "Hello Bob")
             val sent = bob.await("<message ([^>]*)>(?:(?!</message>).)*<body>Hello Bob</body>").groupValues[1]
             val id = Regex("""id=['"]([^'"]+)""").find(sent)!!.groupValues[1]
 
@@ -107,8 +102,7 @@ class ChatRowsTest {
             assertEquals(listOf("Lunch at 1:30?", edited), rows.single { "Lunch at 1:30?" in it }.filter { it == "Lunch at 1:30?" || it == edited })
             assertTrue(edited !in rows.single { "Hi Alice" in it })
 
-            screen.binding!!.messageInput.setText("😀")
-            screen.binding!!.searchImage.performClick()
+            sendWithSendButton(screen, "😀")
             chat.shownIn(screen, "😀")
             chat.screenshot(screen, "target/chat-rows.png")
         }
@@ -135,6 +129,19 @@ class ChatRowsTest {
             }
             service.accounts[0].xmppConnection?.disconnect()
         }
+    }
+
+    /** Bob sends [text]; once it is in alice's chat, she opens the chat from the chats list. */
+    private fun openAfterBobSays(account: Account, conversation: Conversation, bob: TestXmppClient, text: String): NewConversationFragment {
+        bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-${System.nanoTime()}'><body>$text</body></message>")
+        chat.waitFor { conversation.messages.firstOrNull { it.body == text } }
+        return chat.openFromChatsList("bob")
+    }
+
+    /** Alice types [text] in the chat's input bar and taps send. */
+    private fun sendWithSendButton(screen: NewConversationFragment, text: String) {
+        screen.binding!!.messageInput.setText(text)
+        screen.binding!!.searchImage.performClick()
     }
 
     /** [ChatLinkTest.withPeer] with bob, and alice's chat with him. */
