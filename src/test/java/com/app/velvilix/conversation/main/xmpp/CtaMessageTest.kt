@@ -88,4 +88,35 @@ class CtaMessageTest {
             assertTrue(row.findViewById<View>(R.id.seekBarAudioProgress).isShown)
         }
     }
+
+    /**
+     * The official account's picture, video and file with a button (message types 50, 51 and 52 with the "cta" element:
+     * stored as 202, 204 and 205, drawn by the CTA rows avatar_card, rounded_image and shadow_card_2), then a text: its
+     * chat opens from the chats list, and each of the three rows shows its button's label.
+     */
+    @Test
+    fun pictureVideoAndFileCtaMessagesShowTheirButtons() {
+        link.withPeer("admin") { account, service, admin ->
+            val sent = listOf(Triple(50, "welcome.png", "See the picture"), Triple(51, "welcome.mp4", "Watch the video"),
+                Triple(52, "welcome.pdf", "Read the guide"))
+            for ((type, file, label) in sent) {
+                val url = "https://velvilix.example/files/$file"
+                admin.send("<message to='${account.jid.asBareJid()}' type='chat' id='cta-$type'><body>$url</body>" +
+                    "<x xmlns='jabber:x:oob'><url>$url</url></x><message_type>$type</message_type>" +
+                    "<cta xmlns='jabber:client:cta' label='$label' redirectionType='internal' uri='https://velvilix.example/comeraapp/contact'/></message>")
+            }
+            admin.send("<message to='${account.jid.asBareJid()}' type='chat' id='after-media'><body>Welcome aboard</body></message>")
+            link.waitFor { service.conversations.flatMap { it.messages }.firstOrNull { it.body == "Welcome aboard" } }
+            println("Stored as types ${service.conversations.flatMap { it.messages }.filter { it.remoteMsgId.orEmpty().startsWith("cta-") }.map { it.type }}")
+
+            val screen = link.openChatFromChatsList("Welcome aboard") as AdminFragment
+            link.rowShowing(screen, "Welcome aboard")
+            for ((_, _, label) in sent) {
+                val row = link.rowShowing(screen, label)
+                println("The row shows: ${link.texts(row)}")
+                assertEquals(label, row.findViewById<TextView>(R.id.text_cta_button).text.toString())
+            }
+            link.screenshot(screen, "target/cta-media-messages.png")
+        }
+    }
 }
