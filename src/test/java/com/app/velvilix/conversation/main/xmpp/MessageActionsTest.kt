@@ -231,8 +231,9 @@ class MessageActionsTest {
     }
 
     /**
-     * Star puts bob's message in the starred messages (opened as ChatUtils2.openStarredChat opens them for the chat);
-     * a tap on its row opens the chat at that message, though 40 newer ones follow it. Info opens on a message.
+     * Star shows a star on bob's message in the chat and puts it in the starred messages (opened as
+     * ChatUtils2.openStarredChat opens them for the chat); a tap on its row opens the chat at that message, though 40
+     * newer ones follow it. Info opens on a message.
      */
     @Test
     fun starredMessageOpensTheChatAtItAndInfoOpensOnAMessage() {
@@ -255,6 +256,10 @@ class MessageActionsTest {
                 chat.idle()
 
                 tapAction(screen, "Keep this", R.id.action_star_message)
+                // The starred text shows its star in the chat.
+                val star = chat.waitFor { chat.rowShowing(screen, "Keep this").findViewById<View>(R.id.message_star).takeIf { it.isShown } }
+                println("The starred text's star: ${star.width}x${star.height} px")
+                assertTrue(star.width > 0 && star.height > 0)
                 for (i in 1..40) bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-n$i'><body>Later $i</body></message>")
                 chat.waitFor { conversation.messages.firstOrNull { it.body == "Later 40" } }
 

@@ -127,6 +127,17 @@ open class NewConversationFragment : Hilt_NewConversationFragment(), AudioRecord
             reactionDelegate = ConversationReactionDelegate(it.overlayStub)
             setRecyclerLongPressListener(it.messageList)
         }
+        // Starred or unstarred from the selection's actions: those rows (the adapter's copies) show their new state (the
+        // star), and the chat's messages keep it for the next refresh.
+        viewLifecycleOwner.lifecycleScope.launch(mainDispatcher) {
+            conversationOperationViewModel.starUnStarMessagesFlow.collect { operation ->
+                operation.messages.forEach {
+                    it.setIsStarred(operation.starred)
+                    conversation?.findMessageWithUuidOrRemoteId(it.uuid)?.setIsStarred(operation.starred)
+                }
+                StarUnstarItemsNotifier(operation.messages.toSet(), messageListAdapter?.currentList.orEmpty(), this@NewConversationFragment).notifyChanged()
+            }
+        }
         // Opened at a message (a starred message, a reply in another chat): the list scrolls to it once it shows it.
         autoMoveTime = arguments?.getLong(Constant.AUTO_MOVE_TO_TIMESTAMP, 0L) ?: 0L
         arguments?.remove(Constant.AUTO_MOVE_TO_TIMESTAMP)
