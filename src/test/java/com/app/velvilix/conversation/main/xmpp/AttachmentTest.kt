@@ -36,6 +36,7 @@ import com.app.velvilix.conversation.main.ui.conversation.viewholders.audio.Audi
 import com.app.velvilix.conversation.main.ui.conversation.viewholders.contact.ContactViewHolderReceived
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
@@ -94,7 +95,7 @@ class AttachmentTest {
     @Test
     fun picturesAndDocumentsGoOutWithTheirFileAndComeInDownloaded() {
         withBob { files, bob, chat ->
-            val beach = png(0xFF2080C0.toInt())
+            val beach = png(0xFF2080C0.toInt(), 120, 80)
             val received = receive(bob, chat, files, "beach.png", beach, 50)
             val screen = chats.openFromChatsList("bob")
             val row = rowOf(screen, received)
@@ -102,6 +103,12 @@ class AttachmentTest {
             val shown = chats.waitFor { (thumb.drawable as? BitmapDrawable)?.bitmap }
             println("Its row shows the picture: ${shown.width}x${shown.height}, colour ${Integer.toHexString(shown.getPixel(8, 8))}")
             assertEquals(0xFF2080C0.toInt(), shown.getPixel(8, 8))
+            // The picture (120x80, shown 240x160) lies inside its row: the list clips what hangs below a row.
+            val laid = rowOf(screen, received) as ViewGroup
+            val picture = laid.findViewById<ImageView>(R.id.imageViewThumb)
+            val inRow = Rect(0, 0, picture.width, picture.height).also { laid.offsetDescendantRectToMyCoords(picture, it) }
+            println("Its picture lies at $inRow in its row, ${laid.height} px high")
+            assertTrue(!inRow.isEmpty && inRow.top >= 0 && inRow.bottom <= laid.height && laid.height >= inRow.height())
 
             shadowOf(app).grantPermissions(*PermissionSettings.getMediaPermissions().toTypedArray())
             val sunset = File(app.filesDir, "sunset.png").apply { writeBytes(png(0xFFE06020.toInt())) }
@@ -395,8 +402,8 @@ class AttachmentTest {
         list.findViewHolderForAdapterPosition(index)?.itemView
     }
 
-    private fun png(color: Int): ByteArray = ByteArrayOutputStream().also {
-        Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+    private fun png(color: Int, width: Int = 16, height: Int = 16): ByteArray = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it)
     }.toByteArray()
 }
 
