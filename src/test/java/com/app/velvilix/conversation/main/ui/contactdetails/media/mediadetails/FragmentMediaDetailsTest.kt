@@ -91,7 +91,7 @@ class FragmentMediaDetailsTest {
 
     /** On a screen tall enough for the chat's four media rows. */
     @Test
-    @Config(qualifiers = "h900dp")
+    @Config(qualifiers = "h1400dp")
     fun chatMediaOpenInTheViewerAndSwipe() {
         SecureSettings(app).putBoolean("user_registration_status", true)
         val service = bindXmppService(app)
