@@ -109,7 +109,8 @@ class CtaMessageTest {
             link.waitFor { service.conversations.flatMap { it.messages }.firstOrNull { it.body == "Welcome aboard" } }
             println("Stored as types ${service.conversations.flatMap { it.messages }.filter { it.remoteMsgId.orEmpty().startsWith("cta-") }.map { it.type }}")
 
-            val screen = link.openChatFromChatsList("Welcome aboard") as AdminFragment
+            // Opened by the chat's name: the file messages may be stored after the text, and the chats list shows the last.
+            val screen = link.openChatFromChatsList("admin") as AdminFragment
             link.rowShowing(screen, "Welcome aboard")
             for ((_, _, label) in sent) {
                 val row = link.rowShowing(screen, label)

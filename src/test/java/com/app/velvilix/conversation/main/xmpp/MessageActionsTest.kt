@@ -260,6 +260,7 @@ class MessageActionsTest {
                 val star = chat.waitFor { chat.rowShowing(screen, "Keep this").findViewById<View>(R.id.message_star).takeIf { it.isShown } }
                 println("The starred text's star: ${star.width}x${star.height} px")
                 assertTrue(star.width > 0 && star.height > 0)
+                chat.screenshot(screen, "target/starred-text.png")
                 for (i in 1..40) bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-n$i'><body>Later $i</body></message>")
                 chat.waitFor { conversation.messages.firstOrNull { it.body == "Later 40" } }
 
