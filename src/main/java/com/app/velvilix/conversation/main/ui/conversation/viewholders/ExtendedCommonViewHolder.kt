@@ -326,7 +326,7 @@ open class ExtendedCommonViewHolder(
                 parentView?.let {
                     val cs: ConstraintSet = ConstraintSet()
                     cs.clone(it)
-                    cs.clear(previewHolderView.id)
+                    cs.clear(previewHolderView.id, ConstraintSet.BOTTOM)
                     cs.connect(previewHolderView.id, 4, R.id.flexBoxLayoutTest, 3)
                     cs.applyTo(it)
                 }
@@ -338,7 +338,7 @@ open class ExtendedCommonViewHolder(
                 parentView?.let { pV ->
                     val cs: ConstraintSet = ConstraintSet()
                     cs.clone(pV)
-                    cs.clear(previewHolderView.id)
+                    cs.clear(previewHolderView.id, ConstraintSet.BOTTOM)
                     cs.connect(previewHolderView.id, 4, 0, 4)
                     cs.applyTo(pV)
                 }
