@@ -3,7 +3,12 @@ package com.app.velvilix.conversation.main.xmpp
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import app.ui.binding.FrameImageBinding
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,7 +25,8 @@ class PlaceRowTest {
 
     /**
      * A place the place picker hands back (attach, location) is sent to bob and its row shows the place's name and
-     * address, as does the row of a place bob sends.
+     * address, as does the row of a place bob sends; a touch on either row's map opens the place's directions (a geo
+     * intent).
      */
     @Test
     fun placeRowsShowNameAndAddress() {
@@ -48,6 +54,25 @@ class PlaceRowTest {
             assertTrue(listOf("Dubai Mall", "Financial Centre Rd, Dubai") in rows.map { it.filter { t -> "Dubai" in t } })
             assertTrue(listOf("Eiffel Tower", "Champ de Mars, Paris") in rows.map { it.filter { t -> "Eiffel" in t || "Paris" in t } })
             assertEquals(0, rows.flatten().count { it.startsWith("geo:") })
+            for ((place, at) in mapOf("Dubai Mall" to "25.1972,55.2744", "Eiffel Tower" to "48.8584,2.2945")) {
+                val opened = touchMap(screen, place)
+                assertEquals(Intent.ACTION_VIEW, opened?.action)
+                assertTrue("${opened?.data}", "${opened?.data}".startsWith("geo:") && at in "${opened?.data}")
+            }
         }
+    }
+
+    /** Touches (DOWN and UP on the chat's list) the middle of the map in the row showing [text]; the intent it starts. */
+    private fun touchMap(screen: NewConversationFragment, text: String): Intent? {
+        val map = chat.rowShowing(screen, text).findViewById<View>(R.id.ivImage)
+        val (left, top) = chat.placeInList(map)
+        val x = left + map.width / 2f
+        val y = top + map.height / 2f
+        val list = screen.binding!!.messageList
+        val down = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+        chat.idle()
+        return shadowOf(app).nextStartedActivity
     }
 }
