@@ -33,6 +33,7 @@ import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.conversation.main.xmpp.MucLightRooms
 import com.app.velvilix.conversation.main.xmpp.TestXmppClient
 import com.app.velvilix.ui.channels.channelinfo.ChannelInfoFragment
+import com.galtero.sdk.ui.fragments.profile.saveScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -226,11 +227,14 @@ class ChannelFragmentTest {
             withChannel { screen, _, _ ->
                 screen.binding!!.titleLayout.performClick()
                 idle()
-                val info = shown<ChannelInfoFragment>(screen)
-                for ((row, expected) in listOf(info.viewDataBinding.subscriberRequestsLayout to "bob",
-                    info.viewDataBinding.administratorsLayout.administratorsContainer to "alice")) {
-                    shown<ChannelInfoFragment>(screen)
-                    row.performClick()
+                // Each row of the info screen as it shows now (back from a list, the screen's view is made anew).
+                for ((row, expected) in listOf<Pair<(ChannelInfoFragment) -> View, String>>(
+                    { info: ChannelInfoFragment -> info.viewDataBinding.subscriberRequestsLayout } to "bob",
+                    { info: ChannelInfoFragment -> info.viewDataBinding.administratorsLayout.administratorsContainer } to "alice")) {
+                    // The subscribers row shows once the owner's affiliation is read (SearchQueryHandler).
+                    val tapped = waitFor { row(shown<ChannelInfoFragment>(screen)).takeIf { it.isShown } }
+                    saveScreen(screen.requireActivity(), "target/channel-info.png")
+                    tapped.performClick()
                     idle()
                     val list = shown<SubscribersFragment>(screen)
                     val rows = waitFor {
