@@ -112,6 +112,8 @@ class ChannelFragment : Hilt_ChannelFragment(), LinkPreviewDelegate by LinkPrevi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initCompressProgressReceiver()
+        // The disappearing-messages toggle in the header, shown as the chat screen shows its own.
+        showHideDisappearMessageVisibility(View.INVISIBLE, View.VISIBLE, View.VISIBLE)
         initDisappearMessage()
         // The owner's input bar and recorder follow the user's affiliation (ChannelFragmentObserveData); the input's
         // text switches send and recorder and previews its link (handleTextChanged, the card in sheet_stub); send
