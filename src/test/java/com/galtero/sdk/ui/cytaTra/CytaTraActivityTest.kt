@@ -248,7 +248,9 @@ class CytaTraActivityTest {
                 tap(views.continueButton)
                 val policy = form.childFragmentManager.findFragmentByTag("Upgrade_Wallet_Fragment") as CytaTraPolicyFragment
                 val sheet = policy.viewDataBinding
-                shadowOf(sheet.webView).performSuccessfulPageLoadClientCallbacks()
+                // The policy page loaded: the web view tells its client, which shows Submit (Robolectric's
+                // performSuccessfulPageLoadClientCallbacks only plays a later load, not the one already asked for).
+                shadowOf(sheet.webView).webViewClient.onPageFinished(sheet.webView, shadowOf(sheet.webView).lastLoadedUrl)
                 tap(sheet.checkBox)
                 tap(sheet.btnSubmit)
                 // The texts of the sheets and dialogs showing.
