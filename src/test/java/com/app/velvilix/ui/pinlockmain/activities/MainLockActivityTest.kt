@@ -15,6 +15,7 @@ import com.app.velvilix.bindXmppService
 import com.app.velvilix.databinding.FragmentMainPinLockBinding
 import com.app.velvilix.ui.main.activity.MainActivity
 import com.app.velvilix.ui.pinlockmain.fragments.main_pin_lock.MainPinLockFragment
+import com.galtero.sdk.ui.fragments.profile.saveScreen
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,7 +64,10 @@ class MainLockActivityTest {
         val lockIntent = startedLockScreen()
         assertNotNull("the app opens behind the lock screen", lockIntent)
         val lock = Robolectric.buildActivity(MainLockActivity::class.java, lockIntent).setup()
-        type(lock.get(), "123456")
+        type(lock.get(), "123")
+        // The pad with half the PIN typed (with -Drobolectric.graphicsMode=NATIVE, as StartTest saves its screens).
+        saveScreen(lock.get(), "target/pin-pad.png")
+        type(lock.get(), "456")
         println("Right PIN: lock screen finishing=${lock.get().isFinishing}, unlocked at ${AppLockUtils.lastUnlockTime}")
         assertTrue(lock.get().isFinishing)
         lock.pause().stop().destroy()
