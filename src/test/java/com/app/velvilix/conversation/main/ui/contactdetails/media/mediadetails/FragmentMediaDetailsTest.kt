@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.call.SecureSettings
 import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
@@ -50,11 +51,20 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
+import java.time.Duration
+import java.awt.image.BufferedImage
+import javax.imageio.ImageIO
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.MotionEvent
+import com.galtero.sdk.ui.fragments.profile.saveScreen
 
 /**
- * A chat's media as the chat shows it: pictures and videos from Alice and from the user, stored in the chat, are
- * rows of the open chat with their thumbnail and time; a tap on a picture's row opens the media viewer there,
- * swiping moves between them and the toolbar shows each one's sender and time.
+ * A chat's media as the chat shows it: pictures, videos and GIFs from Alice and from the user, stored in the chat, are
+ * rows of the open chat with their thumbnail and time; a touch on a picture or video where it shows opens the media
+ * viewer there (a GIF plays first, a second touch opens it), swiping moves between them and the toolbar shows each
+ * one's sender and time.
  */
 @RunWith(RobolectricTestRunner::class)
 class FragmentMediaDetailsTest {
@@ -67,12 +77,15 @@ class FragmentMediaDetailsTest {
             if (name.endsWith(".jpg")) {
                 Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
                     .compress(Bitmap.CompressFormat.JPEG, 90, it)
+            } else if (name.endsWith(".gif")) {
+                ImageIO.write(BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB).apply {
+                    createGraphics().apply { color = java.awt.Color.ORANGE; fillRect(0, 0, 30, 20) } }, "gif", it)
             } else {
                 it.write(ByteArray(1024))
             }
         }
         return Message(chat, "", 0, status).apply {
-            type = if (name.endsWith(".jpg")) 50 else 51
+            type = when { name.endsWith(".jpg") -> 50; name.endsWith(".gif") -> 56; else -> 51 }
             setTime(time)
             // received (1) or sent (2), as a message read back from the database carries it (Message.fromCursor)
             messageDirection = if (status == 0) 1 else 2
@@ -89,7 +102,32 @@ class FragmentMediaDetailsTest {
         }
     }
 
-    /** On a screen tall enough for the chat's four media rows. */
+    /**
+     * A finger's touch (DOWN, then UP) on the message list at the centre of where [m]'s picture shows in its row,
+     * as `MessageActionsTest.longPress` touches a row.
+     */
+    private fun touchPicture(list: RecyclerView, m: Message) {
+        val row = shownRow(list, m)!!.itemView
+        val picture = row.findViewById<View>(R.id.imageViewThumb)
+        val shown = Rect(0, 0, picture.width, picture.height).also { list.offsetDescendantRectToMyCoords(picture, it) }
+        println("touching ${File(m.relativeFilePath!!).name}'s picture, shown at $shown of the ${list.width}x${list.height} list")
+        assertTrue("the picture shows in the list", !shown.isEmpty && shown.intersect(0, 0, list.width, list.height))
+        Thread.sleep(600) // the app's debounced clicks take one click per 600 ms, app-wide
+        val down = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** [m]'s row, the list scrolled to show it. */
+    private fun shownRow(list: RecyclerView, m: Message): RecyclerView.ViewHolder? {
+        val index = (list.adapter as NewMessageAdapter).currentList.indexOfFirst { it.uuid == m.uuid }
+        list.scrollToPosition(index)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return list.findViewHolderForAdapterPosition(index)
+    }
+
+    /** On a screen tall enough for the chat's four picture and video rows (the GIFs are scrolled to). */
     @Test
     @Config(qualifiers = "h1400dp")
     fun chatMediaOpenInTheViewerAndSwipe() {
@@ -105,8 +143,10 @@ class FragmentMediaDetailsTest {
         val second = media(chat, "hills.jpg", 2_000_000L, 2)
         val video = media(chat, "walk.mp4", 3_000_000L, 2)
         val clip = media(chat, "dance.mp4", 4_000_000L, 0)
+        val sentGif = media(chat, "wave.gif", 5_000_000L, 2)
+        val gif = media(chat, "jump.gif", 6_000_000L, 0)
         ConversationDataBaseManager.createConversation(chat)
-        listOf(first, second, video, clip).forEach { MessageDataBaseManager.createMessage(it); chat.add(it) }
+        listOf(first, second, video, clip, sentGif, gif).forEach { MessageDataBaseManager.createMessage(it); chat.add(it) }
         VelvilixApp.getInstance().currentConversation = chat
         val activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(app, chat)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -115,12 +155,15 @@ class FragmentMediaDetailsTest {
 
         // Each media message is a row of the chat, received or sent: its thumbnail and its time.
         val list = screen.binding!!.messageList
-        val rows = list.adapter as NewMessageAdapter
-        fun holder(m: Message) = list.findViewHolderForAdapterPosition(rows.currentList.indexOfFirst { it.uuid == m.uuid })
+        fun holder(m: Message) = shownRow(list, m)
         fun thumb(m: Message) = holder(m)?.itemView?.findViewById<ImageView>(R.id.imageViewThumb)?.drawable
         val expected = mapOf(first to ImageViewHolderReceived::class, second to ImageViewHolderSent::class,
             video to VideoViewHolderSent::class, clip to VideoViewHolderReceived::class)
         waitFor { expected.keys.all { thumb(it) is BitmapDrawable } }
+        shownRow(list, clip)
+        saveScreen(activity, "target/chat-media.png")
+        shownRow(list, gif)
+        saveScreen(activity, "target/chat-gifs.png")
         for ((m, kind) in expected) {
             val time = holder(m)!!.itemView.findViewById<TextView>(R.id.message_time).text
             println("row ${File(m.relativeFilePath!!).name}: ${holder(m)!!.javaClass.simpleName}, thumbnail ${thumb(m)}, time '$time'")
@@ -129,23 +172,54 @@ class FragmentMediaDetailsTest {
             assertEquals(UIHelper.readableTimeDifference(app, m.mergedTimeSent), time.toString())
         }
 
-        // A tap on the second picture's row opens the chat's media in the viewer there.
-        holder(second)!!.itemView.findViewById<View>(R.id.photo).performClick()
         var viewer: FragmentMediaDetails? = null
-        waitFor { viewer = screen.childFragmentManager.findFragmentByTag("MediaDetails") as? FragmentMediaDetails; viewer?.isResumed == true }
-        assertNotNull("the media viewer is shown", viewer)
-        val binding = viewer!!.viewDataBinding as ContactMediaDetailsBinding
-        fun seen() = "${binding.pager.currentItem}: ${binding.toolbar.title} ${binding.toolbar.subtitle}"
+        fun binding() = viewer!!.viewDataBinding as ContactMediaDetailsBinding
+        fun seen() = "${binding().pager.currentItem}: ${binding().toolbar.title} ${binding().toolbar.subtitle}"
         fun shows(sender: String, m: Message) {
-            assertEquals(sender, binding.toolbar.title.toString())
-            assertEquals(UIHelper.getReadableTimeForMessageInfo(viewer!!.context, m.timeSent), binding.toolbar.subtitle)
+            assertEquals(sender, binding().toolbar.title.toString())
+            assertEquals(UIHelper.getReadableTimeForMessageInfo(viewer!!.context, m.timeSent), binding().toolbar.subtitle)
         }
+        /** The media viewer opened on [m], from [sender]. */
+        fun opened(sender: String, m: Message) {
+            waitFor { viewer = screen.childFragmentManager.findFragmentByTag("MediaDetails") as? FragmentMediaDetails; viewer?.isResumed == true }
+            assertNotNull("the media viewer is shown", viewer)
+            println("viewer opened on ${seen()} of ${binding().pager.adapter!!.count}")
+            shows(sender, m)
+        }
+        /** The back key closes the viewer, back to the chat. */
+        fun back() {
+            listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { viewer!!.dialog!!.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+            waitFor { screen.childFragmentManager.findFragmentByTag("MediaDetails") == null }
+            assertNull(screen.childFragmentManager.findFragmentByTag("MediaDetails"))
+        }
+
+        // A touch on a video's or a received picture's picture opens it in the viewer.
+        for ((m, sender) in listOf(video to "You", clip to "Alice", first to "Alice")) {
+            touchPicture(list, m)
+            opened(sender, m)
+            back()
+        }
+        // A touch on a GIF's picture plays it in its card; a second touch opens it in the viewer.
+        for ((m, sender) in listOf(sentGif to "You", gif to "Alice")) {
+            touchPicture(list, m)
+            val card = holder(m)!!.itemView.findViewById<View>(R.id.gifCard)
+            println("touched ${File(m.relativeFilePath!!).name}: gifCard ${if (card.visibility == View.VISIBLE) "shown" else "hidden"}")
+            assertEquals("the GIF plays", View.VISIBLE, card.visibility)
+            touchPicture(list, m)
+            opened(sender, m)
+            back()
+        }
+
+        // A touch on the second picture opens the chat's media in the viewer there.
+        touchPicture(list, second)
+        opened("You", second)
+        val binding = binding()
         println("viewer opened on ${seen()} of ${binding.pager.adapter!!.count} (saved as target/media-viewer.png)")
         val root = activity.window.decorView
         val shot = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(android.graphics.Canvas(shot))
         File("target").mkdirs(); File("target/media-viewer.png").outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        assertEquals(4, binding.pager.adapter!!.count)
+        assertEquals(6, binding.pager.adapter!!.count)
         assertEquals(1, binding.pager.currentItem)
         shows("You", second)
 
