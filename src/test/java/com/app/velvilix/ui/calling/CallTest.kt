@@ -466,6 +466,9 @@ class CallTest {
                 println("Bob sent $signal: the call's notification reads \"$shown\"")
             }
 
+            // The call menu opens from its button; its add participant row opens the picker.
+            call.viewDataBinding.callingMenuButton.performClick()
+            idle()
             call.viewDataBinding.callingMenu.titleText.performClick()
             val picker = pickerOpenedFrom(screen)
             println("Add participant opens: ${picker.viewDataBinding.toolbarLayout.toolbar.title} (${picker.mode})")
@@ -476,8 +479,8 @@ class CallTest {
     /**
      * Bob asks to switch the audio call to video: Alice's screen shows the request and its end button declines it.
      * Alice asks: Bob is asked, the screen shows her request, and Bob's acceptance switches her screen to the video
-     * call screen. Its minimise button takes the call into a picture-in-picture window and back; its menu's add
-     * participant opens the picker.
+     * call screen. The system's back (its minimise button is hidden while a peer is on) takes the call into a
+     * picture-in-picture window and back; its menu's add participant opens the picker.
      */
     @Test
     fun anAudioCallSwitchesToVideoAndIsMinimised() {
@@ -498,7 +501,9 @@ class CallTest {
             val video = waitFor { screen.getCurrentFragment() as? VideoCallFragment }
             println("Bob accepted: Alice's screen is now ${video.javaClass.simpleName}, call type ${CallService.getInstance().currentCallSession?.callType}")
 
-            video.viewDataBinding.minimizeButton.performClick()
+            // The minimise button stays hidden while a peer is on the call (updateAddButton): the system's back minimises it.
+            screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
             println("Minimised: picture-in-picture ${screen.isInPictureInPictureMode}")
             assertTrue(screen.isInPictureInPictureMode)
             // The system reports the window, then its return to full screen (the user taps it).
@@ -508,6 +513,9 @@ class CallTest {
             println("Back from picture-in-picture: the call screen shows ${screen.getCurrentFragment()?.javaClass?.simpleName}")
             assertTrue(!screen.mainViewModel.isPipActive && !screen.isFinishing)
 
+            // Its menu opens from its button, as on the audio call screen.
+            video.viewDataBinding.menuButton.performClick()
+            idle()
             video.viewDataBinding.toolbar.leftIcon.performClick()
             println("The video call menu's add participant opens: ${pickerOpenedFrom(screen).mode}")
         }
@@ -787,7 +795,6 @@ class CallTest {
         assertEquals(NewAddParticipantsFragment.ParticipantsMode.CONF_CALL_MEMBERS, picker.mode)
         val list = picker.viewDataBinding.recyclerViewContacts
         for (name in listOf("Bob", "Carol")) waitFor {
-            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
             (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> views(row).any { (it as? android.widget.TextView)?.text == name } }
         }.performClick()
         picker.viewDataBinding.toolbarLayout.toolbar.menu.performIdentifierAction(R.id.menu_add_member_add, 0)

@@ -233,15 +233,12 @@ class ChatLinkTest {
                 }
                 val (groupHost, picker) = pickerFromNewItemMenu(app.getString(R.string.new_group))
                 pick(picker, "Bob", "Carol")
+                com.galtero.sdk.ui.fragments.profile.saveScreen(groupHost, "target/new-group-picker.png")
                 picker.viewDataBinding.fabNext.performClick()
                 idle()
                 val screen = waitFor { groupHost.navHostFragment.childFragmentManager.primaryNavigationFragment as? CreateGroupFragment }
                 val form = screen.viewDataBinding as EditorScreenBinding
                 val carolRow = waitFor {
-                    form.recyclerView.apply {
-                        measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-                        layout(0, 0, 4000, 400)
-                    }
                     (0 until form.recyclerView.childCount).map { form.recyclerView.findContainingViewHolder(form.recyclerView.getChildAt(it)) as creategroup.ParticipantViewHolder }
                         .firstOrNull { it.binding.nameText.text == "Carol" }
                 }
@@ -307,12 +304,11 @@ class ChatLinkTest {
         return host to host.navHostFragment.childFragmentManager.primaryNavigationFragment as NewAddParticipantsFragment
     }
 
-    /** Taps the picker's rows of the contacts [names]. */
+    /** Taps the picker's rows of the contacts [names], as its screen lays them out. */
     private fun pick(picker: NewAddParticipantsFragment, vararg names: String) {
         val list = picker.viewDataBinding.recyclerViewContacts
         for (name in names) {
             waitFor {
-                list.measure(0, 0); list.layout(0, 0, 1080, 4000)
                 (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { name in texts(it) }
             }.performClick()
             idle()

@@ -96,6 +96,7 @@ import app.groups.participants.UnblockConversationAction
 import app.groups.participants.ConferenceMembersViewModel
 import app.contacts2.ContactListLoader
 import app.groups.participants.loadContacts as loadParticipantContacts
+import app.groups.participants.refreshList
 import app.groups.participants.SubmitClickListener
 import app.groups.participants.SearchExpandListener
 import app.groups.participants.SearchTextWatcher
@@ -138,15 +139,15 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment<FragmentNewAd
     /**
      * The diff is worked out on the calling dispatcher. Only the swap of the list and
      * dispatchUpdatesTo run on the main dispatcher, and they run together so the adapter never
-     * shows a list that does not match the notifications sent.
+     * shows a list that does not match the notifications sent (refreshList, which then shows the
+     * list in place of the shimmer of the first load).
      */
     suspend fun updateContactsWithDiff(newContacts: ArrayList<ContactItem>) {
         val oldList = contactListAdapter.getItems()
 
         val diffResult = DiffUtil.calculateDiff(ContactDiffCallback(oldList, newContacts))
         withContext(mainDispatcher) {
-            contactListAdapter.setItems(newContacts)
-            diffResult.dispatchUpdatesTo(contactListAdapter)
+            refreshList(this@NewAddParticipantsFragment, diffResult, newContacts)
         }
     }
 
