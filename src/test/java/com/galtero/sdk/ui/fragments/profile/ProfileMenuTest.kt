@@ -34,6 +34,7 @@ fun openWalletProfile(): Pair<HomeActivity, ProfileFragment> {
     val homeFragment = home.supportFragmentManager.findFragmentById(R.id.home_nav_host_fragment)!!
         .childFragmentManager.primaryNavigationFragment as HomeFragment
     Thread.sleep(600) // the app's debounced clicks take one click per 600 ms, app-wide
+    saveScreen(home, "target/wallet-home.png")
     (homeFragment.binding as FragmentHomeBinding).ivUser.performClick()
     waitFor { nav.currentDestination?.id == R.id.profileFragment }
     val host = home.supportFragmentManager.findFragmentById(R.id.home_nav_host_fragment)!!.childFragmentManager
