@@ -487,7 +487,10 @@ open class NewConversationFragment : Hilt_NewConversationFragment(), AudioRecord
         if (isVisible) binding?.fabSecondary?.show() else binding?.fabSecondary?.hide()
     }
 
-    /** A long-pressed message ([message], its row [view]) gets the reaction popup; otherwise the popup (and the selection when asked) goes. */
+    /**
+     * A long-pressed message ([message], its row [view]) gets the reaction popup; otherwise the popup (and an open selection
+     * when asked) goes. With no selection open the rows are not drawn again: that would drop the tap on a row's own control.
+     */
     override fun handleReactionPopupVisibility(
         message: Message?,
         view: View?,
@@ -499,7 +502,7 @@ open class NewConversationFragment : Hilt_NewConversationFragment(), AudioRecord
         } else {
             reactionPopupWindow?.dismiss()
             reactionPopupWindow = null
-            if (hideMessageSelection) closeSelectionLayout()
+            if (hideMessageSelection && (multiSelectRequest || selectedMessageList.isNotEmpty())) closeSelectionLayout()
         }
     }
 
