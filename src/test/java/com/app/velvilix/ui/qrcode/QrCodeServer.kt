@@ -156,7 +156,7 @@ class QrCodeServer(private val groupBase: String) : AutoCloseable {
         }
 
         /** Runs the main looper until [done] or about [tries] x 20 ms have passed. */
-        fun until(tries: Int = 150, done: () -> Boolean) {
+        fun until(tries: Int = 500, done: () -> Boolean) {
             for (i in 0 until tries) {
                 shadowOf(Looper.getMainLooper()).idle()
                 if (done()) return

@@ -576,8 +576,8 @@ class BaseSettingsActivityTest {
         tapRow<SettingsItem>(shown(screen) as UserSettingsFragment) { it.parentSettings == section }
 
     /**
-     * Waits for the row of [screen]'s list that [which] picks and taps it: the row's view, as its adapter made it
-     * (laid out here, as Robolectric draws no frames).
+     * Waits for the row of [screen]'s list that [which] picks and taps it: the row's view, as its adapter made it,
+     * scrolled into the screen.
      */
     private fun <T> tapRow(screen: Fragment, which: (T) -> Boolean) {
         val list = generateSequence(listOf(screen.requireView())) { level ->
@@ -588,8 +588,7 @@ class BaseSettingsActivityTest {
         waitFor { rows.getItems().any(which) }
         val index = rows.getItems().indexOfFirst(which)
         list.scrollToPosition(index)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
+        shadowOf(Looper.getMainLooper()).idle()
         list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -127,9 +127,8 @@ class FragmentMediaDetailsTest {
         return list.findViewHolderForAdapterPosition(index)
     }
 
-    /** On a screen tall enough for the chat's four picture and video rows (the GIFs are scrolled to). */
+    /** Each row is scrolled to, and touched where its picture shows. */
     @Test
-    @Config(qualifiers = "h1400dp")
     fun chatMediaOpenInTheViewerAndSwipe() {
         SecureSettings(app).putBoolean("user_registration_status", true)
         val service = bindXmppService(app)
