@@ -167,6 +167,8 @@ class FragmentMediaDetailsTest {
             val time = holder(m)!!.itemView.findViewById<TextView>(R.id.message_time).text
             println("row ${File(m.relativeFilePath!!).name}: ${holder(m)!!.javaClass.simpleName}, thumbnail ${thumb(m)}, time '$time'")
             assertEquals(kind, holder(m)!!::class)
+            // a row scrolled back into view loads its thumbnail again
+            waitFor { thumb(m) is BitmapDrawable }
             assertTrue(thumb(m) is BitmapDrawable)
             assertEquals(UIHelper.readableTimeDifference(app, m.mergedTimeSent), time.toString())
         }
