@@ -37,6 +37,8 @@ import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManage
 import java.io.File
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
@@ -467,4 +469,11 @@ class ChatLinkTest {
             Thread.sleep(50)
         }
     }
+}
+
+/** A finger's touch on [list] at ([x], [y]): DOWN, then UP 50 ms later (the caller lets the main looper run). */
+internal fun touchAt(list: View, x: Float, y: Float) {
+    val down = SystemClock.uptimeMillis()
+    list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+    list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
 }

@@ -3,8 +3,6 @@ package com.app.velvilix.conversation.main.xmpp
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.graphics.Bitmap
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -176,9 +174,7 @@ class CtaMessageTest {
         println("Touching ${view.resources.getResourceEntryName(id)} (${view.width}x${view.height} px) at ($x, $y) in a list of ${list.width}x${list.height} px")
         assertTrue(view.width > 0 && view.height > 0 && y > 0 && y < list.height)
         Thread.sleep(600) // the app's debounced clicks take one click per 600 ms, app-wide
-        val down = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+        touchAt(list, x, y)
         // The click runs after the next frame (the pressed state's redraw holds the queue until then).
         link.refreshed()
     }

@@ -3,8 +3,6 @@ package com.app.velvilix.conversation.main.xmpp
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import app.ui.binding.FrameImageBinding
 import com.app.velvilix.R
@@ -68,10 +66,7 @@ class PlaceRowTest {
         val (left, top) = chat.placeInList(map)
         val x = left + map.width / 2f
         val y = top + map.height / 2f
-        val list = screen.binding!!.messageList
-        val down = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+        touchAt(screen.binding!!.messageList, x, y)
         chat.idle()
         return shadowOf(app).nextStartedActivity
     }

@@ -55,9 +55,8 @@ import java.time.Duration
 import java.awt.image.BufferedImage
 import javax.imageio.ImageIO
 import android.graphics.Rect
-import android.os.SystemClock
 import android.view.KeyEvent
-import android.view.MotionEvent
+import com.app.velvilix.conversation.main.xmpp.touchAt
 import com.galtero.sdk.ui.fragments.profile.saveScreen
 
 /**
@@ -113,9 +112,7 @@ class FragmentMediaDetailsTest {
         println("touching ${File(m.relativeFilePath!!).name}'s picture, shown at $shown of the ${list.width}x${list.height} list")
         assertTrue("the picture shows in the list", !shown.isEmpty && shown.intersect(0, 0, list.width, list.height))
         Thread.sleep(600) // the app's debounced clicks take one click per 600 ms, app-wide
-        val down = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0))
+        touchAt(list, shown.exactCenterX(), shown.exactCenterY())
         shadowOf(Looper.getMainLooper()).idle()
     }
 
