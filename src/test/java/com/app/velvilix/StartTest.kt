@@ -27,6 +27,7 @@ import com.google.android.gms.common.api.Status
 import app.ui.binding.FragmentUserSettingsBinding
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.persistance.AccountsDataBaseManager
+import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
 import com.app.velvilix.conversation.main.ui.fragments.common.ConversationOverviewBaseFragment
 import com.app.velvilix.conversation.main.xmpp.Jid
@@ -292,6 +293,11 @@ class StartTest {
             val next = awaitMain("registration") {
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
                 shadowOf(app).nextStartedActivity?.takeIf { !settings.isFlagSet("user_registration_status") }
+            }
+            // The teardown goes on after registration opens (the user's data deleted, then the session's services
+            // stopped): the test ends once the chat service is stopped with the others, not while the data goes.
+            awaitMain("the chat service stopped") {
+                generateSequence { shadowOf(app).nextStoppedService }.firstOrNull { it.component?.className == XmppConnectionService::class.java.name }
             }
             println("Delete account: ${server.deletions} deletion sent, next screen ${next.component?.shortClassName}, " +
                 "registered ${settings.isFlagSet("user_registration_status")}")

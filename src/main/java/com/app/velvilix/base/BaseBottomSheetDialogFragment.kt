@@ -37,7 +37,7 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding>(private val infla
     // This property is only valid in between onCreateView and onDestroyView.
     @Suppress("DEPRECATION")
     val viewDataBinding
-        get() = _binding as VB
+        get() = _binding.orNoView<VB>()
 
     @Inject
     lateinit var defaultDispatcher: CoroutineDispatcher

@@ -22,7 +22,7 @@ abstract class BaseDialogFragment<VB : ViewBinding>(private val inflate: (Layout
     // This property is only valid in between onCreateView and onDestroyView.
     @Suppress("UNCHECKED_CAST")
     val viewDataBinding: VB
-        get() = _binding as VB
+        get() = _binding.orNoView()
 
     @Inject
     lateinit var dialogManager: DialogManager

@@ -44,11 +44,11 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflater: (LayoutInfla
     private var _binding: ViewBinding? = null
 
     /**
-     * Throws if read outside the view lifecycle, because _binding is null there.
+     * Null outside the view lifecycle (see [orNoView]).
      */
     @get:JvmName("viewDataBindingValue")
     val viewDataBinding: VB
-        get() = _binding as VB
+        get() = _binding.orNoView()
 
     /** [viewDataBinding] in the call form many screens use. */
     fun getViewDataBinding(): VB = viewDataBinding
@@ -101,3 +101,10 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflater: (LayoutInfla
         _binding = null
     }
 }
+
+/**
+ * The binding as the screen's binding type, null once the view is gone: the null-safe reads (`viewDataBinding?.`) then
+ * find nothing to update, and a plain read fails where it is used.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <VB> ViewBinding?.orNoView(): VB = this as VB

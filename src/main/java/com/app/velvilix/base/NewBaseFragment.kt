@@ -37,11 +37,11 @@ abstract class NewBaseFragment<VB : ViewBinding>(private val inflate: (LayoutInf
     private var _binding: ViewBinding? = null
 
     /**
-     * Throws if read outside the view lifecycle, because _binding is null there.
+     * Null outside the view lifecycle (see [orNoView]).
      */
     @get:JvmName("viewDataBindingValue")
     val viewDataBinding: VB
-        get() = _binding as VB
+        get() = _binding.orNoView()
 
     /** [viewDataBinding] in the call form many screens use. */
     fun getViewDataBinding(): VB = viewDataBinding

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
+import com.app.velvilix.base.orNoView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
@@ -22,9 +23,9 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding>(private val infla
 
     private var _binding: VB? = null
 
-    /** Throws if read outside the view lifecycle, because _binding is null there. */
+    /** Null outside the view lifecycle (see [orNoView]). */
     val viewDataBinding: VB
-        get() = _binding as VB
+        get() = _binding.orNoView()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = inflate(inflater)

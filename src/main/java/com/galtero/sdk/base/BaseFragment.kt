@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
+import com.app.velvilix.base.orNoView
 import app.call.bridge.LoadingDialogHelper
 import app.moengage.AnalyticsTracker
 import app.ui2.DialogManager
@@ -43,9 +44,9 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflater: (LayoutInfla
 
     private var _binding: VB? = null
 
-    /** Throws if read outside the view lifecycle, because _binding is null there. */
+    /** Null outside the view lifecycle (see [orNoView]). */
     val binding: VB
-        get() = _binding as VB
+        get() = _binding.orNoView()
 
     /** [binding] under the name the money transfer screens read it by. */
     val viewDataBinding: VB

@@ -1,5 +1,6 @@
 package com.app.velvilix.conversation.main.ui
 
+import com.app.velvilix.failingOnAppThrows
 import android.content.ContentValues
 import android.os.Looper
 import android.view.View
@@ -290,7 +291,7 @@ class ChatsScreenTest {
 
     /** The official account's chat opens on its read-only screen. */
     @Test
-    fun theOfficialAccountsChatOpensItsOwnScreen() = withChatLink { server, service, _, _ ->
+    fun theOfficialAccountsChatOpensItsOwnScreen() = failingOnAppThrows<Unit> { withChatLink { server, service, _, _ ->
         server.addUser("admin", "admin-secret")
         TestXmppClient(server.port, server.domain, "admin", "admin-secret", server.certificate).use { admin ->
             texts(service, admin, "Welcome to the app")
@@ -306,5 +307,5 @@ class ChatsScreenTest {
         assertTrue(screen is AdminFragment)
         val shown = rows((screen as AdminFragment).binding!!.messageList) { r -> r.any { "Welcome to the app" in textsOf(it) } }
         println("The official chat opens ${screen.javaClass.simpleName}, showing ${shown.map { textsOf(it) }}")
-    }
+    } }
 }

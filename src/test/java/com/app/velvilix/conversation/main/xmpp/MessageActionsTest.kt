@@ -1,5 +1,6 @@
 package com.app.velvilix.conversation.main.xmpp
 
+import com.app.velvilix.failingOnAppThrows
 import com.app.velvilix.conversation.main.utils.MessageUtils
 import android.content.ClipboardManager
 import android.media.MediaMetadataRetriever
@@ -236,7 +237,7 @@ class MessageActionsTest {
      * newer ones follow it. Info opens on a message.
      */
     @Test
-    fun starredMessageOpensTheChatAtItAndInfoOpensOnAMessage() {
+    fun starredMessageOpensTheChatAtItAndInfoOpensOnAMessage() = failingOnAppThrows<Unit> {
         ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
             val account = chat.registerAs("alice", server)
             server.addUser("bob", "bob-secret")

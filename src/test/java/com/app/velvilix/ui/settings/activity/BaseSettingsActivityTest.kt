@@ -54,6 +54,7 @@ import app.settings.model.SettingsKey
 import app.settings.model.SettingsScreen
 import app.ui.binding.FragmentProfileSettingsBinding
 import app.ui.binding.FragmentUserSettingsBinding
+import com.app.velvilix.failingOnAppThrows
 import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.bindXmppService
@@ -236,10 +237,12 @@ class BaseSettingsActivityTest {
      * the profile shows both again, read from the encrypted store.
      */
     @Test
-    fun profileNameAndAboutAreSavedAndShownAfterRestart() {
+    fun profileNameAndAboutAreSavedAndShownAfterRestart() = failingOnAppThrows<Unit> {
         bindXmppService(app)
         val server = apiServer()
-        val screen = open(Intent(app, BaseSettingsActivity::class.java).putExtra("key", "PROFILE_SETTINGS"))
+        val screen = open(Intent(app, BaseSettingsActivity::class.java).putExtra("key", "MAIN_SETTINGS"))
+        val header = { ((shown(screen.get()) as UserSettingsFragment).viewDataBinding as FragmentUserSettingsBinding) }
+        tapShown(header().viewUserSettingProfile)
         var rows = (shown(screen.get()) as ProfileSettingsFragment).viewDataBinding as FragmentProfileSettingsBinding
         rows.nameText.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -247,6 +250,10 @@ class BaseSettingsActivityTest {
         name.inputField.setText("Alice Liddell")
         name.secondaryButton.performClick()
         waitFor { shown(screen.get()) is ProfileSettingsFragment }
+        // Back on the settings list (which heard of the new name without its view): its header shows the new name.
+        screen.get().onBackPressedDispatcher.onBackPressed()
+        waitFor { shown(screen.get()) is UserSettingsFragment && header().nickNameText.text.toString() == "Alice Liddell" }
+        tapShown(header().viewUserSettingProfile)
         rows = (shown(screen.get()) as ProfileSettingsFragment).viewDataBinding as FragmentProfileSettingsBinding
         rows.aboutText.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -590,6 +597,13 @@ class BaseSettingsActivityTest {
         list.scrollToPosition(index)
         shadowOf(Looper.getMainLooper()).idle()
         list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps [view] as the user does: shown, with a size. */
+    private fun tapShown(view: View) {
+        assertTrue("shown with a size", view.isShown && view.width > 0 && view.height > 0)
+        view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

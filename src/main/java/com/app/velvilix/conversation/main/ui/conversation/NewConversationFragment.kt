@@ -129,8 +129,9 @@ open class NewConversationFragment : Hilt_NewConversationFragment(), AudioRecord
         }
         // Starred or unstarred from the selection's actions: those rows (the adapter's copies) show their new state (the
         // star), and the chat's messages keep it for the next refresh.
+        val operations = conversationOperationViewModel
         viewLifecycleOwner.lifecycleScope.launch(mainDispatcher) {
-            conversationOperationViewModel.starUnStarMessagesFlow.collect { operation ->
+            operations.starUnStarMessagesFlow.collect { operation ->
                 operation.messages.forEach {
                     it.setIsStarred(operation.starred)
                     conversation?.findMessageWithUuidOrRemoteId(it.uuid)?.setIsStarred(operation.starred)

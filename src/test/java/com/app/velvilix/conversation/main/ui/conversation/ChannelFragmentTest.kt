@@ -1,5 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
+import com.app.velvilix.failingOnAppThrows
 import android.os.Looper
 import android.view.View
 import android.content.Intent
@@ -278,7 +279,7 @@ class ChannelFragmentTest {
      * round); the server tells both. [job] gets the channel screen opened from its row on the chats screen, the
      * channel's jid and bob.
      */
-    private fun withChannel(owner: Boolean = true, job: (ChannelFragment, String, TestXmppClient) -> Unit) {
+    private fun withChannel(owner: Boolean = true, job: (ChannelFragment, String, TestXmppClient) -> Unit) = failingOnAppThrows<Unit> {
         ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
             rooms = MucLightRooms(server.runtimeContext, "muclight")
             server.runtimeContext.registerComponent(rooms)
