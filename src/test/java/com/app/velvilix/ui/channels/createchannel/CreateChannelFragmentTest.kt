@@ -3,6 +3,7 @@ package com.app.velvilix.ui.channels.createchannel
 import com.app.velvilix.awaitMain
 import com.app.velvilix.bindXmppService
 import android.os.Looper
+import android.view.View
 import app.call.SecureSettings
 import com.app.velvilix.R
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
@@ -18,13 +19,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The main screen's explore "new channel" link (onBackupStarted) opens the create-chat screen with defaultItem
- * NEW_CHANNEL in IndependentActivity, which goes on to the channel graph's first screen: the new channel's details.
+ * The new chat screen (the main screen's newChatFragmentKey in IndependentActivity) shows its new channel option;
+ * tapped, it goes on to the channel graph's first screen: the new channel's details.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreateChannelFragmentTest {
     @Test
-    fun newChannelLinkOpensTheChannelDetails() {
+    fun newChannelOptionOpensTheChannelDetails() {
         val app = RuntimeEnvironment.getApplication()
         SecureSettings(app).putBoolean("user_registration_status", true)
         val service = bindXmppService(app)
@@ -32,10 +33,14 @@ class CreateChannelFragmentTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, awaitMain("the first screen") { shadowOf(splash).nextStartedActivity }).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(main).clearNextStartedActivities()
-        main.onBackupStarted()
+        main.launchIndependentActivity(R.id.newChatFragmentKey, null)
 
         val next = shadowOf(main).nextStartedActivity
         val screen = Robolectric.buildActivity(IndependentActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val option = screen.findViewById<View>(R.id.newChannel)
+        assertTrue("the new channel option shows", option.isShown && option.width > 0 && option.height > 0)
+        option.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.channelNavGraph, screen.toolbarController.currentDestination!!.parent!!.id)
         val details = screen.navHostFragment.childFragmentManager.primaryNavigationFragment
