@@ -233,7 +233,7 @@ class ChatLinkTest {
                         put("name", name); put("number", number); put("j_id", jid)
                     })
                 }
-                val (groupHost, picker) = pickerFromNewItemMenu(app.getString(R.string.new_group))
+                val (groupHost, picker) = pickerFromNewItemMenu(app.getString(R.string.new_chat), R.id.newGroup)
                 pick(picker, "Bob", "Carol")
                 com.galtero.sdk.ui.fragments.profile.saveScreen(groupHost, "target/new-group-picker.png")
                 picker.viewDataBinding.fabNext.performClick()
@@ -294,8 +294,11 @@ class ChatLinkTest {
         }
     }
 
-    /** The chats screen's new-item menu's row [item] tapped: the participants picker it opens (IndependentActivity). */
-    private fun pickerFromNewItemMenu(item: String): Pair<IndependentActivity, NewAddParticipantsFragment> {
+    /**
+     * The chats screen's new-item menu's row [item] tapped, then the shown [option] of the screen it opens
+     * (IndependentActivity), if any: the participants picker it leads to.
+     */
+    private fun pickerFromNewItemMenu(item: String, option: Int? = null): Pair<IndependentActivity, NewAddParticipantsFragment> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         main.findViewById<View>(R.id.new_item_button).performClick()
@@ -303,6 +306,11 @@ class ChatLinkTest {
         (0 until menu.childCount).map { menu.getChildAt(it) }.single { item in texts(it) }.performClick()
         val host = Robolectric.buildActivity(IndependentActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         idle()
+        option?.let { host.findViewById<View>(it) }?.let {
+            assertTrue("the option is shown with a size", it.isShown && it.width > 0 && it.height > 0)
+            it.performClick()
+            idle()
+        }
         return host to host.navHostFragment.childFragmentManager.primaryNavigationFragment as NewAddParticipantsFragment
     }
 

@@ -4,6 +4,7 @@ import com.app.velvilix.awaitMain
 import com.app.velvilix.bindXmppService
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.call.SecureSettings
 import com.app.velvilix.R
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
@@ -19,8 +20,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The new chat screen (the main screen's newChatFragmentKey in IndependentActivity) shows its new channel option;
- * tapped, it goes on to the channel graph's first screen: the new channel's details.
+ * The new chat screen (the chats screen's new-item menu's "New chat", in IndependentActivity) shows its new channel
+ * option; tapped, it goes on to the channel graph's first screen: the new channel's details.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreateChannelFragmentTest {
@@ -33,7 +34,11 @@ class CreateChannelFragmentTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, awaitMain("the first screen") { shadowOf(splash).nextStartedActivity }).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(main).clearNextStartedActivities()
-        main.launchIndependentActivity(R.id.newChatFragmentKey, null)
+        main.findViewById<View>(R.id.new_item_button).performClick()
+        val menu = (shadowOf(app).latestPopupWindow.contentView as RecyclerView).apply { measure(0, 0); layout(0, 0, 1080, 2000) }
+        (0 until menu.childCount).map { menu.getChildAt(it) }
+            .first { row -> ArrayList<View>().also { row.findViewsWithText(it, app.getString(R.string.new_chat), View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
+            .performClick()
 
         val next = shadowOf(main).nextStartedActivity
         val screen = Robolectric.buildActivity(IndependentActivity::class.java, next).setup().get()
