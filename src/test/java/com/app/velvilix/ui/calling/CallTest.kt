@@ -479,7 +479,7 @@ class CallTest {
     /**
      * Bob asks to switch the audio call to video: Alice's screen shows the request and its end button declines it.
      * Alice asks: Bob is asked, the screen shows her request, and Bob's acceptance switches her screen to the video
-     * call screen. The system's back (its minimise button is hidden while a peer is on) takes the call into a
+     * call screen. The header's call back button (its minimise button is hidden while a peer is on) takes the call into a
      * picture-in-picture window and back; its menu's add participant opens the picker.
      */
     @Test
@@ -501,9 +501,14 @@ class CallTest {
             val video = waitFor { screen.getCurrentFragment() as? VideoCallFragment }
             println("Bob accepted: Alice's screen is now ${video.javaClass.simpleName}, call type ${CallService.getInstance().currentCallSession?.callType}")
 
-            // The minimise button stays hidden while a peer is on the call (updateAddButton): the system's back minimises it.
-            screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-            screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+            // The minimise button stays hidden while a peer is on the call (updateAddButton): the header's call back button
+            // (call_back_button) minimises it, tapped where the screen shows it.
+            val callBack = waitFor {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+                video.viewDataBinding.headerIcon.takeIf { it in views(screen.window.decorView) && it.isShown && it.width > 0 && it.height > 0 }
+            }
+            callBack.performClick()
+            idle()
             println("Minimised: picture-in-picture ${screen.isInPictureInPictureMode}")
             assertTrue(screen.isInPictureInPictureMode)
             // The system reports the window, then its return to full screen (the user taps it).

@@ -126,6 +126,13 @@ class GroupInfoFragmentTest {
         idle()
     }
 
+    /** Taps the control [control] gives where the screen shows it: in the activity's view tree, shown and with a size. */
+    private fun GroupInfoFragment.tapShown(control: () -> View?) {
+        val root = requireActivity().window.decorView
+        link.waitFor { link.refreshed(); control()?.takeIf { c -> c in views(root) && c.isShown && c.width > 0 && c.height > 0 } }.performClick()
+        idle()
+    }
+
     /** The member rows' texts (the rows after the members' count). */
     private fun GroupInfoFragment.members(until: (List<List<String>>) -> Boolean): List<List<String>> {
         val count = app.getString(R.string.group_members)
@@ -383,10 +390,9 @@ class GroupInfoFragmentTest {
             idle()
             val admins = link.waitFor { info.shown() as? FragmentManageAdminPermission }
             println("Its last row opens ${admins.javaClass.simpleName}")
-            info.requireActivity().onBackPressedDispatcher.onBackPressed()
-            idle()
-            info.requireActivity().onBackPressedDispatcher.onBackPressed()
-            idle()
+            // Each screen's header picture takes the user back a screen: the admins to the settings, these to the info.
+            info.tapShown { (info.shown() as? FragmentManageAdminPermission)?.takeIf { it.view != null }?.viewDataBinding?.header?.avatarImage }
+            info.tapShown { (info.shown() as? ManageGroupPermissionFragment)?.takeIf { it.view != null }?.viewDataBinding?.profileHeader?.avatarImage }
             info.tap(app.getString(R.string.chat_shared_medias))
             val media = link.waitFor { info.shown() as? GroupMediaFragment }
             println("Media opens: ${media.javaClass.simpleName}")
