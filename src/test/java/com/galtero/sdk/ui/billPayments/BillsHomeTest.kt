@@ -20,6 +20,7 @@ import list.RowViewHolder
 import org.robolectric.shadows.ShadowDialog
 import java.security.Security
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
  * The bills home (opened from the wallet home's "pay bills", on BillPaymentTest's server and books) lists the due
  * bills of the wallet's accounts with their total; "view all" opens the transaction list; a bill with nothing due
  * opens the partial payment sheet, and tapping a due bill starts its payment, whose confirmation shows its amount;
- * "view due bills" opens the bills list.
+ * "view due bills" opens the bills list, and "manage bills" the list of all the bills.
  */
 @RunWith(RobolectricTestRunner::class)
 class BillsHomeTest {
@@ -110,6 +111,33 @@ class BillsHomeTest {
                 val bills = host.childFragmentManager.primaryNavigationFragment as GetBillsFragment
                 println("View due bills opens ${bills.javaClass.simpleName}, filter ${bills.arguments?.getBoolean("keyFilterDueBill")}")
                 assertTrue(bills.requireArguments().getBoolean("keyFilterDueBill"))
+            }
+        } finally {
+            Security.removeProvider(keyStore.name)
+        }
+    }
+
+    /** "Manage bills", tapped where the bills home shows it, opens the bills list with all the bills (no due filter). */
+    @Test
+    fun manageBillsOpensAllTheBills() {
+        val books = BillPaymentTest()
+        val keyStore = DeviceKeyStore()
+        Security.addProvider(keyStore)
+        try {
+            WalletApiServer { path, request -> books.answer(path, request) }.use {
+                val (activity, host) = books.openBills()
+                val home = host.childFragmentManager.primaryNavigationFragment as BlrsDashboardFragment
+                waitFor { home.binding.tvTotalDue.text.isNotEmpty() }
+                shadowOf(Looper.getMainLooper()).idle()
+                val manage = activity.findViewById<View>(R.id.tvManageBills)
+                assertTrue("Manage bills is shown with a size", manage.isShown && manage.width > 0 && manage.height > 0)
+                Thread.sleep(600)
+                manage.performClick()
+                waitFor { (host.childFragmentManager.primaryNavigationFragment as? GetBillsFragment)?.view != null }
+                val bills = host.childFragmentManager.primaryNavigationFragment as GetBillsFragment
+                println("Manage bills opens ${bills.javaClass.simpleName}, filter ${bills.arguments?.getBoolean("keyFilterDueBill")}")
+                assertEquals(R.id.manageBillsFragment, host.navController.currentDestination?.id)
+                assertFalse(bills.arguments?.getBoolean("keyFilterDueBill") ?: false)
             }
         } finally {
             Security.removeProvider(keyStore.name)

@@ -251,7 +251,10 @@ class CytaTraActivityTest {
                 // The policy page loaded: the web view tells its client, which shows Submit (Robolectric's
                 // performSuccessfulPageLoadClientCallbacks only plays a later load, not the one already asked for).
                 shadowOf(sheet.webView).webViewClient.onPageFinished(sheet.webView, shadowOf(sheet.webView).lastLoadedUrl)
+                // The sheet lays out the Submit it now shows before the finger goes to it.
+                shadowOf(Looper.getMainLooper()).idle()
                 tap(sheet.checkBox)
+                assertTrue("Submit is shown with a size", sheet.btnSubmit.isShown && sheet.btnSubmit.width > 0 && sheet.btnSubmit.height > 0)
                 tap(sheet.btnSubmit)
                 // The texts of the sheets and dialogs showing.
                 fun shown(): List<String> = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { d ->

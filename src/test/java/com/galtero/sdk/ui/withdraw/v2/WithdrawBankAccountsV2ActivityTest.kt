@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -22,6 +23,7 @@ import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
 import com.galtero.sdk.ui.authentication.WalletApiServer
 import com.galtero.sdk.ui.authentication.downloadsOnExternalStorage
+import com.galtero.sdk.ui.navigation.HomeActivity
 import com.galtero.sdk.utils.customUtil.otpView.CustomOtpView
 import java.math.BigDecimal
 import java.time.Duration
@@ -75,16 +77,42 @@ class WithdrawBankAccountsV2ActivityTest {
 
     private val accounts = listOf(mapOf("id" to "b-1", "name" to "Salary", "iban" to "AE070331234567890123456", "status" to "ACTIVE"))
 
-    /** Opens the screen as the wallet home's withdraw action (WithdrawClickHandler) does, with the home's balance. */
+    // The balance the wallet home shows (open's), and the home's own calls: the profile, the balance, no transactions.
+    private var homeBalance = ""
+
+    private fun home(path: String): Map<String, Any?>? = when (path) {
+        "/refresh" -> mapOf("status" to true, "result" to mapOf("id" to "me", "nickname" to "Annie", "isPinConfigured" to true, "isKycRequired" to false))
+        "/fetchNoInput" -> mapOf("status" to true, "result" to mapOf("walletBalance" to homeBalance, "currency" to "AED"))
+        "/getTransactions" -> mapOf("status" to true, "result" to mapOf("count" to 0, "transactions" to emptyList<Any>()))
+        else -> null
+    }
+
+    /**
+     * Opens the screen as the user does: the wallet home shows [balance], and its withdraw (WithdrawClickHandler),
+     * found where the home shows it, is tapped; the screen it starts gets the home's balance.
+     */
     private fun open(balance: String, prefs: (SdkPreferenceManager) -> Unit = {}): WithdrawBankAccountsV2Activity {
         val app = RuntimeEnvironment.getApplication() as VelvilixApp
         val preferences = (app.generatedComponent() as AppComponent).sdkPreferenceManager.get()
         preferences.setBearerToken("session")
         preferences.setBooleanPref("is_kyc_required", false)
         preferences.setPinVerified(true)
+        preferences.getPreferences().edit().putString("feature_flags_settings", """{"fundOutBank":{"enabled":true}}""").commit()
         prefs(preferences)
-        val activity = Robolectric.buildActivity(WithdrawBankAccountsV2Activity::class.java,
-            Intent(app, WithdrawBankAccountsV2Activity::class.java).putExtra("extra_wallet_balance", balance)).setup().get()
+        homeBalance = balance
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val withdraw = home.get().findViewById<View>(R.id.withdrawView)
+        val shownBalance = home.get().findViewById<TextView>(R.id.txtBalance)
+        until { shownBalance.text.startsWith("AED") && withdraw.hasOnClickListeners() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("withdraw is shown with a size", withdraw.isShown && withdraw.width > 0 && withdraw.height > 0)
+        Thread.sleep(600) // the app's debounced clicks take one click per 600 ms
+        withdraw.performClick()
+        // The withdraw screen covers the home.
+        home.pause().stop()
+        val started = shadowOf(home.get()).nextStartedActivity
+        assertEquals(balance, started.getStringExtra("extra_wallet_balance"))
+        val activity = Robolectric.buildActivity(WithdrawBankAccountsV2Activity::class.java, started).setup().get()
         until { "Salary" in texts() }
         return activity
     }
@@ -115,7 +143,7 @@ class WithdrawBankAccountsV2ActivityTest {
                 // The invoice of a withdrawal the server paid, the transaction id the request.
                 "/responseBody" -> paid[request]?.let { mapOf("file" to "%PDF-1.4 invoice $request: ${it["amount"]} to ${it["accountId"]}".toByteArray()) }
                     ?: mapOf("httpCode" to 404, "message" to "No such transaction")
-                else -> mapOf("status" to false, "message" to "Unknown $path")
+                else -> home(path) ?: mapOf("status" to false, "message" to "Unknown $path")
             }
         }
         try {
@@ -170,7 +198,7 @@ class WithdrawBankAccountsV2ActivityTest {
                 "/refreshToken" -> mapOf("status" to true, "message" to "", "result" to accounts)
                 "/syncData" -> mapOf("status" to true, "message" to "", "result" to mapOf("fundOutFee" to "0", "fundOut" to fee))
                 "/fundIn" -> if (request == "fund-in") mapOf("status" to true, "message" to "", "result" to accounts) else mapOf("status" to false, "message" to "Unknown $request")
-                else -> mapOf("status" to false, "message" to "Unknown $path")
+                else -> home(path) ?: mapOf("status" to false, "message" to "Unknown $path")
             }
         }
         try {
