@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.applock.settings.AppLockUtils
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The app lock: with a PIN stored (the settings' app lock on), the app comes back behind MainLockActivity's PIN pad
  * (MainPinLockFragment); the right PIN unlocks it for two minutes, a wrong one shows the pad's error and counts the
- * miss, and the sixth miss in a row locks the pad out for a minute.
+ * miss, and the sixth miss in a row (or Forgot PIN) locks the pad out for a minute.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainLockActivityTest {
@@ -64,7 +65,9 @@ class MainLockActivityTest {
         val lockIntent = startedLockScreen()
         assertNotNull("the app opens behind the lock screen", lockIntent)
         val lock = Robolectric.buildActivity(MainLockActivity::class.java, lockIntent).setup()
-        type(lock.get(), "123")
+        type(lock.get(), "1239")
+        // A slip taken back with the pad's backspace key.
+        tapShown(lock.get(), R.id.iv_back_space_pin_lock)
         // The pad with half the PIN typed (with -Drobolectric.graphicsMode=NATIVE, as StartTest saves its screens).
         saveScreen(lock.get(), "target/pin-pad.png")
         type(lock.get(), "456")
@@ -108,6 +111,18 @@ class MainLockActivityTest {
         assertFalse(lock.isFinishing)
     }
 
+    @Test
+    fun forgotPinLocksThePadOut() {
+        val lock = Robolectric.buildActivity(MainLockActivity::class.java, Intent(app, MainLockActivity::class.java)).setup().get()
+        tapShown(lock, R.id.tvForgotPin)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val overlay = ShadowDialog.getLatestDialog()
+        println("Forgot PIN: lockout overlay showing=${overlay.isShowing}, counter ${app.userSession!!.getInt2(0, "retry_counter_pin_lock")}")
+        assertTrue("Forgot PIN locks the pad out", overlay.isShowing && overlay !is AlertDialog)
+        assertEquals(1, app.userSession!!.getInt2(0, "retry_counter_pin_lock"))
+        assertFalse(lock.isFinishing)
+    }
+
     /**
      * Back on the lock screen: the app goes to the background still locked; on the lock screen that settings open
      * to switch the lock off ("is_disabling_pin"), Back cancels it (RESULT_CANCELED).
@@ -139,6 +154,15 @@ class MainLockActivityTest {
     /** The lock screen the app started over itself (VelvilixApp's lock check), if any. */
     private fun startedLockScreen(): Intent? = generateSequence { shadowOf(app).nextStartedActivity }
         .firstOrNull { it.component?.className == MainLockActivity::class.java.name }
+
+    /** Taps the control [id] as a finger does: found in the shown lock screen, shown and with a size. */
+    private fun tapShown(lock: MainLockActivity, id: Int) {
+        val control = lock.findViewById<View>(id)
+        println("Tapping ${lock.resources.getResourceEntryName(id)}: shown ${control.isShown}, ${control.width}x${control.height} px")
+        assertTrue(control.isShown && control.width > 0 && control.height > 0)
+        control.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** Types [pin] on the lock screen's PIN pad, digit by digit. */
     private fun type(lock: MainLockActivity, pin: String) {
