@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,11 +14,11 @@ import androidx.viewbinding.ViewBindings;
 import com.app.velvilix.R;
 
 /**
- * Binds R.layout.channel_info: a LinearLayout root and its views toolbarLayout, ivChannelAvatar, tvChannelSubject, muteLayout, descriptionLayout, openActivityLayout, muteOptionLayout, reportLayout, subscriberRequestsLayout, pendingRequestsLayout, channelOptionLayout, administratorsLayout, groupLinkLayout, roleSection, roleHeader, memberCountText, membersHeader, adminsHeader.
+ * Binds R.layout.channel_info: a ScrollView root (its rows in a LinearLayout) and its views toolbarLayout, ivChannelAvatar, tvChannelSubject, muteLayout, descriptionLayout, openActivityLayout, muteOptionLayout, reportLayout, subscriberRequestsLayout, pendingRequestsLayout, channelOptionLayout, administratorsLayout, groupLinkLayout, roleSection, roleHeader, memberCountText, membersHeader, adminsHeader.
  */
 public final class ChannelInfoBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ScrollView rootView;
 
   @NonNull
   public final LayoutChannelToolbarBinding toolbarLayout;
@@ -73,7 +74,7 @@ public final class ChannelInfoBinding implements ViewBinding {
   @NonNull
   public final LayoutChannelCountHeaderBinding adminsHeader;
 
-  private ChannelInfoBinding(@NonNull LinearLayout rootView, @NonNull LayoutChannelToolbarBinding toolbarLayout, @NonNull ImageView ivChannelAvatar, @NonNull TextView tvChannelSubject, @NonNull LayoutChannelMuteBinding muteLayout, @NonNull LayoutChannelDescriptionBinding descriptionLayout, @NonNull LayoutChannelOpenActivityBinding openActivityLayout, @NonNull LinearLayout muteOptionLayout, @NonNull LinearLayout reportLayout, @NonNull LinearLayout subscriberRequestsLayout, @NonNull LinearLayout pendingRequestsLayout, @NonNull LinearLayout channelOptionLayout, @NonNull LayoutChannelAdministratorsBinding administratorsLayout, @NonNull LayoutChannelGroupLinkBinding groupLinkLayout, @NonNull LayoutRoleContainerBinding roleSection, @NonNull LayoutRoleContainerBinding roleHeader, @NonNull TextView memberCountText, @NonNull LayoutChannelCountHeaderBinding membersHeader, @NonNull LayoutChannelCountHeaderBinding adminsHeader) {
+  private ChannelInfoBinding(@NonNull ScrollView rootView, @NonNull LayoutChannelToolbarBinding toolbarLayout, @NonNull ImageView ivChannelAvatar, @NonNull TextView tvChannelSubject, @NonNull LayoutChannelMuteBinding muteLayout, @NonNull LayoutChannelDescriptionBinding descriptionLayout, @NonNull LayoutChannelOpenActivityBinding openActivityLayout, @NonNull LinearLayout muteOptionLayout, @NonNull LinearLayout reportLayout, @NonNull LinearLayout subscriberRequestsLayout, @NonNull LinearLayout pendingRequestsLayout, @NonNull LinearLayout channelOptionLayout, @NonNull LayoutChannelAdministratorsBinding administratorsLayout, @NonNull LayoutChannelGroupLinkBinding groupLinkLayout, @NonNull LayoutRoleContainerBinding roleSection, @NonNull LayoutRoleContainerBinding roleHeader, @NonNull TextView memberCountText, @NonNull LayoutChannelCountHeaderBinding membersHeader, @NonNull LayoutChannelCountHeaderBinding adminsHeader) {
     this.rootView = rootView;
     this.toolbarLayout = toolbarLayout;
     this.ivChannelAvatar = ivChannelAvatar;
@@ -97,7 +98,7 @@ public final class ChannelInfoBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ScrollView getRoot() {
     return rootView;
   }
 
@@ -239,7 +240,7 @@ public final class ChannelInfoBinding implements ViewBinding {
       }
       LayoutChannelCountHeaderBinding adminsHeader = LayoutChannelCountHeaderBinding.bind(adminsHeaderView);
 
-      return new ChannelInfoBinding((LinearLayout) rootView, toolbarLayout, ivChannelAvatar, tvChannelSubject, muteLayout, descriptionLayout, openActivityLayout, muteOptionLayout, reportLayout, subscriberRequestsLayout, pendingRequestsLayout, channelOptionLayout, administratorsLayout, groupLinkLayout, roleSection, roleHeader, memberCountText, membersHeader, adminsHeader);
+      return new ChannelInfoBinding((ScrollView) rootView, toolbarLayout, ivChannelAvatar, tvChannelSubject, muteLayout, descriptionLayout, openActivityLayout, muteOptionLayout, reportLayout, subscriberRequestsLayout, pendingRequestsLayout, channelOptionLayout, administratorsLayout, groupLinkLayout, roleSection, roleHeader, memberCountText, membersHeader, adminsHeader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

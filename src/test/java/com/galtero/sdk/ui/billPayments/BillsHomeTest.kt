@@ -131,6 +131,7 @@ class BillsHomeTest {
                 shadowOf(Looper.getMainLooper()).idle()
                 val manage = activity.findViewById<View>(R.id.tvManageBills)
                 assertTrue("Manage bills is shown with a size", manage.isShown && manage.width > 0 && manage.height > 0)
+                com.galtero.sdk.ui.fragments.profile.saveScreen(activity, "target/bills-home.png")
                 Thread.sleep(600)
                 manage.performClick()
                 waitFor { (host.childFragmentManager.primaryNavigationFragment as? GetBillsFragment)?.view != null }

@@ -45,6 +45,7 @@ class CreateChannelFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val option = screen.findViewById<View>(R.id.newChannel)
         assertTrue("the new channel option shows", option.isShown && option.width > 0 && option.height > 0)
+        com.galtero.sdk.ui.fragments.profile.saveScreen(screen, "target/new-chat-options.png")
         option.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.channelNavGraph, screen.toolbarController.currentDestination!!.parent!!.id)

@@ -137,7 +137,7 @@ class ChannelFragmentTest {
         println("The header opened: ${info.javaClass.simpleName} for ${info.conversation?.jid}")
         assertEquals(screen.conversation, info.conversation)
 
-        info.viewDataBinding.groupLinkLayout.groupLinkContainer.performClick()
+        info.viewDataBinding.groupLinkLayout.groupLinkContainer.scrolledOnScreen().performClick()
         val caution = ShadowDialog.getLatestDialog() as AlertDialog
         println("Caution: ${caution.findViewById<TextView>(android.R.id.message)?.text}")
         caution.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -182,7 +182,7 @@ class ChannelFragmentTest {
                 val info = shown<ChannelInfoFragment>(screen)
                 val row = info.viewDataBinding.reportLayout
                 waitFor { row.takeIf { it.visibility == View.VISIBLE } }
-                row.performClick()
+                row.scrolledOnScreen().performClick()
                 idle()
                 val host = screen.requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_chat)!!
                 val dialog = waitFor { host.childFragmentManager.fragments.filterIsInstance<ReportContactDialogFragment>().firstOrNull() }
@@ -235,7 +235,7 @@ class ChannelFragmentTest {
                     // The subscribers row shows once the owner's affiliation is read (SearchQueryHandler).
                     val tapped = waitFor { row(shown<ChannelInfoFragment>(screen)).takeIf { it.isShown } }
                     saveScreen(screen.requireActivity(), "target/channel-info.png")
-                    tapped.performClick()
+                    tapped.scrolledOnScreen().performClick()
                     idle()
                     val list = shown<SubscribersFragment>(screen)
                     val rows = waitFor {
@@ -315,6 +315,12 @@ class ChannelFragmentTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The info screen scrolls [this] row onto the screen, as the user does before touching it. */
+    private fun View.scrolledOnScreen(): View = apply {
+        requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true)
+        idle()
+    }
 
     private fun <T : Any> waitFor(probe: () -> T?): T {
         val deadline = System.currentTimeMillis() + 20_000
