@@ -11,6 +11,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -172,7 +173,10 @@ class QrCodeServer(private val groupBase: String) : AutoCloseable {
             return read(bitmap, File("target", file))
         }
 
-        /** The text of the QR code [bitmap] shows (zxing); the bitmap is saved as a PNG at [file]. */
+        /**
+         * The text of the QR code [bitmap] shows (zxing, read as a code alone, as the server draws it: the default
+         * search misses the corner squares of a few codes); the bitmap is saved as a PNG at [file].
+         */
         fun read(bitmap: Bitmap, file: File): String {
             val pixels = IntArray(bitmap.width * bitmap.height)
             bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
@@ -180,7 +184,8 @@ class QrCodeServer(private val groupBase: String) : AutoCloseable {
             image.setRGB(0, 0, bitmap.width, bitmap.height, pixels, 0, bitmap.width)
             file.parentFile.mkdirs()
             ImageIO.write(image, "png", file)
-            return MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+            return MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))),
+                mapOf(DecodeHintType.PURE_BARCODE to true)).text
         }
     }
 }
