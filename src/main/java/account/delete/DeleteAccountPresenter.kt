@@ -35,13 +35,11 @@ class DeleteAccountPresenter(val deleteMyAccountUseCase: NoParamsFetchUseCase) :
             val message = if (!error.message.isNullOrEmpty()) {
                 error.message.orEmpty()
             } else {
-                // The resolver result is discarded, so an empty server message yields an empty
-                // alert text.
+                // Without a server message, the resolver supplies the alert text.
                 when (error.errorType) {
-                    ApiErrorType.RESPONSE_ERROR -> {}
-                    else -> ErrorMessageResolver.getErrorMessage(error)
+                    ApiErrorType.RESPONSE_ERROR -> ""
+                    else -> ErrorMessageResolver.getErrorMessage(error).orEmpty()
                 }
-                ""
             }
             navigator?.showAlertWithDefaults(2132083165, message = message)
         }

@@ -38,7 +38,7 @@ class FeedbackPresenter(
             navigator?.setLoading(false, false)
             String.ignoreStringCompanion()
             // A non-empty server message wins; otherwise a response error yields an empty string
-            // when its message is null, and every other error type also ends up empty.
+            // when its message is null, and every other error type takes the resolved text.
             val message = when {
                 !error.message.isNullOrEmpty() -> error.message
 
@@ -46,10 +46,7 @@ class FeedbackPresenter(
                     error.message ?: ""
                 }
                 else -> {
-                    // The resolved text is discarded, so the alert for these errors carries an
-                    // empty message.
                     ErrorMessageResolver.getErrorMessage(error)
-                    ""
                 }
             }
 

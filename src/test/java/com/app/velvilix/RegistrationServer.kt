@@ -19,7 +19,8 @@ import org.json.JSONObject
  * the saved profile. A change of number (its two paths, plain JSON) gets a fresh OTP for the new number, and its
  * verification, checked against it, answers a session token naming the new number. An account deletion (the
  * app's API client carries no session, so it names no user) is answered when it is a DELETE, and counted in
- * [deletions]. The app configuration a start asks for (GET, [APP_INFO_PATH]) is the one the server holds,
+ * [deletions]; while [deletionErrors] is above 0 the server is rate-limiting and refuses it with 429 Too Many
+ * Requests, no message. The app configuration a start asks for (GET, [APP_INFO_PATH]) is the one the server holds,
  * [appConfig]; while [appInfoErrors] is above 0 the server is failing and answers with an error. Each such request
  * is counted in [appInfoRequests].
  */
@@ -28,6 +29,7 @@ class RegistrationServer(private val crypto: AESGCMEncryption, private val verif
     private val gson = Gson()
     val otps = ConcurrentHashMap<String, String>()
     val deletions = AtomicInteger()
+    val deletionErrors = AtomicInteger()
     @Volatile var appConfig: Map<String, Any> = emptyMap()
     val appInfoErrors = AtomicInteger()
     val appInfoRequests = AtomicInteger()
@@ -75,7 +77,9 @@ class RegistrationServer(private val crypto: AESGCMEncryption, private val verif
                     }
                 }
                 DELETE_ACCOUNT_PATH -> {
-                    if (exchange.requestMethod == "DELETE") {
+                    if (exchange.requestMethod == "DELETE" && deletionErrors.getAndUpdate { (it - 1).coerceAtLeast(0) } > 0) {
+                        429 to gson.toJson(mapOf("status" to false))
+                    } else if (exchange.requestMethod == "DELETE") {
                         deletions.incrementAndGet()
                         200 to gson.toJson(mapOf("status" to true, "message" to "Account deleted"))
                     } else {

@@ -307,6 +307,36 @@ class StartTest {
     }
 
     /**
+     * Delete account as above, while the API server is rate-limiting: it refuses the deletion with 429 Too Many
+     * Requests and no message (the JDK's server, like any HTTP/2 server, sends no reason phrase either). The error
+     * alert shows the app's own text for that error, not an empty message, and the account stays registered.
+     */
+    @Test
+    fun refusedDeletionShowsTheResolvedError() {
+        registrationServer().use { server ->
+            server.deletionErrors.set(1)
+            val (settings, shown) = openAccountRow(server, SettingsKey.ACCOUNT_DELETE)
+            val app = RuntimeEnvironment.getApplication()
+            val delete = awaitMain("the delete account screen") { shown() as? DeleteMyAccountFragment }
+            delete.accountViewModel.phoneData.value = CountryItem("India", "IN", "+91")
+            delete.viewDataBinding.etPhoneNumber.setText("9876543210")
+            delete.viewDataBinding.continueBtn.performClick()
+            val confirm = awaitMain("the confirmation") { ShadowDialog.getLatestDialog() as? AlertDialog }
+            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            val backup = awaitMain("the backup's deletion") {
+                generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == ExportBackupService::class.java.name }
+            }
+            Robolectric.buildService(ExportBackupService::class.java, backup).create().startCommand(0, 1)
+            val alert = awaitMain("the error alert") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== confirm && it.isShowing } }
+            val message = alert.findViewById<TextView>(android.R.id.message)?.text?.toString()
+            println("Refused deletion: the alert says \"$message\", ${server.deletionErrors.get()} refusals left, " +
+                "registered ${settings.isFlagSet("user_registration_status")}")
+            assertEquals(app.getString(R.string.something_went_wrong), message)
+            assertTrue(settings.isFlagSet("user_registration_status"))
+        }
+    }
+
+    /**
      * For a user registered with +919876543210 and online: the settings screen, its account section (from the
      * settings list) and the account section's row [key]. Gives the settings and what the settings screen shows.
      */
