@@ -15,7 +15,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.text.UiText
-import app.theme.AppTheme
 
 /**
  * Icon plus message row, shown inside the caller's AnimatedVisibility. A null provider gives an
@@ -28,8 +27,8 @@ internal fun AnimatedVisibilityScope.AnimatedSubtitle(subtitleProvider: UiText?,
         horizontalArrangement = Arrangement.spacedBy(10.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // The icon uses the error tint while the text uses the success colour, so the two can
-        // differ.
+        // The message is the form's inline error, so the icon and the text both use the error
+        // colour.
         Icon(
             painter = painterResource(id = R.drawable.ic_check),
             contentDescription = null,
@@ -37,7 +36,7 @@ internal fun AnimatedVisibilityScope.AnimatedSubtitle(subtitleProvider: UiText?,
         )
         Text(
             text = subtitleProvider?.asString(context) ?: "",
-            color = AppTheme.colors.success,
+            color = MaterialTheme.colorScheme.error,
             style = MaterialTheme.typography.bodySmall
         )
     }
