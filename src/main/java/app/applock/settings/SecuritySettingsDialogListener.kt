@@ -34,6 +34,12 @@ class SecuritySettingsDialogListener(private val fragment: AppLockSettingsFragme
             fragment.resultLauncher.launch(intent)
         } catch (e: Exception) {
             e.printStackTrace()
+            try {
+                fragment.resultLauncher.launch(Intent(Settings.ACTION_SECURITY_SETTINGS))
+            } catch (e2: Exception) {
+                e2.printStackTrace()
+                fragment.refreshSettings()
+            }
         }
     }
 
