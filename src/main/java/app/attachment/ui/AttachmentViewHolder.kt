@@ -37,7 +37,7 @@ class AttachmentViewHolder<T : Any>(
 		with(item as Message) {
 			// The URI comes from the relative file path; an empty path leads Glide to load the
 			// thumbnail instead.
-			uri =this.relativeFilePath.let{File(it).toUri()}
+			uri =this.relativeFilePath.let{ if (it.isNullOrEmpty()) Uri.EMPTY else File(it).toUri() }
 			this@AttachmentViewHolder.mimeType = MimeUtils.guessMimeTypeFromUri(bindingView.context, uri) ?: ""
 			thumb = this.mediaThumbnail
 			val messageSentDate = this.timeSent
@@ -71,6 +71,7 @@ class AttachmentViewHolder<T : Any>(
 					showView(messageUserNameTextView)
 					showView(messageCaptionTextView)
 				} else {
+					messageUserNameTextView.text = ""
 					hideView(messageUserNameTextView)
 					showView(messageCaptionTextView)
 				}
@@ -120,7 +121,7 @@ class AttachmentViewHolder<T : Any>(
 				if((this.mediaCaption?:"").isNotEmpty()){
 					showMediaCaption(this)
 				}else{
-					showView( messageUserNameTextView)
+					if (conversationIsGroup || !isMessageConsiderAsReceivedMessage(this)) showView( messageUserNameTextView)
 					showView( binding.textViewDate)
 					messageCaptionTextView.text = context.context.getString(R.string.video)
 					messageCaptionTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_media_preview_video, 0, 0, 0)
@@ -159,6 +160,7 @@ class AttachmentViewHolder<T : Any>(
 		binding.textViewDate.run { hideView(this) }
 		binding.textViewCaption.run { setCompoundDrawablesWithIntrinsicBounds(0,0,0,0) }
 		binding.textViewContactName.run { hideView(this) }
-		binding.textViewCaption.run { text = "${binding.textViewContactName.text}${message.mediaCaption}" }
+		val label = binding.textViewContactName.text.toString()
+		binding.textViewCaption.run { text = "${if (label.isEmpty() || label.endsWith(":")) label else "$label:"}${message.mediaCaption}" }
 	}
 }
