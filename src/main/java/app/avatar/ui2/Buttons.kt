@@ -103,7 +103,7 @@ fun filledButton(
         modifier = modifier,
         enabled = enabled,
         shape = MaterialTheme.shapes.extraLarge,
-        colors = ButtonDefaults.buttonColors(containerColor = buttonColor),
+        colors = ButtonDefaults.buttonColors(containerColor = buttonColor, disabledContainerColor = buttonColor),
         onClick = onClick) {
 
         ButtonLabel(text = text, width = width, height = height, color = textColor)
