@@ -32,7 +32,7 @@ fun LabeledValueRow(
     icon:Int?=null,
     onClick: () -> Unit
 ) {
-    Column(Modifier.padding(horizontal = 16.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+    Column(modifier.padding(horizontal = 16.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         Text(
             label,
             color = ColorPalette.textColor,
