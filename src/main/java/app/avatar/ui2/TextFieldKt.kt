@@ -186,6 +186,7 @@ fun OutlinedTextField(
                 .heightIn(max = 50.dp)
                 .border(1.dp, SolidColor(borderColor), RoundedCornerShape(paddingSize)),
             enabled = enabled,
+            readOnly = readOnly,
             textStyle = textStyle,
             placeholder = {
                 Text(
@@ -282,6 +283,7 @@ fun TextFieldWithIcon(
                 .heightIn(max = 50.dp)
                 .border(1.dp, SolidColor(borderColor), RoundedCornerShape(12.dp)),
             enabled = enabled,
+            readOnly = readOnly,
             textStyle = textStyle,
             placeholder = {
                 Text(
