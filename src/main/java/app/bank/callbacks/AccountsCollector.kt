@@ -19,12 +19,11 @@ class AccountsCollector(private val sheet: BankSelectionBottomSheet) {
                 is Resource.SuccessResource -> {
                     // A null list counts as empty.
                     val list = resource.data.result.banksList ?: arrayListOf()
-                    // Appends rather than replaces, so a second success duplicates entries in
-                    // sheet.banks.
+                    // Replaces the previous entries in sheet.banks with the new result.
+                    sheet.banks.clear()
                     sheet.banks.addAll(list)
-                    // Submitting the same list instance again can be ignored by ListAdapter as
-                    // unchanged.
-                    sheet.adapter?.submitList(sheet.banks)
+                    // A fresh copy is submitted so ListAdapter sees a new list instance.
+                    sheet.adapter?.submitList(sheet.banks.toList())
                 }
 
                 is Resource.ErrorResource -> {
