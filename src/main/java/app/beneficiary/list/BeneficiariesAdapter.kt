@@ -124,10 +124,12 @@ class BeneficiariesAdapter(
             imageViewDeliveryOption.setImageResource(iconRes)
 
             // Only enabled models make the delete icon visible. The container click listener is
-            // not set in this branch.
+            // cleared in this branch.
             if (isSelectionMode) {
                 if (dataModel.isEnabled)
                     imageViewDelete.setVisible()
+                else imageViewDelete.setGone()
+                constraintLayoutBeneficiaryContainer.setOnClickListener(null)
                 imageViewDelete.setClickFunction(
                     ActiveStatusClickListener(dataModel,
                         onActiveClick = onDeleteClick
