@@ -35,8 +35,11 @@ import androidx.recyclerview.widget.RecyclerView
 import android.graphics.Paint
 import android.text.InputFilter
 import android.text.InputType
+import android.text.TextWatcher
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.app.velvilix.R
 
 /**
@@ -52,6 +55,16 @@ internal class BeneficiaryFieldsAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   override fun getItemCount(): Int = fieldsList.size
+
+  private val textWatchers = HashMap<TextView, TextWatcher>()
+
+  private fun swapTextWatcher(view: TextView, watcher: TextWatcher?) {
+    textWatchers.remove(view)?.let { view.removeTextChangedListener(it) }
+    if (watcher != null) {
+      view.addTextChangedListener(watcher)
+      textWatchers[view] = watcher
+    }
+  }
 
   /**
    * The enumerated flag takes priority over dataType. Matching ignores case, so "ifsc" and "IFSC"
@@ -112,10 +125,13 @@ internal class BeneficiaryFieldsAdapter(
         val phoneNumberField = field.customFields?.firstOrNull { it.xmlTag == "phoneNumber" }
         val countryCodeField = field.customFields?.firstOrNull { it.xmlTag == "countryCode" }
         val existingPhoneNumber = phoneNumberField?.fieldValue ?: ""
+        swapTextWatcher(holder.binding.editText, null)
         holder.binding.editText.setText(existingPhoneNumber)
-        // Copies the shown prefix into the countryCode field. On every bind it therefore follows
-        // selectedCountry rather than any stored value.
-        val existingCountryCode = holder.binding.countryCodeText.text.toString()
+        // Keeps a stored calling code and shows it. Otherwise copies the shown prefix, which
+        // follows selectedCountry, into the countryCode field.
+        val existingCountryCode = countryCodeField?.fieldValue?.takeIf { it.isNotEmpty() }
+          ?: holder.binding.countryCodeText.text.toString()
+        holder.binding.countryCodeText.text = existingCountryCode
         countryCodeField?.fieldValue = existingCountryCode
         holder.binding.prefixLayout.setClickFunction(
           CountryPickerOpener(countryList, holder.binding, countryCodeField)
@@ -125,7 +141,8 @@ internal class BeneficiaryFieldsAdapter(
           selectedCountry?.countryCodeAlpha2?.lowercase().orEmpty(),
           holder.binding.root.context
         )
-        holder.binding.editText.addTextChangedListener(
+        swapTextWatcher(
+          holder.binding.editText,
           InputTextWatcher(
             phoneNumberField,
             onValueChange,
@@ -134,12 +151,18 @@ internal class BeneficiaryFieldsAdapter(
         )
 
         // A view keeps only one focus listener, so for required fields the assignment below
-        // replaces this validator.
-        holder.binding.editText.onFocusChangeListener =
+        // calls both the hint listener and this validator.
+        val phoneValidator =
           PhoneFocusValidator(holder.binding, phoneNumberField, countryCodeField, field)
-        if (field.visibility == "REQ")
+        holder.binding.editText.onFocusChangeListener = phoneValidator
+        if (field.visibility == "REQ") {
+          val hintListener = PhoneHintFocusListener(holder.binding, field)
           holder.binding.editText.onFocusChangeListener =
-            PhoneHintFocusListener(holder.binding, field)
+            View.OnFocusChangeListener { v, hasFocus ->
+              hintListener.onFocusChange(v, hasFocus)
+              phoneValidator.onFocusChange(v, hasFocus)
+            }
+        }
       }
 
       holder is TextFieldViewHolder -> {
@@ -188,7 +211,10 @@ internal class BeneficiaryFieldsAdapter(
         holder.binding.thirdText.text = field.exampleFormat.orEmpty()
         if (field.exampleFormat.isNullOrEmpty()) {
           holder.binding.thirdText.setGone()
+        } else {
+          holder.binding.thirdText.setVisible()
         }
+        swapTextWatcher(holder.binding.editText, null)
         holder.binding.editText.setText(field.fieldValue.orEmpty())
         if (field.visibility == "REQ"){
           holder.binding.editText.hint= "${field.fieldLabel} *"
@@ -201,14 +227,18 @@ internal class BeneficiaryFieldsAdapter(
           )
 
         holder.binding.editText.setInputType(inputType)
-        // A null or non-positive fieldMax leaves the filters unchanged. The filter is set after
+        // A null or non-positive fieldMax removes any earlier length limit. The filter is set after
         // setText, so a longer stored value is not cut here.
         field.fieldMax?.
         takeIf { it > 0 }?.let {
           holder.binding.editText.filters = arrayOf(InputFilter.LengthFilter(it))
 
+        } ?: run {
+          holder.binding.editText.filters = holder.binding.editText.filters
+            .filterNot { it is InputFilter.LengthFilter }.toTypedArray()
         }
-        holder.binding.editText.addTextChangedListener(
+        swapTextWatcher(
+          holder.binding.editText,
           FieldTextWatcher(
             holder.binding, field, onValueChange
           )
@@ -234,7 +264,7 @@ internal class BeneficiaryFieldsAdapter(
         if (
           enumeratedInfo != null &&
           spinnerValue != null &&
-          spinnerValue[0]?.value?.startsWith("Select") == false
+          spinnerValue.firstOrNull()?.value?.startsWith("Select") == false
         ) {
           // Inserts into the field's own list, so later binds find the placeholder first and skip
           // this step. A null first value compares as null rather than false, so no placeholder is
