@@ -40,7 +40,7 @@ class BeneficiariesStateCollector(private val fragment: BeneficiariesFragment) {
                 }
 
                 is Resource.ErrorResource -> {
-                    // Progress is not hidden here, so the indicator stays visible after an error.
+                    // showError hides the progress before the error is shown.
                     fragment.showError(message = beneficiaries.message)
                 }
             }
