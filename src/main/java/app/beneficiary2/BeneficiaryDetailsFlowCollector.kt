@@ -19,7 +19,10 @@ class BeneficiaryDetailsFlowCollector(private val m: AddNewBeneficiaryFragment) 
 
         override suspend fun invoke(value: Resource<*>) {
             when(value) {
-                is Resource.ErrorResource -> m.showMessage(message = value.message)
+                is Resource.ErrorResource -> {
+                    m.hideLoading()
+                    m.showMessage(message = value.message)
+                }
                 is Resource.LoadingResource -> m.showLoading()
                 is Resource.SuccessResource -> {
                     // The cast throws if the success data is any other type.

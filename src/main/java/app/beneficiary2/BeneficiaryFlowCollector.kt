@@ -19,13 +19,16 @@ class BeneficiaryFlowCollector(private val m: AddNewBeneficiaryFragment) {
 
     class BeneficiaryStateHandler(private val m: AddNewBeneficiaryFragment) : suspend (Resource<*>) -> Unit {
         /**
-         * Neither success nor error hides the loader here; only loading changes it.
+         * Success leaves the loader to the fields load that setupFields starts; an error hides it.
          */
         override suspend fun invoke(value: Resource<*>) {
             when (value) {
                 is Resource.LoadingResource -> m.showLoading()
                 is Resource.SuccessResource -> m.setupFields()
-                is Resource.ErrorResource -> m.showMessage(message = value.message)
+                is Resource.ErrorResource -> {
+                    m.hideLoading()
+                    m.showMessage(message = value.message)
+                }
             }
         }
     }

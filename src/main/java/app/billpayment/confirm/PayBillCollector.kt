@@ -12,8 +12,7 @@ suspend fun collectPayBill(fragment: ConfirmBillPaymentFragment, lifecycleScope:
         when (resource) {
             is Resource.LoadingResource<*> -> {fragment.showLoading()}
             is Resource.SuccessResource<*> -> {
-                // Loading is hidden only on success here; the error branch shows the message
-                // without hiding it.
+                // Loading is hidden on success here, and in the error branch before its message.
                 fragment.hideLoading()
                 // With a referenceId set, the server message is shown with a callback; otherwise
                 // the success bottom sheet is shown instead.
@@ -38,7 +37,10 @@ suspend fun collectPayBill(fragment: ConfirmBillPaymentFragment, lifecycleScope:
                     )
                 }
             }
-            is Resource.ErrorResource<*> -> {fragment.showMessage(message = resource.message)}
+            is Resource.ErrorResource<*> -> {
+                fragment.hideLoading()
+                fragment.showMessage(message = resource.message)
+            }
         }
     }
 }

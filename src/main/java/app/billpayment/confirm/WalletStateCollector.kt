@@ -28,7 +28,10 @@ suspend fun collectWalletState(fragment: ConfirmBillPaymentFragment) {
                     fragment.launchVelvilixPayment(paymentRes.amountFromWallet)
                 }
             }
-            is Resource.ErrorResource<*> -> {fragment.showMessage(message = resource.message)}
+            is Resource.ErrorResource<*> -> {
+                fragment.hideLoading()
+                fragment.showMessage(message = resource.message)
+            }
         }
     }
 }
