@@ -19,7 +19,7 @@ class BeneficiarySelectionHandler(private val m: AddNewBeneficiaryFragment) : (P
         field?.fieldValue = m.bankName
 
         // A missing match gives -1, which fails the check, so no row is refreshed.
-        m.beneficiaryFields.indexOfFirst{ it.dataType == m.branchCode }.takeIf { it > 0 }?.let {
+        m.beneficiaryFields.indexOfFirst{ it.dataType == m.branchCode }.takeIf { it >= 0 }?.let {
             m.beneficiaryFieldsAdapter.notifyItemChanged(it)
         }
     }
