@@ -63,9 +63,9 @@ class BillPaymentAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is TitleViewHolder) {
             val childItem = items[position]
-            // The callback captures the position from the time of binding. If rows move without a
-            // rebind, toggleSelection will notify the old index.
-            val click = { item: BillDetailResponse -> toggleSelection(item, position) }
+            // The callback reads the holder's current adapter position when tapped, so rows that
+            // move without a rebind still report their present index.
+            val click = { item: BillDetailResponse -> toggleSelection(item, holder.bindingAdapterPosition) }
             val binding = holder.binding
 
             binding.textFour.text = childItem.billName ?: ""
@@ -96,11 +96,12 @@ class BillPaymentAdapter(
 
                 binding.content.alpha = 1.0f
 
-                // Two different views are hidden when there is no due date, but only textThree is
-                // filled when there is one; textSix is never shown again here, so a recycled row
-                // keeps whatever visibility it last had.
+                // Both due date views are hidden when there is no due date, and shown again with
+                // textThree filled when there is one.
                 if ((childItem.billDueDate ?: "").isNotEmpty()) {
                     binding.textThree.text = childItem.billDueDate ?: ""
+                    binding.textSix.setVisible()
+                    binding.textThree.setVisible()
                 } else {
                     binding.textSix.setGone()
                     binding.textThree.setGone()
@@ -206,7 +207,7 @@ class BillPaymentAdapter(
 
         } else if (holder is FooterViewHolder) {
             val childItem = items[position]
-            val click = { item: BillDetailResponse -> toggleSelection(item, position) }
+            val click = { item: BillDetailResponse -> toggleSelection(item, holder.bindingAdapterPosition) }
             val binding = holder.binding
 
             binding.textFour.text = childItem.billName ?: ""
@@ -256,6 +257,8 @@ class BillPaymentAdapter(
 
                 if ((childItem.billDueDate ?: "").isNotEmpty()) {
                     binding.textThree.text = childItem.billDueDate ?: ""
+                    binding.textSix.setVisible()
+                    binding.textThree.setVisible()
                 } else {
                     binding.textSix.setGone()
                     binding.textThree.setGone()
@@ -310,7 +313,7 @@ class BillPaymentAdapter(
         } else if (holder is HeaderViewHolder2) {
 
             val item = items[position]
-            val click = { selected: BillDetailResponse -> toggleSelection(selected, position) }
+            val click = { selected: BillDetailResponse -> toggleSelection(selected, holder.bindingAdapterPosition) }
             val binding = holder.binding
             binding.textSeven.setGone()
             binding.textEight.setGone()
@@ -367,10 +370,11 @@ class BillPaymentAdapter(
             val item = items[position]
             val network = item.isInternationalBill
             val binding = holder.binding
-            // Only the local branch sets a start drawable, and the international branch never
-            // clears it, so a recycled header can keep the local icon.
+            // Only the local branch sets a start drawable, and the international branch clears
+            // it, so a recycled header does not keep the local icon.
             if (network) {
                 binding.title.text = item.billName ?: ""
+                binding.title.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             } else {
                 binding.title.text = binding.root.context.getString(R.string.local)
                 binding.title.setCompoundDrawablesWithIntrinsicBounds(
@@ -427,6 +431,7 @@ class BillPaymentAdapter(
                 notifyDataSetChanged()
             }
             selectedItems.add(item)
+            notifyItemChanged(position)
             // The boolean passed to onBillSelected is true only for SKU (recharge) items that are
             // being selected; deselection and non-SKU selection both pass false.
             if (item.showSku) {
