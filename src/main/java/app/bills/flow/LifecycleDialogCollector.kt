@@ -34,7 +34,7 @@ class LifecycleDialogCollector(
             private val fragment: GetBillsFragment
         ) {
 
-            fun handle(result: Resource) {
+            fun handle(result: Resource<*>) {
                 when (result) {
                     is Resource.LoadingResource -> fragment.showLoading()
 
