@@ -60,7 +60,7 @@ open class ConversationAdapter(private val clickEvents: (ConversationUpdate) -> 
         if (index != -1) {
             function?.invoke(currentList[index])
             scope.launch(Dispatchers.Main) {
-                if (conversationUpdated.uuid == currentList[index].uuid) {
+                if (currentList.isValidIndex(index) && conversationUpdated.uuid == currentList[index].uuid) {
                     notifyItemChanged(index, payload)
                 } else {
                     Logger2.error(this.simpleTagName(), "X-X-X index change for conversation " + conversationUpdated.conversationName + " trying again")
