@@ -182,9 +182,10 @@ object ImageUtils {
 				e.printStackTrace()
 			}
 			try {
-				// Overwrites the source file in place; the stream is never closed here.
-				val out = FileOutputStream(imagePath)
-				scaledBitmap?.compress(Bitmap.CompressFormat.JPEG, 100, out)
+				// Overwrites the source file in place.
+				FileOutputStream(imagePath).use { out ->
+					scaledBitmap?.compress(Bitmap.CompressFormat.JPEG, 100, out)
+				}
 			} catch (e: FileNotFoundException) {
 				e.printStackTrace()
 			}
@@ -281,8 +282,9 @@ object ImageUtils {
 			}
 			try {
 				// Like compressImage, this replaces the source image with the thumbnail.
-				val out = FileOutputStream(imagePath)
-				scaledBitmap?.compress(Bitmap.CompressFormat.JPEG, 100, out)
+				FileOutputStream(imagePath).use { out ->
+					scaledBitmap?.compress(Bitmap.CompressFormat.JPEG, 100, out)
+				}
 			} catch (e: FileNotFoundException) {
 				e.printStackTrace()
 			}
