@@ -147,7 +147,7 @@ class SecureSettings(@JvmField val context: Context) {
 
     val token: String
         /**
-         * The first read is cached trimmed while the returned value is untrimmed; later reads
+         * The first read is cached trimmed and returned trimmed; later reads
          * return the trimmed cache.
          */
         @Synchronized get() {
@@ -159,7 +159,7 @@ class SecureSettings(@JvmField val context: Context) {
             // next line, even when empty.
             val encrypted = getEncrypted(TOKEN, false)
             memoryCache[TOKEN] = encrypted.trim()
-            return encrypted
+            return encrypted.trim()
         }
 
     fun putEncrypted(key: String, value: String) {
