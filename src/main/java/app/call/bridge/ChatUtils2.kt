@@ -642,12 +642,11 @@ fun copyFile(file: File, destinationPath: String) {
     var fos: FileOutputStream? = null
     try {
         fos = FileOutputStream(newFile)
-        val fis = FileInputStream(file)
-
-        fis.channel.transferTo(0L, fis.channel.size(), fos.channel)
-
-        fos.close()
-        fis.close()
+        fos.use { out ->
+            FileInputStream(file).use { fis ->
+                fis.channel.transferTo(0L, fis.channel.size(), out.channel)
+            }
+        }
     } catch (e: FileNotFoundException) {
         e.printStackTrace()
     } catch (e: IOException) {
@@ -672,9 +671,9 @@ fun applyChatBackground(context: Context?, chatBackgroundImageView: AppCompatIma
                         R.color.color_vanilla_grey, R.color.color_toronado_black, R.color.color_zinc_grey,
                         R.color.color_fuscous_black, R.color.color_black, R.color.color_nandor_grey
                     )
-                    // An out-of-range index falls back to green. That fallback is a resolved
-                    // colour value rather than a resource id, so it goes through a second resolve.
-                    val selectedColor = if (position in colorList.indices) colorList[position] else ContextCompat.getColor(VelvilixApp.getApplication(), R.color.color_green)
+                    // An out-of-range index falls back to green, which is resolved like any other
+                    // entry.
+                    val selectedColor = if (position in colorList.indices) colorList[position] else R.color.color_green
                     ContextCompat.getColor(context ?: VelvilixApp.getApplication(), selectedColor)
                 } else {
                     R.drawable.wallpaper_placeholder
@@ -923,7 +922,7 @@ fun containsHtmlTag(html: String?): Boolean {
     if (html.isNullOrEmpty()) return false
 
     // (?s) lets the match span newlines. Quoted attribute values may contain the > character.
-    return html.matches(Regex(".*(?s)<(\"[^\"]*\"|'[^']*'|[^'\">])*>.*"))
+    return html.matches(Regex("(?s).*<(\"[^\"]*\"|'[^']*'|[^'\">])*>.*"))
 }
 
 fun appendExportLine(type: MessageViewHolderType, context: Context, text: String, stringBuilder: StringBuilder, message: Message) {
@@ -1030,6 +1029,7 @@ suspend fun exportChatsToFile(context: Context, conversation: Conversation, isAr
             exportFileCreated.createNewFile()
         }
     } catch (e: Exception) {
+        exportFileCreated = null
         Logger.error("exportAllChats", "Exception ${e.localizedMessage}")
     }
     val stringBuilder = StringBuilder()
