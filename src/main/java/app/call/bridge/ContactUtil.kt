@@ -366,16 +366,18 @@ object ContactUtil {
 			val contentResolver = context.contentResolver
 			val inputStream: InputStream = contentResolver.openInputStream(uri) ?: return null
 			val contentsBuffer = StringBuffer(String.ignoreStringCompanion())
-			// Reads one byte at a time and widens each byte to a char, so multi-byte UTF-8 text
-			// outside QUOTED-PRINTABLE FN values is not decoded as UTF-8.
-			while (true) {
-				val read = inputStream.read()
-				if (read == -1) {
-					break
+			// Reads one byte at a time and widens each byte to a char; the collected bytes are
+			// then decoded as UTF-8.
+			inputStream.use {
+				while (true) {
+					val read = inputStream.read()
+					if (read == -1) {
+						break
+					}
+					contentsBuffer.append(read.toChar())
 				}
-				contentsBuffer.append(read.toChar())
 			}
-			val contents: String = contentsBuffer.toString()
+			val contents: String = String(contentsBuffer.toString().toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8)
 
 			// Replace encoded line breaks.
 			val unfoldedContents =
