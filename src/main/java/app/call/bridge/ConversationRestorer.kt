@@ -36,10 +36,11 @@ class ConversationRestorer(
     /**
      * New conversations go to the front, and a uuid already in the list is not added again.
      */
+    @Synchronized
     fun addNewConversation(conversation: Conversation) {
         conversations?.let {
-            // The lock is on the old list, and the field then gets a new list, so later callers
-            // lock a different object.
+            // The whole call holds the restorer's lock, so callers share one lock even after the
+            // field gets a new list.
             synchronized(it) {
                 val found = conversations!!.any { existing -> existing.uuid == conversation.uuid }
                 Logger2.debug(
@@ -96,13 +97,15 @@ class ConversationRestorer(
                     )
 
             // Combine first chunk with anything already added
-            conversations?.let { alreadyAdded ->
-                firstChunkOfFetchedConversations =
-                        firstChunkOfFetchedConversations + alreadyAdded
-            }
+            synchronized(this@ConversationRestorer) {
+                conversations?.let { alreadyAdded ->
+                    firstChunkOfFetchedConversations =
+                            firstChunkOfFetchedConversations + alreadyAdded
+                }
 
-            // Final publish
-            conversations = firstChunkOfFetchedConversations
+                // Final publish
+                conversations = firstChunkOfFetchedConversations
+            }
             Logger2.debug(
                     this.simpleTagName(),
                     "restoreDatabaseFlow::  All loaded | size =" + conversations?.size

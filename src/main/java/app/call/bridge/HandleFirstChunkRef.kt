@@ -32,8 +32,9 @@ class HandleFirstChunkRef(private val receiver: ConversationRestorer) :
                 receiver.simpleTagName(),
                 "restoreDatabaseFlow::  Holding firstChunk ..."
             )
-            // Service is not available yet, hold the chunk
-            receiver.conversations = combined
+            // Service is not available yet, hold the chunk, merged again under the restorer's lock
+            // so a conversation added meanwhile is kept
+            synchronized(receiver) { receiver.conversations = firstChunk + receiver.conversations.orEmpty() }
         }
 
         // Update UI state
