@@ -163,8 +163,8 @@ object MissedCallNotifier {
     }
 
     /**
-     * The id must match the one postNotification uses: the room name's hash code, or 9421 when
-     * there is none.
+     * Cancels the room's reconnecting-call post (status 140, id the room name's hash code), or the
+     * 9421 post when there is no room name; a room's missed-call post (9421) stays.
      */
     @JvmStatic
     fun cancelMissedCallNotification(roomName: String?) {
@@ -258,8 +258,8 @@ object MissedCallNotifier {
             deleteIntent,
             PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
         )
-        // A missed-call post is never ongoing, even after a reconnecting status set the flag.
-        builder.setOngoing(false)
+        // A missed-call post is never ongoing; only a reconnecting post (status 140) stays ongoing.
+        builder.setOngoing(callStatus == 140)
         builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
         builder.setOnlyAlertOnce(true)
         // The delete intent is set on the builder before build, so it carries over.
