@@ -73,10 +73,10 @@ class CallQualityMonitor {
         try {
             if (report.type == "remote-inbound-rtp" && report.members["kind"] == streamType) {
                 val totalRoundTripTime = (report.members["totalRoundTripTime"]).toString().toDouble()
-                // Dividing the round-trip delta by packets received in the interval makes this a
-                // per-packet figure. With zero packets received the double division gives Infinity
-                // or NaN rather than throwing, so the catch below does not trap it.
-                val rttOfCurrentInterval = (totalRoundTripTime - data.lastTotalRoundTrip) / data.currentPacketsReceived
+                // The latest round-trip time is reported in seconds and converted to milliseconds
+                // to match the thresholds below; an entry without one (no RTT measured yet) is
+                // skipped.
+                val rttOfCurrentInterval = (report.members["roundTripTime"] ?: return).toString().toDouble() * 1000
                 // Jitter counts double, plus a fixed 10 added on top. For example, an rtt of 40
                 // with jitter 5 gives 60.
                 val effectiveLatency = rttOfCurrentInterval + (data.inBoundJitter * 2) + 10
@@ -225,14 +225,14 @@ class CallQualityMonitor {
     ) : RTCStatsCollectorCallback {
 
         override fun onStatsDelivered(report: RTCStatsReport) {
-            // Each stats entry gets its own coroutine, so updates to the shared videoData and
-            // audioData can run concurrently and in any order.
+            // The entries of a report are processed one after another in a single coroutine, so
+            // updates to the shared videoData and audioData never overlap.
             CoroutineScope(Dispatchers.IO).launch {
                 CallLogLambda(report).run()
-            }
-            for (stats in report.statsMap.values) {
-                CoroutineScope(Dispatchers.IO).launch {
-                    QualityUpdateLambda(monitor, videoData, stats, audioData, streamType, session).run()
+                synchronized(monitor) {
+                    for (stats in report.statsMap.values) {
+                        QualityUpdateLambda(monitor, videoData, stats, audioData, streamType, session).run()
+                    }
                 }
             }
         }
