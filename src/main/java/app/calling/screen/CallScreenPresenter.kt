@@ -63,9 +63,9 @@ class CallScreenPresenter(
                     currentCallSession.roomId ?: ""
                 } else {
                     // For a WebRTC call the first key of the peer map is taken, so with several
-                    // peers only the first in map order is returned; an empty map makes first()
-                    // throw.
-                    currentCallSession.webrtcCallSession()?.peerConnectionList?.keys?.first() ?: ""
+                    // peers only the first in map order is returned; an empty map yields the
+                    // empty string.
+                    currentCallSession.webrtcCallSession()?.peerConnectionList?.keys?.firstOrNull() ?: ""
                 }
             } else {
                 // A missing session yields String.ignoreStringCompanion instead of the empty
