@@ -20,7 +20,7 @@ class AudioMuteClickListener(private val fragment: AudioCallFragment) : View.OnC
                 enableAudio(!isAudioOn)
                 // setAudioOn flips last, so enableAudio and setMicMuted both read the old
                 // isAudioOn().
-                isMicMuted = !isAudioOn
+                isMicMuted = isAudioOn
                 isAudioOn = !isAudioOn
                 fragment.refreshAudioButton()
 

@@ -1839,7 +1839,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                         // together. Each line reads isAudioOn after the earlier ones may have
                         // changed it, so the order matters.
                         session.enableAudio(!session.isAudioOn)
-                        session.isMicMuted = !session.isAudioOn
+                        session.isMicMuted = session.isAudioOn
 
                         session.isAudioOn = !session.isAudioOn
 
