@@ -56,12 +56,10 @@ class SpeakerPreferenceLoader(private val fragment: AudioCallFragment) {
                             CallService.getInstance().currentCallSession?.switchToAudioSpeakerIsGoingOn == true
                         val switchToAudioSpeakerRequestReceived =
                             CallService.getInstance().isSwitchToAudioSpeakerRequestReceived
-                        // Together these three conditions hold whenever a speaker switch was in
-                        // progress, whatever speakerEnabled is and whether or not a request was
-                        // received.
+                        // Together these conditions hold when a speaker switch was in progress and
+                        // either no request was received or speakerEnabled is set.
                         if (isSpeakerIsOpenedBefore && !switchToAudioSpeakerRequestReceived ||
-                            isSpeakerIsOpenedBefore && switchToAudioSpeakerRequestReceived && fragment.speakerEnabled ||
-                            isSpeakerIsOpenedBefore && switchToAudioSpeakerRequestReceived && !fragment.speakerEnabled
+                            isSpeakerIsOpenedBefore && switchToAudioSpeakerRequestReceived && fragment.speakerEnabled
                         ) {
                             fragment.selectAudioOutput(AudioOutputTypes.EARPIECE.ordinal)
                             fragment.speakerManager.withdrawSpeakerSwitch()
