@@ -39,6 +39,8 @@ class CallLogHolder(view: View) : BindingViewHolder<CallMessage>(view) {
     lateinit var fragment: BaseLogFragment<*>
     var viewType:Int = 0
     lateinit var presenceCheck: () -> Boolean
+    private val nameDefaultDirection by lazy { (binding.nameText as TextView).textDirection }
+    private val nameDefaultGravity by lazy { (binding.nameText as TextView).gravity }
 
     override fun bindItem(item: CallMessage) {
         val callMessage = item
@@ -118,6 +120,11 @@ class CallLogHolder(view: View) : BindingViewHolder<CallMessage>(view) {
                         videoCallButton.invisibleView()
                     }
                 }
+            } else {
+                // A non-Jitsi group row calls its participants again (the conference picker).
+                hideView(joinCallButton)
+                showView(audioCallButton)
+                showView(videoCallButton)
             }
         } else {
             fragment.activityViewModel
@@ -149,6 +156,8 @@ class CallLogHolder(view: View) : BindingViewHolder<CallMessage>(view) {
         interName.text = callerText
         // name is the display name here, not the JID. A phone-number-looking name is forced
         // left-to-right and end-aligned in RTL locales, so its digits are not reordered.
+        interName.textDirection = nameDefaultDirection
+        interName.gravity = nameDefaultGravity
         if (PhoneNumberUtils.isGlobalPhoneNumber(name.toString())) {
             val root = binding.root
             if (LocaleUtils.isRtl(root.context)) {
@@ -371,8 +380,8 @@ class CallLogHolder(view: View) : BindingViewHolder<CallMessage>(view) {
                 callMessage
             )
         )
-        // Only one-to-one rows get a click listener on the avatar. Group and Jitsi rows get none
-        // here, so a recycled view can keep a listener from an earlier one-to-one item.
+        // Only one-to-one rows get a click listener on the avatar. Group and Jitsi rows have any
+        // earlier listener cleared.
         if (callMessage.groupCallJids.isNullOrEmpty() && !callMessage.isJitsiCall) {
             contactPhoto.setOnClickListener(
                 CallLogMultiClickListener(
@@ -381,6 +390,8 @@ class CallLogHolder(view: View) : BindingViewHolder<CallMessage>(view) {
                     callMessage
                 )
             )
+        } else {
+            contactPhoto.setOnClickListener(null)
         }
         // searchText is asserted non-null, so a null value throws here rather than skipping the
         // highlight.
