@@ -18,7 +18,7 @@ class ContactListUpdater(
      */
     override fun run() {
         val adapter = fragment.contactListAdapter
-        val currentItems = adapter.items
+        val currentItems = ArrayList(adapter.items)
         if(fragment.page == 1){
             currentItems.clear()
         }
