@@ -72,9 +72,9 @@ class GroupMembersViewModel(contactSyncUserProfileDetailsUseCase: RosterAddAdapt
                 GroupMembersDataBaseManager.getGroupMemberByJID(conversation.jid?.asBareJid().toString())
             }.await()
             withContext(defaultDispatcher) {
-                // The grouping and sorting run under a lock on the current allUsers list, which
+                // The grouping and sorting run under a lock on the visibleUsers list, which
                 // isSingleUser does not share because it locks the view model instead.
-                synchronized(allUsers) {
+                synchronized(visibleUsers) {
                     val registedContacts: ArrayList<MucOptions.User> = ArrayList()
                     val unRegistedContacts: ArrayList<MucOptions.User> = ArrayList()
                     val registedAdmins: ArrayList<MucOptions.User> = ArrayList()
