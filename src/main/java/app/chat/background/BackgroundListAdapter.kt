@@ -60,7 +60,7 @@ class BackgroundListAdapter(
             binding.description.text = template.description
 
             val banner: AppCompatImageView = binding.image
-            // Only "image" and "gif" banners are loaded; any other type leaves whatever image the
+            // Only "image" and "gif" banners are loaded; any other type clears whatever image the
             // recycled view already showed.
             if (template.banner.mediaType == "image") {
                 Glide.with(banner.context).load(template.banner.bannerUrl).into(banner)
@@ -71,6 +71,9 @@ class BackgroundListAdapter(
                     .load(template.banner.bannerUrl)
                     .apply(RequestOptions().transform(RoundedCorners(24)))
                     .into(banner)
+            } else {
+                Glide.with(banner.context).clear(banner)
+                banner.setImageDrawable(null)
             }
 
             val termsAndConditions: AppCompatTextView = binding.terms
