@@ -7,10 +7,12 @@ class InputLengthCheck(
     private val longEnough: MutableState<Boolean>
 ) {
     suspend fun check() {
-        // Only ever sets the flag to true, never back to false, so the button stays enabled once
-        // nine characters have been typed even if text is later deleted.
+        // Sets the flag to true when at least nine characters have been typed, and back to false
+        // when the text is shorter.
         if (inputText.value.length >= 9) {
             longEnough.value = true
+        } else {
+            longEnough.value = false
         }
     }
 }
