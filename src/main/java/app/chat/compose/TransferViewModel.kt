@@ -118,7 +118,7 @@ class TransferViewModel(
             digitsOnly1.startsWith("971") -> "+$digitsOnly1"
             digitsOnly1.startsWith("+971") -> phoneNumber
             digitsOnly1.startsWith("0") && digitsOnly1.length > 9 -> "+971${digitsOnly1.drop(1)}"
-            else -> "+971$phoneNumber"
+            else -> "+971$digitsOnly1"
         }
 
         // Loading is switched on before validation starts, so the screen reacts at once.
@@ -179,6 +179,7 @@ class TransferViewModel(
          * Turns the error resource into text and sends it as the same event an API error uses.
          */
         suspend operator fun invoke() {
+            viewModel.uiStateFlow.update { it.copy(isLoading = false) }
             val message = viewModel.context.getString(result.messageResId)
             viewModel.eventChannel.emit(TransferEvent.OnApiError(message))
         }
@@ -216,6 +217,7 @@ class TransferViewModel(
         inner class TransferResponseType : TypeToken<UserProfileResponse>()
 
         override suspend fun onSuccess(response: String) {
+            uiStateFlow.update { it.copy(isLoading = false) }
             val decrypted = aesgcmEncryption.decrypt(response).orEmpty()
             val userResponse = GsonInstrumentation.fromJson<UserProfileResponse>(
                 format(response.simpleTagName(), decrypted),
@@ -247,6 +249,7 @@ class TransferViewModel(
         }
 
         override suspend fun onError(error: ApiException2) {
+            uiStateFlow.update { it.copy(isLoading = false) }
             // An unknown number is not treated as an error. The user is sent to invite that person
             // instead.
             if (error.errorCode == SessionErrorCode.USE_NOT_FOUND.value) {

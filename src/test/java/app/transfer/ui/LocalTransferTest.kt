@@ -514,6 +514,48 @@ class LocalTransferTest {
         }
     }
 
+    /**
+     * A local number typed on the receiver step without its leading zero but with spaces ("50 123 4567") is looked up
+     * as +971501234567, and the confirm step opens for the server's user.
+     */
+    @Test
+    fun aTypedNumberWithSpacesIsLookedUpInItsFullForm() {
+        val keyStore = DeviceKeyStore()
+        Security.addProvider(keyStore)
+        val lookups = CopyOnWriteArrayList<Any?>()
+        fun ok(result: Any) = mapOf("status" to true, "result" to result)
+        WalletApiServer("0f".repeat(16)) { path, request ->
+            when (path) {
+                "/refresh" -> ok(mapOf("id" to "me", "nickname" to "Annie", "phoneNumber" to "+971500000000", "isPinConfigured" to true, "isKycRequired" to false))
+                "/fetchNoInput" -> ok(mapOf("walletBalance" to "100.00", "currency" to "AED"))
+                "/getTransactions" -> ok(mapOf("count" to 0, "transactions" to emptyList<Any>()))
+                "/limitedList" -> ok(mapOf("usernames" to emptyList<Any>()))
+                "/getCard" -> (request as Map<*, *>)["phoneNumber"].let { number ->
+                    lookups += number
+                    if (number == "+971501234567") ok(mapOf("id" to "u9", "name" to "Bobby", "phoneNumber" to number))
+                    else mapOf("status" to false, "message" to "No wallet for $number")
+                }
+                else -> mapOf("httpCode" to 404)
+            }
+        }.use {
+            try {
+                signIn()
+                homeBalance(transactions = 0)
+                openTransfer()
+                until { nodes().any { SemanticsActions.SetText in it.config } }
+                type("50 123 4567")
+                until { SemanticsProperties.Disabled !in button("Import Contacts").config }
+                click("Import Contacts")
+                until { "Enter amount" in texts() }
+                println("Typed \"50 123 4567\": looked up $lookups; the confirm step shows ${texts()}")
+                assertEquals(listOf("+971501234567"), lookups)
+                assertTrue("Bobby" in texts())
+            } finally {
+                Security.removeProvider(keyStore.name)
+            }
+        }
+    }
+
     /** A contact with no wallet (the server's 1011) opens the invite screen, whose "Send invite" sends the invite. */
     @Test
     fun aNumberWithNoWalletOpensTheInviteScreenWhichSendsTheInvite() {
