@@ -14,6 +14,7 @@ class MessageStatusViewHolder(itemView: View) : BindingViewHolder<MessageInfoIte
         if (!item.expanded) {
             binding.headerText.visibility = View.GONE
             binding.statusText.visibility = View.VISIBLE
+            binding.statusImage.visibility = View.VISIBLE
             binding.statusText.text = item.label
             // The arrow is the default icon; only SENT_DELIVERED replaces it below.
             binding.statusImage.setImageResource(R.drawable.ic_arrow_drop_down_black_24dp)
