@@ -20,6 +20,8 @@ class UserInfoViewHolder(itemView: View) : BindingViewHolder<MessageInfoItem>(it
             } else {
                 AvatarImages.loadAvatarFor(binding.avatarImage, contact)
             }
+        } else {
+            binding.avatarImage.setImageDrawable(null)
         }
         // A self contact or no contact shows the account's display name; any other contact shows
         // its own. A null user leaves the name null.
