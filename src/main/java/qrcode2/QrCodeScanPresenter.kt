@@ -22,7 +22,6 @@ import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManag
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.StringUtils
-import com.app.velvilix.conversation.main.xml.Element
 import com.app.velvilix.conversation.main.xml.XmlElementReader
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -207,11 +206,11 @@ class QrCodeScanPresenter(val qrCodeScanUseCase: DecodeQrCodeUseCase,
                                                 val charset = Charset.defaultCharset()
                                                 val bytes = item.toByteArray(charset)
                                                 // The field is in the first child of the parsed
-                                                // root. Unknown namespaces are ignored, and a later
-                                                // item with the same namespace overwrites an earlier
-                                                // one.
+                                                // root; an item without one is skipped. Unknown
+                                                // namespaces are ignored, and a later item with the
+                                                // same namespace overwrites an earlier one.
                                                 val element = XmlElementReader.read(ByteArrayInputStream(bytes))
-                                                    .children[0] as Element
+                                                    .children.firstOrNull() ?: continue
                                                 when (element.namespace) {
                                                     "urn:xmpp:image-url" -> scannedContact.profilePhoto = element.content
                                                     "urn:xmpp:status" -> scannedContact.bioStatus = element.content

@@ -7,7 +7,6 @@ import app.util4.simpleTagName
 import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManager
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils
-import com.app.velvilix.conversation.main.xml.Element
 import com.app.velvilix.conversation.main.xml.XmlElementReader
 import com.app.velvilix.conversation.main.xmpp.Jid
 import java.io.ByteArrayInputStream
@@ -63,9 +62,8 @@ class PepNodeSyncJob(
             for (payloadXml in payloads) {
                 val payloadBytes = payloadXml.toByteArray(Charset.defaultCharset())
                 val reader = XmlElementReader.read(ByteArrayInputStream(payloadBytes))
-                // Only the first child of the parsed payload is read; an empty payload throws
-                // here, and this is outside the try below.
-                val rootPayload = reader.children[0] as Element
+                // Only the first child of the parsed payload is read; an empty payload is skipped.
+                val rootPayload = reader.children.firstOrNull() ?: continue
 
                 val account = AccountUtils.getAccountOrNull()
                 if (account != null) {

@@ -33,10 +33,10 @@ class ContactFetchLambda(
             // A stored phone number means the contact is already known, so the first result's JID
             // opens a chat. No refresh is done here.
             if (phoneNumber.element != null) {
-                // items() is indexed at 0 without a size check on this branch. An empty list
-                // throws here.
+                // Only the first item of items() is read on this branch. An empty list opens
+                // nothing.
                 contactResult.items()
-                    ?.get(0)
+                    ?.firstOrNull()
                     ?.jid()
                     ?.let { targetJid ->
                         viewModel.navigator?.openChat(Jid.of(targetJid))
@@ -67,7 +67,7 @@ class ContactFetchLambda(
                                     )
                                     // Only the first child of each parsed status is read. The
                                     // status's namespace chooses which contact field it sets.
-                                    val element = root.children[0]
+                                    val element = root.children.firstOrNull() ?: return@forEach
 
                                     // Namespaces other than the three below are ignored silently.
                                     when (element.namespace) {

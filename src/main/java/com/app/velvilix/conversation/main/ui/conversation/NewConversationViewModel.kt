@@ -16,7 +16,6 @@ import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.entities.MucOptions.User
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.LinksUtils
-import com.app.velvilix.conversation.main.xml.Element
 import com.app.velvilix.conversation.main.xml.XmlElementReader
 import com.app.velvilix.conversation.main.xmpp.chatstate.ChatState
 import com.google.gson.JsonArray
@@ -223,11 +222,10 @@ class NewConversationViewModel(
                         if (items != null) {
                             for (stanza in items) {
                                 // Each item is parsed as an XML stanza and only its first child is
-                                // inspected; a stanza with no children or a non-Element first
-                                // child throws here instead of being skipped.
+                                // inspected; a stanza with no children is skipped.
                                 val element = XmlElementReader.read(
                                     ByteArrayInputStream(stanza.toByteArray(Charset.defaultCharset()))
-                                ).getChildren().get(0) as Element
+                                ).getChildren().firstOrNull() ?: continue
                                 // When several items carry a nick, the last one read wins, since
                                 // nickName is overwritten on each match.
                                 if (element.getNamespace() == "http://jabber.org/protocol/nick") {
