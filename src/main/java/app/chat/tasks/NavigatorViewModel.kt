@@ -108,12 +108,13 @@ class NavigatorViewModel(
             return if (saveContact()) {
                 XmppConnectionService.xmppConnectionServiceRef?.findAndGetConversation(contact?.jid)
             } else {
-                cursor.close()
                 null
             }
         } catch (i: IllegalArgumentException) {
             Logger2.error(simpleTagName(), "Error in getting name from phonebook")
             return null
+        } finally {
+            cursor.close()
         }
     }
 
