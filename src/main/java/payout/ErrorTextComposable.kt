@@ -55,14 +55,13 @@ class ErrorTextComposable(private val state: BalanceWithdrawalUiState) :
 
         // Render every currency code with the currency font.
         val apkAmount = "AED"
-        // Matching runs on an uppercase copy, so "aed" is also styled. Indices line up only while
-        // uppercasing keeps the length.
-        val upperSource = styledText.text.uppercase()
+        // Matching ignores case, so "aed" is also styled.
+        val source = styledText.text
         val highlightedText = AnnotatedString.Builder(styledText).apply {
             var startIndex = 0
             while (true) {
 
-                val index = upperSource.indexOf(apkAmount, startIndex)
+                val index = source.indexOf(apkAmount, startIndex, ignoreCase = true)
                 if (index < 0) break
                 val style = SpanStyle(
                     fontFamily = AppFonts.currencyFontFamily,

@@ -13,10 +13,10 @@ import app.theme.TextStyles
  */
 @Composable
 internal fun annotateAed(text: String): AnnotatedString = buildAnnotatedString {
-    // Searching an uppercase copy matches any case, while substrings are still cut from the
+    // Searching with ignoreCase matches any case, while substrings are still cut from the
     // original text.
-    val indexOfAed = text.uppercase()
-    var aedIndex = indexOfAed.indexOf("AED", 0, ignoreCase = false)
+    val indexOfAed = text
+    var aedIndex = indexOfAed.indexOf("AED", 0, ignoreCase = true)
 
 
     var currentIndex = 0
@@ -29,7 +29,7 @@ internal fun annotateAed(text: String): AnnotatedString = buildAnnotatedString {
         // Skip the three matched characters before searching again.
         currentIndex = aedIndex + 3
 
-        aedIndex = indexOfAed.indexOf("AED", currentIndex, ignoreCase = false)
+        aedIndex = indexOfAed.indexOf("AED", currentIndex, ignoreCase = true)
     }
 
     append(text.substring(currentIndex))
