@@ -9,6 +9,7 @@ import app.conference3.ConferenceUserJoinInfoUseCase
 import app.api.ApiCallback
 import com.app.velvilix.base.BaseViewModel
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import conference.model.JoinConferenceLinkResponse
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -38,11 +39,18 @@ class JoinLinkViewModel(
             // Progress is hidden on both success and failure before the result is handled.
             navigator?.setProgressVisibility(View.GONE)
             val errorMessage = error.body
-            // A body containing "code" is parsed as an ErrorResponse. Any other body is reported
-            // as LINK_NOT_FOUND.
+            // A body containing "code" is parsed as an ErrorResponse. Any other body, or one that
+            // cannot be parsed, is reported as LINK_NOT_FOUND.
             if (errorMessage.contains("code")) {
-                val errorResponse = Gson().fromJson(errorMessage, ErrorResponse::class.java)
-                navigator?.showError(errorResponse.getError())
+                val errorResponse = try {
+                    Gson().fromJson(errorMessage, ErrorResponse::class.java)
+                } catch (e: JsonParseException) {
+                    null
+                }
+                if (errorResponse != null)
+                    navigator?.showError(errorResponse.getError())
+                else
+                    navigator?.showError(JoinLinkError.LINK_NOT_FOUND)
             } else
                 navigator?.showError(JoinLinkError.LINK_NOT_FOUND)
         }

@@ -12,6 +12,7 @@ import app.di.AppComponent
 import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.bindXmppService
+import com.app.velvilix.failingOnAppThrows
 import com.app.velvilix.conversation.main.calling.CallForeGroundService
 import com.app.velvilix.conversation.main.calling.CallService
 import com.app.velvilix.conversation.main.calling.event.CallScreenUpdateEvent
@@ -765,6 +766,44 @@ class CallTest {
         }
     }
 
+    /**
+     * Bob sends Alice a call link whose join details the API server answers with a gateway's error page (HTML, not
+     * JSON, a 502 whose text holds "code"): joining it from its sheet shows that the link is not found.
+     */
+    @Test
+    fun aCallLinkAnsweredWithAnErrorPageShowsNotFound() = failingOnAppThrows<Unit> {
+        val settings = ((app as VelvilixApp).generatedComponent() as AppComponent).preferenceManager.get()
+        settings.putBoolean("enable_call_via_link", true)
+        ChatServer(app.getString(R.string.chat_server_domain)).use { chat ->
+            withChat(chat) { bobChat ->
+                settings.memoryCache["joinConfCallBaseUrl"] = "https://meet.example/join"
+                val id = "gateway-down"
+                linkPages[id] = 502 to "<html><head><title>502 Bad Gateway</title></head><body>error code 502</body></html>"
+                val json = "{\"link\":\"https://meet.example/join?linkId=$id\",\"title\":\"Join $id\",\"messageBody\":\"https://meet.example/join?linkId=$id\"}"
+                bobChat.send("<message to='${service.accounts[0].jid.asBareJid()}' type='chat' id='$id'><body>${json.replace("\"", "&quot;")}</body>" +
+                    "<message_type>55</message_type></message>")
+                val fragment = openChat(waitFor { service.getConversation(Jid.of(bobJid))?.takeIf { c -> c.messages.any { it.linksMetadata != null } } })
+                val host = fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.callLinkPreviewFragment) as NavHostFragment
+                val list = fragment.binding!!.messageList
+                val card = waitFor {
+                    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                    list.layout(0, 0, 1080, 1920)
+                    (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> views(row).any { (it as? android.widget.TextView)?.text?.toString() == "Join $id" } }
+                        ?.findViewById<View>(R.id.link_container)
+                }
+                waitFor { service.getConversation(Jid.of(bobJid))!!.messages.first { it.linksMetadata != null }
+                    .linksMetadata.mediaType?.takeIf { it == com.app.velvilix.conversation.main.utils.LinksMediaType.JOIN_GROUP_VIA_LINK } }
+                card.performClick()
+                val sheet = waitFor { host.childFragmentManager.fragments.filterIsInstance<JoinNorneDexBottomSheetFragment>().firstOrNull { it.dialog?.isShowing == true } }
+                sheet.requireDialog().findViewById<View>(R.id.btnJoin).performClick()
+                val error = waitFor { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing } }
+                val shown = error.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
+                println("API server asked: ${pushes.first { it.contains("/links/$id/") }}; it answered an error page and the sheet shows \"$shown\"")
+                assertEquals(app.getString(R.string.conference_not_found), shown)
+            }
+        }
+    }
+
     /** The app opened on a call link (its intent's deepLinkJoinConfCall, call links on): the chats screen opens its join sheet. */
     @Test
     fun theAppOpenedOnACallLinkOpensItsJoinSheet() {
@@ -1082,11 +1121,15 @@ class CallTest {
         /** The call links the API server holds: a link's id, and the conference it joins. */
         private val links = java.util.concurrent.ConcurrentHashMap<String, String>()
 
+        /** The call links whose join details the API server answers with a page of its own: a link's id, its status and body. */
+        private val linkPages = java.util.concurrent.ConcurrentHashMap<String, Pair<Int, String>>()
+
         /**
          * A call link's join details for the member the request names (`links/{id}/user-join-info`): the link's
          * conference, a token for the member and the meeting's address; a link the server doesn't hold is not found.
          */
         private fun link(path: String, body: String): Pair<Int, String> {
+            linkPages[path.split('/')[2]]?.let { return it }
             val conference = links[path.split('/')[2]] ?: return 404 to "{\"code\":\"LINK_NOT_FOUND\"}"
             val member = JsonParser.parseString(body).asJsonObject["name"].asString
             return 200 to "{\"conferenceId\":\"$conference\",\"conferenceType\":\"Audio\",\"accessToken\":\"token-of-$member\"," +

@@ -3,6 +3,7 @@ package com.app.velvilix.ui.calling.conference.join_link
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import el.JoinConferenceLink
 import hl.JoinConferenceLinkUseCase
 import kotlinx.coroutines.flow.asSharedFlow
@@ -38,10 +39,16 @@ class JoinNorneDexViewModel(
             // Structured error bodies carry an error code; anything else means the link was not found
             if (error.errorBody.contains("code")) {
                 // Only bodies containing "code" are parsed as ErrorResponse, and its errorCode is
-                // passed to the navigator.
-                val errorData =
+                // passed to the navigator. A body that cannot be parsed means the link was not found.
+                val errorData = try {
                     Gson().fromJson(error.errorBody, ErrorResponse::class.java)
-                navigator?.showJoinError(errorData.errorCode)
+                } catch (e: JsonParseException) {
+                    null
+                }
+                if (errorData != null)
+                    navigator?.showJoinError(errorData.errorCode)
+                else
+                    navigator?.showJoinError(ErrorCode.LINK_NOT_FOUND)
             } else {
                 navigator?.showJoinError(ErrorCode.LINK_NOT_FOUND)
             }
