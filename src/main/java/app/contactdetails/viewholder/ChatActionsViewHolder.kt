@@ -2,6 +2,7 @@ package app.contactdetails.viewholder
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import app.groups.GroupInfoModel
 import app.groupinfo.adapter.ItemClickListener
 import app.ui.binding.ControlsBinding
@@ -14,20 +15,22 @@ class ChatActionsViewHolder(private val binding: ControlsBinding, val itemClickL
  (binding.root) {
 
     val lifecycleOwner: LifecycleOwner? = lifecycleOwner
+    private val adminPrivilegeObserver = Observer<Boolean> {
+        if (it) {
+            binding.controls.root.showView()
+        } else {
+            binding.controls.root.hideView()
+        }
+    }
     override fun observeLiveData() {
 
         // With no lifecycle owner, nothing is observed and the controls keep their inflated
         // visibility.
         lifecycleOwner?.let {
-            // Each bind adds another observer, so a recycled holder may receive several callbacks
+            // Each bind re-registers the same observer, so a recycled holder receives one callback
             // per change.
-            hasAdminPrivilege.observe(lifecycleOwner) {
-                if (it) {
-                    binding.controls.root.showView()
-                } else {
-                    binding.controls.root.hideView()
-                }
-            }
+            hasAdminPrivilege.removeObserver(adminPrivilegeObserver)
+            hasAdminPrivilege.observe(lifecycleOwner, adminPrivilegeObserver)
         }
     }
 

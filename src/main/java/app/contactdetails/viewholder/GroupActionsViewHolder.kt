@@ -18,6 +18,8 @@ class GroupActionsViewHolder(
     val lifecycleOwner: LifecycleOwner?,
 ) : ContactDetailsViewHolder<GroupInfoModel>(binding.root) {
 
+    private var isObserving = false
+
     /**
      * Leave and report each get their own listener bound to this holder.
      */
@@ -37,7 +39,9 @@ class GroupActionsViewHolder(
 
     public override fun observeLiveData() {
         // Without a lifecycle owner the actions keep their initial visibility.
+        if (isObserving) return
         lifecycleOwner?.let { owner ->
+            isObserving = true
             isInRoom.observe(owner) { inRoom ->
                 if (inRoom){
                     binding.label1.showView()

@@ -29,6 +29,7 @@ class ContactProfileMediaItemVIewHolder(
 
     ) : ContactDetailsViewHolder<GroupInfoModel>(binding.root) {
 
+    private var isObserving = false
 
     private fun updateMuteStatus() {
         val muteRow = binding.muteRow
@@ -102,10 +103,12 @@ class ContactProfileMediaItemVIewHolder(
 
     /**
      * Without a lifecycle owner nothing is observed and the row only reflects the state from the
-     * last bind; each call adds a new observer for the same owner.
+     * last bind; the observers are added on the first call only.
      */
     override fun observeLiveData() {
+        if (isObserving) return
         lifecycleOwner?.let { fragmentlifecycleOwner ->
+            isObserving = true
             isMuted.observe(fragmentlifecycleOwner) {
                 updateMuteStatus()
             }

@@ -17,6 +17,8 @@ class ContactsPermissionsItemViewHolder(
     private val hideUnHideChat: MutableLiveData<Boolean> = MutableLiveData(false)
 ) : ContactDetailsViewHolder<GroupInfoModel>(binding.root) {
 
+    private var isObserving = false
+
     private fun hideUnHideSwitchStatus() {
         val editNameSwitch = binding.editNameRow.permissionSwitch
         val conversation =
@@ -50,11 +52,12 @@ class ContactsPermissionsItemViewHolder(
     }
 
     /**
-     * Each bind with a lifecycle owner adds one more observer, and every later hideUnHideChat
-     * change runs the switch update once per observer.
+     * The first bind with a lifecycle owner adds the observer; later binds keep it.
      */
     override fun observeLiveData() {
+        if (isObserving) return
         lifecycleOwner?.let { fragmentlifecycleOwner ->
+            isObserving = true
             hideUnHideChat.observe(fragmentlifecycleOwner) {
                 hideUnHideSwitchStatus()
             }

@@ -22,6 +22,8 @@ class ProfileInfoHeaderItemViewHolder(private val binding: LinearGroupBinding,
                                       private val contactProvider: (() -> Contact?)?) :
     ContactDetailsViewHolder<GroupInfoModel>(binding.root) {
 
+    private var isObserving = false
+
     /**
      * With a lifecycle owner, the observer keeps updating the last-seen text; without one, the
      * current value is applied once, and null is treated as empty.
@@ -39,8 +41,9 @@ class ProfileInfoHeaderItemViewHolder(private val binding: LinearGroupBinding,
             }
         }
         if (lifecycleOwner != null) {
-            // bindItem calls this on every bind, so each rebind adds another observer on the same
-            // owner.
+            // bindItem calls this on every bind; the observer is added on the first one only.
+            if (isObserving) return
+            isObserving = true
             userLastSeen.observe(lifecycleOwner) { onLastSeenChanged(it) }
         } else {
             val userLastSeenValue: String = userLastSeen.value ?: ""

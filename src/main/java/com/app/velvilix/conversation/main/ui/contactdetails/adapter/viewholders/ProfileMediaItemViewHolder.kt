@@ -23,6 +23,8 @@ class ProfileMediaItemViewHolder(
 ) :
     ContactDetailsViewHolder<GroupInfoModel>(binding.root) {
 
+    private var isObserving = false
+
     /**
      * Positions 0 and 1 put the formatted mute end time into the string, and position 2 uses a
      * fixed string. Any other position returns an empty string.
@@ -55,7 +57,9 @@ class ProfileMediaItemViewHolder(
     override fun observeLiveData() {
         // With a null owner nothing is observed, so the row only shows the state drawn at bind
         // time.
+        if (isObserving) return
         lifecycleOwner?.let { lifecycleOwner ->
+            isObserving = true
             isMuted.observe(lifecycleOwner) { updateMuteStatus() }
             hideUnHideChat.observe(lifecycleOwner) { hideUnHideSwitchStatus() }
         }

@@ -19,6 +19,7 @@ class ProfileOperationsItemViewHolder(
     private val lifecycleOwner: LifecycleOwner?
 ) :
     ContactDetailsViewHolder<GroupInfoModel>(binding.root) {
+    private var isObserving = false
     override fun bindClickListeners() {
         binding.subtitleView.setOnClickListener { itemClickListener.onItemClick(GroupInfoEvent.ShowMedia) }
         binding.titleView.setOnClickListener {
@@ -30,7 +31,9 @@ class ProfileOperationsItemViewHolder(
 
     override fun observeLiveData() {
         // With a null lifecycle owner the label text is never set here.
+        if (isObserving) return
         lifecycleOwner?.let {
+            isObserving = true
             // The label is reset on every change of the flag, with one string for true and another
             // for false.
             isBlocked.observe(it) {
