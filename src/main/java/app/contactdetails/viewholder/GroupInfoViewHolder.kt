@@ -26,6 +26,7 @@ class GroupInfoViewHolder(@JvmField val binding: GroupedRowsBinding, @JvmField v
                           ) : ContactDetailsViewHolder<GroupInfoModel>
     (binding.root) {
     private val lifecycleOwner=lifecycleOwner
+    private var observersAdded = false
     override fun observeLiveData() {
         lifecycleOwner?.let {
             groupDescription.observe(lifecycleOwner) {
@@ -57,8 +58,9 @@ class GroupInfoViewHolder(@JvmField val binding: GroupedRowsBinding, @JvmField v
             }
             isInRoom.observe(lifecycleOwner) {
 
-                // A null admin-only flag counts as allowed; only an explicit false dims the rows.
-                if (it== true&&hasAdminOnlyRightToSendMessage.value!=false)
+                // A null admin-only flag counts as allowed; an explicit false dims the rows unless
+                // this user is an admin.
+                if (it== true&&(hasAdminOnlyRightToSendMessage.value!=false||hasAdminPrivilege.value==true))
                 {
                     applyAlpha(binding.row4,true,1.0f)
                     applyAlpha(binding.row2,true,1.0f)
@@ -152,7 +154,10 @@ class GroupInfoViewHolder(@JvmField val binding: GroupedRowsBinding, @JvmField v
         }
         // Observers are set up before the button states are computed, so the first values are
         // applied to rows 2 and 4 first.
-        observeLiveData()
+        if (!observersAdded) {
+            observeLiveData()
+            observersAdded = true
+        }
         bindClickListeners()
         updateButtonStates()
     }
