@@ -9,6 +9,7 @@ import app.ui.binding.TextItemBinding
 import com.app.velvilix.R
 import com.app.velvilix.base.BindingViewHolder
 import com.app.velvilix.conversation.main.utils.FormatUtils
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -21,13 +22,16 @@ class MemberCountViewHolder<ITEM>(
     private val lifecycleOwner: LifecycleOwner?,
 ) : BindingViewHolder<ITEM>(binding.root) {
 
+    private var job: Job? = null
+
     /**
-     * Collection runs in the owner's lifecycleScope, not the holder's, so each rebind starts
-     * another collector on the same scope.
+     * Collection runs in the owner's lifecycleScope, not the holder's, so each rebind cancels
+     * the previous collector before starting another on the same scope.
      */
     override fun bindItem(item: ITEM) {
         lifecycleOwner?.let { owner ->
-            owner.lifecycleScope.launch {
+            job?.cancel()
+            job = owner.lifecycleScope.launch {
                 launch {
                     // When memberCount is null the label is never set.
                     memberCount?.let { count ->
