@@ -25,6 +25,8 @@ class ParticipantViewHolder(
     val lifecycleOwner: LifecycleOwner?,
 ) : ContactDetailsViewHolder<GroupInfoModel>(binding.root) {
 
+    private var isObserving = false
+
     public override fun bindClickListeners() {
         with(binding) {
             // The body opens the menu, the header opens settings, the actions area shares, and the
@@ -53,7 +55,9 @@ class ParticipantViewHolder(
 
     public override fun observeLiveData() {
         // With no lifecycle owner, nothing is observed and the views keep their layout defaults.
+        if (isObserving) return
         lifecycleOwner?.let { owner ->
+            isObserving = true
             isInRoom.observe(owner, VisibilityOrErrorCallback(this, 1))
             // Kind 0 makes the callback drive the footer switch and the mute text.
             isMuted.observe(owner, ConversationStateCallback(this, 0))
