@@ -51,10 +51,13 @@ class ConversationViewHolder(private val binding: ConversationRowBinding, val on
         val conversationNameView = binding.nameText
         val rtl = ColorUtils.isRtl(binding.root.context)
         // In RTL layouts a phone-number name is forced LTR so its digits keep their order, and END
-        // gravity keeps it aligned to the right.
+        // gravity keeps it aligned to the right; any other name gets the defaults back.
         if (rtl && PhoneNumberUtils.isGlobalPhoneNumber(conversationName.toString())) {
             conversationNameView.textDirection = View.TEXT_DIRECTION_LTR
             conversationNameView.gravity = Gravity.END
+        } else {
+            conversationNameView.textDirection = View.TEXT_DIRECTION_INHERIT
+            conversationNameView.gravity = Gravity.START
         }
         // Names that are a Jid are styled by IrregularUnicodeDetector. Any other name only gets
         // its emoji transformed.

@@ -48,6 +48,9 @@ class ContactItemHolder<T>(
             if (PhoneNumberUtils.isGlobalPhoneNumber(item.name)) {
                 primary.textDirection = View.TEXT_DIRECTION_LTR
                 primary.gravity = Gravity.END
+            } else {
+                primary.textDirection = View.TEXT_DIRECTION_INHERIT
+                primary.gravity = Gravity.START
             }
             secondary.gravity = Gravity.END
         }

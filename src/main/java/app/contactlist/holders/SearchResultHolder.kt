@@ -51,6 +51,9 @@ class SearchResultHolder(
             if (PhoneNumberUtils.isGlobalPhoneNumber(item2.name)) {
                 primary.textDirection = View.TEXT_DIRECTION_LTR
                 primary.gravity = Gravity.END
+            } else {
+                primary.textDirection = View.TEXT_DIRECTION_INHERIT
+                primary.gravity = Gravity.START
             }
             secondary.gravity = Gravity.END
         }

@@ -37,6 +37,9 @@ class ContactItemViewHolder(view: View) : BindingViewHolder(view) {
             if (PhoneNumberUtils.isGlobalPhoneNumber(contact?.name)) {
                 nameView.textDirection = (View.TEXT_DIRECTION_LTR)
                 nameView.gravity = (Gravity.END)
+            } else {
+                nameView.textDirection = (View.TEXT_DIRECTION_INHERIT)
+                nameView.gravity = (Gravity.START)
             }
             numberView.gravity = (Gravity.END)
         }
