@@ -12,15 +12,16 @@ class ContactViewHolder(itemView: View) :
 
 	/**
 	 * The system name and avatar are set only when the contact has a jid. Otherwise those views
-	 * keep whatever a recycled row showed before.
+	 * are cleared.
 	 */
 	override fun bindItem(item: Contact) {
 		binding.txtName.text = item.displayName
 		if (item.jid != null) {
-			item.systemName?.let {
-				binding.txtSystemName.text = it
-			}
+			binding.txtSystemName.text = item.systemName
 			AvatarBinder.bindAvatar(binding.imgAvatar, item, false)
+		} else {
+			binding.txtSystemName.text = null
+			binding.imgAvatar.setImageDrawable(null)
 		}
 	}
 }
