@@ -15,10 +15,11 @@ class HeaderViewHolder2(
     val addContactClickListener: ViewContactCardFragment
     ) : BindingViewHolder<ContactItem>(binding.root) {
     override fun bindItem(item: ContactItem) {
-        // Only the header at adapter position 0 hides its divider. Other positions leave its
-        // visibility as it was.
+        // Only the header at adapter position 0 hides its divider. Other positions show it.
         if (absoluteAdapterPosition == 0) {
             binding.divider.hideView()
+        } else {
+            binding.divider.visibility = View.VISIBLE
         }
         AvatarBinder.bindAvatar(
             binding.avatarView,
