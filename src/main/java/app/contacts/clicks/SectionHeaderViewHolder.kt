@@ -44,11 +44,13 @@ class SectionHeaderViewHolder(view: View) : BindingViewHolder(view) {
                 true
             )
         ) {
-            // The name is kept as-is when it contains the text with the same case. Otherwise the
-            // whitespace-free name is displayed and highlighted. For example, "Recent" with "rec"
-            // gives i=0 and e=3.
+            // The name is kept as-is when it contains the text with the same case, or when the
+            // whitespace-free name lacks the text. Otherwise the whitespace-free name is displayed
+            // and highlighted. For example, "Recent" with "rec" gives i=0 and e=3.
             val nameForSpan =
-                if (contact.name.contains(extraInfo, false)) contact.name else removeWhitespace(
+                if (contact.name.contains(extraInfo, false) ||
+                    !removeWhitespace(contact.name).contains(extraInfo, true)
+                ) contact.name else removeWhitespace(
                     contact.name
                 )
             val i = nameForSpan.indexOf(
