@@ -50,9 +50,6 @@ class ConversationListAdapter(private val selectionListener: CheckChangeReferenc
             for (conversation in this@ConversationListAdapter.lastUnfilteredItems) {
                 val name = conversation.conversationName
                 if(name.lowercase(Locale.ROOT).contains(constraintText)){
-                    // Each match records the lowercased query, which is available to the row when
-                    // it renders.
-                    conversation.searchText = constraintText;
                     items.add(conversation)
                 }
             }
@@ -64,9 +61,11 @@ class ConversationListAdapter(private val selectionListener: CheckChangeReferenc
             // While the source list is empty the results are discarded and the displayed items
             // stay as they are.
             if (this@ConversationListAdapter.lastUnfilteredItems.isNotEmpty()) {
-                setItems(
-                    results?.values as ArrayList<Conversation>
-                )
+                val items = results?.values as ArrayList<Conversation>
+                // Each match records the lowercased query, which is available to the row when it
+                // renders.
+                items.forEach { it.searchText = constraint.toString().lowercase(Locale.ROOT) }
+                setItems(items)
             }
         }
     }

@@ -72,9 +72,7 @@ class CallLogAdapter(
 
         override fun performFiltering(constraint: CharSequence?): FilterResults {
 
-            // A null constraint becomes "null" here and in the search string below.
-            searchQuery = constraint.toString()
-
+            // A null constraint becomes "null" in the search string below.
             val filteredList: MutableList<CallMessage> = ArrayList()
             val results = FilterResults()
 
@@ -110,7 +108,6 @@ class CallLogAdapter(
                     ||
                     phoneNumber.contains(searchString)
                 ) {
-                    item.searchText = searchString
                     filteredList.add(item)
                 }
 
@@ -120,11 +117,13 @@ class CallLogAdapter(
         }
 
         override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults?) {
+            searchQuery = charSequence.toString()
             // Nothing is published when the source list is empty, so the shown list keeps its old
             // items.
             if ((originalItems as Collection<CallMessage>).isNotEmpty() && filterResults?.values != null) {
                 val list = filterResults.values as? ArrayList<CallMessage>
                 if (list != null) {
+                    list.forEach { it.searchText = charSequence.toString().lowercase() }
                     setItems(list)
 
                     // The empty state follows the filtered count, for example zero matches shows

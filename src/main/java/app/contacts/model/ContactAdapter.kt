@@ -177,7 +177,7 @@ open class ContactAdapter(
     private inner class ContactFilter : Filter() {
 
         override fun performFiltering(constraint: CharSequence?): FilterResults {
-            query = constraint.toString()
+            val currentQuery = constraint.toString()
             val filterResults = FilterResults()
             val filterPattern = constraint.toString()
                 .lowercase(Locale.ROOT)
@@ -186,13 +186,11 @@ open class ContactAdapter(
                 if (contact.name.lowercase(Locale.ROOT).contains(filterPattern) ||
                     contact.phoneNumber.removeWhitespace().contains(filterPattern)
                 ) {
-                    if (query.isNotEmpty()) {
+                    if (currentQuery.isNotEmpty()) {
                         if (contact.contactType != ContactItemType.CREATE_ITEM.ordinal && contact.contactType != ContactItemType.HEADER.ordinal) {
-                            contact.extraInfo = filterPattern
                             filteredList.add(contact)
                         }
                     } else {
-                        contact.extraInfo = filterPattern
                         filteredList.add(contact)
                     }
                 }
@@ -202,8 +200,12 @@ open class ContactAdapter(
         }
 
         override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults?) {
+            query = charSequence.toString()
             if (contacts.isNotEmpty()) {
-                setItems(filterResults?.values as ArrayList<ContactItem>)
+                val filtered = filterResults?.values as ArrayList<ContactItem>
+                val filterPattern = query.lowercase(Locale.ROOT)
+                filtered.forEach { it.extraInfo = filterPattern }
+                setItems(filtered)
             }
         }
     }

@@ -162,8 +162,6 @@ class SharedFileAdapter<ITEM : Any>(
     override fun getFilter(): Filter {
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults {
-                // searchText is set on the filter's worker thread, not the UI thread.
-                searchText = constraint.toString()
                 val filteredResults = FilterResults()
                 filteredResults.values =
                     getFilteredResults(constraint.toString().lowercase(Locale.ROOT))
@@ -171,6 +169,7 @@ class SharedFileAdapter<ITEM : Any>(
             }
 
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+                searchText = constraint.toString()
                 // With no original list loaded, filter results are dropped and the shown items
                 // stay as they are.
                 if (originalUsersList.isNotEmpty()) {
