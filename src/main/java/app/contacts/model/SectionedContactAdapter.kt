@@ -107,8 +107,8 @@ class SectionedContactAdapter(
                 continue
 
             if (key == "#") {
-                // This throws if a non-header row has an empty name.
-                if (!item.name.firstOrNull()!!.isLetter()) {
+                // A non-header row with an empty name is skipped.
+                if (item.name.firstOrNull()?.isLetter() == false) {
                     exists = true
                     break
                 }
@@ -122,13 +122,12 @@ class SectionedContactAdapter(
 
         // letter doesnt exist anymore, lets remove header if it exists
         if (!exists) {
-            // The header position comes from the cached letter index, which is read after the
-            // contact was removed. The cache entry is cleared even when no header was found at
-            // that position.
-            val index = letterIndex?.get(key.toString())
+            // The header position is found by matching the letter against the header rows. The
+            // cache entry is cleared even when no header was found.
+            val index = contacts.indexOfFirst { it.contactType == ContactItemType.HEADER.ordinal && it.name == key.toString() }
 
             // retrieve index of header
-            if (index != null && index in contacts.indices) {
+            if (index in contacts.indices) {
                 // header no longer exists
                 contacts.removeAt(index)
             }
