@@ -110,8 +110,11 @@ class ContactListLoader : ContactListSource {
             // contacts interleave by name.
             ContactListKind.VELVILIX_AND_NON_VELVILIX_CONTACTS -> {
                 val result: MutableList<ContactItem> = ArrayList()
-                result.addAll(getConversationSubtitleItems())
-                result.addAll(PhoneContactsDataBaseManager.getNonVelvilixContactsEfficiently())
+                val nonVelvilixContacts = PhoneContactsDataBaseManager.getNonVelvilixContactsEfficiently()
+                result.addAll(getConversationSubtitleItems().filter {
+                    nonVelvilixContacts.isEmpty() || it.contactType != ContactItemType.EMPTY_CONTACT.ordinal
+                })
+                result.addAll(nonVelvilixContacts)
                 result.sortWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.name })
                 result
             }
