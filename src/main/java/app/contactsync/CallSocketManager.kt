@@ -218,7 +218,7 @@ class CallSocketManager(
                   // cancels itself.
                   pingTimer = null
                   pingAcknowledged = true
-                  cancel()
+                  timer.cancel()
                   Logger2.log("PING", "SOCKET V2 PING TIMEOUT")
                   return
                }
