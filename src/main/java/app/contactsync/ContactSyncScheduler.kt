@@ -57,11 +57,12 @@ class ContactSyncScheduler(
             )
             .build()
 
-        // The server sync is chained to run after the local sync; APPEND queues the chain behind a
-        // sync still running under the same name (named after its first worker, as the app's other
-        // unique work is).
+        // The server sync is chained to run after the local sync; APPEND_OR_REPLACE queues the
+        // chain behind a sync still running under the same name (named after its first worker, as
+        // the app's other unique work is), or starts it afresh after one that failed or was
+        // cancelled.
         workManager.value
-            .beginUniqueWork("ContactLocalSyncWorker", ExistingWorkPolicy.APPEND, listOf(localSyncRequest))
+            .beginUniqueWork("ContactLocalSyncWorker", ExistingWorkPolicy.APPEND_OR_REPLACE, listOf(localSyncRequest))
             .then(
                 listOf(serverSyncRequest)
             )
