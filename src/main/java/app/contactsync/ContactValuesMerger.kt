@@ -12,7 +12,7 @@ fun mergeContactValues(
     jid: Jid,
     value: ContentValues,
     accountJidToContact: HashMap<String, ContentValues>
-) {
+) = synchronized(accountJidToContact) {
     when {
         accountJidToContact.containsKey(jid.asBareJid().toString()) -> accountJidToContact[jid.asBareJid()
             .toString()]?.let {

@@ -22,12 +22,11 @@ internal suspend fun updateContactsRoster(
     // in-memory roster.
     try {
         if (userJisMap.isNotEmpty()) {
-            val uriFindPubKey =
-                HashMap(userJisMap)
+            // The shared map is cleared in the same locked step as the copy.
+            val uriFindPubKey = synchronized(userJisMap) {
+                HashMap(userJisMap).also { userJisMap.clear() }
+            }
             ContactsDataBaseManager.updateContacts(uriFindPubKey)
-            // The shared map is cleared right after copying, so entries added between those two
-            // steps are lost.
-            userJisMap.clear()
             // Roster and UI updates run on the main thread.
             withContext(Dispatchers.Main) {
                 for (s in uriFindPubKey.keys) {
