@@ -750,9 +750,10 @@ class SignalingSocketClient(
             this.simpleTagName(),
             "[WS][FAILED] W1 connection failed ${response?.message} --- ${t.message}"
         )
-        // A 401 only triggers re-authentication and returns early. The open and connecting flags
-        // are left as they are, and no reconnect is scheduled here.
+        // A 401 clears the connecting flag, triggers re-authentication and returns early. No
+        // reconnect is scheduled here.
         if (response?.code == 401) {
+            isConnecting = false
             XmppConnectionService.xmppConnectionServiceRef?.callAuthenticatedApi()
             return
         } else if (response?.code == 1000) {
@@ -1124,7 +1125,7 @@ class SignalingSocketClient(
         // so the queued signals are not queued a second time.
         if (text == "connected") {
             synchronized(pendingSignal) {
-                pendingSignal.entries.forEach { entry ->
+                pendingSignal.entries.toList().forEach { entry ->
                     Logger2.debug(
                         this.simpleTagName(),
                         "pending signal ${entry.value.second.type}"
