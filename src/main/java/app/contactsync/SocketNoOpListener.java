@@ -3,7 +3,11 @@ package app.contactsync;
 import dagger.internal.Factory;
 
 /**
- * Declares no members; it only marks the type as a Factory.
+ * Declares only a no-op get(); it mainly marks the type as a Factory.
  */
 public final class SocketNoOpListener implements Factory {
+    @Override
+    public Object get() {
+        return null;
+    }
 }
