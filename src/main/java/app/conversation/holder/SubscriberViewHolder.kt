@@ -40,6 +40,9 @@ class SubscriberViewHolder<T>(itemListener: (T) -> Unit, view: View) :
                 if (PhoneNumberUtils.isGlobalPhoneNumber(contactItem.mobile)) {
                     name.textDirection = View.TEXT_DIRECTION_LTR
                     name.gravity = Gravity.END
+                } else {
+                    name.textDirection = View.TEXT_DIRECTION_INHERIT
+                    name.gravity = Gravity.START
                 }
                 subtitle.gravity = Gravity.END
             }
@@ -57,11 +60,9 @@ class SubscriberViewHolder<T>(itemListener: (T) -> Unit, view: View) :
                 else contactItem.mobile
             subtitle.text = contactItem.displayName
             val contact = contactItem.avatarUrl
-            // A non-blank avatar id with a null jid leaves the avatar empty, since neither branch
-            // below runs.
-            if (contact != null && !contact.isBlank()) {
-                val jid = contactItem.jid
-                if (jid != null) {
+            // A non-blank avatar id with a null jid falls back to the id-based avatar.
+            val jid = contactItem.jid
+            if (contact != null && !contact.isBlank() && jid != null) {
                     // Prefers the avatar of the connected service's contact; falls back to the
                     // id-based avatar when the service or contact is absent.
                     XmppConnectionService.xmppConnectionServiceRef?.getContactByJid(
@@ -80,7 +81,6 @@ class SubscriberViewHolder<T>(itemListener: (T) -> Unit, view: View) :
                             contactItem.displayName
                         )
                     }
-                }
             } else {
                 AvatarView.loadAvatar(
                     avatar,
