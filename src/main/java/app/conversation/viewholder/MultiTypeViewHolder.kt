@@ -39,8 +39,7 @@ class MultiTypeViewHolder<T>(private val viewType: Int, view: View) : BindingVie
                     true
                 )
 
-                // A null time leaves dateString null, and the template is still formatted with
-                // that null argument.
+                // A null time leaves dateString null, and the row then shows no date text.
                 val dateString = bookmark.time?.let {
                     UIHelper.getReadableTimeForMessageInfo(
                         bookmarkBinding.root.context,
@@ -49,11 +48,12 @@ class MultiTypeViewHolder<T>(private val viewType: Int, view: View) : BindingVie
                 }
                 // The text is set even when no date is known, so a recycled row never keeps a
                 // previous bookmark's date.
-                bookmarkBinding.addedAtText.text =
+                bookmarkBinding.addedAtText.text = dateString?.let {
                     bookmarkBinding.root.resources.getString(
                         com.app.velvilix.R.string.shared_textAdded_at_template,
-                        dateString
+                        it
                     )
+                } ?: ""
             }
 
             else -> {
