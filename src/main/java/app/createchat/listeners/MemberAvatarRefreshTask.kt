@@ -14,9 +14,9 @@ class MemberAvatarRefreshTask(
             // skipped.
             if (!isAdded) return
 
-            // Only the first selected member with the matching jid is refreshed; the return leaves
-            // run() entirely.
-            selectedItems.forEachIndexed { index, member ->
+            // Only the adapter's row of the first contact with the matching jid is refreshed; the
+            // return leaves run() entirely.
+            contactListAdapter.getItems().forEachIndexed { index, member ->
                 if (member.jIdObject == dpUpdate.jid) {
                     contactListAdapter.notifyItemChanged(index)
                     return

@@ -368,11 +368,10 @@ class AddMemberToGroupFragment :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMemberDpUpdateEvent(event: MemberDpUpdateEvent) {
-        val index = contactItems.indexOfFirst {
+        val index = contactListAdapter.getItems().indexOfFirst {
             it.jIdObject == event.jid
         }
-        // The index found in contactItems is used as the adapter position, which assumes the
-        // adapter still shows that list.
+        // The index is looked up in the list the adapter shows now, so it is the row's position.
         if (index != -1) {
             contactListAdapter.notifyItemChanged(index)
         }
