@@ -20,8 +20,8 @@ class CreateGroupClickListener(private val fragment: CreateGroupFragment) :
     View.OnClickListener {
 
     /**
-     * The button is disabled first to block repeat taps. It is re-enabled on the feature-flag and
-     * no-participant failures.
+     * The button is disabled first to block repeat taps. It is re-enabled on the feature-flag,
+     * empty-name and no-participant failures.
      */
     override fun onClick(v: View) {
         // Disable the button
@@ -61,6 +61,8 @@ class CreateGroupClickListener(private val fragment: CreateGroupFragment) :
                 Snackbar.make(it.root, message, Snackbar.LENGTH_SHORT)
                     .show()
             }
+            // Enable the button again as validation failed
+            v.isEnabled = true
             return
         }
         // No participants selected (the picker's picks, less those taken out on this screen)
