@@ -131,7 +131,7 @@ class KeystoreCipher {
         val header = (ivEnc + ']')
 
 
-        encryption =  cipher.doFinal(text?.toByteArray(Charset.forName("UTF8")))
+        encryption =  cipher.doFinal((text ?: "").toByteArray(Charset.forName("UTF8")))
 
         // The result holds no alias or key version; decrypt always uses the key under the fixed
         // alias.
