@@ -7,9 +7,9 @@ import net.zetetic.database.sqlcipher.SQLiteDatabase
  */
 class MigrationRunner : (SQLiteDatabase, Int) -> Unit {
     override fun invoke(db: SQLiteDatabase, oldVersion: Int) {
-        // Only versions 1 to 6 are upgraded. Any other value, including 0 or 7 and above, leaves
+        // Only versions 1 to 8 are upgraded. Any other value, including 0 or 9 and above, leaves
         // the database untouched.
-        if (oldVersion in 1..6) {
+        if (oldVersion in 1..8) {
             // Step i is the migration from version i+1. For example, oldVersion 3 runs indices 2
             // to 7, from ChatBotColumnsMigration through FavoriteStickerMigration.
             for (i in oldVersion - 1..7) {
@@ -27,7 +27,8 @@ class MigrationRunner : (SQLiteDatabase, Int) -> Unit {
                         FavoriteStickerMigration(8, 9),
                     )[i].migrate(db)
                 } catch (e: Exception) {
-                    // A failing step is skipped; the remaining steps still run
+                    // A failing step stops the upgrade; the remaining steps do not run
+                    throw e
                 }
             }
         }  
