@@ -33,7 +33,7 @@ class InstalledAppScanner(
             // A single failed chunk rethrows and discards every chunk's results.
             when (it) {
                 is OkResult -> it.value
-                is ErrorResult -> throw it.value
+                is ErrorResult<*> -> throw it.error as Throwable
             }
         }.flatten().filterIsInstance<PackageInfo>().filter {
             // A package is kept only if it declares mock location and its op mode is 0. A check
