@@ -127,6 +127,11 @@ class ActivityInjectorImpl(
 
     /** The base screen's members, as BaseSettingsActivity gets them, and the activity's own settings. */
     override fun injectMigrationProgressActivity(impl: MigrationProgressActivity) {
+        BaseXmppActivity_MembersInjector.injectSessionExpiryUtil(impl, component.sessionExpiryUtil.get())
+        BaseXmppActivity_MembersInjector.injectDialog(impl, DialogManager())
+        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy<DeviceIntegrityChecker>(component.playIntegrityTokenHandler))
+        XmppActivity_MembersInjector.injectPreferenceManager(impl, component.preferenceManager.get())
+
         impl.preferenceManager = component.preferenceManager.get()
         impl.contactSyncManager = component.appInfo.get()
         impl.resourceHelper = component.resourceHelper.get()
