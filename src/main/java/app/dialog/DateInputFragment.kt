@@ -113,11 +113,11 @@ class DateInputFragment(
             R.id.endDateLayout -> showDatePicker(false)
             R.id.applyButton -> {
                 val fs = filterState
-                // A stored filter needs both dates, otherwise a toast shows and the sheet stays
-                // open. With no filter, any selected type applies with no date range. With
-                // neither, the tap does nothing.
+                // A stored filter with a date needs both dates, otherwise a toast shows and the
+                // sheet stays open. With no date, any selected type applies with no date range.
+                // With neither, the tap does nothing.
                 when {
-                    fs != null -> {
+                    fs != null && (!fs.startDate.isNullOrEmpty() || !fs.endDate.isNullOrEmpty()) -> {
                         if (fs.startDate.isNullOrEmpty() || fs.endDate.isNullOrEmpty()) {
                             showToast(context, context.getString(R.string.default_history_months))
                         } else {
@@ -172,13 +172,15 @@ class DateInputFragment(
             }
             R.id.closeButton -> dismiss()
             // The icon clears a shown date, or opens the picker when none is shown. Clearing
-            // touches only the text, not filterState.
+            // empties both the text and the stored date in filterState.
             R.id.endClearIcon -> {
                 if (binding.endDateText.text.isNotEmpty()) {
                     String.ensureReceiver()
                     binding.endDateText.text = ""
+                    filterState?.endDate = ""
                     binding.endDateLayout.setBackgroundResource(R.drawable.dialog_bg_transaction_date)
                     binding.endClearIcon.setImageResource(R.drawable.ic_calendar)
+                    updateApplyButton()
                 } else {
                     showDatePicker(false)
                 }
@@ -187,8 +189,10 @@ class DateInputFragment(
                 if (binding.startDateText.text.isNotEmpty()) {
                     String.ensureReceiver()
                     binding.startDateText.text = ""
+                    filterState?.startDate = ""
                     binding.startDateLayout.setBackgroundResource(R.drawable.dialog_bg_transaction_date)
                     binding.startClearIcon.setImageResource(R.drawable.ic_calendar)
+                    updateApplyButton()
                 } else {
                     showDatePicker(true)
                 }

@@ -20,6 +20,7 @@ import com.galtero.sdk.ui.authentication.waitFor
 import com.galtero.sdk.ui.transaction.transactionDetail.TransactionDetailActivity
 import com.galtero.sdk.ui.transaction.transactionHistory.TransactionListActivity
 import java.security.Security
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -62,6 +63,15 @@ class TransactionHistoryTest {
     /** The history's list, laid out as on a phone's screen. */
     private fun rows(controller: ActivityController<TransactionListActivity>) =
         (controller.get().binding as ActivityTransactionListBinding).rvTransactions.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+
+    /** The filter sheet's date [field] tapped and its picker's date, 1 January of [year] (today for 0), set. */
+    private fun pick(field: View, year: Int) {
+        Thread.sleep(600)
+        field.performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { if (year > 0) updateDate(year, 0, 1) }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Test
     fun historyRefreshesInPlaceAndAnUnknownTransactionIsRefused() {
@@ -157,13 +167,6 @@ class TransactionHistoryTest {
             waitFor { list.adapter?.itemCount == 3 }
             (controller.get().binding as ActivityTransactionListBinding).imageViewFilter.performClick()
             val sheet = ShadowDialog.getLatestDialog() as DateInputFragment
-            fun pick(field: View, year: Int) {
-                Thread.sleep(600)
-                field.performClick()
-                (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { if (year > 0) updateDate(year, 0, 1) }
-                    .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-                shadowOf(Looper.getMainLooper()).idle()
-            }
             pick(sheet.binding.startDateLayout, 2026)
             pick(sheet.binding.endDateLayout, 0) // today
             val types = sheet.binding.typeList
@@ -187,6 +190,44 @@ class TransactionHistoryTest {
             println("The type chip removed: ${list.adapter?.itemCount} rows; chips ${chips()}")
             assertEquals(listOf("T0", "T1"), controller.get().transactions.map { it.transactionId })
             assertEquals(1, chips().size)
+        }
+    }
+
+    /** Dates picked and then cleared with their clear icons are not asked for: Apply with "All" shows every row. */
+    @Test
+    fun clearedDatesAreNotAskedFor() {
+        val made = listOf("2026-02-01", "2026-03-01", "2025-06-01")
+            .mapIndexed { i, date -> mapOf("transactionId" to "T$i", "type" to "TRANSFER", "date" to "${date}T10:00:00.000Z", "formattedAmount" to "AED $i.00") }
+        val asked = CopyOnWriteArrayList<Map<*, *>>()
+        history({ _, sent ->
+            asked += sent as Map<*, *>
+            val found = made.filter { t -> (sent["startDate"] as String?).orEmpty() <= t["date"]!! && t["date"]!! <= (sent["endDate"] as String? ?: "9") }
+            mapOf("status" to true, "result" to mapOf("count" to found.size, "transactions" to found))
+        }) { server, controller ->
+            val list = rows(controller)
+            waitFor { list.adapter?.itemCount == 3 }
+            (controller.get().binding as ActivityTransactionListBinding).imageViewFilter.performClick()
+            val sheet = ShadowDialog.getLatestDialog() as DateInputFragment
+            pick(sheet.binding.startDateLayout, 2026)
+            pick(sheet.binding.endDateLayout, 0) // today
+            Thread.sleep(600)
+            sheet.binding.endClearIcon.performClick()
+            Thread.sleep(600)
+            sheet.binding.startClearIcon.performClick()
+            val types = sheet.binding.typeList
+            waitFor { types.measure(0, 0); types.layout(0, 0, 1080, 1920); types.findViewHolderForAdapterPosition(0) != null }
+            Thread.sleep(600)
+            types.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // ALL
+            Thread.sleep(600)
+            sheet.binding.applyButton.performClick()
+            waitFor { server.paths.size == 2 && !controller.get().isLoading }
+            val chips = (controller.get().binding as ActivityTransactionListBinding).rvFilters
+                .run { measure(0, 0); layout(0, 0, 1080, 200); (0 until childCount).map { texts(getChildAt(it)) } }
+            println("Dates cleared, then applied: asked ${asked.last()}; ${list.adapter?.itemCount} rows; chips $chips")
+            assertEquals(null, asked.last()["startDate"])
+            assertEquals(null, asked.last()["endDate"])
+            assertEquals(listOf("T0", "T1", "T2"), controller.get().transactions.map { it.transactionId })
+            assertEquals(listOf(listOf("All")), chips)
         }
     }
 }
