@@ -58,17 +58,17 @@ abstract class EncoderProcessor {
         if (rawQueue.isEmpty()) return
         // pull a buffer from queue
         val raw = rawQueue.poll()?.data ?: return
-        // skip frames the subclass rejects; the original bytes are queued
-        transform(raw) ?: return
+        // skip frames the subclass rejects; the transformed bytes are queued
+        val data = transform(raw) ?: return
         // Waits up to 10000 µs for an input slot; on a negative index the polled frame is dropped.
         val inputIndex = cdc.dequeueInputBuffer(10000)
         if (inputIndex >= 0) {
             val inputBuffer = cdc.getInputBuffer(inputIndex)
             inputBuffer?.clear()
-            inputBuffer?.put(raw)
-            val frameTime = computeFrameTimeUs(raw.size)
+            inputBuffer?.put(data)
+            val frameTime = computeFrameTimeUs(data.size)
             // Flag 0 marks ordinary data, not end of stream.
-            cdc.queueInputBuffer(inputIndex, 0, raw.size, frameTime, 0)
+            cdc.queueInputBuffer(inputIndex, 0, data.size, frameTime, 0)
         }
     }
 
@@ -89,7 +89,7 @@ abstract class EncoderProcessor {
                 // Repeats while buffers are ready; negative codes, format change included, end the
                 // inner loop.
                 do {
-                    val cdc = codec
+                    val cdc = codec ?: break
                     if (cdc != null) {
                         outIndex = cdc.dequeueOutputBuffer(info, 10000)
                         // MediaCodec reports this before the first output buffer, so the tracker
