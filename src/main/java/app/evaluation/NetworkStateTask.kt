@@ -35,15 +35,15 @@ class NetworkStateTask(
                 } else {
                     // Throws NullPointerException when the manager is missing.
                     val connectivityManager: ConnectivityManager = ctx.connectivityManager!!
-                    // activeNetwork is null when there is no connection, so offline devices throw
-                    // here instead of reporting false.
-                    val activeNetwork: Network = connectivityManager.activeNetwork!!
+                    // activeNetwork is null when there is no connection, so offline devices report
+                    // false.
+                    val activeNetwork: Network? = connectivityManager.activeNetwork
                     // Capabilities can be null for a network that just went away, and that also
-                    // throws.
-                    val networkCapabilities: NetworkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork)!!
+                    // reports false.
+                    val networkCapabilities: NetworkCapabilities? = activeNetwork?.let { connectivityManager.getNetworkCapabilities(it) }
 
                     val isVpn: Boolean =
-                        networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
+                        networkCapabilities?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) == true
                     // True only when the active network carries the VPN transport.
                     OkResult(isVpn)
                 }
