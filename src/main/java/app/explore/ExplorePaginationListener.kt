@@ -12,10 +12,10 @@ class ExplorePaginationListener(
     visibleThreshold = 1
 ) {
     /**
-     * This reads the fragment's next-page flag as it stands.
+     * This reads the negation of the fragment's next-page flag.
      */
     override val isLastPage: Boolean
-        get() = fragment.hasNextPage
+        get() = !fragment.hasNextPage
     /**
      * The alert flag doubles as the loading flag, so a fetch is never started while one is in
      * flight.
