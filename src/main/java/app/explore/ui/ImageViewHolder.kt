@@ -21,8 +21,12 @@ abstract class ImageViewHolder<T>(val rootView: View) : BindingViewHolder<T>(roo
         useBlur: Boolean = false,
         placeholder: Int? = null
     ) {
-        // A null or empty path returns early, so the view keeps whatever image it already showed.
-        if (path.isNullOrEmpty()) return
+        // A null or empty path clears the view, showing the placeholder if one is given, and returns early.
+        if (path.isNullOrEmpty()) {
+            Glide.with(view.context).clear(view)
+            if (placeholder != null) view.setImageResource(placeholder) else view.setImageDrawable(null)
+            return
+        }
         val requestManager = Glide.with(view.context)
         var loader: Any? = path
         val tokenManager = VelvilixApp.instance.fileTokenManager.get()
