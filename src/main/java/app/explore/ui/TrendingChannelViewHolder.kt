@@ -38,11 +38,12 @@ class TrendingChannelViewHolder(
 
             val footer = tempItem.footer
 
-            // A null footer hides titleText and never makes it visible again, so a recycled row
-            // stays hidden.
+            // A null footer hides titleText; a non-null footer makes it visible again, so a
+            // recycled row shows it.
             if (footer == null) {
                 titleText.setGone()
             } else {
+                titleText.setVisible()
                 val footerColor = Color.parseColor(footer.bgColor)
                 val footerTextColor = Color.parseColor(footer.textColor)
                 titleText.text = footer.title
