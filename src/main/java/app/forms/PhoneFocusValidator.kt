@@ -17,9 +17,9 @@ internal class PhoneFocusValidator(
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         if (!hasFocus && views.editText.text.toString().trim().isNotEmpty()) {
 
-            // These values come from the fields' fieldValue, not from the EditText. A null field
-            // yields the text "null".
-            val enteredPhone = countryField?.fieldValue.toString()
+            // These values come from the fields' fieldValue, not from the EditText. A null phone
+            // field yields an empty text; a null prefix field yields the text "null".
+            val enteredPhone = countryField?.fieldValue?.toString().orEmpty()
             val countryPrefix = prefixField?.fieldValue.toString()
 
             // Validation runs only if a value was obtained; otherwise the hint is hidden for
