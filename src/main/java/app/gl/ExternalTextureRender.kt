@@ -15,8 +15,8 @@ import kotlin.math.cos
 import kotlin.math.sin
 
 class ExternalTextureRender(context: Context?) : TextureRender(context) {
-    private var mvpMatrix: FloatArray? = null
-    private var stMatrix: FloatArray? = null
+    private var mvpMatrix: FloatArray? = FloatArray(16)
+    private var stMatrix: FloatArray? = FloatArray(16)
     private var mvpMatrixLocation = 0
     private var stMatrixLocation = 0
     private var textureId = 0
