@@ -9,7 +9,7 @@ import kotlin.math.cos
 import kotlin.math.sin
 
 class FlipTextureRender(context: Context?) : TextureRender(context) {
-    private var mvpMatrix: FloatArray? = null
+    private var mvpMatrix: FloatArray? = FloatArray(16)
     private var mvpMatrixLocation = 0
 
     override fun setupTexture() {
