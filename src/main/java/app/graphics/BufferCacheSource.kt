@@ -5,7 +5,7 @@ import java.io.File
 import java.io.IOException
 import okio.BufferedSource
 import okio.FileSystem
-import okio.Path
+import okio.Path.Companion.toOkioPath
 import okio.buffer
 
 /**
@@ -35,9 +35,8 @@ internal class BufferCacheSource(
     override fun source(): okio.BufferedSource {
         // After close this throws IllegalStateException.
         check(!closed) { "closed" }
-        // No backing file is kept, so a missing buffered source cannot be reopened.
-        val file: Path? = null
-        return bufferedSource ?: FileSystem.SYSTEM.source(file!!).buffer()
+        // A missing buffered source is reopened from the file given by fileProvider.
+        return bufferedSource ?: FileSystem.SYSTEM.source(fileProvider().toOkioPath()).buffer()
             .also { bufferedSource = it }
     }
 }
