@@ -61,9 +61,9 @@ public value class Size2(
             // The sign bits of both halves are turned into a mask that clears components before
             // the zero test.
             val t = size and ((((size and -0x7fffffff80000000L) ushr 31) * -1L).inv())
-            // The two halves are ANDed bitwise, so the result is zero whenever either half is
-            // zero.
-            return t and 0xffffffffL and (t ushr 32) == 0L
+            // Each half is tested for zero on its own, so the size is empty whenever either half
+            // is zero.
+            return (t and 0xffffffffL) == 0L || (t ushr 32) == 0L
         }
 
         public fun sizeToString(size: Long): String =
