@@ -77,7 +77,7 @@ object GroupManager {
                 val knownContact =
                     contact != null && contact.mutualPresenceSubscription()
                 // Members without a known local contact name are queued for fetching
-                val contactJid = member.realJid
+                val contactJid = member.realJid ?: continue
                 val localContact = XmppConnectionService.xmppConnectionServiceRef?.getContactByJid(contactJid)
                 if (localContact == null ||
                     localContact.localName == null &&
@@ -143,7 +143,7 @@ object GroupManager {
         if (MessageUtils.isMessageConsiderAsReceivedMessage(message.status)) return false
         // Only messages with status up to 18 are matched against "multicast" in the uuid.
         if (message.status <= 18) {
-            return message.uuid.equals("multicast", false)
+            return message.uuid.contains("multicast")
         }
         return false
     }
