@@ -53,7 +53,7 @@ class GroupMembersAdapter<ITEM>(
 
     private var itemClickCallback: ((ITEM) -> Unit)? = null
     /**
-     * Random ids cached per position, so rows without a usable system name keep one id across
+     * Random ids cached per user, so rows without a usable system name keep one id across
      * rebinds until the adapter is rebuilt.
      */
     private val stableIds = mutableMapOf<Int, Any>()
@@ -64,15 +64,16 @@ class GroupMembersAdapter<ITEM>(
         setHasStableIds(true)
     }
 
-    // Members use their numeric system name as id; anything else gets a random id kept per position
+    // Members use their numeric system name as id; anything else gets a random id kept per user
     override fun getItemId(position: Int): Long {
         if (position == 0 && !showCountHeader) {
             // Position 0 ignores its user and takes a random id drawn once.
             return stableIds.getOrPut(position) { Random.nextLong() } as Long
         }
         // A null contact or system name falls through to the cached random id below.
-        return currentList[position]?.let { user -> user.contact?.systemName?.let { it.removePrefix("+").toLongOrNull() } }
-            ?: stableIds.getOrPut(position) { Random.nextLong() } as Long
+        val member = currentList[position]
+        return member?.let { user -> user.contact?.systemName?.let { it.removePrefix("+").toLongOrNull() } }
+            ?: stableIds.getOrPut(member?.hashCode() ?: position) { Random.nextLong() } as Long
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
