@@ -71,19 +71,17 @@ internal class InviteEventsObserver(
                 }
 
                 is InviteLinkState.RemovedByAdminFailedState -> {
-                    // Here isFromChannel selects the group-mode string and its absence the
-                    // channel-mode string.
                     fragment.showMessageDialog(
-                        if (event.isFromChannel) R.string.removed_group_mode_by_admin_title
-                        else R.string.removed_channel_mode_by_admin_title
+                        if (event.isFromChannel) R.string.removed_channel_mode_by_admin_title
+                        else R.string.removed_group_mode_by_admin_title
                     )
                 }
 
                 is InviteLinkState.ChannelInfoLimitReachedState -> {
-                    // Here isFromChannel selects the group limit string.
+                    // Here isFromChannel selects the channel limit string.
                     fragment.showMessageDialog(
-                        if (event.isFromChannel) R.string.max_group_id_limit_reached
-                        else R.string.max_channel_id_limit_reached
+                        if (event.isFromChannel) R.string.max_channel_id_limit_reached
+                        else R.string.max_group_id_limit_reached
                     )
                 }
 
