@@ -51,6 +51,7 @@ class ConferenceMembersViewModel(private val repository: ContactListLoader) :
         // The body runs on ioDispatcher after this method returns, outside the monitor taken by
         // @Synchronized.
         viewModelScope.launch(ioDispatcher) {
+            val reachedZero = synchronized(this@ConferenceMembersViewModel) {
             pendingInviteCount--
             if (success) {
                 // A failed or null member still counts toward pendingInviteCount but adds nothing
@@ -70,7 +71,9 @@ class ConferenceMembersViewModel(private val repository: ContactListLoader) :
                 }
 
             }
-            if (pendingInviteCount <= 0) {
+            pendingInviteCount <= 0
+            }
+            if (reachedZero) {
                 // Emits the same list instance each time; with no replay configured, emit suspends
                 // until subscribers receive it.
                 membersFlow.emit(addedMembers)
