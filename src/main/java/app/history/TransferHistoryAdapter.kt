@@ -58,7 +58,7 @@ internal class TransferHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
         when (bill.status) {
             "SUCCESS" -> {
                 // Status matching is exact and case-sensitive. Any other value, including null,
-                // leaves the badge text and colour as a recycled view last had them.
+                // clears the badge text.
                 binding.statusText.setTextColor(context.getColor(R.color.dark_green))
                 binding.statusText.text = context.getString(R.string.status_success)
             }
@@ -74,7 +74,7 @@ internal class TransferHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
                 binding.statusText.setTextColor(context.getColor(R.color.dark_orange))
                 binding.statusText.text = context.getString(R.string.status_in_progress)
             }
-            else -> Unit
+            else -> binding.statusText.text = ""
         }
     }
 
