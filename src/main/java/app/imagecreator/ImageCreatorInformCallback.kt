@@ -23,7 +23,7 @@ class ImageCreatorInformCallback(
     override fun inform(text: String) {
         // Launching in the view lifecycle scope drops updates that arrive after the view is
         // destroyed.
-        fragment.viewLifecycleOwner.lifecycleScope.launch(fragment.mainDispatcher) {
+        fragment.viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(fragment.mainDispatcher) {
             // The toast is only touched when the host is an IndependentActivity; any other host
             // ignores it silently.
             val activity: XmppActivity? = fragment.activity as? IndependentActivity
@@ -33,7 +33,7 @@ class ImageCreatorInformCallback(
 
     override fun success(o: Message?) {
         val message = o
-        fragment.viewLifecycleOwner.lifecycleScope.launch(fragment.mainDispatcher) {
+        fragment.viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(fragment.mainDispatcher) {
             val activity: XmppActivity? = fragment.activity as? IndependentActivity
             activity?.hideToast()
         }
@@ -45,7 +45,7 @@ class ImageCreatorInformCallback(
      */
     override fun error(errorCode: Int, o: Message?) {
         val message = o
-        fragment.viewLifecycleOwner.lifecycleScope.launch(fragment.mainDispatcher) {
+        fragment.viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(fragment.mainDispatcher) {
             (fragment.viewDataBinding as ImageCreatorBinding).loader.hideView()
             val activity: XmppActivity? = fragment.activity as? IndependentActivity
             activity?.replaceToast(VelvilixApp.getInstance().getString(errorCode))

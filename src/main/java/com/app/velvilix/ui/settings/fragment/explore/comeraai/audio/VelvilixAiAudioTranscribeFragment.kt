@@ -158,13 +158,13 @@ class VelvilixAiAudioTranscribeFragment : Hilt_VelvilixAiAudioTranscribeFragment
                         override fun success(objectResp: Message?) {
                             // Callbacks can arrive off the main thread, so view work is posted to
                             // mainDispatcher inside the view lifecycle scope.
-                            viewLifecycleOwner.lifecycleScope.launch(mainDispatcher) {
+                            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(mainDispatcher) {
                                 this@VelvilixAiAudioTranscribeFragment.hideToast()
                             }
                         }
 
                         override fun error(resId: Int, objectResp: Message?) {
-                            viewLifecycleOwner.lifecycleScope.launch(mainDispatcher) {
+                            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(mainDispatcher) {
                                 context?.showToast(resId)
                             }
                         }
@@ -175,7 +175,7 @@ class VelvilixAiAudioTranscribeFragment : Hilt_VelvilixAiAudioTranscribeFragment
                         }
 
                         override fun inform(text: String) {
-                            viewLifecycleOwner.lifecycleScope.launch(mainDispatcher) {
+                            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(mainDispatcher) {
                                 (activity as? IndependentActivity)?.replaceToast(text)
                             }
                         }

@@ -348,19 +348,19 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
             val xmppConnectionServiceRef = XmppConnectionService.xmppConnectionServiceRef
             xmppConnectionServiceRef?.attachFileToAi(message, uri, path, mimeType, uuid, null,caption, object : UiInformableCallback<Message> {
                 override fun inform(text: String) {
-                    viewLifecycleOwner.lifecycleScope.launch(mainDispatcher) {
+                    viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(mainDispatcher) {
                         Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
                     }
                 }
 
                 override fun success(message: Message?) {
-                    viewLifecycleOwner.lifecycleScope.launch(mainDispatcher) {
+                    viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(mainDispatcher) {
                         messageListAdapter?.publishListToAdapter(messageList)
                     }
                 }
 
                 override fun error(errorCode: Int, message: Message?) {
-                    viewLifecycleOwner.lifecycleScope.launch(mainDispatcher) {
+                    viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(mainDispatcher) {
                         activity?.showToast(errorCode)
                     }
                 }
