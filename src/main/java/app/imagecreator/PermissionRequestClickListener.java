@@ -39,7 +39,6 @@ public final class PermissionRequestClickListener implements View.OnClickListene
                     imageCreatorAiFragment.setBackPressed(!activity.shouldShowRequestPermissionRationale((String) permissionList.get(0)));
                 } else if (size == 2) {
                     imageCreatorAiFragment.setBackPressed(!activity.shouldShowRequestPermissionRationale((String) permissionList.get(0)) || !activity.shouldShowRequestPermissionRationale((String) permissionList.get(1)));
-                    imageCreatorAiFragment.setBackPressed(!activity.shouldShowRequestPermissionRationale((String) permissionList.get(0)));
                 }
             }
             // All listed permissions are checked in one request, and one listener holding this

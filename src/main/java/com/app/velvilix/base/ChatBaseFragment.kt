@@ -499,8 +499,6 @@ abstract class ChatBaseFragment : XmppFragment() {
                 permissionsDeniedPermanently =
                     activity?.shouldShowRequestPermissionRationale(permissions[0]) == false ||
                         activity?.shouldShowRequestPermissionRationale(permissions[1]) == false
-                permissionsDeniedPermanently =
-                    activity?.shouldShowRequestPermissionRationale(permissions[0]) == false
             }
         }
     }

@@ -229,8 +229,6 @@ abstract class VelvilixBaseAIFragment : AudioBaseFragment<ChatFragmentBinding>(C
         } else if (permissions.size == 2) {
           permissionsDeniedPermanently = activity?.shouldShowRequestPermissionRationale(permissions[0]) == false ||
                   activity?.shouldShowRequestPermissionRationale(permissions[1]) == false
-          // the first permission alone decides the final value
-          permissionsDeniedPermanently = activity?.shouldShowRequestPermissionRationale(permissions[0]) == false
         }
       }
     }

@@ -504,7 +504,6 @@ class ReportContactDialogFragment :
                 2 -> {
                     permissionsDeniedPermanently = activity?.shouldShowRequestPermissionRationale(permissionList[0]) == false ||
                             activity?.shouldShowRequestPermissionRationale(permissionList[1]) == false
-                    permissionsDeniedPermanently = activity?.shouldShowRequestPermissionRationale(permissionList[0]) == false
                 }
             }
         }

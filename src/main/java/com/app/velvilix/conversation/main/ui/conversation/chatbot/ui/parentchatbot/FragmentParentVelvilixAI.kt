@@ -1400,8 +1400,6 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
                     permissionsDeniedPermanently =
                         !it.shouldShowRequestPermissionRationale(permissions[0])
                                 || !it.shouldShowRequestPermissionRationale(permissions[1])
-                    permissionsDeniedPermanently =
-                        !it.shouldShowRequestPermissionRationale(permissions[0])
                 }
             }
         }
