@@ -18,7 +18,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.job
 import kotlinx.coroutines.withContext
 import java.util.concurrent.atomic.AtomicBoolean
@@ -109,16 +108,9 @@ internal class RealImageLoader(
     private val isShutdown = AtomicBoolean(false)
 
     override suspend fun execute(request: ImageRequest): ImageResult {
-        // View targets stay on the caller's dispatcher; all other targets are moved to the main
-        // thread first.
-        return if (request.target is ViewProvider) {
-            coroutineScope {
-                runRequest(request, 0)
-            }
-        } else {
-            withContext(Dispatchers.Main.immediate) {
-                runRequest(request, 0)
-            }
+        // All targets are moved to the main thread first.
+        return withContext(Dispatchers.Main.immediate) {
+            runRequest(request, 0)
         }
     }
 
@@ -170,7 +162,14 @@ internal class RealImageLoader(
             }
 
             when (result) {
-                is SuccessResult -> Unit
+                is SuccessResult -> {
+                    val successTarget = request.target
+                    if (successTarget is TransitionTarget) {
+                        request.transitionFactory.create(successTarget, result).transition()
+                    } else {
+                        successTarget?.onSuccess(result.drawable)
+                    }
+                }
                 is ErrorResult -> onError(result, request.target, eventListener)
             }
             return result
@@ -190,12 +189,15 @@ internal class RealImageLoader(
     }
 
     /**
-     * Only transition targets get error handling here; the event listener is not used.
+     * Transition targets run the error transition, other targets get the error drawable; the
+     * event listener is not used.
      */
     private fun onError(result: ErrorResult, target: Target?, eventListener: EventListener) {
         val request = result.request
         if (target is TransitionTarget) {
-            request.transitionFactory.create(target, result)
+            request.transitionFactory.create(target, result).transition()
+        } else {
+            target?.onError(result.drawable)
         }
     }
 }
