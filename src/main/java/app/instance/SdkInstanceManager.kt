@@ -37,7 +37,7 @@ internal object SdkInstanceManager {
     }
 
     /**
-     * Reads without the lock, so a lookup can race with a concurrent add.
+     * Reads under the lock, so a lookup sees a consistent map.
      */
-    fun getInstance(appId: String): SdkInstance2? = initialisedInstanceMap[appId]
+    fun getInstance(appId: String): SdkInstance2? = synchronized(lock) { initialisedInstanceMap[appId] }
 }
