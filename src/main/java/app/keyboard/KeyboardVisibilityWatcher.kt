@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
  */
 class KeyboardVisibilityWatcher(act: Activity) : ViewTreeObserver.OnGlobalLayoutListener {
  private var lastVisible: Boolean? = null
- var density = 0f
+ var density = act.resources.displayMetrics.density
  private var listener: VisibilityChangeListener? = null
 
  // content root view, resolved on first access; this also registers the layout listener
@@ -27,7 +27,10 @@ class KeyboardVisibilityWatcher(act: Activity) : ViewTreeObserver.OnGlobalLayout
  // callbacks.
  removeListener(listener)
  if (activity != null) {
- listenerMap[listener] = KeyboardVisibilityWatcher(activity)
+ listenerMap[listener] = KeyboardVisibilityWatcher(activity).also {
+ it.listener = listener
+ it.rootViewLazy.value
+ }
  }
  this.listener = listener
  }
