@@ -1,8 +1,9 @@
 package app.kyc;
 
 import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
 
-import app.text2.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
@@ -50,7 +51,7 @@ public final class ComposeLambdaInvoker implements Function2 {
         boolean visible = this.visible;
         // The argument order must match KycScaffold exactly. Setting bit 1 on the stored flags
         // before update marks this as a repeated call, e.g. flags 6 becomes 7.
-        KycNavigationKt.KycScaffold(state, onChange, modifier, enabled, readOnly, colors, visible, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        KycNavigationKt.KycScaffold((NavHostController) state, onChange, modifier, enabled, readOnly, colors, visible, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }
