@@ -176,7 +176,7 @@ abstract class BankLinkViewModel(
                     // Each response from the flow starts its own finalize call, so a flow that
                     // emits twice will finalize twice.
                     flow.onEach { leanResponse ->
-                        val json = GsonInstrumentation.toJson(Gson(), data)
+                        val json = GsonInstrumentation.toJson(Gson(), leanResponse)
                         showLog("Connect Response", json)
                         // This uses a separate coroutine, so a slow finalize call does not hold up
                         // collection of the flow.
