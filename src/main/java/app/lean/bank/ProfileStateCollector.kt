@@ -12,7 +12,7 @@ class ProfileStateCollector(private val viewModel: BankLinkViewModel) {
         // registration call.
         viewModel.registerCustomerFlow.emit(Resource.LoadingResource())
         viewModel.aftRegisterCustomerUseCase.execute(
-            app.lean.bank.RegisterCustomerCollector(),
+            viewModel.RegisterCustomerCollector(),
             encryption = viewModel.aesgcmEncryption
         )
     }
