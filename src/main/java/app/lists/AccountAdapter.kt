@@ -55,7 +55,7 @@ class AccountAdapter(
             background.setBackgroundResource(
                 if (isSelected) R.drawable.gradient_border_bg else R.drawable.bg_white_border_radius_20
             )
-            // The toggle uses the position captured at bind time, redraws that row so its border
+            // The toggle uses the holder's current adapter position, redraws that row so its border
             // follows the selection, and then tells the callback.
             val toggleSelection        = { item: PayoutSourceModel ->
                 if (selected.contains(item)) {
@@ -63,7 +63,8 @@ class AccountAdapter(
                 } else {
                     selected.add(item)
                 }
-                notifyItemChanged(position)
+                val currentPosition = holder1.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) notifyItemChanged(currentPosition)
                 callback.invoke()
             }
             // The click handler is replaced on every bind, so it always acts on the item now
