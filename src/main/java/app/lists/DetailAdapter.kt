@@ -35,10 +35,12 @@ class DetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
 
             // Format date and time
             val context = root.context
-            // An empty createdAt leaves the date view's text as it was.
+            // An empty createdAt clears the date view's text.
             if (item.createdAt.isNotEmpty()) {
                 date.text =
                     utcToLocalDateTime(context = context, item.createdAt)
+            } else {
+                date.text = ""
             }
         }
     }
