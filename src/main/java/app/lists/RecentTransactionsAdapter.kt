@@ -136,7 +136,7 @@ class RecentTransactionsAdapter(
                     utcToLocalDateTime(binding.root.context, item.date)
 
                 binding.tvDate.text = formattedDate
-            }
+            } else binding.tvDate.text = String.empty()
 
             // The status decides the icon first. SUCCESS, TIMEOUT and unknown statuses fall
             // through to the icon for the transaction type.
@@ -176,6 +176,7 @@ class RecentTransactionsAdapter(
             binding.tvStatus.setVisible()
             // Resets the typeface a recycled holder may carry from an earlier bold status.
             binding.tvStatus.typeface = Typeface.DEFAULT
+            binding.tvName.typeface = Typeface.DEFAULT
             val context = binding.root.context
             var sign = String.empty()
 
@@ -360,11 +361,13 @@ class RecentTransactionsAdapter(
                     }
 
                     // Falls back to the account number when the display name is null or empty.
-                    // Types not listed above leave `tvName` unchanged.
+                    // Types not listed above clear `tvName`.
                     binding.tvName.text = party?.displayName.orEmpty()
                         .ifEmpty { party?.accountNumber.orEmpty() }
 
                 }
+
+                else -> binding.tvName.text = String.empty()
 
             }
 
