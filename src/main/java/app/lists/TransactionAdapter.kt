@@ -159,6 +159,7 @@ class TransactionAdapter(
 
             viewHolder.binding.statusText.setVisible()
             viewHolder.binding.statusImage.setVisible()
+            viewHolder.binding.divider.setGone()
 
             // Inactive rows show the status badge and fade to 40% opacity.
             viewHolder.binding.container.alpha = 0.4f
@@ -169,13 +170,16 @@ class TransactionAdapter(
         viewHolder.binding.root.setClickFunction(
 
             ActiveClickAction(item, deleteEnabled) {
-                // position is the one captured at bind time. The row at that index is swapped for
-                // a copy and redrawn.
-                val old = items[position]
-                val new = old.copy()
+                // The holder's current position is read at click time. The row at that index is
+                // swapped for a copy and redrawn.
+                val pos = viewHolder.adapterPosition
+                if (pos != RecyclerView.NO_POSITION) {
+                    val old = items[pos]
+                    val new = old.copy()
 
-                items.set(position, new)
-                notifyItemChanged(position)
+                    items.set(pos, new)
+                    notifyItemChanged(pos)
+                }
             }
         )
 
