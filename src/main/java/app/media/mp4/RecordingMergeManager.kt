@@ -93,16 +93,18 @@ class RecordingMergeManager {
     ) {
       // firstMovie is parsed from secondFilePath and secondMovie from firstFilePath. The array
       // below orders the pair back into file order.
-      var inputStream = FileDataSourceImpl(secondFilePath)
-      val firstMovie = MovieCreator.build(inputStream)
-      inputStream = FileDataSourceImpl(firstFilePath)
-      val secondMovie = MovieCreator.build(inputStream)
+      val firstSource = FileDataSourceImpl(secondFilePath)
+      var secondSource: FileDataSourceImpl? = null
+      try {
+      val firstMovie = MovieCreator.build(firstSource)
+      secondSource = FileDataSourceImpl(firstFilePath)
+      val secondMovie = MovieCreator.build(secondSource)
       val resultMovie = Movie()
       val firstSize = firstMovie.tracks.size
       val secondSize = secondMovie.tracks.size
 
       var track = 0
-      while (track < secondSize || track < firstSize) {
+      while (track < secondSize && track < firstSize) {
         // Track of the file at firstFilePath first, then the one at secondFilePath
         val tracksWithSameId = arrayOf(secondMovie.tracks[track], firstMovie.tracks[track])
         var result = ""
@@ -387,27 +389,31 @@ class RecordingMergeManager {
       val out = DefaultMp4Builder()
         .build(resultMovie)
       // outputFilePath must not be null here.
-      val file = File(String.format(outputFilePath!!))
-      val fos = FileOutputStream(file)
-      out.writeContainer(Channels.newChannel(fos))
-      fos.close()
+      val file = File(outputFilePath!!)
+      FileOutputStream(file).use { fos ->
+        out.writeContainer(Channels.newChannel(fos))
+      }
+      } finally {
+        firstSource.close()
+        secondSource?.close()
+      }
     }
 
     /**
      * Copies in 1024-byte chunks. An existing destination is written over from the start.
      */
     fun copyFile(oldPath: String?, destination: String) {
-      val `in` = FileInputStream(oldPath)
-      val out = FileOutputStream(destination)
+      FileInputStream(oldPath).use { `in` ->
+        FileOutputStream(destination).use { out ->
 
-      val buffer = ByteArray(1024)
-      var read = 0
-      // read returns -1 at end of stream, which ends the loop.
-      while (`in`.read(buffer).also { read = it } > 0) {
-        out.write(buffer, 0, read)
+          val buffer = ByteArray(1024)
+          var read = 0
+          // read returns -1 at end of stream, which ends the loop.
+          while (`in`.read(buffer).also { read = it } > 0) {
+            out.write(buffer, 0, read)
+          }
+        }
       }
-      `in`.close()
-      out.close()
     }
   }
 }
