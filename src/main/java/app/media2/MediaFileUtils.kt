@@ -117,17 +117,17 @@ object MediaFileUtils {
         }
 
         return try {
-            // If openInputStream returns null, nothing is written but destinationFile is still
-            // returned.
+            // If openInputStream returns null, nothing is written and null is returned.
             application.contentResolver.openInputStream(sourceUri)?.use { inputStream ->
                 destinationFile.outputStream().use { outputStream ->
                     inputStream.copyTo(outputStream, bufferSize = 8 * 1024)
                 }
-            }
+            } ?: return null
             destinationFile
         } catch (e: Exception) {
-            // Any failure is logged and reported as null; a partly written file may remain.
+            // Any failure is logged and reported as null; a partly written file is removed.
             e.printStackTrace()
+            destinationFile.delete()
             null
         }
     }
