@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
 import java.lang.reflect.Type
 
 /**
- * Set once and never cleared here, so only the first 412 in the process requests a token; later
- * ones retry with an empty token.
+ * Set while a token request is in flight and cleared when it returns; 412s arriving meanwhile
+ * retry with an empty token.
  */
 private var retryScheduled = false
 private val scope = MainScope()
@@ -51,7 +51,7 @@ fun <T> RequestBuilder<T>.addRetryListener(
             val shouldRetry = e?.rootCauses?.any { it is HttpException && it.statusCode == 412 } == true
             if (shouldRetry) {
                 // With maxRetries of 1 the counter is shared across all requests: the first 412
-                // retries, the next resets the counter to 0 without calling onFailed.
+                // retries, the next resets the counter to 0 and calls onFailed.
                 if (RetryState.retryCounter.incrementAndGet() <= RetryState.maxRetries) {
 
                     if (!retryScheduled) {
@@ -60,16 +60,19 @@ fun <T> RequestBuilder<T>.addRetryListener(
                             .fileTokenManager
                             .get()
                             .requestFileAccessToken(FileAccessTokenCallback { token ->
+                                retryScheduled = false
                                 onRetry(token.orEmpty())
                             })
                     } else {
-                        // The token request already ran, so the retry gets an empty token.
+                        // A token request is already in flight, so this retry gets an empty token.
                         scope.launch {
                             onRetry("")
                         }
                     }
                 } else {
                     RetryState.retryCounter.set(0)
+                    onFailed?.invoke()
+                    return false
                 }
             } else {
                 onFailed?.invoke()
