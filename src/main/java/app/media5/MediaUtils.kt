@@ -32,8 +32,8 @@ fun File.deleteFileIfExists() = deleteFileIfExists(this)
  * @return Duration of the video in milliseconds, or 0f if duration cannot be extracted
  */
 fun getVideoDuration(context: Context, uri: Uri): Float {
+    val mmr = MediaMetadataRetriever()
     return try {
-        val mmr = MediaMetadataRetriever()
         mmr.setDataSource(context, uri)
         val durationStr = mmr.extractMetadata(
             MediaMetadataRetriever.METADATA_KEY_DURATION
@@ -43,5 +43,7 @@ fun getVideoDuration(context: Context, uri: Uri): Float {
         durationStr?.toFloatOrNull() ?: 0f
     } catch (e: Exception) {
         0f
+    } finally {
+        runCatching { mmr.release() }
     }
 }

@@ -332,7 +332,7 @@ abstract class AudioBaseFragment<VB : ViewBinding>(
                     val duration = withContext(defaultDispatcher) {
                         val retriever = MediaMetadataRetriever()
                         retriever.setDataSource(context, Uri.parse(audioFilePath!!.path))
-                        (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: "0").toLong()
+                        (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: "0").toLong().also { retriever.release() }
                     }
                     // Recordings of two seconds or less are discarded
                     if (duration <= 2000L) {

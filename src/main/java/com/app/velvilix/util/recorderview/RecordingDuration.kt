@@ -10,6 +10,7 @@ fun NewConversationFragment.recordingDuration(): Long {
     val metaRetriever = MediaMetadataRetriever()
     metaRetriever.setDataSource(context, uri)
     val duration = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+    metaRetriever.release()
     // A missing duration tag yields zero instead of a parse failure.
     return (duration ?: "0").toLong()
 }

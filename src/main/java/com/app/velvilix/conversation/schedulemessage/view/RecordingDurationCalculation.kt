@@ -10,6 +10,7 @@ internal suspend fun recordingDurationCalculation(fragment: ScheduledMessagesFra
     retriever.setDataSource(fragment.context, uri)
     val durationStr =
         retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+    retriever.release()
     // Duration is in milliseconds. Missing metadata gives 0, and a non-numeric string throws.
     return durationStr?.toLong() ?: 0
 }

@@ -11,6 +11,6 @@ internal class RecordingDurationWork(private val fragment: ChannelFragment) {
     val mediaMetadataRetriever = MediaMetadataRetriever()
     mediaMetadataRetriever.setDataSource(fragment.context, uri)
     // A missing duration reads as 0 milliseconds instead of failing on null.
-    return (mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: "0").toLong()
+    return (mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: "0").toLong().also { mediaMetadataRetriever.release() }
   }
 }
