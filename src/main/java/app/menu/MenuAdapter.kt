@@ -101,13 +101,15 @@ class MenuAdapter(
 
             imageView.setImageResource(menuItem.image)
             if (menuItem.isOptionExpandable) expandIcon.setVisible()
-            else imageView.setGone()
+            else expandIcon.setGone()
             // A row with its feature flag off is drawn at half opacity, but it still gets a click
             // handler below.
             root.alpha = if (menuItem.isFeatureFlagEnabled) 1f else 0.5f
 
             val isWallet = menuItem.settingType == "WALLET"
             if (isWallet) {
+                badgeView.backgroundTintList = null
+                badgeView.setPadding(0, 0, 0, 0)
                 if (preferenceManager != null) {
                     // While KYC is still required the badge reads unverified. Otherwise it
                     // reflects the wallet type stored under user_wallet_type.
@@ -179,6 +181,7 @@ class MenuAdapter(
                         }
                     } else {
                         badgeView.apply {
+                            setVisible()
                             text = root.context.getString(R.string.unverified)
                             setTextColor(ContextCompat.getColor(root.context, R.color.red))
                             setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
