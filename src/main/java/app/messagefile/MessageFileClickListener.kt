@@ -44,7 +44,7 @@ internal class MessageFileClickListener(
 
                         val file: DownloadableFile? = service
                             ?.fileBackend
-                            ?.getFile(target)
+                            ?.getFile(target) ?: return
 
                         ViewUtil.viewPDF(owner.childFragmentManager, Uri.fromFile(file))
                     } else {

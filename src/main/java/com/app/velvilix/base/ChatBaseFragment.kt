@@ -267,7 +267,7 @@ abstract class ChatBaseFragment : XmppFragment() {
             return
         }
 
-        val file = XmppConnectionService.xmppConnectionServiceRef?.fileBackend?.getFile(m)
+        val file = XmppConnectionService.xmppConnectionServiceRef?.fileBackend?.getFile(m) ?: return
 
         // Images go to the in-app preview and stop here. PDFs open in a child-fragment viewer, and
         // everything else goes to an external viewer.
