@@ -14,6 +14,7 @@ internal class MigrationPermissionListener(
         list: List<PermissionRequest>,
         permissionToken: PermissionToken,
     ) {
+        permissionToken.continuePermissionRequest()
     }
 
     /**

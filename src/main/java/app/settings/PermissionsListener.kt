@@ -24,6 +24,7 @@ class PermissionsListener(
     ) {
 
         // No rationale is shown.
+        permissionToken.continuePermissionRequest()
 
     }
 

@@ -21,11 +21,12 @@ class PermissionsListener(val fragment: ChatBackUpSettingsFragment) :
     }
 
     /**
-     * Left empty, so no rationale is shown and the token is never continued or cancelled.
+     * No rationale is shown; the request continues straight to the system prompt.
      */
     override fun onPermissionRationaleShouldBeShown(
         list: List<PermissionRequest>,
         permissionToken: PermissionToken
     ) {
+        permissionToken.continuePermissionRequest()
     }
 }

@@ -480,6 +480,7 @@ abstract class ChatBaseFragment : XmppFragment() {
                     permissions: List<PermissionRequest>, permissionToken: PermissionToken
                 ) {
                     // No rationale is shown
+                    permissionToken.continuePermissionRequest()
                 }
             }).check()
     }
@@ -547,6 +548,7 @@ abstract class ChatBaseFragment : XmppFragment() {
                     list: List<PermissionRequest>, permissionToken: PermissionToken
                 ) {
                     // No rationale is shown
+                    permissionToken.continuePermissionRequest()
                 }
             }).check()
         return false

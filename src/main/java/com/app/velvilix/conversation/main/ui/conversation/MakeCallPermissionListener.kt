@@ -22,6 +22,7 @@ class MakeCallPermissionListener(
         permissionToken: PermissionToken,
     ) {
         // No rationale is shown
+        permissionToken.continuePermissionRequest()
     }
 
     /**

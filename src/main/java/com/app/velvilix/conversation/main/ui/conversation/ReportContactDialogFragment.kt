@@ -475,6 +475,7 @@ class ReportContactDialogFragment :
                     list: MutableList<PermissionRequest>,
                     permissionToken: PermissionToken
                 ) {
+                    permissionToken.continuePermissionRequest()
                 }
 
                 override fun onPermissionsChecked(multiplePermissionsReport: MultiplePermissionsReport) {
@@ -524,6 +525,7 @@ class ReportContactDialogFragment :
                     list: MutableList<PermissionRequest>,
                     permissionToken: PermissionToken
                 ) {
+                    permissionToken.continuePermissionRequest()
                 }
 
                 override fun onPermissionsChecked(multiplePermissionsReport: MultiplePermissionsReport) {

@@ -162,13 +162,13 @@ class JoinNorneDexBottomSheetFragment :
         }
 
         /**
-         * The rationale callback never calls permissionToken.continuePermissionRequest(), so
-         * Dexter gets no answer to continue the request after a rationale.
+         * No rationale is shown; the request continues straight to the system prompt.
          */
         override fun onPermissionRationaleShouldBeShown(
             list: MutableList<PermissionRequest>,
             permissionToken: PermissionToken
         ) {
+            permissionToken.continuePermissionRequest()
         }
     }
 }

@@ -95,6 +95,7 @@ class TextToSpeechAiFragment :
             .withListener(object : MultiplePermissionsListener {
                 override fun onPermissionRationaleShouldBeShown(list: MutableList<PermissionRequest>, permissionToken: PermissionToken) {
                     // No rationale is shown.
+                    permissionToken.continuePermissionRequest()
                 }
 
                 override fun onPermissionsChecked(report: MultiplePermissionsReport) {
