@@ -39,9 +39,8 @@ class MucLoginPresenter : BaseViewModel<LoginNavigator>() {
         val account = Account(jid, preferenceManager.token, if (isKeyExchange) String.empty() else keys?.toString() ?: String.empty())
         account.port = 5222
         account.hostname = hostname
-        // "axolotl_cur_prekey_id" must exist in the stored JSON. If it is missing, getString
-        // throws JSONException.
-        account.setKey("axolotl_cur_prekey_id", if (isKeyExchange) "0" else keys?.getString("axolotl_cur_prekey_id") ?: "0")
+        // "axolotl_cur_prekey_id" is read from the stored JSON. If it is missing, "0" is used.
+        account.setKey("axolotl_cur_prekey_id", if (isKeyExchange) "0" else keys?.optString("axolotl_cur_prekey_id", "0") ?: "0")
         account.setOption(0, true)
         account.setOption(3, true)
 
@@ -65,9 +64,10 @@ class MucLoginPresenter : BaseViewModel<LoginNavigator>() {
             try {
                 keysTmp = JSONObject(keysString)
             } catch (e: Exception) {
-                // Unparseable stored keys become an empty object, which is cached and blocks any
-                // retry.
-                keysTmp = JSONObject()
+                // Unparseable stored keys are logged and leave the cache null, so the next call
+                // reads the database again.
+                Logger2.log("MUCHelper", "Stored keys could not be parsed: $e")
+                keysTmp = null
             }
             cachedKeys = keysTmp
         }

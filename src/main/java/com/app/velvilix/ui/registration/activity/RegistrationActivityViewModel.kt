@@ -34,7 +34,7 @@ class RegistrationActivityViewModel :
         account.setHostname(domainString)
         // When scavenging, the prekey id restarts at "0". Otherwise the stored id is kept, falling
         // back to "0" if there is no account or no stored key.
-        account.setKey("axolotl_cur_prekey_id", if (scavenging) "0" else accountKeys?.getString("axolotl_cur_prekey_id") ?: "0")
+        account.setKey("axolotl_cur_prekey_id", if (scavenging) "0" else accountKeys?.optString("axolotl_cur_prekey_id", "0") ?: "0")
         account.setOption(0, true)
         account.setOption(3, true)
         j2_2.b().k(RegistrationCompleteEvent())
