@@ -10,6 +10,7 @@ import com.google.android.play.core.integrity.StandardIntegrityManager.StandardI
 import com.google.android.play.core.integrity.StandardIntegrityManager.StandardIntegrityTokenRequest
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -56,6 +57,8 @@ class DeviceIntegrityChecker(
             requestTask.await()
             val token = requestTask.result.token()
             Pair(token, nonce)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
