@@ -9,6 +9,7 @@ import app.di.GeneratedApplication
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import java.util.Collections
 
 class NetworkConnectivityFlow(private val context: GeneratedApplication) {
 
@@ -16,13 +17,17 @@ class NetworkConnectivityFlow(private val context: GeneratedApplication) {
         val connectivityManager =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
+        val networks = Collections.synchronizedSet(mutableSetOf<Network>())
+
         val callback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
+                networks.add(network)
                 trySend(true)
             }
 
             override fun onLost(network: Network) {
-                trySend(false)
+                networks.remove(network)
+                trySend(networks.isNotEmpty())
             }
         }
 
