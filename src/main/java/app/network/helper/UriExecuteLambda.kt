@@ -5,6 +5,7 @@ import androidx.work.j_2
 import retrofit2.Response
 import app.log.Logger2 as Logger
 import app.crypto2.AesGcmEncryption
+import kotlin.coroutines.cancellation.CancellationException
 
 class UriExecuteLambda<Params>(
     private val helper: app.network.helper.UseCase<Any, Params?>,
@@ -32,9 +33,11 @@ class UriExecuteLambda<Params>(
                 handler.c(errorBody, uri)
             }
             return responseEntity
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger.log("okhttp", "CPNetworkUseCaseHelper::execute:   Exception  ${Unit}")
+            Logger.log("okhttp", "CPNetworkUseCaseHelper::execute:   Exception  ${e}")
 
             handler.c(e.message, uri)
         }

@@ -19,6 +19,7 @@ import java.net.HttpURLConnection
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
 import javax.net.ssl.SSLPeerUnverifiedException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -72,6 +73,8 @@ abstract class UseCase<T, in Params> {
                     // thrown errors.
                     handleException(handler, HttpException(responseEntity), mapper, silent)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
                 Logger.log("okhttp", "CPNetworkUseCaseHelper::execute:   Exception  ${Unit}")
