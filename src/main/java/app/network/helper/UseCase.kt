@@ -77,7 +77,7 @@ abstract class UseCase<T, in Params> {
                 throw e
             } catch (e: Exception) {
                 e.printStackTrace()
-                Logger.log("okhttp", "CPNetworkUseCaseHelper::execute:   Exception  ${Unit}")
+                Logger.log("okhttp", "CPNetworkUseCaseHelper::execute:   Exception  ${e}")
                 handleException(handler, e, mapper, silent)
             }
         }
