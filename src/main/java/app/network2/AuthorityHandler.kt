@@ -31,13 +31,13 @@ internal class AuthorityHandler(
             }
 
             // Shadows the field with a filtered snapshot; only unblocked entries are candidates.
-            var authorities = authorities!!.filterNot { it.blocked }
+            var authorities = synchronized(lock) { authorities!!.filterNot { it.blocked } }
 
             // When every known authority is blocked, try to get new ones from the server
             if (authorities.isEmpty() && updateAuthorityFromServer()) {
                 // Re-filter from the field, which updateAuthorityFromServer has just extended in
                 // place.
-                authorities = this.authorities!!.filterNot { it.blocked }
+                authorities = synchronized(lock) { this.authorities!!.filterNot { it.blocked } }
             }
 
             return if (authorities.isNotEmpty()) {
