@@ -5,6 +5,7 @@ import com.airbnb.lottie.utils.Logger;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -54,7 +55,11 @@ public final class HttpFetchResult implements Closeable {
      * if reading fails.
      */
     public static String readErrorStream(HttpURLConnection connection) throws IOException {
-        BufferedReader r = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+        InputStream errorStream = connection.getErrorStream();
+        if (errorStream == null) {
+            return "";
+        }
+        BufferedReader r = new BufferedReader(new InputStreamReader(errorStream));
         StringBuilder total = new StringBuilder();
         String line;
         try {
