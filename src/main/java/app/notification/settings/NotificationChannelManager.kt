@@ -146,16 +146,17 @@ object NotificationChannelManager {
             newChannel.enableLights(oldChannel.shouldShowLights())
             newChannel.group = oldChannel.group
         } else {
-            // If no old channel exists, a fresh one is made with defaults. createChannel bumps the
-            // version again from the same base, so its id matches newChannelId.
-            newChannel = createChannel(
-                version,
-                channelBaseId,
-                NotificationSounds.getNotificationUri(notificationCategory, preferenceManager),
-                manager,
-                {},
-                VibrationPatternSaver(notificationCategory, preferenceManager)
-            )
+            // If no old channel exists, a fresh one is made with the same defaults as createChannel,
+            // using newChannelId and left unregistered until function has been applied. The default
+            // vibration is not stored, so the pattern the user just chose stays.
+            newChannel = NotificationChannelFactory.createChannel(NotificationManager.IMPORTANCE_HIGH, newChannelId, channelBaseId)
+            newChannel.setShowBadge(true)
+            newChannel.setSound(NotificationSounds.getNotificationUri(notificationCategory, preferenceManager), AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION_COMMUNICATION_INSTANT).build())
+            NotificationChannelLightColor.setLightColorBlue(newChannel)
+            newChannel.vibrationPattern = VibrationPattern.Default.arrayOfVibrationPattern
+            newChannel.enableVibration(true)
+            NotificationChannelLightsEnabler.enableLights(newChannel)
+            NotificationDateMonthHelper.setChatGroup(newChannel)
         }
         // function runs after the copy so its sound or vibration overrides the copied value.
         // Registering the new id commits it.

@@ -349,6 +349,27 @@ class BaseSettingsActivityTest {
         assertArrayEquals(VibrationPattern.Default.arrayOfVibrationPattern, channel.vibrationPattern)
     }
 
+    /**
+     * Notifications, messages, on a fresh install: the vibration "Long" picked first (no tone changed before it) is
+     * stored and is the vibration of the next message notification's channel.
+     */
+    @Test
+    fun firstPickedVibrationReachesTheNextNotification() {
+        bindXmppService(app)
+        val screen = open(Intent(app, BaseSettingsActivity::class.java).putExtra("key", "MAIN_SETTINGS")).get()
+        openRow(screen, SettingsScreen.NOTIFICATIONS_SETTINGS)
+        tapRow<SettingsItem>(shown(screen)) { it.badge == MessageItemBuilder.MessageMenuType.MESSAGE }
+        val messages = shown(screen) as NotificationSettingsOperationsFragment
+        tapRow<SettingsItem>(messages) { it.badge == MessageItemBuilder.MessageMenuType.NOTIFICATION_VIBRATION }
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(VibrationPattern.Long.ordinal)
+        shadowOf(Looper.getMainLooper()).idle()
+        val channel = nextMessageNotificationChannel()
+        println("First pick: vibration ${settings.getLongArray("message_notification_vibration")?.toList()}; " +
+            "next notification's channel ${channel.id}: vibration ${channel.vibrationPattern?.toList()}")
+        assertArrayEquals(VibrationPattern.Long.arrayOfVibrationPattern, settings.getLongArray("message_notification_vibration"))
+        assertArrayEquals(VibrationPattern.Long.arrayOfVibrationPattern, channel.vibrationPattern)
+    }
+
     /** A message from bob arrives (the chat service's notification of it): the channel its notification went to. */
     private fun nextMessageNotificationChannel(): NotificationChannel {
         val chat = Conversation("bob", null, Jid.of("bob@chat.example"), 0)
