@@ -13,10 +13,10 @@ class VibrationPatternSaver(
 ) : (LongArray) -> Unit {
 
     override fun invoke(pattern: LongArray) {
-        // Stores the default pattern, not the one passed in
-        val result = VibrationPattern.Default.arrayOfVibrationPattern
+        // Stores the pattern passed in
+        val result = pattern
         when (notificationCategory) {
-            // A null default is stored as an empty array, so the stored value is never null.
+            // A null pattern is stored as an empty array, so the stored value is never null.
             NotificationCategory.CALLS -> preferenceManager.setCallVibration(result ?: LongArray(0))
             NotificationCategory.GROUPS -> preferenceManager.setGroupMessageVibration(result ?: LongArray(0))
             else -> preferenceManager.setMessageVibration(result ?: LongArray(0))
