@@ -52,6 +52,7 @@ internal class ObserveRefundsCoroutine(
                         // real receipts.
                         removeEmptyViewType()
                     }
+                    activity.binding.rvBankAccountList.removeItemDecoration(activity.withdrawDecorator)
                     activity.binding.rvBankAccountList.addItemDecoration(activity.withdrawDecorator)
                     activity.binding.rvBankAccountList.setHasFixedSize(true)
                     with(activity.adapter) {
