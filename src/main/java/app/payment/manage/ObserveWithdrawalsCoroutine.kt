@@ -51,6 +51,7 @@ internal class ObserveWithdrawalsCoroutine(
                     addDataItems(withdrawalsState.withdrawals)
                 }
             }
+            activity.binding.rvBankAccountList.removeItemDecoration(activity.withdrawDecorator)
             activity.binding.rvBankAccountList.addItemDecoration(activity.withdrawDecorator)
         }
     }
