@@ -53,8 +53,10 @@ class PaymentMethodAdapter(
             // detail keep what a recycled holder last showed.
             item.mgDeliveryOption?.let {
                 when (it) {
-                    "DIRECT_TO_ACCT" ->
+                    "DIRECT_TO_ACCT" -> {
                         deliveryTypeImg.setImageResource(R.drawable.ic_send_direct)
+                        deliveryTypeDetail.setGone()
+                    }
 
                     "BANK_DEPOSIT" -> {
                         deliveryTypeImg.setImageResource(R.drawable.ic_deposit)
