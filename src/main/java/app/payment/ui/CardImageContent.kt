@@ -30,8 +30,8 @@ class CardImageContent(
         if ((p2 and 3) == 2 && p1.skipping) {
             p1.skipToGroupEnd()
         } else {
-            // Falls back to the logo when the identifier is missing or empty
-            val logoUrl = this.card.identifier.orEmpty().ifEmpty { this.card.logo.orEmpty() }
+            // Empty when the logo is missing
+            val logoUrl = this.card.logo.orEmpty()
             val modifier2 = Modifier.size(48.dp)
             // Clipping and background share the 12dp shape, so the image and its backdrop have
             // matching corners.
