@@ -40,8 +40,8 @@ class CardRowContent(
             val grouping = Palette.background
             val selectedCard = this.selectedCard
             // Comparison uses equals, so an equal copy of the selected card also counts as
-            // selected: 0 for selected, 2 otherwise.
-            val selected = if (selectedCard == card) 0f else 2f
+            // selected: 2 for selected, 0 otherwise.
+            val selected = if (selectedCard == card) 2f else 0f
             composer.startReplaceGroup(-1961257940)
             val color = if (selectedCard == card) (composer.consume(
                 LocalColorScheme
