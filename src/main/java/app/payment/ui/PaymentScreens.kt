@@ -84,7 +84,7 @@ public fun PaymentScreen(modifier: Modifier = Modifier,uiState: PaymentUiState,
     onWalletToggle: (Boolean) -> Unit = {}
     ) {
     val type = uiState.selectedPaymentType
-    Box (modifier = Modifier.fillMaxWidth()) {
+    Box (modifier = modifier.fillMaxWidth()) {
         Column (modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 24.dp)){
             Spacer(modifier = Modifier.size(16.dp))
             Row (verticalAlignment = Alignment.CenterVertically){
