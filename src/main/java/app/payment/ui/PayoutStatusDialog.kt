@@ -126,7 +126,7 @@ fun PayoutStatusDialog(
                         // The amount is escaped before it becomes a pattern, so characters such as
                         // dots or plus signs match literally. If the amount never appears in the
                         // text, no match is found and the message is shown with no bold span.
-                        Regex(listOf(uiState.amount).joinToString("|") { Regex.escape(it) })
+                        Regex(listOf(MoneyFormat.formatMoneyOrSelf(uiState.amount)).joinToString("|") { Regex.escape(it) })
                             .findAll(text)
                             .forEach { match ->
                                 val start = match.range.first
