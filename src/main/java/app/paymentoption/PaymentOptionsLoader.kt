@@ -29,8 +29,9 @@ suspend fun PaymentOptionDialogFragment.loadPaymentOptions() {
         with(viewDataBinding as SheetBinding) {
             recyclerView.adapter = paymentOptionsAdapter
         }
-        // Appends rather than replaces, so every emission adds to the items already in
+        // Replaces rather than appends, so each emission becomes the only items in
         // paymentOptionList.
+        paymentOptionList.clear()
         paymentOptionList.addAll(options)
         paymentOptionsAdapter.setItems(paymentOptionList)
     }
