@@ -30,7 +30,7 @@ data class FeeModel(
                 // Ensure BigDecimal arithmetic for precision
                 amount.multiply(feeValue).divide(BigDecimal(100), 2, RoundingMode.HALF_UP).toPlainString()
             }
-            else -> fundOutFee.toString() // Unknown fee type falls back to fundOutFee
+            else -> fundOutFee ?: BigDecimal.ZERO.toPlainString() // Unknown fee type falls back to fundOutFee
         }
     }
 }
