@@ -57,7 +57,8 @@ object PipLayout {
     /**
      * Return a 16:9 video height for the default display.
      *
-     * @param isPortrait when true the display's horizontal dpi is used instead of its width in pixels
+     * @param isPortrait when true the display's width in dp is used, the CSS pixels the player's
+     * page is laid out in
      */
     fun getVideoHeight(
         context: Context,
@@ -68,11 +69,10 @@ object PipLayout {
                 .createDisplayContext(
                     (context.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager).getDisplay(Display.DEFAULT_DISPLAY),
                 ).resources.displayMetrics
-        // In portrait this takes xdpi, a density rather than a pixel width, so the result is not
-        // tied to the screen width.
+        // In portrait this takes the display's width in dp, as the page's height is in CSS pixels.
         val screenWidth =
             if (isPortrait) {
-                dm.xdpi.toInt()
+                (dm.widthPixels / dm.density).toInt()
             } else {
                 dm.widthPixels
             }
