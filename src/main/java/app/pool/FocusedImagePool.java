@@ -31,9 +31,9 @@ public final class FocusedImagePool extends ObjectPool<ImageProxy> {
             cameraCaptureResult = ((CameraCaptureResultImageInfo) tagBundle).getCameraCaptureResult();
         }
 
-        // Throws NullPointerException when the frame info is not a CameraCaptureResultImageInfo, because
-        // no capture result is found.
-        AfState afState = cameraCaptureResult.getAfState();
+        // A frame whose info is not a CameraCaptureResultImageInfo has no capture result and is
+        // rejected.
+        AfState afState = cameraCaptureResult == null ? null : cameraCaptureResult.getAfState();
         boolean afFocused = afState == AfState.LOCKED_FOCUSED || afState == AfState.PASSIVE_FOCUSED;
         if (!afFocused || cameraCaptureResult.getAeState() != AeState.CONVERGED || cameraCaptureResult.getAwbState() != AwbState.CONVERGED) {
             // Throws NullPointerException when no closer was supplied, before the rejected frame
