@@ -46,7 +46,7 @@ public class ObjectPool<T> {
         // Closing happens outside the lock so a slow close does not block other threads; eviction
         // only closes when a closer was supplied.
         if (closer != null && item2 != null) {
-            ((ImageProxy) item2).close();
+            closer.onRemove(item2);
         }
     }
 
