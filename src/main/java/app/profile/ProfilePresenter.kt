@@ -40,7 +40,7 @@ class ProfilePresenter(val repository : AdminGenerateOtpUseCase) :
          * Nothing is shown unless status is true and the result value is non-empty.
          */
         override fun onApiSuccess(response: AdminGenerateOtpResponse) {
-            navigator?.setLoading(true, false)
+            navigator?.setLoading(false, false)
 
             if (response.status) {
                 if (response.result.value.isNotEmpty()) {
