@@ -19,7 +19,7 @@ interface PromotionalCampaignDao {
     suspend fun insertCards(cardsList: PromotionalCampaignEntity)
 
 
-    @Query("SELECT * FROM container_table")
+    @Query("SELECT * FROM campaigns")
     suspend fun getAllCards(): List<PromotionalCampaignEntity>
 
     /**
@@ -28,7 +28,7 @@ interface PromotionalCampaignDao {
     @Query("SELECT * FROM container_table WHERE category = :location")
     suspend fun loadByCategory(location: String) : List<PromotionalCampaignEntity>
 
-    @Query("DELETE FROM container_table")
+    @Query("DELETE FROM campaigns")
     suspend fun deleteAll()
 
     @Query("SELECT * FROM campaigns")

@@ -41,7 +41,7 @@ class PromotionalCampaignDaoImpl(db: VelvilixDatabase_Impl) : PromotionalCampaig
 
     override suspend fun getAllCards(): List<PromotionalCampaignEntity> =
         performSuspending(__db, true, false) { connection ->
-            readCampaigns(connection, "SELECT * FROM container_table", null)
+            readCampaigns(connection, "SELECT * FROM campaigns", null)
         }
 
     override suspend fun loadByCategory(location: String): List<PromotionalCampaignEntity> =
@@ -51,7 +51,7 @@ class PromotionalCampaignDaoImpl(db: VelvilixDatabase_Impl) : PromotionalCampaig
 
     override suspend fun deleteAll() {
         performSuspending(__db, false, true) { connection ->
-            execute(connection, "DELETE FROM container_table", null)
+            execute(connection, "DELETE FROM campaigns", null)
         }
     }
 
