@@ -70,13 +70,13 @@ class GroupQrPresenter(
             if (file.exists()) {
                 file.delete()
             }
-            val fos = FileOutputStream(file)
-            // JPEG quality 60 out of 100.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos)
+            FileOutputStream(file).use { fos ->
+                // JPEG quality 60 out of 100.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos)
 
-            // If compress throws, the stream is left open, since close is not in a finally.
-            fos.flush()
-            fos.close()
+                // The stream is closed by use, even if compress or flush throws.
+                fos.flush()
+            }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         } catch (e: IOException) {
