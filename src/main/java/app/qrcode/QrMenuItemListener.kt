@@ -40,7 +40,7 @@ class QrMenuItemListener(val fragment: GroupQRCodeFragment) : Toolbar.OnMenuItem
                     val viewModel = fragment.viewModel
                     // Listed before the new file is written; only files present now are deleted,
                     // so the new share file is left alone.
-                    val cachedFiles = VelvilixApp.getInstance().cacheDir.listFiles()
+                    val cachedFiles = VelvilixApp.getInstance().cacheDir.listFiles { file -> file.name.contains("qr_code_share_") }
                     // removes the previously cached files in the background
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
                         cachedFiles?.forEach { it.delete() }

@@ -2,9 +2,17 @@ package com.app.velvilix.ui.qrcode.qrcodegroup
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.MenuItem
+import android.view.View
+import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.FileProvider
+import androidx.lifecycle.viewModelScope
 import app.di.AppComponent
 import app.call.bridge.ChatUtils2
 import com.app.velvilix.R
@@ -13,14 +21,19 @@ import com.app.velvilix.bindXmppService
 import com.app.velvilix.conversation.main.calling.event.GroupLinkReset
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.conversation.main.xmpp.stanzas.IqPacket
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import com.app.velvilix.ui.qrcode.QrCodeServer
 import com.app.velvilix.ui.qrcode.QrCodeServer.Companion.shownCode
 import com.app.velvilix.ui.qrcode.QrCodeServer.Companion.until
+import java.io.File
+import kotlinx.coroutines.job
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,8 +55,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 class GroupQRCodeFragmentTest {
     private val groupBase = "https://join.example/group"
 
-    @Test
-    fun groupsCodeReadsAsItsInviteLinkAndAResetGivesANewOne() = QrCodeServer(groupBase).use { server ->
+    /** Opens the group's QR code screen as InviteByLinkFragment's QR code item does; the XMPP service and the screen. */
+    private fun openGroupQrScreen(): Pair<XmppConnectionService, GroupQRCodeFragment> {
         val app = RuntimeEnvironment.getApplication()
         // As on a device, a missing or unreadable image file decodes to no bitmap (the screen's cache check).
         ShadowBitmapFactory.setAllowInvalidImageData(false)
@@ -73,6 +86,12 @@ class GroupQRCodeFragmentTest {
             .putExtra("is_from_channel", false)
         val activity = Robolectric.buildActivity(IndependentActivity::class.java, intent).setup().get()
         val fragment = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as GroupQRCodeFragment
+        return service to fragment
+    }
+
+    @Test
+    fun groupsCodeReadsAsItsInviteLinkAndAResetGivesANewOne() = QrCodeServer(groupBase).use { server ->
+        val (service, fragment) = openGroupQrScreen()
         val binding = fragment.viewDataBinding
         val code = shownCode(binding.avatarProfile.icon, "qr-group-code.png")
         println("group QR screen: \"${binding.avatarProfile.subtitle.text}\", asked ${server.requests.poll()}, shows a code " +
@@ -95,5 +114,43 @@ class GroupQRCodeFragmentTest {
         val newCode = shownCode(binding.avatarProfile.icon, "qr-group-code-reset.png")
         println("new link from the room: asked ${server.requests.poll()}, the code now reads \"$newCode\"")
         assertEquals(ChatUtils2.buildQrCodeUrl(groupBase, "https://velvilix.example/invite/Cd34"), newCode)
+    }
+
+    @Test
+    fun sharingTheCodeClearsOldSharesButKeepsTheAppsOtherCachedFiles() = QrCodeServer(groupBase).use {
+        val (_, fragment) = openGroupQrScreen()
+        val binding = fragment.viewDataBinding
+        until { binding.avatarProfile.icon.drawable is BitmapDrawable }
+        val cache = fragment.requireContext().cacheDir
+        val endedCalls = File(cache, "calls_ended.txt").apply { writeText("call-1\n") }
+        val oldShare = File(cache, "qr_code_share_1700000000000.jpeg").apply { writeText("an earlier share") }
+
+        tapMenuItem(binding.profileHeader.toolbar, R.id.item_share)
+        until { fragment.viewModel.viewModelScope.coroutineContext.job.children.none() }
+        // FileProvider keeps the share's paths for the process; the suite's later tests each have their own data dir.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        println("cache after sharing: ${cache.list()?.sorted()}, started ${shadowOf(fragment.requireActivity()).nextStartedActivity}")
+        assertTrue("the ended calls file the app keeps in its cache is still there", endedCalls.exists())
+        assertFalse("the earlier share file is removed", oldShare.exists())
+    }
+
+    /** Taps the toolbar's menu item [itemId] as a finger does: "More options", then the item's row, each shown and with a size. */
+    private fun tapMenuItem(toolbar: Toolbar, itemId: Int) {
+        val more = ArrayList<View>().also {
+            toolbar.findViewsWithText(it, toolbar.context.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description),
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        }.single()
+        tapShown(more) { more.performClick() }
+        val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView
+        val position = (0 until list.count).first { (list.getItemAtPosition(it) as MenuItem).itemId == itemId }
+        val row = list.getChildAt(position - list.firstVisiblePosition)
+        tapShown(row) { list.performItemClick(row, position, list.getItemIdAtPosition(position)) }
+    }
+
+    /** Taps [view] with [click] as the user does: shown, with a size. */
+    private fun tapShown(view: View, click: () -> Unit) {
+        assertTrue("shown with a size", view.isShown && view.width > 0 && view.height > 0)
+        click()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
