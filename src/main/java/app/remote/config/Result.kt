@@ -141,7 +141,7 @@ class Result {
         if (stickers != other.stickers) return false
         if (payConfig != other.payConfig) return false
         if (chatGPTSettings != other.chatGPTSettings) return false
-        if (callSignalList != other.callSignalList) return false
+        if (!callSignalList.contentEquals(other.callSignalList)) return false
         if (contactReportReasons != other.contactReportReasons) return false
         if (officialAccounts != other.officialAccounts) return false
         if (spamKeywordsLastUpdated != other.spamKeywordsLastUpdated) return false
