@@ -35,8 +35,8 @@ class ReportIssueUseCase(
         }
 
         override fun hashCode(): Int {
-            // Throws when request is null, even though equals treats two null requests as equal.
-            return request!!.hashCode()
+            // Returns 0 when request is null, consistent with equals treating two null requests as equal.
+            return request?.hashCode() ?: 0
         }
     }
 }
