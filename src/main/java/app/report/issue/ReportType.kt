@@ -24,14 +24,14 @@ class ReportType {
     }
 
     /**
-     * Throws when either field is null, so types parsed without both fields cannot be put in
+     * Treats a null field as zero, so types parsed without both fields can still be put in
      * hash-based sets.
      */
     override fun hashCode(): Int {
         // Combines the two fields with the usual multiplier of 31, matching the fields that equals
         // compares.
-        var result = fieldName!!.hashCode()
-        result = 31 * result + fieldLabel!!.hashCode()
+        var result = fieldName?.hashCode() ?: 0
+        result = 31 * result + (fieldLabel?.hashCode() ?: 0)
         return result
     }
 
