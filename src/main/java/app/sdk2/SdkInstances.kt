@@ -12,8 +12,10 @@ import sdk.internal.model.SdkInstance2
  */
 object SdkInstances {
 
+    @Volatile
     private var sdkInstance: SdkInstance2? = null
 
+    @Volatile
     private var dataStore: DataStore? = null
 
     val instanceCache = LinkedHashMap<String, SdkInstance2>()
@@ -22,11 +24,12 @@ object SdkInstances {
     private var appId: String? = null
 
     /**
-     * Only the build is synchronized. Two first callers can each build, and the later one is
-     * stored.
+     * The build is synchronized and re-checked, so concurrent first callers share one
+     * instance.
      */
     fun getSdkInstance(context: Context): SdkInstance2 {
         return sdkInstance ?: synchronized(SdkInstances::class.java) {
+            sdkInstance?.let { return it }
             val built = DeviceUtils.buildSdkInstance(context)
             sdkInstance = built
             built
@@ -35,10 +38,11 @@ object SdkInstances {
 
 
     /**
-     * Lazy and unsynchronized. Concurrent first calls may each build a store.
+     * Lazy and synchronized. Concurrent first calls share one store.
      */
     fun getDataStore(context: Context): DataStore {
-        return dataStore ?: run {
+        return dataStore ?: synchronized(SdkInstances::class.java) {
+            dataStore?.let { return it }
             val built = DeviceUtils.buildDataStore(context)
             dataStore = built
             built
