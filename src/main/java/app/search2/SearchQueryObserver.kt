@@ -28,6 +28,7 @@ class SearchQueryObserver(private val kind: Int, private val fragment: Fragment)
                         frag.lastPageReached = false
                         frag.hasPendingSearch = true
                     }
+                    frag.viewDataBinding.recyclerView.removeOnScrollListener(frag.recyclerViewPagination)
                     frag.viewDataBinding.recyclerView.addOnScrollListener(frag.recyclerViewPagination)
                 } else {
                     frag.viewDataBinding.recyclerView.removeOnScrollListener(frag.recyclerViewPagination)
