@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class MessageListLoader(val store: GalleryStore) {
     fun loadMessages(path: String): MediaListState.Loaded {
         // With no cache the folder is treated as empty; with a cache, a path missing from entriesByKey
-        // throws.
+        // is treated as empty too.
         val cache = store.source.cache as MediaCache?
-        val list = if (cache != null) cache.entriesByKey[path]!! else emptyList()
+        val list = if (cache != null) cache.entriesByKey[path] ?: emptyList() else emptyList()
         // Each entry is copied into a new Media2 that carries over the selected flag.
         val mapped = list.map { source ->
             Media2(source.mediaId, source.name, source.path, source.parentPath,
