@@ -33,8 +33,7 @@ class VoiceInputListener(private val fragment: TextToSpeechAiFragment) : Recogni
     override fun onBufferReceived(buffer: ByteArray?) {}
 
     /**
-     * Clears the listening flag before stopping, so a later onError is not skipped by the
-     * listening check.
+     * Clears the listening flag before stopping the recognizer.
      */
     override fun onEndOfSpeech() {
         fragment.listening = false
@@ -58,9 +57,9 @@ class VoiceInputListener(private val fragment: TextToSpeechAiFragment) : Recogni
     }
 
     override fun onError(error: Int) {
-        // The error is ignored while a listening session is still flagged as active, so only
-        // errors after the flag has been cleared reset the views.
-        if (!fragment.isResumed || fragment.listening) return
+        // Any error, whether during or after a listening session, clears the flag and resets the
+        // views.
+        if (!fragment.isResumed) return
         fragment.listening = false
         val voiceBinding = fragment.viewDataBinding as FragmentTextToSpeechAiBinding
 
