@@ -12,11 +12,15 @@ class PrivacySettingsSecondaryLifecycleCollector(
     private val fragment: PrivacySettingsFragment
 ) {
 
+    private var lastAddToGroupsState: PrivacySettingsViewModel.UpdateState? = null
+
     suspend fun collect() {
         // Same lifecycle-bound collection as the profile photo state, applied to the add-to-groups
         // setting.
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             fragment.viewModel.addToGroupsState.collect { status ->
+                val repeated = status == lastAddToGroupsState
+                lastAddToGroupsState = status
                 when (status) {
                     // The snackbar text is reset on every UPDATING state, because the snackbar may
                     // be shared with the profile photo collector.
@@ -28,7 +32,7 @@ class PrivacySettingsSecondaryLifecycleCollector(
                         fragment.lazyState.value.show()
                     }
 
-                    PrivacySettingsViewModel.UpdateState.SUCCESS -> {
+                    PrivacySettingsViewModel.UpdateState.SUCCESS -> if (!repeated) {
                         fragment.activity?.let {
                             it.showToast(fragment.getString(R.string.updated_successfully))
                         }
