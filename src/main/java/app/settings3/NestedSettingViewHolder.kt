@@ -58,12 +58,16 @@ class NestedSettingViewHolder(
             binding.rightIcon.showView()
             binding.rightIcon.setImageResource(rightIconSrc)
         } else binding.rightIcon.hideView()
-        // Only disables; a recycled holder that was disabled stays disabled when rebound to a
-        // clickable item.
+        // Non-clickable items are disabled; clickable items get enabled and clickable restored.
         if (!item.clickable) {
             with(binding.root) {
                 isEnabled = false
                 isClickable = false
+            }
+        } else {
+            with(binding.root) {
+                isEnabled = true
+                isClickable = true
             }
         }
         try {
