@@ -36,12 +36,19 @@ class SettingsItemViewHolder(itemView: View) : BindingViewHolder<SettingsItem>(i
         }
 
         when {
-            // Only disabling is done here; a recycled row that was disabled is never re-enabled
-            // for a clickable item.
+            // A non-clickable item disables the row; a clickable item enables it again, since the
+            // row may be recycled.
             !item.clickable -> {
                 binding.root.apply {
                     isEnabled = false
                     isClickable = false
+                }
+            }
+
+            else -> {
+                binding.root.apply {
+                    isEnabled = true
+                    isClickable = true
                 }
             }
         }
