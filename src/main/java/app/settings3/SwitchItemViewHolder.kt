@@ -35,13 +35,11 @@ class SwitchItemViewHolder(view: View) : BindingViewHolder<SettingsItem>(view) {
             binding.rightIcon.setImageResource(item.iconResId)
             binding.rightIcon.showView()
         } else binding.rightIcon.hideView()
-        // Never re-enables the root, so a recycled holder stays disabled for later clickable
-        // items.
-        if (!item.clickable) {
-            with(binding.root) {
-                isEnabled = false
-                isClickable = false
-            }
+        // The root's enabled and clickable state follows the item, so a recycled holder is reset
+        // for each item.
+        with(binding.root) {
+            isEnabled = item.clickable
+            isClickable = item.clickable
         }
         try {
             if (item.checked) {
