@@ -45,12 +45,9 @@ class SettingsItemViewHolder(itemView: View) :
         } else {
             iconView.hideView()
         }
-        // Only ever disables; once a recycled row is disabled, binding a clickable item does not
-        // re-enable it.
-        if (!item.clickable) {
-            binding!!.getRoot().isEnabled = false
-            binding!!.getRoot().isClickable = false
-        }
+        // Set in both directions so a recycled row is re-enabled for a clickable item.
+        binding!!.getRoot().isEnabled = item.clickable
+        binding!!.getRoot().isClickable = item.clickable
         try {
             if (hasChecked) {
                 // isExpanded, not isChecked, drives the switch's checked state.
