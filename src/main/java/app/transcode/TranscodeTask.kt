@@ -53,9 +53,7 @@ class TranscodeTask(
 
             // Keep the decoder reachable for cleanup before it is started
             decoder = MediaCodec.createDecoderByType(sourceFormat.getString(MediaFormat.KEY_MIME)!!)
-                .apply {
-                    configure(sourceFormat, watermark.surface, null, 0)
-                }
+            decoder.configure(sourceFormat, watermark.surface, null, 0)
             decoder.start()
 
             // The track is selected only after both codecs are running, so reading samples starts
@@ -116,7 +114,8 @@ class TranscodeTask(
         // Null codecs are skipped, since setup may have failed before they were created.
         safely { decoder?.stop(); decoder?.release() }
         safely { encoder?.stop(); encoder?.release() }
-        safely { muxer?.stop(); muxer?.release() }
+        safely { muxer?.stop() }
+        safely { muxer?.release() }
         safely { watermark?.release() }
 
     }
