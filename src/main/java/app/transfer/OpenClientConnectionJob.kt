@@ -11,6 +11,7 @@ import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Socket
 import java.net.SocketException
+import java.net.SocketTimeoutException
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -72,8 +73,8 @@ internal class OpenClientConnectionJob(
                                     if (e is EOFException || e is IOException) {
                                         EventBus.getDefault().post(ConnectionEvents.ConnectionLostEvent)
                                         client.running.set(false)
-                                        client.socket?.close()
-                                        client.socket = null
+                                        readSocket.close()
+                                        if (client.socket === readSocket) client.socket = null
                                     }
                                     Logger2.log("AppTransfer", "dataInputStream Exception ${e.localizedMessage}")
                                     e.printStackTrace()
@@ -94,8 +95,8 @@ internal class OpenClientConnectionJob(
                             // Any other read failure also ends the loop and drops the socket.
                             EventBus.getDefault().post(ConnectionEvents.ConnectionLostEvent)
                             client.running.set(false)
-                            client.socket?.close()
-                            client.socket = null
+                            readSocket.close()
+                            if (client.socket === readSocket) client.socket = null
                             Logger2.warn(
                                 "AppTransfer", "app transfer, exception while reading from socket " + ex.localizedMessage
                             )
@@ -106,7 +107,7 @@ internal class OpenClientConnectionJob(
 
         } catch (e: Exception) {
             when (e) {
-                is SocketException -> {
+                is SocketException, is SocketTimeoutException -> {
                     client.closeClientConnection()
                 }
             }
