@@ -11,12 +11,14 @@ import java.io.FileInputStream
 class SendFileAction(private val server: TransferServer, private val filePath: String, private val withHeader: Boolean) {
 
     suspend fun send() {
+        var openStream: FileInputStream? = null
         try {
             val socket = server.socket  ?: return
             var progressStep: Long = server.fileSize / 100
             val progressIncrement = server.fileSize / 100
 
             val fis = FileInputStream(filePath)
+            openStream = fis
             val dos = DataOutputStream(socket.getOutputStream())
             if (withHeader) {
                 dos.writeByte(0)
@@ -50,6 +52,10 @@ class SendFileAction(private val server: TransferServer, private val filePath: S
             server.stop()
 
         } catch (e: Exception) {
+            try {
+                openStream?.close()
+            } catch (_: Exception) {
+            }
             EventBus.getDefault().post(ConnectionEvents.ConnectionLostEvent)
             Logger2.debug("AppTransfer", "app transfer, exception while sending files from socket server ${e.localizedMessage}")
         }
