@@ -15,6 +15,7 @@ import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation
 import org.greenrobot.eventbus.EventBus
 import java.io.DataInputStream
 import java.io.DataOutputStream
+import java.io.EOFException
 import java.io.File
 import java.io.FileOutputStream
 import java.net.Socket
@@ -74,8 +75,13 @@ class TransferClient(
         EventBus.getDefault().post(TransferEvents.TransferProgressEvent(fileSize, 0))
         var untilItsOver = 0
         var num: Int
+        try {
         while (bytesRead < fileSize) {
             num = stream.read(buffer)
+            if (num < 0) {
+                file.delete()
+                throw EOFException("Connection closed after $bytesRead of $fileSize bytes")
+            }
             fos.write(buffer, 0, num)
             bytesRead += num
             lastActiveTime = System.currentTimeMillis()
@@ -94,7 +100,9 @@ class TransferClient(
             "AppTransfer",
             "readByteStream: FILE RECEIVED - $bytesRead -- $fileSize"
         )
-        fos.close()
+        } finally {
+            fos.close()
+        }
 
         val baseVM = screen
         if (baseVM != null) {
