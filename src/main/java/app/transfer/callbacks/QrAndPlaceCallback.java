@@ -64,11 +64,11 @@ public final class QrAndPlaceCallback implements Function1<Object, Unit> {
                     LatLng latLng = place.getLocation();
                     arrayList.add(new PlaceItem(name, false, address, attr, latLng));
                     PlacesAdapter placesAdapter = huaweiPlacePickerActivity.getAdapter();
-                    // Notifies at the index equal to the adapter list size after the add, assuming
+                    // Notifies at the last index of the adapter list after the add, assuming
                     // the adapter shares the activity's places list; otherwise the inserted index
                     // may be off by one.
                     if (placesAdapter != null) {
-                        placesAdapter.notifyItemInserted(placesAdapter.getItemCount());
+                        placesAdapter.notifyItemInserted(placesAdapter.getItemCount() - 1);
                     }
                 }
                 return Unit.INSTANCE;
