@@ -64,7 +64,7 @@ class AffiliationHandler(
                         subscribersFragment2.membersCount = newMembersCount
 
                         val activity = subscribersFragment2.activity
-                        (activity as XmppActivity).addMembers(intent)
+                        (activity as XmppActivity?)?.addMembers(intent)
 
                         // Removing the array means a repeat call with the same bundle adds 0 to
                         // membersCount.
