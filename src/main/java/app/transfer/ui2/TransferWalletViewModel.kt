@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
@@ -51,6 +52,11 @@ class TransferWalletViewModel (val context : Context?,
 
     /** The one-off events, as the screen's route collector reads them. */
     val effectsFlow get() = effects
+
+    private suspend fun emitEffect(event: TransferEvent) {
+        _effects.subscriptionCount.first { it > 0 }
+        _effects.emit(event)
+    }
 
     init {
         val args = savedStateHandle.toRoute<ConfirmLocalTransferRoute>()
@@ -100,9 +106,9 @@ class TransferWalletViewModel (val context : Context?,
         transferWalletUseCase(StringParamsUseCase.Params().apply { this.request = request }, aesgcmEncryption)
             .onStart { _state.update { it.copy(isLoading = true) } }
             .onResourceSuccess {
-                // emit suspends until collectors take the event, because this flow has no replay
-                // or buffer.
-                _effects.emit(
+                // emitEffect waits for a collector, then suspends until collectors take the event,
+                // because this flow has no replay or buffer.
+                emitEffect(
                     TransferEvent.NavigateToSuccess(
                     transactionId = it.result.transactionId,
                     userName = state.value.userName.orEmpty(),
@@ -118,7 +124,7 @@ class TransferWalletViewModel (val context : Context?,
                     // Both PIN failure codes send the user back to PIN entry instead of showing an
                     // error message.
                     ErrorCode.INVALID_PIN_ATTEMPT, ErrorCode.HTTP_PRECON_FAILED -> {
-                        _effects.emit(TransferEvent.PinRequired)
+                        emitEffect(TransferEvent.PinRequired)
                     }
 
                     else -> {
