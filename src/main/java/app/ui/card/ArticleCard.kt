@@ -91,7 +91,6 @@ fun TitleBar(
         TitleBarDivider(
             Modifier.fillMaxWidth().constrainAs(divider) {
                 top.linkTo(row.bottom)
-                bottom.linkTo(row.top)
             }
         )
     }
