@@ -7,6 +7,6 @@ import app.log.Logger2
  */
 object LogUtil {
     fun logError(message: String, detail: String?, tag: String) {
-        Logger2.error(tag, message + detail)
+        Logger2.error(tag, if (detail == null) message else "$message: $detail")
     }
 }
