@@ -38,6 +38,8 @@ class ObserveDirectoriesCoroutine(
                 } else if (state is DirectoriesState.Content) {
                     val binding = fragment.getViewDataBinding() as ShimmerListBinding
                     ViewUtilsKt.hideView(binding.shimmerBinding.shimmerFrameLayout)
+                    ViewUtilsKt.showView(binding.recyclerViewDirectory)
+                    ViewUtilsKt.hideView(binding.textViewEmptyContent)
                     // When the adapter is null the content is dropped; the cast assumes an
                     // ArrayList.
                     fragment.adapter?.setItems(state.directories as ArrayList<Directory>)
