@@ -29,9 +29,11 @@ class ChannelMembersPresenter(val channelMembersGetUseCase: ChannelDetailUseCase
         }
 
         override fun onApiSuccess(response: ChannelMembersResponse) {
-            // A response with status false reaches neither showMembers nor onMembersFailed.
+            // A response with status false goes to onMembersFailed.
             if (response.status) {
                 navigator?.showMembers(ArrayList(response.getResult()))
+            } else {
+                navigator?.onMembersFailed()
             }
         }
     }
