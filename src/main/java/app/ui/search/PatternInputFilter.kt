@@ -6,7 +6,7 @@ import app.util4.ignoreStringCompanion
 import java.util.regex.Pattern
 
 /**
- * Allows an edit only if the current text followed by the inserted text matches the pattern.
+ * Allows an edit only if the text that would result from it matches the pattern.
  */
 class PatternInputFilter(
     private val pattern: Pattern
@@ -21,9 +21,9 @@ class PatternInputFilter(
         dend: Int
     ): CharSequence? {
 
-        // The insertion is appended rather than placed at dstart, so only edits at the end are
-        // checked exactly.
-        val result = "$dest$source"
+        // The insertion replaces the span from dstart to dend, so the whole resulting text is
+        // checked.
+        val result = dest.replaceRange(dstart, dend, source.subSequence(start, end)).toString()
 
         // Returning "" rejects the insertion; null keeps it as typed.
         return if (!pattern.matcher(result).matches()) {
