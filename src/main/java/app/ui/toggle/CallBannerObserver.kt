@@ -300,10 +300,12 @@ class CallBannerObserver  : DefaultLifecycleObserver {
     }
 
     /**
-     * Detaching runs in the owner's scope, and the view and activity references are dropped so the
-     * observer holds none after destroy.
+     * The listener is removed directly, since the owner's scope is already cancelled at destroy,
+     * and the view and activity references are dropped so the observer holds none after destroy.
      */
     override fun onDestroy(owner: LifecycleOwner) {
+        stateListener?.let { CallService.getInstance().currentCallSession?.removeCallStateListener(it) }
+        stateListener = null
         detachListener(owner)
         bannerLayout = null
         timer = null
