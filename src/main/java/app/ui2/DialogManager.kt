@@ -512,7 +512,8 @@ class DialogManager {
             titleStringResource = titleMsg,
             descriptionStringResource = description,
             isCancelable = isCancelable,
-            onPositiveButtonClick = onPositiveButtonClick
+            onPositiveButtonClick = onPositiveButtonClick,
+            isSubtitleVisible = true
         )
 
     }
