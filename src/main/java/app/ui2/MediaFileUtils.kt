@@ -22,6 +22,7 @@ object MediaFileUtils {
         // openInputStream may return null, which is then passed to the decoder.
         val inputStream: InputStream? = context.contentResolver.openInputStream(imageUri)
         val bitmap = BitmapFactoryInstrumentation.decodeStream(inputStream)
+        inputStream?.close()
         // JPEG quality 50 when compression is requested, otherwise 100.
         val imageQuality = if (isCompressed) 50 else 100
         // Timestamped names keep earlier files in filesDir; nothing here deletes them.
@@ -70,23 +71,28 @@ object MediaFileUtils {
         return try {
             val fileDescriptor =
                 ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY)
-            val pdfRenderer = PdfRenderer(fileDescriptor)
-
-            // Only page 0 is rendered; an empty PDF throws and yields null.
-            val page = pdfRenderer.openPage(0)
-            // ARGB_8888 uses 4 bytes per pixel at the page's size in points.
-            val bitmap = Bitmap.createBitmap(
-                page.width,
-                page.height,
-                Bitmap.Config.ARGB_8888
-            )
-            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-            // Page, renderer and descriptor close in that order only on success; on an exception
-            // they remain open.
-            page.close()
-            pdfRenderer.close()
-            fileDescriptor.close()
-            bitmap
+            fileDescriptor.use {
+                val pdfRenderer = PdfRenderer(fileDescriptor)
+                try {
+                    // Only page 0 is rendered; an empty PDF throws and yields null.
+                    val page = pdfRenderer.openPage(0)
+                    try {
+                        // ARGB_8888 uses 4 bytes per pixel at the page's size in points.
+                        val bitmap = Bitmap.createBitmap(
+                            page.width,
+                            page.height,
+                            Bitmap.Config.ARGB_8888
+                        )
+                        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                        bitmap
+                    } finally {
+                        // Page, renderer and descriptor close in that order, also on an exception.
+                        page.close()
+                    }
+                } finally {
+                    pdfRenderer.close()
+                }
+            }
         } catch (e: Exception) {
             null
         }
