@@ -66,6 +66,7 @@ class PermissionHelper {
                 // Dismissal, including cancel by back or outside tap when cancelable, is handled
                 // separately from the buttons.
                 this.setOnDismissListener {}
+                this.setOnCancelListener { settingsRedirect.finishChain() }
                 show()
             }
         }
