@@ -319,9 +319,9 @@ fun getVersionName(context: Context): String? =
 
 fun rotateAndSaveImage(context: Context, imageUri: Uri): Uri? {
     val inputStream = context.contentResolver.openInputStream(imageUri)
-    // This input stream is never closed here, and the bitmap below is decoded from a second,
-    // separate stream.
-    val exif = inputStream?.let { ExifInterface(it) }
+    // This input stream is closed once the EXIF data is read, and the bitmap below is decoded from
+    // a second, separate stream.
+    val exif = inputStream?.use { ExifInterface(it) }
     val orientation = exif?.getAttributeInt("Orientation", 0)
 
     val originalBitmap: Bitmap = MediaStore.Images.Media.getBitmap(context.contentResolver, imageUri)
@@ -338,8 +338,10 @@ fun rotateAndSaveImage(context: Context, imageUri: Uri): Uri? {
     val contentValues = ContentValues().apply {
         put(MediaStore.MediaColumns.DISPLAY_NAME, "image_${System.currentTimeMillis()}.jpg")
         put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
-        // RELATIVE_PATH only exists on API 29 and later, and this function has no version check.
-        put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
+        // RELATIVE_PATH only exists on API 29 and later.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
+        }
     }
 
     val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
