@@ -100,7 +100,7 @@ fun String.extractHost(): String {
         var host = URL(this).host
         if (host.startsWith("www.")) {
             String.empty()
-            host = host.replace("www.", "")
+            host = host.removePrefix("www.")
         }
         return host
     } catch(e: MalformedURLException) {
