@@ -233,7 +233,7 @@ class VelvilixYouTubePlayerView @JvmOverloads constructor(
             this.playerLoaded = true
             getFragmentManager().beginTransaction()
                 .add(R.id.youtube_player_fragment, getYouTubePlayerAndroidxFragment(), null as String?)
-                .commit()
+                .commitNow()
         }
         // A null or empty ID never reaches the WebView; the user gets a toast instead.
         if (!this.currentVideoID.isNullOrEmpty()) {
