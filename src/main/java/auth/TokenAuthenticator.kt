@@ -61,9 +61,12 @@ class TokenAuthenticator(
                 val timestamp = System.currentTimeMillis()
                 // The retried request is signed again with a new timestamp, because its
                 // Authorization header differs from the original request.
-                val signature = requestSigner.sign(response.request(), timestamp)
-                response.request().newBuilder()
+                val retried = response.request().newBuilder()
                     .header("Authorization", "Bearer $newToken")
+                    .removeHeader("x-request-signature")
+                    .build()
+                val signature = requestSigner.sign(retried, timestamp)
+                retried.newBuilder()
                     .header("x-request-signature", "t=$timestamp,s=$signature")
                     .build()
             } else if (statusCode == 401) {
