@@ -46,7 +46,7 @@ public final class DayOfMonthField extends DateField {
         if ("absolute".equals(mode)) {
             return value;
         } else {
-            ZonedDateTime current = LocalDateTime.now().atZone(getTimeZone().toZoneId());
+            ZonedDateTime current = ZonedDateTime.now(getTimeZone().toZoneId());
             ZonedDateTime newDate;
             if ("relative_past".equals(mode)) {
                 // Relative value is a number of days; anything other than relative_past counts

@@ -68,7 +68,7 @@ public final class DayOfWeekField extends DateField {
         } else {
             // The relative result uses DayOfWeek numbering, Monday 1 to Sunday 7, matching the
             // mapped absolute values.
-            ZonedDateTime current = LocalDateTime.now().atZone(getTimeZone().toZoneId());
+            ZonedDateTime current = ZonedDateTime.now(getTimeZone().toZoneId());
             ZonedDateTime newDate;
             if ("relative_past".equals(mode)) {
                 // Value is a number of days; anything other than relative_past counts forward.

@@ -49,7 +49,7 @@ public final class MonthField extends DateField {
         } else {
             // Relative value is a number of months; the result is only the month, so 11 plus 3
             // gives 2.
-            ZonedDateTime current = LocalDateTime.now().atZone(getTimeZone().toZoneId());
+            ZonedDateTime current = ZonedDateTime.now(getTimeZone().toZoneId());
             ZonedDateTime newDate;
             if ("relative_past".equals(mode)) {
                 newDate = current.minusMonths((Integer) value);
