@@ -69,7 +69,7 @@ public final class DayOfYearField extends DateField {
         } else {
             // Relative modes take value as a day count from now in the field's time zone; anything
             // other than relative_past moves forward.
-            ZonedDateTime current = LocalDateTime.now().atZone(getTimeZone().toZoneId());
+            ZonedDateTime current = ZonedDateTime.now(getTimeZone().toZoneId());
             ZonedDateTime newDate;
             if ("relative_past".equals(mode)) {
                 newDate = current.minusDays((Integer) value);
