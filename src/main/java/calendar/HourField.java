@@ -50,7 +50,7 @@ public final class HourField extends DateField {
         } else {
             // Relative value is a number of hours; crossing midnight wraps the hour, e.g. 22 plus
             // 3 gives 1.
-            ZonedDateTime current = LocalDateTime.now().atZone(getTimeZone().toZoneId());
+            ZonedDateTime current = ZonedDateTime.now(getTimeZone().toZoneId());
             ZonedDateTime newDate;
             if ("relative_past".equals(mode)) {
                 newDate = current.minusHours((Integer) value);
