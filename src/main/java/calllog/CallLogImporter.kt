@@ -203,7 +203,7 @@ class CallLogImporter : CallHandler() {
         val contact = resolveCallContact(callDirection, mobile, fromJid, toJid)
         // Domain rewriting happens only for conference calls; Jid.of here throws if from-jid or
         // to-jid was absent, which drops the entry.
-        if (callContentValue.getAsString("room_id") != null) {
+        if (!callContentValue.getAsString("room_id").isNullOrEmpty()) {
             val fromJidModel =
                 Jid.of(callContentValue.getAsString("from_jid")).asBareJid()
                     .toString()
