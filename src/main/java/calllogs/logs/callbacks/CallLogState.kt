@@ -6,8 +6,10 @@ import androidx.lifecycle.viewModelScope
 import com.app.velvilix.base.AlertPresenter
 import com.app.velvilix.base.BaseViewModel
 import com.app.velvilix.conversation.main.entities.CallMessage
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 abstract class CallLogState: BaseViewModel<AlertPresenter>() {
     var refreshing=false;
@@ -39,7 +41,7 @@ abstract class CallLogState: BaseViewModel<AlertPresenter>() {
              val messages=moreResult.first
              // The second value marks the last page, so later page loads return early.
              hasMore=!moreResult.second
-             synchronized(callMessages){
+             withContext(Dispatchers.Main){
                  if(isNew) callMessages.clear()
              if(!messages.isNullOrEmpty()) {
                  val hasQuery=(!queryString.isNullOrEmpty())
