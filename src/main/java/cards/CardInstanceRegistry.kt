@@ -9,6 +9,7 @@ import remote.CardApiHelper
 import app.cards3.LocalCardRepository
 import utils.CoreUtils
 import app.util.DeviceUtils
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Lazily creates one controller, change set and repository per app id, and keeps them for the
@@ -16,9 +17,9 @@ import app.util.DeviceUtils
  */
 object CardInstanceRegistry {
 
-    private val controllerByAppId = mutableMapOf<String, CardController>()
-    private val storageByAppId = mutableMapOf<String, ChangeSets>()
-    private val repositoryByAppId = mutableMapOf<String, CardRepository>()
+    private val controllerByAppId = ConcurrentHashMap<String, CardController>()
+    private val storageByAppId = ConcurrentHashMap<String, ChangeSets>()
+    private val repositoryByAppId = ConcurrentHashMap<String, CardRepository>()
 
     internal fun getController(sdkInstance: SdkInstance2): CardController {
         // Double-checked creation. The unlocked read is the fast path, and the locked re-read
