@@ -62,7 +62,7 @@ object CardClickTracker {
             metaData.campaignState.isUpdated = true
             metaData.isPinned = false
             val cardController: CardController =
-                CardInstanceRegistry.instance.getController(sdkInstance)
+                CardInstanceRegistry.getController(sdkInstance)
             cardController.sdkInstance.logHandler.submit(
                 BatchRequest(
                     "CARDS_UPDATE_CAMPAIGN_STATE_TASK",
