@@ -366,7 +366,7 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
         val component = appComponent()
         val retrofit = component.retrofit.get()
         val gateway = DeviceLinkFlow(
-            ClearInviteUseCase(Holder(retrofit.create(InviteApi::class.java))),
+            ClearInviteUseCase(payment.wrapper.Holder(retrofit.create(InviteApi::class.java))),
             ApiRequestHandler(ChatDatabaseHolder(retrofit.create(UserApi::class.java))),
             SessionExpiryHandler(),
             component.sdkPreferenceManager.get(),
@@ -597,10 +597,18 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
         if (installed.lastUpdateTime > installed.firstInstallTime &&
             userSession!!.getLongOr(0L, "data_migration_update_time") != installed.lastUpdateTime
         ) {
-            ContextCompat.startForegroundService(this, Intent(this, DataMigrationService::class.java))
+            try {
+                ContextCompat.startForegroundService(this, Intent(this, DataMigrationService::class.java))
+            } catch (e: IllegalStateException) {
+                // Started in the background: the move runs once the app comes to the foreground.
+                dataMigrationPending = true
+            }
         }
         isInitialized = true
     }
+
+    /** Set while the data move after an update waits for the app to come to the foreground. */
+    private var dataMigrationPending = false
 
     /**
      * Cancels the work launched in appCoroutineContext.
@@ -656,6 +664,10 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
     override fun onStart(owner: LifecycleOwner) {
         isAppInForeground = true
         lifecycleState.value = true
+        if (dataMigrationPending) {
+            dataMigrationPending = false
+            ContextCompat.startForegroundService(this, Intent(this, DataMigrationService::class.java))
+        }
     }
 
     /**
