@@ -331,8 +331,12 @@ abstract class AudioBaseFragment<VB : ViewBinding>(
                 try {
                     val duration = withContext(defaultDispatcher) {
                         val retriever = MediaMetadataRetriever()
-                        retriever.setDataSource(context, Uri.parse(audioFilePath!!.path))
-                        (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: "0").toLong().also { retriever.release() }
+                        try {
+                            retriever.setDataSource(context, Uri.parse(audioFilePath!!.path))
+                            (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: "0").toLong()
+                        } finally {
+                            retriever.release()
+                        }
                     }
                     // Recordings of two seconds or less are discarded
                     if (duration <= 2000L) {
