@@ -58,7 +58,7 @@ abstract class ConversationAttachmentCommonFragment : ConversationStickerEmojiCo
         val selectedMessage = selectedMessageForReply
         val shouldShowMediaImageView =
             selectedMessage != null && selectedMessage.type != 0 && selectedMessage.type != 55
-                    && !selectedMessage.mimeType.isNullOrEmpty() && selectedMessage.isGeoUri
+                    && !selectedMessage.mimeType.isNullOrEmpty() && !selectedMessage.isGeoUri
         getQuoteMediaImageView()?.apply {
             if (isQuoteMessage && selectedMessageForReply != null && shouldShowMediaImageView) {
                 showView(this)
