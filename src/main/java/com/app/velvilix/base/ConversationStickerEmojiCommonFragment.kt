@@ -157,9 +157,11 @@ abstract class ConversationStickerEmojiCommonFragment : ConversationActiveCommon
                                 context?.let { context ->
                                     val fileUrl = sticker.stickerUrl + ChatUtils2.getStickerExtension(sticker.isAnimated)
                                     val file =
-                                        Glide.with(context).downloadOnly()
-                                            .load(fileUrl)
-                                            ?.submit()?.get()
+                                        runCatching {
+                                            Glide.with(context).downloadOnly()
+                                                .load(fileUrl)
+                                                ?.submit()?.get()
+                                        }.getOrNull()
                                     if (file != null) {
                                         // The cache copy is named after the sticker name plus the
                                         // extension for its file type, so two stickers with the
@@ -281,11 +283,11 @@ abstract class ConversationStickerEmojiCommonFragment : ConversationActiveCommon
     }
 
     fun removeEmojiFragment() {
-        // This looks in the parent fragment manager, while showEmojiFragment adds the fragment to
-        // the child fragment manager under the same tag.
-        val emojiFragment = parentFragmentManager.findFragmentByTag("EmojiViewFragmentTag") as EmojiViewFragment?
+        // This looks in the child fragment manager, where showEmojiFragment adds the fragment
+        // under the same tag.
+        val emojiFragment = childFragmentManager.findFragmentByTag("EmojiViewFragmentTag") as EmojiViewFragment?
         if (emojiFragment != null) {
-            parentFragmentManager.beginTransaction().apply {
+            childFragmentManager.beginTransaction().apply {
                 remove(emojiFragment)
             }.commit()
         }
