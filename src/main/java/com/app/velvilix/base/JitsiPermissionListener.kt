@@ -12,7 +12,7 @@ import app.conference.ConferenceMemberRequestBody
  */
 class JitsiPermissionListener(
     private val callType: String,
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<*>,
     private val roomName: String,
     private val memberNames: ArrayList<String>,
     private val members: ArrayList<ConferenceMemberRequestBody>,
