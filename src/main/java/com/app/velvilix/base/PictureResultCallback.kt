@@ -17,7 +17,7 @@ class PictureResultCallback(private val fragment: BaseCreateChannelOrGroupFragme
             fragment.startCrop(FileUtilsKt.outputUri)
         } else {
             fragment.viewLifecycleOwner.lifecycleScope.launch(fragment.mainDispatcher) {
-                ShowMessageCoroutine(fragment)
+                ShowMessageCoroutine(fragment)()
             }
         }
 
