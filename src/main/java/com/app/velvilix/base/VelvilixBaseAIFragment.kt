@@ -302,7 +302,7 @@ abstract class VelvilixBaseAIFragment : AudioBaseFragment<ChatFragmentBinding>(C
       // A failed connection check stops the download after a toast. If the service is absent,
       // nothing is checked and the call below does nothing.
       if (null != httpConnectionManager && !httpConnectionManager.checkConnection()) {
-        Toast.makeText(activity, R.string.not_connected_try_again, Toast.LENGTH_SHORT).show()
+        activity?.let { act -> act.runOnUiThread { Toast.makeText(act, R.string.not_connected_try_again, Toast.LENGTH_SHORT).show() } }
         return
       }
     }
