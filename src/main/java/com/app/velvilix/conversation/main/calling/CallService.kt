@@ -379,7 +379,7 @@ class CallService private constructor() {
         if (currentCallSession?.isJitsiCall == true) {
             (currentCallSession as JitsiCallSession?)?.onRevokeConferenceMember(success, memberResponse)
         }
-        for (listener in conferenceAuthServiceListeners) {
+        for (listener in synchronized(this) { conferenceAuthServiceListeners.toList() }) {
             listener.onRevokeConferenceMember()
         }
     }
@@ -392,7 +392,7 @@ class CallService private constructor() {
                 onJitsiConferenceAuthRequestFailed()
             }
         }
-        for (listener in conferenceAuthServiceListeners) {
+        for (listener in synchronized(this) { conferenceAuthServiceListeners.toList() }) {
             listener.onJoinConference(success)
         }
     }
@@ -402,7 +402,7 @@ class CallService private constructor() {
         if (currentCallSession?.isJitsiCall == true) {
             (currentCallSession as JitsiCallSession?)?.onFinishConferenceReceived(success, response)
         }
-        for (listener in conferenceAuthServiceListeners) {
+        for (listener in synchronized(this) { conferenceAuthServiceListeners.toList() }) {
             listener.onFinishConference()
         }
     }
@@ -417,7 +417,7 @@ class CallService private constructor() {
         }
         // Each listener is told whether an earlier listener already handled the result.
         var handled = false
-        for (listener in conferenceAuthServiceListeners) {
+        for (listener in synchronized(this) { conferenceAuthServiceListeners.toList() }) {
             // Once any listener reports the result handled, handled stays true for the rest.
             handled = listener.onCreateConference(success, handled) || handled
         }
@@ -429,7 +429,7 @@ class CallService private constructor() {
             (currentCallSession as JitsiCallSession?)?.onAddConferenceMember(success, memberResponse)
         }
         onAddConferenceMemberResponse(success, memberResponse)
-        for (listener in conferenceAuthServiceListeners) {
+        for (listener in synchronized(this) { conferenceAuthServiceListeners.toList() }) {
             listener.onAddConferenceMember(success, memberResponse)
         }
     }
@@ -439,7 +439,7 @@ class CallService private constructor() {
         if (currentCallSession?.isJitsiCall == true) {
             (currentCallSession as JitsiCallSession?)?.onChangeConfMemberStatusReceived(success, changeConfMemberStatusResponse)
         }
-        for (listener in conferenceAuthServiceListeners) {
+        for (listener in synchronized(this) { conferenceAuthServiceListeners.toList() }) {
             listener.onChangeConfMemberStatus()
         }
     }
@@ -449,7 +449,7 @@ class CallService private constructor() {
         if (success && listActiveConferencesResponse != null) {
             onListActiveConferencesSuccess(listActiveConferencesResponse)
         }
-        for (listener in conferenceAuthServiceListeners) {
+        for (listener in synchronized(this) { conferenceAuthServiceListeners.toList() }) {
             listener.onListActiveConferences(success, listActiveConferencesResponse)
         }
     }
@@ -460,7 +460,7 @@ class CallService private constructor() {
             (currentCallSession as JitsiCallSession?)?.onGetConferenceInfoReceived(success, getConfInfoResponse)
             onGetConferenceInfoRequestResponse(success)
         }
-        for (listener in conferenceAuthServiceListeners) {
+        for (listener in synchronized(this) { conferenceAuthServiceListeners.toList() }) {
             listener.onGetConferenceInfo()
         }
     }
@@ -898,7 +898,7 @@ class CallService private constructor() {
         }
         val isJitsi = !TextUtils.isEmpty(roomId)
         if (isJitsi) {
-            EventBus.getDefault().post(ConferenceCallEndedEvent(roomId!!, activeConferences.remove(roomId) != null))
+            EventBus.getDefault().post(ConferenceCallEndedEvent(roomId!!, synchronized(activeConferences) { activeConferences.remove(roomId) } != null))
         }
         if (currentCallSession?.isJitsiCall == true) {
             val callType = currentCallSession!!.callType
@@ -1206,7 +1206,7 @@ class CallService private constructor() {
                 // Group calls send LEAVE_CALL to each participant: the room jids for Jitsi, the
                 // peer connections otherwise.
                 if (callSession.isJitsiCall) {
-                    session?.groupCallJids?.forEach {
+                    callSession.groupCallJids.forEach {
                         sendLeaveCallSignal(callType, it)
                     }
                 } else {
