@@ -711,7 +711,7 @@ object IncomingSignalHandler {
                     }
                 }
                 EventBus.getDefault().post(
-                    CallScreenUpdateEvent(2, userPeerId, currentCallSession.currentCallSessionId.nullToEmpty())
+                    CallScreenUpdateEvent(2, userPeerId, currentCallSession?.currentCallSessionId.nullToEmpty())
                 )
                 EventBus.getDefault().post(PeerStateUpdateEvent(userPeerId, 2))
                 CallService.instance.startUserBusyTimer(userPeerId, signalMessage.peers)
@@ -919,8 +919,7 @@ object IncomingSignalHandler {
         }
 
         val task = handleJoinOfferTask(webrtcCallSession, userPeerId)
-        val timer = Timer()
-        timer.schedule(task, 200)
+        scheduleOnce(task, 200)
 
     }
 
@@ -1022,10 +1021,22 @@ object IncomingSignalHandler {
         //Don't Set Call State To Reconnected If Call State Is Not Answered
         if (getVelvilixCallData().isCallAnswered && !isOfferOnRenegotiate()) {
             val task = handleOfferTask(peerId)
-            val timer = Timer()
-            timer.schedule(task, 200)
+            scheduleOnce(task, 200)
 
         }
+    }
+
+    private fun scheduleOnce(task: TimerTask, delay: Long) {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
+            override fun run() {
+                try {
+                    task.run()
+                } finally {
+                    timer.cancel()
+                }
+            }
+        }, delay)
     }
 
     private fun handleOfferTask(peerId: String): TimerTask {
