@@ -291,10 +291,10 @@ open class JitsiCallSession(
     }
 
     private fun parseToMap(data: String): Map<String, String> {
-        return data.split(",").associate { item ->
+        return data.split(",").filter { it.contains("=") }.associate { item ->
             val keyValue = item.split("=")
-            // Each item must contain "="; an item without one makes keyValue[1] throw, and a value
-            // holding "=" or "," is split and truncated. Duplicate keys keep the last value.
+            // Items without "=" are skipped, and a value holding "=" or "," is split and
+            // truncated. Duplicate keys keep the last value.
             keyValue[0].trim() to keyValue[1].trim()
         }
     }
@@ -1078,6 +1078,7 @@ open class JitsiCallSession(
                         // Newly added JOINED members are not sent to the pending list; they appear
                         // through participant events instead.
                         if (memberResponse.memberStatus == ConferenceMemberStatus.JOINED) {
+                            isMembers = true
                             continue
                         }
                         applyMembersStatus(debugMember, true)
