@@ -100,9 +100,10 @@ class BluetoothManager private constructor(
     override fun onAudioDevicesRemoved(removedDevices: Array<out AudioDeviceInfo>) {
         for (audioDeviceInfo in removedDevices) {
             if (audioDeviceInfo.type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO || audioDeviceInfo.type == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP) {
-                // Any removed SCO or A2DP device clears the flag, even if another Bluetooth device
-                // is still attached.
-                hasConnectedBluetoothDevice = false
+                // The flag stays set while another SCO or A2DP device is still attached.
+                hasConnectedBluetoothDevice = systemAudioManager.getDevices(AudioManager.GET_DEVICES_ALL).any {
+                    it.type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO || it.type == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP
+                }
                 stopScoAudio()
                 customBlueToothStateListener.resetDefaultDevice()
                 customBlueToothStateListener.updateAudioDeviceStateForBlueToothStateChange()
@@ -120,9 +121,9 @@ class BluetoothManager private constructor(
                 AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED -> {
                     when (intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE,0)) {
                         AudioManager.SCO_AUDIO_STATE_CONNECTING -> {
-                            // A connecting broadcast is recorded as connected, so startScoAudio
-                            // treats SCO as already up from this point.
-                            state = State.SCO_CONNECTED
+                            // A connecting broadcast is recorded as connecting, so startScoAudio
+                            // does not start SCO again from this point.
+                            state = State.SCO_CONNECTING
                         }
                         AudioManager.SCO_AUDIO_STATE_CONNECTED -> {
                             state = State.SCO_CONNECTED
@@ -185,15 +186,17 @@ class BluetoothManager private constructor(
             for (device in devices) {
                 if (device.type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO || device.type == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP) {
                     CommunicationDeviceHelper.selectCommunicationDevice(systemAudioManager,device)
-                    break
+                    state = State.SCO_CONNECTED
+                    return
                 }
             }
+            return
         }else{
             systemAudioManager.startBluetoothSco()
             systemAudioManager.isBluetoothScoOn = true
         }
-        // State is set to connected right away without waiting for the SCO broadcast, even when no
-        // matching device was found on API 31 and above.
+        // State is set to connected right away without waiting for the SCO broadcast; on API 31
+        // and above only when a matching device was found.
         state = State.SCO_CONNECTED
     }
 
@@ -219,8 +222,8 @@ class BluetoothManager private constructor(
             return
         }
         // The state only leaves UNINITIALIZED through SCO calls or broadcasts, so a manager that
-        // never started or connected skips unregistering here.
-        if (state == State.UNINITIALIZED) {
+        // never started skips unregistering here.
+        if (state == State.UNINITIALIZED && !allowConnectingToBluetoothSCO) {
             return
         }
         stopScoAudio()
