@@ -14,12 +14,13 @@ class ReconnectingCountdownTimer(
     private val peerId: String
 ) : CountDownTimer(60_000L, 1_000L) {
     /**
-     * A tick cancels the timer once the client no longer holds it, but this tick still runs
-     * through the checks below.
+     * A tick cancels the timer once the client no longer holds it, and that tick skips
+     * the checks below.
      */
     override fun onTick(millisUntilFinished: Long) {
         if (client.reconnectingCountdownTimer == null) {
             cancel()
+            return
         }
         // Example: 53,400 ms left gives (60,000 − 53,400) / 1,000 = 6 elapsed seconds.
         val elapsedSeconds = (60_000L - millisUntilFinished.toInt()) / 1_000
