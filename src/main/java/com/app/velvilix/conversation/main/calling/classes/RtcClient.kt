@@ -97,6 +97,9 @@ class RtcClient {
     lateinit var peerConnectionEvents: PeerConnectionEvents
     private var sdpMediaConstraints: MediaConstraints? = null
     private var screenCapturerAndroid: ScreenCapturerAndroid? = null
+    private var screenTextureHelper: SurfaceTextureHelper? = null
+    private var cameraTextureHelper: SurfaceTextureHelper? = null
+    private val remoteIceCandidateLock = Any()
     var isUserSharingScreen = false
         private set
     private var isAudioEnabled: Boolean = true
@@ -164,11 +167,19 @@ class RtcClient {
             // Remote candidates that arrive before the remote description is set are queued here;
             // onSetSuccess replays them into the connection and then clears the queue.
             if (peer.getPc().remoteDescription == null) {
-                if (remoteIceCandidateList == null) {
-                    remoteIceCandidateList = CopyOnWriteArrayList()
+                synchronized(remoteIceCandidateLock) {
+                    if (remoteIceCandidateList == null) {
+                        remoteIceCandidateList = CopyOnWriteArrayList()
+                    }
+                    Logger2.debug(classTag(), "saveIceCandidate : $candidate")
+                    remoteIceCandidateList!!.add(candidate)
+                    peer.queuedRemoteIceCandidates.add(candidate)
                 }
-                Logger2.debug(classTag(), "saveIceCandidate : $candidate")
-                remoteIceCandidateList!!.add(candidate)
+                // The description may have been set while queuing, after onSetSuccess had already
+                // replayed this peer's queue.
+                if (peer.getPc().remoteDescription != null) {
+                    replayQueuedIceCandidates(peer)
+                }
             } else {
                 Logger2.debug(classTag(), "[PC][ICE][REMOTE] addIceCandidate : $candidate")
                 // Once a remote description exists, candidates go straight to the connection.
@@ -176,6 +187,24 @@ class RtcClient {
             }
         } else {
             Logger2.error(classTag(), "no peer addIceCandidate : $candidate")
+        }
+    }
+
+    private fun replayQueuedIceCandidates(peer: Peer) {
+        val queued = synchronized(remoteIceCandidateLock) {
+            val candidates = ArrayList(peer.queuedRemoteIceCandidates)
+            // Clearing the queue after taking it stops a later onSetSuccess (for example after
+            // setLocalDescription) from adding the same candidates a second time.
+            peer.queuedRemoteIceCandidates.clear()
+            candidates.forEach { remoteIceCandidateList?.remove(it) }
+            if (remoteIceCandidateList.isNullOrEmpty()) {
+                remoteIceCandidateList = null
+            }
+            candidates
+        }
+        for (iceCandidate in queued) {
+            Logger2.debug(classTag(), "[PC][ICE][REMOTE] onSetSuccess addIceCandidate : $iceCandidate")
+            peer.getPc().addIceCandidate(iceCandidate)
         }
     }
 
@@ -251,6 +280,8 @@ class RtcClient {
         } catch (e: Exception) {
             Logger2.error(classTag(), "dispose videoCaptureAndroid Exception. " + e.localizedMessage)
         }
+        cameraTextureHelper?.dispose()
+        cameraTextureHelper = null
         localMediaStream = null
     }
 
@@ -550,6 +581,7 @@ class RtcClient {
                 "VexoraCapture",
                 EglBaseContext.instance.eglBase.eglBaseContext
             )
+            cameraTextureHelper = surfaceTextureHelper
             // The video source is created only when a camera capturer exists. Without one,
             // videoSource stays null and no video track is made.
             videoSource = peerConnectionFactory.createVideoSource(videoCaptureAndroid!!.isScreencast)
@@ -722,6 +754,7 @@ class RtcClient {
             "VexoraScreenCapture",
             EglBaseContext.instance.eglBase.eglBaseContext
         )
+        screenTextureHelper = textureHelper
 
 
         // Screen frames go into the existing camera videoSource, so the same local track carries
@@ -763,6 +796,8 @@ class RtcClient {
             screenCapturerAndroid?.stopCapture()
             screenCapturerAndroid?.dispose()
             screenCapturerAndroid = null
+            screenTextureHelper?.dispose()
+            screenTextureHelper = null
             isUserSharingScreen = false
             // A fresh track is created on the same video source, replacing the field without
             // disposing the old track.
@@ -921,6 +956,7 @@ class RtcClient {
         private var isNewVideoTrackAdded = false
         private var isRemoteCameraMuted = false
         private var isRemoteScreenShareOn = false
+        internal val queuedRemoteIceCandidates = ArrayList<IceCandidate>()
 
         private fun addAudioTrack() {
             if (localAudioTrack != null) {
@@ -961,10 +997,14 @@ class RtcClient {
         }
 
         /**
-         * Does nothing unless both tracks exist, so an audio-only result (no camera found)
-         * attaches no tracks at all here.
+         * Attaches both tracks when both exist. An audio-only result (no camera found) attaches
+         * just the audio track.
          */
         private fun addTracks() {
+            if (localVideoTrack == null) {
+                addAudioTrack()
+                return
+            }
             if (localVideoTrack != null && localAudioTrack != null) {
                 try {
                     audioSender = pc.addTrack(localAudioTrack)
@@ -1519,21 +1559,12 @@ class RtcClient {
         }
 
         /**
-         * Replays the queued remote candidates once a description has been set. The queue belongs
-         * to RtcClient, not to this Peer, so with several peers every queued candidate goes to
-         * whichever peer's set succeeds first.
+         * Replays the queued remote candidates once a description has been set. Only the
+         * candidates queued for this Peer are replayed into its connection.
          */
         override fun onSetSuccess() {
             Logger2.debug(classTag(), "signal onSetSuccess $id")
-            if (!remoteIceCandidateList.isNullOrEmpty()) {
-                for (iceCandidate in remoteIceCandidateList!!) {
-                    Logger2.debug(classTag(), "[PC][ICE][REMOTE] onSetSuccess addIceCandidate : $iceCandidate")
-                    pc.addIceCandidate(iceCandidate)
-                }
-                // Nulling the queue after the replay stops a later onSetSuccess (for example after
-                // setLocalDescription) from adding the same candidates a second time.
-                remoteIceCandidateList = null
-            }
+            replayQueuedIceCandidates(this)
         }
 
         override fun onSignalingChange(signalingState: PeerConnection.SignalingState) {
@@ -1568,6 +1599,7 @@ class RtcClient {
 
                     createLocalVideoTrack()
                     addTracks()
+                    updateCodecPreference()
                 }
             } else {
 
