@@ -69,6 +69,7 @@ class SignalEncoderDecoder(
             baos.write(buffer, 0, count)
         }
         baos.close()
+        deflater.end()
         // ISO-8859-1 maps each byte 0–255 to exactly one char and back. That keeps byte offsets
         // equal to char offsets across the whole packet.
         return String(baos.toByteArray(), Charsets.ISO_8859_1)
@@ -335,7 +336,7 @@ class SignalEncoderDecoder(
             "START_CALL" -> {
                 gson.toJson(
                     OfferSignal(
-                        signalName = if (sdp.isNotEmpty()) "OFFER" else "START_CALL",
+                        signalName = if (sdp.isNotEmpty() && sdp != signal) "OFFER" else "START_CALL",
                         sdp = sdp,
                         type = callType,
                         jid = fromId,
