@@ -105,6 +105,11 @@ class VelvilixAudioManager private constructor(appContext: Context) :
      */
     private val executor = Executors.newSingleThreadExecutor()
 
+    /**
+     * Counts ring-back start and stop requests; a queued start runs only if it is still the latest.
+     */
+    private var ringBackGeneration = 0
+
     internal val receiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             playCallRingtoneOrVibrate()
@@ -443,9 +448,9 @@ class VelvilixAudioManager private constructor(appContext: Context) :
      * Earpiece hearing off.
      */
     fun earpieceOff() {
-        mediaPlayer = MediaPlayer()
-        mediaPlayer!!.setAudioStreamType(AudioManager.STREAM_VOICE_CALL)
-        mediaPlayer = null
+        val player = MediaPlayer()
+        player.setAudioStreamType(AudioManager.STREAM_VOICE_CALL)
+        player.release()
     }
 
     /**
@@ -571,6 +576,7 @@ class VelvilixAudioManager private constructor(appContext: Context) :
                     afd.startOffset,
                     afd.declaredLength
                 )
+                afd.close()
                 mediaPlayer!!.prepareAsync()
             } catch (e: Exception) {
                 Logger2.error(TAG, "Error in playing busy tone" + e.message)
@@ -602,6 +608,8 @@ class VelvilixAudioManager private constructor(appContext: Context) :
                 mediaPlayer!!.prepareAsync()
             } catch (e:Exception) {
                 Logger2.error(TAG, "stopRingBackTone Exception " + e.message)
+            } finally {
+                afd.close()
             }
         }
     }
@@ -642,6 +650,8 @@ class VelvilixAudioManager private constructor(appContext: Context) :
                 mediaPlayer!!.prepareAsync()
             } catch (e:Exception) {
                 Logger2.error(TAG, "stopRingBackTone Exception " + e.message)
+            } finally {
+                afd.close()
             }
         }
     }
@@ -669,6 +679,8 @@ class VelvilixAudioManager private constructor(appContext: Context) :
                 busyCallMediaPlayer!!.prepareAsync()
             } catch (e:Exception) {
                 Logger2.error(TAG, "stopRingBackTone Exception " + e.message)
+            } finally {
+                afd.close()
             }
         }
     }
@@ -678,8 +690,13 @@ class VelvilixAudioManager private constructor(appContext: Context) :
      */
     fun playRingBackTone() {
         if (mediaPlayer == null) {
+            val generation = synchronized(this) { ++ringBackGeneration }
             executor.execute {
-                playRingBackToneInternal()
+                synchronized(this@VelvilixAudioManager) {
+                    if (generation == ringBackGeneration) {
+                        playRingBackToneInternal()
+                    }
+                }
             }
         }
     }
@@ -865,7 +882,11 @@ class VelvilixAudioManager private constructor(appContext: Context) :
         try {
             setAudioManagerMode()
             if (busyCallMediaPlayer != null) {
-                busyCallMediaPlayer!!.stop()
+                try {
+                    busyCallMediaPlayer!!.stop()
+                } catch (stopException: IllegalStateException) {
+                    // Ignore
+                }
                 busyCallMediaPlayer!!.reset()
                 busyCallMediaPlayer!!.release()
                 busyCallMediaPlayer = null
@@ -878,13 +899,19 @@ class VelvilixAudioManager private constructor(appContext: Context) :
     /**
      * Call progress ringing state stopper.
      */
+    @Synchronized
     fun stopRingBackTone() {
+        ringBackGeneration++
         try {
             setAudioManagerMode()
             // The finally block always clears the reference, even after a failed stop or release,
             // so the next tone builds a fresh player.
             if (mediaPlayer != null) {
-                mediaPlayer!!.stop()
+                try {
+                    mediaPlayer!!.stop()
+                } catch (stopException: IllegalStateException) {
+                    // Ignore
+                }
                 mediaPlayer!!.reset()
                 mediaPlayer!!.release()
                 mediaPlayer = null
