@@ -29,11 +29,16 @@ abstract class PhoneCallReceiver : BroadcastReceiver() {
             // Without READ_PHONE_STATE the subscription list cannot be read, so the broadcast is
             // dropped.
             if (ContextCompat.checkSelfPermission(VelvilixApp.instance, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-                subManager.activeSubscriptionInfoList?.forEach { sub ->
-                    onCallStateChanged(
-                        context,
-                        telephonyManager.createForSubscriptionId(sub.subscriptionId).callStateForSubscription
-                    )
+                subManager.activeSubscriptionInfoList?.map { sub ->
+                    telephonyManager.createForSubscriptionId(sub.subscriptionId).callStateForSubscription
+                }?.takeIf { it.isNotEmpty() }?.let { states ->
+                    // The subscription states are combined into one device state per broadcast.
+                    val state = when {
+                        TelephonyManager.CALL_STATE_OFFHOOK in states -> TelephonyManager.CALL_STATE_OFFHOOK
+                        TelephonyManager.CALL_STATE_RINGING in states -> TelephonyManager.CALL_STATE_RINGING
+                        else -> TelephonyManager.CALL_STATE_IDLE
+                    }
+                    onCallStateChanged(context, state)
                 }
             }
         } else {
