@@ -40,7 +40,7 @@ class AESGCMEncryption(private val logger: EncryptionErrorLogger, private val gr
         return synchronized(Cipher::class.java) {
             try {
                 // The first GCM_IV_LENGTH bytes carry the IV, the rest is the ciphertext
-                val byteBuffer = ByteBuffer.wrap(encrypted.toByteArray(encodingType))
+                val byteBuffer = ByteBuffer.wrap(encrypted.toByteArray(Charsets.ISO_8859_1))
                 val gcmIV = ByteArray(GCM_IV_LENGTH)
                 byteBuffer.get(gcmIV)
                 val gcmEncryptedData = ByteArray(byteBuffer.remaining())
@@ -91,7 +91,7 @@ class AESGCMEncryption(private val logger: EncryptionErrorLogger, private val gr
 
                 // The byte layout is IV then ciphertext and tag, so a 5-byte input gives 12 + 5 +
                 // 16 = 33 bytes.
-                String(encryptedDataToSend.array(), encodingType)
+                String(encryptedDataToSend.array(), Charsets.ISO_8859_1)
             } catch (e: Exception) {
                 logException(e, encoded, "encrypt", what)
                 ""
