@@ -93,7 +93,7 @@ public class Account extends BaseAccount {
         String server = cursor.getString(cursor.getColumnIndexOrThrow(SERVER));
         String resource = cursor.getString(cursor.getColumnIndexOrThrow(RESOURCE));
         Jid jid = Jid.of(username, server, resource == null || resource.isEmpty() ? null : resource);
-        return new Account(cursor.getString(cursor.getColumnIndexOrThrow(UUID)),
+        Account account = new Account(cursor.getString(cursor.getColumnIndexOrThrow(UUID)),
                 jid,
                 cursor.getString(cursor.getColumnIndexOrThrow(PASSWORD)),
                 cursor.getInt(cursor.getColumnIndexOrThrow(OPTIONS)),
@@ -103,6 +103,12 @@ public class Account extends BaseAccount {
                 cursor.getString(cursor.getColumnIndexOrThrow(DISPLAY_NAME)),
                 cursor.getString(cursor.getColumnIndexOrThrow(HOSTNAME)),
                 cursor.getInt(cursor.getColumnIndexOrThrow(PORT)));
+        // A freshly loaded account has no live connection, so only DISABLED is carried over.
+        if (State.DISABLED.toString().equals(cursor.getString(cursor.getColumnIndexOrThrow(STATUS)))) {
+            account.status = State.DISABLED;
+        }
+        account.presenceStatusMessage = cursor.getString(cursor.getColumnIndexOrThrow(STATUS_MESSAGE));
+        return account;
     }
 
     @Override
