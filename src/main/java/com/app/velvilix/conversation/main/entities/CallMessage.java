@@ -132,7 +132,7 @@ public class CallMessage extends AbstractEntity {
 
         final int readColumnIndex = cursor.getColumnIndex(READ);
         boolean read;
-        if (readColumnIndex == -1 || cursor.getInt(readColumnIndex) == 0) {
+        if (readColumnIndex == -1 || cursor.getInt(readColumnIndex) != 0) {
             read = true;
         } else {
             read = false;
@@ -184,10 +184,10 @@ public class CallMessage extends AbstractEntity {
         CallMessage that = (CallMessage) o;
         return callDirection == that.callDirection &&
                 isJitsiCall == that.isJitsiCall &&
-                fromJid.equals(that.fromJid) &&
-                counterpart.equals(that.counterpart) &&
-                sessionId.equals(that.sessionId) &&
-                (roomId == null || roomId.equals(that.roomId));
+                Objects.equals(fromJid, that.fromJid) &&
+                Objects.equals(counterpart, that.counterpart) &&
+                Objects.equals(sessionId, that.sessionId) &&
+                Objects.equals(roomId, that.roomId);
     }
 
     public int getCallDirection() {
