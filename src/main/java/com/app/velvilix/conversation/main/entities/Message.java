@@ -75,7 +75,7 @@ public class Message extends AbstractEntity implements Cloneable {
     protected long timeSent;
     protected int encryption;
     /** Members this message could not be encrypted for; sent along to the group (not stored). */
-    private final List<MessageEncryptionFailedModel> encryptionFailedReasons = new ArrayList<>();
+    private List<MessageEncryptionFailedModel> encryptionFailedReasons = new ArrayList<>();
     protected int status;
     protected int type;
     protected String relativeFilePath;
@@ -281,7 +281,7 @@ public class Message extends AbstractEntity implements Cloneable {
         m.conversation = conversation;
         m.groupMembers = groupMember;
         m.repliedMessage = repliedMessage;
-        m.messageReactions = reactions;
+        m.messageReactions = reactions == null ? new ReactionUniqueList<>() : reactions;
         m.nameColor = nameColor;
         return m;
     }
@@ -351,7 +351,27 @@ public class Message extends AbstractEntity implements Cloneable {
     }
 
     public Message copy() {
-        return (Message) clone();
+        Message copy = (Message) clone();
+        copy.encryptionFailedReasons = new ArrayList<>(encryptionFailedReasons);
+        copy.edits = new java.util.ArrayList<>(edits);
+        copy.tagParticipants = new ArrayList<>(tagParticipants);
+        if (messageReactions != null) {
+            copy.messageReactions = new ReactionUniqueList<>();
+            copy.messageReactions.addAll(messageReactions);
+        }
+        if (fileParams != null) {
+            FileParams params = new FileParams();
+            params.url = fileParams.url;
+            params.thumbUrl = fileParams.thumbUrl;
+            params.size = fileParams.size;
+            params.width = fileParams.width;
+            params.height = fileParams.height;
+            params.runtime = fileParams.runtime;
+            params.filename = fileParams.filename;
+            params.videoDuration = fileParams.videoDuration;
+            copy.fileParams = params;
+        }
+        return copy;
     }
 
     @Override
@@ -1069,7 +1089,7 @@ public class Message extends AbstractEntity implements Cloneable {
     }
 
     /** Ids (old message id, server message id) this message replaced through corrections. */
-    private final java.util.List<String[]> edits = new java.util.ArrayList<>();
+    private java.util.List<String[]> edits = new java.util.ArrayList<>();
 
     /**
      * Records that this message replaced the message with id {@code edited} (server id {@code serverMsgId}),
