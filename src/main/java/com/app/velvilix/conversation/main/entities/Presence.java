@@ -28,7 +28,7 @@ public class Presence {
                 case "dnd":
                     return DND;
                 default:
-                    return OFFLINE;
+                    return ONLINE;
             }
         }
     }
