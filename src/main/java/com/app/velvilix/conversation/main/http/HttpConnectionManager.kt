@@ -94,7 +94,8 @@ class HttpConnectionManager(private val receivedMessageManager: ReceivedMessageM
                 try {
                     // The file keeps the name (and so the type) its link gives it, in the received files' folder of
                     // its kind; the message keeps its full path, which the chat's rows open.
-                    val name = message.fileParams.filename ?: Uri.parse(url).lastPathSegment ?: message.uuid
+                    val name = File(message.fileParams.filename ?: Uri.parse(url).lastPathSegment ?: message.uuid).name
+                        .takeUnless { it.isEmpty() || it == "." || it == ".." } ?: message.uuid
                     val folder = when (message.type) {
                         2, 58, 52, 203, 205 -> "Files"
                         51, 204 -> "Videos"
