@@ -12,6 +12,6 @@ internal fun updateMemberStatus(contact: Contact, status: String?, user: Jid) {
         status
     )
     EventBus.getDefault().post(
-        MemberStatusUpdateEvent(user, status!!)
+        MemberStatusUpdateEvent(user, status ?: "")
     )
 }
