@@ -56,12 +56,13 @@ class PresenceParser(private val receivedMessageManager: ReceivedMessageManager)
             if (idle != null) {
                 val idleSince = idle.getAttribute("since")
                 if (idleSince.isNullOrEmpty()) {
-                    return
-                }
-                try {
-                    contact.lastSeen = parseTimestamp(idleSince)
-                } catch (e: ParseException) {
                     contact.lastSeen = parseTimestamp(packet)
+                } else {
+                    try {
+                        contact.lastSeen = parseTimestamp(idleSince)
+                    } catch (e: ParseException) {
+                        contact.lastSeen = parseTimestamp(packet)
+                    }
                 }
                 flagInactive(contact)
             } else if (value == "away") {

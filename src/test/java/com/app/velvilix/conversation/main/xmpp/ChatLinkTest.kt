@@ -166,6 +166,21 @@ class ChatLinkTest {
         }
     }
 
+    /** Bob's presence says he is idle, without since when: his chat, opened from its row, shows him last seen. */
+    @Test
+    fun bobIdleWithoutASinceShowsLastSeenInHisChat() {
+        withPeer("bob") { account, service, bob ->
+            val chat = service.findOrCreateConversation(service.accounts[0], Jid.of(bob.jid))
+            bob.send("<presence to='${account.jid.asBareJid()}'><idle xmlns='urn:xmpp:idle:1'/></presence>")
+            bob.send("<message to='${account.jid.asBareJid()}' type='chat' id='bob-3'><body>Back soon</body></message>")
+            waitFor { chat.messages.firstOrNull { it.body == "Back soon" } }
+            val header = openFromChatsList("bob").binding!!
+            val subtitle = waitFor { refreshed(); header.subtitleText.text.toString().takeIf { it.isNotEmpty() } }
+            println("Header: ${header.titleText.text} / $subtitle")
+            assertTrue(subtitle, subtitle.startsWith(app.getString(R.string.last_seen_at, "")))
+        }
+    }
+
     /** A chat with 45 stored messages opens on its newest; scrolled to the top, the older ones load and show. */
     @Test
     fun olderMessagesShowWhenScrolledBack() {
