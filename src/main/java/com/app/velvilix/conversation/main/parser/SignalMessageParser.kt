@@ -23,6 +23,7 @@ import com.google.gson.reflect.TypeToken
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.time.Instant
+import java.time.format.DateTimeParseException
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
@@ -199,10 +200,10 @@ class SignalMessageParser(
                         simpleTagName(),
                         "msgDate: 1$delayifParseException, curDate: $curDate, difference: $difference",
                     )
-                    // A signal whose delay stamp is more than 64 seconds old is handed to
+                    // A signal whose delay stamp is more than 62 seconds old is handed to
                     // onStartCallMessage instead of the call pipeline, and parsing stops here; the
-                    // other branch and the fallback use 62 seconds.
-                    if (difference > 64000) {
+                    // other branch and the fallback use the same cutoff.
+                    if (difference > 62000) {
                         CallUtils.onStartCallMessage(message!!)
                         return null
                     }
@@ -214,6 +215,8 @@ class SignalMessageParser(
                         message!!,
                         SignalingEvent.SignalChannel.XMPP,
                     )
+                } catch (e: DateTimeParseException) {
+                    Logger2.log("delay if", "msgDate: " + e.message)
                 } catch (e: ParseException) {
                     // On ParseException the stamp is retried without milliseconds, e.g.
                     // "2020-01-01T10:00:00Z" instead of "2020-01-01T10:00:00.000Z"; this path
@@ -262,9 +265,7 @@ class SignalMessageParser(
                                 simpleTagName(),
                                 "msgDate: 2$delayTime, curDate: $curDate, difference: $difference",
                             )
-                            // Here the cutoff is 62 seconds, so a signal 63 seconds old is treated
-                            // as stale in this branch but would be processed in the top-level
-                            // branch.
+                            // Here the cutoff is 62 seconds, the same as in the top-level branch.
                             if (difference > 62000) {
                                 CallUtils.onStartCallMessage(message!!)
                                 return null
