@@ -482,10 +482,10 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
         try {
             val projection = arrayOf("jid")
             val selection = "ifNull(localname,?) = ? AND ifNull(systemname,?) = ?"
-            // Each placeholder is bound as the two-character text '' (two quote marks), not as an
-            // empty string. A NULL column is swapped for that text and then compared with it, so
-            // only rows whose name columns are NULL, or hold exactly that text, match both tests.
-            val whereArgs = arrayOf("''", "''", "''", "''")
+            // Each placeholder is bound as an empty string. A NULL column is swapped for the empty
+            // string and then compared with it, so rows whose name columns are NULL or empty match
+            // both tests.
+            val whereArgs = arrayOf("", "", "", "")
             readableDatabase.query(
                 "contacts",
                 projection,
@@ -560,10 +560,10 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
                 // The JID is cut down to its local part, so web items never carry the domain.
                 val jidLocal = if (!jid.isNullOrEmpty()) jid.split('@')[0] else ""
                 val photoUri = cursor.getString(cursor.getColumnIndexOrThrow("photouri"))
-                val systemName: String = cursor.getString(cursor.getColumnIndexOrThrow("systemname"))
+                val systemName: String = cursor.getString(cursor.getColumnIndexOrThrow("systemname")).orEmpty()
                 // Each row is inserted at index 0, so the returned list is in the reverse of
-                // cursor order. A null localname or systemname fails the non-null String
-                // declaration, and the catch then drops the whole page.
+                // cursor order. A null localname fails the non-null String declaration, and the
+                // catch then drops the whole page; a null systemname is read as an empty string.
                 webContacts.add(0, VelvilixWebContactItem(localName, bioStatus, jidLocal, photoUri, systemName))
             }
             cursor.close()
@@ -948,16 +948,15 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
 
     @Synchronized
     fun updateContacts(contentValuesHashMap: Map<String, ContentValues>): Int {
-        var rowAffected: Int = -1
+        var rowAffected: Int = 0
         try {
             writableDatabase.beginTransaction()
             try {
                 for (entry in contentValuesHashMap.entries) {
                     val key = entry.key
                     val value = entry.value
-                    // rowAffected starts at -1 and each update count is added to it. Updating 3
-                    // rows in total returns 2, and an empty map returns -1, so callers must not
-                    // read the result as a plain row count.
+                    // rowAffected starts at 0 and each update count is added to it, so the result
+                    // is the total number of rows updated.
                     rowAffected += writableDatabase.update(
                         "contacts",
                         value,
