@@ -12,7 +12,7 @@ import app.config3.CommunicationUrlHolder
 import net.zetetic.database.sqlcipher.SQLiteDatabase
 import org.json.JSONObject
 import com.app.velvilix.conversation.main.xmpp.Jid
-import java.sql.SQLException
+import android.database.SQLException
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.concurrent.CopyOnWriteArrayList
@@ -600,7 +600,7 @@ object ConversationDataBaseManager : BaseDataBaseManagerImpl() {
                 )
             }
             writableDatabase.setTransactionSuccessful()
-        } catch (e: IllegalAccessException) {
+        } catch (e: IllegalArgumentException) {
             Logger2.error(TAG, "Content values may be empty")
         } catch (e: SQLException) {
             Logger2.error(TAG, "Failed to update read status")
