@@ -349,7 +349,12 @@ public class DatabaseBackend extends BaseDatabaseBackend {
         // The limit "1" is used because contactJid is the primary key, so at most one row can
         // match.
         Cursor cursor = db.query("conversations", null, "contactJid=?", new String[]{oldJid}, null, null, null, "1");
-        if (cursor.moveToNext()) {
+        // The move is skipped when a conversation with the new jid already exists, because the
+        // insert below would then fail after the old conversation and its messages were deleted.
+        Cursor existingCursor = db.query("conversations", null, "contactJid=?", new String[]{newJid}, null, null, null, "1");
+        boolean newJidExists = existingCursor.moveToFirst();
+        existingCursor.close();
+        if (!newJidExists && cursor.moveToNext()) {
             Conversation conversation = Conversation.fromCursor(cursor);
             // The messages are read into memory before the conversation is deleted, because the
             // counterpart foreign key cascades and deletes them together with the old conversation
@@ -1370,6 +1375,7 @@ public class DatabaseBackend extends BaseDatabaseBackend {
 
         String fileOwner;
         List<FilePath> mediaMessages = new ArrayList<>();
+        try {
         while (cursor.moveToNext()) {
 
             if (MessageUtils.isMessageConsiderAsReceivedMessage(cursor.getInt(cursor.getColumnIndexOrThrow(statusColumn)))) {
@@ -1404,7 +1410,9 @@ public class DatabaseBackend extends BaseDatabaseBackend {
             ));
 
         }
-        cursor.close();
+        } finally {
+            cursor.close();
+        }
         return mediaMessages;
     }
 
