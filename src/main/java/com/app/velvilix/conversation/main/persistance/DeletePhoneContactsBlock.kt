@@ -6,7 +6,7 @@ import app.log.Logger2
 
 /**
  * Returns the count from the last delete only, not a running total; an empty list or a failure
- * before any delete returns 0.
+ * returns 0.
  */
 internal suspend fun CoroutineScope.deletePhoneContactsBlock(contactItems: List<ContactItem>): Int {
     var rowsAffected = 0
@@ -23,6 +23,7 @@ internal suspend fun CoroutineScope.deletePhoneContactsBlock(contactItems: List<
         // committing any of the deletes.
         PhoneContactsDataBaseManager.writableDatabase.setTransactionSuccessful()
     } catch (exception: Exception) {
+        rowsAffected = 0
         Logger2.error(PhoneContactsDataBaseManager.TAG, "error in delete phone contacts: $exception")
     } finally {
         PhoneContactsDataBaseManager.writableDatabase.endTransaction()
