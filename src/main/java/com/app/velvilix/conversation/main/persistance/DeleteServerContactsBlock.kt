@@ -46,6 +46,7 @@ internal suspend fun CoroutineScope.deleteServerContactsBlock(contactItems: List
         PhoneContactsDataBaseManager.writableDatabase.setTransactionSuccessful()
     } catch (exception: Exception) {
         Logger2.error(PhoneContactsDataBaseManager.TAG, "error in deleteServerContacts: $exception")
+        rowsAffected = 0
     } finally {
         PhoneContactsDataBaseManager.writableDatabase.endTransaction()
     }
