@@ -12,7 +12,7 @@ import contact.GenericTypeData
 
 @Instrumented
 object GenericTypeDataDataBaseManager : BaseDataBaseManagerImpl() {
-    private val TAG = GenericTypeDataDataBaseManager::javaClass.name
+    private val TAG = GenericTypeDataDataBaseManager::class.java.name
 
     fun addGenericTypeData(genericTypeData: GenericTypeData) {
         val writableDatabase = writableDatabase
