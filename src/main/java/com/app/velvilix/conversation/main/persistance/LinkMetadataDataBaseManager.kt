@@ -21,9 +21,9 @@ object LinkMetadataDataBaseManager : BaseDataBaseManagerImpl() {
     private fun isLinkMessageAlreadyExits(linksMetadata: LinksMetadata): Boolean {
         var cursor: Cursor? = null
         try {
-            // The trailing % makes this a prefix match, so "a.com" also matches a stored
-            // "a.com/page".
-            val selectionArgs = arrayOf("${linksMetadata.link}%")
+            // Without a trailing % the pattern matches the whole link, so "a.com" does not match a
+            // stored "a.com/page".
+            val selectionArgs = arrayOf(linksMetadata.link)
             cursor = readableDatabase.query(
                 "links_metadata",
                 null,
