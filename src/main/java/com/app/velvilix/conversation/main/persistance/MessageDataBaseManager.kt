@@ -868,11 +868,10 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
             while (cursor.moveToNext()) {
                 val xmppConnectionServiceRef = XmppConnectionService.xmppConnectionServiceRef
                 if (xmppConnectionServiceRef != null) {
-                    // `!!` throws if the conversation is not found, and the outer catch then ends
-                    // the whole listing.
+                    // Rows whose conversation is not found are skipped, and the listing goes on.
                     val conversation: Conversation = xmppConnectionServiceRef.findConversationByUuid(
                         cursor.getString(cursor.getColumnIndexOrThrow("conversationUuid"))
-                    )!!
+                    ) ?: continue
                     // When listing across all conversations, rows whose conversation makes `isHidden`
                     // true are skipped. When `conversationUUID` is given, they are kept.
                     if (isHidden(conversation) && conversationUUID.isEmpty()) {
@@ -1271,11 +1270,11 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
                 "session_id!=?",
                 arrayOf<String?>("")
             )
+            this.writableDatabase.setTransactionSuccessful()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             return false
         } finally {
-            this.writableDatabase.setTransactionSuccessful()
             this.writableDatabase.endTransaction()
         }
         return true
@@ -1300,11 +1299,11 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
                     this.writableDatabase.delete("messages", "session_id=?", selectionArgs)
                 }
             }
+            this.writableDatabase.setTransactionSuccessful()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             return false
         } finally {
-            this.writableDatabase.setTransactionSuccessful()
             this.writableDatabase.endTransaction()
         }
         return true
