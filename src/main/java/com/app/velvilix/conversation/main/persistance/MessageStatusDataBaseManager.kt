@@ -111,6 +111,7 @@ object MessageStatusDataBaseManager : BaseDataBaseManagerImpl() {
                 messageStatus = MessageStatus.fromCursor(cursor)
             }
         } catch (e: Exception) {
+            Logger2.error(TAG, "Exception: $e")
         } finally {
             cursor?.close()
         }
