@@ -18,8 +18,8 @@ class AxolotlServiceInitializer(
 ) {
     private val axolotlServiceInitializerScope = CoroutineScope(SupervisorJob() + ioDispatcher)
     /**
-     * Returns at once while the work runs on ioDispatcher. After the first job ends the scope is
-     * cancelled, so launches from later calls never run their block.
+     * Returns at once while the work runs on ioDispatcher. Each call runs in its own job, and only
+     * that job is cancelled when it ends, so later calls still run their block.
      */
     fun execute(account: Account) {
         axolotlServiceInitializerScope.launch {
@@ -35,14 +35,14 @@ class AxolotlServiceInitializer(
                     "restoreDatabaseFlow::  Axolotl Service Initializer Job Cancelled ${e.message}"
                 )
             } finally {
-                // Runs on success, cancellation or failure, so the scope is always torn down after
+                // Runs on success, cancellation or failure, so this job is always torn down after
                 // one run.
                 Logger.info(
                     simpleTagName(this),
                     "restoreDatabaseFlow::  Axolotl Service Initializer Job Canceling on finally block"
                 )
-                // The scope serves a single run, so it is torn down once the job ends
-                axolotlServiceInitializerScope.cancel()
+                // The job serves a single run, so it is torn down once it ends
+                cancel()
             }
         }
     }
