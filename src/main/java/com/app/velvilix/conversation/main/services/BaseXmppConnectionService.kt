@@ -380,8 +380,8 @@ abstract class BaseXmppConnectionService : LifecycleService(), MessageManagerUpd
                         t
                     })
             )
-        // This dispatcher wraps a new executor on every call, and the executor is never shut down
-        // in this method.
+        // This dispatcher wraps a new executor on every call, and the executor is shut down once
+        // the restore coroutine completes.
         val LOADER = executor.asCoroutineDispatcher()
 
         // Everything after this point runs on the single "Execution" thread, so the registration
@@ -415,7 +415,7 @@ abstract class BaseXmppConnectionService : LifecycleService(), MessageManagerUpd
             } else {
                 whenConversationsNotLoadedYet(conversations, account)
             }
-        }
+        }.invokeOnCompletion { executor.shutdown() }
     }
 
     private fun whenConversationsNotLoadedYet(
