@@ -78,7 +78,7 @@ object FileCompressionForegroundManager {
                     )
                 }
             } catch (e: Exception) {
-
+                e.printStackTrace()
             }
         }
     }
