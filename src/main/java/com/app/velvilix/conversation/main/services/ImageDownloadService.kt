@@ -21,6 +21,7 @@ import android.net.Uri
 import app.call.bridge.ChatUtils2
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
 import java.util.ArrayList
 import javax.inject.Inject
 
@@ -100,6 +101,13 @@ class ImageDownloadService : Hilt_ImageDownloadService(), ServiceTimeoutListener
             }
         }
         return START_NOT_STICKY
+    }
+
+    override fun onDestroy() {
+        job.forEach { it.cancel() }
+        job.clear()
+        scope.cancel()
+        super.onDestroy()
     }
     /**
      * Both timeout overloads are declared: one for the platform service timeout, the other for the
