@@ -209,6 +209,7 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
 
     override fun onDestroy() {
         contactObserver?.let { contentResolver.unregisterContentObserver(it) }
+        unRegisterBatterReceiver()
         if (xmppConnectionServiceRef === this) {
             xmppConnectionServiceRef = null
             VelvilixApp.getInstance().connectionServiceStatus.postValue(false)
@@ -916,7 +917,7 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
     ) {
         val aiMessage = message ?: return
         uuid?.let { aiMessage.setUuid(it) }
-        aiMessage.setRelativeFilePath(path?.takeIf { it.isNotEmpty() } ?: uri?.toString())
+        aiMessage.setRelativeFilePath(path?.takeIf { it.isNotEmpty() } ?: uri?.let { fileBackend.getOriginalPath(it) })
         thumbnail?.let { aiMessage.setMediaThumbnail(it) }
         aiMessage.setMediaCaption(caption)
         awsUploadedFile?.let { aiMessage.fileParams.url = it.awsUrl }
@@ -1112,7 +1113,7 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
             return
         }
         val packet = receivedMessageManager.messageGenerator.getMessageReadingMarkerPacket(
-            "displayed", account, last.counterpart ?: conversation.jid, last.remoteMsgId, null, false, readMessages
+            "displayed", account, last.counterpart ?: conversation!!.jid, last.remoteMsgId, null, false, readMessages
         )
         sendMessagePacket(account, packet)
     }
