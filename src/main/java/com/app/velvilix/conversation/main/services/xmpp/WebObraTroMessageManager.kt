@@ -46,16 +46,6 @@ class WebObraTroMessageManager(
         Logger.debug(
             simpleTagName(), "## CURRENT MESSAGE STATUS " + message.status + " Message ID " + message.uuid
         )
-        // The database update and badge refresh run in the background, so the code below runs
-        // before they finish.
-        webObraTroMessageManagerScope.launch {
-            val deferredAddMessage = async {
-                updateMessage(message, false)
-            }
-            deferredAddMessage.await()
-            updateUnreadCountBadge(message.conversation as? Conversation, false)
-        }
-
         updateConversationUi(Events.ConversationUpdate.Entry(message, 3))
 
         // The status only changes on these transitions: 13 to 0, or 13 or 0 to 18 or 12. Any other
@@ -74,6 +64,16 @@ class WebObraTroMessageManager(
         ) {
             message.status = status
             message.markRead()
+        }
+
+        // The database update and badge refresh run in the background, after the status and
+        // read flag have been set.
+        webObraTroMessageManagerScope.launch {
+            val deferredAddMessage = async {
+                updateMessage(message, false)
+            }
+            deferredAddMessage.await()
+            updateUnreadCountBadge(message.conversation as? Conversation, false)
         }
     }
 
