@@ -67,6 +67,7 @@ import app.session2.XmppSessionHolder
 import com.app.velvilix.conversation.main.xmpp.Jid
 import java.text.DateFormat
 import java.text.SimpleDateFormat
+import java.util.Collections
 import java.util.Date
 import java.util.LinkedHashMap
 import java.util.Locale
@@ -509,6 +510,21 @@ class XmppServiceRestApiManager(
             // More pages exist whenever the response carries a page state. The pushMessageId is
             // non-null only on the first acknowledgement, not on load-more pages.
             val (isMoreMessagesToLoad, isLoadingMessagesFromApi) = (response.pageState != null) to (pushMessageId != null)
+            // Once every packet is handled: the next page, or the final completion.
+            val finishPage = {
+                if (isMoreMessagesToLoad) {
+                    fetchNextMessagesPage(response.pageState ?: "", account, onCompletion)
+                } else {
+                    onCompletion(
+                        AcknowledgedMessagePacketInfo(
+                            account = account,
+                            hasMorePages = false,
+                            isFirstPage = false
+                        ),
+                        true
+                    )
+                }
+            }
             allMessages.forEach { each ->
                  try {
                     // Channel packets are detected by a plain, case-sensitive substring match on
@@ -560,20 +576,7 @@ class XmppServiceRestApiManager(
                             // succeeded or failed, because the callback ignores the flag.
                             sendMessagesBulkAcknowledgementToServer(
                                 messagesToAcknowledge = messagesToAcknowledge
-                            ) {
-                                if (isMoreMessagesToLoad) {
-                                    fetchNextMessagesPage(response.pageState ?: "", account, onCompletion)
-                                } else {
-                                    onCompletion(
-                                        AcknowledgedMessagePacketInfo(
-                                            account = account,
-                                            hasMorePages = false,
-                                            isFirstPage = false
-                                        ),
-                                        true
-                                    )
-                                }
-                            }
+                            ) { finishPage() }
                         } else if (isLastMessage && isMoreMessagesToLoad) {
                             fetchNextMessagesPage(response.pageState ?: "", account, onCompletion)
                         }
@@ -586,6 +589,15 @@ class XmppServiceRestApiManager(
                         simpleTagName(),
                         "Failed to parse packet: error: ${e.localizedMessage} ," + "packet= $each"
                     )
+                    if (remainingMessagesToHandle == 0) {
+                        if (messagesToAcknowledge.isNotEmpty()) {
+                            sendMessagesBulkAcknowledgementToServer(
+                                messagesToAcknowledge = messagesToAcknowledge
+                            ) { finishPage() }
+                        } else {
+                            finishPage()
+                        }
+                    }
                 }
 
             }
@@ -726,6 +738,6 @@ class XmppServiceRestApiManager(
         /**
          * The set is never cleared in this class. Ids stay in it until the process ends.
          */
-        val acknowledgedMessagesInThisSession: MutableSet<String> by lazy { mutableSetOf<String>() }
+        val acknowledgedMessagesInThisSession: MutableSet<String> by lazy { Collections.synchronizedSet(mutableSetOf<String>()) }
     }
 }
