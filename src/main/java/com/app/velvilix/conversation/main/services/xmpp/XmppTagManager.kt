@@ -54,8 +54,9 @@ class XmppTagManager {
     private fun processPacket(currentTag: Tag): Element {
         val packet: Element = MessagePacket()
         packet.attributes = currentTag.attributes
-        var nextTag: Tag? = this.tagReader?.readTag()
+        var nextTag: Tag? = null
         try {
+            nextTag = this.tagReader?.readTag()
             while (true) {
                 if ((nextTag != null) && !nextTag.isEnd(packet.getName())) {
                     // Tags for which isNo() is true are passed over without reading an element.
@@ -79,8 +80,9 @@ class XmppTagManager {
     private fun processPacketForChannel(currentTag: Tag): Element {
         val packet: Element = MessagePacket()
         packet.attributes = currentTag.attributes
-        var nextTag: Tag? = this.tagReader?.readTagForChannelPacket()
+        var nextTag: Tag? = null
         try {
+            nextTag = this.tagReader?.readTagForChannelPacket()
             while (true) {
                 if ((nextTag != null) && !nextTag.isEnd(packet.getName())) {
                     if (!nextTag.isNo()) {
@@ -120,6 +122,7 @@ class XmppTagManager {
                     return
                 }
             }
+            onCompletion.invoke(null)
         } else {
             tag = this.tagReader?.readTag()
             tag?.let {
