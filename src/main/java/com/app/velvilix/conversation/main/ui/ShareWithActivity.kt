@@ -114,6 +114,9 @@ class ShareWithActivity : Hilt_ShareWithActivity(), OnItemClickListener,
         // Posting defers the refresh to after the current frame; the refresh also creates the
         // adapter the first time.
         handler.post(syncRunnable)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         if (isAdapterAlreadyInit) {
             contactListAdapter?.notifyDataSetChanged()
         }
@@ -122,7 +125,7 @@ class ShareWithActivity : Hilt_ShareWithActivity(), OnItemClickListener,
     override fun onPause() {
         super.onPause()
         handler.removeCallbacks(syncRunnable)
-        // Unregistering here, not in onStop, means events stop while the screen is paused; onStart
+        // Unregistering here, not in onStop, means events stop while the screen is paused; onResume
         // registers again.
         EventBus.getDefault().unregister(this)
     }
@@ -266,12 +269,13 @@ class ShareWithActivity : Hilt_ShareWithActivity(), OnItemClickListener,
         // Any refresh still running is cancelled so an older list cannot be dispatched after a
         // newer one.
         job?.cancel()
+        val hiddenSnapshot = ArrayList(hiddenContacts)
         job = lifecycleScope.launch(ioDispatcher) {
             val updatedList = ArrayList<ContactItem>()
             // Hidden contacts are left out, and each row gets its view type before the diff is
             // computed.
             contactRepository.loadAll(lifecycleScope, !isRecentChatRequired).forEach { contactItem ->
-                if (!hiddenContacts.contains(contactItem)) {
+                if (!hiddenSnapshot.contains(contactItem)) {
                     contactItem.contactType = getHolderViewType(contactItem)
                     updatedList.add(contactItem)
                 }
