@@ -31,6 +31,8 @@ public abstract class XmppActivity extends BaseXmppActivity {
 
     protected boolean xmppConnectionServiceBound = false;
 
+    private boolean mBindRequested = false;
+
     /** Set by the activity injector (XmppActivity_MembersInjector). */
     public SecureSettings preferenceManager;
 
@@ -87,10 +89,11 @@ public abstract class XmppActivity extends BaseXmppActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (xmppConnectionServiceBound) {
+        if (mBindRequested) {
             unbindService(mConnection);
-            xmppConnectionServiceBound = false;
+            mBindRequested = false;
         }
+        xmppConnectionServiceBound = false;
     }
 
     public void connectToBackend() {
@@ -102,6 +105,7 @@ public abstract class XmppActivity extends BaseXmppActivity {
             // A background start is refused on newer platforms; binding below still creates it.
         }
         bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+        mBindRequested = true;
     }
 
     public boolean isBackendConnected() {
