@@ -51,11 +51,13 @@ class SharedFileAdapter<ITEM : Any>(
 
     private fun getFilteredResults(query: String): List<User> {
         val results: MutableList<User> = ArrayList()
-        for (item in originalUsersList) {
-            // The query is lowercased before it arrives here, so both sides are compared in
-            // Locale.ROOT lowercase; an empty query matches every user.
-            if (item.contact.displayName.lowercase(Locale.ROOT).contains(query))
-                results.add(item)
+        synchronized(originalUsersList) {
+            for (item in originalUsersList) {
+                // The query is lowercased before it arrives here, so both sides are compared in
+                // Locale.ROOT lowercase; an empty query matches every user.
+                if (item.contact.displayName.lowercase(Locale.ROOT).contains(query))
+                    results.add(item)
+            }
         }
         return results
     }
@@ -205,8 +207,10 @@ class SharedFileAdapter<ITEM : Any>(
     fun setOriginalUsersList(usersList: java.util.ArrayList<User>) {
         // The list is copied rather than kept, so later changes to usersList do not reach the
         // filter source.
-        originalUsersList.clear()
-        originalUsersList.addAll(usersList)
+        synchronized(originalUsersList) {
+            originalUsersList.clear()
+            originalUsersList.addAll(usersList)
+        }
     }
 
     fun updateOriginalListItem(updatedUser: User) {
