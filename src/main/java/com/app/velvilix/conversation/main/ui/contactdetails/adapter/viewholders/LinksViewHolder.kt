@@ -14,10 +14,12 @@ class LinksViewHolder<ITEM>(
         // ClassCastException here.
         val linksItemData = item as LinksItemData
         val binding = contactDetailsLinksViewHolderBinding
-        // The title view is hidden for a null or empty title but never shown again, so a recycled
-        // holder keeps it hidden.
+        // The title view is hidden for a null or empty title and shown otherwise, so a recycled
+        // holder matches the current item.
         if (linksItemData.title.isNullOrEmpty()) {
             binding.titleText.visibility = View.GONE
+        } else {
+            binding.titleText.visibility = View.VISIBLE
         }
 
         binding.titleText.text = linksItemData.title
