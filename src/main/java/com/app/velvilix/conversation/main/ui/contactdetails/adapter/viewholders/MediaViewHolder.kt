@@ -134,8 +134,11 @@ class MediaViewHolder<ITEM>(private var contactDetailsMediaViewHolderBinding: Im
     }
 
     private fun setPreview() {
-        // Reset first because recycled holders may have imageOne hidden by an earlier audio bind.
-        contactDetailsMediaViewHolderBinding.imageOne.visibility = View.VISIBLE
+        // Reset first because recycled holders may have imageOne hidden by an earlier audio bind;
+        // plain images keep the label hidden.
+        if (mimeType == "image/gif" || mimeType.startsWith("video/") || mimeType.startsWith("audio/")) {
+            contactDetailsMediaViewHolderBinding.imageOne.visibility = View.VISIBLE
+        }
 
         // Audio skips image loading and shows a fixed icon in imageTwo instead.
         if (mimeType.startsWith("audio/")) {
