@@ -23,13 +23,17 @@ class ProfileGroupAndStarredViewHolder(
     private val lifecycleOwner: LifecycleOwner?
 ) : BaseViewHolder<ProfileItem>(binding.root) {
 
+    private var observersAttached = false
+
     override fun bindClickListeners() {
         binding.groups.root.setOnClickListener { itemClickListener.onItemClick(ProfileAction.Groups) }
         binding.starred.root.setOnClickListener { itemClickListener.onItemClick(ProfileAction.Starred) }
     }
 
     override fun observeLiveData() {
+        if (observersAttached) return
         lifecycleOwner?.run {
+            observersAttached = true
             starMessageCount.observe(this, Observer {
                 binding.starred.count.text = it.toString()
             })
@@ -44,8 +48,8 @@ class ProfileGroupAndStarredViewHolder(
     }
 
     /**
-     * Listeners and observers are attached again on every bind. Each call adds another observer to
-     * the same live data.
+     * Listeners are attached again on every bind. Observers are added to the live data only once per
+     * holder.
      */
     override fun bindItem(item: ProfileItem) {
         bindClickListeners()
