@@ -84,11 +84,12 @@ class FragmentGroupsInCommon :
                     return@async arrayList
                 }
 
-            // The list field is replaced only once the whole build finishes, so item clicks during
+            // The list field is replaced on the main thread with the adapter update, so item clicks during
             // a refresh still index the previous list that the adapter shows.
-            listOfGroup = listOfUUIDs.await()
+            val builtList = listOfUUIDs.await()
             // View and adapter changes must run on the main dispatcher after the background build.
             withContext(mainDispatcher) {
+                listOfGroup = builtList
                 viewDataBinding.progressBar.visibility = View.GONE
                 if (listOfGroup.isNotEmpty()) {
                     // The recycled view pool is cleared and scrolling stopped before the items are
