@@ -40,11 +40,13 @@ class FragmentMedia : Hilt_FragmentMedia<ContactDetailsCommonFragmentBinding>(Co
             // stays visible.
             viewDataBinding.progressBar.visibility = View.GONE
 
-            // Only a non-empty list is grouped by date. An empty one shows the no-files text
-            // directly and never reaches the adapter, so items already in the grid stay there.
+            // Only a non-empty list is grouped by date. An empty one clears the grid and shows
+            // the no-files text directly.
             if (listOfAttachment.isNotEmpty()) {
+                viewDataBinding.titleText.visibility = View.GONE
                 mediaViewModel.addDateInList(list as ArrayList<Attachment>)
             }else{
+                adapter.setItems(ArrayList())
                 viewDataBinding.titleText.visibility = View.VISIBLE
                 viewDataBinding.titleText.text = resourceHelper.getString(R.string.noFoundFiles)
 
@@ -78,10 +80,10 @@ class FragmentMedia : Hilt_FragmentMedia<ContactDetailsCommonFragmentBinding>(Co
                     .filter { it.mime.startsWith("video/").not() || FileUtils.fileExist(context, it.uri) }
 
                 lifecycleScope.launch(mainDispatcher) {
-                    // The item is matched by timeSent within the filtered list, so the position
+                    // The item is matched by timeSent and uri within the filtered list, so the position
                     // counts only attachments still shown; if no match is found, indexOf(null)
                     // gives -1.
-                    val currentItem = listOfAttachments.find { it.timeSent == attachment.timeSent }
+                    val currentItem = listOfAttachments.find { it.timeSent == attachment.timeSent && it.uri == attachment.uri }
                     val position = listOfAttachments.indexOf(currentItem)
 
                     FragmentMediaDetails().apply {
