@@ -491,11 +491,11 @@ class MediaDetailsViewPagerAdapter(
                         val startTime = playbackController.getCurrentPosition()
                         val runtime = playbackController.getDuration()
                         if (audioProgressSeekBar != null) {
-                            // The bar's max is set to the runtime, but progress is computed as a
-                            // percentage (position × 100 / runtime). For example, 30000 of 60000
-                            // gives 50. A non-positive runtime fills the bar.
+                            // The bar's max is set to the runtime and progress is the current
+                            // position in the same unit. For example, 30000 of 60000 fills half
+                            // the bar. A non-positive runtime fills the bar.
                             audioProgressSeekBar.max = runtime
-                            val progress = if (runtime <= 0) audioProgressSeekBar.max else startTime * 100 / runtime
+                            val progress = if (runtime <= 0) audioProgressSeekBar.max else startTime
                             audioProgressSeekBar.progress = progress
                         }
                         runtimeTextView?.apply {
