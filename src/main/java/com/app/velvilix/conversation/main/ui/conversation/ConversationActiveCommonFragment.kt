@@ -657,9 +657,9 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
         // Stickers and emoji (type 57) carry an already uploaded file, so no local checksum is
         // computed for them.
         val fileHash = if (type != 57) {
-            HashUtils.getCheckSumFromFile(
-                file = File(FileUtils.getPath(XmppConnectionService.xmppConnectionServiceRef, uri))
-            )
+            FileUtils.getPath(XmppConnectionService.xmppConnectionServiceRef, uri)?.let {
+                HashUtils.getCheckSumFromFile(file = File(it))
+            }
         } else {
             null
         }
@@ -867,7 +867,7 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
             }
             // When collages are present, selected collages are expanded into children so the
             // source list removal matches the flattened items.
-            val selectedMessageList: List<Message> = if (finalLocalList.any { it.type == 64 }) {
+            val selectedMessageList: List<Message> = if (ChatBaseFragment.selectedMessageList.any { it.type == 64 }) {
                 ChatBaseFragment.selectedMessageList.flatMapTo(ArrayList()) {
                     it.collegeMessage ?: arrayListOf(it)
                 }
