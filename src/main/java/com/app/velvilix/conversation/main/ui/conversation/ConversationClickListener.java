@@ -77,7 +77,7 @@ public final class ConversationClickListener implements View.OnClickListener {
                             }
                             v.setEnabled(true);
                         } else {
-                            // Without an account the button stays disabled and no message is
+                            // Without an account the button is re-enabled and no message is
                             // shown.
                             Account account = AccountUtils.INSTANCE.getAccountOrNull();
                             if (account != null) {
@@ -86,7 +86,7 @@ public final class ConversationClickListener implements View.OnClickListener {
                                 // conference is always created with an empty member list.
                                 members.clear();
                                 // The progress dialog appears only when creation returns true; on
-                                // false the button stays disabled.
+                                // false the button is re-enabled.
                                 if (MucHelperKt.createMucLightConference(account, name, description, members, channelFragment.getAdhocConferenceCallback(), true)) {
                                     FragmentActivity activity = channelFragment.getActivity();
                                     if (activity != null) {
@@ -96,7 +96,11 @@ public final class ConversationClickListener implements View.OnClickListener {
                                         String progressMessage = resources != null ? resources.getString(2132085268) : message;
                                         channelFragment.getProgressDialogHolder().showLoading(activity, progressMessage);
                                     }
+                                } else {
+                                    v.setEnabled(true);
                                 }
+                            } else {
+                                v.setEnabled(true);
                             }
                         }
                     }
