@@ -75,6 +75,7 @@ import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.io.File
+import java.util.Collections
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
@@ -186,7 +187,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
      */
     var originalMessageTextToEdit: String = ""
     var isEditMessageEnabled = false
-    private val editMessageMap = mutableMapOf<String, String>()
+    private val editMessageMap: MutableMap<String, String> = Collections.synchronizedMap(mutableMapOf<String, String>())
 
     private val undoMessageDelegate: UndoMessagePreviewDelegate by lazy { UndoMessagePreviewDelegateImp() }
     private val collageUndoMessageDelegate: UndoMessagePreviewDelegate by lazy { UndoMessagePreviewDelegateImp() }
@@ -688,10 +689,12 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
                     return@execute
                 }
 
-                // The toast runs on the background executor thread.
+                // The toast is posted to the main thread.
                 if (!transferable.start()) {
                     Logger2.debug(simpleTagName, "type: " + transferable.javaClass.name)
-                    Toast.makeText(activity, R.string.not_connected_try_again, Toast.LENGTH_SHORT).show()
+                    activity?.runOnUiThread {
+                        Toast.makeText(activity, R.string.not_connected_try_again, Toast.LENGTH_SHORT).show()
+                    }
                 }
 
             } else if (
@@ -717,9 +720,11 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
         if (
             XmppConnectionService.xmppConnectionServiceRef?.httpConnectionManager?.checkConnection() == false
         ) {
-            Toast.makeText(
-                activity, R.string.not_connected_try_again, Toast.LENGTH_SHORT
-            ).show()
+            activity?.runOnUiThread {
+                Toast.makeText(
+                    activity, R.string.not_connected_try_again, Toast.LENGTH_SHORT
+                ).show()
+            }
             return
         }
 
@@ -1185,12 +1190,16 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
                 copy.collegeMessage = ArrayList()
                 copy.collegeMessage.addAll(original.collegeMessage)
                 // The match may have come from the outer item itself rather than a child; in that
-                // case childIndex is -1 and the assignment below throws.
+                // case childIndex is -1 and the action receives the outer copy and the full list.
                 val childIndex = copy.collegeMessage.indexOfFirst { it.uuid == message.uuid }
-                copy.collegeMessage[childIndex] = message
-                // For a collage the action receives the found child and the copied child list, not
-                // the outer copy and the full list.
-                performAction(message, copy.collegeMessage)
+                if (childIndex != -1) {
+                    copy.collegeMessage[childIndex] = message
+                    // For a collage the action receives the found child and the copied child list, not
+                    // the outer copy and the full list.
+                    performAction(message, copy.collegeMessage)
+                } else {
+                    performAction(copy, messages)
+                }
             } else {
                 performAction(copy, messages)
             }
@@ -1226,9 +1235,10 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
         val uuid = childMessages.firstOrNull()?.uuid ?: return null
         val startIndex = messages.indexOfFirst { it.uuid == uuid }
         // This assumes the collage children sit one after another in conversation.messages,
-        // starting at the first child. If the first child is absent, startIndex is -1 and subList
-        // throws. Example: children of size 3 whose first child is at index 10 give the range 10
-        // until 13.
+        // starting at the first child. If the first child is absent or the run passes the end,
+        // null is returned. Example: children of size 3 whose first child is at index 10 give the
+        // range 10 until 13.
+        if (startIndex == -1 || childMessages.size + startIndex > messages.size) return null
         return messages.subList(startIndex, childMessages.size + startIndex).toList()
     }
 
@@ -1816,7 +1826,8 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // TextToSpeech is created with each view but shut down only in onDestroy.
+        // TextToSpeech is created with each view; the previous engine is shut down first.
+        textToSpeech?.shutdown()
         textToSpeech = TextToSpeech(context, this)
     }
 
