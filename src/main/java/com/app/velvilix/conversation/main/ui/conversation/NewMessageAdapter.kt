@@ -448,14 +448,14 @@ open class NewMessageAdapter(
 
     /**
      * If an indicator item was shown and the incoming list has none at its head, the current head
-     * item is added to the end of the incoming list so it is not dropped. When the current list is
+     * item is placed at the head of the incoming list so it is not dropped. When the current list is
      * empty, nothing is submitted at all.
      */
     private fun checkIfLastMessageIsAnimation(inComingList: List<Message>, pushList: (List<Message>) -> Unit) {
         if (hasAnimationItem && !incomingListContainsAnimation(inComingList)) {
             // keep the typing/recording item that is currently at the top of the list
             currentList.firstOrNull()?.let { animationItem ->
-                pushList(inComingList + listOf(animationItem))
+                pushList(listOf(animationItem) + inComingList)
             }
         } else {
             pushList(inComingList)
@@ -677,6 +677,12 @@ open class NewMessageAdapter(
                     layoutParams.setMargins(0, 30, 0, 0)
                 }
                 // The new margins only take effect after a layout pass.
+                holder.itemView.requestLayout()
+            }
+        } else if (!isStarredMessageRequest) {
+            val layoutParams = holder.itemView.layoutParams
+            if (layoutParams is ViewGroup.MarginLayoutParams) {
+                layoutParams.setMargins(0, 0, 0, 0)
                 holder.itemView.requestLayout()
             }
         }

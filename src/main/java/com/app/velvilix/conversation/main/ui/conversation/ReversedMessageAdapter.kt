@@ -27,6 +27,12 @@ open class ReversedMessageAdapter(event: (Events) -> Unit, isStarredMessageReque
                 // The layout pass is requested only after the margins have changed.
                 holder.itemView.requestLayout()
             }
+        } else if (!isStarredMessageRequest) {
+            val layoutParams = holder.itemView.layoutParams
+            if (layoutParams is ViewGroup.MarginLayoutParams) {
+                layoutParams.setMargins(0, 0, 0, 0)
+                holder.itemView.requestLayout()
+            }
         }
     }
 }
