@@ -9,8 +9,12 @@ internal class RecordingDurationWork(private val fragment: ChannelFragment) {
     // Throws if audioFilePath is null, so a recording must already be ready.
     val uri = Uri.parse(fragment.audioFilePath!!.path)
     val mediaMetadataRetriever = MediaMetadataRetriever()
-    mediaMetadataRetriever.setDataSource(fragment.context, uri)
-    // A missing duration reads as 0 milliseconds instead of failing on null.
-    return (mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: "0").toLong().also { mediaMetadataRetriever.release() }
+    try {
+      mediaMetadataRetriever.setDataSource(fragment.context, uri)
+      // A missing duration reads as 0 milliseconds instead of failing on null.
+      return (mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: "0").toLong()
+    } finally {
+      mediaMetadataRetriever.release()
+    }
   }
 }
