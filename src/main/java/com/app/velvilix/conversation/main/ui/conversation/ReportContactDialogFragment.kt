@@ -219,9 +219,12 @@ class ReportContactDialogFragment :
                         id: Long,
                     ) {
                         // Submit is only enabled once a real entry is picked. Choosing "Other"
-                        // enables it before any text is typed; the text watcher then disables it
-                        // again if the field becomes empty.
-                        handleSubmitBtn(position > 0)
+                        // enables it only when the field already has text; the text watcher then
+                        // enables or disables it as the field changes.
+                        handleSubmitBtn(
+                            position > 0 &&
+                                (position != reasonsListLocalized.lastIndex || !textInputOthers.text.isNullOrEmpty()),
+                        )
                         when (position) {
                             0 -> {
                                 selectedReason = String.ignoreStringCompanion()
@@ -282,8 +285,10 @@ class ReportContactDialogFragment :
         // path dismisses the dialog.
         viewDataBinding.tvSubmit.isEnabled = false
         // An empty reason means "Other" was chosen, so the trimmed free text becomes the reason.
-        // Once filled, the reason stays set on later clicks unless the spinner resets it.
-        if (selectedReason.isEmpty()) {
+        // While "Other" stays selected, the reason is taken again from the field on every click.
+        if (selectedReason.isEmpty() ||
+            viewDataBinding.spinnerReport.selectedItemPosition == viewDataBinding.spinnerReport.count - 1
+        ) {
             selectedReason = viewDataBinding.textInputOthers.text?.trim().toString()
         }
         submitReport()
