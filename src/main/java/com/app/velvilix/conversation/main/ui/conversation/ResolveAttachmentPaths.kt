@@ -42,14 +42,17 @@ internal suspend fun ConversationCommonOperationExtendedFragment.resolveAttachme
                 requireContext().contentResolver
                     .query(attachment.uri, null, null, null, null)
                     ?.let { cursor ->
-                        if (cursor.moveToFirst()) {
-                            // DISPLAY_NAME may be absent; baseName then stays null. "photo.jpg"
-                            // becomes "photo".
-                            cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME).takeIf { it != -1 }?.let { index ->
-                                baseName = cursor.getString(index).substringBeforeLast(".")
+                        try {
+                            if (cursor.moveToFirst()) {
+                                // DISPLAY_NAME may be absent; baseName then stays null. "photo.jpg"
+                                // becomes "photo".
+                                cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME).takeIf { it != -1 }?.let { index ->
+                                    baseName = cursor.getString(index).substringBeforeLast(".")
+                                }
                             }
+                        } finally {
+                            cursor.close()
                         }
-                        cursor.close()
                     }
 
                 val resolvedPath =
