@@ -406,7 +406,7 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
                 if (type == 52) {
                     fileName = quoteMessage.fileParams?.filename
                     if (fileName.isNullOrEmpty()) {
-                        val msgFile = item.relativeFilePath
+                        val msgFile = quoteMessage.relativeFilePath
                         fileName = msgFile?.let { File(msgFile).name } ?: ""
                     } else {
                         fileName = quoteMessage.fileParams?.filename
