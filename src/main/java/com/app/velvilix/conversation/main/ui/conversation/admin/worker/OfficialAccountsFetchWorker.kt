@@ -104,6 +104,7 @@ class OfficialAccountsFetchWorker internal constructor(
                             } else {
                                 ConversationDataBaseManager.getOfficialConversationsJid().toHashSet()
                             }
+                        val storedOfficialJids = localJidUsingDb.toHashSet()
                         // JIDs containing "galtero" are taken out of the candidate set, so this
                         // sync never deletes them even when the server omits them.
                         localJidUsingDb.removeIf { jid: String ->
@@ -141,7 +142,7 @@ class OfficialAccountsFetchWorker internal constructor(
                                     // A JID in the set without a loaded conversation is already
                                     // stored but not in memory. It is kept and not created a
                                     // second time.
-                                    if (!localJidUsingDb.contains(accountInfo.jid)) {
+                                    if (!storedOfficialJids.contains(accountInfo.jid)) {
                                         Logger.info(
                                             this.simpleTagName,
                                             "New Conversation: accountInfo: name= ${accountInfo.name} ,jid= ${accountInfo.jid} ,avatar= ${accountInfo.avatarUrl}"
