@@ -58,12 +58,12 @@ class ChatBotStreamHandler(
         CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
-     * Drops at most one oldest entry per call. Adding one item and then trimming keeps the length
-     * at maxLimit; for example, with a limit of 5, six entries become five. A larger overflow is
-     * only reduced by one.
+     * Drops oldest entries until the length is at most maxLimit. Adding one item and then trimming
+     * keeps the length at maxLimit; for example, with a limit of 5, six entries become five. A
+     * larger overflow is reduced to maxLimit as well.
      */
     private fun reorganizedJsonArray(jsonArray: JSONArray): JSONArray {
-        if (jsonArray.length() > maxLimit) jsonArray.remove(0)
+        while (jsonArray.length() > maxLimit) jsonArray.remove(0)
         return jsonArray
     }
 
@@ -379,11 +379,10 @@ class ChatBotStreamHandler(
                                 message.timeSent
                             )
                         }
-                    // The accumulated text is cleared only after the background update runs. It is
-                    // not cleared when the end events are posted, and it is cleared even if no
-                    // conversation was found.
-                    currentMessage = String.empty
                 }
+                // The accumulated text is cleared before the end events are posted, which use the
+                // message built above, and even if no conversation was found.
+                currentMessage = String.empty
                 EventBus.getDefault().post(
                     Events.ChatBotUpdateResponse(
                         newChatBotMessage,
