@@ -15,11 +15,14 @@ import com.corundumstudio.socketio.Configuration
 import com.corundumstudio.socketio.SocketIOServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.ServerSocket
@@ -56,8 +59,13 @@ class ChatBotSocketTest {
     @After
     fun stop() = server.stop()
 
-    @Test
-    fun questionGoesOutAndTheAnswerShows() {
+    private lateinit var controller: ActivityController<IndependentActivity>
+    private lateinit var bot: FragmentVelvilixChatBot
+    private lateinit var service: ServiceController<VelvilixAISocketService>
+    private var starts = 0
+
+    /** Signed in and online, the chat bot screen opened as the chats list opens it, its table empty. */
+    private fun openChatBot() {
         val settings: SecureSettings = (app as VelvilixApp).appComponent().preferenceManager.get()
         settings.putBoolean("user_registration_status", true)
         // As the app leaves them once signed in (the settings encrypt through the AndroidKeyStore, which Robolectric lacks).
@@ -71,24 +79,29 @@ class ChatBotSocketTest {
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
 
         val intent = Intent(app, IndependentActivity::class.java).putExtra("default_nav_host_key", R.id.chatBotFragment)
-        val controller = Robolectric.buildActivity(IndependentActivity::class.java, intent).setup()
-        val bot = controller.get().navHostFragment.childFragmentManager.primaryNavigationFragment as FragmentVelvilixChatBot
-        val binding = bot.viewDataBinding as ChatFragmentBinding
+        controller = Robolectric.buildActivity(IndependentActivity::class.java, intent).setup()
+        bot = controller.get().navHostFragment.childFragmentManager.primaryNavigationFragment as FragmentVelvilixChatBot
         // Robolectric runs no started service by itself: the test hands each start the screen makes to one service,
         // as a device does, until the screen shows what it waits for.
-        val service = Robolectric.buildService(VelvilixAISocketService::class.java).create()
-        var starts = 0
-        fun runUntil(shown: (List<String>) -> Boolean): List<String> {
-            for (i in 0 until 300) {
-                generateSequence { shadowOf(app).nextStartedService }
-                    .filter { it.component?.className == VelvilixAISocketService::class.java.name }
-                    .forEach { service.withIntent(it).startCommand(0, ++starts) }
-                shadowOf(Looper.getMainLooper()).idle()
-                if (shown(bot.messageList.map { it.body })) break
-                Thread.sleep(50)
-            }
-            return bot.messageList.map { it.body }
+        service = Robolectric.buildService(VelvilixAISocketService::class.java).create()
+    }
+
+    private fun runUntil(shown: (List<String>) -> Boolean): List<String> {
+        for (i in 0 until 300) {
+            generateSequence { shadowOf(app).nextStartedService }
+                .filter { it.component?.className == VelvilixAISocketService::class.java.name }
+                .forEach { service.withIntent(it).startCommand(0, ++starts) }
+            shadowOf(Looper.getMainLooper()).idle()
+            if (shown(bot.messageList.map { it.body })) break
+            Thread.sleep(50)
         }
+        return bot.messageList.map { it.body }
+    }
+
+    @Test
+    fun questionGoesOutAndTheAnswerShows() {
+        openChatBot()
+        val binding = bot.viewDataBinding as ChatFragmentBinding
         // The table is empty: the screen's first read finds no message and starts a new chat, whose row shows.
         // A question sent before that row is stored is older than it, and the screen, following the table's newest
         // row, never shows it: the test waits as a user would (sending at once failed whenever that read was late).
@@ -107,6 +120,23 @@ class ChatBotSocketTest {
         val shown = runUntil { "You asked: WHAT IS THE WEATHER" in it }
         println("Chat bot screen shows: $shown")
         assertEquals(listOf(newChat, "what is the weather", "You asked: WHAT IS THE WEATHER"), shown)
+
+        service.destroy()
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun newChatTappedOnTheEmptyScreenStartsANewChat() {
+        openChatBot()
+        val binding = bot.viewDataBinding as ChatFragmentBinding
+        val newChatIcon = binding.attachAttachment
+        assertTrue(bot.messageList.isEmpty() && newChatIcon.isShown && newChatIcon.width > 0)
+
+        newChatIcon.performClick()
+        val newChat = app.getString(R.string.chatbot_clear_conversation)
+        val shown = runUntil { newChat in it }
+        println("Chat bot screen shows: $shown")
+        assertEquals(newChat, shown.last())
 
         service.destroy()
         controller.pause().stop().destroy()

@@ -106,7 +106,7 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
             is Events.AudioMessageViewRecycled -> audioMessageViewRecycled(event)
             is Events.AudioPlaybackSpeedUpdate -> audioPlaybackSpeedUpdate(event)
             is Events.StopAudioPlay -> resetAudioPlayer(event.message)
-            is Events.MediaRetry -> doMediaRetry(messageList[event.pos])
+            is Events.MediaRetry -> messageList.getOrNull(event.pos)?.let { doMediaRetry(it) }
             is Events.MediaPreview -> {
                 // From API 30 onward, preview does not need the storage permission. Below that,
                 // preview opens only if the permission is granted. Audio is paused and the status
@@ -248,10 +248,10 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
             if (fragmentPersonaClone) {
                 attachFile(771)
             } else {
-                // This reads the last message and assumes the list is not empty. When that message
+                // This reads the last message, if there is one. When that message
                 // is type 25, 26 or 27, the tap does nothing at all and the input is not cleared.
-                val lastMessage = messageList[messageList.size - 1]
-                if (lastMessage.type == 25 || lastMessage.type == 26 || lastMessage.type == 27) {
+                val lastMessage = messageList.lastOrNull()
+                if (lastMessage?.type == 25 || lastMessage?.type == 26 || lastMessage?.type == 27) {
                     return@setOnClickListener
                 }
                 sendNewChatActionToService()
@@ -878,7 +878,7 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
 
     private fun openMediaPreview(message: Message) {
         XmppConnectionService.xmppConnectionServiceRef?.getVelvilixAIAttachments(
-            ChatBotFragmentEnum.CHAT_BOT.chatBotType,
+            fragmentEnum.chatBotType,
             50
         ) { attachments ->
             val position = attachments.indexOfFirst { it.uuid.toString() == message.uuid }
@@ -982,7 +982,7 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
         if (messages.isNotEmpty()) {
             val array = JSONArray()
             // Only the trailing run of type 0 messages, limited to maxLimit entries
-            for (message in messages.takeLastWhile { it.type == 0 }.take(maxLimit)) {
+            for (message in messages.takeLastWhile { it.type == 0 }.takeLast(maxLimit)) {
                 val item = JSONObject()
                 // A status of 0 is sent as the assistant role. Every other status is sent as the
                 // user role.
