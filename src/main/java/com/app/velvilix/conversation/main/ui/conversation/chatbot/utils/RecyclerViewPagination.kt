@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Calls loadMore when scrolling takes the summed item count and last visible position back under
- * the fetch limit after they have once reached it.
+ * Calls loadMore when scrolling brings the first visible position within the threshold of the top
+ * of the list, where the oldest messages are, after it has once been further away.
  */
 abstract class RecyclerViewPagination : RecyclerView.OnScrollListener() {
 
@@ -19,16 +19,13 @@ abstract class RecyclerViewPagination : RecyclerView.OnScrollListener() {
 
     private val threshold = 2
 
-    private val totalItemCount: Int
-        get() = layoutManager.itemCount
-
     /**
      * Layout managers other than LinearLayoutManager always count as position 0.
      */
-    private val lastVisibleItemPosition: Int
+    private val firstVisibleItemPosition: Int
         get() = when (layoutManager) {
             is LinearLayoutManager -> {
-                (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+                (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
             }
             else -> 0
         }
@@ -46,8 +43,7 @@ abstract class RecyclerViewPagination : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
 
-        val totalItemCount = this.totalItemCount
-        val lastVisibleItem = this.lastVisibleItemPosition
+        val firstVisibleItem = this.firstVisibleItemPosition
 
         // Loading and last-page checks return before endWithAuto changes, so crossings during a
         // load are not recorded.
@@ -57,9 +53,9 @@ abstract class RecyclerViewPagination : RecyclerView.OnScrollListener() {
         if (isLastPage) {
             return
         }
-        // Example: 15 items with last visible position 3 gives 15 + 3 + 2 = 20, which reaches the
-        // limit of 20 and arms the trigger.
-        if (totalItemCount + lastVisibleItem + threshold >= VelvilixAIConstants.MAX_FETCH_MESSAGE_LIMIT) {
+        // Example: first visible position 5 is past the threshold of 2 and arms the trigger; scrolling
+        // back up to position 2 or less then loads the older page.
+        if (firstVisibleItem > threshold) {
             this.endWithAuto = false
         } else if (!endWithAuto) {
             endWithAuto = true

@@ -895,11 +895,11 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.messagesList.collect { messages ->
-                messageList = messages.toMutableList()
+                // An older page asked for by loadMore goes on top of the list; other emissions replace it.
+                messageList = if (recyclerViewPagination.isLoading) (messages + messageList).toMutableList() else messages.toMutableList()
                 messageListAdapter?.publishListToAdapter(messageList)
                 shareHistory(messageList)
-                // Each emission replaces the list and clears the loading flag, which lets the next
-                // page be requested.
+                // Each emission clears the loading flag, which lets the next page be requested.
                 recyclerViewPagination.isLoading = false
                 // The receiver for database updates is attached only once, on the first emission
                 // or when messages are already present.
