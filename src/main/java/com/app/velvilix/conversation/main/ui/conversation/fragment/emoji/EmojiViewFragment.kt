@@ -27,6 +27,7 @@ import com.velvilix.data.local.entity.stickers.StickersPack
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -43,6 +44,7 @@ class EmojiViewFragment(val event: ((EmojiKeyboardClickEvent) -> Unit)? = null) 
     lateinit var preferenceManager: SecureSettings
     private var isMarketAvailable: Boolean = false
     private var emojiTabIcons: ArrayList<Int> = ArrayList()
+    private var recentEmojisJob: Job? = null
 
     private fun checkAndDownloadStickerToSave(stickersPack: ArrayList<StickersPack>) {
         val packsToDownload = arrayListOf<StickersPack>()
@@ -100,7 +102,8 @@ class EmojiViewFragment(val event: ((EmojiKeyboardClickEvent) -> Unit)? = null) 
     }
 
     private fun initFlowCollectors() {
-        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+        recentEmojisJob?.cancel()
+        recentEmojisJob = viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.getRecentEmojisFlow().collect {
                 (viewPagerAdapter?.getFragment(0) as? EmojiViewPagerFragment)?.updateRecentEmojis(
                     it
@@ -175,6 +178,7 @@ class EmojiViewFragment(val event: ((EmojiKeyboardClickEvent) -> Unit)? = null) 
             val viewPager = viewPager
 
             tabLayout.setupWithViewPager(viewPager)
+            viewPager.removeOnPageChangeListener(this@EmojiViewFragment)
             viewPager.addOnPageChangeListener(this@EmojiViewFragment)
             viewPager.setAdapter(viewPagerAdapter)
 
@@ -406,6 +410,7 @@ class EmojiViewFragment(val event: ((EmojiKeyboardClickEvent) -> Unit)? = null) 
                 // That opens on the first real emoji group (page 1), not the recents page.
                 viewPager.doOnPreDraw { viewPager.setCurrentItem(1, false) }
 
+                viewPager.removeOnPageChangeListener(this@EmojiViewFragment)
                 viewPager.addOnPageChangeListener(this@EmojiViewFragment)
                 viewPager.setAdapter(viewPagerAdapter)
 
