@@ -77,8 +77,10 @@ class StickerFragmentViewModel(
     @get:JvmName("initialStickersSnapshot")
     val initialStickers: List<Sticker> by lazy {
         ArrayList<Sticker>().apply {
-            downloadedStickersPacks.forEach { stickersPack ->
-                addAll(stickersPack.stickers ?: emptyList())
+            synchronized(downloadedStickersPacks) {
+                downloadedStickersPacks.forEach { stickersPack ->
+                    addAll(stickersPack.stickers ?: emptyList())
+                }
             }
         }
     }
@@ -117,7 +119,9 @@ class StickerFragmentViewModel(
             _downloadedStickersRequestStateFlow.tryEmit(Outcome.Empty)
             viewModelScope.launch(ioDispatcher) {
                 val favoriteStickersPack =
-                    downloadedStickersPacks.find { stickersPack -> stickersPack.id == "favorite" }
+                    synchronized(downloadedStickersPacks) {
+                        downloadedStickersPacks.find { stickersPack -> stickersPack.id == "favorite" }
+                    }
                 val favoriteStickers = ArrayList<Sticker>()
                 withContext(ioDispatcher) {
                     val favStickers = getAllFavoriteStickersUseCase()?.stickers
@@ -190,7 +194,7 @@ class StickerFragmentViewModel(
             saveStickerPackAndStickersOnDB(stickers, stickerPack)
             withContext(defaultDispatcher) {
                 stickerPack.stickers = ArrayList(stickers)
-                downloadedStickersPacks.add(stickerPack)
+                synchronized(downloadedStickersPacks) { downloadedStickersPacks.add(stickerPack) }
                 postStickerPackUpdate()
             }
         }
@@ -209,7 +213,7 @@ class StickerFragmentViewModel(
         _downloadedStickersRequestStateFlow.tryEmit(Outcome.Loading)
         viewModelScope.launch {
             // Removed from memory first so a concurrent post no longer includes the deleted pack.
-            withContext(defaultDispatcher) { downloadedStickersPacks.remove(stickerPack) }
+            withContext(defaultDispatcher) { synchronized(downloadedStickersPacks) { downloadedStickersPacks.remove(stickerPack) } }
             withContext(defaultDispatcher) {
                 stickerRepositoryViewToSource.deleteStickersPack(stickerPack)
                 // Deletes the sticker files on disk for this pack; stickers without a stored path
@@ -227,8 +231,7 @@ class StickerFragmentViewModel(
     suspend fun deleteStickersPacks(deletedPacks: List<StickersPack>?) {
         val stickers = arrayListOf<Sticker>()
         if (deletedPacks == null) {
-            // Both branches remove the files of every sticker in initialStickers, not only those
-            // of the given packs.
+            // Without given packs the files of every sticker in initialStickers are removed.
             removeStickersFromMemory(initialStickers)
         } else {
             deletedPacks.forEach {
@@ -237,7 +240,7 @@ class StickerFragmentViewModel(
                 stickers.addAll(stickersFromDb)
                 stickerRepositoryViewToSource.deleteStickersPack(it)
             }
-            removeStickersFromMemory(initialStickers)
+            removeStickersFromMemory(stickers)
         }
     }
 
@@ -287,7 +290,7 @@ class StickerFragmentViewModel(
                 @Suppress("UNCHECKED_CAST")
                 val stickers = requestState.data as java.util.ArrayList<Sticker>
                 stickerPack.stickers = stickers
-                downloadedStickersPacks.add(stickerPack)
+                synchronized(downloadedStickersPacks) { downloadedStickersPacks.add(stickerPack) }
                 // The pack is added to memory at once, while persisting and marking it downloaded
                 // happen in the background.
                 viewModelScope.launch(ioDispatcher) {
@@ -513,7 +516,7 @@ class StickerFragmentViewModel(
                     val stickersList = stickerRepositoryViewToSource.getStickersFromDatabase(packId).ifEmpty { null }
                     if (stickersList != null) {
                         stickersPack.stickers = stickersList as ArrayList<Sticker>
-                        downloadedStickersPacks.add(stickersPack)
+                        synchronized(downloadedStickersPacks) { downloadedStickersPacks.add(stickersPack) }
                         return@forEach
                     }
                 }
@@ -613,7 +616,7 @@ class StickerFragmentViewModel(
     }
 
     /** Every sticker of the downloaded packs, the set a search runs over. */
-    internal fun getAllVelvilixStickers(): List<Sticker> = downloadedStickersPacks.flatMap { it.stickers.orEmpty() }
+    internal fun getAllVelvilixStickers(): List<Sticker> = synchronized(downloadedStickersPacks) { downloadedStickersPacks.flatMap { it.stickers.orEmpty() } }
 
     fun onQueryChange(query: String?) {
         liveQuery.value = query
