@@ -51,7 +51,7 @@ class StickerMarketDetails :
                 // The result callback may arrive off the main thread, so each state is applied
                 // through a launch on the view lifecycle scope.
                 stickerViewModel.fetchStickersByNonDefaultStickersPack(it) { requestState ->
-                    viewLifecycleOwner.lifecycleScope.launch(mainDispatcher) {
+                    viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(mainDispatcher) {
                         // Binding is read again here because the view may be gone by the time the
                         // fetch reports back; the null-safe calls then skip the update.
                         val bindingAfterUpdate = viewDataBinding
