@@ -74,7 +74,7 @@ class StickerMarketDialogFragment :
                 override fun onPositiveButtonClicked() {
                     // Handle positive button click
                     stickerPack.isDownloaded = false
-                    stickerPack.previewUrls = stickerPack.stickers?.map { it.stickerUrl } as ArrayList<String>
+                    stickerPack.stickers?.let { stickers -> stickerPack.previewUrls = stickers.map { it.stickerUrl } as ArrayList<String> }
                     callBack()
                     // Deletion runs only after callBack returns, and nothing happens if the user
                     // cancels or dismisses the dialog.
