@@ -39,13 +39,10 @@ class StickerDetailViewModel(
 
         response?.let {
             _stickerDetails.postValue(it)
-            // postValue is asynchronous, so this reads the value held before the post above, not
-            // the server response; whether to update the stored sticker follows that earlier
-            // favorite flag.
-            stickerDetail.value?.apply {
-                if(isFavorite == true) {
-                    updateStickerDataUseCase.invoke(it)
-                }
+            // postValue is asynchronous, so the favorite store is looked up directly; the stored
+            // sticker is updated only when a favorite entry exists for this url.
+            if (findFavoriteUseCase.invoke(sticker.url) != null) {
+                updateStickerDataUseCase.invoke(it)
             }
         }
 
