@@ -54,10 +54,11 @@ class EmojiViewPagerFragment : NewBaseFragment<EmojiViewpagerFragmentLayoutBindi
     }
     @SuppressLint("NotifyDataSetChanged")
     fun updateRecentEmojis(recentEmojis: List<String>) {
-        // Mutates the same list instance the adapter was given, then redraws everything; before
-        // the view exists only the list changes.
+        // Mutates the same list instance the adapter was given, then redraws everything; the
+        // arguments are updated too so a newly created view loads the same contents.
         emojiList.clear()
         emojiList.addAll(recentEmojis)
+        arguments?.putStringArrayList("emojiString", ArrayList(recentEmojis))
         viewDataBinding?.recyclerView?.adapter?.notifyDataSetChanged()
     }
 
