@@ -80,10 +80,9 @@ class MessageReactionDetailsViewHolder(
       } else {
          val contact = XmppConnectionService.xmppConnectionServiceRef
             ?.getContactByJid(Jid.of(item.userId))
-         // If no contact is found for the JID, the avatar is not rebound.
-         contact?.let {
-            setUserImage(false, it)
-         }
+         // If no contact is found for the JID, the JID's initials replace the previous avatar
+         // (bindAvatar ignores a null model).
+         if (contact == null) binding.avatar.loadAvatar(null, item.userId) else setUserImage(false, contact)
       }
       val reactionIcon = item.uniCode
       binding.uniCode.text = reactionIcon
