@@ -95,7 +95,7 @@ object ReactionUtils {
                 reactions[0].uniCode + reactions[1].uniCode
             }
         } else {
-            "" + reactions[0].uniCode
+            "" + (reactions.firstOrNull()?.uniCode ?: "")
         }
     }
 
