@@ -1,6 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation.tagparticipant
 
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,7 +15,7 @@ class NoCompareMutableStateFlow<T>(value: T) :
     /**
      * A replay of one gives each new collector the latest assigned value.
      */
-    private val innerFlow = MutableSharedFlow<T>(replay = 1)
+    private val innerFlow = MutableSharedFlow<T>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     /**
      * The constructor value bypasses the setter and is never emitted, so collectors wait for the
@@ -55,5 +56,5 @@ class NoCompareMutableStateFlow<T>(value: T) :
         return true
     }
 
-    override val replayCache: List<T> = innerFlow.replayCache
+    override val replayCache: List<T> get() = innerFlow.replayCache
 }
