@@ -88,9 +88,10 @@ class TagParticipantViewModel : BaseViewModel<AlertPresenter>() {
                     } else if (it.isNotEmpty()) {
                         // Match on the display name; the server name only counts when no differing local name is set
                         val result = participantsActualList.value?.filter { user ->
-                            user.contact.displayName.contains(it, true) ||
-                                    (TextUtils.isEmpty(user.contact.localName) || user.contact.localName?.removeWhitespace() == user.contact.systemName) &&
-                                    !TextUtils.isEmpty(user.contact.serverName) && user.contact.serverName.contains(it, true)
+                            val contact = user.contact ?: return@filter false
+                            contact.displayName.contains(it, true) ||
+                                    (TextUtils.isEmpty(contact.localName) || contact.localName?.removeWhitespace() == contact.systemName) &&
+                                    !TextUtils.isEmpty(contact.serverName) && contact.serverName.contains(it, true)
                         }
                         // The filter runs on Dispatchers.Default, but LiveData.value must be set
                         // on the main thread, so every write switches to Main.
