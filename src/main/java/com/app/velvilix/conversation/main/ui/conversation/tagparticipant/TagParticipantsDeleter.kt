@@ -16,7 +16,10 @@ class TagParticipantsDeleter(private val editText: EditMessage) : TextWatcher {
     private var beforeLength = 0
 
     override fun afterTextChanged(editable: Editable) {
-        if (toDelete == null) return
+        if (toDelete == null) {
+            tagsBeforeChange.clear()
+            return
+        }
         val spanStart = editable.getSpanStart(toDelete)
         val spanEnd = editable.getSpanEnd(toDelete)
         if (spanStart >= 0 && spanEnd > 0) {
