@@ -258,7 +258,7 @@ object TagParticipantsUtils {
 
                 // A local name is kept when it differs from the system name, ignoring whitespace.
                 // Otherwise the database names are used.
-                if (!conversationParticipant.localName.isNullOrEmpty() && (conversationParticipant.localName.removeWhitespace() != conversationParticipant.systemName)) {
+                if (!conversationParticipant.localName.isNullOrEmpty() && (conversationParticipant.localName.removeWhitespace() != pair?.second)) {
                     pair = Pair(
                         conversationParticipant.displayName,
                         pair?.second.orEmpty()
@@ -431,8 +431,8 @@ object TagParticipantsUtils {
     private fun getTaggedTokens(input: String): List<MatchResult> = jidRegexPattern.findAll(input).toList()
 
     /**
-     * Finds the tagged jids in the message body, replaces each of them with the resolved name followed by the
-     * mention starter and returns the tag participants with their ranges in the replaced body
+     * Finds the tagged jids in the message body, replaces each of them with the mention starter followed by the
+     * resolved name and returns the tag participants with their ranges in the replaced body
      */
     fun getTagParticipantsFromMessageBodyWithJid(messageBody: String): List<TagParticipant> {
         // Get tagged Tokens
@@ -443,9 +443,9 @@ object TagParticipantsUtils {
             // Strips the tagged indicator so the lookup uses the bare jid.
             val participantJid = participantJidWithIndicator.replace(TAGGED_INDICATOR, "")
             val taggedUserDetail = getTaggedUserDetails(participantJid)
-            // The resolved name is followed by the mention starter, so "Ann" becomes "Ann@". An
+            // The mention starter is followed by the resolved name, so "Ann" becomes "@Ann". An
             // unresolved jid becomes just "@".
-            val replacementString = taggedUserDetail.first + MENTION_STARTER
+            val replacementString = "$MENTION_STARTER${taggedUserDetail.first}"
             Pair(
                 participantJidWithIndicator,
                 Pair(
@@ -479,7 +479,7 @@ object TagParticipantsUtils {
                     participantsMobile = it.second.second,
                     startSpan = startIndex,
                     endSpan = endIndex,
-                    spanLength = endIndex - startIndex - 1
+                    spanLength = endIndex - startIndex + 1
                 )
             )
         }
