@@ -282,7 +282,11 @@ abstract class CellManagerViewHolder(extendedView: View, var event: (Events) -> 
      */
     override fun payloadChanged(change: Any, item: Message) {
         if (change == MessageDataChanges.MESSAGE_SENDER_NAME_CHANGE) {
-            if (item.conversation?.mode == 1 && item.isMessageConsiderAsReceivedMessage()) {
+            val extendedAdapter = bindingAdapter as? ExtendedAdapter
+            val prev = extendedAdapter?.getItemsAtPosition(absoluteAdapterPosition - 1)
+            if (item.conversation?.mode == 1 && item.isMessageConsiderAsReceivedMessage() && extendedAdapter != null &&
+                (prev == null || prev.expiresIn == 0L || prev.counterpart != item.counterpart)
+            ) {
                 val userNameTextView = itemView.findViewById<TextView?>(R.id.userNameTextView)
                 userNameTextView?.let { setGroupMemberName(it, item) }
             }
