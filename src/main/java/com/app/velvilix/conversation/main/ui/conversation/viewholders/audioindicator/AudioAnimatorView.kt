@@ -22,6 +22,7 @@ class AudioAnimatorView @JvmOverloads constructor(
             duration = 600
             repeatMode = Animation.REVERSE
             repeatCount = Animation.INFINITE
+            startTime = Long.MAX_VALUE
         }
     }
 }
