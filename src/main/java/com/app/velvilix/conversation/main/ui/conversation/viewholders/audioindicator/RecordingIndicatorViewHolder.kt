@@ -49,6 +49,7 @@ class RecordingIndicatorViewHolder(var binding: ItemAudioIndicatorBinding) :
                     }
                 }
             } else {
+                binding.userName.visibility = View.GONE
                 binding.avatar.bindAvatar(
                     conversation,
                     false
