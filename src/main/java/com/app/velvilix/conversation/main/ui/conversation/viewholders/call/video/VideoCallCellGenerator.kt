@@ -102,9 +102,14 @@ class VideoCallCellGenerator(
         setTimeAndCallBackIcons()
         setCallMessageBody(view.context.getString(R.string.you_declined))
         setCallingBackOperation(event)
-        // The sender-declined icon is fixed and does not come from the message's call type or
-        // direction.
-        setCallLogIcon(R.drawable.round_out_video_16)
+        // The sender-declined icon comes from the message's call type and direction.
+        setCallLogIcon(
+            CallUtils.getCallIconRes(
+                message.callType,
+                message.callDirection,
+                0
+            )
+        )
 
     }
 
