@@ -110,10 +110,12 @@ open class ContactViewCommonViewHolder(
 
     /**
      * At most three avatars are filled, even for longer arrays. For length 1 or 2, the later
-     * avatar views are not touched here.
+     * avatar views are hidden.
      */
     private fun setProfileImage(jsonArrLength: Int, jsonArray: JSONArray) {
         val jidList = getAllJidList(jsonArray)
+        view.findViewById<AvatarView>(R.id.profile_picture_avatar2).hideView()
+        view.findViewById<AvatarView>(R.id.profile_picture_avatar3).hideView()
         loadImage(jid = jidList.getOrNull(0), jsonArray = jsonArray, viewId = R.id.profile_picture_avatar1, position = 0)
 
         // Return if json array length == 1
