@@ -68,8 +68,8 @@ open class FileCommonViewHolder constructor(
 
     fun doFileWrap(item: Message) {
         val context = itemView.context
-        // Without a relative path nothing here runs, so icon, size and name keep the values from
-        // the previous binding.
+        // Without a relative path this block is skipped and icon, size and name are reset to
+        // generic values below.
         relativePath?.let {
             val fileIcon = FileUtils.getFileIcon(context, it)
 
@@ -101,6 +101,12 @@ open class FileCommonViewHolder constructor(
                 // filename.
                 text = (item.fileParams?.filename.takeIf { !it.isNullOrEmpty() } ?: File(item.relativeFilePath).name)
             }
+        }
+        if (relativePath == null) {
+            itemView.findViewById<TextView>(R.id.file_extension)?.visibility = View.GONE
+            itemView.findViewById<ImageView>(R.id.file_icon)?.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_file_office))
+            setFileSize(item)
+            itemView.findViewById<TextView>(R.id.file_name)?.text = item.fileParams?.filename.orEmpty()
         }
     }
 
