@@ -8,6 +8,7 @@ import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.app.velvilix.conversation.main.ui.conversation.MessageDataChanges
 import com.app.velvilix.databinding.ItemAddBlockViewBinding
 import app.util4.showView
+import android.view.View
 
 /**
  * Header row for a conversation with a sender who is not a contact. When isPermanent is set, the
@@ -56,8 +57,9 @@ class AddBlockHeaderViewHolder(
             viewBinding.groupsText.showView()
         }
             ?: run {
-                // groupsText is never hidden here. A recycled holder keeps whatever visibility and
-                // text a previous item left on it.
+                // groupsText is hidden here so a recycled holder does not keep a previous item's
+                // group names.
+                viewBinding.groupsText.visibility = View.GONE
                 viewBinding.countText.text = viewBinding.root.context.getString(2132084993)
             }
     }
@@ -68,11 +70,13 @@ class AddBlockHeaderViewHolder(
         viewBinding.apply {
             ivUnknownSender.bindAvatar(item.contact, false)
             nameText.text = item.contact.systemName ?: item.contact.getLocalName()
-            // Nickname view is only shown, never hidden, so visibility depends on what this
-            // recycled view held before.
+            // Nickname view is shown when a nickname exists and hidden otherwise, so a recycled
+            // view does not keep a previous sender's nickname.
             if (!item.contact.getNickName().isNullOrEmpty()) {
                 nicknameText.text = item.contact.getNickName()
                 nicknameText.showView()
+            } else {
+                nicknameText.visibility = View.GONE
             }
             updateGroupsInCommonText(item, this)
             addContactButton.setOnClickListener {
