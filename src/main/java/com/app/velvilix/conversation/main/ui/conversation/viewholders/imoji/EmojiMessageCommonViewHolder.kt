@@ -15,12 +15,12 @@ open class EmojiMessageCommonViewHolder(var view: View, event: (Events) -> Unit,
         super.bindItem(item)
         // A null body binds nothing, so the text view keeps whatever an earlier bind left in it.
         item.body?.let { body ->
-            body.trim()
+            val trimmed = body.trim()
             val textview = itemView.findViewById<DynamicSizeEmojiTextView>(R.id.textview)
             // count() counts UTF-16 chars, so only a body of exactly 2 chars, such as one
             // surrogate-pair emoji, gets the extra-large size. Any other length uses the standard
             // size.
-            val size = when(body.count()) {
+            val size = when(trimmed.count()) {
                 2 -> R.dimen.emoji_extra_large
                 else -> R.dimen.emoji_std
             }
