@@ -151,8 +151,8 @@ open class TextMessageCommonViewHolder(
             // update.
             val messageTextView: EmojiTextView = view.findViewById(R.id.messageText)
             val modifyTextMessageBodyInCaseOfPayload = TagParticipantsUtils.modifyMessageBodyWithParticipantNameByTagParticipantsList(item)
-            // A null result from an empty tag list clears the text.
-            messageTextView.text = handleTagParticipantsMessage(item, modifyTextMessageBodyInCaseOfPayload)
+            // A null result from an empty tag list falls back to the plain text.
+            messageTextView.text = handleTagParticipantsMessage(item, modifyTextMessageBodyInCaseOfPayload) ?: modifyTextMessageBodyInCaseOfPayload
         }
     }
 
