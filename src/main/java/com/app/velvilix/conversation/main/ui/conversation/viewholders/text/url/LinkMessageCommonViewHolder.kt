@@ -28,9 +28,11 @@ abstract class LinkMessageCommonViewHolder(linkHolderView: View,
     override fun bindItem(item: Message) {
         super.bindItem(item)
         setMessageBody(emojiTextView, item)
-        // Deleted messages keep the body set above but return before the link view is shown,
-        // hidden or recolored.
-        if (item.isDeleted) return
+        // Deleted messages keep the body set above; the link view is hidden and not recolored.
+        if (item.isDeleted) {
+            linkView.hide()
+            return
+        }
         val metadata = item.linksMetadata
         // only metadata with both a link and a title is shown
         val linksMetadata = if (metadata != null) {
