@@ -231,8 +231,8 @@ abstract class ChatBaseFragment : XmppFragment() {
     }
     private fun showDirections(lat: Double, lng: Double, address: String) {
         try {
-            // The address is URL-encoded and appended right after the coordinates in the query.
-            val uri = Uri.parse("geo:0,0?q=$lat,$lng${Uri.encode(address)}")
+            // The address is URL-encoded and appended in brackets as a label after the coordinates in the query.
+            val uri = Uri.parse("geo:0,0?q=$lat,$lng(${Uri.encode(address)})")
             val intent = Intent(Intent.ACTION_VIEW, uri).apply {
                 `package` = getString(R.string.google_maps_Package)
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
