@@ -212,7 +212,7 @@ class NewConversationViewModel(
             if (result.status) {
                 Logger2.log(
                     this.simpleTagName(),
-                    "Size : " + result.result?.size!!
+                    "Size : " + result.result?.size
                 )
                 var nickName = String.ignoreStringCompanion()
                 val pepNodes = result.result
