@@ -357,13 +357,13 @@ class StartTest {
             .childFragmentManager.primaryNavigationFragment }
 
         val list = awaitMain("the settings list") { shown() as? UserSettingsFragment }
-        val rows = ((list.viewDataBinding as FragmentUserSettingsBinding).recyclerView.adapter as SettingsAdapter).getItems()
+        // The adapter swaps in a new list when its rows load, so the rows are read as they are shown.
+        val rows = { ((list.viewDataBinding as FragmentUserSettingsBinding).recyclerView.adapter as SettingsAdapter).getItems() }
         list.onItemClick(awaitMain("the account row") {
-            rows.indexOfFirst { it.parentSettings == SettingsScreen.ACCOUNT_SETTINGS }.takeIf { it >= 0 } }, list.requireView())
+            rows().indexOfFirst { it.parentSettings == SettingsScreen.ACCOUNT_SETTINGS }.takeIf { it >= 0 } }, list.requireView())
         val account = awaitMain("the account section") { shown() as? AccountSettingsFragment }
-        val accountRows = account.settingsItemAdapter.getItems()
         account.onItemClick(awaitMain("the $key row") {
-            accountRows.indexOfFirst { it.nestedSettings == key }.takeIf { it >= 0 } }, account.requireView())
+            account.settingsItemAdapter.getItems().indexOfFirst { it.nestedSettings == key }.takeIf { it >= 0 } }, account.requireView())
         return settings to shown
     }
 
