@@ -40,7 +40,7 @@ class LinkPreviewDelegateImp : LinkPreviewDelegate, DefaultLifecycleObserver {
                 metaData?.let {
                     // The title must be non-empty; a result with a link but no title never shows a
                     // card.
-                    it.link.isNotEmpty() && it.title.length > 0
+                    it.link.isNotEmpty() && it.link == currentUrl && it.title.length > 0
                 }
             // A reply that arrives after the text lost its URL finds currentUrl cleared and is
             // dropped.
@@ -95,6 +95,7 @@ class LinkPreviewDelegateImp : LinkPreviewDelegate, DefaultLifecycleObserver {
 
     override fun showLinkPreview(linksMetadata: LinksMetadata?) {
         this.linksMetadata = linksMetadata
+        isPreviewDismiss = false
         // The metadata callback may run on a worker thread, so view work is moved to the UI
         // thread.
         activity?.runOnUiThread {
