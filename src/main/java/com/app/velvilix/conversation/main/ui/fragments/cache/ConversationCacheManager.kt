@@ -36,19 +36,14 @@ class ConversationCacheManager(private val preferenceManager: SecureSettings) {
         updateCacheForKey(uuid!!, "UUIDS_ALL_CHAT")
     }
 
-    // Puts the uuid in front of the first uuid already cached under the key
+    // Puts the uuid in front of the uuids already cached under the key
     private fun updateCacheForKey(uuid: String, key: String) {
         val uuids = preferenceManager.getStaticString(key)
         // When nothing is cached under the key yet, nothing is written. The check is a substring
         // match, so a uuid inside a longer cached entry counts as present.
         if (uuids.isNotBlank() && !uuids.contains(uuid)) {
-            val first = uuids.indexOf('|')
-            val sub = if (first >= 0) uuids.substring(
-                0,
-                first
-            ) else uuids
-            // Only the first cached uuid is kept, so "a|b|c" plus "x" becomes "x|a".
-            cacheUuids(key, uuid + "|" + sub)
+            // All cached uuids are kept, so "a|b|c" plus "x" becomes "x|a|b|c".
+            cacheUuids(key, uuid + "|" + uuids)
         }
     }
 

@@ -22,11 +22,11 @@ class ConversationCacheManagerTest {
         val bob = chat("bob", 0)
 
         cache.updateUUIDSWhenOffline(bob)
-        assertEquals("${bob.uuid}|a", cache.getUUIDS("UUIDS_SINGLE_CHAT"))
+        assertEquals("${bob.uuid}|a|b|c", cache.getUUIDS("UUIDS_SINGLE_CHAT"))
         assertEquals("${bob.uuid}|z", cache.getUUIDS("UUIDS_ALL_CHAT"))
 
         cache.removeConversationFromCache(bob)
-        assertEquals("a", cache.getUUIDS("UUIDS_SINGLE_CHAT"))
+        assertEquals("a|b|c", cache.getUUIDS("UUIDS_SINGLE_CHAT"))
         assertEquals("z", cache.getUUIDS("UUIDS_ALL_CHAT"))
     }
 
