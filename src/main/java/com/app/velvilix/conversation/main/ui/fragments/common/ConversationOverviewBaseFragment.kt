@@ -103,6 +103,8 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
 
     private var firstIndexOfNormalConversation = -1
 
+    private val newMessageLock = Any()
+
     private val itemNotifierScope by lazy {
         CoroutineScope(SupervisorJob() + ioDispatcher)
     }
@@ -324,7 +326,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
             var conversation = conversations.getOrNull(position)
             if (uuid != null && conversation?.uuid != uuid) {
                 val matchedConversation = conversations.firstOrNull { uuid == it.uuid }
-                conversation = matchedConversation
+                conversation = matchedConversation ?: return
             }
             if (this.selectedConversations.isEmpty()) {
                 openChatActivity(conversation)
@@ -900,9 +902,9 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
             }
         }
         lifecycleScope.launch(ioDispatcher) {
-            // Runs from a coroutine, so the selection can already be cleared when the database
-            // update reads it.
-            ConversationDataBaseManager.updateMarkAsReadConversation(selectedConversations.values)
+            // Runs from a coroutine, so the selection can already be cleared here; the database
+            // update reads the copy taken above.
+            ConversationDataBaseManager.updateMarkAsReadConversation(tempSelectedConversations)
             withContext(mainDispatcher) {
                 markAsReadOnMain()
             }
@@ -927,7 +929,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
             }
 
             lifecycleScope.launch(Dispatchers.Default) {
-                ConversationDataBaseManager.updateMarkAsReadConversation(selectedConversations.values)
+                ConversationDataBaseManager.updateMarkAsReadConversation(tempSelectedConversations)
                 withContext(mainDispatcher) {
                     markAsReadOnMain()
                 }
@@ -1073,11 +1075,13 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
             12,
             21 -> {
                 // A row that is already at the first unpinned slot, or a pinned row, is updated in
-                // place. Any other unpinned row is moved through the new-message flow, and only
-                // once the slot index is known (not -1).
+                // place. Any other unpinned row is moved through the new-message flow once the
+                // slot index is known (not -1); until then it is updated in place.
                 if(firstIndexOfNormalConversation != indexMatching && updatedConversation.isPinned() == 0L) {
                     if (updatedConversation.isPinned() == 0L && firstIndexOfNormalConversation != -1) {
                         getIndividualViewModel()?.emitNewMessage(indexMatching, updatedConversation)
+                    } else {
+                        handleMessageReceivedCellUpdate(matchingConversation)
                     }
                 } else {
                     handleMessageReceivedCellUpdate(matchingConversation)
@@ -1136,7 +1140,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
      * the index is the first unpinned slot already or lies past the end of the list.
      */
     internal fun handleNewMessageReceived(conversationUpdated: Conversation, indexToRemove: Int){
-            synchronized(conversations) {
+            synchronized(newMessageLock) {
                     val copyOnWriteArrayList = CopyOnWriteArrayList(conversations)
                     // The size check keeps indexToRemove below the snapshot length, so
                     // copyOnWriteArrayList[indexToRemove] cannot go out of bounds.
@@ -1302,13 +1306,15 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
                     }
                 }
 
-                // Drops the row from the cache and from the list, then publishes again. Errors
-                // from a stale index are caught.
+                // Drops the row from the cache and from the list, then publishes again.
                 41 -> {
                     try {
                         sharedViewModel.removeFromCache(listOf(matchingConversation))
-                        this.conversations[indexMatching].addedFromCached = false
-                        this.conversations.removeAt(indexMatching)
+                        val liveIndex = this.conversations.indexOfFirst { it.uuid == matchingConversation.uuid }
+                        if (liveIndex != -1) {
+                            this.conversations[liveIndex].addedFromCached = false
+                            this.conversations.removeAt(liveIndex)
+                        }
                         conversationsAdapter?.publishConversations(this.conversations,
                             scope = lifecycleScope, isAllChat = isAllChat())
                     } catch (e: Exception) {
