@@ -89,9 +89,11 @@ class ConversationsOverviewViewModel(
             "UUIDS_CHANNEL_CHAT"
         ).map { uuidKey ->
             async {
-                mapOfUUIDS[uuidKey] = conversationCacheManager.getUUIDS(uuidKey)
+                uuidKey to conversationCacheManager.getUUIDS(uuidKey)
             }
-        }.awaitAll()
+        }.awaitAll().forEach { (uuidKey, uuids) ->
+            mapOfUUIDS[uuidKey] = uuids
+        }
     }
 
     /**
