@@ -127,8 +127,8 @@ class StarredMessageViewHolder(
             // as receiver. A message this user sent shows "you" and the group name.
             if (item.isMessageConsiderAsReceivedMessage()) {
                 item.groupMembers?.let {
-                    // When the member name is missing, setData is never called, so the row keeps
-                    // the header text from its previous bind.
+                    // When the member record or name is missing, the header is still set with an
+                    // empty sender so the row does not keep text from its previous bind.
                     it.memberName?.let { it1 ->
                         val contact = item.groupMembers?.memberJid?.let { it2 ->
                             AccountUtils.accountOrNull?.roster?.getContact(
@@ -143,7 +143,13 @@ class StarredMessageViewHolder(
                             item.mergedTimeSent
                         )
                     }
-                }
+                } ?: setData(
+                    null,
+                    "",
+                    conversation.name as String,
+                    null,
+                    item.mergedTimeSent
+                )
             } else {
                 setData(
                     null,
