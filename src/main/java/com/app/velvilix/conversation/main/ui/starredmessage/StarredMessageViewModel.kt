@@ -32,6 +32,9 @@ class StarredMessageViewModel @Inject constructor(
     /** The conversation the pages are loaded for; empty loads every conversation. */
     private var conversationUUID = ""
 
+    /** Bumped on each restart so that a page still loading for an earlier start is dropped. */
+    private var loadGeneration = 0
+
     private val starredMessages = MutableLiveData<LiveDataSingleEventHolder<List<Message>>>()
 
     /** Each loaded page, delivered once. */
@@ -39,6 +42,7 @@ class StarredMessageViewModel @Inject constructor(
 
     /** Starts loading from the first page, for [conversationUUID] or (when empty) every conversation. */
     fun getAllConversationStarredMessage(conversationUUID: String = "") {
+        synchronized(this) { loadGeneration += 1 }
         this.conversationUUID = conversationUUID
         pageNo = 0
         getStarredMessagesFromDatabase()
@@ -46,10 +50,14 @@ class StarredMessageViewModel @Inject constructor(
 
     /** Loads the next page and posts it. */
     fun getStarredMessagesFromDatabase() {
+        val uuid = conversationUUID
+        val requestedPage = pageNo++
+        val generation = synchronized(this) { loadGeneration }
         viewModelScope.launch(ioDispatcher) {
-            val page = repo.getAllStarredMessagesFromDatabase(VelvilixApp.instance, conversationUUID, pageNo).orEmpty()
-            pageNo += 1
-            starredMessages.postValue(LiveDataSingleEventHolder(page))
+            val page = repo.getAllStarredMessagesFromDatabase(VelvilixApp.instance, uuid, requestedPage).orEmpty()
+            synchronized(this@StarredMessageViewModel) {
+                if (generation == loadGeneration) starredMessages.postValue(LiveDataSingleEventHolder(page))
+            }
         }
     }
 
