@@ -43,6 +43,7 @@ import com.app.velvilix.databinding.StarredMessagesBinding
 import app.util4.empty
 import app.util4.simpleTagName
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log.Logger2
@@ -59,6 +60,7 @@ import javax.inject.Inject
 class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
 
     private var isRecyclerLoading: Boolean = false
+    private var starFlowJob: Job? = null
     override var messageEvent: (Events) -> Unit = { event ->
         when (event) {
             is Events.OnStickerClick -> onClickSticker(conversationOperationViewModel, event.message)
@@ -257,7 +259,10 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
         } ?: run {
             starredViewModel.getAllConversationStarredMessage()
         }
-        lifecycleScope.launch {
+        if (starFlowJob?.isActive == true) {
+            return
+        }
+        starFlowJob = lifecycleScope.launch {
             conversationOperationViewModel.starUnStarMessagesFlow.collect {
                 handleStarMessageOperation(it)
             }
