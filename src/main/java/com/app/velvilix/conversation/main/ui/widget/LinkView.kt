@@ -95,17 +95,20 @@ class LinkView : Hilt_LinkView {
     private fun handleTextData(metaData: LinksMetadata) {
         if (!TextUtils.isEmpty(metaData.title)) {
             txtTitle?.text = metaData.title
+            txtTitle?.showView()
         } else {
             txtTitle?.hideView()
         }
         if (!TextUtils.isEmpty(metaData.description)) {
             txtDesc?.text = metaData.description
+            txtDesc?.showView()
         } else {
             txtDesc?.hideView()
         }
 
         if (!TextUtils.isEmpty(metaData.link)) {
             txtSource?.text = metaData.link.extractHost()
+            txtSource?.showView()
         } else {
             txtSource?.hideView()
         }
