@@ -14,7 +14,7 @@ class ConferenceInvite {
     fun execute(activity: XmppActivity): Boolean {
         var success = false
         // uuid is non-null here whenever the invite came from parse.
-        val conversation = getService().findConversationByUuid(uuid)!!
+        val conversation = getService().findConversationByUuid(uuid) ?: return false
 
 
         // Only the new-group branch sets success, so modes 1 and 2 always return false.
