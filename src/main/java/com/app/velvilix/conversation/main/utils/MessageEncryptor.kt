@@ -21,6 +21,7 @@ class MessageEncryptor(private val name: String) {
      * run.
      */
     private val tasks = ConcurrentLinkedQueue<Pair<String?, suspend () -> Unit>>()
+    @Volatile
     private var isRunning = false
 
     private var highPriorityThreadFactory = ThreadFactory { runnable ->
