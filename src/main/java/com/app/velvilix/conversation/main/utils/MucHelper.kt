@@ -205,6 +205,7 @@ fun channelSubscriberAffiliationChange(
         Logger2.debug(TAG, response.toString())
         // Only these three resource ids reach a listener. Any other resId sends the change and
         // reports nothing.
+        if (response?.type != IqPacket.TYPE.RESULT) return@sendIqPacket
         if (resId == R.string.make_admin) {
             onSubscriberStatusChanged.onMakeAdminChangedSuccessful(jid)
         } else if (resId == R.string.remove_from_channel) {
@@ -351,7 +352,7 @@ fun deleteChannel(conversation: Conversation?, navigator: GroupInfoView, allowRe
         val iqGenerator = receivedMessageManager.iqGenerator
         val packet = iqGenerator.deleteChannel(conversation.jid)
         receivedMessageManager.sendIqPacket(conversation.account,packet){account, response ->
-            navigator.onGroupLeave(allowRemoveMedia)
+            if (response?.type == IqPacket.TYPE.RESULT) navigator.onGroupLeave(allowRemoveMedia)
             Logger2.debug(TAG, response.toString())
         }
     }
@@ -438,8 +439,8 @@ fun fetchMucConfigMessages(
                 .post(GroupDescUpdateEvent(conversation.conversationKey,text))
         }
         // Each change block below rebuilds its own status message. The message uuid is the packet
-        // id and its time is the packet timestamp, so every message from one packet shares the
-        // same uuid.
+        // id, with a suffix naming the setting for all but the link message, and its time is the
+        // packet timestamp.
         var message: Message
         it.findChildContent("link")?.let { text ->
             conversation.setAttribute("group_link", text)
@@ -493,7 +494,7 @@ fun fetchMucConfigMessages(
                 105,
                 0
             ).apply {
-                uuid = packet.id
+                uuid = packet.id + "_admin_only"
                 time = timestamp
             }
             conversation.add(message)
@@ -523,7 +524,7 @@ fun fetchMucConfigMessages(
                     105,
                     0
                 ).apply {
-                    uuid = packet.id
+                    uuid = packet.id + "_all_can_configure"
                     time = timestamp
                 }
                 conversation.add(message)
@@ -550,7 +551,7 @@ fun fetchMucConfigMessages(
                     105,
                     0
                 ).apply {
-                    uuid = packet.id
+                    uuid = packet.id + "_all_can_invite"
                     time = timestamp
                 }
                 conversation.add(message)
