@@ -29,10 +29,15 @@ object StreamComparisonUtil {
 
                 var bytesRead: Int
                 while ((bufferedStream1.read(buffer1).also { bytesRead = it }) != -1) {
-                    // This assumes both buffered reads fill the same amount; a shorter read on one
-                    // side gives false even when the contents match.
-                    if (bufferedStream2.read(buffer2) != bytesRead) {
-                        return false
+                    // The second stream is read until it has supplied the same number of bytes,
+                    // so a shorter read on one side does not change the result.
+                    var read2 = 0
+                    while (read2 < bytesRead) {
+                        val n = bufferedStream2.read(buffer2, read2, bytesRead - read2)
+                        if (n == -1) {
+                            return false
+                        }
+                        read2 += n
                     }
                     for (i in 0 until bytesRead) {
                         if (buffer1[i] != buffer2[i]) {
@@ -77,7 +82,8 @@ object StreamComparisonUtil {
         val newContentByteLength = getUriByteLength(context, newContentUri)
         val existingFileByteLength = getUriByteLength(context, existingFilePath)
 
-        return newContentByteLength == existingFileByteLength
+        return newContentByteLength != AssetFileDescriptor.UNKNOWN_LENGTH &&
+            newContentByteLength == existingFileByteLength
     }
 
     @Throws(IOException::class)
@@ -88,8 +94,8 @@ object StreamComparisonUtil {
                 val assetFileDescriptor: AssetFileDescriptor? =
                     context.contentResolver.openAssetFileDescriptor(uri, "r")
                 try {
-                    // The length can be AssetFileDescriptor.UNKNOWN_LENGTH (-1), so two unknown
-                    // lengths compare equal.
+                    // The length can be AssetFileDescriptor.UNKNOWN_LENGTH (-1), which is not a
+                    // real length.
                     assetFileDescriptor?.length
                         ?: throw IOException("Unable to get file descriptor for URI: $uri")
                 } finally {
