@@ -124,8 +124,8 @@ object StringUtils {
             if (charSequence[i] == delimiter) {
                 val segment = charSequence.subSequence(segmentStart, i)
                 result.add(segment)
-                // the character right after a delimiter is not checked
-                segmentStart = ++i
+                // the next segment starts right after the delimiter
+                segmentStart = i + 1
             }
             i++
         }
@@ -192,6 +192,7 @@ object StringUtils {
      * the link decides the type. Linkify.ALL is the fallback.
      */
     fun getLinkType(link: String?): Int {
+        link ?: return Linkify.ALL
         val ipMatcher = Patterns.IP_ADDRESS.matcher(link)
         if (ipMatcher.find()) {
             return Linkify.WEB_URLS
