@@ -18,10 +18,10 @@ object HashUtils {
         return if (file.exists()) {
             kotlin.runCatching {
                 val inputStream = FileInputStream(file)
-                val digestInputStream = updateDigest(digest, inputStream)
-                val bytes = digestInputStream.digest()
-                // This close is skipped when reading throws partway.
-                inputStream.close()
+                val bytes = inputStream.use {
+                    val digestInputStream = updateDigest(digest, inputStream)
+                    digestInputStream.digest()
+                }
                 String(StringUtils.encodeHex(bytes, toLowerCase = true))
             }.getOrNull()
         } else {
