@@ -262,6 +262,9 @@ public class XmppConnection implements Runnable {
     }
 
     private void authenticate(Element mechanisms) throws IOException {
+        if (!encrypted) {
+            throw new IOException("the stream is not encrypted");
+        }
         boolean plain = false;
         for (Element mechanism : mechanisms.getChildren()) {
             plain |= "PLAIN".equals(mechanism.getContent());
