@@ -19,6 +19,7 @@ import com.app.velvilix.conversation.main.xmpp.Jid
 import app.log.Logger2
 import app.util4.ignoreStringCompanion
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -41,12 +42,14 @@ class NewContactPushJoinedUtil(private val xmppServiceDatabaseManager: XmppServi
      * SupervisorJob keeps one failed contact save from cancelling saves launched later for other
      * contacts.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, e ->
+        Logger2.error(FCMPushMessageReceiver.TAG, "Error in saving newly joined velvilix contact " + e.message)
+    })
 
 
     /**
      * Work runs inside the launched coroutine, so exceptions thrown there are not caught by the
-     * catch blocks below.
+     * catch blocks below; the scope's handler logs them.
      */
     private fun handleNewUserJoinVelvilixPayload(friendId: String, mobileNumber: String) {
         // Both values are required; the push path substitutes a placeholder when a key is missing
