@@ -32,10 +32,9 @@ internal suspend fun saveRecordingAttachment(
 
     fragment.runOnUiThread {
 
-        // Only the first element gets the view-once flag, which may be an unwrapped item rather
-        // than the recording. This throws if the list is empty, which cannot happen once the
-        // recording has been added.
-        uriList[0].isViewOnceMessage = fragment.isAudioViewOnce
+        // Only the recording that was just appended gets the view-once flag, not any unwrapped
+        // item already in the list.
+        attachment.isViewOnceMessage = fragment.isAudioViewOnce
         (fragment.scheduleAttachments(uriList))
     }
 }
