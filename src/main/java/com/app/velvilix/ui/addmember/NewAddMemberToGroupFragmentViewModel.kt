@@ -22,11 +22,13 @@ class NewAddMemberToGroupFragmentViewModel(private val channelMembersGetUseCase:
 
         override fun onApiSuccess(response: MembersResponse) {
             // A failed call that still reaches onApiSuccess with status false updates nothing and
-            // shows no error.
+            // shows an error.
             if (response.status) {
                 // The local list shadows the members property, which this callback never fills.
                 val members = response.members.toMutableList()
                 navigator?.showMembers(members)
+            } else {
+                navigator?.showError()
             }
         }
     }
