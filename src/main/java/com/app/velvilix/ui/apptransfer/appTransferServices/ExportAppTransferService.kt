@@ -16,6 +16,7 @@ import com.app.velvilix.conversation.main.persistance.FileBackend
 import com.app.velvilix.ui.backup.services.ExportBackupService
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.PrintWriter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -84,6 +85,7 @@ class ExportAppTransferService : ExportTransferServiceBase() {
                     }
                 }
             }
+            if (writer.checkError()) throw IOException("Could not write ${file.name}")
         }
         return file
     }
