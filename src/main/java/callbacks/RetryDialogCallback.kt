@@ -2,6 +2,7 @@ package callbacks
 
 import androidx.navigation.fragment.findNavController
 import app.call.bridge.DialogManager
+import app.call.bridge.ChatUtils2.setKeepScreenOn
 import com.app.velvilix.ui.apptransfer.qr.AppTransferQRFragment
 
 /**
@@ -14,6 +15,7 @@ class RetryDialogCallback(private val fragment: AppTransferQRFragment) : DialogM
     }
 
     override fun onNegativeButtonClicked() {
+        setKeepScreenOn(fragment.activity, false)
         fragment.findNavController().popBackStack()
     }
 }

@@ -83,9 +83,9 @@ class AppTransferQRFragment :
         }
 
         // Observe QR Bitmap
-        viewModel.qrBitmap.observe(this, ObserverAdapter(QrAndPlaceCallback(this, 0)))
+        viewModel.qrBitmap.observe(viewLifecycleOwner, ObserverAdapter(QrAndPlaceCallback(this, 0)))
         // Observe Upload State
-        viewModel.state.observe(this, ObserverAdapter(StateObserverCallback(this, 0)))
+        viewModel.state.observe(viewLifecycleOwner, ObserverAdapter(StateObserverCallback(this, 0)))
 
         // Start export service
         startExportService()
@@ -119,8 +119,8 @@ class AppTransferQRFragment :
         // Registering this request also delivers onAvailable for networks that are already
         // connected, which sets networkAvailable before the first upload.
         cm?.registerNetworkCallback(networkRequest, networkCallback)
-        // The screen is kept on for the whole transfer. Only confirming cancel turns this off
-        // again.
+        // The screen is kept on for the whole transfer. Leaving through the cancel, retry or
+        // network dialogs turns this off again.
         setKeepScreenOn(activity, true)
     }
 
@@ -176,6 +176,7 @@ class AppTransferQRFragment :
                 }
 
                 override fun onNegativeButtonClicked() {
+                    setKeepScreenOn(activity, false)
                     findNavController().popBackStack()
                 }
 
@@ -262,23 +263,25 @@ class AppTransferQRFragment :
             networkAvailable = true
             // A null lastAddress means no QR has been generated yet. In that case nothing is
             // regenerated here, because the Ready event will do it.
-            val existingAddress = viewModel.lastAddress
-            existingAddress?.let {
-                val newAddress = BackupHelper.getLocalIpAddress()
-                if(newAddress != existingAddress){
-                    Logger2.debug(simpleTagName(this@AppTransferQRFragment),"Detected different: ipAddress= $newAddress")
-                    uploadBackup(newAddress)
-                    // The IP-change dialog is shown at most once per fragment instance, even if
-                    // the address changes again. The QR is still regenerated every time.
-                    if(!ipChangeDialogShown){
-                        ipChangeDialogShown = !ipChangeDialogShown
-                        dialogManager.showInfoDialog(
-                            requireContext(),
-                            getString(R.string.app_name),
-                            getString(R.string.ip_changed_dialog_message),
-                            onDismissCallback = RestartExportCallback(this@AppTransferQRFragment),
-                            cancelable = true
-                        )
+            lifecycleScope.launchWhenCreated {
+                val existingAddress = viewModel.lastAddress
+                existingAddress?.let {
+                    val newAddress = BackupHelper.getLocalIpAddress()
+                    if(newAddress != existingAddress){
+                        Logger2.debug(simpleTagName(this@AppTransferQRFragment),"Detected different: ipAddress= $newAddress")
+                        uploadBackup(newAddress)
+                        // The IP-change dialog is shown at most once per fragment instance, even if
+                        // the address changes again. The QR is still regenerated every time.
+                        if(!ipChangeDialogShown){
+                            ipChangeDialogShown = !ipChangeDialogShown
+                            dialogManager.showInfoDialog(
+                                requireContext(),
+                                getString(R.string.app_name),
+                                getString(R.string.ip_changed_dialog_message),
+                                onDismissCallback = RestartExportCallback(this@AppTransferQRFragment),
+                                cancelable = true
+                            )
+                        }
                     }
                 }
             }
