@@ -15,6 +15,7 @@ import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.sticker
 import events.BackupRestoreEvent
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.PrintWriter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -69,6 +70,7 @@ class ExportBackupService : ExportBackupServiceBase() {
                     while (cursor.moveToNext()) writer.println(JSONObject().put("table", table).put("values", rowValues(cursor)))
                 }
             }
+            if (writer.checkError()) throw IOException("Backup file could not be written completely")
         }
         return file
     }
