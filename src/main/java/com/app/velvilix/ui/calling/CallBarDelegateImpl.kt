@@ -259,7 +259,12 @@ class CallBarDelegateImpl : DefaultLifecycleObserver {
      * alive.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        hideTopCallBatAndRemoveCallListener(owner)
+        if (callStateCallback != null) {
+            CallService.getInstance().currentCallSession?.removeCallStateListener(
+                callStateCallback
+            )
+            callStateCallback = null
+        }
         callBarLayout = null
         callTimer = null
         activity = null
