@@ -362,7 +362,7 @@ class WebrtcCallActivityViewModel(val loggingUseCase: LoggingUseCase) : BaseView
                     }
                 }
             }
-            callService?.leaveCall(getCallType())
+            callService?.leaveCall(leaveType)
         }
         getNavigator()?.onCallEnded()
         finishCallScreen()
