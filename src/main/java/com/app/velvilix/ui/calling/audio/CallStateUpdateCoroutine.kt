@@ -77,7 +77,7 @@ class CallStateUpdateCoroutine(private val fragment: AudioCallFragment, private 
                         }
                         CallSoundPlayer.stopCallSound(CallSoundPlayer.instance)
 
-                        fragment.getString(R.string.ringing).let {
+                        fragment.getString(R.string.audio_call).let {
                             fragment.showCallStatus(it, false)
                         }
                         // A pending switch-to-video request takes precedence; the timer or the
