@@ -91,39 +91,43 @@ class CallStateUiLambda(
             }
         }
 
-        // A missing version falls back to "3.1.2", which parses to 312 and so never passes the
-        // check below.
+        // A missing version falls back to "3.1.2", which equals the threshold and so never passes
+        // the check below.
         val remoteAppVersion =
             fragment.callViewModel.currentCallSession?.remoteUserAppVersion ?: "3.1.2"
-        // Version compared as its digits, e.g. "3.1.2" -> 312
+        // Version compared by its dotted parts, e.g. "3.1.2" -> 3001002
         var remoteAppVersionNumber = 312
-        // A version that does not parse as an integer after the dots are removed keeps 312 and is
-        // only logged.
+        // A version whose dotted parts do not parse as integers keeps 312 and is only logged.
         try {
             String.ignoreStringCompanion()
             remoteAppVersionNumber =
-                remoteAppVersion.replace(".", "").toInt()
+                versionToNumber(remoteAppVersion)
         } catch (e: Exception) {
             Logger2.log(scope.simpleTagName(), "Exception " + e.localizedMessage)
         }
 
-        // Digit-joined versions compare oddly: "3.1.10" gives 3110, while "4.0" gives 40, which is
-        // below 312.
-        if (remoteAppVersionNumber > 312) {
+        // Parts compare in order: "3.1.10" and "4.0" are both above "3.1.2".
+        if (remoteAppVersionNumber > versionToNumber("3.1.2")) {
             if (fragment.callViewModel.currentCallSession?.switchToVideoCallIsGoingOn == false &&
                 needToHangUpCall &&
                 !showVideo
             ) {
                 if (fragment.callViewModel.currentCallSession?.isCameraMuted == true) {
-                    // first() throws on an empty list; a null list or session gives false, so
-                    // nothing is reported.
+                    // An empty or null list or a null session gives false, so nothing is reported.
                     needToHangUpCall =
-                        fragment.callViewModel.getWebrtcCallSession()?.peerConnectionList?.values?.first()?.isRemoteCameraMuted() == true
+                        fragment.callViewModel.getWebrtcCallSession()?.peerConnectionList?.values?.firstOrNull()?.isRemoteCameraMuted() == true
                     if (needToHangUpCall) {
                         fragment.callViewModel.navigator?.onBothCamerasMuted()
                     }
                 }
             }
         }
+    }
+
+    private fun versionToNumber(version: String): Int {
+        val parts = version.split(".").map { it.toInt() }
+        return parts.getOrElse(0) { 0 } * 1_000_000 +
+                parts.getOrElse(1) { 0 } * 1_000 +
+                parts.getOrElse(2) { 0 }
     }
 }

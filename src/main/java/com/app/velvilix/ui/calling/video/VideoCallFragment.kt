@@ -511,7 +511,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         } else {
             // Uses the first peer's camera flag; this assumes a one-to-one call.
             val remoteCameraMuted =
-                callViewModel.getWebrtcCallSession()?.peerConnectionList?.values?.first()
+                callViewModel.getWebrtcCallSession()?.peerConnectionList?.values?.firstOrNull()
                     ?.isRemoteCameraMuted()
             // Without a live renderer for the jid, a black background with the camera-off icon is
             // shown instead.

@@ -1172,10 +1172,11 @@ class RtcClient {
 
         fun isScreenShareSupported(): Any {
             return try {
-                // Compares version digits with the dots removed. Example: "4.0.6" becomes 406 >
-                // 405, which is true. A parse failure returns the logger's result rather than a
-                // Boolean, which is why the return type is Any.
-                appVersion.replace(".", "").toInt() > 405
+                // Compares the version by its dotted parts. Example: "4.0.6" becomes 4000006 >
+                // 4000005 ("4.0.5"), which is true, and so does "4.1". A parse failure returns the
+                // logger's result rather than a Boolean, which is why the return type is Any.
+                appVersion.split(".").map { it.toInt() }
+                    .let { it[0] * 1_000_000 + it.getOrElse(1) { 0 } * 1_000 + it.getOrElse(2) { 0 } } > 4_000_005
             } catch (e: NumberFormatException) {
                 Logger2.error(
                     classTag(),
