@@ -12,6 +12,6 @@ internal class ObserverFunctionAdapter(
     private val callback: VideoCallEventCallback,
 ) : Observer<Any?> {
     override fun onChanged(changed: Any?) {
-        callback(changed as CallQualityMonitor.QualityLevel)
+        callback(changed as CallQualityMonitor.QualityLevel?)
     }
 }
