@@ -101,7 +101,11 @@ class CreateChannelFragment : Hilt_CreateChannelFragment(EditorScreenBinding::in
                 // The picked crop path is compressed and sent as a multipart "image" part keyed to
                 // the conversation uuid, with an empty string when the uuid is null.
                 pendingTitle?.let { image ->
-                    val file = ImageUtils.compressImage(File(image).absolutePath) ?: return@let
+                    val file = ImageUtils.compressImage(File(image).absolutePath) ?: run {
+                        progressDialogHolder.dialog?.dismiss()
+                        onConversationCreated(activity, it)
+                        return@let
+                    }
                     val mimeType = ImageUtils.getMimeType(file).toString()
                     // A blank MIME type skips the upload entirely, and because pendingTitle is
                     // still non-null the block below does not finish the flow either.
@@ -119,8 +123,8 @@ class CreateChannelFragment : Hilt_CreateChannelFragment(EditorScreenBinding::in
                 }
 
                 // With no picked image there is no upload step, so the dialog is closed and the
-                // creation flow finished here; when an image was picked, completion instead
-                // arrives through onConversationReady after submitImage.
+                // creation flow finished here; when an image was picked and compressed, completion
+                // instead arrives through onConversationReady after submitImage.
                 if(pendingTitle==null ) {
                     progressDialogHolder.dialog?.dismiss()
                     onConversationCreated(activity, it)
