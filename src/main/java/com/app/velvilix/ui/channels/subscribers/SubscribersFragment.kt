@@ -8,13 +8,13 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DiffUtil
@@ -314,7 +314,7 @@ class SubscribersFragment :
             }
 
             // Each emitted query starts a search with the current page and request type.
-            lifecycle.coroutineScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 searchQueryFlow.collect { query -> searchMembers(query) }
             }
         }
@@ -407,10 +407,15 @@ class SubscribersFragment :
             .create()
         managedDialog.setTitle(contactItem.displayName)
         val listView = managedDialog.listView
-        // Centers each row view the adapter returns with a null convertView.
-        for (index in 0 until listView.count) {
-            (listView.adapter.getView(index, null, listView) as TextView).gravity = Gravity.CENTER
-        }
+        // Centers each row view as the list adds it for display.
+        listView.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View?, child: View?) {
+                (child as? TextView)?.gravity = Gravity.CENTER
+            }
+
+            override fun onChildViewRemoved(parent: View?, child: View?) {
+            }
+        })
         val window = managedDialog.window
         // The window and its attributes are read after create(), so the dialog is built but not
         // yet shown here.
