@@ -72,6 +72,7 @@ class ArchiveChatsFragment : Hilt_ArchiveChatsFragment() {
     override fun onDestroyView() {
         // Selection is dropped along with the view, so a recreated view starts with no selection
         // and a matching toolbar.
+        selectedConversations.values.forEach { it.isSelected = false }
         selectedConversations.clear()
         binding?.rvChat?.adapter = null
         binding = null
