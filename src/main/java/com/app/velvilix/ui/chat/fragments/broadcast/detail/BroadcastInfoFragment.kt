@@ -92,6 +92,7 @@ import app.group.GroupManager.GroupType
 import app.group.GroupOperation
 import app.payment.manage.ManagePaymentClickListener
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log.Logger2
@@ -502,10 +503,13 @@ class BroadcastInfoFragment :
 
   }
 
+  private var membersRefreshJob: Job? = null
+
   fun refreshMembers() {
-    this.lifecycleScope.launch {
+    membersRefreshJob?.cancel()
+    membersRefreshJob = this.lifecycleScope.launch {
       // repeatOnLifecycle reruns loadMembers every time the fragment returns to STARTED. Each call
-      // to refreshMembers adds another such collector.
+      // to refreshMembers replaces the previous such collector.
       lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         val conv = conversation
         if (conv != null) {
