@@ -109,14 +109,13 @@ abstract class BaseContactsFragment<VB : ViewBinding, VM : ContactsAdapterBase<*
         preferenceManager.putLong(System.currentTimeMillis(), "contact_sync_timestamp")
 
         lifecycleScope.launch(ioDispatcher) {
-            // The search runs off the main thread, but the adapter is notified on the main
-            // dispatcher. A matching phone number only clears the temporary flag; the row keeps
-            // its position.
-            adapter?.getItems()?.let { list ->
-                val index = list.indexOfFirst { it.phoneNumber == event.contact.mobile }
-                if (index > -1) {
-                    list[index].isPermanentContact = true
-                    withContext(mainDispatcher) {
+            // The search and the adapter update both run on the main dispatcher. A matching
+            // phone number only clears the temporary flag; the row keeps its position.
+            withContext(mainDispatcher) {
+                adapter?.getItems()?.let { list ->
+                    val index = list.indexOfFirst { it.phoneNumber == event.contact.mobile }
+                    if (index > -1) {
+                        list[index].isPermanentContact = true
                         adapter?.notifyItemChanged(index)
                     }
                 }
@@ -405,7 +404,7 @@ abstract class BaseContactsFragment<VB : ViewBinding, VM : ContactsAdapterBase<*
             if (firstItem?.contactType == ContactItemType.CONTACT_PERMISSION.ordinal) {
                 adp.contacts.removeAt(0)
                 if (adp.query.isEmpty()) {
-                    adapter?.notifyItemChanged(0)
+                    adapter?.notifyItemRemoved(0)
                 }
                 return
             }
@@ -414,7 +413,7 @@ abstract class BaseContactsFragment<VB : ViewBinding, VM : ContactsAdapterBase<*
                 adp.contacts.removeAt(1)
                 adp.contacts.removeAt(0)
                 if (adp.query.isEmpty()) {
-                    adp.notifyItemRangeChanged(0, 2)
+                    adp.notifyItemRangeRemoved(0, 2)
                 }
             }
         }
