@@ -133,7 +133,7 @@ class ElreZaFragment : Hilt_ElreZaFragment<FragmentSendContactsBinding>(
         // The admin status is checked and observed only for conversations whose mode is 1.
         val bareNameInstance: Conversation? = if (activeConversation?.mode == 1) activeConversation else null
         bareNameInstance?.let { conversation ->
-            lifecycleScope.launch(ioDispatcher) {
+            viewLifecycleOwner.lifecycleScope.launch(ioDispatcher) {
                 // The affiliation check has to finish before the observer is attached, so the
                 // handler does not act on a stale admin status.
                 async(ioDispatcher) {
