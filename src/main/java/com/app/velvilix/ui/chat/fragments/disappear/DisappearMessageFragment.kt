@@ -14,7 +14,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import app.call.bridge.FeatureFlags
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 class DisappearMessageFragment : Hilt_DisappearMessageFragment<FragmentDisappearMessageBinding>(
     FragmentDisappearMessageBinding::inflate
 ), View.OnClickListener {
