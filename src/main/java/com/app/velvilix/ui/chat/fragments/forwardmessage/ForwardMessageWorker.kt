@@ -685,7 +685,11 @@ class ForwardMessageWorker(context: Context, workerParams: WorkerParameters) :
         var checkSum: String? = null
         // Stickers (57) are sent without a checksum
         if (mediaFileType != 57)
-            checkSum =  HashUtils.getCheckSumFromFile(file = File(FileUtils.getPath(XmppConnectionService.xmppConnectionServiceRef, uri)))
+            checkSum = try {
+                HashUtils.getCheckSumFromFile(file = File(FileUtils.getPath(XmppConnectionService.xmppConnectionServiceRef, uri)))
+            } catch (e: Exception) {
+                null
+            }
 
         XmppConnectionService.xmppConnectionServiceRef?.attachImageToConversation(
             conversation,
