@@ -321,7 +321,7 @@ class NewForwardListFragment :
                     contactListAdapter.notifyItemChanged(position)
                     if (contactItem.selected) {
                         selected.add(contactItem)
-                        newSendContactSelectedContactAdapter.notifyItemInserted(selected.size)
+                        newSendContactSelectedContactAdapter.notifyItemInserted(selected.size - 1)
                         if (selected.size > maxCount) {
                             val layoutManager: LinearLayoutManager? = layoutManager
                             // The list is scrolled only when the newest chip is past the last
