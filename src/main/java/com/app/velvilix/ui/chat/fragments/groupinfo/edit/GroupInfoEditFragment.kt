@@ -312,8 +312,9 @@ class GroupInfoEditFragment :
             (
                     name != VelvilixApp.instance()
                         .currentConversation?.name) || (
-                    groupInfoEditPresenter.members[1].text !=
-                            VelvilixApp.instance().currentConversation?.description
+                    groupInfoEditPresenter.members.getOrNull(1)?.let { item ->
+                        item.text != VelvilixApp.instance().currentConversation?.description
+                    } == true
                     )
         viewDataBinding?.header?.toolbar?.menu?.findItem(R.id.save)?.let {
             it.isEnabled = ownerNameChanged
