@@ -294,7 +294,7 @@ class FragmentMemberUser :
            if (AccountUtils.checkIfContactIsBlocked(user.realJid.asBareJid().toString())){
                 ChatUtils2.showConfirmDialog(
                     context = requireContext(),
-                    message = getString(R.string.unblock_this_contact_to_perform_action, user.contact?.displayName?.takeIf { it.isNotEmpty() } ?: user.contact.phoneNumber),
+                    message = getString(R.string.unblock_this_contact_to_perform_action, user.contact?.displayName?.takeIf { it.isNotEmpty() } ?: user.contact?.phoneNumber.orEmpty()),
                     RemoveMemberLambda(this, user),
                     null
                 )
