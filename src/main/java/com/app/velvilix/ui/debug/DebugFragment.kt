@@ -15,9 +15,9 @@ class DebugFragment :
         },
     ) {
     override fun initUserInterface(view: View) {
-        // Uses the activity's fragment manager, so the container id must exist in the activity's
-        // view tree once this view is attached.
-        val transaction = requireActivity().supportFragmentManager.beginTransaction()
+        // Uses this fragment's child fragment manager, so the container id is resolved in this
+        // fragment's own view tree.
+        val transaction = childFragmentManager.beginTransaction()
         transaction.replace(R.id.preferencesFragmentContainer, DebugPreferencesFragment(), null)
         transaction.commit()
     }
