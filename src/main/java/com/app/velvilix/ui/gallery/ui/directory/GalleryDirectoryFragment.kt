@@ -111,7 +111,7 @@ class GalleryDirectoryFragment :
                     }
                 }
 
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 directoryViewModel.directoryList.collect {
                     includedBinding.toolbar.menu.findItem(R.id.select)?.run {
                         // A null list keeps the select item visible; it is hidden only when the
@@ -254,6 +254,11 @@ class GalleryDirectoryFragment :
         } catch (e: Exception) {
             LogUtil.logError("Error in register for content ", e.localizedMessage, galleryData.simpleTagName())
         }
+    }
+
+    override fun onDestroy() {
+        galleryData.application.contentResolver.unregisterContentObserver(galleryData.observer)
+        super.onDestroy()
     }
 
     override fun onItemClick(
