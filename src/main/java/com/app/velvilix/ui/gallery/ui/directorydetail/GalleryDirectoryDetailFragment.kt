@@ -160,7 +160,8 @@ class GalleryDirectoryDetailFragment : BaseFragment<ShimmerListBinding>(ShimmerL
                 selectedCount = count ?: 0
                 setToolBarText()
 
-                viewDataBinding.fab.show()
+                if (selectedCount != 0 || galleryViewModel.selectedItems.isNotEmpty())
+                    viewDataBinding.fab.show()
             }
         }
         isSchedulingMessage =
