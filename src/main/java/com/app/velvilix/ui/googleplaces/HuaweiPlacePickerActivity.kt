@@ -83,7 +83,7 @@ class HuaweiPlacePickerActivity : HuaweiPlacePickerBaseActivity(MapPanelBinding:
 			.check()
 	}
 
-	/** With the device's location on, location access is asked for; else its settings open, and their return checks again. */
+	/** With the device's location on, location access is asked for; else its settings open once, and on their return it is asked for only if the location was turned on. */
 	fun checkLocationSettings() {
 		locationEnabled = (getSystemService(LOCATION_SERVICE) as LocationManager).isLocationEnabled
 		if (locationEnabled) setupLocation()
@@ -92,7 +92,10 @@ class HuaweiPlacePickerActivity : HuaweiPlacePickerBaseActivity(MapPanelBinding:
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 		super.onActivityResult(requestCode, resultCode, data)
-		if (requestCode == HuaweiPlacePickerActivity.requestCode) checkLocationSettings()
+		if (requestCode == HuaweiPlacePickerActivity.requestCode) {
+			locationEnabled = (getSystemService(LOCATION_SERVICE) as LocationManager).isLocationEnabled
+			if (locationEnabled) setupLocation()
+		}
 	}
 
 	override external fun onClick(v: View)

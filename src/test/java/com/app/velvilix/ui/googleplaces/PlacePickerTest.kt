@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -44,6 +45,7 @@ import java.util.Locale
 import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.karumi.dexter.DexterActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -133,6 +135,29 @@ class PlacePickerTest {
         idle()
         println("Chat messages after the refusal: ${chat.messages.size}")
         assertEquals(0, chat.messages.size)
+    }
+
+    /**
+     * The device's location is off: the picker opens the location settings; the user comes back from them with the
+     * location still off, and the picker stays open without sending the user to the settings again.
+     */
+    @Test
+    fun locationLeftOffInItsSettingsOpensThemOnce() {
+        shadowOf(app).grantPermissions(*permissions)
+        val (chatScreen, _) = openChat()
+        val started = tapAttachLocation(chatScreen)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(false)
+        val picker = Robolectric.buildActivity(HuaweiPlacePickerActivity::class.java, started.intent).setup().get()
+        idle()
+        val settings = generateSequence { shadowOf(picker).nextStartedActivityForResult }
+            .first { it.intent.action == Settings.ACTION_LOCATION_SOURCE_SETTINGS }
+
+        shadowOf(picker).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
+        idle()
+        val startedAfter = generateSequence { shadowOf(picker).nextStartedActivityForResult }.map { it.intent.action }.toList()
+        println("Back from the location settings, the picker starts: $startedAfter")
+        assertFalse(startedAfter.contains(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+        assertFalse(picker.isFinishing)
     }
 
     /**
