@@ -50,6 +50,7 @@ import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.app.velvilix.conversation.main.ui.util.ShareUtil
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.JidHelper
+import com.app.velvilix.conversation.main.utils.StringUtils
 import com.app.velvilix.conversation.main.utils.createBroadCastList
 import com.app.velvilix.conversation.main.xmpp.OnUpdateBlocklist
 import com.app.velvilix.conversation.schedulemessage.view.ViewEventLambda
@@ -428,9 +429,8 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment<FragmentNewAd
                     contactListAdapter.notifyItemChanged(clickPosition)
                     if (contactItem.isAdminOnly) {
                         contactsViewModel.selectedContacts.add(contactItem)
-                        // After add the new item is at size - 1, but this notifies position size,
-                        // which is one past it.
-                        newSendContactSelectedContactAdapter.notifyItemInserted(contactsViewModel.selectedContacts.size)
+                        // After add the new item is at size - 1, which is the position notified.
+                        newSendContactSelectedContactAdapter.notifyItemInserted(contactsViewModel.selectedContacts.size - 1)
                         // Once more than four chips are shown, the strip scrolls only when the
                         // last chip lies beyond what X0 returns from the layout manager. If there
                         // is no layout manager, the size is used, so no scroll happens.
@@ -879,9 +879,11 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment<FragmentNewAd
         for (member in members) {
             if (!TextUtils.isEmpty(member.addressValue)) {
                 val memberJid = member.addressValue
-                // Membership is checked by jid, but the new member is stored under memberId.
-                if (memberJid != null && !currentCallSession.members.containsKey(memberJid)) {
-                    currentCallSession.members[member.memberId!!] = member.toConfCallMember()
+                // Membership is checked and stored by the jid's local part, the key the session's
+                // members have.
+                val memberKey = StringUtils.removeDomain(memberJid)
+                if (!currentCallSession.members.containsKey(memberKey)) {
+                    currentCallSession.members[memberKey] = member.toConfCallMember()
                 }
             }
         }
