@@ -16,7 +16,7 @@ internal suspend fun XmppConnectionService.getGifMedia(url: String, presenter: A
     val listener = presenter.AttachmentListenerImpl()
     val file = withContext(Dispatchers.IO) {
         runCatching {
-            val target = File(cacheDir, url.substringAfterLast('/').ifEmpty { "media.gif" })
+            val target = File.createTempFile("gif_", "_" + url.substringAfterLast('/').ifEmpty { "media.gif" }, cacheDir)
             URL(url).openStream().use { input -> target.outputStream().use { input.copyTo(it) } }
             target
         }.getOrNull()
