@@ -86,6 +86,11 @@ class InviteScreenFragment : Hilt_InviteScreenFragment<FragmentInviteScreenBindi
         }
     }
 
+    override fun onDestroyView() {
+        FeatureFlags.unregisterListener(this@InviteScreenFragment)
+        super.onDestroyView()
+    }
+
     override fun onNetworkAvailable() {
         // Unregistered first so a repeated availability event does not load the image twice.
         FeatureFlags.unregisterListener(this@InviteScreenFragment)
