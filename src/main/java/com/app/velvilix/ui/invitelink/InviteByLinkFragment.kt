@@ -57,11 +57,11 @@ class InviteByLinkFragment :
     private var shareableLink: String? = null
     var fromChannel: Boolean = false
     /**
-     * The lazy value is read in onCreate before arguments are parsed, so it captures fromChannel
-     * as false and keeps that value for the fragment's life.
+     * The lazy value reads the flag from the arguments, so it is right even when read in onCreate
+     * before the arguments are parsed, and keeps that value for the fragment's life.
      */
     private val isChannel: Boolean by lazy {
-        fromChannel
+        arguments?.getBoolean("is_from_channel") ?: fromChannel
     }
     var conversationId: String? = null
 
@@ -115,8 +115,8 @@ class InviteByLinkFragment :
         navigatorViewModel.setNavigator(this)
         settingsItemAdapter = SettingsAdapter(this, this)
         val viewModel = navigatorViewModel
-        // Share options are requested here, before the arguments block below sets fromChannel, so
-        // this always asks for the non-channel options.
+        // Share options are requested here, before the arguments block below sets fromChannel;
+        // isChannel reads the flag from the arguments itself.
         val channel = isChannel
         viewModel.viewModelScope.launch {
             viewModel.getShareOptions(isChannel = channel)
