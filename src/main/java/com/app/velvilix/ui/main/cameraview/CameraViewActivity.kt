@@ -149,22 +149,22 @@ class CameraViewActivity : CameraViewBaseActivity<CameraViewActivityBinding>(
     internal fun bindCamera(captureType: CaptureType) {
         // get() blocks until the provider future completes.
         val cameraProvider: ProcessCameraProvider = cameraProviderFuture.get()
-        // first throws NoSuchElementException when no camera reports LENS_FACING_BACK, so binding
-        // fails on devices without a back camera.
-        val backCameraInfo: CameraInfo = cameraProvider.availableCameraInfos.first {
+        // When no camera reports LENS_FACING_BACK, the first available camera is used instead.
+        val backCameraInfo: CameraInfo = cameraProvider.availableCameraInfos.firstOrNull {
             Camera2CameraInfo.from(it)
                 .getCameraCharacteristic(CameraCharacteristics.LENS_FACING) == CameraMetadata.LENS_FACING_BACK
-        }
+        } ?: cameraProvider.availableCameraInfos.first()
 
         // Recording: prefer the listed qualities the back camera supports
         val supportedQualities = QualitySelector.getSupportedQualities(backCameraInfo)
-        // Used only when the back camera reports no supported qualities; otherwise the filtered
-        // list below replaces it.
+        // Used when the back camera reports no supported qualities or none of the listed ones;
+        // otherwise the filtered list below replaces it.
         var qualities = listOf(Quality.LOWEST)
         if (supportedQualities.isNotEmpty()) {
             // Order sets preference: the selector tries FHD, then HD, then SD. If none of them is
-            // supported, the list is empty and the fallback strategy decides.
+            // supported, Quality.LOWEST is kept.
             qualities = listOf(Quality.FHD, Quality.HD, Quality.SD).filter { supportedQualities.contains(it) }
+                .ifEmpty { qualities }
         }
         val qualitySelector = QualitySelector.fromOrderedList(
             qualities,
@@ -380,6 +380,7 @@ class CameraViewActivity : CameraViewBaseActivity<CameraViewActivityBinding>(
         // other apps.
         val cameraProvider: ProcessCameraProvider? = cameraProviderFuture.get()
         cameraProvider?.unbindAll()
+        imgCaptureExecutor.shutdown()
         super.onDestroy()
     }
 }
