@@ -430,7 +430,7 @@ class UserSettingsFragment :
                             choices,
                             selectedItem,
                             listener = this,
-                            tag = getString(R.string.cancel)
+                            tag = getString(R.string.choose_theme)
                         )
                     } else {
                         dialogManager.showSingleChoiceDialog(
