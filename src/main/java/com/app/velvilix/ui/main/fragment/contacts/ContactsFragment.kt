@@ -124,11 +124,10 @@ class ContactsFragment : Hilt_ContactsFragment<FragmentContactsBinding, Contacts
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMemberAccountDeleted(event: MemberAccountDeleted) {
-        lifecycleScope.launch(defaultDispatcher) {
+        lifecycleScope.launch(mainDispatcher) {
             if (isAdded) {
-                // The index is looked up on the default dispatcher, and the list is only mutated
-                // later on the main thread. If the list changes in between, the index may no
-                // longer point at the deleted member.
+                // The index is looked up and the list is mutated on the main thread without a
+                // dispatch in between, so the index still points at the deleted member.
                 val index = adapter?.getItems()?.indexOfFirst { item ->
                     item.jIdObject == event.jid
                 }
