@@ -89,9 +89,9 @@ class AlphaScrollRecyclerView(context: Context, attrs: AttributeSet?) : Recycler
                 if (!inAccessRange) return super.onTouchEvent(event)
                 if (scaleYAxis < this.scaleYAxis || scaleYAxis > scaledHeight * alphaSections.size + this.scaleYAxis) return super.onTouchEvent(event)
                 setManualIndexScroll(true)
-                // Unlike the move branch, this subtracts both paddings, so a press and a drag at
-                // the same point can pick different rows.
-                val sectionApproxIndex = floor((scaleYAxis - paddingTop - paddingBottom - this.scaleYAxis).toDouble() / scaledHeight).toInt()
+                // Same row mapping as the move branch, so a press and a drag at the same point
+                // pick the same row.
+                val sectionApproxIndex = floor((scaleYAxis - this.scaleYAxis).toDouble() / scaledHeight).toInt()
                 // Clamped so touches at the strip's edges still resolve to the first or last
                 // letter; an empty index gives null.
                 val sectionIndex = alphaSections.getOrNull(sectionApproxIndex.coerceIn(0, alphaSections.lastIndex))?.uppercase(Locale.ROOT)
@@ -121,10 +121,10 @@ class AlphaScrollRecyclerView(context: Context, attrs: AttributeSet?) : Recycler
                     }
                 } else return super.onTouchEvent(event)
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 handler?.removeCallbacksAndMessages(null)
                 // Replaces any pending hide so only the latest release hides the letter, 100 ms
-                // after lifting.
+                // after the gesture ends.
                 handler = AlphaHideHandler(this).also { it.sendEmptyMessageDelayed(0, 100) }
                 setManualIndexScroll(false)
             }
