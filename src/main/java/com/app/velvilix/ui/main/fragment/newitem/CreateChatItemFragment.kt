@@ -189,6 +189,8 @@ class CreateChatItemFragment : Hilt_CreateChatItemFragment(
      */
     override fun initUserInterface(view: View) {
 
+        // Registered for each new view; onDestroyView unregisters it again.
+        EventBus.getDefault().register(this)
         (viewDataBinding as FragmentCreateChatItemBinding?)!!.toolbarLayout.toolbar.setNavigationOnClickListener(SwitchClickListener(this@CreateChatItemFragment, 0))
 
         // The shimmer shows only while no items are known yet; it is hidden again once the load
@@ -291,7 +293,6 @@ class CreateChatItemFragment : Hilt_CreateChatItemFragment(
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBus.getDefault().register(this)
         setHasOptionsMenu(true)
         viewModel.setNavigator(this)
         contactListAdapter = ContactAdapter(this@CreateChatItemFragment, this@CreateChatItemFragment,this@CreateChatItemFragment,this@CreateChatItemFragment)
@@ -315,7 +316,7 @@ class CreateChatItemFragment : Hilt_CreateChatItemFragment(
         // Drops a pending reload so it cannot run after the view is gone.
         mainHandler.removeCallbacks(scrollRunnable)
         searchJob?.cancel(null)
-        // Unregisters in onDestroyView although registration happens in onCreate.
+        // Unregisters in onDestroyView, matching the registration in initUserInterface.
         EventBus.getDefault().unregister(this)
         super.onDestroyView()
 
@@ -489,7 +490,8 @@ class CreateChatItemFragment : Hilt_CreateChatItemFragment(
     fun loadContacts() {
         // Permission is read on the calling thread before the work moves to IO.
         val hasPermission = PermissionSettings.hasContactsPermission
-        // A new job replaces the reference without cancelling any load still running.
+        // A load still running is cancelled before the new job replaces the reference.
+        searchJob?.cancel(null)
         searchJob = lifecycleScope.launch(Dispatchers.IO) {
             LoadContactsCoroutine(this@CreateChatItemFragment ,hasPermission).invoke()
     }
