@@ -101,7 +101,7 @@ class MediaCaptionBottomSheetFragment : Hilt_MediaCaptionBottomSheetFragment<Lay
             messageInput.setText(caption)
             // The cursor is placed at the end of the preset caption; an empty caption puts it at
             // position 0.
-            messageInput.setSelection(caption.length)
+            messageInput.setSelection(messageInput.length())
         }
     }
 
