@@ -73,7 +73,7 @@ class EditorViewModel(val application: Application) : BaseViewModel<Any>() {
                         val cmd = arrayOf("-i", it.path, "-c:v", "copy", "-c:a", "copy", "-y", outputPath!!)
                         // This call blocks until FFmpeg finishes, so the output file exists before
                         // it is looked up below.
-                        FFmpegKit.executeWithArguments(cmd)
+                        if (!FFmpegKit.executeWithArguments(cmd)) return@forEach
                         val file = XmppConnectionService.xmppConnectionServiceRef?.fileBackend?.getFileForPath(outputPath)
                         val outUri = FileBackend.getUriForFile(application, file)
                         // The caller's Attachment objects are changed in place, and the same list
