@@ -103,9 +103,11 @@ class MediaEditorActivity :
                         val isLast = index == attachments.size - 1
                         attachments.removeAt(index)
                         // With one item left the caption switch is shown, unless that item is a
-                        // GIF.
+                        // GIF or this is a chat bot or a mode 2 conversation.
                         if (attachments.size == 1) {
-                            if (!attachments[0].mime.contains("gif")) {
+                            if (!attachments[0].mime.contains("gif") && !isChatBot &&
+                                VelvilixApp.get().currentConversation?.mode != 2
+                            ) {
                                 mediaViewModel.mediaState.value = View.VISIBLE
                             }
                         }
@@ -139,7 +141,7 @@ class MediaEditorActivity :
                         // When the last page was removed the pager moves back one page; otherwise
                         // the next item has slid into the current index.
                         val position = if (wasLast) {
-                            binding.viewPagerMediaEditor.currentItem - 1
+                            (binding.viewPagerMediaEditor.currentItem - 1).coerceAtLeast(0)
                         } else {
                             binding.viewPagerMediaEditor.currentItem
                         }
