@@ -108,9 +108,12 @@ class MediaEditorViewModel(private val application: Application) : BaseViewModel
                     )
 
                     // Remux into an MP4 container without re-encoding the streams
-                    FFmpegKit.executeWithArguments(
+                    if (!FFmpegKit.executeWithArguments(
                         arrayOf("-i", it.path, "-c:v", "copy", "-c:a", "copy", "-y", outputFile)
-                    )
+                    )) {
+                        deleteFileIfExists(File(outputFile))
+                        return@forEach
+                    }
 
                     val fileForPath =
                         XmppConnectionService.xmppConnectionServiceRef?.fileBackend?.getFileForPath(
