@@ -90,7 +90,7 @@ class VideoTrimmer(context: Context, attrs: AttributeSet?) : FrameLayout(context
             // Reaching the trim end stops the polling messages and pauses, so playback does not
             // run past the selection.
             if (position >= trimmer.endPosition) {
-                trimmer.progressHandler.removeMessages(2)
+                trimmer.progressHandler.removeMessages(0)
                 trimmer.mediaPlayer.pause()
                 binding?.playOverlay?.showView()
                 trimmer.endReached = true
@@ -127,7 +127,7 @@ class VideoTrimmer(context: Context, attrs: AttributeSet?) : FrameLayout(context
             if (trimmer.duration >= trimmer.mMaxDuration && trimmer.mMaxDuration != -1f) {
                 if (trimmer.startPosition == 0f) trimmer.startPosition =
                     trimmer.duration / 2 - trimmer.mMaxDuration / 2
-                if (trimmer.endPosition == trimmer.duration) trimmer.endPosition =
+                if (trimmer.endPosition == 0f) trimmer.endPosition =
                     trimmer.duration / 2 + trimmer.mMaxDuration / 2
                 // Handle values are percentages of duration; e.g. 15000 of 60000 gives 25.
                 if(binding != null) binding.rangeSeekBar.setHandleValue(
@@ -137,7 +137,7 @@ class VideoTrimmer(context: Context, attrs: AttributeSet?) : FrameLayout(context
             } else if (trimmer.duration <= trimmer.fixedDuration && trimmer.fixedDuration != -1) {
                 if (trimmer.startPosition == 0f) trimmer.startPosition =
                     trimmer.duration / 2 - trimmer.fixedDuration / 2
-                if (trimmer.endPosition == trimmer.duration) trimmer.endPosition =
+                if (trimmer.endPosition == 0f) trimmer.endPosition =
                     trimmer.duration / 2 + trimmer.fixedDuration / 2
                 if(binding != null) binding.rangeSeekBar.setHandleValue(
                     trimmer.startPosition * 100 / trimmer.duration, 0)
@@ -145,7 +145,7 @@ class VideoTrimmer(context: Context, attrs: AttributeSet?) : FrameLayout(context
                     trimmer.endPosition * 100 / trimmer.duration, 1)
             } else {
                 if (trimmer.startPosition == 0f) trimmer.startPosition = 0f
-                if (trimmer.endPosition == trimmer.duration) trimmer.endPosition =
+                if (trimmer.endPosition == 0f) trimmer.endPosition =
                     trimmer.duration
             }
 
@@ -167,7 +167,7 @@ class VideoTrimmer(context: Context, attrs: AttributeSet?) : FrameLayout(context
                     (trimmer.duration / 2 + trimmer.fixedDuration / 2) * 100 / trimmer.duration
                 )
             } else {
-                container = Pair(0f, trimmer.duration)
+                container = Pair(0f, 100f)
             }
 
             // Convert the percentage range into handle positions on the range bar
