@@ -33,6 +33,7 @@ import app.call.bridge.FeatureFlags
 import app.call.bridge.LoadingDialogHelper
 import java.util.Timer
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.obratro.BookmarkBrowserPresenterBridge
 import app.obratro.LinkedDeviceRemoveTask
@@ -66,6 +67,8 @@ class ObraTroFragment :
     private var progressDialog: LoadingDialogHelper? = null
     var timeoutTimer: Timer? = null
     var pendingRefresh = false
+    private var logoutRefreshJob: Job? = null
+    private var progressJob: Job? = null
 
     private val xmppCallback = object : IXMPPCallBack {
         override fun xmppServiceCreated() {
@@ -213,10 +216,9 @@ class ObraTroFragment :
                         if (FeatureFlags.isEnabled()) {
                             // Logging out a device is refused while a call is in progress.
                             if (!VelvilixApp.instance.isInCall()) {
-                                // Reads the item at this position again when the user confirms. If
-                                // the list changed while the dialog was open, the bookmark now at
-                                // that position is the one used.
-                                val obj = obraTroBrowserAdapter.dataItems.get(position)
+                                // Uses the item read when the dialog was opened, so a list change
+                                // while the dialog was open does not change the bookmark used.
+                                val obj = itemData
                                 // Logout is sent only for bookmarks that have both a web device id
                                 // and a device id. Otherwise the user sees an error toast.
                                 if (!TextUtils.isEmpty(obj.webDeviceId) && !TextUtils.isEmpty(obj.deviceId)) {
@@ -274,9 +276,10 @@ class ObraTroFragment :
 
     @Subscribe
     fun onWebDeviceLogoutEvent(event: WebDeviceLogoutEvent?) {
-        lifecycleScope.launch {
-            // Each logout event starts a coroutine that refreshes every time the screen reaches
-            // STARTED, for as long as lifecycleScope lives.
+        logoutRefreshJob?.cancel()
+        logoutRefreshJob = lifecycleScope.launch {
+            // The latest logout event keeps one coroutine that refreshes every time the screen
+            // reaches STARTED, for as long as lifecycleScope lives.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 activity?.runOnUiThread(ObraTroRefreshTask2(this@ObraTroFragment))
             }
@@ -305,7 +308,8 @@ class ObraTroFragment :
         if(progressDialog == null){
             progressDialog = LoadingDialogHelper(null);
         }
-        lifecycleScope.launch {
+        progressJob?.cancel()
+        progressJob = lifecycleScope.launch {
             // The block runs again each time the fragment returns to STARTED, so the last
             // requested state is applied after the app comes back to the foreground.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
