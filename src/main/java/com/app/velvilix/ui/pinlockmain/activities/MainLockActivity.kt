@@ -53,6 +53,7 @@ class MainLockActivity : AppLockBaseActivity(ActivityMainLockBinding::inflate), 
     override fun onBackPressed() {
         if (intent.getBooleanExtra("is_disabling_pin", false)) {
             setResult(Activity.RESULT_CANCELED)
+            VelvilixApp.instance.isLocked = false
             finish()
         } else {
             moveTaskToBack(true)
