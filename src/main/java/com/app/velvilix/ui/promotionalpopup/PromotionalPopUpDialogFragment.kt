@@ -2,6 +2,7 @@ package com.app.velvilix.ui.promotionalpopup
 
 import app.chat.background.BackgroundListAdapter
 import app.moengage.AnalyticsEvent
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -291,7 +292,11 @@ class PromotionalPopUpDialogFragment :
                 }
             } else {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(deepLink))
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app can open this link; the dialog is still closed below.
+                }
             }
             // Every non-empty link closes the dialog here, whichever branch handled it. That
             // includes the wallet, in-app and ACTION_VIEW paths, which do not dismiss on their
