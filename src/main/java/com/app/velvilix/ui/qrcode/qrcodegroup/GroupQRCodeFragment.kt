@@ -49,6 +49,7 @@ class GroupQRCodeFragment :
 
   var conversationID: String? = null
   private var originalBrightness = 1.0f
+  private var brightnessSaved = false
   private var link: String? = null
   var isFromChannel = false
   internal val sharedViewModel: DefaultAdminStatusViewModel by activityViewModels()
@@ -164,12 +165,10 @@ class GroupQRCodeFragment :
             R.id.button_share_link,
         )
             .setEnabled(enable)
-        if (!enable) {
-          viewDataBinding.profileHeader.toolbar.menu.findItem(
-              R.id.button_share_link,
-          ).icon?.alpha =
-              100
-        }
+        viewDataBinding.profileHeader.toolbar.menu.findItem(
+            R.id.button_share_link,
+        ).icon?.alpha =
+            if (enable) 255 else 100
       }
     }
   }
@@ -193,7 +192,10 @@ class GroupQRCodeFragment :
       val layoutParams = activity.window?.attributes
       // The brightness in effect before this screen is kept so onDestroy can put it back. It falls
       // back to 1.0f when the window has no attributes.
-      originalBrightness = layoutParams?.screenBrightness ?: 1.0f
+      if (!brightnessSaved) {
+        originalBrightness = layoutParams?.screenBrightness ?: 1.0f
+        brightnessSaved = true
+      }
       layoutParams?.screenBrightness = 1.0f
       activity.window?.setAttributes(
           layoutParams,
