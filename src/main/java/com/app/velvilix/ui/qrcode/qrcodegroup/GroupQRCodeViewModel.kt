@@ -63,13 +63,14 @@ class GroupQRCodeViewModel(
             }
 
             // 2. Compress the Bitmap to the FileOutputStream
-            val fos = FileOutputStream(file)
-            // JPEG keeps no alpha channel.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos) // 60% quality
+            FileOutputStream(file).use { fos ->
+                // JPEG keeps no alpha channel.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos) // 60% quality
 
-            // 3. Flush and close the stream to release resources
-            fos.flush()
-            fos.close()
+                // 3. Flush and close the stream to release resources
+                fos.flush()
+                fos.close()
+            }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         } catch (e: IOException) {
