@@ -64,12 +64,13 @@ class QRCodeViewModel(private val qrCodeGetUseCase: QRCodeGetUseCase, val qrCode
             }
 
             // 2. Compress the Bitmap to the FileOutputStream
-            val fos = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos) // 60% quality
+            FileOutputStream(file).use { fos ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos) // 60% quality
 
-            // 3. Flush and close the stream to release resources
-            fos.flush()
-            fos.close()
+                // 3. Flush and close the stream to release resources
+                fos.flush()
+                fos.close()
+            }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         } catch (e: IOException) {
