@@ -91,11 +91,12 @@ class QrCodePresenter constructor(
                 output.delete()
             }
             fos = FileOutputStream(output)
-            // JPEG quality 60 on the 0–100 scale. JPEG has no alpha channel, so transparent pixels
-            // are not kept.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 60,fos)
-            fos.flush()
-            fos.close()
+            fos.use {
+                // JPEG quality 60 on the 0–100 scale. JPEG has no alpha channel, so transparent pixels
+                // are not kept.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 60,fos)
+                fos.flush()
+            }
         }
         catch (e: FileNotFoundException) {
             e.printStackTrace()
