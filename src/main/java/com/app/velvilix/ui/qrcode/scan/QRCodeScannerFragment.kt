@@ -107,8 +107,8 @@ class QRCodeScannerFragment :
         viewModel.pendingResult = null
 
         // Migration scans return before the link and web branches, so a migration payload is never
-        // read as a URL or sent to the scan use case. A payload that fails to decode or decrypt is
-        // dropped and no result is posted.
+        // read as a URL or sent to the scan use case. A payload that fails to decode or decrypt
+        // ends the scan.
         if (viewModel.isMigrationScan && uriString.isNotEmpty()) {
             // Migration QR code: Base64 payload holding encrypted transfer metadata
             try {
@@ -118,6 +118,7 @@ class QRCodeScannerFragment :
                 Logger.log(viewModel.tag(), metaData.toString())
                 viewModel.resultLiveData.postValue(metaData)
             } catch (e: Exception) {
+                finishScan()
             }
             return
         }
@@ -265,11 +266,11 @@ class QRCodeScannerFragment :
     }
 
     override fun showScanResult(s: QRCodeWebResponse) {
-        // The response is stored on the current back stack entry before popping, so the previous
+        // The response is stored on the previous back stack entry before popping, so the previous
         // destination can read it under the key webLinkResponseKey.
         lifecycle.coroutineScope.launch(mainDispatcher) {
             val navController = findNavController()
-            navController.currentBackStackEntry?.savedStateHandle?.set("webLinkResponseKey", s)
+            navController.previousBackStackEntry?.savedStateHandle?.set("webLinkResponseKey", s)
             navController.popBackStack()
         }
     }
