@@ -281,7 +281,7 @@ class EditProfileFragment : Hilt_EditProfileFragment<FragmentEditProfileBinding>
         super.onCreate(savedInstanceState)
         profileViewModel.setNavigator(this)
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+        activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN or WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         // The crop launcher is registered here rather than as a property initializer because it
         // needs the injected contract. Injection has not happened when properties are initialised,
         // but it has by the time onCreate runs, which is still early enough to register for a
