@@ -144,10 +144,10 @@ class OtpVerificationFragment : Hilt_OtpVerificationFragment<FragmentOtpVerifica
                 preferenceManager.getLong("first_otp_exhaust_time_interval") * 1000 - elapsed
             )
         }
-        // Observed with the fragment as owner, so an OTP read from an incoming SMS fills the field
-        // until the fragment itself is destroyed.
+        // Observed with the view as owner, so an OTP read from an incoming SMS fills the field
+        // until the view is destroyed.
         val otpSmsCallback = OtpSmsCallback(this, 0)
-        SMSBroadCastReceiver.otpMessage?.observe(this) { otp -> otpSmsCallback(otp) }
+        SMSBroadCastReceiver.otpMessage?.observe(viewLifecycleOwner) { otp -> otpSmsCallback(otp) }
         viewDataBinding.apply {
             if (LocaleUtils.isRtl(requireContext())) {
                 phoneNumber.gravity = Gravity.END
@@ -285,8 +285,7 @@ class OtpVerificationFragment : Hilt_OtpVerificationFragment<FragmentOtpVerifica
         // the view is destroyed; the handler waits for a resumed state before touching it.
         EventBus.getDefault().register(this)
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        // The second call replaces the first, so only the visible-keyboard state stays in effect.
-        activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+        activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN or WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         otpVerificationViewModel.setNavigator(this@OtpVerificationFragment)
         // An explicit argument wins; otherwise the stored migration flag picks the mode, and with
         // neither it is registration.
@@ -388,6 +387,7 @@ class OtpVerificationFragment : Hilt_OtpVerificationFragment<FragmentOtpVerifica
                     roundedTime += 1000
                 }
             }
+            otpVerificationViewModel.otpTimer?.cancel()
             otpVerificationViewModel.otpTimer = OtpCountDownTimer(
                 this@OtpVerificationFragment, binding, roundedTime
             )
