@@ -221,13 +221,12 @@ class OtpVerificationFragmentViewModel(
                 preferenceManager.putBoolean("voice_otp_visible", otpResponse.data.voiceOtpVisible)
 
                 navigator?.onOtpSent()
+                // The success message is shown only when the body parsed and reports success.
+                navigator?.showMessage(
+                    R.string.success,
+                    R.string.otp_sent_successfully
+                )
             }
-            // The success message is shown even when status is false or the body did not parse,
-            // because it sits outside the status check.
-            navigator?.showMessage(
-                R.string.success,
-                R.string.otp_sent_successfully
-            )
         }
 
         override fun onApiError(error: ApiError) {
@@ -241,7 +240,13 @@ class OtpVerificationFragmentViewModel(
                         val decryptedErrorPayload = aesGcmEncryption.decryptForRegistration(error.payload)
                         gson.fromJson(decryptedErrorPayload, OtpResponse::class.java)
                     } catch (e: Exception) {
-                       error as OtpResponse
+                        null
+                    } ?: run {
+                        navigator?.showMessage(
+                            R.string.velvilix_error,
+                            message = ErrorMessages.getErrorMessage(error)
+                        )
+                        return
                     }
 
                     // Store the exhaustion state for the respective OTP type (SMS or Voice Call)
