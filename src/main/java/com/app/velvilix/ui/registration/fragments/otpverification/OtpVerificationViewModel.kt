@@ -236,10 +236,9 @@ class OtpVerificationViewModel(
         override fun onApiError(error: ApiError) {
             navigator?.setProgressVisibility(View.GONE)
             val message = when (error.errorType) {
-                ApiErrorType.HTTP_TOO_MANY_REQUEST -> {
+                ApiErrorType.HTTP_TOO_MANY_REQUEST -> run {
                     // If the body is blank or fails to decrypt or parse, this falls back to the
-                    // ApiError itself. The cast to OtpGenerateResponse then throws for that
-                    // fallback.
+                    // ApiError itself. That fallback then shows the generic error message.
                     val response = try {
                         error.body?.takeUnless { it.isBlank() }
                             ?.let {
@@ -249,7 +248,8 @@ class OtpVerificationViewModel(
                             ?: error
                     } catch (e: Exception) {
                         error
-                    } as OtpGenerateResponse
+                    } as? OtpGenerateResponse
+                        ?: return@run ErrorMessageResolver.getErrorMessage(error)
 
                     // Only the channel that was used is marked exhausted, so the other one can
                     // still be offered.
