@@ -216,7 +216,9 @@ class PhoneNumberVerificationFragment :
         // setting soft input mode as resize to resize the layout when keyboard opens.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         // Setting soft input mode as SOFT_INPUT_STATE_VISIBLE to show the keyboard when opening this screen.
-        activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+        activity?.window?.setSoftInputMode(
+            WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE,
+        )
         // If an OTP was requested earlier, go back to OTP verification while call or SMS OTP attempts remain
         if (preferenceManager.isFlagSet("otp_requested") &&
             !sessionViewModel.keysFetched
