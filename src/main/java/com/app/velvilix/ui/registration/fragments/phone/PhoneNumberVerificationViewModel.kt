@@ -103,7 +103,7 @@ class PhoneNumberVerificationViewModel(
             val message = when (error.type) {
                 ApiErrorType.HTTP_TOO_MANY_REQUEST -> {
                     // The too-many-requests body is decrypted as an OtpResponse to read the wait
-                    // interval; on failure the error itself is cast.
+                    // interval; on failure the generic error message is shown instead.
                     val otpResponse = try {
                         i().fromJson(
                             encryption.decryptForRegistration(encString),
@@ -111,13 +111,15 @@ class PhoneNumberVerificationViewModel(
                         )
 
                     } catch (e: Exception) {
-                        error as OtpResponse
+                        null
                     }
-                    preferenceManager.P("sms_otp_exhaust", true)
-                    // The interval is multiplied by 1000 before storing, so 60 becomes 60000,
-                    // matching the millisecond timestamp.
-                    preferenceManager.V(otpResponse.a().a()*1000,"otp_exhaust_time_interval")
-                    otpResponse.message
+                    if (otpResponse != null) {
+                        preferenceManager.P("sms_otp_exhaust", true)
+                        // The interval is multiplied by 1000 before storing, so 60 becomes 60000,
+                        // matching the millisecond timestamp.
+                        preferenceManager.V(otpResponse.a().a()*1000,"otp_exhaust_time_interval")
+                    }
+                    otpResponse?.message ?: ErrorMessages.getErrorMessage(error)
                 }
                 else -> {
                     // Other errors try to decrypt the body into an ApiError and fall back to the
