@@ -81,7 +81,9 @@ class ChangeNumberValidationFragment :
 
     override fun initUserInterface(view: View) {
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+        activity?.window?.setSoftInputMode(
+            WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN or WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
+        )
         (activity as BaseSettingsActivity).setToolbarTitle(title = getString(R.string.change_number))
 
         val viewDataBinding = this.viewDataBinding
