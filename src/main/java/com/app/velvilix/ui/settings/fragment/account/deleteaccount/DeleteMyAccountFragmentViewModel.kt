@@ -28,17 +28,16 @@ class DeleteMyAccountFragmentViewModel constructor(private val deleteMyAccountUs
 
 		override fun onApiError(error: ApiError) {
 			navigator?.setLoading(false)
-			// A non-empty server message is shown as is; otherwise the alert text is always an
-			// empty string.
+			// A non-empty server message is shown as is; otherwise the alert text comes from the
+			// error message helper, or is empty for response errors.
 			val errorMessage = if (error.message().isNotEmpty()) {
 				error.message()
 			} else {
-				// Non-response errors still go through the error message helper, the alert text stays empty
+				// Non-response errors take their alert text from the error message helper
 				when (error.type) {
-					ErrorType.RESPONSE_ERROR -> Unit
+					ErrorType.RESPONSE_ERROR -> ""
 					else -> ErrorMessages.getErrorMessage(error)
 				}
-				""
 			}
 			navigator?.showAlert(R.string.velvilix_error, message = errorMessage)
 
