@@ -25,6 +25,11 @@ class ChatMigrationHistoryViewModel @Inject constructor(
 		socketClient.sendFile(ipAddress, fileSize, fileName)
 	}
 
+	override fun onCleared() {
+		if (SocketClient.listener === this) SocketClient.listener = null
+		super.onCleared()
+	}
+
 	override fun onClientConnectionOpen() { Logger.info("AppTransfer", "onClientConnectionOpen") }
 	/**
 	 * Closing the connection is reported to the navigator; opening is only logged.
