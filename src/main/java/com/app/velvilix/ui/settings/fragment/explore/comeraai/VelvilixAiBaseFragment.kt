@@ -34,8 +34,8 @@ abstract class VelvilixAiBaseFragment<VB : ViewBinding>(
     }
 
     /**
-     * Final so an in-flight request is always aborted and listeners removed before the view is
-     * torn down.
+     * Final so an in-flight request is always aborted and the event subscriber removed before the
+     * view is torn down.
      */
     final override fun onDestroyView() {
         if (requestActive) {
@@ -45,8 +45,12 @@ abstract class VelvilixAiBaseFragment<VB : ViewBinding>(
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        FeatureFlags.unregister(this)
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        FeatureFlags.unregister(this)
+        super.onDestroy()
     }
 
     final override fun onNetworkAvailable() {}
