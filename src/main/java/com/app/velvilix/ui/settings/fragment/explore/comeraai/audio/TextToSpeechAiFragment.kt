@@ -258,6 +258,7 @@ class TextToSpeechAiFragment :
         // set up at least once.
         speechRecognizer.destroy()
         stopSpeaking()
+        textToSpeech.shutdown()
     }
 
     override fun onPause() {
