@@ -163,8 +163,8 @@ class ImageCreatorAiFragment :
 
                     val attachments: MutableList<Attachment> =
                         Attachment.extractAttachments(activity, dataFromActivity, type)
-                    // attachments[0] is read without a size check, so a result with no extractable
-                    // attachment throws here.
+                    // A result with no extractable attachment returns before attachments[0] is read.
+                    if (attachments.isEmpty()) return
                     val path = FileUtils.getPath(
                         XmppConnectionService.xmppConnectionServiceRef,
                         attachments[0].uri
@@ -240,7 +240,7 @@ class ImageCreatorAiFragment :
             val bucket = event.fileUrl.toString()
             // The uploaded image URL goes in as imageURL, and the request is sent as an edit with
             // the current prompt text.
-            val aiInput = AiInput(fileUrl = bucket, fileType = "audio")
+            val aiInput = AiInput(fileUrl = bucket, fileType = "image")
             sendAiChatAction(
                 context,
                 "action_edit_image",
@@ -295,7 +295,7 @@ class ImageCreatorAiFragment :
             if (fileSize < chatBotShareFileLimit || mimeType!!.startsWith("image/")) { // File is below the limit or it's an image
                 // The file must be an AI-supported MIME type or an image. Anything else gets the
                 // progress toast instead of an upload.
-                if (MimeUtils.checkMimeStartWithAI(mimeType) || mimeType!!.startsWith("image/")) {
+                if (MimeUtils.checkMimeStartWithAI(mimeType) || mimeType?.startsWith("image/") == true) {
                     showView((viewDataBinding as ImageCreatorBinding).loader)
                     val fileSelectActivity = this.activity
                     // URI permissions are passed to the service only when the host is an
