@@ -100,7 +100,8 @@ class GenerateAdminOtpFragment : Hilt_GenerateAdminOtpFragment<FragmentAdminGene
 
     override fun onDestroy() {
         super.onDestroy()
-        // Drops the dialog helper so later setLoading calls do nothing.
+        // Dismisses any showing dialog, then drops the helper so later setLoading calls do nothing.
+        progressDialog?.dialog?.dismiss()
         progressDialog = null
     }
 
@@ -140,10 +141,10 @@ class GenerateAdminOtpFragment : Hilt_GenerateAdminOtpFragment<FragmentAdminGene
                     // Strips surrounding spaces and inner whitespace, so "+1 555 0100" becomes
                     // "+15550100" before it is checked and sent.
                     var countryCode = viewDataBinding.editTextMobile.text.toString().trim().removeWhitespace().trim()
-                    // A leading "++" drops every plus sign, so "++15550100" becomes "15550100"
-                    // with no plus at all.
+                    // A leading "++" is reduced to a single plus, so "++15550100" becomes
+                    // "+15550100".
                     if (countryCode.startsWith("++")) {
-                        countryCode = countryCode.replace("+", "")
+                        countryCode = "+" + countryCode.trimStart('+')
                     }
 
                     // Regex to check valid countryCode.
