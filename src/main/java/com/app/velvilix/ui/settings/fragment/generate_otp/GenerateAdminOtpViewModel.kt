@@ -34,7 +34,7 @@ class GenerateAdminOtpViewModel(val otpUseCase: OtpUseCase) : BaseViewModel2<Otp
         override fun onApiSuccess(response: OtpResponse) {
             // Success alone sends nothing on; the OTP is shown only when status is true and the
             // code is non-empty.
-            navigator?.setLoading(true, false)
+            navigator?.setLoading(false, false)
             if(response.status && response.data.otp.isNotEmpty()) {
                 val otp = response.data.otp
                 navigator?.showOtpSent(otp)
