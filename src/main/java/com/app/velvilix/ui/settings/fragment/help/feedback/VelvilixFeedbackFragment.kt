@@ -94,6 +94,7 @@ class VelvilixFeedbackFragment :
     override fun onDestroy() {
         super.onDestroy()
         // Once null, setLoading leaves the dialog alone.
+        progressDialog?.dialog?.dismiss()
         progressDialog = null
     }
 
