@@ -179,6 +179,11 @@ class PrivacySettingsFragment : Hilt_PrivacySettingsFragment<FragmentPrivacySett
         Handler(Looper.getMainLooper()).postDelayed({ itemClickAllowed = true }, 700)
     }
 
+    override fun onDestroy() {
+        XmppConnectionService.xmppConnectionServiceRef?.removeOnUpdateBlocklistListener(this)
+        super.onDestroy()
+    }
+
     override fun onItemLongClick(position: Int, view: View?) {}
 
     private fun showOptionDialog(currentSelection: Int, settingType: Int, title: String) {
