@@ -254,7 +254,7 @@ class StatusListFragment : Hilt_StatusListFragment<FragmentLayoutStatusListBindi
         activity?.let { currentActivity ->
             run {
                 currentActivity.menuInflater?.apply {
-                    inflate(R.menu.menu_status_edit, menu)
+                    if (menu.findItem(R.id.menu_status_edit_remove) == null) inflate(R.menu.menu_status_edit, menu)
                 }
             }
         }
