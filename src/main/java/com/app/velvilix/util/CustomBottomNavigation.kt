@@ -19,8 +19,6 @@ import com.google.android.material.navigation.NavigationBarItemView
 
 import com.app.velvilix.R
 
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 
 open class CustomBottomNavigation @JvmOverloads constructor(
     context: Context, attrs: AttributeSet
@@ -169,7 +167,7 @@ open class CustomBottomNavigation @JvmOverloads constructor(
                 .alpha(0f)
                 .setDuration(animationDuration)
 
-            GlobalScope.launch {
+            _tempPreviousIconKnu.post {
                 _tempPreviousIconKnu.alpha = 0f
             }
         }
