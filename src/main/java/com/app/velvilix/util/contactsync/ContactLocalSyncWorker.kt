@@ -18,7 +18,6 @@ import app.contactsync.ContactTimeStampComparator
 import app.contactsync.ContactTimeStampOrderComparator
 import app.log.Logger2
 import app.call.SecureSettings
-import java.lang.Long.parseLong
 import app.util4.ignoreStringCompanion
 import app.util4.simpleTagName
 
@@ -44,7 +43,7 @@ class ContactLocalSyncWorker(context: Context, params: WorkerParameters) :
         applicationContext.contentResolver.query(
             ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null,
             ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " ASC"
-        )?.let {
+        )?.use {
             while (it.moveToNext()) {
                 var isValid = false
                 val hasPhoneNumberIndex = it.getColumnIndex(ContactsContract.CommonDataKinds.Phone.HAS_PHONE_NUMBER)
@@ -82,10 +81,11 @@ class ContactLocalSyncWorker(context: Context, params: WorkerParameters) :
                     // A zero timestamp means no sync has been stored yet, so no contact is flagged
                     // as updated on the first run.
                     if (lastSyncTimestamp != 0L) {
-                        // parseLong throws NumberFormatException on a null or non-numeric
-                        // timestamp, and only IllegalStateException is caught below.
+                        // A null or non-numeric timestamp leaves the contact flagged as not
+                        // updated.
                         updatedInPhoneBook =
-                            lastSyncTimestamp < parseLong(it.getString(it.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.CONTACT_LAST_UPDATED_TIMESTAMP)))
+                            it.getString(it.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.CONTACT_LAST_UPDATED_TIMESTAMP))
+                                ?.toLongOrNull()?.let { ts -> lastSyncTimestamp < ts } ?: false
                     }
                     val name = it.getString(
                         it.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)
@@ -108,7 +108,6 @@ class ContactLocalSyncWorker(context: Context, params: WorkerParameters) :
                     Logger2.log(simpleTagName, "Contact is in SIM")
                 }
             }
-            it.close()
         }
 
         //execute this the first sync and when phoneBook update detected
