@@ -3,6 +3,8 @@ package com.app.velvilix.util.contactsync
 import kotlinx.coroutines.CoroutineDispatcher
 import android.app.Service
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import com.newrelic.agent.android.instrumentation.Instrumented
 import velvilix.Loader
 import app.contactsync.ContactReSyncServiceBase
@@ -81,6 +83,7 @@ class ContactReSyncService : ContactReSyncServiceBase(), ServiceTimeoutListener 
     /** The intent action the service was started for; it goes out as the type of its messages. */
     private var syncAction = "action_delete_contacts"
     private var job: Job? = null
+    private var lastStartId = 0
 
     /**
      * Sends the contacts of the start's action in batches on the sync socket, each answered by the server before
@@ -113,7 +116,10 @@ class ContactReSyncService : ContactReSyncServiceBase(), ServiceTimeoutListener 
         } catch (e: Exception) {
             reportError(this, e)
         }
-        stopSelf(startId)
+        Handler(Looper.getMainLooper()).post {
+            job = null
+            stopSelf(lastStartId)
+        }
         return Unit
     }
 
@@ -170,6 +176,7 @@ class ContactReSyncService : ContactReSyncServiceBase(), ServiceTimeoutListener 
     /** One run at a time: a start while one runs is dropped. */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
+        lastStartId = startId
         if (job == null) {
             syncAction = intent?.action ?: syncAction
             setToken(getPreferenceManager().token)
