@@ -34,7 +34,7 @@ class BlockedContactsRepository(
         }
 
         /**
-         * A false status leaves blockBylist unchanged; only a successful, empty result clears it.
+         * A false status leaves blockBylist unchanged; a successful result replaces it.
          */
         override fun onApiSuccess(any: UserBlockByResponse?) {
             val blockByPojo = any as UserBlockByResponse?
@@ -42,8 +42,11 @@ class BlockedContactsRepository(
             if (blockByPojo!!.status) {
                 resultCount = blockByPojo.result!!.size
                 if (resultCount > 0) {
-                    // Entries are only added, never removed, so stale blocks stay until an empty
-                    // result arrives.
+                    // The set is replaced with the server's list, so a contact who unblocked this
+                    // account leaves it.
+                    if (XmppConnectionService.xmppConnectionServiceRef != null) {
+                        AccountUtils.getAccountOrNull()?.blockBylist?.clear()
+                    }
                     for (jidInfo in blockByPojo.result!!) {
                         // Each JID is skipped while the connection service or the account is
                         // unavailable, so some blocks can be dropped.

@@ -29,9 +29,12 @@ class ContactSyncViewModel(private val contactBlockedByUse: ContactBlockedByUse)
         override fun onApiSuccess(o: Any) {
             val response = o as BlockListResponse
             if (response.status) {
-                // Entries are only added, never removed, when the list is non-empty; only an empty
-                // list clears the set, so stale entries stay until that happens.
+                // The set is replaced with the server's list when it is non-empty; an empty
+                // list clears the set.
                 if (response.contacts!!.size > 0) {
+                    if (XmppConnectionService.xmppConnectionServiceRef != null) {
+                        AccountUtils.getAccountOrNull()?.blockBylist?.clear()
+                    }
                     val contacts = response.contacts
                     for (contact in contacts!!) {
                         // With no connection service, contacts are skipped silently and nothing is
