@@ -27,13 +27,18 @@ class AppUpdateDialogManager(
 
     lateinit var dialogAppUpdateBinding: DialogAppUpdateBinding
 
+    private var dismissReported = false
+
     /**
-     * Every dismiss path, including the update button and onPause, reports to the listener once
-     * per call.
+     * Every dismiss path, including the update button and onPause, reports to the listener, once
+     * per dialog.
      */
     override fun dismiss() {
         super.dismiss()
-        dismissListener?.onDismiss()
+        if (!dismissReported) {
+            dismissReported = true
+            dismissListener?.onDismiss()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
