@@ -260,20 +260,28 @@ class HideChatDialogManager(
             tvDialogPinContent.text = content
             // The remaining block is derived from the persisted deadline, so reopening the dialog
             // resumes an active block.
-            val blockTimeDuration = preferenceManager.getLongOr(
-                0,
-                "hide_chat_pin_block_time"
-            ) - SystemClock.elapsedRealtime()
+            val blockTimeDuration = minOf(
+                preferenceManager.getLongOr(
+                    0,
+                    "hide_chat_pin_block_time"
+                ) - SystemClock.elapsedRealtime(),
+                600000L
+            )
 
             // OTP is blocked. Show blocked view
             if (blockTimeDuration > 0) {
+                preferenceManager.putLong2(
+                    (SystemClock.elapsedRealtime() + blockTimeDuration),
+                    "hide_chat_pin_block_time"
+                )
                 tvBlockedTimer.showView()
                 otpPinView.isEnabled = false
                 startBlockTimer(blockTimeDuration)
             }
             // Not blocked to show regular view
             else {
-                failedAttempts = 0
+                // A block that ended while the dialog was closed restarts the count.
+                if (failedAttempts >= 5) failedAttempts = 0
                 // The keyboard is requested 500 ms after the view is created rather than
                 // immediately.
                 otpPinView.postDelayed({ FeedbackPrompter.showKeyboard(otpPinView) }, 500)
