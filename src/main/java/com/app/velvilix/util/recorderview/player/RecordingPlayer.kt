@@ -41,6 +41,8 @@ class RecordingPlayer(
     @JvmField
     var seekProgress: Int = 0
 
+    private var seekMoved: Boolean = false
+
     @JvmField
     var state: PlayerState = PRE_INIT
 
@@ -152,19 +154,24 @@ class RecordingPlayer(
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         if (fromUser) {
             seekProgress = progress
+            seekMoved = true
         }
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
         seekProgress = 0
+        seekMoved = false
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
         // This converts the bar position back to milliseconds, so a position of 57 seeks to 5,700
-        // ms. Nothing seeks unless the user dragged during this touch, because the position resets
-        // to 0 when tracking starts.
-        audioPlayer?.seekTo(seekProgress * 100)
+        // ms. Nothing seeks unless the user dragged during this touch, because the moved flag resets
+        // when tracking starts.
+        if (seekMoved) {
+            audioPlayer?.seekTo(seekProgress * 100)
+        }
         seekProgress = 0
+        seekMoved = false
     }
 
     companion object {
