@@ -48,6 +48,8 @@ class SearchViewExplore @JvmOverloads constructor(
     /** Whether the field may take focus; without it the bar opens no keyboard. */
     fun setSearchRequestFocus(requestFocus: Boolean) {
         isFocusable = requestFocus
+        editText.isFocusable = requestFocus
+        editText.isFocusableInTouchMode = requestFocus
         if (!requestFocus) clearFocus()
     }
 }
