@@ -40,10 +40,12 @@ class TouchImageView @JvmOverloads constructor(
         override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
             if (!isZoomed()) return false
             // The image may move until its edge reaches the view's edge, not further.
-            val maxX = (zoom - 1f) * width / 2f
-            val maxY = (zoom - 1f) * height / 2f
-            translationX = (translationX - distanceX).coerceIn(-maxX, maxX)
-            translationY = (translationY - distanceY).coerceIn(-maxY, maxY)
+            val maxX = (zoom - 1f) * pivotX
+            val maxY = (zoom - 1f) * pivotY
+            val minX = -(zoom - 1f) * (width - pivotX)
+            val minY = -(zoom - 1f) * (height - pivotY)
+            translationX = (translationX - distanceX).coerceIn(minX, maxX)
+            translationY = (translationY - distanceY).coerceIn(minY, maxY)
             return true
         }
     })
