@@ -85,6 +85,8 @@ class VerticalSlideColorPicker constructor(context: Context, attrs: AttributeSet
         super.onSizeChanged(w, h, oldw, oldh)
         viewWidth = w
         viewHeight = h
+        cachedBitmap = null
+        needsCache = true
         centerX = viewWidth / 2
         // Keeps the circle plus its stroke inside the width. Example: width 40, stroke 5 gives
         // centerX 20 and radius 15.
