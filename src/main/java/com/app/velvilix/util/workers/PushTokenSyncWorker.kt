@@ -178,9 +178,8 @@ class PushTokenSyncWorker(
         private val onFailure: () -> Unit
     ) : ApiCallback<FcmTokenResponse>() {
         override fun onApiSuccess(response: FcmTokenResponse?) {
-            // A null response throws here inside the callback, outside the worker's try/catch, and
-            // neither onSuccess nor onFailure is called.
-            if (response!!.status) {
+            // A null response is treated as a failed sync, so onFailure is called.
+            if (response?.status == true) {
                 // Update sync status based on push service type
                 if (brandConstants == BrandConstants.HUAWEI.brand) {
                     preferenceManager.putBoolean2("new_huawei_push_token_sync_status", true)
