@@ -237,6 +237,7 @@ class SdkPreferenceManager(val context: Context) {
         return bearerToken
     }
 
+    @Synchronized
     fun setBearerToken(token: String) {
         // Clears the cache so the next read loads the newly stored value instead of the old one.
         bearerToken = ""
