@@ -64,7 +64,6 @@ class LinkAccountBottomSheet : BottomSheetDialogFragment() {
         host = requireActivity() as ManagePaymentActivity
         view.findViewById<RecyclerView>(R.id.rvAccounts).adapter = accounts
         view.findViewById<View>(R.id.btnContinue).setOnClickListener { LinkSheetAction(this, 0).invoke() }
-        host.lifecycleScope.launch { BankAccountLinkCollector(this@LinkAccountBottomSheet).collect() }
         viewLifecycleOwner.lifecycleScope.launch {
             host.fundingViewModel().fundInAccountsFlow.collect {
                 if (it is Resource.SuccessResource) accounts.setItems(it.data?.result ?: arrayListOf())
@@ -131,7 +130,9 @@ class LinkAccountBottomSheet : BottomSheetDialogFragment() {
     /** Links the chosen accounts. */
     fun onContinueButtonClicked() {
         val ids = ArrayList(accounts.selectedItems.map { it.id })
-        host.lifecycleScope.launch { UploadCoroutine(viewModelLazy.value, ids).run() }
+        // The answer comes once the sheet is gone, so the screen collects it, for this link only.
+        val collector = host.lifecycleScope.launch { BankAccountLinkCollector(this@LinkAccountBottomSheet).collect() }
+        host.lifecycleScope.launch { UploadCoroutine(viewModelLazy.value, ids).run(); collector.cancel() }
     }
 
     fun showLoading() {

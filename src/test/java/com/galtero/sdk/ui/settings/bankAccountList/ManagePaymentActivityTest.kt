@@ -50,6 +50,37 @@ class ManagePaymentActivityTest {
 
     private fun card(id: String, pan: String) = mapOf("id" to id, "maskedPan" to pan, "expiry" to "12/30", "scheme" to "Visa", "recaptureCsc" to false)
 
+    /**
+     * The server of the linking cases: it lists [accounts], the sheet's offers are [offered], and a link moves the
+     * offered accounts asked for to [accounts] and answers with their names.
+     */
+    private fun linkingServer(accounts: MutableList<Map<String, String>>, offered: MutableList<Map<String, String>>): WalletApiServer {
+        return WalletApiServer("0f".repeat(16)) { path, sent ->
+            when (path) {
+                "/refreshToken" -> mapOf("status" to true, "message" to "", "result" to accounts.toList())
+                "/clearSession" -> mapOf("status" to true, "message" to "", "result" to offered.toList())
+                "/linkBankAccount" -> {
+                    val ids = (sent as Map<*, *>)["linkIds"] as List<*>
+                    val linked = offered.filter { it["id"] in ids }
+                    accounts += linked
+                    offered -= linked
+                    mapOf("status" to linked.isNotEmpty(), "message" to "Linked ${linked.map { it["name"] }}")
+                }
+                else -> mapOf("status" to false, "message" to "Unknown $path")
+            }
+        }
+    }
+
+    /** Opens the screen signed in, once it lists its one bank account: the screen and its binding. */
+    private fun openWithOneAccount(): Pair<ManagePaymentActivity, ManagePaymentBinding> {
+        val app = RuntimeEnvironment.getApplication() as VelvilixApp
+        (app.generatedComponent() as AppComponent).sdkPreferenceManager.get().setBearerToken("session")
+        val screen = Robolectric.buildActivity(ManagePaymentActivity::class.java, Intent(app, ManagePaymentActivity::class.java)).setup().get()
+        val binding = screen.binding as ManagePaymentBinding
+        waitFor { binding.rvBankAccountList.adapter?.itemCount == 1 }
+        return screen to binding
+    }
+
     @Test
     fun listsTheServersBankAccountsAndRemovesOne() {
         val keyStore = DeviceKeyStore()
@@ -113,26 +144,9 @@ class ManagePaymentActivityTest {
         Security.addProvider(keyStore)
         val accounts = mutableListOf(mapOf("id" to "b-1", "name" to "Salary", "iban" to "AE070331234567890123456", "status" to "ACTIVE"))
         val offered = mutableListOf(mapOf("id" to "b-3", "name" to "Travel", "iban" to "AE550260001015555555555", "status" to "ACTIVE"))
-        val server = WalletApiServer("0f".repeat(16)) { path, sent ->
-            when (path) {
-                "/refreshToken" -> mapOf("status" to true, "message" to "", "result" to accounts.toList())
-                "/clearSession" -> mapOf("status" to true, "message" to "", "result" to offered.toList())
-                "/linkBankAccount" -> {
-                    val ids = (sent as Map<*, *>)["linkIds"] as List<*>
-                    val linked = offered.filter { it["id"] in ids }
-                    accounts += linked
-                    offered -= linked
-                    mapOf("status" to linked.isNotEmpty(), "message" to "Linked ${linked.map { it["name"] }}")
-                }
-                else -> mapOf("status" to false, "message" to "Unknown $path")
-            }
-        }
+        val server = linkingServer(accounts, offered)
         try {
-            val app = RuntimeEnvironment.getApplication() as VelvilixApp
-            (app.generatedComponent() as AppComponent).sdkPreferenceManager.get().setBearerToken("session")
-            val screen = Robolectric.buildActivity(ManagePaymentActivity::class.java, Intent(app, ManagePaymentActivity::class.java)).setup().get()
-            val binding = screen.binding as ManagePaymentBinding
-            waitFor { binding.rvBankAccountList.adapter?.itemCount == 1 }
+            val (screen, binding) = openWithOneAccount()
             binding.btnAddAccount.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             val sheet = screen.supportFragmentManager.fragments.filterIsInstance<LinkAccountBottomSheet>().single()
@@ -149,6 +163,47 @@ class ManagePaymentActivityTest {
             println("Server was asked: ${server.paths}; \"$message\" shows; bank accounts: ${rows(binding.rvBankAccountList)}")
             assertEquals("Linked [Travel]", message)
             assertEquals(listOf("Salary", "Travel"), rows(binding.rvBankAccountList))
+        } finally {
+            server.close()
+            Security.removeProvider(keyStore.name)
+        }
+    }
+
+    /**
+     * Two offered accounts linked one after the other, each from a newly opened sheet: each link's answer shows once,
+     * and the screen asks the server for its accounts once per link.
+     */
+    @Test
+    fun eachLinkFromANewlyOpenedSheetShowsItsAnswerOnce() {
+        val keyStore = DeviceKeyStore()
+        Security.addProvider(keyStore)
+        val accounts = mutableListOf(mapOf("id" to "b-1", "name" to "Salary", "iban" to "AE070331234567890123456", "status" to "ACTIVE"))
+        val offered = mutableListOf(
+            mapOf("id" to "b-3", "name" to "Travel", "iban" to "AE550260001015555555555", "status" to "ACTIVE"),
+            mapOf("id" to "b-5", "name" to "Savings", "iban" to "AE460090000000123456789", "status" to "ACTIVE"))
+        val server = linkingServer(accounts, offered)
+        try {
+            val (screen, binding) = openWithOneAccount()
+            fun linkTheFirstOffered(listed: Int) {
+                tap(binding.btnAddAccount)
+                val sheet = screen.supportFragmentManager.fragments.filterIsInstance<LinkAccountBottomSheet>().single { it.isAdded }.requireView()
+                val offers = sheet.findViewById<RecyclerView>(R.id.rvAccounts)
+                waitFor { offers.adapter?.itemCount == offered.size }
+                rows(offers, R.id.name)
+                tap(offers.getChildAt(0))
+                tap(sheet.findViewById(R.id.btnContinue))
+                waitFor { binding.rvBankAccountList.adapter?.itemCount == listed }
+            }
+            linkTheFirstOffered(2)
+            val asked = server.paths.size
+            linkTheFirstOffered(3)
+            Thread.sleep(600)
+            shadowOf(Looper.getMainLooper()).idle()
+            val answers = ShadowDialog.getShownDialogs().map { it.findViewById<TextView>(R.id.titleText)?.text.toString() }
+            println("After the second link the server was asked: ${server.paths.drop(asked)}; answers shown: $answers")
+            assertEquals(1, server.paths.drop(asked).count { it == "/refreshToken" })
+            assertEquals(listOf("Linked [Travel]", "Linked [Savings]"), answers.filter { it.startsWith("Linked") })
+            assertEquals(listOf("Salary", "Travel", "Savings"), rows(binding.rvBankAccountList))
         } finally {
             server.close()
             Security.removeProvider(keyStore.name)
