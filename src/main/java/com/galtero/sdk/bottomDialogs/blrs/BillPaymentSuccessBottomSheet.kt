@@ -79,11 +79,13 @@ class BillPaymentSuccessBottomSheet :
             }
 
 
-            // Both buttons only dismiss, since touching outside and back press are disabled above.
+            // Both buttons dismiss, since touching outside and back press are disabled above; the
+            // done button also runs the OK callback.
             btnDismiss.setClickFunction {
                 dismiss()
             }
             btnDone.setClickFunction {
+                onOkButtonClicked()
                 dismiss()
             }
 
