@@ -22,9 +22,8 @@ class LocaleInitializer : StartupInitializer<Unit> {
             val currentLocale = Locale.getDefault()
             val newLocale = Locale(language.code, currentLocale.country)
             LocaleManager.init(application, newLocale)
-            // The manager is initialized with the chosen language, then the locale is set back to
-            // the device default.
-            LocaleManager.getInstance().setLocale(application, currentLocale)
+            // The manager is initialized with the chosen language, and that locale is then applied.
+            LocaleManager.getInstance().setLocale(application, newLocale)
         }
     }
 
