@@ -144,16 +144,16 @@ class BlrsDashboardFragment : Hilt_BlrsDashboardFragment<FragmentBlrsDashboardBi
     }
 
     override fun initUserInterface(view: View) {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 dashboardViewModel.billerResponse.collect { bills ->
                     billAdapter.updateBills(bills)
                 }
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 dashboardViewModel.selectedAccountsFlow.collect {
                     // The cast throws if the flow emits a list that is not an ArrayList.
                     selectedBills =
@@ -163,16 +163,17 @@ class BlrsDashboardFragment : Hilt_BlrsDashboardFragment<FragmentBlrsDashboardBi
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Each emission is appended to both the fragment's list and the adapter's items,
-                // never replacing them, so a repeated emission after the view restarts shows its
-                // transactions again.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Each emission replaces both the fragment's list and the adapter's items, so a
+                // repeated emission after the view restarts shows its transactions once.
                 billViewModel.transactions.collect { items ->
+                    transactions.clear()
                     transactions.addAll(items)
                     // The adapter must already exist here; it is assigned later in this method,
                     // before the STARTED state lets this collector run.
                     val temp = transactionsAdapter.items
+                    temp.clear()
                     items.forEach { temp.add(it) }
                     transactionsAdapter.notifyDataSetChanged()
                 }
@@ -185,8 +186,8 @@ class BlrsDashboardFragment : Hilt_BlrsDashboardFragment<FragmentBlrsDashboardBi
         viewLifecycleOwner.lifecycleScope.launch { ObserveSelectionTask() }
         viewLifecycleOwner.lifecycleScope.launch { ObserveTransactionsTask() }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 dashboardViewModel.isLoading.collect { isLoading ->
                     showProgress(isLoading)
                 }
