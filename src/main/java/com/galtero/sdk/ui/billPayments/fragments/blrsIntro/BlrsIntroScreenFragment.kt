@@ -30,7 +30,7 @@ class BlrsIntroScreenFragment :
         (activity as BillPaymentActivity).setToolbarTitle(getString(R.string.blrs))
 
         // Asserts the binding exists; this runs during view setup, before the view is destroyed.
-        val binding = this.binding
+        val binding = this.binding!!
         binding.nextBtn.setClickHandler(this)
 
         // Collection is tied to the fragment lifecycle scope, so it stops when the fragment is
