@@ -12,6 +12,7 @@ import com.galtero.sdk.ui.transaction.transactionHistory.TransactionListActivity
 import dashboard.BillItemViewHolder
 import android.os.Looper
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.galtero.sdk.R
 import com.galtero.sdk.ui.billPayments.fragments.addNewAccount.AddNewBillAccountFragment
@@ -36,6 +37,21 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class BillsHomeTest {
+    /** Installs the device's key store (the wallet server's encryption uses it); the case removes it when done. */
+    private fun installKeyStore(): DeviceKeyStore {
+        val keyStore = DeviceKeyStore()
+        Security.addProvider(keyStore)
+        return keyStore
+    }
+
+    /** Taps the bill at [position] of the bills home's [rows], which starts its payment: the confirmation it opens. */
+    private fun startPayment(books: BillPaymentTest, host: NavHostFragment, rows: RecyclerView, position: Int): ConfirmBillPaymentFragment {
+        Thread.sleep(600)
+        books.tapRow(rows, position)
+        waitFor { (host.childFragmentManager.primaryNavigationFragment as? ConfirmBillPaymentFragment)?.view != null }
+        return host.childFragmentManager.primaryNavigationFragment as ConfirmBillPaymentFragment
+    }
+
     @Test
     fun theBillsHomeListsTheDueBillsAndPaysTheTappedOne() {
         val books = BillPaymentTest()
@@ -45,8 +61,7 @@ class BillsHomeTest {
         }
         books.transactions += mapOf("id" to "B1", "transactionId" to "B1", "type" to "BILL_PAYMENT", "status" to "SUCCESS",
             "formattedAmount" to "AED 30.00", "date" to "2026-12-01T10:00:00.000Z")
-        val keyStore = DeviceKeyStore()
-        Security.addProvider(keyStore)
+        val keyStore = installKeyStore()
         try {
             WalletApiServer { path, request -> books.answer(path, request) }.use {
                 val (activity, host) = books.openBills()
@@ -82,10 +97,7 @@ class BillsHomeTest {
                 assertEquals(emptySet<Any>(), home.billAdapter.selectedItems)
 
                 // Tapping a due bill starts its payment; the confirmation shows its amount.
-                Thread.sleep(600)
-                books.tapRow(rows, 1)
-                waitFor { (host.childFragmentManager.primaryNavigationFragment as? ConfirmBillPaymentFragment)?.view != null }
-                val confirm = host.childFragmentManager.primaryNavigationFragment as ConfirmBillPaymentFragment
+                val confirm = startPayment(books, host, rows, 1)
                 println("Tapping Home power opens the confirmation: ${confirm.binding.tvTotalAmount.text}")
                 assertEquals("AED 120.5", confirm.binding.tvTotalAmount.text.toString())
 
@@ -95,11 +107,33 @@ class BillsHomeTest {
         }
     }
 
+    /** A payment the server starts without its total opens its confirmation, which shows no amount. */
+    @Test
+    fun aPaymentStartedWithoutItsTotalShowsItsConfirmation() {
+        val books = BillPaymentTest()
+        val keyStore = installKeyStore()
+        try {
+            WalletApiServer { path, request ->
+                books.answer(path, request).let {
+                    if (path == "/bill-payment/billing/v2/start") it + ("result" to (it["result"] as Map<*, *>) - "totalAmount") else it
+                }
+            }.use {
+                val (_, host) = books.openBills()
+                val home = host.childFragmentManager.primaryNavigationFragment as BlrsDashboardFragment
+                waitFor { home.binding.tvTotalDue.text.isNotEmpty() }
+                val confirm = startPayment(books, host, home.binding.rvBillAccounts, 0)
+                println("Started without a total, the confirmation shows \"${confirm.binding.tvTotalAmount.text}\"")
+                assertEquals("AED ", confirm.binding.tvTotalAmount.text.toString())
+            }
+        } finally {
+            Security.removeProvider(keyStore.name)
+        }
+    }
+
     @Test
     fun viewDueBillsOpensTheBillsList() {
         val books = BillPaymentTest()
-        val keyStore = DeviceKeyStore()
-        Security.addProvider(keyStore)
+        val keyStore = installKeyStore()
         try {
             WalletApiServer { path, request -> books.answer(path, request) }.use {
                 val (_, host) = books.openBills()
@@ -121,8 +155,7 @@ class BillsHomeTest {
     @Test
     fun manageBillsOpensAllTheBills() {
         val books = BillPaymentTest()
-        val keyStore = DeviceKeyStore()
-        Security.addProvider(keyStore)
+        val keyStore = installKeyStore()
         try {
             WalletApiServer { path, request -> books.answer(path, request) }.use {
                 val (activity, host) = books.openBills()
@@ -152,8 +185,7 @@ class BillsHomeTest {
         books.accounts.clear()
         books.accounts += mapOf("billName" to "Mobile", "billerId" to "du", "skuId" to "du-prepaid", "amounts" to listOf("10", "25", "50"),
             "fields" to listOf(mapOf("id" to "accountNo", "value" to "050-1")))
-        val keyStore = DeviceKeyStore()
-        Security.addProvider(keyStore)
+        val keyStore = installKeyStore()
         try {
             WalletApiServer { path, request -> books.answer(path, request) }.use {
                 val (_, host) = books.openBills()
@@ -198,8 +230,7 @@ class BillsHomeTest {
     fun withNoAccountsTheAddNewBillActionOpensTheAddStep() {
         val books = BillPaymentTest()
         books.accounts.clear()
-        val keyStore = DeviceKeyStore()
-        Security.addProvider(keyStore)
+        val keyStore = installKeyStore()
         try {
             WalletApiServer { path, request -> books.answer(path, request) }.use {
                 val (_, host) = books.openBills()

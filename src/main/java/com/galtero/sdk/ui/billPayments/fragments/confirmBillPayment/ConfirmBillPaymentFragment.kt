@@ -79,10 +79,9 @@ class ConfirmBillPaymentFragment :
 
         val payment = billViewModel.billPaymentForm
         if (payment != null) {
-            // toBigDecimal() throws NumberFormatException when totalAmount is null or blank, since
-            // orEmpty() turns null into an empty string, so a form without a parseable total fails
-            // here.
-            val totalAmountDescription = "${payment.totalAmountCurrency.orEmpty()} ${payment.totalAmount.orEmpty().toBigDecimal()}"
+            // A null, blank or unparseable totalAmount is shown as an empty amount after the
+            // currency.
+            val totalAmountDescription = "${payment.totalAmountCurrency.orEmpty()} ${payment.totalAmount?.toBigDecimalOrNull() ?: ""}"
             binding.tvTotalAmount.highlightCurrency(totalAmountDescription)
 
             val totalAmountDescription2 = "${getString(R.string.total_amount)} " +
