@@ -2,6 +2,7 @@ package com.galtero.sdk.ui.cytaTra.fragments.cytaTraType
 
 import android.graphics.Bitmap
 import android.net.Uri
+import android.util.Log
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -19,6 +20,7 @@ import com.galtero.sdk.ui.cytaTra.CytaTraActivity
 import com.galtero.sdk.ui.cytaTra.fragments.cytaTraPolicy.CytaTraPolicyFragment
 import com.galtero.sdk.utils.imagePicker.BaseImagePickerDialog
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -122,7 +124,7 @@ internal class CytaTraFragment : Hilt_CytaTraFragment<FragmentCytaTraBinding>
                 // ShowMessageJob touches the UI, so it is switched to the main dispatcher while
                 // the rest of this function stays on the caller's dispatcher.
                 withContext(Dispatchers.Main) {
-                    ShowMessageJob(this@CytaTraFragment)
+                    ShowMessageJob(this@CytaTraFragment).run()
                 }
                 return null
             }
@@ -135,6 +137,8 @@ internal class CytaTraFragment : Hilt_CytaTraFragment<FragmentCytaTraBinding>
             )
             bitmap to part
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            Log.e("CytaTraFragment", "Failed to prepare attachment", e)
             null
         }
     }
