@@ -93,11 +93,11 @@ class ScanAndPayFragment : Hilt_ScanAndPayFragment<FragmentScanAndPayBinding>(Fr
     var scannedText = String.empty()
 
     override fun initUserInterface(view: View) {
-        // These collectors run in the fragment's lifecycleScope. They are cancelled when the
-        // fragment is destroyed, not when its view is.
-        lifecycleScope.launch { collectScanResults() }
-        lifecycleScope.launch { collectQrText() }
-        lifecycleScope.launch { collectTransferEvents() }
+        // These collectors run in the view lifecycle's scope. They are cancelled when the
+        // fragment's view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch { collectScanResults() }
+        viewLifecycleOwner.lifecycleScope.launch { collectQrText() }
+        viewLifecycleOwner.lifecycleScope.launch { collectTransferEvents() }
 
         with(binding) {
             initCodeScan()
