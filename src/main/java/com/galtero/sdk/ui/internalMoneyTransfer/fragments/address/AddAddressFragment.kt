@@ -130,9 +130,14 @@ class AddAddressFragment :
             // every stored value already passes validation.
             updateSubmitState()
             viewModel.apply {
-                // Countries are requested only after the lookups above have run against whatever
-                // list is already held.
-                viewModelScope.launch { loadCountries() }
+                // Countries are requested after the lookups above have run against whatever list is
+                // already held; once loaded, the flag and name are looked up again.
+                viewLifecycleOwner.lifecycleScope.launch {
+                    loadCountries()
+                    val loadedCountry = viewModel.countries.find { it.countryCode == this@AddAddressFragment.selectedCountryCode }
+                    ImageLoader.loadCountryFlag(binding.countryFlag, loadedCountry?.countryCodeAlpha2?.lowercase().orEmpty(), requireContext())
+                    binding.countryName.setText(loadedCountry?.countryName ?: "")
+                }
             }
         }
 
