@@ -35,6 +35,7 @@ import transactions.TransactionItem as TransactionsList
 import com.newrelic.agent.android.instrumentation.Instrumented
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
@@ -67,6 +68,7 @@ class ExchangeRateFragment : Hilt_ExchangeRateFragment<FragmentExchangeRateBindi
     private lateinit var countrySelectionBottomSheet: CountrySelectionBottomSheet
     private var defaultAmount: String = "0.0"
     private var pendingCount = 0
+    private var sendAgainJob: Job? = null
 
     private var isRefreshing = false
 
@@ -583,7 +585,8 @@ class ExchangeRateFragment : Hilt_ExchangeRateFragment<FragmentExchangeRateBindi
     private fun onSendAgainClicked(tx: TransactionsList) {
         // Collection starts before the fetch is triggered so the emitted remittance is not missed;
         // a remittance without a beneficiary id does not navigate.
-        viewLifecycleOwner.lifecycleScope.launch {
+        sendAgainJob?.cancel()
+        sendAgainJob = viewLifecycleOwner.lifecycleScope.launch {
             remittanceViewModel.sendAgainRemittanceFlow.collectLatest { remittance ->
                 if (remittance != null && !remittance.beneficiaryId.isNullOrEmpty()) {
                     remittanceViewModel.setSelectedRemittance(remittance)
