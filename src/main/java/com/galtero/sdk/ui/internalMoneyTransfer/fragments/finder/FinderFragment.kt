@@ -249,6 +249,7 @@ class FinderFragment : Hilt_FinderFragment<FragmentFinderBinding>(
                             override fun onItemSelected(name: String) {
                                 binding.tvBranch.text = name
                                 branchName = name
+                                ifscDetails = BankDetailModel()
                                 
                                 // The two flows pass disjoint location fields. The fields the
                                 // other flow uses are sent as "".
@@ -263,7 +264,7 @@ class FinderFragment : Hilt_FinderFragment<FragmentFinderBinding>(
                 } else {
                     // This message is built inline rather than from a string resource, so it is
                     // not localised.
-                    val type = if (flowType == "routing") "district" else "city"
+                    val type = if (flowType == "routing") "state" else "district"
                     requireContext().showToast("Please select $type first!")
                 }
             }
@@ -307,14 +308,14 @@ class FinderFragment : Hilt_FinderFragment<FragmentFinderBinding>(
                         // Writes to the previous screen's entry before popping. After popBackStack
                         // that entry becomes current and can read "ifsc_code". The Pair's first
                         // element tells the reader which kind of code it holds.
-                        findNavController().currentBackStackEntry?.savedStateHandle
+                        findNavController().previousBackStackEntry?.savedStateHandle
                             ?.set("ifsc_code", Pair("routing", ifscDetails.routingNo))
 
                         findNavController().popBackStack()
                     }
                 } else {
                     if (ifscDetails.ifscCode.length > 0) {
-                        findNavController().currentBackStackEntry?.savedStateHandle
+                        findNavController().previousBackStackEntry?.savedStateHandle
                             ?.set("ifsc_code", Pair("ifsc", ifscDetails.ifscCode))
 
                         findNavController().popBackStack()
