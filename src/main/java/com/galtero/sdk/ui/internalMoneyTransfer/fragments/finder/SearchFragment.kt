@@ -94,8 +94,8 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>(FragmentSearch
                 rvList.scrollToPosition(0)
                 runSearch()
             }
-            // Searches run through this IO scope rather than the view lifecycle scope.
-            val scopeSearch = CoroutineScope(Dispatchers.IO)
+            // Searches run on IO in a scope that ends with the view lifecycle.
+            val scopeSearch = CoroutineScope(viewLifecycleOwner.lifecycleScope.coroutineContext + Dispatchers.IO)
             // the ref holds the pending search job so each keystroke restarts the 500 ms wait
             val debouncedSearch  = DebouncedSearch(Ref.ObjectRef(),scopeSearch,500L,searchTextCallback )
 
