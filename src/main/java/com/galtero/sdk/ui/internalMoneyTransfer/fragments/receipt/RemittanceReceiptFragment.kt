@@ -270,6 +270,7 @@ class RemittanceReceiptFragment :
             }
         id?.let {
             remittanceId = it
+            viewModel.remittanceId = remittanceId
             viewModel.fetch(remittanceId)
         }
     }
