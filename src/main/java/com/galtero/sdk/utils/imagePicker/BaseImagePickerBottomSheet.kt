@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ContentValues
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.provider.MediaStore
 import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -48,6 +49,16 @@ abstract class BaseImagePickerBottomSheet : BottomSheetDialogFragment() {
     // Store the image URI
     var cameraImageUri: Uri? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        cameraImageUri = savedInstanceState?.getParcelable("cameraImageUri") ?: cameraImageUri
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("cameraImageUri", cameraImageUri)
+    }
+
 
     // Handle image captured result
     abstract fun onImageCaptured(imageUri: Uri)
@@ -68,6 +79,9 @@ abstract class BaseImagePickerBottomSheet : BottomSheetDialogFragment() {
                 // Handle the captured image URI
                 onImageCaptured(imageUri)
             }
+        } else if (requestCode == 111) {
+            cameraImageUri?.let { requireContext().contentResolver.delete(it, null, null) }
+            cameraImageUri = null
         }
     }
 
