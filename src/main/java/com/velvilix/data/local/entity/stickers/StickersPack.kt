@@ -90,6 +90,9 @@ data class StickersPack(
         parcel.writeList(previewUrls)
         parcel.writeByte(if (isDownloading) 1.toByte() else 0.toByte())
         parcel.writeList(stickers)
+        parcel.writeString(description)
+        parcel.writeByte(if (isDeleted) 1.toByte() else 0.toByte())
+        parcel.writeByte(if (isEmpty) 1.toByte() else 0.toByte())
     }
 
     companion object CREATOR : Parcelable.Creator<StickersPack> {
@@ -110,7 +113,11 @@ data class StickersPack(
                 parcel.readArrayList(String::class.java.classLoader) as ArrayList<String>?,
                 parcel.readByte() != 0.toByte(),
                 parcel.readArrayList(Sticker::class.java.classLoader) as ArrayList<Sticker>?
-            )
+            ).apply {
+                description = parcel.readString().toString()
+                isDeleted = parcel.readByte() != 0.toByte()
+                isEmpty = parcel.readByte() != 0.toByte()
+            }
         }
 
         override fun newArray(size: Int): Array<StickersPack?> {
