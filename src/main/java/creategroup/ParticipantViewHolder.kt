@@ -24,6 +24,7 @@ class ParticipantViewHolder(view: View) : RecyclerView.ViewHolder(view), View.On
         // Position is read at click time, since earlier removals shift the positions of the
         // remaining rows.
         val pos = absoluteAdapterPosition
+        if (pos == RecyclerView.NO_POSITION) return
         // Hide keyboard
         FeedbackPrompter.hideKeyboard(fragment)
         // The picker's picks: the participant taken out here is no longer picked there either.

@@ -253,12 +253,7 @@ class ChatLinkTest {
                 com.galtero.sdk.ui.fragments.profile.saveScreen(groupHost, "target/new-group-picker.png")
                 picker.viewDataBinding.fabNext.performClick()
                 idle()
-                val screen = waitFor { groupHost.navHostFragment.childFragmentManager.primaryNavigationFragment as? CreateGroupFragment }
-                val form = screen.viewDataBinding as EditorScreenBinding
-                val carolRow = waitFor {
-                    (0 until form.recyclerView.childCount).map { form.recyclerView.findContainingViewHolder(form.recyclerView.getChildAt(it)) as creategroup.ParticipantViewHolder }
-                        .firstOrNull { it.binding.nameText.text == "Carol" }
-                }
+                val (form, carolRow) = newGroupsFormAndCarolsRow(groupHost)
                 carolRow.binding.avatarIcon.performClick()
                 println("The group's screen: ${form.labelOne.text}")
                 form.footerLayout.performClick()
@@ -307,6 +302,56 @@ class ChatLinkTest {
             api.stop(0)
             service.accounts[0].xmppConnection?.disconnect()
         }
+    }
+
+    /** On the new group's screen, a participant's remove icon tapped twice quickly takes out only that participant. */
+    @Test
+    fun aParticipantsRemoveTappedTwiceTakesOutOnlyThem() {
+        ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
+            val service = connect(registerAs("alice", server))
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+                ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+            PhoneContactsDataBaseManager.writableDatabase.delete("phone_contacts", null, null)
+            for ((name, number) in listOf("Bob" to "+971500000002", "Carol" to "+971500000003")) {
+                PhoneContactsDataBaseManager.writableDatabase.insert("phone_contacts", null, ContentValues().apply {
+                    put("name", name); put("number", number); put("j_id", "${name.lowercase()}@${server.domain}")
+                })
+            }
+            val (groupHost, picker) = pickerFromNewItemMenu(app.getString(R.string.new_chat), R.id.newGroup)
+            pick(picker, "Bob", "Carol")
+            tap(picker.viewDataBinding.fabNext)
+            idle()
+            val (form, carolRow) = newGroupsFormAndCarolsRow(groupHost)
+            tap(carolRow.binding.avatarIcon)
+            tap(carolRow.binding.avatarIcon)
+            refreshed()
+            val left = (0 until form.recyclerView.childCount).map {
+                (form.recyclerView.findContainingViewHolder(form.recyclerView.getChildAt(it)) as creategroup.ParticipantViewHolder).binding.nameText.text.toString()
+            }
+            println("After two taps on Carol's remove: ${form.labelOne.text}, rows $left")
+            assertEquals(listOf("Bob"), left)
+            assertEquals(app.getString(R.string.number_of_participant, "1"), form.labelOne.text.toString())
+            PhoneContactsDataBaseManager.writableDatabase.delete("phone_contacts", null, null)
+            service.accounts[0].xmppConnection?.disconnect()
+        }
+    }
+
+    /** The new group's screen the picker of [groupHost] leads to: its form, and its row of Carol once it shows. */
+    private fun newGroupsFormAndCarolsRow(groupHost: IndependentActivity): Pair<EditorScreenBinding, creategroup.ParticipantViewHolder> {
+        val screen = waitFor { groupHost.navHostFragment.childFragmentManager.primaryNavigationFragment as? CreateGroupFragment }
+        val form = screen.viewDataBinding as EditorScreenBinding
+        val carolRow = waitFor {
+            (0 until form.recyclerView.childCount).map { form.recyclerView.findContainingViewHolder(form.recyclerView.getChildAt(it)) as creategroup.ParticipantViewHolder }
+                .firstOrNull { it.binding.nameText.text == "Carol" }
+        }
+        return form to carolRow
+    }
+
+    /** Taps [view] as a finger does: it is shown, with a size. */
+    private fun tap(view: View) {
+        assertTrue("the tapped view is shown with a size", view.isShown && view.width > 0 && view.height > 0)
+        view.performClick()
     }
 
     /**
