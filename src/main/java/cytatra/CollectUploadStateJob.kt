@@ -11,8 +11,8 @@ import app.account.model.ImageResponse
 internal class CollectUploadStateJob(private val fragment: CytaTraFragment) {
     suspend fun run() {
         // collectLatest cancels handling of an older result when a newer one arrives.
-        // lastClickedViewId decides which list a result updates, so a result that arrives after
-        // another button was clicked lands on that button's list.
+        // The list that holds the item's uri decides which list a result updates, whichever
+        // button was clicked last.
         fragment.viewModel.uploadResults.collectLatest { result ->
             when (result) {
                 is Resource.LoadingResource -> {}
@@ -25,7 +25,7 @@ internal class CollectUploadStateJob(private val fragment: CytaTraFragment) {
                     // uses.
                     val originalUri = response.result.originalUri
                     val uri = response.result.uri
-                    if (fragment.lastClickedViewId == R.id.bankStatementUploadButton) {
+                    if (fragment.bankStatementItems.any { it.uri == originalUri }) {
                         replaceItems(fragment.bankStatementItems) {
                             if (it.uri == originalUri) it.copy(
                                 imageName = uri,
@@ -35,8 +35,8 @@ internal class CollectUploadStateJob(private val fragment: CytaTraFragment) {
                         fragment.bankStatementAdapter.setItems(fragment.bankStatementItems)
                         fragment.refreshUploadState()
                     } else {
-                        // Results are ignored when the last click was neither upload button.
-                        if (fragment.lastClickedViewId == R.id.salaryCertificateUploadButton) {
+                        // Results are ignored when neither list holds the uploaded uri.
+                        if (fragment.salaryCertificateItems.any { it.uri == originalUri }) {
                             replaceItems(fragment.salaryCertificateItems) {
                                 if (it.uri == originalUri) it.copy(
                                     imageName = uri,
@@ -49,7 +49,8 @@ internal class CollectUploadStateJob(private val fragment: CytaTraFragment) {
                     }
                 }
                 is Resource.ErrorResource -> {
-                    if (fragment.lastClickedViewId == R.id.bankStatementUploadButton) {
+                    fragment.hideLoading()
+                    if (fragment.bankStatementItems.any { it.uri == result.uri }) {
                         replaceItems(fragment.bankStatementItems) {
                             // On failure only the state changes; imageName stays as it was, so
                             // submit sends an empty string for that item.
@@ -60,7 +61,7 @@ internal class CollectUploadStateJob(private val fragment: CytaTraFragment) {
                         fragment.bankStatementAdapter.setItems(fragment.bankStatementItems)
                         fragment.refreshUploadState()
                     } else {
-                        if (fragment.lastClickedViewId == R.id.salaryCertificateUploadButton) {
+                        if (fragment.salaryCertificateItems.any { it.uri == result.uri }) {
                             replaceItems(fragment.salaryCertificateItems) {
                                 if (it.uri == result.uri) it.copy(
                                     uploadState = UploadState.FAILED
