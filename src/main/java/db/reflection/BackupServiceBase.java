@@ -10,9 +10,9 @@ import kotlin.LazyThreadSafetyMode;
  * Either is null when the platform lacks it.
  */
 public final class BackupServiceBase {
-    public static final Lazy threadSessionMethod = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThreadSessionMethodFinder());
+    public static final Lazy threadSessionMethod = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ThreadSessionMethodFinder());
 
-    public static final Lazy beginTransactionMethod = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BeginTransactionMethodFinder());
+    public static final Lazy beginTransactionMethod = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new BeginTransactionMethodFinder());
 
     private BackupServiceBase() {
     }
