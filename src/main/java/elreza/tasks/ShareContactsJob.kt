@@ -37,9 +37,8 @@ class ShareContactsJob(
                 contactCardJsonObj.put("number", numbersArray)
                 contactCardJsonArray.put(contactCardJsonObj)
             }
-            // A null jid object maps to the string "null" here, unlike the empty string used in
-            // the JSON cards.
-            val jids = f.selectedContacts.map { it.jIdObject.toString() }.toTypedArray()
+            // A null jid object maps to the empty string here, matching the JSON cards.
+            val jids = f.selectedContacts.map { it.jIdObject?.asBareJid()?.toString() ?: "" }.toTypedArray()
             val names = f.selectedContacts.map { it.name }.toTypedArray()
             val numbers = f.selectedContacts.map { it.phoneNumber }.toTypedArray()
 
