@@ -43,9 +43,9 @@ fun FetchContactsScreen(
     onSelect: (ContactModel) -> Unit,
     onBack: () -> Unit
 ) {
-    // With enabled = false this handler never intercepts system back. Only the title bar arrow
-    // calls onBack.
-    BackHandler(enabled = false) {
+    // This handler intercepts system back and calls onBack, just as the title bar arrow
+    // does.
+    BackHandler(enabled = true) {
         onBack()
     }
     Scaffold(
