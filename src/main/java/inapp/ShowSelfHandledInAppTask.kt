@@ -61,8 +61,9 @@ internal class ShowSelfHandledInAppTask(
                 }
             }
         } catch (t: Throwable) {
-            // Errors are only logged; the callback is not called on this path.
+            // Errors are logged and the callback gets null, so callers always hear back.
             sdkInstance.logger.log(1, t, block = MigrateAttributeCacheStartLog(inAppHandler))
+            InAppUtils.showSelfHandledInApp(sdkInstance, null, null, callback)
         }
     }
 }
