@@ -13,7 +13,7 @@ class OnlineCheckDialogListener(
     override fun onPositiveButtonClicked() {
         // Only the first account is checked; a missing service, empty account list or any
         // non-ONLINE state falls through to the offline toast.
-        if (XmppConnectionService.xmppConnectionServiceRef?.accounts?.get(0)?.status == Account.State.ONLINE) {
+        if (XmppConnectionService.xmppConnectionServiceRef?.accounts?.firstOrNull()?.status == Account.State.ONLINE) {
             // Reset also requires conversation access; without it the click does nothing and shows
             // no toast.
             if (fragment.checkConversationAccess())
