@@ -46,14 +46,14 @@ class ClearableEditText @JvmOverloads constructor(
                 if (clearDrawable != null) {
                     val clearDrawableBounds = clearDrawable.bounds
                     val clearDrawableWidth = clearDrawableBounds.width()
-                    val touchX = event.rawX.toInt()
-                    val touchY = event.rawY.toInt()
+                    val touchX = event.x.toInt()
+                    val touchY = event.y.toInt()
 
                     // Check if the touch is within the clear drawable's bounds
-                    if (touchX >= editText.right - clearDrawableWidth - editText.paddingRight &&
-                        touchX <= editText.right - editText.paddingRight &&
-                        touchY >= editText.top + editText.paddingTop &&
-                        touchY <= editText.bottom - editText.paddingBottom
+                    if (touchX >= editText.width - clearDrawableWidth - editText.paddingRight &&
+                        touchX <= editText.width - editText.paddingRight &&
+                        touchY >= editText.paddingTop &&
+                        touchY <= editText.height - editText.paddingBottom
                     ) {
                         // If touched within the clear drawable's bounds, clear the text
                         editText.setText("")
