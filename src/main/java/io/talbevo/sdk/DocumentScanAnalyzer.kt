@@ -802,8 +802,8 @@ internal class DocumentScanAnalyzer(
                     onBackProcessed()
                 }
             }
-        } finally {
             playBeepAndVibrate()
+        } finally {
             
             darkFrameCounter = 0
             blurFrameCounter = 0
@@ -997,9 +997,8 @@ internal class DocumentScanAnalyzer(
     private fun showMessage(message: String?, timeout: Long) {
         // The flag blocks analysis until MessageDismissTask clears it after the timeout. With no
         // context it is cleared right away.
-        isMessageShowing = true
-        
         if (message != null) {
+            isMessageShowing = true
             Handler(Looper.getMainLooper()).post {
                 val context = fragment.context
                 if (context != null) {
@@ -1143,10 +1142,12 @@ internal class DocumentScanAnalyzer(
                             checkMoire(captureCropped) &&
                             checkIdPhotoTampering(captureCropped)
                         ) {
-                            passed = true
                             saveImage(fullImage, captureCropped)
+                            passed = true
                         }
                     }
+                } catch (e: Exception) {
+                    logDebug("capture could not be saved: ${e.message}")
                 } finally {
                     fragment.activity?.runOnUiThread {
                         fragment.hideFrameCaptureLoading()
