@@ -12,7 +12,7 @@ object ExecutableChecker {
         val processBuilder = ProcessBuilder(list1)
         try {
             val process = processBuilder.start()
-            if (hasProcessOutput(process = process)) return true
+            try { if (hasProcessOutput(process = process)) return true } finally { process.destroy() }
         } catch (e: Exception) {
             val errorMessage = e.message
             // A start failure naming the command is read as not found. Any other failure,
@@ -24,7 +24,7 @@ object ExecutableChecker {
         val processBuilder2 = ProcessBuilder(list2)
         try {
             val process = processBuilder2.start()
-            return hasProcessOutput(process = process)
+            try { return hasProcessOutput(process = process) } finally { process.destroy() }
         } catch (e: Exception) {
             val errorMessage2 = e.message
             if (errorMessage2 == null || !errorMessage2.contains(list2.joinToString(" "))) {
@@ -40,8 +40,7 @@ object ExecutableChecker {
     @Throws(IOException::class)
     fun hasProcessOutput(process: Process): Boolean {
         val readerIn = BufferedReader(InputStreamReader(process.inputStream))
-        val line = readerIn.readLine()
-        readerIn.close()
+        val line = readerIn.use { it.readLine() }
         return if (line == null) false else line.isNotEmpty()
     }
 }
