@@ -1,6 +1,7 @@
 package io.talbevo.sdk
 
 import android.os.SystemClock
+import android.util.Log
 import org.opencv.core.CvType
 import org.opencv.core.Mat
 import org.opencv.core.Rect
@@ -158,7 +159,7 @@ internal class FaceDetectionModelExecutor(private val interpreter: Interpreter) 
                 executionLog = describeExecution(),
             )
         } catch (e: Exception) {
-            e.message
+            Log.e(TAG, "detectFace failed: ${e.message}", e)
             // Return empty result on error
             FaceDetectionResult(
                 qualityScore = -1.0f,
