@@ -17,10 +17,10 @@ class FaceQualityModel(private val interpreter: Interpreter) {
      * Scores the face crop against the eight quality classes; a failed run reports UNDEFINED.
      */
     fun processQualityOfFaceImage(inputBuffer: FloatBuffer): FaceQualityDetectionModelExecutionResult = try {
-        inferenceTimeMs = SystemClock.uptimeMillis()
+        val startTimeMs = SystemClock.uptimeMillis()
         val output = arrayOf(FloatArray(8))
         interpreter.run(inputBuffer, output)
-        inferenceTimeMs = SystemClock.uptimeMillis() - inferenceTimeMs
+        inferenceTimeMs = SystemClock.uptimeMillis() - startTimeMs
         FaceQualityDetectionModelExecutionResult(toQualityResult(output[0]), describe())
     } catch (e: Exception) {
         TalbevoLogger.logThrowable("FaceQualityDetectionModelExecutor", e)
