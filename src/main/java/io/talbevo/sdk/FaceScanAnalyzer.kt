@@ -870,7 +870,7 @@ class FaceScanAnalyzer(
         fragment.activity?.runOnUiThread {
             showFaceWarning()
         }
-        retryTimer.schedule(object : TimerTask() {
+        timeoutTimer.schedule(object : TimerTask() {
             override fun run() {
                 fragment.activity?.runOnUiThread { resetFragment() }
             }
