@@ -35,6 +35,7 @@ class IdClassifierModelExecutor(
             IdClassifierModelExecutionResult(index, confidence, buildExecutionLog())
         } catch (e: Exception) {
             TalbevoLogger.log(e.message.toString())
+            executionTime = SystemClock.uptimeMillis() - executionTime
             IdClassifierModelExecutionResult(-1, -1f, buildExecutionLog())
         }
     }
