@@ -19,6 +19,7 @@ class IdPhotoTamperingDetectionModelExecutor(@JvmField val interpreter: Interpre
     var executionTimeMs: Long = 0
 
     fun runInference(inputBuffers: Array<FloatBuffer>): IdPhotoTamperingDetectionModelExecutionResult {
+        val startTimeMs = SystemClock.uptimeMillis()
         return try {
             // Holds the start time here; after inference it is replaced by the elapsed duration.
             executionTimeMs = SystemClock.uptimeMillis()
@@ -41,6 +42,7 @@ class IdPhotoTamperingDetectionModelExecutor(@JvmField val interpreter: Interpre
             )
         } catch (e: Exception) {
             e.message
+            executionTimeMs = SystemClock.uptimeMillis() - startTimeMs
             IdPhotoTamperingDetectionModelExecutionResult(
                 -1.0f,
                 getExecutionLog()
