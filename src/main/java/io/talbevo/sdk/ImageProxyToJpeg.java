@@ -30,9 +30,9 @@ public final class ImageProxyToJpeg {
                 throw new IllegalArgumentException("Incorrect image format of the input image proxy: " + image.getFormat());
             }
             var buffer = image.getPlanes()[0].getBuffer();
-            // Uses the buffer's capacity rather than its remaining bytes, and rewinds first so the
+            // Uses the buffer's limit rather than its remaining bytes, and rewinds first so the
             // whole plane is copied.
-            jpeg = new byte[buffer.capacity()];
+            jpeg = new byte[buffer.limit()];
             buffer.rewind();
             buffer.get(jpeg);
         } else if (image.getFormat() == ImageFormat.YUV_420_888) {
