@@ -3,9 +3,9 @@ package io.talbevo.sdk;
 public final class IntComparator {
 
     public static boolean isEqual(int us, int them) {
-        // A zero first argument throws NullPointerException instead of comparing.
+        // A zero first argument is compared like any other value.
         if (us == 0) {
-            throw null;
+            return them == 0;
         }
 
         return us == them;
