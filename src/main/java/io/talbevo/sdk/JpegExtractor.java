@@ -25,9 +25,8 @@ public final class JpegExtractor {
         }
 
         ByteBuffer jpegBuffer = image.getPlanes()[0].getBuffer();
-        // capacity is used here and not limit, so the copy can include bytes past the written
-        // data.
-        int jpegData_original_size = jpegBuffer.capacity();
+        // limit is used here and not capacity, so the copy covers only the written data.
+        int jpegData_original_size = jpegBuffer.limit();
         byte[] jpegData_original_array = new byte[jpegData_original_size];
 
         ((Buffer) jpegBuffer).rewind();
@@ -48,9 +47,8 @@ public final class JpegExtractor {
 
         int startMarker = -1;
         if (!scanReached) {
-            // i + 1 can equal the array size here, so a trailing 0xFF byte reads one position past
-            // the end.
-            for (int i = 2; i + 1 <= jpegData_original_size; i++) {
+            // i + 1 stays below the array size here, so the pair read never passes the end.
+            for (int i = 2; i + 1 < jpegData_original_size; i++) {
                 if (jpegData_original_array[i] == (byte) 0xFF && jpegData_original_array[i + 1] == (byte) 0xD8) {
                     startMarker = i;
                     break;
