@@ -120,7 +120,7 @@ internal class MultipartRequest(
             TalbevoLogger.logDebug("http request", "$responseCode")
             // Any status outside 200 to 299, 3xx included, ends in an ApiException.
             if (responseCode !in 200..299) {
-                val response = BufferedReader(InputStreamReader(connection.errorStream)).use { it.readText() }
+                val response = connection.errorStream?.let { stream -> BufferedReader(InputStreamReader(stream)).use { it.readText() } }.orEmpty()
                 TalbevoLogger.logDebug("http request", response)
                 
                 // A body that is not valid JSON gives an ApiException with empty error and
