@@ -142,7 +142,7 @@ class NetworkRequestManager(
                 if (responseCode !in 200..299) {
                     // The error body is read before the retry decision, so it is logged on the
                     // first attempt too.
-                    val errorText = BufferedReader(InputStreamReader(conn.errorStream)).use { it.readText() }
+                    val errorText = conn.errorStream?.let { stream -> BufferedReader(InputStreamReader(stream)).use { it.readText() } } ?: ""
                     TalbevoLogger.logDebug("----http result", "$responseCode $errorText")
                     if (responseCode >= 500 || responseCode == 408) {
                         if (attempt == 0) {
