@@ -51,10 +51,14 @@ object NfcPassportReader2 {
 
                 try {
                     // PACE is tried before selecting the applet; when EF.CardAccess lists no
-                    // PACEInfo it is skipped and the read continues.
+                    // PACEInfo it is skipped and BAC is done after selecting the applet.
                     performPaceAuth(ps, key)
 
-                    ps.sendSelectApplet(true)
+                    val paceSucceeded = ps.wrapper != null
+                    ps.sendSelectApplet(paceSucceeded)
+                    if (!paceSucceeded) {
+                        ps.doBAC(key)
+                    }
 
                     // EF.COM
                     val dataFilesIds = ps.getInputStream(PassportService.EF_COM, 224)
@@ -125,8 +129,12 @@ object NfcPassportReader2 {
     }
 
     fun performPaceAuth(ps: PassportService, key: BACKey) {
-        val cardAccessFile = ps.getInputStream(PassportService.EF_CARD_ACCESS, 224)
-            .use { CardAccessFile(it) }
+        val cardAccessFile = try {
+            ps.getInputStream(PassportService.EF_CARD_ACCESS, 224)
+                .use { CardAccessFile(it) }
+        } catch (e: CardServiceException) {
+            return
+        }
         cardAccessFile.securityInfos.firstOrNull { securityInfo -> securityInfo is PACEInfo }?.let {
             (it as PACEInfo)
         }?.let { paceInfo ->

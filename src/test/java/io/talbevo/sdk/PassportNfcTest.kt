@@ -148,6 +148,13 @@ class PassportNfcTest {
         assertReturnsOk(reader, reader.binding.doneContainer)
     }
 
+    /** A Moroccan card without EF.CardAccess (no PACE) is opened by BAC. */
+    @Test
+    fun theMoroccanIdReaderOpensACardWithoutPaceByBac() {
+        val reader = readIdCard("MAR", DocumentType.MAR_ID, io.talbevo.sdk.reader.mar.id.view.NFCActivity::class.java, emptyMap()) { it.retryCount }
+        assertReturnsOk(reader, reader.binding.doneContainer)
+    }
+
     /** Holds an ID card of [issuer] (its chip also holding [access]) to that issuer's reader: the reader sends its MRZ and face. */
     private fun <T : Activity> readIdCard(issuer: String, type: DocumentType, screen: Class<T>, access: Map<Int, ByteArray>, step: (T) -> Int): T {
         val card = MRZInfo("I<", issuer, "A12345678", "", "850101", Gender.MALE, "300101", issuer, "", "ALI", "HASAN")
