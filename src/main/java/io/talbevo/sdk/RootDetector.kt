@@ -106,20 +106,24 @@ class RootDetector(val context: Context) {
             var result = false
 
             var lines: Array<String>? = null
+            var p: Process? = null
             try {
                 // The whole output is read in one token: the "\A" delimiter matches only at input
                 // start, so next() returns everything. No output leaves lines null and the check
                 // reports false.
-                val p = Runtime.getRuntime().exec(RootDetectionConstants.busyboxPath)
+                p = Runtime.getRuntime().exec(RootDetectionConstants.busyboxPath)
                 val inputStream = p.inputStream
                 if (inputStream != null) {
                     val s = Scanner(inputStream).useDelimiter("\\A")
                     if (s.hasNext()) {
                         lines = s.next().split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     }
+                    s.close()
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+            } finally {
+                p?.destroy()
             }
 
             // Something went wrong when getting output
@@ -183,11 +187,12 @@ class RootDetector(val context: Context) {
             properties[RootDetectionConstants.rootCheckerName] = "1"
 
             var lines: Array<String>? = null
+            var p: Process? = null
             // Get the properties through a terminal command
             try {
                 // Output is read whole and split on newlines, as in hasReadWriteMount. An
                 // IOException or empty output yields false.
-                val p = Runtime.getRuntime().exec(RootDetectionConstants.xposedName)
+                p = Runtime.getRuntime().exec(RootDetectionConstants.xposedName)
                 val inputStream = p.inputStream
                 if (inputStream != null) {
                     val s = Scanner(inputStream).useDelimiter("\\A")
@@ -195,9 +200,12 @@ class RootDetector(val context: Context) {
                         // Delimit by new line
                         lines = s.next().split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     }
+                    s.close()
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+            } finally {
+                p?.destroy()
             }
 
             // Check the value of the properties
