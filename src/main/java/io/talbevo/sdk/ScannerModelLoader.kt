@@ -54,10 +54,10 @@ internal class ScannerModelLoader(context: Context
                 }
             } catch (e: Exception) {
                 TalbevoLogger.logException("scanner ml initialisation done with error ${e.message}", e)
-                status = ScannerStatus.ERROR
                 // Kept so a listener that registers after the failure can still be given the
                 // cause.
                 initError = e
+                status = ScannerStatus.ERROR
                 withContext(Dispatchers.Main) {
                     listener?.onError(ScannerStatus.ERROR,e)
                 }
@@ -80,9 +80,9 @@ internal class ScannerModelLoader(context: Context
     }
 
     companion object {
-        internal var listener : ErrorCallback? = null
-        internal var status: ScannerStatus = ScannerStatus.LOADING
-        internal var initError: Throwable? = null
+        @Volatile internal var listener : ErrorCallback? = null
+        @Volatile internal var status: ScannerStatus = ScannerStatus.LOADING
+        @Volatile internal var initError: Throwable? = null
         internal var csModel: ImageSegmentationExecutor? = null
         internal var scModel: CardSideModelInfo? = null
         internal var bdModel: BlurDetectionExecutor? = null
