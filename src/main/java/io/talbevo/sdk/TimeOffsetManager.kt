@@ -1,6 +1,7 @@
 package io.talbevo.sdk
 
 import java.util.Date
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.abs
 
 /**
@@ -29,16 +30,18 @@ object TimeOffsetManager {
                 val serverTimestamp = it.timestamp
                 val calculatedOffset = serverTimestamp - (requestTime + latency)
 
-                // Offsets of 10 seconds or less are ignored and the previous offset stays in
-                // place.
+                // Offsets of 10 seconds or less are ignored and the offset is reset to
+                // zero.
                 if (abs(calculatedOffset) > 10_000L) {
                     timeOffset = calculatedOffset
                     TalbevoLogger.log("Time offset applied and saved: ${calculatedOffset}ms")
                 } else {
+                    timeOffset = 0L
                     TalbevoLogger.log("Time offset (${calculatedOffset}ms) within threshold. Using no offset.")
                 }
             }
         } catch (e: Exception){
+            if (e is CancellationException) throw e
             e.message
             TalbevoLogger.logThrowable("TimeOffsetManager", e)
 
