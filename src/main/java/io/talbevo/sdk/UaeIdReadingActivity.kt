@@ -139,6 +139,7 @@ internal open class UaeIdReadingActivity : BaseActivity2() {
                 }
             }
 
+            dialog?.let { if (it.isShowing) it.dismiss() }
             dialog =
                 AlertDialog.Builder(this)
                     .setMessage(R.string.uq_read_uae_id_error_nfc_disabled)
