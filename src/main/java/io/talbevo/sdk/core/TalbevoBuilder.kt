@@ -255,16 +255,15 @@ class TalbevoBuilder {
             if(sessionId.isNullOrBlank()){
                 this.sessionId = UUID.randomUUID().toString()
             }
-            // build mutates this builder: each call prefixes the stored token again, so a second
-            // build on the same Enrollment yields "Bearer Bearer ..." and the empty-token check no
-            // longer catches anything.
-            this.token = "Bearer $token"
+            // The prefix is applied to a local copy, so the stored token stays raw and repeated
+            // builds on the same Enrollment give the same value.
+            val bearerToken = "Bearer $token"
             // Restricting the intent to the host package and an explicit activity keeps the
             // request extras inside this app.
             intent.setPackage(context.packageName)
             intent.putExtra("data", VerificationRequest(
                 documents,
-                token,
+                bearerToken,
                 nonce,
                 secureWindowDisabled,
                 facialRecognitionSpecification,
@@ -395,7 +394,7 @@ class TalbevoBuilder {
             intent.setPackage(context.packageName)
             intent.setClass(context, FaceSessionActivity::class.java)
             intent.putExtra("data", request as Parcelable)
-            // Unlike Enrollment and Lookup, the prefix is applied only to the extra, so the stored
+            // As in Enrollment and Lookup, the prefix is applied only to the extra, so the stored
             // token stays raw and repeated builds give the same value.
             intent.putExtra("key_token", "Bearer $token")
             // The activity receives the inverse flag, true meaning the secure window stays on.
@@ -508,9 +507,9 @@ class TalbevoBuilder {
                 throw IllegalStateException(messageEnrollmentId)
             }
 
-            // The stored token is rewritten with the prefix before it goes into the intent, so a
-            // second build on the same object sends a doubled prefix.
-            this.token = "Bearer $token"
+            // The prefix is applied to a local copy before it goes into the intent, so the stored
+            // token stays raw and repeated builds send the same value.
+            val bearerToken = "Bearer $token"
             // A fresh session id is generated on every build; there is no setter for it.
             val sessionId = UUID.randomUUID().toString()
             val request = FaceRecognitionRequest(
@@ -525,7 +524,7 @@ class TalbevoBuilder {
             intent.setPackage(context.packageName)
             intent.setClass(context, AccountRecoveryActivity::class.java)
             intent.putExtra("data", request as Parcelable)
-            intent.putExtra("key_token", token)
+            intent.putExtra("key_token", bearerToken)
             intent.putExtra("key_secure_window_enabled", !secureWindowDisabled)
             return intent
         }
@@ -671,16 +670,16 @@ class TalbevoBuilder {
             }
 
             if(sessionId.isNullOrBlank()) this.sessionId = UUID.randomUUID().toString()
-            // Same as Enrollment: the stored token gains the "Bearer " prefix on every build, so
-            // reusing this Lookup builder stacks the prefix.
-            this.token = "Bearer $token"
+            // Same as Enrollment: the "Bearer " prefix is applied to a local copy, so reusing this
+            // Lookup builder gives the same value.
+            val bearerToken = "Bearer $token"
 
             intent.setPackage(context.packageName)
             // The document is wrapped in a single-element list; the non-null assertion holds
             // because a null document was rejected above.
             intent.putExtra("data", VerificationRequest(
                 arrayListOf(document!!),
-                token,
+                bearerToken,
                 nonce,
                 secureWindowDisabled,
                 facialRecognitionSpecification,
