@@ -72,6 +72,7 @@ object TalbevoSDK {
             tracer?.let {
                 TraceRecorder.instance = TraceRecorder().apply {
                     tracingExecutor = TraceDispatcher(TraceDispatcher2(it))
+                    context.getSharedPreferences("talbevo_preferences", Context.MODE_PRIVATE).getString("device_identifier", null)?.let { id -> journeyId = id }
                 }
             }
             return
