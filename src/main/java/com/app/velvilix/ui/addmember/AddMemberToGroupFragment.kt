@@ -419,14 +419,15 @@ class AddMemberToGroupFragment :
         if (position < 0 || contactItem == null) return
 
         // The chip position is given by the selected adapter. The main list item is found by
-        // equality in contactItems.
+        // phone number in the adapter's items.
         addMemberViewModel.members.remove(contactItem)
         newSendContactSelectedContactAdapter.notifyItemRemoved(position)
-        val index = contactItems.indexOf(contactItem)
+        updateSelectedListVisibility()
+        val shownItems = contactListAdapter.getItems()
+        val index = shownItems.indexOfFirst { it.phoneNumber.toString() == contactItem.phoneNumber.toString() }
         if (index != -1) {
-            contactItems[index].selected = false
+            shownItems[index].selected = false
             contactListAdapter.notifyItemChanged(index)
-            updateSelectedListVisibility()
             // An active search is run again so the filtered list shows the changed selection
             // state.
             if (!searchQuery.isBlank()) {
@@ -449,6 +450,7 @@ class AddMemberToGroupFragment :
         // Any earlier load is cancelled first, so only the latest result reaches the adapter.
         // Otherwise a slower, older load could overwrite newer data.
         loadJob?.cancel()
+        val selectedMembers = addMemberViewModel.members.toList()
         loadJob = lifecycleScope.launch(ioDispatcher) {
             if (!isActive) return@launch
             val contacts = contactRepository.loadContactsAsync(
@@ -469,7 +471,7 @@ class AddMemberToGroupFragment :
             val refreshedItems = ArrayList<ContactItem>()
             if (contacts.isNotEmpty()) {
                 // Keep the current selection on the reloaded items
-                val selectedByKey = addMemberViewModel.members.associateBy { it.phoneNumber }.toMutableMap()
+                val selectedByKey = selectedMembers.associateBy { it.phoneNumber }.toMutableMap()
                 for (contact in contacts) {
                     val item = contact.copy()
                     val key = item.phoneNumber
@@ -487,10 +489,10 @@ class AddMemberToGroupFragment :
                     refreshedItems.add(item)
                 }
             }
-            // The diff is computed on the IO dispatcher against the items currently shown. Only
-            // the UI update below switches to the main dispatcher.
-            val diffResult = DiffUtil.calculateDiff(ContactDiffCallback(contactListAdapter.getItems(), refreshedItems))
+            // The diff is computed on the main dispatcher against the items currently shown,
+            // together with the UI update below.
             withContext(mainDispatcher) {
+                val diffResult = DiffUtil.calculateDiff(ContactDiffCallback(contactListAdapter.getItems(), refreshedItems))
                 // The layout manager state is saved before the refresh and restored after it, so a
                 // reload keeps the user's scroll position.
                 val state = viewDataBinding.recyclerViewContacts.layoutManager?.onSaveInstanceState()
@@ -574,10 +576,11 @@ class AddMemberToGroupFragment :
                 // After permission is granted, the permission row is removed if other rows remain.
                 // If it was the only row, the shimmer is shown until the contact sync refreshes
                 // the list.
-                if (contactItems.size > 1 && contactItems[0].contactType == ContactItemType.CONTACT_PERMISSION.ordinal) {
-                    contactItems.removeAt(0)
+                val shownItems = contactListAdapter.getItems()
+                if (shownItems.size > 1 && shownItems[0].contactType == ContactItemType.CONTACT_PERMISSION.ordinal) {
+                    shownItems.removeAt(0)
                     contactListAdapter.notifyItemRemoved(0)
-                } else if (contactItems.size == 1 && contactItems[0].contactType ==
+                } else if (shownItems.size == 1 && shownItems[0].contactType ==
                     ContactItemType.CONTACT_PERMISSION.ordinal) {
                     viewDataBinding.layoutShimmer.shimmerFrameLayout.showView()
                     viewDataBinding.recyclerViewContacts.hideView()

@@ -208,6 +208,27 @@ class GroupInfoFragmentTest {
     }
 
     /**
+     * In the add members picker carol, picked, shows as a chip in the selected strip; the chip's icon takes her out
+     * again: her row in the contacts list shows unselected and the empty strip hides.
+     */
+    @Test
+    fun aContactTakenOutOfTheSelectedStripShowsUnselected() = withGroup { _ ->
+        val info = openInfo()
+        info.tap(app.getString(R.string.add_members))
+        val picker = link.waitFor { info.shown() as? AddMemberToGroupFragment }
+        val contacts = picker.viewDataBinding.recyclerViewContacts
+        val carolRow = { (0 until contacts.childCount).map { contacts.getChildAt(it) }.firstOrNull { "Carol" in link.texts(it) } }
+        info.tapShown(carolRow)
+        val strip = picker.viewDataBinding.recyclerViewSelected
+        info.tapShown { (0 until strip.childCount).map { strip.getChildAt(it) }.firstOrNull { "Carol" in link.texts(it) }?.findViewById<View>(R.id.avatarIcon) }
+
+        val selected = link.waitFor { link.refreshed(); carolRow() }.findViewById<View>(R.id.select_view).isSelected
+        println("Carol taken out of the strip: row selected $selected, strip shown ${strip.visibility == View.VISIBLE}")
+        assertFalse(selected)
+        assertEquals(View.GONE, strip.visibility)
+    }
+
+    /**
      * The mute switch offers the mute's durations and mutes the chat for the one picked (its end shown under it);
      * turned off, it unmutes. Clear chat (confirmed) empties the chat. Exit group (confirmed) leaves the group on the
      * server; the info then offers only to delete it, and the deleted chat is gone from the chats list.
