@@ -2358,6 +2358,10 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             blur.setInput(inputScriptCall)
             blur.forEach(outputScriptCall)
             outputScriptCall.copyTo(output)
+            inputScriptCall.destroy()
+            outputScriptCall.destroy()
+            blur.destroy()
+            renderScript.destroy()
         }
         // Written through the cache so that the next call for the same jid returns early at the
         // top.
