@@ -8,9 +8,12 @@ fun NewConversationFragment.recordingDuration(): Long {
     // Throws if no recording exists yet.
     val uri = Uri.parse(audioFilePath!!.path)
     val metaRetriever = MediaMetadataRetriever()
-    metaRetriever.setDataSource(context, uri)
-    val duration = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-    metaRetriever.release()
+    val duration = try {
+        metaRetriever.setDataSource(context, uri)
+        metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+    } finally {
+        metaRetriever.release()
+    }
     // A missing duration tag yields zero instead of a parse failure.
     return (duration ?: "0").toLong()
 }
