@@ -35,13 +35,17 @@ public final class MoreMessagesRunnable implements Runnable {
 
    /**
     * Reads the page of stored messages sent before the timestamp (the page restoreMessages loads, 30) into the
-    * conversation; a focused load marks the conversation loaded again, so the next page may follow. The callback,
+    * conversation; a focused load marks the conversation loaded again once the page is in it, so the next page may
+    * follow (and a scroll meanwhile doesn't ask for the same page twice). The callback,
     * when there is one, gets the page's size (fewer than a page: the last one).
     */
    @Override
    public final void run() {
-      List<Message> messages = MessageDataBaseManager.INSTANCE.getMessages(conversation, 30, timestamp, focused);
+      List<Message> messages = MessageDataBaseManager.INSTANCE.getMessages(conversation, 30, timestamp, false);
       conversation.addAll(messages, false);
+      if (focused) {
+         conversation.getMessagesLoaded().set(true);
+      }
       if (callback != null) {
          callback.onMoreMessagesLoaded(messages.size(), conversation);
       }
