@@ -41,9 +41,9 @@ public final class RuleCondition {
             // rethrown unchecked, leaving earlier fields already set.
             ruleCondition.dataType = tmp.getString("data_type");
             ruleCondition.extractType = tmp.optString("extract_type");
-            String valueType = tmp.optString("value_type");
-            // optString returns an empty string, not null, for a missing key, so an absent
-            // value_type stays empty here.
+            String valueType = tmp.optString("value_type", null);
+            // optString with a null fallback returns null for a missing key, so an absent
+            // value_type defaults to absolute here.
             valueType = valueType == null ? "absolute" : valueType;
             // The inTheNext operator always forces relative_future, overriding any value_type in
             // the JSON.
