@@ -21,16 +21,15 @@ class Directory {
     }
 
     /**
-     * path, thumbnail, fileName and sortValue go through !!, so hashCode throws
-     * NullPointerException if any of them is null. That includes a freshly built Directory, where
-     * all four default to null.
+     * path, thumbnail, fileName and sortValue may be null, as in a freshly built Directory, where
+     * all four default to null. A null one adds 0 to the hash.
      */
     override fun hashCode(): Int {
         // the id is always null and adds nothing
         var result = 0
-        result = 31 * result + path!!.hashCode()
-        result = 31 * result + thumbnail!!.hashCode()
-        result = 31 * result + fileName!!.hashCode()
+        result = 31 * result + (path?.hashCode() ?: 0)
+        result = 31 * result + (thumbnail?.hashCode() ?: 0)
+        result = 31 * result + (fileName?.hashCode() ?: 0)
         result = 31 * result + mediaCount
         // Folding the high 32 bits into the low ones mirrors Long.hashCode. For example,
         // 0x1_00000001 gives 1 xor 1 = 0.
@@ -39,7 +38,7 @@ class Directory {
         result = 31 * result + (size xor (size ushr 32)).toInt()
         result = 31 * result + location
         result = 31 * result + types
-        result = 31 * result + sortValue!!.hashCode()
+        result = 31 * result + (sortValue?.hashCode() ?: 0)
         return result
     }
 
