@@ -30,8 +30,9 @@ public class DescriptorMergeHelper extends AbstractTrack {
     }
 
     /**
-     * Returns des1 when both are ES descriptors that agree in everything but their bit rates
-     * (the average bit rate then becomes the mean, the maximum the larger one); null otherwise.
+     * Returns des1 when both are ES descriptors that agree in everything but their bit rates and
+     * buffer sizes (the average bit rate then becomes the mean, the maximum and the buffer size the
+     * larger one); null otherwise.
      */
     public static ESDescriptor mergeDescriptors(BaseDescriptor des1, BaseDescriptor des2) {
         if (!(des1 instanceof ESDescriptor) || !(des2 instanceof ESDescriptor)) {
@@ -71,6 +72,9 @@ public class DescriptorMergeHelper extends AbstractTrack {
             }
             if (dcd1.getMaxBitRate() != dcd2.getMaxBitRate()) {
                 dcd1.setMaxBitRate(Math.max(dcd1.getMaxBitRate(), dcd2.getMaxBitRate()));
+            }
+            if (dcd1.getBufferSizeDB() != dcd2.getBufferSizeDB()) {
+                dcd1.setBufferSizeDB(Math.max(dcd1.getBufferSizeDB(), dcd2.getBufferSizeDB()));
             }
         }
         if (!equal(esds1.getOtherDescriptors(), esds2.getOtherDescriptors())
