@@ -23,7 +23,7 @@ internal class AuthorizationInterceptor(
         val shouldProceed = synchronized(authorizationHandler) {
             !SdkFlags.enabled
                 || !authorizationHandler.isAuthorizationAllowed()
-                || authorizationHandler.isAuthorizationFailedInSession()
+                || !authorizationHandler.isAuthorizationFailedInSession()
         }
         // Returns a local 401 without sending anything.
         if (!shouldProceed) {
