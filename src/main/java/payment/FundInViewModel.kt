@@ -149,12 +149,13 @@ class FundInViewModel(
         .onStart { _uiState.update { it.copy(showLoader = true) } }
         .onEach { result ->
             if (result is Resource.SuccessResource) {
-                // isLoading is cleared only on success or in catch; other result types leave the
-                // loading flag set.
+                // isLoading is cleared here on success, and also in catch and on completion for
+                // other outcomes.
                 _uiState.update { it.copy(payoutSourceAccountState = Resource.SuccessResource(result.data.result), showLoader = false) }
             }
         }
         .catch { _uiState.update { it.copy(showLoader = false) } }
+        .onCompletion { _uiState.update { it.copy(showLoader = false) } }
 
     fun fundInViaCard(amountToken: String? = null, sourceToken: String? = null) {
         // The amount is formatted to two decimals in the preference currency, and the card token
@@ -284,7 +285,7 @@ class FundInViewModel(
                         }
                     }
                 }
-            }.launchIn(viewModelScope)
+            }.catch { }.launchIn(viewModelScope)
     }
 
     fun finalizeCytaTra(leanCustomerId: String?) {
@@ -293,8 +294,8 @@ class FundInViewModel(
         if (id.isNotEmpty()) {
             val request = FinalizeBankApiRequest(id)
             val params = StringInputParamsUseCase.Params().apply { this.request = request }
-            // The finalize result is not observed, and its errors are not caught here.
-            finalizeCytaTraUseCase(params, aesGcmEncryption).comap<ApiResponse>(aesGcmEncryption, null).launchIn(viewModelScope)
+            // The finalize result is not observed, and its errors are ignored here.
+            finalizeCytaTraUseCase(params, aesGcmEncryption).comap<ApiResponse>(aesGcmEncryption, null).catch { }.launchIn(viewModelScope)
         }
         // The accounts and recent payment methods are reloaded whether or not the finalize call
         // ran; they are launched separately and are not ordered after it.
