@@ -120,13 +120,14 @@ class PaymentOptionAdapter(
                     }
                 }
             }
-            // A disabled row is only dimmed and gets no new listener, so a recycled row can keep
+            // A disabled row is dimmed and its listener removed, so a recycled row does not keep
             // the listener of the option it showed before.
             if (option.enabled) {
                 root.alpha = 1f
                 root.setClickFunction(OptionClickAction(onItemClicked,option))
             } else {
                 root.alpha = 0.5f
+                root.setOnClickListener(null)
             }
         }
     }
