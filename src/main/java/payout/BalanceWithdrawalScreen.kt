@@ -65,6 +65,7 @@ class BalanceWithdrawalScreen(
         PaymentSourcesDialog(showPaymentSourcesDialog,
             onDismissRequest = { showPaymentSourcesDialog = false },
             onConfirm = {
+                showPaymentSourcesDialog = false
                 onConfirmClick()
                 if (uiState.payoutSourceData.isNotEmpty()) {
                     showBankAccountSheet = true

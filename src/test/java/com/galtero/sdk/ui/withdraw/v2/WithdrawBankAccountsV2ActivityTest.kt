@@ -225,4 +225,21 @@ class WithdrawBankAccountsV2ActivityTest {
             Security.removeProvider(keyStore.name)
         }
     }
+
+    @Test
+    fun yesOnTheBankAccountsDialogClosesItOverTheAccountList() {
+        val server = WalletApiServer { path, _ ->
+            if (path == "/refreshToken") mapOf("status" to true, "message" to "", "result" to accounts)
+            else home(path) ?: mapOf("status" to false, "message" to "Unknown $path")
+        }
+        try {
+            open("500.00")
+            click("Download")
+            until { "Profile bank accounts and cards" in texts() }
+            click("Yes")
+            until { "Salary AE070331234567890123456" in texts() && "Profile bank accounts and cards" !in texts() }
+        } finally {
+            server.close()
+        }
+    }
 }
