@@ -112,8 +112,7 @@ class WalletAmountUpdater(
                 }
             }
 
-            // Unlike the other error branches, this one leaves isButtonEnabled at its earlier
-            // value.
+            // Like the other error branches, this one disables the submit button.
             amount == minWithdrawal && amount == walletBalance && fee > MoneyFormat.toMoneyDecimal(0) -> {
                 // 4. amount == minWithdrawal == walletBalance while a fee applies
                 viewModel.setState {
@@ -121,7 +120,8 @@ class WalletAmountUpdater(
                         inlineErrorMessage = UiText.Res(
                             R.string.withdraw_amount_must_be_greater,
                             args = listOf(currencyCode + ' ' + minWithdrawal, currencyCode + ' ' + fee)
-                        )
+                        ),
+                        enabledSubmitBtn = false
                     )
                 }
             }
