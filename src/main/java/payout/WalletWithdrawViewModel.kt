@@ -1,6 +1,7 @@
 package payout
 
 import android.os.Environment
+import com.app.velvilix.R
 import androidx.lifecycle.viewModelScope
 import androidx.work.j_2
 import app.auth.gate.AuthGate as AuthenticationUtils
@@ -137,7 +138,8 @@ class WalletWithdrawViewModel(
             if (result is Resource.ErrorResource) {
                 clearError()
             }
-        }.launchIn(viewModelScope)
+        }.catch { clearError() }
+            .launchIn(viewModelScope)
     }
 
     private fun clearError() {
@@ -249,7 +251,11 @@ class WalletWithdrawViewModel(
                             }
                         }
                     }
-                    else -> {}
+                    else -> {
+                        _state.update {
+                            it.copy(inlineErrorMessage = UiText.Res(R.string.something_went_wrong))
+                        }
+                    }
                 }
             }
             .onCompletion { setLoading(loading = false) }

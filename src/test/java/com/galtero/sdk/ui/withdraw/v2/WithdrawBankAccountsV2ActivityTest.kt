@@ -21,6 +21,7 @@ import app.di.AppComponent
 import app.dialog.OtpDialog
 import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
+import com.app.velvilix.failingOnAppThrows
 import com.galtero.sdk.ui.authentication.WalletApiServer
 import com.galtero.sdk.ui.authentication.downloadsOnExternalStorage
 import com.galtero.sdk.ui.navigation.HomeActivity
@@ -238,6 +239,25 @@ class WithdrawBankAccountsV2ActivityTest {
             until { "Profile bank accounts and cards" in texts() }
             click("Yes")
             until { "Salary AE070331234567890123456" in texts() && "Profile bank accounts and cards" !in texts() }
+        } finally {
+            server.close()
+        }
+    }
+
+    @Test
+    fun aFailedRecentPaymentMethodsRequestLeavesTheScreenWorking() = failingOnAppThrows<Unit> {
+        // The recent payment methods asked on opening fail on the server.
+        val server = WalletApiServer { path, _ ->
+            when (path) {
+                "/refreshToken" -> mapOf("status" to true, "message" to "", "result" to accounts)
+                "/fundIn" -> mapOf("httpCode" to 500, "message" to "Try again later")
+                else -> home(path) ?: mapOf("status" to false, "message" to "Unknown $path")
+            }
+        }
+        try {
+            open("500.00")
+            type("120")
+            until { "/fundIn" in server.paths && SemanticsProperties.Disabled !in button("Withdraw").config }
         } finally {
             server.close()
         }
