@@ -10,6 +10,7 @@ import com.google.gson.Gson
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Maps stored campaign rows to model objects, pruning expired rows before every read.
@@ -17,9 +18,11 @@ import java.util.Locale
 class CampaignRepository(private val promotionalCampaignDao: PromotionalCampaignDao, private val gson: Gson) {
 
     suspend fun fetchCampaigns(): List<Campaign> {
-        // The timestamp is formatted in local time but carries a literal 'Z', so it compares as
+        // The timestamp is formatted in UTC with a literal 'Z', so it compares as
         // text against stored end times.
-        val currentDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).format(Date())
+        val currentDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply {
+            timeZone = TimeZone.getTimeZone("UTC")
+        }.format(Date())
         // Deleting before the read means getAll never returns a campaign removed here.
         promotionalCampaignDao.deleteExpired(currentDate)
 
