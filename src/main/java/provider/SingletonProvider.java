@@ -11,7 +11,7 @@ public final class SingletonProvider<T> implements Provider<T> {
    */
   public static final Object UNINITIALIZED = new Object();
 
-  public volatile Object instance;
+  public volatile Object instance = UNINITIALIZED;
   public volatile Provider factory;
 
   @Override
