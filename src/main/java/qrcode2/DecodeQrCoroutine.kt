@@ -26,7 +26,7 @@ class DecodeQrCoroutine(private val args: DecodeQrArgs) {
                 try {
                     args.uri?.let {
                         val bitmap: Bitmap =
-                            BitmapFactoryInstrumentation.decodeStream(VelvilixApp.context().contentResolver?.openInputStream(it))
+                            VelvilixApp.context().contentResolver?.openInputStream(it).use { stream -> BitmapFactoryInstrumentation.decodeStream(stream) }
                         // Holds one packed ARGB int per pixel, width times height, e.g. 1000x800
                         // gives 800000 ints.
                         val intArray = IntArray(bitmap.width * bitmap.height)
