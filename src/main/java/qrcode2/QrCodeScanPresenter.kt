@@ -189,10 +189,10 @@ class QrCodeScanPresenter(val qrCodeScanUseCase: DecodeQrCodeUseCase,
                             // The number was checked non-null above, so a null ownAccountId never
                             // matches here.
                             if(!ownAccountId.equals(contactResult.userNumber)) {
-                                contactResult.userBioDetails?.get(0)?.jid?.let {
+                                this@QrCodeScanPresenter.contact = contactResult.userBioDetails?.get(0)?.jid?.let {
                                     // Only the first bio detail is used. Without a jid, the
-                                    // contact from an earlier scan stays in place.
-                                    this@QrCodeScanPresenter.contact = Contact(Jid.of(it))
+                                    // contact is cleared.
+                                    Contact(Jid.of(it))
                                 }
 
                                 val scannedContact = this@QrCodeScanPresenter.contact

@@ -41,7 +41,10 @@ import org.robolectric.Shadows.shadowOf
  * The images go back base64 as a data URI, as the screens read them. The paths are the app's placeholders.
  */
 class QrCodeServer(private val groupBase: String) : AutoCloseable {
-    class User(val id: String, val number: String, val nick: String, var stamp: Long)
+    class User(val id: String, val number: String, val nick: String, var stamp: Long) {
+        /** False for a user the service names no chat jid for (a lookup's bio then has none). */
+        var hasJid = true
+    }
 
     val profileBase = "https://velvilix.example/profile"
     val users = ConcurrentHashMap<String, User>()
@@ -125,7 +128,7 @@ class QrCodeServer(private val groupBase: String) : AutoCloseable {
                         addProperty("userNumber", user.number)
                         add("userBioDetails", com.google.gson.JsonArray().apply {
                             add(JsonObject().apply {
-                                addProperty("jid", jidOf(user))
+                                if (user.hasJid) addProperty("jid", jidOf(user))
                                 addProperty("nickname", user.nick)
                                 addProperty("mobile", user.number)
                                 add("xmlItems", com.google.gson.JsonArray().apply {

@@ -201,4 +201,28 @@ class QRCodeScannerFragmentTest {
         assertEquals(ChatActivity::class.java.name, chat.component!!.className)
         PhoneContactsDataBaseManager.writableDatabase.delete("phone_contacts", "j_id = ?", arrayOf(server.jidOf(alice)))
     }
+
+    /**
+     * After Bob's code was offered and closed, a code whose user the service names no chat jid for does not offer
+     * Bob's contact again under the new number (adding it would save Bob's contact with Carol's number).
+     */
+    @Test
+    fun aCodeWithoutAJidDoesNotOfferTheEarlierContact(): Unit = QrCodeServer(groupBase).use { server ->
+        val bob = server.register("bob", "+96890000002", "Bob")
+        val carol = server.register("carol", "+96890000003", "Carol").apply { hasJid = false }
+        val (_, fragment) = openScanner()
+        val scanner = fragment.codeScanner!!
+        val dialogs = { fragment.childFragmentManager.fragments.filterIsInstance<QRCodeContactDialogManager>() }
+
+        scan(scanner, frame(server.profileLink(bob)))
+        until { dialogs().isNotEmpty() }
+        dialogs().single().viewBinding.closeImageView.performClick()
+        until { scanner.isPaused && dialogs().isEmpty() }
+
+        scan(scanner, frame(server.profileLink(carol)))
+        until { server.requests.size == 2 }
+        until(100) { dialogs().isNotEmpty() }
+        println("carol's code: lookups ${server.requests}; dialog shows ${dialogs().map { it.viewBinding.titleTextView.text }}")
+        assertTrue(dialogs().isEmpty())
+    }
 }
