@@ -36,9 +36,9 @@ internal class PdfDownloadCollector(private val fragment: RemittanceReceiptFragm
                         val target = Intent(Intent.ACTION_VIEW)
                         target.setDataAndType(fileUri, "application/pdf")
                         target.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
-                        // This assignment replaces the NO_HISTORY flag set just above; only the
-                        // read grant stays in effect.
-                        target.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                        // The read grant is added to the NO_HISTORY flag set just above; both
+                        // stay in effect.
+                        target.flags = target.flags or Intent.FLAG_GRANT_READ_URI_PERMISSION
                         fragment.startActivity(target)
                     } catch (e: Exception) {
 
