@@ -1,6 +1,7 @@
 package remittance.receipt
 
 import androidx.navigation.fragment.findNavController
+import com.galtero.sdk.R
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.receipt.RemittanceReceiptFragment
 import app.ui2.Resource
 import kotlinx.coroutines.flow.collectLatest
@@ -23,14 +24,18 @@ internal class ReceiptStateCollector(private val fragment: RemittanceReceiptFrag
                     val data: ResendRemittanceResponse = state.data
                     val info = data.result
                     fragment.hideLoading()
+                    if (info.remittanceInfo == null) {
+                        fragment.showError(message = fragment.getString(R.string.something_went_wrong))
+                        return@collectLatest
+                    }
                     // Each setter copies one piece of the resend result into the shared view model
                     // before navigating, so the next screen finds it already populated.
                     fragment.sharedViewModel.setSelectedRemittance(info.countryCurrency)
                     fragment.sharedViewModel.setSender(info.beneficiary)
                     fragment.sharedViewModel.setBeneficiaries(info.fields)
                     fragment.sharedViewModel.setErrorMessage(info.info)
-                    // The `!!` throws if the response has no remittanceInfo, which ends this
-                    // collector rather than showing an error.
+                    // remittanceInfo was checked for null above, so the `!!` below cannot throw
+                    // here.
                     fragment.sharedViewModel.setVersion(info.remittanceInfo!!.fee)
                     fragment.sharedViewModel.setRate(info.remittanceInfo!!.defaultRemittanceFees)
                     // An absent remittanceId is passed on as an empty string instead of null.
