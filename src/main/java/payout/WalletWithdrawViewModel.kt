@@ -308,9 +308,8 @@ class WalletWithdrawViewModel(
             // here.
             val body = result as ResponseBody
             setLoading(loading = false)
-            // An empty body or an unknown length (-1) writes no file and leaves downloadFile
-            // unchanged.
-            if (body.contentLength() > 0) {
+            // An empty body (length 0) writes no file and leaves downloadFile unchanged.
+            if (body.contentLength() != 0L) {
                 // The millisecond timestamp keeps repeated downloads from overwriting each other,
                 // for example examplewallet-transaction-invoice-1700000000000.pdf.
                 val name = "examplewallet-transaction-invoice-" + System.currentTimeMillis() + ".pdf"

@@ -65,8 +65,8 @@ class TransactionDetailViewModel(
         override suspend fun b(value: Any?) {
             value!!
             val body = value as ResponseBody
-            // An empty body or an unknown length (-1) is treated as a failed download.
-            if (body.contentLength() > 0) {
+            // An empty body (length 0) is treated as a failed download.
+            if (body.contentLength() != 0L) {
                 val downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                 // The millisecond timestamp keeps repeated downloads from overwriting each other,
                 // for example acmewallet-transaction-invoice-1700000000000.pdf.

@@ -173,11 +173,12 @@ class RemittanceReceiptViewModel(
         }
 
         override suspend fun onSuccess(data: ResponseBody) {
-            // An empty or unknown-length body (contentLength 0 or -1) counts as a failed download.
-            if (data.contentLength() > 0) {
-                // With no initDate the current time is used, but its toString form may not fit the
-                // ISO pattern below.
-                val datestamp = (initDate ?: java.util.Calendar.getInstance().time.toString())
+            // An empty body (contentLength 0) counts as a failed download.
+            if (data.contentLength() != 0L) {
+                // With no initDate the current time is used, written in the ISO pattern below.
+                val datestamp = (initDate ?: java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.US)
+                    .apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+                    .format(java.util.Date()))
                 val formatDate = parseOrdinalDate(datestamp, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                 // The file name depends only on the date, so two receipts with the same date share
                 // one file.
@@ -187,11 +188,10 @@ class RemittanceReceiptViewModel(
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                     }/$fileName"
                 )
-                // If writing the file fails nothing is emitted, so collectors keep the loading
-                // state.
+                // If writing the file fails an error is emitted.
                 if (MediaFileUtils.downloadToFile(pdfFile, data)) {
                     pdfFlow.emit(Resource.SuccessResource(pdfFile))
-                }
+                } else pdfFlow.emit(Resource.ResourceFactory.createError(""))
             } else pdfFlow.emit(Resource.ResourceFactory.createError(""))
         }
     }

@@ -35,9 +35,10 @@ class WalletApiServer(key: String = "1e".repeat(16), private val answer: (path: 
             val reply = answer(path, request)
             println("Server: $path $request -> $reply")
             paths += path
-            // A reply with a "file" (its bytes) goes back as that file, a document to download.
+            // A reply with a "file" (its bytes) goes back as that file, a document to download; one marked "streamed"
+            // goes back chunked, with no length.
             (reply["file"] as? ByteArray)?.let { file ->
-                exchange.sendResponseHeaders(200, file.size.toLong())
+                exchange.sendResponseHeaders(200, if (reply["streamed"] == true) 0 else file.size.toLong())
                 exchange.responseBody.use { it.write(file) }
                 return@createContext
             }

@@ -104,11 +104,26 @@ class TransactionHistoryTest {
     /** A row's detail downloads the transaction's invoice: the server's file is saved and shared as a PDF. */
     @Test
     fun theDetailsInvoiceIsDownloadedAndShared() {
+        val (shared, saved) = sharedInvoice(mapOf())
+        assertEquals("application/pdf", shared.type)
+        assertEquals("%PDF-1.4 invoice of T7", saved)
+    }
+
+    /** An invoice the server streams (chunked, no length given) is saved and shared all the same. */
+    @Test
+    fun aStreamedInvoiceIsDownloadedAndShared() {
+        assertEquals("%PDF-1.4 invoice of T7", sharedInvoice(mapOf("streamed" to true)).second)
+    }
+
+    /** From the history, a row's detail downloads its invoice (the server's reply with [reply] added): the share
+     *  intent the app starts and the text of the file it shares. */
+    private fun sharedInvoice(reply: Map<String, Any>): Pair<Intent, String> {
+        var result: Pair<Intent, String>? = null
         history({ path, sent ->
             when (path) {
                 "/getTransactions" -> mapOf("status" to true, "result" to mapOf("count" to 1, "transactions" to listOf(transfer("T7"))))
                 "/transaction" -> mapOf("status" to true, "result" to mapOf("transaction" to transfer(sent as String)))
-                "/responseBody" -> mapOf("file" to "%PDF-1.4 invoice of $sent".toByteArray())
+                "/responseBody" -> mapOf("file" to "%PDF-1.4 invoice of $sent".toByteArray()) + reply
                 else -> mapOf("status" to false, "message" to "Unknown $path")
             }
         }) { _, controller ->
@@ -124,9 +139,9 @@ class TransactionHistoryTest {
             val uri = shared.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
             val saved = detail.contentResolver.openInputStream(uri)!!.use { it.readBytes().toString(Charsets.UTF_8) }
             println("Invoice shared: ${shared.action} ${shared.type} $uri holding \"$saved\"")
-            assertEquals("application/pdf", shared.type)
-            assertEquals("%PDF-1.4 invoice of T7", saved)
+            result = shared to saved
         }
+        return result!!
     }
 
     /** The list scrolled to its end asks for the next page, whose rows are added after the first page's. */
