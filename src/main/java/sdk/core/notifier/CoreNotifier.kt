@@ -28,7 +28,7 @@ object CoreNotifier {
 
     fun getNotifier(sdkInstance: SdkInstance2): ActionNotifier {
         var notifier =
-            notifierCache[sdkInstance.instanceInfo.sessionId]
+            synchronized(notifierCache) { notifierCache[sdkInstance.instanceInfo.sessionId] }
         if (notifier == null) {
             synchronized(notifierCache) {
                 notifier = notifierCache[sdkInstance.instanceInfo.sessionId]
@@ -44,7 +44,7 @@ object CoreNotifier {
 
     fun getHandler(sdkInstance: SdkInstance2): NotifierHandler {
         var notifierHandler =
-            handlerCache[sdkInstance.instanceInfo.sessionId]
+            synchronized(handlerCache) { handlerCache[sdkInstance.instanceInfo.sessionId] }
         if (notifierHandler == null) {
             synchronized(handlerCache) {
                 notifierHandler = handlerCache[sdkInstance.instanceInfo.sessionId]
