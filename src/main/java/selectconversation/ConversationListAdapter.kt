@@ -24,10 +24,10 @@ class ConversationListAdapter(private val selectionListener: CheckChangeReferenc
     }
 
     override fun createBaseViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<Conversation> {
-        // Inflated without a parent, so the layout params of the row's root from XML are not
-        // applied.
+        // Inflated against the parent without attaching, so the layout params of the row's root
+        // from XML are applied.
         val binding: ConversationRowBinding = ConversationRowBinding.inflate(
-            LayoutInflater.from(parent.context), null, false
+            LayoutInflater.from(parent.context), parent, false
         )
         return ConversationViewHolder(binding, selectionListener)
     }
