@@ -76,6 +76,8 @@ class ConversationViewHolder(private val binding: ConversationRowBinding, val on
         val textView = binding.previewText
         var icon = 0
         var displayString: CharSequence? = null
+        textView.textDirection = View.TEXT_DIRECTION_LOCALE
+        textView.gravity = Gravity.START
         if (message != null) {
             // Type 104 always shows the change-number text and never gets an icon.
             if (message.type == 104) {
@@ -101,12 +103,11 @@ class ConversationViewHolder(private val binding: ConversationRowBinding, val on
                             val callDirection = message.callDirection
                             val callStatus = message.callStatus
                             val timeSent = message.timeSent
-                            val callEndTime = message.callEndTime
                             // A start or end time of zero or less falls back to another value, so
                             // unset call times still give a duration.
                             val timeDifference = UIHelper.getTimeDifference(
                                 if (message.callStartTime > 0L) message.callStartTime else timeSent,
-                                if (message.callEndTime > 0L) message.callEndTime else callEndTime
+                                if (message.callEndTime > 0L) message.callEndTime else timeSent
                             )
                             displayString = CallUtils.getCallHistoryText(callDirection, callStatus, context, timeDifference)
                             icon = CallUtils.getCallIconRes(callType, callDirection, callStatus)
@@ -154,7 +155,7 @@ class ConversationViewHolder(private val binding: ConversationRowBinding, val on
                                     else -> {
                                         when ((message.mimeType ?: "").split("/".toRegex())
                                             .dropLastWhile { it.isEmpty() }
-                                            .toTypedArray()[0]) {
+                                            .firstOrNull()) {
                                             "audio" -> when (message.type) {
                                                 // Type 53 audio whose body ends in "m4a" (any case)
                                                 // shows the voice icon.

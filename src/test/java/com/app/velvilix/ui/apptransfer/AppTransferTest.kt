@@ -82,18 +82,7 @@ class AppTransferTest {
         // The sending device: the chat settings' migration row opens the migration info screen, whose button opens
         // the chats' picker, where every chat comes ticked; the user unticks the other chat, continues and confirms,
         // and the QR screen opens with the one left.
-        val sender = Robolectric.buildActivity(BaseSettingsActivity::class.java,
-            Intent(app, BaseSettingsActivity::class.java).putExtra("key", "CHAT_SETTINGS")).setup().get()
-        val host = sender.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
-        val chats = awaitMain("the chat settings") { host.childFragmentManager.primaryNavigationFragment as? ChatSettingsFragment }
-        awaitMain("the chat migration row") {
-            val exactly = { size: Int -> android.view.View.MeasureSpec.makeMeasureSpec(size, android.view.View.MeasureSpec.EXACTLY) }
-            val list = chats.viewDataBinding.list.apply { measure(exactly(1080), exactly(5000)); layout(0, 0, 1080, 5000) }
-            list.children.firstOrNull { row -> app.getString(R.string.chat_migration_title) in texts(row) }
-        }.performClick()
-        val info = awaitMain("the migration info screen") { host.childFragmentManager.primaryNavigationFragment as? MigrationInfoFragment }
-        info.viewDataBinding.button.performClick()
-        val select = awaitMain("the chats' picker") { host.childFragmentManager.primaryNavigationFragment as? SelectConversationFragment }
+        val (host, select) = openPicker()
         val row = awaitMain("meera's row") {
             select.viewDataBinding.recyclerView.children.firstOrNull { it.findViewById<TextView>(R.id.nameText).text == "meera" }
         }
@@ -132,6 +121,39 @@ class AppTransferTest {
         println("Moved ${picked.jid}: $messages; ${other.jid} moved: ${ConversationDataBaseManager.getConversationByUUID(other.uuid) != null}")
         assertEquals(setOf("hello ravi", "bye ravi"), messages)
         assertNull(ConversationDataBaseManager.getConversationByUUID(other.uuid))
+    }
+
+    /** A chat whose last message is a file that came with no MIME type is listed in the picker as a file. */
+    @Test
+    fun aFileWithoutATypeIsListed() {
+        val service = bindXmppService(app)
+        Conversation("sana", null, Jid.of("sana-${System.nanoTime()}@chat.example"), 0).also { chat ->
+            ConversationDataBaseManager.createConversation(chat)
+            chat.add(Message(chat, "https://files.example/report", 0, 1).apply { type = 2 }.also(MessageDataBaseManager::createMessage))
+            service.conversations.add(chat)
+        }
+        val (_, select) = openPicker()
+        val row = awaitMain("sana's row") {
+            select.viewDataBinding.recyclerView.children.firstOrNull { it.findViewById<TextView>(R.id.nameText).text == "sana" }
+        }
+        println("sana's row: \"${row.findViewById<TextView>(R.id.previewText).text}\"")
+        assertEquals(app.getString(R.string.msg_file), row.findViewById<TextView>(R.id.previewText).text.toString())
+    }
+
+    /** The chat settings' migration row opens the migration info screen, whose button opens the chats' picker. */
+    private fun openPicker(): Pair<NavHostFragment, SelectConversationFragment> {
+        val sender = Robolectric.buildActivity(BaseSettingsActivity::class.java,
+            Intent(app, BaseSettingsActivity::class.java).putExtra("key", "CHAT_SETTINGS")).setup().get()
+        val host = sender.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        val chats = awaitMain("the chat settings") { host.childFragmentManager.primaryNavigationFragment as? ChatSettingsFragment }
+        awaitMain("the chat migration row") {
+            val exactly = { size: Int -> android.view.View.MeasureSpec.makeMeasureSpec(size, android.view.View.MeasureSpec.EXACTLY) }
+            val list = chats.viewDataBinding.list.apply { measure(exactly(1080), exactly(5000)); layout(0, 0, 1080, 5000) }
+            list.children.firstOrNull { row -> app.getString(R.string.chat_migration_title) in texts(row) }
+        }.performClick()
+        val info = awaitMain("the migration info screen") { host.childFragmentManager.primaryNavigationFragment as? MigrationInfoFragment }
+        info.viewDataBinding.button.performClick()
+        return host to awaitMain("the chats' picker") { host.childFragmentManager.primaryNavigationFragment as? SelectConversationFragment }
     }
 
     /** Runs after the screen's own subscriber (lower priority, same event type): reads its label at the 100 % event. */

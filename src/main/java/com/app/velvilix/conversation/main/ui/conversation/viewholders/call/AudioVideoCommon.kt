@@ -31,13 +31,12 @@ open class AudioVideoCommon(var view: View, var message: Message) {
         } else {
             val body = if (msg.isEmpty()) {
                 val startTime = message.timeSent
-                val endTime = message.callEndTime
                 // Stored call start and end times are used only when positive. Otherwise timeSent
-                // and callEndTime are the fallbacks, so an unset start measures from when the
-                // message was sent.
+                // is the fallback for either, so an unset time measures from when the message was
+                // sent.
                 UIHelper.getTimeDifference(
                     if (message.callStartTime > 0) message.callStartTime else startTime,
-                    if (message.callEndTime > 0) message.callEndTime else endTime
+                    if (message.callEndTime > 0) message.callEndTime else startTime
                 )
             } else {
                 msg
