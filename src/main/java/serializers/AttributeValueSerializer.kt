@@ -40,6 +40,9 @@ object AttributeValueSerializer : KSerializer<Any> {
         is FloatArray -> JsonArray(value.map { JsonPrimitive(it) })
         is DoubleArray -> JsonArray(value.map { JsonPrimitive(it) })
         is ShortArray -> JsonArray(value.map { JsonPrimitive(it) })
+        is BooleanArray -> JsonArray(value.map { JsonPrimitive(it) })
+        is ByteArray -> JsonArray(value.map { JsonPrimitive(it) })
+        is CharArray -> JsonArray(value.map { JsonPrimitive(it.toString()) })
         is Iterable<*> -> JsonArray(value.map { toJson(it) })
         else -> JsonPrimitive(value.toString())
     }
