@@ -33,6 +33,7 @@ class StickerExporter(private val repository: FavoriteStickerRepositoryImpl) {
                     TAG,
                     "appTransferCrossPlatform::  | exportStickers ${ex.message}"
                 )
+                throw ex
             }
         }
         writer.endArray()
