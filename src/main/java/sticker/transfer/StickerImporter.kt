@@ -95,6 +95,11 @@ class StickerImporter(private val repository: FavoriteStickerRepositoryImpl) {
                                 this@StickerImporter.TAG,
                                 "appTransferCrossPlatform::  Stickers exception inside loop | ${ex.message}"
                             )
+                            // Consume whatever is left of this object so endObject can close it.
+                            while (hasNext()) {
+                                if (peek() == JsonToken.NAME) nextName()
+                                skipValue()
+                            }
                         }
                         // This steps past the closing brace so the loop can move on to the next
                         // element.
