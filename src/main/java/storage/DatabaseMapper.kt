@@ -28,10 +28,9 @@ internal class DatabaseMapper(
         return ContentValues().apply {
             put("attribute_name", attribute.name)
             val blob = attribute.value
-            // The helper's return value is not kept, so the column receives attribute.value
-            // exactly as passed in.
-            DataEncryptionHelper.encrypt(context, blob, sdkInstance)
-            put("attribute_value", blob)
+            // The column receives the helper's encrypted form of attribute.value.
+            val encrypted = DataEncryptionHelper.encrypt(context, blob, sdkInstance)
+            put("attribute_value", encrypted)
         }
     }
 
@@ -40,11 +39,11 @@ internal class DatabaseMapper(
      */
     fun readAttribute(cursor: Cursor): AttributeEntity {
         val rawValue = cursor.getString(2)
-        // The return value is discarded; value is the string read from column 2.
-        DataEncryptionHelper.decrypt(context, rawValue, sdkInstance)
+        // value is the decrypted form of the string read from column 2.
+        val decryptedValue = DataEncryptionHelper.decrypt(context, rawValue, sdkInstance)
         return AttributeEntity(
             name = cursor.getString(1),
-            value = rawValue,
+            value = decryptedValue,
         )
     }
 
@@ -55,8 +54,8 @@ internal class DatabaseMapper(
             if (entry.id != -1L) put("_id", entry.id)
             put("key", entry.key)
             val blob = entry.value
-            DataEncryptionHelper.encrypt(context, blob, sdkInstance)
-            put("value", blob)
+            val encrypted = DataEncryptionHelper.encrypt(context, blob, sdkInstance)
+            put("value", encrypted)
             put("timestamp", entry.timestamp)
         }
     }
@@ -66,11 +65,11 @@ internal class DatabaseMapper(
      */
     fun readEntry(cursor: Cursor): KeyValueEntry {
         val rawValue = cursor.getString(2)
-        DataEncryptionHelper.decrypt(context, rawValue, sdkInstance)
+        val decryptedValue = DataEncryptionHelper.decrypt(context, rawValue, sdkInstance)
         return KeyValueEntry(
             id = cursor.getLong(0),
             key = cursor.getString(1),
-            value = rawValue,
+            value = decryptedValue,
             timestamp = cursor.getLong(3),
         )
     }
@@ -82,8 +81,8 @@ internal class DatabaseMapper(
             if (event.id != -1L) put("_id", event.id)
             put("gtime", event.gtime)
             val blob = event.details
-            DataEncryptionHelper.encrypt(context, blob, sdkInstance)
-            put("details", blob)
+            val encrypted = DataEncryptionHelper.encrypt(context, blob, sdkInstance)
+            put("details", encrypted)
         }
     }
 
@@ -92,10 +91,10 @@ internal class DatabaseMapper(
      */
     fun readEvent(cursor: Cursor): EventEntity {
         val rawDetails = cursor.getString(2)
-        DataEncryptionHelper.decrypt(context, rawDetails, sdkInstance)
+        val decryptedDetails = DataEncryptionHelper.decrypt(context, rawDetails, sdkInstance)
         return EventEntity(
             id = cursor.getLong(0),
-            details = rawDetails,
+            details = decryptedDetails,
             gtime = cursor.getLong(1),
         )
     }
@@ -105,8 +104,8 @@ internal class DatabaseMapper(
             if (batch.id != -1L) put("_id", batch.id)
             // The JSONObject is stored as its string form and parsed back in readBatch.
             val raw = batch.batchData.toString()
-            DataEncryptionHelper.encrypt(context, raw, sdkInstance)
-            put("batch_data", raw)
+            val encrypted = DataEncryptionHelper.encrypt(context, raw, sdkInstance)
+            put("batch_data", encrypted)
             put("retry_count", batch.retryCount)
             put("retry_reason", batch.retryReason)
         }
@@ -117,10 +116,10 @@ internal class DatabaseMapper(
      */
     fun readBatch(cursor: Cursor): BatchEntity {
         val rawBatch = cursor.getString(1)
-        DataEncryptionHelper.decrypt(context, rawBatch, sdkInstance)
+        val decryptedBatch = DataEncryptionHelper.decrypt(context, rawBatch, sdkInstance)
         // Throws JSONException if the stored text is not a JSON object, so one bad row fails the
         // whole read.
-        val batchObject = JSONObject(rawBatch)
+        val batchObject = JSONObject(decryptedBatch)
         val retryCount = cursor.getInt(2)
         val retryReason = cursor.getString(3)
         return BatchEntity(
@@ -139,8 +138,8 @@ internal class DatabaseMapper(
         return ContentValues().apply {
             put("name", entity.name)
             val blob = entity.value
-            DataEncryptionHelper.encrypt(context, blob, sdkInstance)
-            put("value", blob)
+            val encrypted = DataEncryptionHelper.encrypt(context, blob, sdkInstance)
+            put("value", encrypted)
             put("last_tracked_time", entity.lastTrackedTime)
             put("datatype", entity.datatype)
         }
@@ -152,10 +151,10 @@ internal class DatabaseMapper(
     fun readKeyValue(cursor: Cursor): TrackedAttributeEntity {
         val name = cursor.getString(1)
         val rawValue = cursor.getString(2)
-        DataEncryptionHelper.decrypt(context, rawValue, sdkInstance)
+        val decryptedValue = DataEncryptionHelper.decrypt(context, rawValue, sdkInstance)
         return TrackedAttributeEntity(
             name = name,
-            value = rawValue,
+            value = decryptedValue,
             lastTrackedTime = cursor.getLong(3),
             datatype = cursor.getString(4),
         )
