@@ -31,8 +31,10 @@ class ResultStateHandler(
                 )
             }
 
-            is Resource.ErrorResource ->
+            is Resource.ErrorResource -> {
+                sheet.hideLoading()
                 sheet.showError(sheet.requireContext(), message = value.message)
+            }
         }
     }
 }
