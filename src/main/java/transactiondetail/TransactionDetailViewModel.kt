@@ -71,9 +71,11 @@ class TransactionDetailViewModel(
                 // The millisecond timestamp keeps repeated downloads from overwriting each other,
                 // for example acmewallet-transaction-invoice-1700000000000.pdf.
                 val outFile = File("$downloadDir/acmewallet-transaction-invoice-" + System.currentTimeMillis() + ".pdf")
-                // If writing fails, nothing is emitted and observers stay in the loading state.
+                // If writing fails, an error with a blank message is emitted.
                 if (MediaFileUtils.downloadToFile(outFile, body)) {
                     invoiceEvents.emit(Resource.SuccessResource(outFile))
+                } else {
+                    invoiceEvents.emit(Resource.ResourceFactory.createError(""))
                 }
             } else {
                 // Reports the empty download with a blank message.
