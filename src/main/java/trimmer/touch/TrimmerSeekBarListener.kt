@@ -28,7 +28,7 @@ public class TrimmerSeekBarListener(
             it.showView()
         }
 
-        trimmer.isSeeking = false
+        trimmer.isSeeking = true
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
