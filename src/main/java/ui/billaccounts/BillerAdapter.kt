@@ -66,8 +66,8 @@ internal class BillerAdapter(
 
                     ImageLoader.loadBillerLogo(context, item.logoUrl, icon, 2131233470)
 
-                    // Inactive billers are drawn at 30% opacity, and this branch sets no click
-                    // function.
+                    // Inactive billers are drawn at 30% opacity, and this branch sets a click
+                    // function that does nothing.
                     if (item.active) {
                         root.alpha = 1f
 
@@ -76,6 +76,8 @@ internal class BillerAdapter(
                         }
                     } else {
                         root.alpha = .3f
+
+                        root.setClickFunction { }
                     }
                 }
             }

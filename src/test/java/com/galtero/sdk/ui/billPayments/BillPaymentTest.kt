@@ -67,6 +67,8 @@ class BillPaymentTest {
     val accounts = arrayListOf<Map<*, *>>(mapOf("billName" to "Home water", "billerId" to "sewa", "skuId" to "sewa-postpaid",
         "fields" to listOf(mapOf("id" to "accountNo", "value" to "7730-002"))))
     private val dues = mapOf("2049-118" to "120.5", "7730-002" to "45")
+    // The billers of the country, as the server lists them.
+    private val billers = arrayListOf<Map<String, Any?>>(mapOf("id" to "dewa", "billerName" to "Dubai Power", "active" to true))
     private val started = ArrayList<Any?>()
     private val payments = HashMap<String, BigDecimal>()
     private var balance = BigDecimal("150.00")
@@ -91,7 +93,7 @@ class BillPaymentTest {
         }
         "/getBillCounts" -> ok(listOf(mapOf("countryCode" to "ARE", "countryName" to "United Arab Emirates", "countryCodeAlpha2" to "AE")))
         "/getCountryBills" -> ok(if (request == "countryCode=ARE") listOf(mapOf("id" to "utilities", "name" to "Utilities",
-            "billers" to listOf(mapOf("id" to "dewa", "billerName" to "Dubai Power", "active" to true)))) else emptyList())
+            "billers" to billers)) else emptyList())
         "/getBillHistory" -> ok(mapOf("options" to listOf(mapOf("id" to "${(request as String).substringAfter('=')}-prepaid",
             "description" to "Prepaid", "fieldsData" to listOf(mapOf("id" to "accountNo", "name" to "Account number"))))))
         "/bill-payment/billing-accounts" -> billsHomeUp.await(10, TimeUnit.SECONDS).let { ok(mapOf("dom" to accounts.indices.map(::bill))) }
@@ -167,6 +169,34 @@ class BillPaymentTest {
         try { addAccount() } finally { Security.removeProvider(keyStore.name) }
     }
 
+    @Test
+    fun anInactiveBillerFoundBySearchIsNotChosen() {
+        billers += mapOf("id" to "sgas", "billerName" to "Sharjah Gas", "active" to false)
+        val keyStore = DeviceKeyStore()
+        Security.addProvider(keyStore)
+        try {
+            WalletApiServer { path, request -> answer(path, request) }.use { server ->
+                val (_, host) = openBills()
+                val bills = host.childFragmentManager.primaryNavigationFragment as BlrsDashboardFragment
+                waitFor { bills.binding.rvBillAccounts.adapter?.itemCount == 2 }
+                val add = openAddStep(host, bills)
+                val list = add.binding.recyclerViewBillers
+                waitFor { list.adapter?.itemCount == 3 }
+                list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+                // The search leaves the inactive biller in the row that showed the active one; tapping it does nothing.
+                add.binding.searchField.setText("Gas")
+                Thread.sleep(600)
+                tapRow(list, 1)
+                repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+                println("Sharjah Gas tapped; asked: ${server.paths}")
+                assertTrue("the inactive biller opens no bill step", host.childFragmentManager.primaryNavigationFragment is AddNewBillAccountFragment)
+                assertFalse("/getBillHistory" in server.paths)
+            }
+        } finally {
+            Security.removeProvider(keyStore.name)
+        }
+    }
+
     /** Opens the bills as the wallet home's "pay bills" service does, on the local server (started by the caller). */
     fun openBills(): Pair<BillPaymentActivity, NavHostFragment> {
         val app = RuntimeEnvironment.getApplication()
@@ -193,6 +223,14 @@ class BillPaymentTest {
         return activity to host
     }
 
+    /** The bills home's add action opens the step that lists the billers. */
+    private fun openAddStep(host: NavHostFragment, bills: BlrsDashboardFragment): AddNewBillAccountFragment {
+        Thread.sleep(600)
+        bills.binding.tvAddNewBill.performClick()
+        waitFor { host.childFragmentManager.primaryNavigationFragment is AddNewBillAccountFragment }
+        return host.childFragmentManager.primaryNavigationFragment as AddNewBillAccountFragment
+    }
+
     private fun addAccount() {
         WalletApiServer { path, request -> answer(path, request) }.use {
             val (activity, host) = openBills()
@@ -205,10 +243,7 @@ class BillPaymentTest {
             println("The bills home lists $row: ${bills.billAdapter.items}")
             assertEquals("Home water", row.toString())
             assertEquals("45", bills.billAdapter.items.first().billDueAmount)
-            Thread.sleep(600)
-            bills.binding.tvAddNewBill.performClick()
-            waitFor { host.childFragmentManager.primaryNavigationFragment is AddNewBillAccountFragment }
-            val add = host.childFragmentManager.primaryNavigationFragment as AddNewBillAccountFragment
+            val add = openAddStep(host, bills)
             val billers = add.binding.recyclerViewBillers
             waitFor { billers.adapter?.itemCount == 2 }
             Thread.sleep(600)
