@@ -54,11 +54,11 @@ public final class RotatingDrawable extends WrappingDrawable implements Runnable
     public final void run() {
         scheduled = false;
 
-        // Degrees to advance per frame, truncated to whole degrees.
-        int smoothness = (int) ((((float) DEFAULT_DURATION) / period) * BASE_ROTATION_SMOOTHNESS);
+        // Degrees to advance per frame, kept fractional.
+        float smoothness = (((float) DEFAULT_DURATION) / period) * BASE_ROTATION_SMOOTHNESS;
 
-        // Example: period 1000 gives 7.2, stored as 7, so a turn takes about 1029 ms. Any period
-        // above 7200 gives 0 and the drawable stops turning.
+        // Example: period 1000 gives 7.2, so a turn takes about 1000 ms. Long periods give
+        // small but non-zero steps.
         rotation += smoothness;
         invalidateSelf();
     }
