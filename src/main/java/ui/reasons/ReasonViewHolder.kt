@@ -9,6 +9,8 @@ import app.focus.setClickFunction
  */
 class ReasonViewHolder(val binding: ReasonItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
+    private var otherTextWatcher: OtherTextWatcher? = null
+
     /**
      * Shows the reason and reports a tap on it; the last reason of the list is the free-text one,
      * whose tap opens the input and whose text is reported as it is typed.
@@ -17,8 +19,11 @@ class ReasonViewHolder(val binding: ReasonItemBinding) : RecyclerView.ViewHolder
         binding.reasonText.text = reason
         val expandable = bindingAdapterPosition == (bindingAdapter?.itemCount ?: 0) - 1
         binding.root.setClickFunction(ReasonClickListener({ onReasonClick(it) }, reason, expandable, binding))
+        otherTextWatcher?.let { binding.otherReasonInput.removeTextChangedListener(it) }
+        otherTextWatcher = null
         if (expandable) {
-            binding.otherReasonInput.addTextChangedListener(OtherTextWatcher({ onOtherTextChanged(it) }, binding))
+            otherTextWatcher = OtherTextWatcher({ onOtherTextChanged(it) }, binding)
+            binding.otherReasonInput.addTextChangedListener(otherTextWatcher)
         }
     }
 }
