@@ -8,7 +8,6 @@ import android.graphics.drawable.VectorDrawable
 import android.util.TypedValue
 import androidx.annotation.ColorInt
 import androidx.core.graphics.drawable.DrawableCompat
-import androidx.core.graphics.drawable.WrappedDrawable
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import java.lang.reflect.Field
 
@@ -49,14 +48,10 @@ internal object ViewUtils2 {
         return when (drawable) {
             is VectorDrawableCompat -> drawable.apply { setTintList(ColorStateList.valueOf(color)) }
             is VectorDrawable -> drawable.apply { setTintList(ColorStateList.valueOf(color)) }
+            // The wrapper is returned because it is the drawable that carries the tint.
             else -> DrawableCompat.wrap(drawable!!)
                     .also{
                         DrawableCompat.setTint(it, color)
-                    }
-                    .let {
-                        // The inner drawable is unwrapped so that callers get back the original
-                        // type once the tint is applied.
-                        if (it is WrappedDrawable) it.wrappedDrawable else it
                     }
         }
     }
