@@ -95,6 +95,7 @@ class VelvilixYouTubePlayerView : FrameLayout, View.OnClickListener {
         youtubePlayer?.let {
             (it as p_2).a(true)
         }
+        youtubePlayer = null
         callback?.youtubeClosePlayerListener()
     }
 
