@@ -69,15 +69,15 @@ class VelvilixWebContactItem {
 	}
 
 	/**
-	 * Uses the usual 31 multiplier chain over the same fields as equals. phoneBookName and
-	 * phoneNumber use !!, so a null in either throws here though equals accepts it.
+	 * Uses the usual 31 multiplier chain over the same fields as equals. Null fields
+	 * contribute 0, so every item equals accepts can be hashed.
 	 */
 	override fun hashCode(): Int {
-		var result = phoneBookName!!.hashCode()
+		var result = phoneBookName?.hashCode() ?: 0
 		result = 31 * result + (status?.hashCode() ?: 0)
 		result = 31 * result + jid.hashCode()
 		result = 31 * result + (imageUrl?.hashCode() ?: 0)
-		result = 31 * result + phoneNumber!!.hashCode()
+		result = 31 * result + (phoneNumber?.hashCode() ?: 0)
 		return result
 	}
 
