@@ -44,7 +44,7 @@ class ProfilePictureCallback(val host: Any) : ActivityResultCallback<Boolean>,
         var opts: Bundle? = opts
         // Read permission on the content Uri must be requested before it is opened; that grant is
         // only offered from API 25 and when the IME sets the flag.
-        if (Build.VERSION.SDK_INT >= 25 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 &&
             (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0
         ) {
             try {

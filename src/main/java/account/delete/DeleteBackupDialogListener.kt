@@ -19,7 +19,7 @@ class DeleteBackupDialogListener(val fragment: DeleteMyAccountFragment) : Dialog
             serviceIntent.setAction("delete_backup_from_drive")
             val context = fragment.requireContext()
             // API 26 and later require startForegroundService for background starts.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(serviceIntent)
             } else {
                 context.startService(serviceIntent)

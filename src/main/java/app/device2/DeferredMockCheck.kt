@@ -14,7 +14,7 @@ class DeferredMockCheck(@JvmField val target: Any?, @JvmField val kind: Int) : (
             0 -> {
                 val location = target as Location
                 // isMock only exists from API 31; earlier versions use isFromMockProvider.
-                if (Build.VERSION.SDK_INT < 31) location.isFromMockProvider else location.isMock
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) location.isFromMockProvider else location.isMock
             }
             else -> "InApp_8.7.1_NudgeBuilder setPrimaryContainerDimensions() : "
         }

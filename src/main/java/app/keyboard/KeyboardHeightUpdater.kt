@@ -22,7 +22,7 @@ import kotlin.math.abs
  var notchHeight = 0
  // the root window insets may be null
  val insets = popup.activity.window.decorView.rootWindowInsets
- if (insets != null && Build.VERSION.SDK_INT >= 28) {
+ if (insets != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
  // add up the cutouts that start at the top edge of the screen
  val cutout = insets.displayCutout
  if (cutout != null) {

@@ -24,7 +24,7 @@ public final class PopupLayoutListener implements ViewTreeObserver.OnGlobalLayou
         KeyboardHeightPopup popup = this.popup;
         // On API 30 and above, the height is read from root window insets. Older versions fall
         // back to a delayed updater.
-        if (sdkInt > 29) {
+        if (sdkInt > Build.VERSION_CODES.Q) {
             Activity activity = popup.getActivity();
             View rootView = activity.getWindow().getDecorView().getRootView();
             int configOrientation = activity.getResources().getConfiguration().orientation;

@@ -14,7 +14,7 @@ internal class MigrationHistoryClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // The storage permission is only requested up to API 29
-        if (Build.VERSION.SDK_INT <= 29) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             if (ContextCompat.checkSelfPermission(
                     VelvilixApp.instance,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,

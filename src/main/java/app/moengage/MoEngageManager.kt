@@ -292,7 +292,7 @@ class MoEngageManager : AnalyticsTracker {
                 try {
                     // Below API 33 there is no runtime notification permission, so the result is
                     // only logged.
-                    if (Build.VERSION.SDK_INT < 33) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         Logger.a_2.a(0, null, null, Yr.c_2(0), 7)
                     } else if (isGranted) {
                         try {

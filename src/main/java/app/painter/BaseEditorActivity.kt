@@ -68,7 +68,7 @@ abstract class BaseEditorActivity<V : ViewBinding>(inflate: (LayoutInflater) -> 
     override fun onCreate(savedInstanceState: Bundle?) {
         // API 30 and later hide the status bar through the insets controller; older releases use
         // the fullscreen window flag.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.decorView.windowInsetsController?.hide(WindowInsets.Type.statusBars())
         } else {
             window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)

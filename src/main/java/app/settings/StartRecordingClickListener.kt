@@ -31,14 +31,14 @@ class StartRecordingClickListener(
         // roles swap. Either way RECORD_AUDIO must be held.
         val permissionGranted =
 
-            Build.VERSION.SDK_INT < 30
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.R
                     ||
 
                     fragment.hasPermissions("android.permission.RECORD_AUDIO")
 
         val audioGranted =
 
-            Build.VERSION.SDK_INT >= 30
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                     ||
 
                     fragment.hasPermissions("android.permission.RECORD_AUDIO")

@@ -22,10 +22,10 @@ class PermissionHelper {
 
     fun hasStoragePermission(): Boolean {
         // True on API 30 to 32, where read permission is what gets checked.
-        val shouldReadStorage = SDK_INT in Build.VERSION_CODES.R..32
+        val shouldReadStorage = SDK_INT in Build.VERSION_CODES.R..Build.VERSION_CODES.S_V2
         // API 33 and above reports granted without checking, since these storage permissions no
         // longer apply there; below 30 write permission is checked.
-        return SDK_INT >= 33 || if (shouldReadStorage) {
+        return SDK_INT >= Build.VERSION_CODES.TIRAMISU || if (shouldReadStorage) {
             ContextCompat.checkSelfPermission(
                 permissionProvider.getApplication(),
                 Manifest.permission.READ_EXTERNAL_STORAGE

@@ -463,7 +463,7 @@ fun copyToClipboard(context: Context, text: String) {
 
     // On API 33 and later the system shows its own confirmation when text is copied, so this toast
     // would duplicate it.
-    if (Build.VERSION.SDK_INT < 33) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
         val toastMessage = context.getString(R.string.copied_to_clipboard)
         showToast(context, toastMessage)
     }

@@ -58,7 +58,7 @@ public final class BitmapSaveAction implements Function0<Unit> {
         PermissionHelper permissionHandler = this.$permissionHandler;
         String str2 = uiState.getUserName();
         // From API 29 no storage permission is needed, so the PDF is created directly.
-        if (Build.VERSION.SDK_INT >= 29 || permissionHandler.hasStoragePermission()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || permissionHandler.hasStoragePermission()) {
             ShareUtilsKt.createQrPdf(bitmap, b, str, str2);
         } else {
             List storagePermission = ArraysKt.toList(PermissionHelper.Companion.getStoragePermissions());

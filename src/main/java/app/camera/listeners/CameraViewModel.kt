@@ -29,7 +29,7 @@ class CameraViewModel : BaseViewModel<Unit>() {
             values.put("mime_type", "video/mp4")
             // The relative_path column exists only from API 29. Older versions skip it and use the
             // default location.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 values.put("relative_path", "Movies")
             }
             val contentResolver = context.contentResolver

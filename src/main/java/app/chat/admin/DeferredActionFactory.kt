@@ -41,7 +41,7 @@ class DeferredActionFactory(
             val fragment = target as SecurityActivity
             // API 30 is the first level with the biometric enrollment settings action. Older
             // devices open the general security settings.
-            if (window >= 30) {
+            if (window >= Build.VERSION_CODES.R) {
                 fragment.verifyLauncher?.launch(Intent("android.settings.BIOMETRIC_ENROLL"))
             } else {
                 fragment.verifyLauncher?.launch(Intent("android.settings.SECURITY_SETTINGS"))

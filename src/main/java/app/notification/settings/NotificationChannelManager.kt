@@ -89,9 +89,9 @@ object NotificationChannelManager {
      * below API 26, where channels do not exist.
      */
     fun applyVibrationSettings(wrapper: ContextWrapper, preferenceManager: SecureSettings, notificationOperationFor: List<NotificationCategory>) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationOperationFor.forEach { category ->
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     recreateChannel(wrapper, preferenceManager, category, VibrationChannelConfigurer(category, preferenceManager))
                 }
             }
@@ -102,9 +102,9 @@ object NotificationChannelManager {
      * Same as applyVibrationSettings, but applies the sound from preferences.
      */
     fun applySoundSettings(wrapper: ContextWrapper, preferenceManager: SecureSettings, notificationOperationFor: List<NotificationCategory>) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationOperationFor.forEach { category ->
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     recreateChannel(wrapper, preferenceManager, category, SoundChannelConfigurer(category, preferenceManager))
                 }
             }

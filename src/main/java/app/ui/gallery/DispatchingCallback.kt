@@ -56,7 +56,7 @@ class DispatchingCallback(
                 val activityResult = result as ActivityResult
                 if (activityResult.resultCode == Activity.RESULT_OK) {
                     val attachments = activityResult.data?.let { data ->
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             data.getParcelableArrayListExtra("ATTACHMENTS_TO_PREVIEW", Attachment::class.java)
                         } else {
                             @Suppress("DEPRECATION")

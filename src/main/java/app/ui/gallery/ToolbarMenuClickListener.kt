@@ -22,7 +22,7 @@ class ToolbarMenuClickListener(
     override fun onMenuItemClick(item: MenuItem): Boolean {
         if (item.itemId == 2131428489) {
             // API 30+: launch the media picker request
-            if (Build.VERSION.SDK_INT > 29) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 val galleryOnly = ActivityResultContracts.PickVisualMedia.ImageAndVideo
                 val request = PickVisualMediaRequest(galleryOnly)
                 fragment.navigationLauncher.launch(request)

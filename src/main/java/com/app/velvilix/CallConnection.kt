@@ -36,7 +36,7 @@ class CallConnection : Connection() {
 
         // Below API 34, onCallAudioStateChanged does the routing, so exactly one callback routes
         // on any device.
-        if (Build.VERSION.SDK_INT < 34 || userOverride) return
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE || userOverride) return
 
         val callSession = CallService.getInstance().currentCallSession
         // No current session gives null, which maps to NONE.
@@ -52,7 +52,7 @@ class CallConnection : Connection() {
         super.onCallAudioStateChanged(state)
         // Mirror of the guard in onAvailableCallEndpointsChanged: this path routes only below API
         // 34.
-        if (Build.VERSION.SDK_INT >= 34 || userOverride) return
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE || userOverride) return
 
         val callSession = CallService.getInstance().currentCallSession
         val outputType = toOutputType(if (callSession == null) null else callSession.audioOption)

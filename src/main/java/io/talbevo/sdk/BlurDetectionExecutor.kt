@@ -113,7 +113,7 @@ class BlurDetectionExecutor(val interpreter: Interpreter) {
                 val f = buffer.float
                 // Each float becomes an opaque gray ARGB pixel. Below API 26 it is built by hand:
                 // f = 0.5 gives 128, so 0xFF808080.
-                val gray: Int = if (Build.VERSION.SDK_INT >= 26) {
+                val gray: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     Color.valueOf(f, f, f).toArgb()
                 } else {
                     val value = (f * 255f + 0.5f).toInt()

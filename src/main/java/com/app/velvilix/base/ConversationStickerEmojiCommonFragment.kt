@@ -59,7 +59,7 @@ abstract class ConversationStickerEmojiCommonFragment : ConversationActiveCommon
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.let { data ->
-                val attachments = if (Build.VERSION.SDK_INT >= 33) {
+                val attachments = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     data.getParcelableArrayListExtra("ATTACHMENTS_TO_PREVIEW", Attachment::class.java)
                 } else {
                     data.getParcelableArrayListExtra<Attachment>("ATTACHMENTS_TO_PREVIEW")
@@ -316,7 +316,7 @@ abstract class ConversationStickerEmojiCommonFragment : ConversationActiveCommon
     open fun sendGifImage(uri: Uri, imageType: Attachment.Type, awsUploadedFile: AwsUploadedFile? = null): Boolean {
         // On API 30 and above no storage permission is checked; below it WRITE_EXTERNAL_STORAGE is
         // needed for the image path.
-        if (Build.VERSION.SDK_INT >= 30 || hasPermissions(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || hasPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         ) {

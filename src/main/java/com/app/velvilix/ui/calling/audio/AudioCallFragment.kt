@@ -505,7 +505,7 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
                 val context = requireContext()
                 // API 31 and above expose the vibrator through VibratorManager. Devices without
                 // vibration hardware give null, so no vibration happens.
-                val vibrator: Vibrator? = if (Build.VERSION.SDK_INT >= 31) {
+                val vibrator: Vibrator? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     (context.getSystemService("vibrator_manager") as? VibratorManager)
                         ?.defaultVibrator
                         ?.takeIf { it.hasVibrator() }

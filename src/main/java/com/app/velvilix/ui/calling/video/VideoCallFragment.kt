@@ -493,7 +493,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 }
                 // On API 33 and above the live surface is hidden so the still frame image shows
                 // through.
-                if (Build.VERSION.SDK_INT > 32) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                     viewDataBinding.surfaceView.hideView()
                 }
             }

@@ -956,7 +956,7 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
             770, 775 -> {
                 // Below API 30, camera capture also needs write storage permission to save the
                 // result.
-                if (Build.VERSION.SDK_INT <= 29) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                     permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 }
                 permissions.add(Manifest.permission.CAMERA)
@@ -972,7 +972,7 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
             }
 
             12305 -> {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     permissions.add(Manifest.permission.READ_MEDIA_AUDIO)
                 } else {
                     permissions.add(PermissionSettings.readOrWriteStoragePermission)
@@ -983,9 +983,9 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
 
             772 -> {
                 val sdkInt = Build.VERSION.SDK_INT
-                if (sdkInt >= 33) {
+                if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                     permissions.add(Manifest.permission.READ_MEDIA_AUDIO)
-                } else if (sdkInt < 30) {
+                } else if (sdkInt < Build.VERSION_CODES.R) {
                     permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 }
                 permissions.add(Manifest.permission.RECORD_AUDIO)

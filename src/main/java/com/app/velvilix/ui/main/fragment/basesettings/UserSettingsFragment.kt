@@ -407,7 +407,7 @@ class UserSettingsFragment :
                     } else {
                         // For example, a stored 2 preselects index 1 below Q, the last entry of
                         // the two-entry list, and index 2 from Q on.
-                        if (VERSION.SDK_INT < 29) selectedItem - 1 else selectedItem
+                        if (VERSION.SDK_INT < VERSION_CODES.Q) selectedItem - 1 else selectedItem
                     }
                     val title = getString(R.string.theme_dialog_title)
                     val choices: List<String> =

@@ -199,7 +199,7 @@ class AvatarView : AvatarViewBase {
         textView.run {
             // From API 27 this goes through TextViewCompat. Below that, the AppCompatTextView's
             // own method is used.
-            if (Build.VERSION.SDK_INT >= 27) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 TextViewCompat.setAutoSizeTextTypeWithDefaults(this, value)
             } else {
                 this.setAutoSizeTextTypeWithDefaults(value)

@@ -111,7 +111,7 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
                 // From API 30 onward, preview does not need the storage permission. Below that,
                 // preview opens only if the permission is granted. Audio is paused and the status
                 // reset in both cases.
-                if (Build.VERSION.SDK_INT >= 30 || hasPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || hasPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     val message = messageList.firstOrNull { it.uuid == event.message.uuid }
                     if (message != null) {
                         openMediaPreview(message)
@@ -283,7 +283,7 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
 
             772 -> {
                 // From API 30 onward, recording does not request write storage.
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 }
                 permissions.add(Manifest.permission.RECORD_AUDIO)

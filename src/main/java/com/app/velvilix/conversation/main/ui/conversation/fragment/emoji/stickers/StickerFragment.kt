@@ -51,7 +51,7 @@ class StickerFragment : NewBaseFragment<EmojiViewpagerFragmentLayoutBinding>(Emo
         stickerPack = arguments?.let {
             // From API 33 the typed parcelable lookup is used; older releases fall back to the
             // untyped getter.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable(ARGS_STICKER_PACK, StickersPack::class.java)
             } else it.getParcelable(ARGS_STICKER_PACK)
         }
