@@ -26,8 +26,7 @@ class OpenTransactionDetail(
                 receiver.context,
                 TransactionDetailActivity::class.java
             ).putExtra("extra_transaction_id", item.transactionId).putExtra("keyData", true)
-                // single top + reorder to front
-                .addFlags(537001984)
+                .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.call;
 
+import android.content.Context;
 import com.core.util.SdkPreferenceManager;
 
 import kotlin.jvm.functions.Function0;
@@ -14,6 +15,6 @@ public final class PayPrefsProvider implements Function0 {
     @Override
     public final Object invoke() {
         // Mode 0 opens a private preferences file that only this app can read.
-        return this.manager.getContext().getSharedPreferences("velvilix_pay_prefs_file", 0);
+        return this.manager.getContext().getSharedPreferences("velvilix_pay_prefs_file", Context.MODE_PRIVATE);
     }
 }

@@ -1,5 +1,6 @@
 package app.call;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import kotlin.jvm.functions.Function0;
@@ -14,6 +15,6 @@ public final class PrefsProvider implements Function0<SharedPreferences> {
     @Override
     public final SharedPreferences invoke() {
         // Opens the private general preferences file.
-        return this.manager.context.getSharedPreferences("velvilix_prefs_file", 0);
+        return this.manager.context.getSharedPreferences("velvilix_prefs_file", Context.MODE_PRIVATE);
     }
 }

@@ -25,8 +25,8 @@ class SecureSettings(@JvmField val context: Context) {
      */
     private val defaultPrefs: Lazy<SharedPreferences> = lazy(PrefsProvider(this))
     private val securePrefs: Lazy<SharedPreferences> = lazy(SessionPrefsProvider(this))
-    val commonPrefs: Lazy<SharedPreferences> = lazy { context.getSharedPreferences("conversation_cache_prefs", 0) }
-    private val environmentPrefs: Lazy<SharedPreferences> = lazy { context.getSharedPreferences("velvilix_session_prefs_file", 0) }
+    val commonPrefs: Lazy<SharedPreferences> = lazy { context.getSharedPreferences("conversation_cache_prefs", Context.MODE_PRIVATE) }
+    private val environmentPrefs: Lazy<SharedPreferences> = lazy { context.getSharedPreferences("velvilix_session_prefs_file", Context.MODE_PRIVATE) }
 
     private val encryptor = GcmEncryptor()
     /**

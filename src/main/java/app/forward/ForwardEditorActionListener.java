@@ -1,6 +1,7 @@
 package app.forward;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import app.keyboard.FeedbackPrompter;
@@ -21,8 +22,7 @@ public final class ForwardEditorActionListener implements TextView.OnEditorActio
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        // 0, 5 and 6 are the platform's IME_NULL, IME_ACTION_NEXT and IME_ACTION_DONE.
-        if (actionId == 0 || actionId == 5 || actionId == 6) {
+        if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_DONE) {
             BaseFragment fragment = this.fragment;
             FeedbackPrompter.hideKeyboard(fragment, ((ForwardListBinding) fragment.getViewDataBinding()).searchBar.searchField);
         }

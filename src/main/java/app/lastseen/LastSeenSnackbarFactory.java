@@ -21,6 +21,6 @@ public final class LastSeenSnackbarFactory implements Function0 {
     public final Object invoke() {
         LastSeenSettingsFragment lastSeenSettingsFragment = this.fragment;
         // -1 is Snackbar.LENGTH_SHORT. The view binding must exist when this is invoked.
-        return Snackbar.make(lastSeenSettingsFragment.getViewDataBinding().getRoot(), lastSeenSettingsFragment.getString(2132085778), -1);
+        return Snackbar.make(lastSeenSettingsFragment.getViewDataBinding().getRoot(), lastSeenSettingsFragment.getString(2132085778), Snackbar.LENGTH_SHORT);
     }
 }

@@ -62,11 +62,11 @@ internal class ClearSessionAction(
          */
         when {
             sessionExpired -> handleSessionExpiredFlow(ctx)
-            else -> ctx.getSharedPreferences("velvilix_session_prefs_file", 0).edit().clear().apply()
+            else -> ctx.getSharedPreferences("velvilix_session_prefs_file", Context.MODE_PRIVATE).edit().clear().apply()
         }
 
-        ctx.getSharedPreferences("velvilix_session_prefs_file_new", 0).edit().clear().apply()
-        ctx.getSharedPreferences("velvilix_prefs_file", 0).edit().clear().apply()
+        ctx.getSharedPreferences("velvilix_session_prefs_file_new", Context.MODE_PRIVATE).edit().clear().apply()
+        ctx.getSharedPreferences("velvilix_prefs_file", Context.MODE_PRIVATE).edit().clear().apply()
         manager.preferenceManager.getDefaultSharedPreferences().edit().clear().apply()
 
         /**

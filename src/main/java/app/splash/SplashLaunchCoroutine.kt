@@ -161,7 +161,7 @@ class SplashLaunchCoroutine(
                     Intent(activity, MainActivity::class.java)
                 } else {
                     // New task that clears the existing back stack, as the other ways into registration do.
-                    Intent(activity, RegistrationActivity::class.java).setFlags(268468224)
+                    Intent(activity, RegistrationActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 }
                 activity.startActivity(intent)
                 activity.finish()

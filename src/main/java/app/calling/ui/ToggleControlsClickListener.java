@@ -19,7 +19,7 @@ public final class ToggleControlsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AudioCallFragment fragment = this.fragment;
         // Visibility 0 is View.VISIBLE; an open panel is hidden, otherwise it is shown.
-        if (((CallScreenBinding2) fragment.getViewDataBinding()).optionContainer.getVisibility() == 0) {
+        if (((CallScreenBinding2) fragment.getViewDataBinding()).optionContainer.getVisibility() == View.VISIBLE) {
             fragment.hideOptions();
         } else {
             // The hold flag is fixed when the listener is created, not read at click time.

@@ -53,8 +53,7 @@ public final class ProfilePictureClickListener implements View.OnClickListener {
                 }
             }
             intent.putExtra("jid", bareJidStr);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             frag.requireActivity().startActivity(intent);
         }

@@ -2,6 +2,7 @@ package app.chat.admin
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.Gravity
 import android.widget.Toast
 import app.call.bridge.FeatureFlags
 import com.app.velvilix.R
@@ -27,19 +28,17 @@ class AddMembersCallback(
             // Looks for the account's bare JID as a resource of the room. If present, the user is
             // told only admins may add; otherwise that no administrator is available.
             if (users.isUserInRoom(Jid.of("${conversation.jid?.asBareJid()}/$jid"))) {
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(fragment.activity, R.string.only_admin_can_user_feature, 0).show()
+                Toast.makeText(fragment.activity, R.string.only_admin_can_user_feature, Toast.LENGTH_SHORT).show()
             } else {
-                Toast.makeText(fragment.activity, R.string.administrator_not_available_to_add_members, 0).show()
+                Toast.makeText(fragment.activity, R.string.administrator_not_available_to_add_members, Toast.LENGTH_SHORT).show()
             }
             return
         }
         // Adding members is also blocked while the calling feature flag is off.
         if (!FeatureFlags.isCallingEnabled) {
             fragment.activity?.let { activity ->
-                Toast.makeText(activity, fragment.getString(R.string.call_service_connection_error), 0).apply {
-                    // 17 is Gravity.CENTER.
-                    setGravity(17, 0, 0)
+                Toast.makeText(activity, fragment.getString(R.string.call_service_connection_error), Toast.LENGTH_SHORT).apply {
+                    setGravity(Gravity.CENTER, 0, 0)
                     show()
                 }
             }

@@ -4,6 +4,7 @@ import com.app.velvilix.databinding.FragmentAppTransferQRBinding;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.app.velvilix.ui.apptransfer.qr.AppTransferQRFragment;
 import com.app.velvilix.ui.googleplaces.HuaweiPlacePickerActivity;
@@ -52,7 +53,7 @@ public final class QrAndPlaceCallback implements Function1<Object, Unit> {
                 // A null response leaves the loading bar visible and the list unchanged.
                 if (fetchPlaceResponse != null) {
                     HuaweiPlacePickerActivity huaweiPlacePickerActivity = (HuaweiPlacePickerActivity) target;
-                    ((MapPanelBinding) huaweiPlacePickerActivity.getViewDataBinding()).loadingBar.setVisibility(8);
+                    ((MapPanelBinding) huaweiPlacePickerActivity.getViewDataBinding()).loadingBar.setVisibility(View.GONE);
                     Place place = fetchPlaceResponse.getPlace();
                     ArrayList<PlaceItem> arrayList = huaweiPlacePickerActivity.getPlaces();
                     String name = place.getDisplayName();

@@ -3,6 +3,7 @@ package app.transfer.ui
 import com.app.velvilix.R
 import android.content.Intent
 import android.os.Bundle
+import android.view.Gravity
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import app.chat.compose.TransferViewModel
@@ -39,7 +40,7 @@ class AffiliationHandler(
                             subscribersFragment.getString(R.string.already_a_member),
                             Toast.LENGTH_SHORT
                         )
-                        makeText.setGravity(17, 0, 0)
+                        makeText.setGravity(Gravity.CENTER, 0, 0)
                         makeText.show()
                     }
                     subscribersFragment.navigateBackIfEmpty()
@@ -79,7 +80,7 @@ class AffiliationHandler(
 
                                 Toast.LENGTH_SHORT
                             )
-                            makeText2.setGravity(17, 0, 0)
+                            makeText2.setGravity(Gravity.CENTER, 0, 0)
                             makeText2.show()
                             return
                         }

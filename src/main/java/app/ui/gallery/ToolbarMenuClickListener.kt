@@ -29,9 +29,8 @@ class ToolbarMenuClickListener(
             } else {
                 val action = Intent()
                 action.setAction("android.intent.action.GET_CONTENT")
-                // Flags 2 and 1 grant write and read URI permission on the returned content.
-                action.addFlags(2)
-                action.addFlags(1)
+                action.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+                action.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 action.putExtra("android.intent.extra.ALLOW_MULTIPLE", true)
                 action.putExtra("android.intent.extra.MIME_TYPES", arrayOf("image/*", "video/*"))
                 // The MIME_TYPES extra narrows the wildcard type to images and videos.
@@ -47,8 +46,8 @@ class ToolbarMenuClickListener(
                     }
                     val pickIntent = Intent()
                     pickIntent.setAction("android.intent.action.GET_CONTENT")
-                    pickIntent.addFlags(2)
-                    pickIntent.addFlags(1)
+                    pickIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+                    pickIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     pickIntent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true)
                     pickIntent.putExtra("android.intent.extra.MIME_TYPES", arrayOf("image/*", "video/*"))
                     pickIntent.setType("image/* video/*")

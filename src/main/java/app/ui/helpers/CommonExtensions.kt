@@ -3,6 +3,7 @@ package app.ui.helpers
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.content.Context
+import android.graphics.Typeface
 import android.widget.TextView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -90,7 +91,7 @@ internal fun CoroutineScope.launchInScope(block: () -> Unit) {
  */
 internal fun setSelectedStyle(textView: TextView) {
     // A typeface style of 2 means ITALIC, and null keeps the current font family.
-    textView.setTypeface(null, 2)
+    textView.setTypeface(null, Typeface.ITALIC)
     textView.setAlpha(0.6f)
 }
 
@@ -99,6 +100,6 @@ internal fun setSelectedStyle(textView: TextView) {
  */
 internal fun setNormalStyle(textView: TextView) {
     // A typeface style of 0 means NORMAL.
-    textView.setTypeface(null, 0)
+    textView.setTypeface(null, Typeface.NORMAL)
     textView.setAlpha(1.0f)
 }

@@ -16,7 +16,7 @@ internal class HidingViewPropertyAnimatorListener : ViewPropertyAnimatorListener
      */
     override fun onAnimationEnd(view: View) {
         // A value of 4 means INVISIBLE, so the view keeps its layout space.
-        view.setVisibility(4)
+        view.setVisibility(View.INVISIBLE)
         view.setAlpha(0.0f)
         view.setDrawingCacheEnabled(false)
     }

@@ -1,6 +1,7 @@
 package app.ui.helpers
 
 import android.animation.Animator
+import android.view.View
 import com.app.velvilix.util.recorderview.AudioRecordView
 
 /**
@@ -18,7 +19,7 @@ internal class VisibilityAnimatorAction(private val view: AudioRecordView) : (An
             if (recordingContainer != null) {
                 // A value of 0 means VISIBLE, and nothing happens if the binding or the container
                 // is null.
-                recordingContainer.setVisibility(0)
+                recordingContainer.setVisibility(View.VISIBLE)
             }
         }
     }

@@ -10,6 +10,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.BackgroundColorSpan
 import android.text.style.ClickableSpan
 import android.text.style.URLSpan
+import android.view.HapticFeedbackConstants
 import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.widget.TextView
@@ -59,7 +60,7 @@ class LinkTouchMovementMethod : LinkMovementMethod() {
         override fun run() {
             // Set first so the coming ACTION_UP does not also count as a tap.
             owner.longPressTriggered = true
-            view.performHapticFeedback(0)
+            view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
             owner.clearHighlight(view)
 
             span?.let { clickableSpan ->

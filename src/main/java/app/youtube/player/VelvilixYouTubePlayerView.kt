@@ -176,10 +176,9 @@ class VelvilixYouTubePlayerView @JvmOverloads constructor(
         PipLayout.screenMode = ScreenMode.PIP_SCREEN_MODE
         val container: RelativeLayout? = this.playerContainer
         if (container != null) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            container.setVisibility(8)
+            container.setVisibility(View.GONE)
         }
-        this.binding.youtubeLayout.setVisibility(0)
+        this.binding.youtubeLayout.setVisibility(View.VISIBLE)
         this.callback?.youtubePIPModeListener()
     }
 
@@ -196,9 +195,9 @@ class VelvilixYouTubePlayerView @JvmOverloads constructor(
         val container: RelativeLayout? = this.playerContainer
         if (container != null) {
             // Full screen shows the external container and hides this view's own player layout.
-            container.setVisibility(0)
+            container.setVisibility(View.VISIBLE)
         }
-        this.binding.youtubeLayout.setVisibility(8)
+        this.binding.youtubeLayout.setVisibility(View.GONE)
         this.callback?.youtubeFullScreenModeListener()
     }
 

@@ -74,7 +74,7 @@ class CollectActionsLambda(
                         val string2 = fragment.getString(R.string.cannot_delete_media_while_recording_call_text)
                         val viewDataBinding = fragment.viewDataBinding as FragmentEditGroupInfoBinding?
                         if (null != viewDataBinding) {
-                            Snackbar.make(viewDataBinding.root, string2, -1).show()
+                            Snackbar.make(viewDataBinding.root, string2, Snackbar.LENGTH_SHORT).show()
                         }
                     }
                 }

@@ -315,7 +315,7 @@ class ObraTroFragment :
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Zero is View.VISIBLE, so it shows the dialog. Any other value, such as
                 // View.GONE, dismisses it.
-                if (visibility == 0) {
+                if (visibility == View.VISIBLE) {
                 progressDialog?.showLoading(requireActivity(),getString(R.string.please_wait_a_moment));
             } else {
                 progressDialog?.dialog?.dismiss()

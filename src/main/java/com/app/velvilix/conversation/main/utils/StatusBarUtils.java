@@ -1,6 +1,7 @@
 package com.app.velvilix.conversation.main.utils;
 
 import android.app.Activity;
+import android.view.WindowManager;
 
 import androidx.annotation.ColorInt;
 
@@ -52,8 +53,8 @@ public class StatusBarUtils {
     public static void setColor(Activity activity, @ColorInt int color, int statusAlpha) {
         // Sets FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS and clears FLAG_TRANSLUCENT_STATUS;
         // setStatusBarColor has no visible effect unless both hold.
-        activity.getWindow().addFlags(Integer.MIN_VALUE);
-        activity.getWindow().clearFlags(67108864);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         activity.getWindow().setStatusBarColor(calculateStatusColor(color, statusAlpha));
     }
 

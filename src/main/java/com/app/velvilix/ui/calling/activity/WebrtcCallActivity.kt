@@ -372,7 +372,7 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
         when (val screen = getCurrentFragment()) {
             is AudioCallFragment -> {
                 screen.startCallTimer()
-                screen.updateCallQualityVisibility(0)
+                screen.updateCallQualityVisibility(View.VISIBLE)
             }
             is CallEventHandler -> screen.onCallStarted()
         }

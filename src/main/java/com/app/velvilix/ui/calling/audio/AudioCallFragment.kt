@@ -789,7 +789,7 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
             when (currentCallSession.callState) {
                 7 -> {
                     startCallTimer()
-                    updateCallQualityVisibility(0)
+                    updateCallQualityVisibility(View.VISIBLE)
                 }
                 6, 10 -> onCallStateChanged(currentCallSession.callState)
                 12 -> disableCallButtons()
@@ -1030,7 +1030,7 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
     }
 
     fun updateCallQualityVisibility(visibility: Int) {
-        if (visibility == 0) {
+        if (visibility == View.VISIBLE) {
             viewDataBinding.imageViewCallQuality.visible()
             callQualityMonitor.startMonitoring("audio")
         } else {

@@ -587,7 +587,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     // Visibility 0 is VISIBLE, so this hides the controls: it slides the bar up,
                     // stops the auto-hide timer and lets the floating view use the whole vertical
                     // range.
-                    if (controlsVisibility == 0) {
+                    if (controlsVisibility == View.VISIBLE) {
                         ViewAnimations.slideOut2(controls)
                         val fadeTop = TranslateAnimation(
                             0f,
@@ -602,7 +602,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                         container.startAnimation(fadeTop)
                         // The bar stays VISIBLE but is pushed off screen by fillAfter, so its
                         // height stays valid for the reverse reveal.
-                        container.visibility = 0
+                        container.visibility = View.VISIBLE
 
                         timer.cancel()
                         viewDataBinding.controlsOverlay.hideView()
@@ -2042,7 +2042,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         if (callViewModel.isViewsSwapped) {
             // The low byte of the action is the masked action; 1 is ACTION_UP, so controls toggle
             // once per tap-release while the views are swapped.
-            if ((e.action and 0xFF) == 1) {
+            if ((e.action and MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
                 toggleControlsVisibility()
             }
         }

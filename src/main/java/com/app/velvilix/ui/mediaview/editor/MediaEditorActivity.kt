@@ -183,7 +183,7 @@ class MediaEditorActivity :
                     finish()
                 } else {
                     resources?.getString(R.string.share_limitation_message)?.let { message ->
-                        Snackbar.make(binding.root, message, 0).show()
+                        Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG).show()
                     }
                 }
             }

@@ -63,7 +63,7 @@ public final class ConversationClickListener implements View.OnClickListener {
                                 message = resources.getString(2132084977);
                             }
                         }
-                        Toast.makeText(activity, message, 0).show();
+                        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                         v.setEnabled(true);
                     } else {
                         // Input is trimmed before the check, so a name of only whitespace counts

@@ -28,7 +28,7 @@ public final class ConversationLookupSupplier implements Function0 {
                 // Mode 0 is Context.MODE_PRIVATE. The cast fails if the source does not match the
                 // kind.
                 Context context = ((SecureSettings) this.source).context;
-                return context.getSharedPreferences("conversation_cache_prefs", 0);
+                return context.getSharedPreferences("conversation_cache_prefs", Context.MODE_PRIVATE);
         }
     }
 

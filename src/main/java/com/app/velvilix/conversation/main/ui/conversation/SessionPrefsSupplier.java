@@ -27,7 +27,7 @@ public final class SessionPrefsSupplier implements Function0 {
             default:
                 // A source whose type does not match the kind causes a ClassCastException here.
                 Context context = ((SecureSettings) this.source).context;
-                return context.getSharedPreferences("velvilix_session_prefs_file", 0);
+                return context.getSharedPreferences("velvilix_session_prefs_file", Context.MODE_PRIVATE);
         }
     }
 

@@ -81,9 +81,9 @@ class ShareUtil {
                     return
                 }
             }
-            // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read
+            // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read
             // the content URI.
-            intent.addFlags(1)
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             intent.setType(message?.mimeType ?: "*/*")
         } else {
             intent.putExtra("android.intent.extra.TEXT", message.getMergedBody().toString())

@@ -1,6 +1,7 @@
 package com.app.velvilix.ui.chat.fragments.groupinfo
 
 import android.os.Bundle
+import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
@@ -346,7 +347,7 @@ class GroupInfoFragment : Hilt_GroupInfoFragment<TripleData>(TripleData::inflate
     }
 
     override fun onSuccessfullyReported() {
-        Snackbar.make(viewDataBinding.root, getString(R.string.msg_thanks_we_ll_take_appropriate_action_shortly_), 0).show()
+        Snackbar.make(viewDataBinding.root, getString(R.string.msg_thanks_we_ll_take_appropriate_action_shortly_), Snackbar.LENGTH_LONG).show()
     }
 
     override fun onFailedToReport(errorMessage: String) {
@@ -481,7 +482,7 @@ class GroupInfoFragment : Hilt_GroupInfoFragment<TripleData>(TripleData::inflate
     private fun openChat(chat: Conversation) {
         val intent = ChatActivity.createIntent(requireContext(), chat, true)
         VelvilixApp.getInstance().currentConversation = chat
-        intent.flags = 335544320
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
         requireContext().startActivity(intent)
     }
 

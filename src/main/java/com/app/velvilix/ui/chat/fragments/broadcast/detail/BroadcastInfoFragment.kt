@@ -1,6 +1,7 @@
 package com.app.velvilix.ui.chat.fragments.broadcast.detail
 
 import android.os.Bundle
+import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -407,7 +408,7 @@ class BroadcastInfoFragment :
   override fun onSuccessfullyReported() {
     Snackbar.make(
         viewDataBinding.root, getString(
-        R.string.msg_thanks_we_ll_take_appropriate_action_shortly_), 0
+        R.string.msg_thanks_we_ll_take_appropriate_action_shortly_), Snackbar.LENGTH_LONG
     ).show()
 
   }
@@ -487,10 +488,9 @@ class BroadcastInfoFragment :
     // The current conversation is set before the activity starts, so the chat screen reads this
     // conversation and not the one this fragment was opened with.
     VelvilixApp.getInstance().currentConversation = c
-    // 335544320 is 0x14000000, which is FLAG_ACTIVITY_NEW_TASK (0x10000000) together with
-    // FLAG_ACTIVITY_CLEAR_TOP (0x04000000). Dropping either bit changes whether an existing chat
+    // Dropping either flag changes whether an existing chat
     // activity is reused and whether the activities above it are cleared.
-    intent.flags = 335544320
+    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
     this.requireContext().startActivity(intent)
   }
 
