@@ -13,6 +13,7 @@ import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
 import com.app.velvilix.conversation.main.utils.getService
 import java.util.UUID
 import com.app.velvilix.conversation.main.xmpp.Jid
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 
 /**
  * Helper for adding members to a conversation.
@@ -71,7 +72,7 @@ class AddMembersCoroutine(
             // The entry is posted once per member, not once per batch.
             ConversationStateBundleCreator.postConversationEntry(
                 conversation,
-                10,
+                ConversationUpdateAction.CONVERSATION_UPDATE,
                 getService()
             )
         }

@@ -9,6 +9,7 @@ import com.app.velvilix.conversation.main.utils.getService
 import com.app.velvilix.conversation.main.xmpp.OnIqPacketReceived
 import com.app.velvilix.conversation.main.xmpp.stanzas.IqPacket
 import com.app.velvilix.ui.chat.fragments.broadcast.detail.BroadcastInfoFragment
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 
 /**
  * IQ packet listener for group subject change responses.
@@ -34,7 +35,7 @@ class SubjectChangeListener(
                 getService().updateConversation(conversation)
                 ConversationStateBundleCreator.postConversationEntry(
                     conversation,
-                    10,
+                    ConversationUpdateAction.CONVERSATION_UPDATE,
                     getService()
                 )
             }

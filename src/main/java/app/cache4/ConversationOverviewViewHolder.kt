@@ -11,6 +11,7 @@ import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.utils.UIHelper
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 
 /**
  * One row of the conversation overview: avatar, name, preview and time of the last message, and
@@ -49,13 +50,13 @@ open class ConversationOverviewViewHolder(
         val contact: Contact? = item.cloneContact ?: item.contact
         when (change) {
             // unread count and read mark
-            26 -> updateUnreadCount(item)
-            27 -> updatePinned(item)
-            25 -> updateMuted(item)
-            30 -> updateName(item)
-            28 -> updateAvatar(contact, item)
+            ConversationUpdateAction.READ_UNREAD -> updateUnreadCount(item)
+            ConversationUpdateAction.CONVERSATION_PINNED_UNPINNED -> updatePinned(item)
+            ConversationUpdateAction.CONVERSATION_MUTED -> updateMuted(item)
+            ConversationUpdateAction.CONVERSATION_NAME_UPDATE -> updateName(item)
+            ConversationUpdateAction.PROFILE_PICTURE_UPDATE -> updateAvatar(contact, item)
             // chat state and last message changes redraw the preview line
-            2, 4, 34, 38 -> updateLastMessage(contact, item)
+            ConversationUpdateAction.CONTACT_INCOMING_STATE, ConversationUpdateAction.MESSAGE_REACTION, ConversationUpdateAction.CONVERSATION_CLEARED, ConversationUpdateAction.OLD_MESSAGE_RESTORED -> updateLastMessage(contact, item)
             else -> bindItem(item)
         }
     }

@@ -19,6 +19,7 @@ import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.services.xmpp.MessageManagerUpdateUiCallbacks
 import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 import org.greenrobot.eventbus.EventBus
 import java.util.UUID
 
@@ -79,7 +80,7 @@ fun setDisappearMessage(
                 message.setStatus(type)
 
                 xmppConnectionServiceviewCallbacks?.updateConversationUi(
-                    Events.ConversationUpdate.Entry(message,33)
+                    Events.ConversationUpdate.Entry(message,ConversationUpdateAction.MESSAGE_DISAPPEARING_STATUS_UPDATE)
                 )
                 MessageDataBaseManager.updateMessage(message, true)
 
@@ -103,7 +104,7 @@ fun setDisappearMessage(
                 // told, so both see it.
                 allMessagesLastItem1.add(message)
                 xmppConnectionServiceviewCallbacks?.updateConversationUi(
-                    Events.ConversationUpdate.Entry(message,33)
+                    Events.ConversationUpdate.Entry(message,ConversationUpdateAction.MESSAGE_DISAPPEARING_STATUS_UPDATE)
                 )
                 MessageDataBaseManager.createMessage(message)
 

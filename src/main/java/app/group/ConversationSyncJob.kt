@@ -12,6 +12,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 
 /**
  * Each item is handled on its own; a missing account or service skips that item without stopping
@@ -51,7 +52,7 @@ class ConversationSyncJob(private val items: List<BroadcastDetails>) {
                         service.updateConversation(groupConversation)
                         // Subject is stored and persisted before the entry is posted, so the
                         // posted state carries it; a null subject becomes empty text.
-                        ConversationStateBundleCreator.postConversationEntry(groupConversation, 10, service)
+                        ConversationStateBundleCreator.postConversationEntry(groupConversation, ConversationUpdateAction.CONVERSATION_UPDATE, service)
                     }
                 }
             }

@@ -14,6 +14,7 @@ import com.app.velvilix.conversation.main.parser.ResourceStrings
 import com.app.velvilix.conversation.main.persistance.ConversationDataBaseManager
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 import com.app.velvilix.conversation.main.ui.util.IntentLargeDataHolder
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.OnConferenceConfigurationFetched
@@ -217,7 +218,7 @@ object GroupManager {
         // crypto targets.
         addMembers(jIds.iterator(), conversation)
         getService().updateConversation(conversation)
-        getService().updateConversationUi(Events.ConversationUpdate.Entry(conversation, 10))
+        getService().updateConversationUi(Events.ConversationUpdate.Entry(conversation, ConversationUpdateAction.CONVERSATION_UPDATE))
         val acceptedCryptoTargets = conversation.acceptedCryptoTargets
         // Throws if members is null.
         val memberList = conversation.mucOptions.members!!

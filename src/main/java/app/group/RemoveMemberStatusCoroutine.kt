@@ -10,6 +10,7 @@ import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManage
 import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
 import com.app.velvilix.conversation.main.utils.getService
 import java.util.UUID
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 
 /**
  * Deletes the member row, then adds a status message with delta-adjusted time, stores it and posts
@@ -37,5 +38,5 @@ fun removeMemberStatusCoroutine(
     message.time = receiveTime
     conversation.add(message)
     MessageDataBaseManager.createMessage(message)
-    ConversationStateBundleCreator.postConversationEntry(conversation, 10, getService())
+    ConversationStateBundleCreator.postConversationEntry(conversation, ConversationUpdateAction.CONVERSATION_UPDATE, getService())
 }

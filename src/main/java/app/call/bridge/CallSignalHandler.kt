@@ -24,6 +24,7 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.services.xmpp.ReceivedMessageManager
 import com.app.velvilix.conversation.main.services.xmpp.XmppServiceDatabaseManager
 import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.UIHelper
 import com.google.gson.Gson
@@ -449,7 +450,7 @@ class CallSignalHandler(
                         }
                         conversation.add(message)
                         XmppConnectionService.xmppConnectionServiceRef
-                            ?.updateConversationUi(Events.ConversationUpdate.Entry(message, 3))
+                            ?.updateConversationUi(Events.ConversationUpdate.Entry(message, ConversationUpdateAction.MESSAGE_STATUS_UPDATE))
                     }
                 }
             }

@@ -5,6 +5,7 @@ import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.Events
 
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 class ConversationRefreshLambda(
     private val conversations: List<Conversation>,
     private val restorer: ConversationRestorer
@@ -23,7 +24,7 @@ class ConversationRefreshLambda(
 
                 // Refresh UI
                 val updateEventOne =
-                    Events.ConversationUpdate.Entry(conversation, 37)
+                    Events.ConversationUpdate.Entry(conversation, ConversationUpdateAction.CONVERSATION_MESSAGE_LIST_UPDATE)
                 // Without a running service both UI updates are skipped, though the messages are
                 // still added.
                 XmppConnectionService.xmppConnectionServiceRef?.updateConversationUi(updateEventOne)
@@ -35,7 +36,7 @@ class ConversationRefreshLambda(
                 }
 
                 val updateEventTwo =
-                    Events.ConversationUpdate.Entry(conversation, 38)
+                    Events.ConversationUpdate.Entry(conversation, ConversationUpdateAction.OLD_MESSAGE_RESTORED)
                 XmppConnectionService.xmppConnectionServiceRef?.updateConversationUi(updateEventTwo)
             }
         }

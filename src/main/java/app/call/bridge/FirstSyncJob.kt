@@ -10,6 +10,7 @@ import com.app.velvilix.conversation.main.persistance.ConversationDataBaseManage
 import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManager
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.UIHelper
 import com.app.velvilix.util.GroupMemberFetchService
@@ -191,7 +192,7 @@ internal class FirstSyncJob(
                 service.updateConversationUi(
                     Events.ConversationUpdate.Entry(
                         service.conversations,
-                        13
+                        ConversationUpdateAction.CONVERSATION_LIST_UPDATE
                     )
                 )
             }

@@ -4,6 +4,7 @@ import app.util4.ignoreStringCompanion
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.ui.channels.channelinfo.ChannelInfoFragment
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 
 /**
  * Applies the fragment's chosen mute position and end time to the conversation, or unmutes it.
@@ -35,7 +36,7 @@ class MuteUntilAction(
             if (xmppConnectionService != null) {
                 xmppConnectionService.updateConversation(conversation)
                 xmppConnectionService.receivedMessageManager
-                    .updateConversationUi(conversation, 25)
+                    .updateConversationUi(conversation, ConversationUpdateAction.CONVERSATION_MUTED)
             }
 
             val muteLabel: String = fragment.formatMuteDuration(fragment.mutePosition, fragment.lastUpdateTime)

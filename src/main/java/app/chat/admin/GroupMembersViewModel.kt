@@ -16,6 +16,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import com.app.velvilix.conversation.main.xmpp.Jid
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 
 /**
  * Builds the ordered member list for a group and publishes it through the count state, the group
@@ -222,7 +223,7 @@ class GroupMembersViewModel(contactSyncUserProfileDetailsUseCase: RosterAddAdapt
             service.updateConversation(conversation)
             service
                 .receivedMessageManager
-                .updateConversationUi(conversation, 25)
+                .updateConversationUi(conversation, ConversationUpdateAction.CONVERSATION_MUTED)
         }
     }
 }

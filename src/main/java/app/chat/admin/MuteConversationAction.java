@@ -6,6 +6,7 @@ import com.app.velvilix.ui.chat.fragments.groupinfo.GroupInfoFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction;
 
 /**
  * Applies the mute choice stored on the fragment to the conversation and persists it.
@@ -48,7 +49,7 @@ public final class MuteConversationAction implements Function0 {
             XmppConnectionService service = XmppConnectionService.xmppConnectionServiceRef;
             if (service != null) {
                 service.updateConversation(conversation);
-                service.getReceivedMessageManager().updateConversationUi(conversation, 25);
+                service.getReceivedMessageManager().updateConversationUi(conversation, ConversationUpdateAction.CONVERSATION_MUTED);
             }
             fragment.updateMuteState(true);
         } else if (conversation.getMutePosition() == -1) {

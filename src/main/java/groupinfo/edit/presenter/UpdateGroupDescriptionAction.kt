@@ -6,6 +6,7 @@ import com.app.velvilix.conversation.main.persistance.ConversationDataBaseManage
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.changeMucLightChannelDescription
 import com.app.velvilix.conversation.main.utils.changeMucLightDescription
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 
 internal class UpdateGroupDescriptionAction(
     private val description: String,
@@ -27,7 +28,7 @@ internal class UpdateGroupDescriptionAction(
                 // Same state entry code 10 as the rename action.
                 ConversationStateBundleCreator.postConversationEntry(
                     conversation,
-                    10,
+                    ConversationUpdateAction.CONVERSATION_UPDATE,
                     it,
                 )
             }

@@ -6,6 +6,7 @@ import com.app.velvilix.conversation.main.persistance.ConversationDataBaseManage
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.changeMucLightChannelName
 import com.app.velvilix.conversation.main.utils.changeMucLightName
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 
 internal class UpdateGroupNameAction(
     private val name: String,
@@ -30,7 +31,7 @@ internal class UpdateGroupNameAction(
                     // exists.
                     ConversationStateBundleCreator.postConversationEntry(
                         contact,
-                        10,
+                        ConversationUpdateAction.CONVERSATION_UPDATE,
                         it,
                     )
                 }

@@ -12,6 +12,7 @@ import com.app.velvilix.conversation.main.services.NotificationService
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.services.xmpp.XmppServiceDatabaseManager
 import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 import com.google.gson.JsonArray
 
 import com.app.velvilix.conversation.main.xmpp.Jid
@@ -118,7 +119,7 @@ class NewContactPushJoinedUtil(private val xmppServiceDatabaseManager: XmppServi
         // Does nothing when the connection service is not running.
         XmppConnectionService.xmppConnectionServiceRef?.run {
             // update type code
-            updateConversationUi(Events.ConversationUpdate.Entry(jidsArray, 18))
+            updateConversationUi(Events.ConversationUpdate.Entry(jidsArray, ConversationUpdateAction.NEW_CONTACT_JOINED))
             postPhoneBookUpdateEvent(PhoneBookUpdateEvent())
             // Requests PEP nodes for the listed JIDs, subscribing to updates from the newly joined
             // users.

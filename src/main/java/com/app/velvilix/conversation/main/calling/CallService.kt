@@ -70,6 +70,7 @@ import com.app.velvilix.conversation.main.persistance.ContactsDataBaseManager
 import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManager
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.StringUtils
 import com.app.velvilix.util.services.ApiCallService
@@ -680,7 +681,7 @@ class CallService private constructor() {
         if (mergedConferencePeer.isNotEmpty()) {
             val roomChat = XmppConnectionService.xmppConnectionServiceRef?.findAndGetConversation(JidUtils.toJid(mergedConferencePeer))
             roomChat?.removeCallMessageForSessionId(currentCallSession?.currentCallSessionId ?: "")
-            XmppConnectionService.xmppConnectionServiceRef?.updateConversationUi(Events.ConversationUpdate.Entry(roomChat, 10))
+            XmppConnectionService.xmppConnectionServiceRef?.updateConversationUi(Events.ConversationUpdate.Entry(roomChat, ConversationUpdateAction.CONVERSATION_UPDATE))
         }
         return currentCallSession
     }

@@ -4,6 +4,7 @@ import app.log.Logger2
 import app.util4.simpleTagName
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
@@ -45,7 +46,7 @@ internal suspend fun MessageParserHelper.handleLocalMessageAcknowledgementForGro
                         // Persist the status before notifying the UI, so a redraw reads the
                         // updated value.
                         it.updateMessage(message, false)
-                        it.updateConversationUi(Events.ConversationUpdate.Entry(message, 3))
+                        it.updateConversationUi(Events.ConversationUpdate.Entry(message, ConversationUpdateAction.MESSAGE_STATUS_UPDATE))
                     }
 
                 }

@@ -8,6 +8,7 @@ import com.app.velvilix.conversation.main.persistance.ContactsDataBaseManager
 import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
 import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManager
 import org.greenrobot.eventbus.EventBus
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 
 /**
  * Handles a peer's account removal by detaching the phone contact and, once per remote id, adding
@@ -47,7 +48,7 @@ internal suspend fun MessageParserHelper.handleUserRemovedPacketElement(packetBa
             it.updateConversation(conversation)
             // The conversation is saved before the UI refresh, so the refresh shows the
             // deleted-account state.
-            it.updateConversationUi(conversation, 10)
+            it.updateConversationUi(conversation, ConversationUpdateAction.CONVERSATION_UPDATE)
             it.updateArchiveTime()
         }
         MessageDataBaseManager.createMessage(deleted, receivedMessageManager)

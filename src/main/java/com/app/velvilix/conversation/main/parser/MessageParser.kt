@@ -44,6 +44,7 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.services.xmpp.ReceivedMessageManager
 import com.app.velvilix.conversation.main.services.xmpp.WebObraTroMessageManager
 import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 import com.app.velvilix.conversation.main.ui.conversation.admin.models.CtaModel
 import com.app.velvilix.conversation.main.ui.conversation.reaction.utils.ReactionUtils
 import com.app.velvilix.conversation.main.ui.conversation.tagparticipant.TagParticipantsUtils
@@ -634,7 +635,7 @@ class MessageParser(
             if (isCreatedNewConversation) {
                 receivedMessageManager.updateConversationUi(
                     conversation,
-                    40
+                    ConversationUpdateAction.NEW_CHANNEL_CONVERSATION_CREATED
                 )
             }
         }
@@ -658,7 +659,7 @@ class MessageParser(
                     }
                     receivedMessageManager.updateConversationUi(
                         conversation,
-                        30
+                        ConversationUpdateAction.CONVERSATION_NAME_UPDATE
                     )
                 }
                 if (jid_configuration.hasChild("image_url")) {
@@ -671,7 +672,7 @@ class MessageParser(
                     }
                     receivedMessageManager.updateConversationUi(
                         conversation,
-                        28
+                        ConversationUpdateAction.PROFILE_PICTURE_UPDATE
                     )
                 }
                 if (jid_configuration.hasChild("room_description")) {
@@ -1023,7 +1024,7 @@ class MessageParser(
             ?.updateConversationUi(
                 Events.ConversationUpdate.Entry(
                     VelvilixApp.instance.currentConversation,
-                    36
+                    ConversationUpdateAction.GROUP_PERMISSION_UPDATE
                 )
             )
         // A group new here (no members stored before) that names the user its owner: the user made it just now.
@@ -1097,7 +1098,7 @@ class MessageParser(
         Logger2.error(classTag, "nullDataConversationUpdate:: ", "updateConversationUi | handleGroupCreationByRoomNamePacketElement")
         receivedMessageManager.updateConversationUi(
             conversation,
-            21
+            ConversationUpdateAction.NEW_MESSAGE_ADDED
         )
     }
 
@@ -1201,7 +1202,7 @@ class MessageParser(
                 // saving in DB
                 message.retractId = reactedMessage.uuid
                 MessageDataBaseManager.updateMessage(reactedMessage, reactedMessage.uuid)
-                receivedMessageManager.updateConversationUi(Events.ConversationUpdate.Entry(reactedMessage, 4))
+                receivedMessageManager.updateConversationUi(Events.ConversationUpdate.Entry(reactedMessage, ConversationUpdateAction.MESSAGE_REACTION))
                 // Only reactions to the user's own sent messages raise a notification, stamped
                 // with the reacted message's send time.
                 if (!reactedMessage.isMessageConsiderAsReceivedMessage()) {
@@ -1668,7 +1669,7 @@ class MessageParser(
             }
             if (query == null && extractChatState(tempConversation, showAxolotlFailMessage, packet)) {
                 if (conversationContact != null) {
-                    receivedMessageManager.updateConversationUi(Events.ConversationUpdate.Entry(conversationContact, 2))
+                    receivedMessageManager.updateConversationUi(Events.ConversationUpdate.Entry(conversationContact, ConversationUpdateAction.CONTACT_INCOMING_STATE))
                 }
             }
             // Delivery receipts follow the same rule as the replacement path, and also need a
@@ -1706,7 +1707,7 @@ class MessageParser(
             // Call messages (type 7) neither raise the unread count nor refresh the list.
             if (msg.type != 7) {
                 conversation.increaseUnReadCount()
-                receivedMessageManager.updateConversationUi(msg, 21)
+                receivedMessageManager.updateConversationUi(msg, ConversationUpdateAction.NEW_MESSAGE_ADDED)
             }
             handleMediaMessageDownload(msg, receivedMessageManager.httpConnectionManager, isMessageOlderEnough)
             return true
@@ -1782,7 +1783,7 @@ class MessageParser(
             receivedMessageManager.updateConversationUi(
                 Events.ConversationUpdate.Entry(
                     tempChatDBThread,
-                    2
+                    ConversationUpdateAction.CONTACT_INCOMING_STATE
                 )
             )
         }
@@ -1998,7 +1999,7 @@ class MessageParser(
             }
             "archive-chat" -> {
                 val contact = ArchivedChats(remoteJids, null)
-                receivedMessageManager.updateConversationUi(Events.ConversationUpdate.Entry(contact, 43))
+                receivedMessageManager.updateConversationUi(Events.ConversationUpdate.Entry(contact, ConversationUpdateAction.OFFLINE_WEB_ACTION_ARCHIVE))
             }
         }
     }
@@ -2115,7 +2116,7 @@ class MessageParser(
                 MessageDataBaseManager.updateMessage(this)
                 ReactionsDatabaseManager.deleteReactionsByMessage(this)
                 receivedMessageManager.updateConversationRemoveMessage(id)
-                receivedMessageManager.updateConversationUi(Events.ConversationUpdate.Entry(this, 5))
+                receivedMessageManager.updateConversationUi(Events.ConversationUpdate.Entry(this, ConversationUpdateAction.MESSAGE_DELETED))
                 receivedMessageManager.notificationService?.updateMessageInNotification(
                     this,
                     actualConversation

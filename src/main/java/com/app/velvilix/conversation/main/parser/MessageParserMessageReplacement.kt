@@ -14,6 +14,7 @@ import app.log.Logger2
 import app.util4.simpleTagName
 import org.greenrobot.eventbus.EventBus
 import java.util.UUID
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 
 suspend fun MessageParser.handleMessageReplacementElement(
     packetElement: MessagePacketBasics,
@@ -140,7 +141,7 @@ suspend fun MessageParser.handleMessageReplacementElement(
                     if (message.repliedMsgId == oldRemoteMessageId) {
                         message.repliedMsgId = newUUIDToUpdateSubTable
                         message.repliedMessage = replacedMessage
-                        receivedMessageManager.updateConversationUi(message, 52)
+                        receivedMessageManager.updateConversationUi(message, ConversationUpdateAction.REPLIED_MESSAGE_UPDATE)
                     }
                 }
 

@@ -11,6 +11,7 @@ import com.app.velvilix.conversation.main.entities.Presence
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.services.xmpp.ReceivedMessageManager
 import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 import com.app.velvilix.conversation.main.xmpp.OnPresencePacketReceived
 import com.app.velvilix.conversation.main.xmpp.stanzas.PresencePacket
 
@@ -128,7 +129,7 @@ class PresenceParser(private val receivedMessageManager: ReceivedMessageManager)
         receivedMessageManager.updateConversationUi(
             Events.ConversationUpdate.Entry(
                 contact,
-                6
+                ConversationUpdateAction.CONTACT_PRESENCE_UPDATE
             )
         )
 

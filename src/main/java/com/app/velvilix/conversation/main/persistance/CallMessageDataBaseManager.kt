@@ -15,6 +15,7 @@ import com.app.velvilix.conversation.main.entities.CallMessage
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.CursorUtils
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -681,7 +682,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                     callEndedCacheDirectory.saveEndedCall(callMessage.sessionId)
                 }
                 XmppConnectionService.xmppConnectionServiceRef?.updateConversationUi(
-                    Events.ConversationUpdate.Entry(msg, 12)
+                    Events.ConversationUpdate.Entry(msg, ConversationUpdateAction.CALL_MESSAGE_NEW_OR_UPDATE)
                 )
             }
         }

@@ -21,6 +21,7 @@ import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.entities.Roster
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.StringUtils
 import com.google.gson.JsonArray
@@ -738,7 +739,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
         }
         // The UI update is posted even when contactObj is null. Action 29 is the same code that
         // the other name updates use.
-        updateConversationUi(contactObj, 29)
+        updateConversationUi(contactObj, ConversationUpdateAction.CONTACT_NAME_UPDATE)
     }
 
     private  fun updateConversationUi(updatedContact: Contact? = null, action: Int) {
@@ -784,7 +785,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
                 contactObj?.setSystemName(systemName)
             }
         }
-        updateConversationUi(contactObj, 29)
+        updateConversationUi(contactObj, ConversationUpdateAction.CONTACT_NAME_UPDATE)
     }
 
     /**
@@ -1072,7 +1073,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
             val mMessageManager = xmppConnectionService?.receivedMessageManager
             // All changed contacts are sent in one UI update after the transaction, even if it
             // failed partway through.
-            mMessageManager?.updateConversationUi(Events.ConversationUpdate.Entry(contactList, 29))
+            mMessageManager?.updateConversationUi(Events.ConversationUpdate.Entry(contactList, ConversationUpdateAction.CONTACT_NAME_UPDATE))
         }
     }
 

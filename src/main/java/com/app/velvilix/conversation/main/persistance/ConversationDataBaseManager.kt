@@ -6,6 +6,7 @@ import app.log.Logger2
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.xmpp.InvalidJid
 import app.config3.CommunicationUrlHolder
@@ -487,7 +488,7 @@ object ConversationDataBaseManager : BaseDataBaseManagerImpl() {
         // failed and was only logged.
         XmppConnectionService.xmppConnectionServiceRef?.updateConversationUi(
             Events.ConversationUpdate.Entry(
-                jID, 10
+                jID, ConversationUpdateAction.CONVERSATION_UPDATE
             )
         )
     }

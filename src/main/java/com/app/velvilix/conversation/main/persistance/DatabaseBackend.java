@@ -20,6 +20,7 @@ import com.app.velvilix.conversation.main.entities.StubConversation;
 import com.app.velvilix.conversation.main.services.ShortcutService;
 import com.app.velvilix.conversation.main.services.XmppConnectionService;
 import com.app.velvilix.conversation.main.ui.conversation.Events;
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction;
 import com.app.velvilix.conversation.main.ui.conversation.reaction.utils.ReactionUniqueList;
 import com.app.velvilix.conversation.main.utils.CursorUtils;
 import com.app.velvilix.conversation.main.utils.MessageUtils;
@@ -407,7 +408,7 @@ public class DatabaseBackend extends BaseDatabaseBackend {
                 finalConversation.setAccountDeleted(false);
                 XmppConnectionService.xmppConnectionServiceRef.updateConversation(finalConversation);
             }
-            XmppConnectionService.xmppConnectionServiceRef.updateConversationUi(new Events.ConversationUpdate.Entry<>(finalConversation, 10));
+            XmppConnectionService.xmppConnectionServiceRef.updateConversationUi(new Events.ConversationUpdate.Entry<>(finalConversation, ConversationUpdateAction.CONVERSATION_UPDATE));
         }
     }
 
@@ -433,7 +434,7 @@ public class DatabaseBackend extends BaseDatabaseBackend {
             conversation.add(message);
             MessageDataBaseManager.INSTANCE.createMessage(message, null);
             if (XmppConnectionService.xmppConnectionServiceRef != null) {
-                XmppConnectionService.xmppConnectionServiceRef.updateConversationUi(new Events.ConversationUpdate.Entry<>(conversation, 10));
+                XmppConnectionService.xmppConnectionServiceRef.updateConversationUi(new Events.ConversationUpdate.Entry<>(conversation, ConversationUpdateAction.CONVERSATION_UPDATE));
             }
         }
     }

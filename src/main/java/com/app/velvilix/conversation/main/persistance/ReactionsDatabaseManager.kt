@@ -15,6 +15,7 @@ import com.app.velvilix.conversation.main.utils.MessageUtils
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.log.Logger2
 import kotlin.io.use
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 
 @Instrumented
 object ReactionsDatabaseManager : BaseDataBaseManagerImpl() {
@@ -98,7 +99,7 @@ object ReactionsDatabaseManager : BaseDataBaseManagerImpl() {
             // otherwise the preview changes in memory only.
             ConversationStateBundleCreator.postConversationEntry(
                 conversation,
-                4,
+                ConversationUpdateAction.MESSAGE_REACTION,
                 xmppConnectionService
             )
         }
@@ -178,7 +179,7 @@ object ReactionsDatabaseManager : BaseDataBaseManagerImpl() {
         if (xmppConnectionService != null) {
             ConversationStateBundleCreator.postConversationEntry(
                 conversation,
-                4,
+                ConversationUpdateAction.MESSAGE_REACTION,
                 xmppConnectionService
             )
         }

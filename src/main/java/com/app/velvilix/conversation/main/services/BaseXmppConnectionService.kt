@@ -48,6 +48,7 @@ import com.app.velvilix.conversation.main.services.xmpp.WebObraTroMessageManager
 import com.app.velvilix.conversation.main.services.xmpp.XmppServiceDatabaseManager
 import com.app.velvilix.conversation.main.services.xmpp.XmppServiceUtilities
 import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 import com.app.velvilix.conversation.main.ui.conversation.admin.worker.SpamMessageReportWorker
 import com.app.velvilix.conversation.main.ui.interfaces.OnMediaLoaded
 import com.app.velvilix.conversation.main.utils.AccountUtils
@@ -506,7 +507,7 @@ abstract class BaseXmppConnectionService : LifecycleService(), MessageManagerUpd
             "restoreDatabaseFlow::  finished restoring conversations | " + conversations.size
         )
 
-        updateConversationUi(Events.ConversationUpdate.Entry(conversations, 13))
+        updateConversationUi(Events.ConversationUpdate.Entry(conversations, ConversationUpdateAction.CONVERSATION_LIST_UPDATE))
         LinkMetadataDataBaseManager.initLinkMetaDataMap()
 
 
@@ -565,7 +566,7 @@ abstract class BaseXmppConnectionService : LifecycleService(), MessageManagerUpd
             )
         } else if (quickLoad != null && quickLoad.messages?.isEmpty() == true) {
             restoreMessages(quickLoad)
-            updateConversationUi(Events.ConversationUpdate.Entry(quickLoad, 37))
+            updateConversationUi(Events.ConversationUpdate.Entry(quickLoad, ConversationUpdateAction.CONVERSATION_MESSAGE_LIST_UPDATE))
             val diff =
                 SystemClock.elapsedRealtime() - startTimestamp
             Logger2.d(
@@ -601,7 +602,7 @@ abstract class BaseXmppConnectionService : LifecycleService(), MessageManagerUpd
                 updateConversationUi(
                     Events.ConversationUpdate.Entry(
                         conversation,
-                        38
+                        ConversationUpdateAction.OLD_MESSAGE_RESTORED
                     )
                 )
                 if (conversation.uuid == openedConversation?.uuid) {
@@ -629,13 +630,13 @@ abstract class BaseXmppConnectionService : LifecycleService(), MessageManagerUpd
         updateConversationUi(
             Events.ConversationUpdate.Entry(
                 conversations,
-                13
+                ConversationUpdateAction.CONVERSATION_LIST_UPDATE
             )
         )
         updateConversationUi(
             Events.ConversationUpdate.Entry(
                 null,
-                50
+                ConversationUpdateAction.CONVERSATIONS_RESTORING_COMPLETED
             )
         )
         updateUnreadCountBadge(null, false)
@@ -649,7 +650,7 @@ abstract class BaseXmppConnectionService : LifecycleService(), MessageManagerUpd
     private fun whenUserIsNotRegistered() {
         restoredFromDatabaseLatch.countDown()
         restoredAccountLatch.countDown()
-        updateConversationUi(Events.ConversationUpdate.Entry(null, 51))
+        updateConversationUi(Events.ConversationUpdate.Entry(null, ConversationUpdateAction.CONVERSATIONS_RESTORING_FAILED))
         Logger2.i(
             simpleTagName(this),
             "restoreDatabaseFlow::  Why to restore if not login?"
@@ -729,7 +730,7 @@ abstract class BaseXmppConnectionService : LifecycleService(), MessageManagerUpd
             updateConversationUi(
                 Events.ConversationUpdate.Entry(
                     existingConversations,
-                    13
+                    ConversationUpdateAction.CONVERSATION_LIST_UPDATE
                 )
             )
         }

@@ -410,7 +410,7 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
 
     fun updateConversation(conversation: Conversation) {
         ConversationDataBaseManager.updateConversation(conversation)
-        updateConversationUi(Events.ConversationUpdate.Entry(conversation, 10))
+        updateConversationUi(Events.ConversationUpdate.Entry(conversation, ConversationUpdateAction.CONVERSATION_UPDATE))
     }
 
     /** Archives the chat: status 1 keeps it out of the chat list. */
@@ -461,7 +461,7 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         MessageDataBaseManager.deleteMessagesForConversationsUUID(listOf(conversation.uuid))
         ConversationDataBaseManager.deleteConversation(conversation.uuid)
         conversations.remove(conversation)
-        updateConversationUi(Events.ConversationUpdate.Entry(conversation, 10))
+        updateConversationUi(Events.ConversationUpdate.Entry(conversation, ConversationUpdateAction.CONVERSATION_UPDATE))
     }
 
     /** Asks the conference to give the occupant [nick] the [role] (NONE removes them from the room). */
@@ -811,7 +811,7 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         } else {
             MessageDataBaseManager.updateMessage(message)
         }
-        updateConversationUi(Events.ConversationUpdate.Entry(message, 21))
+        updateConversationUi(Events.ConversationUpdate.Entry(message, ConversationUpdateAction.NEW_MESSAGE_ADDED))
         if (upload) httpConnectionManager.createNewUploadConnection(message)
     }
 

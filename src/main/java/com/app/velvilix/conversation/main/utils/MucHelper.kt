@@ -28,6 +28,7 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.services.xmpp.ReceivedMessageManager
 import com.app.velvilix.conversation.main.ui.UiCallback
 import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 import com.app.velvilix.conversation.main.ui.util.IntentLargeDataHolder
 import com.app.velvilix.conversation.main.xml.Element
 import com.app.velvilix.conversation.main.xmpp.stanzas.IqPacket
@@ -423,14 +424,14 @@ fun fetchMucConfigMessages(
         it.findChildContent("roomname")?.let { text ->
             conversation.mucOptions.subject = text
             Logger2.trace(TAG, "nullDataConversationUpdate:: ","updateConversationUi | fetchMucConfigMessages1")
-            receivedMessageManager.updateConversationUi(conversation, 30)
+            receivedMessageManager.updateConversationUi(conversation, ConversationUpdateAction.CONVERSATION_NAME_UPDATE)
         }
         it.findChildContent("image_url")?.let { messageText ->
             conversation.picture = messageText
             ConversationDataBaseManager.updateGroupPicture(conversation.uuid, messageText)
             EventBus.getDefault().post(GroupDpUpdateEvent(conversation.jid, messageText))
             Logger2.trace(TAG, "nullDataConversationUpdate:: ","updateConversationUi | fetchMucConfigMessages2")
-            receivedMessageManager.updateConversationUi(conversation, 28)
+            receivedMessageManager.updateConversationUi(conversation, ConversationUpdateAction.PROFILE_PICTURE_UPDATE)
         }
         it.findChildContent("room_description")?.let { text ->
             conversation.description = text
@@ -499,7 +500,7 @@ fun fetchMucConfigMessages(
             }
             conversation.add(message)
             MessageDataBaseManager.createMessage(message)
-            receivedMessageManager.updateConversationUi(Events.ConversationUpdate.Entry(conversation,36))
+            receivedMessageManager.updateConversationUi(Events.ConversationUpdate.Entry(conversation,ConversationUpdateAction.GROUP_PERMISSION_UPDATE))
             receivedMessageManager.updateArchiveTime()
             fetchMucLightConferenceConfiguration(conversation, null, receivedMessageManager)
         }
@@ -530,7 +531,7 @@ fun fetchMucConfigMessages(
                 conversation.add(message)
                 MessageDataBaseManager.createMessage(message)
             }
-            receivedMessageManager.updateConversationUi(Events.ConversationUpdate.Entry(conversation,36))
+            receivedMessageManager.updateConversationUi(Events.ConversationUpdate.Entry(conversation,ConversationUpdateAction.GROUP_PERMISSION_UPDATE))
             fetchMucLightConferenceConfiguration(conversation, null, receivedMessageManager)
             EventBus.getDefault().post(OnGroupSettingsChangeEvent())
         }
@@ -557,7 +558,7 @@ fun fetchMucConfigMessages(
                 conversation.add(message)
                 MessageDataBaseManager.createMessage(message)
             }
-            receivedMessageManager.updateConversationUi(Events.ConversationUpdate.Entry(conversation,36))
+            receivedMessageManager.updateConversationUi(Events.ConversationUpdate.Entry(conversation,ConversationUpdateAction.GROUP_PERMISSION_UPDATE))
             fetchMucLightConferenceConfiguration(conversation, null, receivedMessageManager)
             EventBus.getDefault().post(OnGroupSettingsChangeEvent())
         }
@@ -631,7 +632,7 @@ fun fetchMucLightConferenceConfiguration(
                 jids.addAll(occupants.children.map { Jid.of(it.content) })
                 messageManager.updateConversation(conversation)
                 Logger2.trace(TAG,"nullDataConversationUpdate:: updateConversationUi | fetchMucLightConferenceConfiguration")
-                messageManager.updateConversationUi(conversation, 10)
+                messageManager.updateConversationUi(conversation, ConversationUpdateAction.CONVERSATION_UPDATE)
             }
             // acceptedCryptoTargets is replaced only when it is missing some current member. Extra
             // stale targets alone never trigger a rewrite or a save.

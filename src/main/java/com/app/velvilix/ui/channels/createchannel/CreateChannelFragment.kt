@@ -66,6 +66,7 @@ import app.avatar.model.ImageRequest
 import app.call.ImageUtils
 import app.log.Logger2
 import com.app.velvilix.conversation.main.xmpp.Jid
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 
 @Instrumented
 @AndroidEntryPoint
@@ -156,7 +157,7 @@ class CreateChannelFragment : Hilt_CreateChannelFragment(EditorScreenBinding::in
             conversation.add(statusMessage)
           MessageDataBaseManager.createMessage(statusMessage)
             val xmppConnectionService = XmppActivity.xmppConnectionService
-            xmppConnectionService?.let { ConversationStateBundleCreator.postConversationEntry(conversation, 40, it)
+            xmppConnectionService?.let { ConversationStateBundleCreator.postConversationEntry(conversation, ConversationUpdateAction.NEW_CHANNEL_CONVERSATION_CREATED, it)
             }
         VelvilixApp.instance.currentConversation = conversation
 

@@ -33,6 +33,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 
 @AndroidEntryPoint
 @Instrumented
@@ -174,7 +175,7 @@ class ManageGroupPermissionFragment :
                         XmppConnectionService.xmppConnectionServiceRef?.let { s ->
                             ConversationStateBundleCreator.postConversationEntry(
                                 it,
-                                10,
+                                ConversationUpdateAction.CONVERSATION_UPDATE,
                                 s
                             )
                         }
@@ -213,7 +214,7 @@ class ManageGroupPermissionFragment :
                         XmppConnectionService.xmppConnectionServiceRef?.let { s ->
                             ConversationStateBundleCreator.postConversationEntry(
                                 it,
-                                10,
+                                ConversationUpdateAction.CONVERSATION_UPDATE,
                                 s
                             )
                         }
@@ -254,7 +255,7 @@ class ManageGroupPermissionFragment :
                         XmppConnectionService.xmppConnectionServiceRef?.let { s ->
                             ConversationStateBundleCreator.postConversationEntry(
                                 it,
-                                36,
+                                ConversationUpdateAction.GROUP_PERMISSION_UPDATE,
                                 s
                             )
                         }

@@ -8,6 +8,7 @@ import com.app.velvilix.conversation.main.persistance.ConversationDataBaseManage
 import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.conversation.main.xmpp.stanzas.MessagePacket
@@ -123,7 +124,7 @@ abstract class BaseMessageManager(
     /** Stores the message and shows the change (action 3, as the database manager sends it). */
     fun updateMessage(message: Message, includeBody: Boolean) {
         MessageDataBaseManager.updateMessage(message, includeBody)
-        callbacks?.updateConversationUi(Events.ConversationUpdate.Entry(message, 3))
+        callbacks?.updateConversationUi(Events.ConversationUpdate.Entry(message, ConversationUpdateAction.MESSAGE_STATUS_UPDATE))
     }
 
     fun updateUnreadCountBadge(conversation: Conversation?, isReply: Boolean) {

@@ -43,6 +43,7 @@ import com.app.velvilix.conversation.main.services.MessageArchiveService
 import com.app.velvilix.conversation.main.services.NotificationService
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 import com.app.velvilix.conversation.main.ui.conversation.tagparticipant.TagParticipantsUtils
 import com.app.velvilix.conversation.main.ui.util.IntentLargeDataHolder
 import com.app.velvilix.conversation.main.utils.AccountUtils
@@ -220,7 +221,7 @@ class ReceivedMessageManager(
                 oldMobile,
                 isTypeGroupChat,
             )
-            getUpdateUiCallbacks()?.updateConversationUi(Events.ConversationUpdate.Entry(conversation, 10))
+            getUpdateUiCallbacks()?.updateConversationUi(Events.ConversationUpdate.Entry(conversation, ConversationUpdateAction.CONVERSATION_UPDATE))
             updateArchiveTime()
         }
     }
@@ -346,7 +347,7 @@ class ReceivedMessageManager(
             }
             getUpdateUiCallbacks()?.let {
                 it.onScheduleMessageAcknowledged(givenMessage)
-                it.updateConversationUi(Events.ConversationUpdate.Entry(givenMessage, 11))
+                it.updateConversationUi(Events.ConversationUpdate.Entry(givenMessage, ConversationUpdateAction.MESSAGE_UPDATE))
             }
         }
     }
@@ -770,7 +771,7 @@ class ReceivedMessageManager(
                 readMessages.forEach { message ->
                     updateMessage(message, false)
                 }
-                updateConversationUi(Events.ConversationUpdate.Entry(conversation, 26))
+                updateConversationUi(Events.ConversationUpdate.Entry(conversation, ConversationUpdateAction.READ_UNREAD))
             }
         }
         // The unread count is zeroed even when nothing new was marked read.
@@ -1162,7 +1163,7 @@ class ReceivedMessageManager(
             getUpdateUiCallbacks()?.updateConversationUi(
                 Events.ConversationUpdate.Entry(
                     message,
-                    11,
+                    ConversationUpdateAction.MESSAGE_UPDATE,
                 ),
             )
         }
@@ -1301,7 +1302,7 @@ class ReceivedMessageManager(
         updateConversationUi(
             Events.ConversationUpdate.Entry(
                 message,
-                3,
+                ConversationUpdateAction.MESSAGE_STATUS_UPDATE,
             ),
         )
         // The automatic retry runs only when status first becomes failed; a repeated failure with

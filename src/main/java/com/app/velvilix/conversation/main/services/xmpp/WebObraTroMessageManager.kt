@@ -9,6 +9,7 @@ import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 import com.app.velvilix.conversation.main.ui.conversation.webdevicesevents.WebDevicesWelsaRenDBRepository
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.MessageUtils
@@ -46,7 +47,7 @@ class WebObraTroMessageManager(
         Logger.debug(
             simpleTagName(), "## CURRENT MESSAGE STATUS " + message.status + " Message ID " + message.uuid
         )
-        updateConversationUi(Events.ConversationUpdate.Entry(message, 3))
+        updateConversationUi(Events.ConversationUpdate.Entry(message, ConversationUpdateAction.MESSAGE_STATUS_UPDATE))
 
         // The status only changes on these transitions: 13 to 0, or 13 or 0 to 18 or 12. Any other
         // combination leaves the status and read flag as they are.
@@ -161,7 +162,7 @@ class WebObraTroMessageManager(
                         conversation.messages.removeAll(removedMessages.toSet())
                     }
                 }
-                updateConversationUi(Events.ConversationUpdate.Entry(BookmarkData(ArrayList(), HashMap<String?, List<String>>(messageMap)), 49))
+                updateConversationUi(Events.ConversationUpdate.Entry(BookmarkData(ArrayList(), HashMap<String?, List<String>>(messageMap)), ConversationUpdateAction.OFFLINE_WEB_ACTION_DELETE_FOR_ME))
             }
         }
     }
@@ -197,7 +198,7 @@ class WebObraTroMessageManager(
             }
             // 47 reports a star and 48 an unstar. Delete-for-me uses 49.
             val actionType =
-                if (isStar) 47 else 48
+                if (isStar) ConversationUpdateAction.OFFLINE_WEB_ACTION_STAR_MESSAGES else ConversationUpdateAction.OFFLINE_WEB_ACTION_UNSTAR_MESSAGES
             updateConversationUi(Events.ConversationUpdate.Entry(BookmarkData(ArrayList(), HashMap<String?, List<String>>(conversationMessageMap)), actionType))
         }
     }

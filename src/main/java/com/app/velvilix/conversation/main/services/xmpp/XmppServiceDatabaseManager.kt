@@ -32,6 +32,7 @@ import com.app.velvilix.conversation.main.persistance.MessageStatusDataBaseManag
 import com.app.velvilix.conversation.main.persistance.ReactionsDatabaseManager
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 import com.app.velvilix.conversation.main.ui.conversation.chatbot.data.VelvilixChatBotDBRepository
 import com.app.velvilix.conversation.main.ui.conversation.reaction.utils.ReactionUtils
 import com.app.velvilix.conversation.main.utils.AccountUtils
@@ -200,7 +201,7 @@ class XmppServiceDatabaseManager(
      */
     private fun updateMessageAndStatus(message: Message) {
         val xmppConnectionServiceRef = XmppConnectionService.xmppConnectionServiceRef
-        xmppConnectionServiceRef?.updateConversationUi(Events.ConversationUpdate.Entry(message, 3))
+        xmppConnectionServiceRef?.updateConversationUi(Events.ConversationUpdate.Entry(message, ConversationUpdateAction.MESSAGE_STATUS_UPDATE))
         coroutineScope.launch {
             MessageDataBaseManager.updateMessage(message, false)
             if (message.conversation != null) {
@@ -244,7 +245,7 @@ class XmppServiceDatabaseManager(
                                     val msg = Message.fromMessage(message, conversation, "multicast")
                                     conversation.add(msg)
                                     MessageDataBaseManager.createMessage(msg)
-                                    xmpp.receivedMessageManager.updateConversationUi(msg, 21)
+                                    xmpp.receivedMessageManager.updateConversationUi(msg, ConversationUpdateAction.NEW_MESSAGE_ADDED)
                                 }
                             }
                         } else if (mucOptions != null) {
@@ -258,7 +259,7 @@ class XmppServiceDatabaseManager(
                                             val msg = Message.fromMessage(message, conversation, "multicast")
                                             conversation.add(msg)
                                             MessageDataBaseManager.createMessage(msg)
-                                            xmpp.receivedMessageManager.updateConversationUi(msg, 21)
+                                            xmpp.receivedMessageManager.updateConversationUi(msg, ConversationUpdateAction.NEW_MESSAGE_ADDED)
                                         }
                                     }
                                 }
@@ -311,7 +312,7 @@ class XmppServiceDatabaseManager(
         xmppConnectionService1?.updateConversationUi(
             Events.ConversationUpdate.Entry(
                 message,
-                3
+                ConversationUpdateAction.MESSAGE_STATUS_UPDATE
             )
         )
     }

@@ -22,6 +22,7 @@ import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.services.XmppServiceConstants
 import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.MessageUtils
 import com.app.velvilix.conversation.main.utils.UIHelper
@@ -236,7 +237,7 @@ class XmppServiceRestApiManager(
                                 it.getContact(Jid.of(data.asString + CommunicationUrlHolder.ConversationInfo.atDomain))
                             XmppConnectionService.xmppConnectionServiceRef?.updateConversationUi(
                                 Events.ConversationUpdate.Entry(
-                                    contact, 1
+                                    contact, ConversationUpdateAction.CONTACT_UPDATE
                                 )
                             )
                         }

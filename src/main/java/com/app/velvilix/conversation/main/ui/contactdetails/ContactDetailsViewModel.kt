@@ -34,6 +34,7 @@ import kotlinx.coroutines.launch
 import app.presence.RosterAddAdapter
 import app.presence.RosterRemoveAdapter
 import com.app.velvilix.conversation.main.xmpp.Jid
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 
 open class ContactDetailsViewModel constructor(
     private val pepNodesUseCase: RosterRemoveAdapter,
@@ -87,7 +88,7 @@ open class ContactDetailsViewModel constructor(
             manager.updateConversation(conversation)
             // The UI update is skipped along with the save when the service is not running, so
             // changes made meanwhile are not persisted here.
-            manager.receivedMessageManager.updateConversationUi(conversation, 25)
+            manager.receivedMessageManager.updateConversationUi(conversation, ConversationUpdateAction.CONVERSATION_MUTED)
         }
     }
 

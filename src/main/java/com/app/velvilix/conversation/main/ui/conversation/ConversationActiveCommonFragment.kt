@@ -1117,7 +1117,7 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
             conversation?.setMarkReadFlag(0)
             if ((conversation?.unreadCount ?: 0) <= 0) {
                 XmppConnectionService.xmppConnectionServiceRef?.updateConversationUi(
-                    Events.ConversationUpdate.Entry(conversation, 26)
+                    Events.ConversationUpdate.Entry(conversation, ConversationUpdateAction.READ_UNREAD)
                 )
             }
         }

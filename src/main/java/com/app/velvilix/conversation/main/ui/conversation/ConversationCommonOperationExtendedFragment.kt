@@ -1583,7 +1583,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
             closeSelectionLayout()
         }
         XmppConnectionService.xmppConnectionServiceRef?.updateConversationUi(
-            Events.ConversationUpdate.Entry(message, 39)
+            Events.ConversationUpdate.Entry(message, ConversationUpdateAction.CONVERSATION_MESSAGE_DELETED)
         )
     }
 

@@ -27,7 +27,7 @@ internal suspend fun applyReactionsAndStatusMsg(fragment: NewConversationFragmen
             if (replyMessage.repliedMsgId == oldUuid) {
                 replyMessage.repliedMsgId = msg.uuid
                 replyMessage.repliedMessage = msg
-                XmppConnectionService.xmppConnectionServiceRef?.updateConversationUi(Events.ConversationUpdate.Entry(replyMessage, 52))
+                XmppConnectionService.xmppConnectionServiceRef?.updateConversationUi(Events.ConversationUpdate.Entry(replyMessage, ConversationUpdateAction.REPLIED_MESSAGE_UPDATE))
             }
         }
     }

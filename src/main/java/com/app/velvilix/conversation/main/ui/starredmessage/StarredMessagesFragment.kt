@@ -30,6 +30,7 @@ import com.app.velvilix.conversation.main.entities.MessageSelectionData
 import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 import com.app.velvilix.conversation.main.ui.conversation.NewMessageAdapter
 import com.app.velvilix.conversation.main.ui.conversation.viewholders.audio.AudioMessageViewWrapper
 import com.app.velvilix.conversation.main.ui.conversation.widget.ConversationReactionDelegate
@@ -355,7 +356,7 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
                             // Message ids come from the lists of all map keys. They are looked up
                             // from the database on the IO dispatcher, appended, and then sorted
                             // and published on the main dispatcher.
-                            47 -> {
+                            ConversationUpdateAction.OFFLINE_WEB_ACTION_STAR_MESSAGES -> {
                                 val messageUuuidMap = update.messageUuidMap
                                 lifecycleScope.launch(ioDispatcher) {
                                     val filteredList = getAdapterMessageList().toMutableList()
@@ -376,7 +377,7 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
 
                             // Each matching row is removed from the running copy and published
                             // immediately, one publish per removed id.
-                            48 -> {
+                            ConversationUpdateAction.OFFLINE_WEB_ACTION_UNSTAR_MESSAGES -> {
                                 val messageUuuidMap = update.messageUuidMap
                                 val messagesAfterRemoval = getAdapterMessageList().toMutableList()
                                 messageUuuidMap?.keys?.forEach { nonStandardField ->
@@ -397,7 +398,7 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
                             // Marks matching messages deleted for me in memory only (updateDb =
                             // false) and publishes once. The empty state is then computed from the
                             // adapter count.
-                            49 -> {
+                            ConversationUpdateAction.OFFLINE_WEB_ACTION_DELETE_FOR_ME -> {
                                 val messageUuuidMap = update.messageUuidMap
                                 val list = getAdapterMessageList().toMutableList()
                                 messageUuuidMap?.keys?.forEach { nonStandardField ->
@@ -507,7 +508,7 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
         XmppConnectionService.xmppConnectionServiceRef?.updateConversationUi(
             Events.ConversationUpdate.Entry(
                 message,
-                39,
+                ConversationUpdateAction.CONVERSATION_MESSAGE_DELETED,
             ),
         )
         // Only persists the message when updateDb is true. Remote update events pass false.
@@ -639,7 +640,7 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
         withContext(defaultDispatcher) {
             selectedMessageList.forEach { message ->
                 XmppConnectionService.xmppConnectionServiceRef?.updateConversationUi(
-                    Events.ConversationUpdate.Entry(message, 39),
+                    Events.ConversationUpdate.Entry(message, ConversationUpdateAction.CONVERSATION_MESSAGE_DELETED),
                 )
             }
         }
@@ -647,7 +648,7 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
         withContext(defaultDispatcher) {
             selectedMessageList.forEach { message ->
                 XmppConnectionService.xmppConnectionServiceRef?.updateConversationUi(
-                    Events.ConversationUpdate.Entry(message, 39),
+                    Events.ConversationUpdate.Entry(message, ConversationUpdateAction.CONVERSATION_MESSAGE_DELETED),
                 )
             }
         }

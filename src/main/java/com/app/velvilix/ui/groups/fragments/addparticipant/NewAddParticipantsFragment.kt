@@ -47,6 +47,7 @@ import com.app.velvilix.conversation.main.ui.UiCallback
 import com.app.velvilix.conversation.main.ui.XmppActivity
 import com.app.velvilix.conversation.main.ui.conversation.ChannelMemberUtils
 import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 import com.app.velvilix.conversation.main.ui.util.ShareUtil
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.JidHelper
@@ -912,7 +913,7 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment<FragmentNewAd
                 MessageDataBaseManager.createMessage(message)
 
                 XmppActivity.xmppConnectionService?.updateConversationUi(Events.ConversationUpdate.Entry(message,
-                    21))
+                    ConversationUpdateAction.NEW_MESSAGE_ADDED))
                 if (activity != null) {
                     val intent = ChatActivity.ChatIntentFactory.createIntent(activity, conversation, true)
                     intent.setFlags(intent.getFlags() or Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -16,6 +16,7 @@ import com.app.velvilix.conversation.main.calling.event.ConferenceStateChangedEv
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.adapter.ViewPagerAdapter
 import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 import com.app.velvilix.conversation.main.ui.interfaces.OnTapAgain
 import com.app.velvilix.ui.main.activity.MainActivity
 import com.app.velvilix.ui.main.fragment.calllogs.logs.BaseLogFragment
@@ -271,7 +272,7 @@ class CallLogsFragment : Hilt_CallLogsFragment<CallLogsBinding>(CallLogsBinding:
             // was actually selected, so clearing an empty selection triggers no redraw.
             if (viewModel.allCallMessages.isNotEmpty()) {
                 viewModel.allCallMessages.clear()
-                XmppConnectionService.xmppConnectionServiceRef?.updateConversationUi(Events.ConversationUpdate.Entry(null, 17))
+                XmppConnectionService.xmppConnectionServiceRef?.updateConversationUi(Events.ConversationUpdate.Entry(null, ConversationUpdateAction.CANCEL_BUTTON_CLICKED))
                 viewModel.refreshEvents.value = true
             }
         }

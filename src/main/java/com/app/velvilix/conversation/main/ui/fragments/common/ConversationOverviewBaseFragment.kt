@@ -41,6 +41,7 @@ import com.app.velvilix.conversation.main.ui.ConversationsOverviewFragment
 import com.app.velvilix.conversation.main.ui.XmppActivity
 import com.app.velvilix.conversation.main.ui.XmppFragment
 import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 import com.app.velvilix.conversation.main.ui.fragments.viewmodel.BaseConversationViewModel
 import com.app.velvilix.conversation.main.ui.interfaces.OnConversationSelected
 import com.app.velvilix.conversation.main.ui.util.PendingItem
@@ -529,7 +530,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
         XmppConnectionService.xmppConnectionServiceRef?.let { service ->
             tempSelectedConversations.iterator().let { conversations ->
                 while (conversations.hasNext()) {
-                    postConversationEntry(conversations.next(), 26, service)
+                    postConversationEntry(conversations.next(), ConversationUpdateAction.READ_UNREAD, service)
                 }
             }
         }
@@ -776,7 +777,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
                 Events.ConversationUpdate(
                     Events.ConversationUpdate.Entry(
                         list,
-                        27,
+                        ConversationUpdateAction.CONVERSATION_PINNED_UNPINNED,
                     )
                 )
             ),
@@ -948,7 +949,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
         when (entry.action){
             // Action 13 on an empty list restores the cached rows and shows them first, then
             // forces a full reload.
-            13 -> {
+            ConversationUpdateAction.CONVERSATION_LIST_UPDATE -> {
                 if(this.conversations.isEmpty()){
                     this.conversations = sharedViewModel.getCachedConversation(getConversationCacheKey())
                     lifecycleScope.launch(mainDispatcher) {
@@ -972,7 +973,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
     ) {
         val entry = event.entry
 
-        if (entry.action == 18) {
+        if (entry.action == ConversationUpdateAction.NEW_CONTACT_JOINED) {
             populateListIfResumedOrHoldOn(false)
         }
     }
@@ -992,38 +993,38 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
             // row. Unknown actions trigger a full reload. A null result means the adapter was
             // missing, and the code then falls through to the insertion check below.
             val handled: Any? = when (action) {
-                2 -> conversationsAdapter?.updateConversation(itemNotifierScope,
+                ConversationUpdateAction.CONTACT_INCOMING_STATE -> conversationsAdapter?.updateConversation(itemNotifierScope,
                     matchingConversation, action) { conversation ->
                     conversation.setIncomingChatState(matchingConversation.incomingChatState, conversation.mode == 1)
                 }
-                26 -> conversationsAdapter?.updateConversation(itemNotifierScope,
+                ConversationUpdateAction.READ_UNREAD -> conversationsAdapter?.updateConversation(itemNotifierScope,
                     matchingConversation, action) { conversation ->
                     conversation.unreadCount = matchingConversation.unreadCount
                     conversation.setMarkReadFlag(matchingConversation.isMarkRead())
                 }
-                27 -> conversationsAdapter?.updateConversation(itemNotifierScope,
+                ConversationUpdateAction.CONVERSATION_PINNED_UNPINNED -> conversationsAdapter?.updateConversation(itemNotifierScope,
                     matchingConversation, action) { conversation ->
                     conversation.setPinned(matchingConversation.isPinned())
                 }
-                34 -> conversationsAdapter?.updateConversation(itemNotifierScope,
+                ConversationUpdateAction.CONVERSATION_CLEARED -> conversationsAdapter?.updateConversation(itemNotifierScope,
                     matchingConversation, action) { conversation ->
                     conversation.setCloneLastMessage(null)
                     conversation.lastReactionMessageForPreview = null
                 }
-                4 -> conversationsAdapter?.updateConversation(itemNotifierScope,
+                ConversationUpdateAction.MESSAGE_REACTION -> conversationsAdapter?.updateConversation(itemNotifierScope,
                     matchingConversation, action) { conversation ->
                     conversation.lastReactionMessageForPreview = matchingConversation.lastReactionMessageForPreview
                     setCloneLastMessage(conversation, matchingConversation)
                 }
-                30 -> conversationsAdapter?.updateConversation(itemNotifierScope,
+                ConversationUpdateAction.CONVERSATION_NAME_UPDATE -> conversationsAdapter?.updateConversation(itemNotifierScope,
                     matchingConversation, action) { conversation ->
                     conversation.name = matchingConversation.conversationName
                 }
-                28 -> conversationsAdapter?.updateConversation(itemNotifierScope,
+                ConversationUpdateAction.PROFILE_PICTURE_UPDATE -> conversationsAdapter?.updateConversation(itemNotifierScope,
                     matchingConversation, action) { conversation ->
                     conversation.picture = matchingConversation.picture
                 }
-                38 -> conversationsAdapter?.let { adapter ->
+                ConversationUpdateAction.OLD_MESSAGE_RESTORED -> conversationsAdapter?.let { adapter ->
                     // Falls back to a full reload when the row could not be updated in place.
                     if (!adapter.updateConversation(itemNotifierScope, matchingConversation, action) { conversation ->
                             setCloneLastMessage(conversation, matchingConversation)
@@ -1031,7 +1032,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
                         populateListIfResumedOrHoldOn(false)
                     }
                 }
-                25 -> conversationsAdapter?.updateConversation(itemNotifierScope,
+                ConversationUpdateAction.CONVERSATION_MUTED -> conversationsAdapter?.updateConversation(itemNotifierScope,
                     matchingConversation, action, null)
                 else -> populateListIfResumedOrHoldOn(false)
             }
@@ -1039,7 +1040,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
         }
         // Actions 21, 40 and 53 for a conversation not in the list reload the list, but only when
         // this tab's predicate accepts it.
-        if ((action == 21 || action == 40 || action == 53) && updatedModel != null) {
+        if ((action == ConversationUpdateAction.NEW_MESSAGE_ADDED || action == ConversationUpdateAction.NEW_CHANNEL_CONVERSATION_CREATED || action == ConversationUpdateAction.NEW_CHAT_BOT_CONVERSATION_CREATED) && updatedModel != null) {
             val conversationPredicate = getConversationPredicate()
             if (conversationPredicate == null || conversationPredicate(updatedModel)) {
                 populateListIfResumedOrHoldOn(false)
@@ -1072,8 +1073,8 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
         val entry = event.entry
         val matchingConversation = updatedConversation
         when (entry.action){
-            12,
-            21 -> {
+            ConversationUpdateAction.CALL_MESSAGE_NEW_OR_UPDATE,
+            ConversationUpdateAction.NEW_MESSAGE_ADDED -> {
                 // A row that is already at the first unpinned slot, or a pinned row, is updated in
                 // place. Any other unpinned row is moved through the new-message flow once the
                 // slot index is known (not -1); until then it is updated in place.
@@ -1087,7 +1088,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
                     handleMessageReceivedCellUpdate(matchingConversation)
                 }
             }
-            39->{
+            ConversationUpdateAction.CONVERSATION_MESSAGE_DELETED->{
                 conversationsAdapter?.updateConversation(itemNotifierScope,
                     matchingConversation,
                     entry.action){ conversation ->
@@ -1095,7 +1096,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
                     conversation.disappearMessageTime = matchingConversation.disappearMessageTime
                 }
             }
-            33 ->{
+            ConversationUpdateAction.MESSAGE_DISAPPEARING_STATUS_UPDATE ->{
                 conversationsAdapter?.updateConversation(itemNotifierScope,
                     matchingConversation,
                     entry.action){ conversation ->
@@ -1116,17 +1117,17 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
 
     private fun handleMsgUpdateForNewConversation(event: Events.ConversationUpdate) {
         when(event.entry.action){
-            12  -> {
+            ConversationUpdateAction.CALL_MESSAGE_NEW_OR_UPDATE  -> {
                 Logger.d(
                     simpleTagName(),
                     "chatListingRefresh::  | CALL_MESSAGE_UPDATE | ${event.entry.model}"
                 )
                 populateListIfResumedOrHoldOn(true)
             }
-            33 -> {
+            ConversationUpdateAction.MESSAGE_DISAPPEARING_STATUS_UPDATE -> {
                 populateListIfResumedOrHoldOn(true)
             }
-            21 -> {
+            ConversationUpdateAction.NEW_MESSAGE_ADDED -> {
                 populateListIfResumedOrHoldOn(true)
             }
         }
@@ -1277,7 +1278,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
             val matchingConversation = conversations[indexMatching] ?: return
             val action = event.entry.action
             when(action){
-                6 -> {
+                ConversationUpdateAction.CONTACT_PRESENCE_UPDATE -> {
                     conversationsAdapter?.updateConversation(itemNotifierScope,
                         matchingConversation,
                         action){ conversation ->
@@ -1289,7 +1290,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
                     }
                 }
 
-                29 ->{
+                ConversationUpdateAction.CONTACT_NAME_UPDATE ->{
                     conversationsAdapter?.updateConversation(itemNotifierScope,
                         matchingConversation,
                         action){ conversation ->
@@ -1298,7 +1299,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
                     }
                 }
 
-                28 -> {
+                ConversationUpdateAction.PROFILE_PICTURE_UPDATE -> {
                     conversationsAdapter?.updateConversation(itemNotifierScope,
                         matchingConversation,
                         action){
@@ -1307,7 +1308,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
                 }
 
                 // Drops the row from the cache and from the list, then publishes again.
-                41 -> {
+                ConversationUpdateAction.HIDE_CHAT -> {
                     try {
                         sharedViewModel.removeFromCache(listOf(matchingConversation))
                         val liveIndex = this.conversations.indexOfFirst { it.uuid == matchingConversation.uuid }
@@ -1331,7 +1332,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
             }
         }else{
                 // Action 42 for a contact that has no row reloads the list.
-                if(event.entry.action == 42) {
+                if(event.entry.action == ConversationUpdateAction.UN_HIDE_CHAT) {
                         populateListIfResumedOrHoldOn(false)
                }
         }

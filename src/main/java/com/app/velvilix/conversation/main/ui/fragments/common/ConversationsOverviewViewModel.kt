@@ -15,6 +15,7 @@ import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.services.UnReadConversationHelper
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 import com.app.velvilix.conversation.main.ui.fragments.cache.ConversationCacheManager
 import com.app.velvilix.conversation.main.ui.fragments.usecase.CacheConversationIdUseCase
 import com.app.velvilix.conversation.main.ui.fragments.usecase.RemoveConversationIdUseCase
@@ -155,7 +156,7 @@ class ConversationsOverviewViewModel(
     fun onConversationsArchived(tempList: List<Conversation>) {
         removeFromCache(tempList)
         // The tag 31 is passed through to the service's UI update as it stands.
-        publishEvent(Events.ConversationUpdate.Entry(tempList, 31))
+        publishEvent(Events.ConversationUpdate.Entry(tempList, ConversationUpdateAction.CONVERSATION_ARCHIVED))
     }
 
     fun emitToolBarOperation(event: ConversationsToolbarOperations) {

@@ -4,6 +4,7 @@ import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 import com.google.gson.JsonArray
 import app.obratro.BookmarkData as JidListMapUpdate
 import java.util.concurrent.CopyOnWriteArrayList
@@ -23,7 +24,7 @@ suspend fun ConversationOverviewBaseFragment.filterRefreshEvents(events: Set<Eve
         } else if(event is JidListMapUpdate) {
             // Handle the update for JidListMapUpdate
             when (eventUnit.entry.action) {
-                49 -> {
+                ConversationUpdateAction.OFFLINE_WEB_ACTION_DELETE_FOR_ME -> {
                     val tempVar = event.byJid?.keys
 
                     if(tempVar !== null){

@@ -27,6 +27,7 @@ import app.api.ApiError
 import app.api.ApiCallback
 
 import com.app.velvilix.conversation.main.xmpp.Jid
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 
 /**
  * Syncs local official-account conversations with the server list. Loaded ones get name and avatar
@@ -196,7 +197,7 @@ class OfficialAccountsFetchWorker internal constructor(
                         )
                         xmppConnectionService.updateConversationUi(
                             xmppConnectionService.getConversations(),
-                            13
+                            ConversationUpdateAction.CONVERSATION_LIST_UPDATE
                         )
 
                         // A Long "timestamp" in the input data takes priority. Otherwise the
