@@ -21,13 +21,11 @@ class ChannelResult {
     }
 
     fun getCount(): Count? {
-        val result = this.count
-        return result
+        return this.count
     }
 
     fun getCurrentUserRole(): Int {
-        val result = this.currentUserRole
-        return result
+        return this.currentUserRole
     }
 
     override fun hashCode(): Int {
@@ -43,8 +41,7 @@ class ChannelResult {
 
     override fun toString(): String {
         // The text starts "Result(" rather than "ChannelResult(".
-        val result = "Result(count=" + this.count + ", currentUserRole=" + this.currentUserRole + ", channelDetails=" + this.channelDetails + ")"
-        return  result
+        return "Result(count=" + this.count + ", currentUserRole=" + this.currentUserRole + ", channelDetails=" + this.channelDetails + ")"
     }
     override fun equals(obj: Any?): Boolean {
         if (this === obj) {

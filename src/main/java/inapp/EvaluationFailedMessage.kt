@@ -11,7 +11,6 @@ class EvaluationFailedMessage(
      * Lists the failure reason then the affected campaignIds; handler is held but not read.
      */
     override fun invoke(): String {
-        val failureReason = "InApp_8.7.1_TriggeredInAppHandler onCampaignEvaluationFailed() : $failure, $campaignIds"
-        return failureReason
+        return "InApp_8.7.1_TriggeredInAppHandler onCampaignEvaluationFailed() : $failure, $campaignIds"
     }
 }

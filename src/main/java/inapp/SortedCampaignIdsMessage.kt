@@ -8,7 +8,6 @@ class SortedCampaignIdsMessage(
     val campaignIds: Set<String>
 ) : Function0<String> {
     override fun invoke(): String {
-        val errorMessage = "InApp_8.7.1_TriggeredInAppHandler getTriggerCampaignsForCampaignIdsInSortedOrder() : $campaignIds"
-        return errorMessage
+        return "InApp_8.7.1_TriggeredInAppHandler getTriggerCampaignsForCampaignIdsInSortedOrder() : $campaignIds"
     }
 }

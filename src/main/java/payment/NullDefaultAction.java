@@ -10,7 +10,6 @@ import kotlin.jvm.functions.Function0;
 public final class NullDefaultAction implements Function0 {
     @Override
     public final Object invoke() {
-        Object state = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
-        return state;
+        return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

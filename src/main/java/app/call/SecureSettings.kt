@@ -214,8 +214,7 @@ class SecureSettings(@JvmField val context: Context) {
         // A cache hit must hold a String; putObject stores objects under their own keys, so
         // reading such a key through here would fail the cast.
         if (memoryCache.containsKey(key)) {
-            val value = memoryCache.getValue(key) as String
-            return value
+            return memoryCache.getValue(key) as String
         }
         val value = securePrefs.value.getString(key, null)
         if (value != null) {

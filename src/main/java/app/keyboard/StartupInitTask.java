@@ -28,8 +28,6 @@ import com.moengage.core.internal.push.pushkit.PushKitHandler;
 
 import inapp.internal.InAppHandlerHolder;
 
-import kotlin.Unit;
-
 /**
  * Runnable whose target type depends on the mode. Mode 0 expects a KeyboardHeightPopup; any other
  * mode expects a Context.
@@ -130,7 +128,6 @@ public final class StartupInitTask implements Runnable {
                         // attempted.
                         Logger2.RegistryLogger.INSTANCE.logToRegistry(PushLogMessages.INSTANCE);
                     }
-                    Unit unit = Unit.INSTANCE;
                 }
                 return;
         }

@@ -53,8 +53,7 @@ internal class ErrorResponseInterceptor(private val sessionManager: SessionExpir
             }
             // The body is rebuilt from the saved string because the original stream was consumed
             // above.
-            val newResponse = response.newBuilder().body(ResponseBody.create(response.body?.contentType(), responseString)).build()
-            return newResponse
+            return response.newBuilder().body(ResponseBody.create(response.body?.contentType(), responseString)).build()
         } catch (exception: Exception) {
             // The response is closed before rethrowing so its connection is released, including
             // for 404 and 503.

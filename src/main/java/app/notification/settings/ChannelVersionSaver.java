@@ -32,7 +32,6 @@ public final class ChannelVersionSaver implements Function1 {
         } else {
             secureSettings.putInt(iIntValue, "notification_channel_version");
         }
-        Unit unit = Unit.INSTANCE;
-        return unit;
+        return Unit.INSTANCE;
     }
 }

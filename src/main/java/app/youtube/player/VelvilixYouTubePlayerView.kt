@@ -125,8 +125,7 @@ class VelvilixYouTubePlayerView @JvmOverloads constructor(
     }
 
     private fun getFragmentManager(): FragmentManager {
-        val supportFragmentManager: FragmentManager = getFragmentActivity().getSupportFragmentManager()
-        return supportFragmentManager
+        return getFragmentActivity().getSupportFragmentManager()
     }
 
     private fun getYouTubePlayerAndroidxFragment(): YouTubePlayerAndroidxFragment {

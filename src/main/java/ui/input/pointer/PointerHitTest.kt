@@ -10,8 +10,7 @@ import androidx.compose.ui.unit.IntSize
 internal fun isOutOfBounds(change: PointerInputChange, size: IntSize): Boolean {
     // Bounds are inclusive: a position exactly at width or height counts as inside, while any
     // negative coordinate is outside.
-    val isOutOfBounds = change.position.run { x < 0 || x > size.width || y < 0 || y > size.height }
-    return isOutOfBounds
+    return change.position.run { x < 0 || x > size.width || y < 0 || y > size.height }
 }
 
 internal fun isOutOfBoundsWithSlop(

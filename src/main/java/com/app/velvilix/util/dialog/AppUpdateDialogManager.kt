@@ -55,8 +55,7 @@ class AppUpdateDialogManager(
         // dialog window sizes it.
         dialogAppUpdateBinding =
             DialogAppUpdateBinding.inflate(LayoutInflater.from(context ), null, false)
-        val view = dialogAppUpdateBinding.root
-        return view
+        return dialogAppUpdateBinding.root
     }
 
     override fun onPause() {

@@ -1501,8 +1501,7 @@ public class DatabaseBackend extends BaseDatabaseBackend {
         Account account = XmppConnectionService.xmppConnectionServiceRef.findAccountByUuid(accountId);
         Jid counterpart = Jid.parse(counterPartJid);
         if (account != null && counterpart != null) {
-            StubConversation stubConversation = new StubConversation(account, conversationId, counterpart.asBareJid(), mode);
-            return stubConversation;
+            return new StubConversation(account, conversationId, counterpart.asBareJid(), mode);
         }
         throw new Exception("Unable to generate stub for " + counterPartJid);
     }

@@ -113,8 +113,7 @@ class SignalEncoderDecoder(
     }
 
     private fun decodeScaleResolutionDownBy(bits: String): Int {
-        val scale = binaryToDecimal(bits).toInt()
-        return scale
+        return binaryToDecimal(bits).toInt()
     }
 
     private fun decodeSignal(bits: String): String {

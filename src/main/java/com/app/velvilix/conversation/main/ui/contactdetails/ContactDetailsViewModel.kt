@@ -172,8 +172,7 @@ open class ContactDetailsViewModel constructor(
     }
 
     fun fetchGroupNameFromConversation(groupJid: String): Conversation? {
-        val conversation = ConversationDataBaseManager.getGroupConversation(groupJid)
-        return conversation
+        return ConversationDataBaseManager.getGroupConversation(groupJid)
     }
 
     fun fetchLinkMessage(): List<LinksItemData>? {

@@ -45,8 +45,7 @@ class CountrySelectFragment :
     private val selectionViewModel: PhoneNumberViewModel by activityViewModels()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        return dialog
+        return super.onCreateDialog(savedInstanceState) as BottomSheetDialog
     }
 
     override fun onStart() {
