@@ -28,7 +28,7 @@ public abstract class DeleteAccountReasonsActivityBase extends ActivityBase impl
     public boolean injected = false;
 
     public DeleteAccountReasonsActivityBase(Function1 activityConfig) {
-        super((Function1) activityConfig);
+        super(activityConfig);
         // Registered in the constructor so injection happens as soon as the context exists, before
         // onCreate runs.
         addOnContextAvailableListener(new DeleteAccountReasonsContextListener((DeleteAccountReasonsActivity) this));

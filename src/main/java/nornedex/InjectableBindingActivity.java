@@ -35,7 +35,7 @@ public abstract class InjectableBindingActivity<VB extends ViewBinding> extends
   public SavedStateHandleHolder contextHolder;
 
   public InjectableBindingActivity(Function1 config) {
-    super((Function1<? super LayoutInflater, ? extends VB>) (Function1) config);
+    super((Function1<? super LayoutInflater, ? extends VB>) config);
     // Injection waits until the context is available, which comes before onCreate, so injected
     // fields are ready in onCreate.
     addOnContextAvailableListener(new ContextAvailableListener((CreateNorneDexActivity) this, 1));

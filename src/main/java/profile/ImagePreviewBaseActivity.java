@@ -26,7 +26,7 @@ public abstract class ImagePreviewBaseActivity extends ActivityBase implements G
     public boolean injected = false;
 
     public ImagePreviewBaseActivity(Function1 activityConfig) {
-        super((Function1) activityConfig);
+        super(activityConfig);
         // Registered in the constructor so injection precedes any lifecycle callback; the cast
         // assumes this is always an ImagePreviewActivity.
         addOnContextAvailableListener(new ImagePreviewInjector((ImagePreviewActivity) this));

@@ -26,7 +26,7 @@ public abstract class MyProfileBaseActivity extends ActivityBase implements Gene
     public boolean injected = false;
 
     public MyProfileBaseActivity(Function1 activityConfig) {
-        super((Function1) activityConfig);
+        super(activityConfig);
         // Kind 0 selects the profile branch of the shared injector.
         addOnContextAvailableListener(new ActivityContextInjector((MyProfileActivity) this, 0));
     }

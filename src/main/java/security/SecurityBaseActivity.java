@@ -26,7 +26,7 @@ public abstract class SecurityBaseActivity extends ActivityBase implements Gener
     public boolean injected = false;
 
     public SecurityBaseActivity(Function1 activityConfig) {
-        super((Function1) activityConfig);
+        super(activityConfig);
         addOnContextAvailableListener(context -> {
             // The injected flag keeps injection to once even if the context becomes available again.
             if (injected) {

@@ -28,7 +28,7 @@ public abstract class WebBaseActivity extends ActivityBase implements GeneratedC
     public boolean injected = false;
 
     public WebBaseActivity(Function1 activityConfig) {
-        super((Function1) activityConfig);
+        super(activityConfig);
         addOnContextAvailableListener(context -> {
             // The injected flag keeps injection to once even if the context becomes available again.
             if (injected) {

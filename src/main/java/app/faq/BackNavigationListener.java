@@ -26,7 +26,7 @@ public final class BackNavigationListener implements View.OnClickListener {
             fragment.getViewDataBinding().webView.goBack();
         } else {
             // The callback must return a non-null Boolean, or unboxing throws.
-            boolean exit = (Boolean) shouldExit.invoke();
+            boolean exit = shouldExit.invoke();
             // When the callback returns true it has handled the exit, so the fragment stays.
             if (!exit) {
                 //pop out the fragment

@@ -1,7 +1,5 @@
 package app.forward;
 
-import app.ui.binding.ForwardListBinding;
-
 import com.app.velvilix.ui.chat.fragments.forwardmessage.NewForwardListFragment;
 
 /**
@@ -17,6 +15,6 @@ public final class ForwardBindingRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        ((ForwardListBinding) this.fragment.getViewDataBinding()).contactsList.buildSectionIndex();
+        this.fragment.getViewDataBinding().contactsList.buildSectionIndex();
     }
 }

@@ -72,7 +72,7 @@ public abstract class HomeBaseActivity extends ActivityBase implements Generated
     }
 
     public HomeBaseActivity(Function1 contentLayoutId) {
-        super((Function1) contentLayoutId);
+        super(contentLayoutId);
         // Registered in the constructor so injection runs before onCreate, once a context exists.
         addOnContextAvailableListener(new HomeActivityContextListener((HomeActivity) this));
     }

@@ -26,7 +26,7 @@ public abstract class ViewBindingActivity<VB extends ViewBinding> extends BaseAc
 
 
     public ViewBindingActivity(Function1 config) {
-        super((Function1<? super LayoutInflater, ? extends VB>) (Function1) config);
+        super((Function1<? super LayoutInflater, ? extends VB>) config);
 
         this.componentLock = new Object();
         this.injected = false;

@@ -41,7 +41,7 @@ public final class ScalarValue {
             return;
         }
         // Exactly four values are cloned, so later writes to the caller's array don't show here.
-        this.values = (double[]) vals.clone();
+        this.values = vals.clone();
     }
 
     public final Object clone() throws CloneNotSupportedException {

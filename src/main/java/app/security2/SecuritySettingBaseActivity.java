@@ -27,7 +27,7 @@ public abstract class SecuritySettingBaseActivity extends ActivityBase implement
      * this class's onCreate body. this must be a SecuritySettingActivity.
      */
     public SecuritySettingBaseActivity(Function1 updateTabConfig) {
-        super((Function1) updateTabConfig);
+        super(updateTabConfig);
 
         addOnContextAvailableListener(
                 new SecuritySettingInjectorListener((SecuritySettingActivity) this)

@@ -5,7 +5,6 @@ import android.os.CancellationSignal;
 
 import java.lang.reflect.Method;
 
-import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -17,7 +16,7 @@ public final class BeginTransactionMethodFinder implements Function0 {
     public final Object invoke() {
         Method result = null;
         try {
-            Method m = (Method) ((Lazy) BackupServiceBase.threadSessionMethod).getValue();
+            Method m = (Method) BackupServiceBase.threadSessionMethod.getValue();
             Method beginTransaction = m != null ? m.getReturnType().getDeclaredMethod("beginTransaction",
                     new Class[]{Integer.TYPE, SQLiteTransactionListener.class, Integer.TYPE, CancellationSignal.class}) : result;
             result = beginTransaction;

@@ -25,7 +25,7 @@ public abstract class SupportActivityBase extends ActivityBase implements Genera
     public boolean contextAvailable = false;
 
     public SupportActivityBase(Function1 config) {
-        super((Function1) config);
+        super(config);
         // Injection is put off until a context exists, via the listener.
         addOnContextAvailableListener(new SupportActivityContextListener((SupportActivity) this));
     }

@@ -64,7 +64,7 @@ public final class BitmapSaveAction implements Function0<Unit> {
             List storagePermission = ArraysKt.toList(PermissionHelper.Companion.getStoragePermissions());
             // When permission is granted later, the callback creates the same PDF with the
             // captured values.
-            permissionHandler.requestPermissions(b, (List) storagePermission, new BitmapSaveCallback(bitmap, b, str, str2), new PermissionRequestCallback(), null);
+            permissionHandler.requestPermissions(b, storagePermission, new BitmapSaveCallback(bitmap, b, str, str2), new PermissionRequestCallback(), null);
         }
         return Unit.INSTANCE;
     }

@@ -32,7 +32,7 @@ public abstract class WebrtcCallBaseActivity<VB extends ViewBinding> extends Act
      * The config is passed on as a Kotlin function.
      */
     public WebrtcCallBaseActivity(Function1 activityConfig) {
-        super((Function1) activityConfig);
+        super(activityConfig);
         // The cast throws unless this instance is a WebrtcCallActivity, so subclasses must be that
         // class.
         addOnContextAvailableListener(new WebrtcContextListener((WebrtcCallActivity) this));

@@ -1,7 +1,5 @@
 package app.calling.ui;
 
-import app.ui.binding.CallScreenBinding2;
-
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -25,7 +23,7 @@ public final class PerformClickListener implements View.OnClickListener {
     public final void onClick(View view) {
          switch (action) {
              case 0:
-                 ((CallScreenBinding2) ((AudioCallFragment) fragment).getViewDataBinding()).endCallButton.performClick();
+                 ((AudioCallFragment) fragment).getViewDataBinding().endCallButton.performClick();
                  return;
              default:
                  ViewOnceAudioFragment viewOnceAudioFragmentDialog = (ViewOnceAudioFragment) fragment;

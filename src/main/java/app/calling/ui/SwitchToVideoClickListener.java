@@ -54,7 +54,7 @@ public final class SwitchToVideoClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            CallScreenBinding2 binding = (CallScreenBinding2) fragment.getViewDataBinding();
+            CallScreenBinding2 binding = fragment.getViewDataBinding();
             // The timer is stopped and hidden before the call is torn down so it no longer counts.
             binding.chronometerCallTimer.stop();
             ViewUtilsKt.hideView(binding.chronometerCallTimer);

@@ -1,7 +1,5 @@
 package app.calling.ui;
 
-import app.ui.binding.CallScreenBinding2;
-
 import android.view.View;
 
 import com.app.velvilix.ui.calling.audio.AudioCallFragment;
@@ -19,7 +17,7 @@ public final class ToggleControlsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AudioCallFragment fragment = this.fragment;
         // Visibility 0 is View.VISIBLE; an open panel is hidden, otherwise it is shown.
-        if (((CallScreenBinding2) fragment.getViewDataBinding()).optionContainer.getVisibility() == View.VISIBLE) {
+        if (fragment.getViewDataBinding().optionContainer.getVisibility() == View.VISIBLE) {
             fragment.hideOptions();
         } else {
             // The hold flag is fixed when the listener is created, not read at click time.

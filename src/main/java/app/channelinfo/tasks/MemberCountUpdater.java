@@ -1,7 +1,5 @@
 package app.channelinfo.tasks;
 
-import app.ui.binding.ChannelInfoBinding;
-
 import android.widget.TextView;
 
 import com.app.velvilix.ui.channels.channelinfo.ChannelInfoFragment;
@@ -24,7 +22,7 @@ public final class MemberCountUpdater implements Runnable {
     @Override
     public void run() {
         ChannelInfoFragment frag = fragment;
-        TextView memberCountText = ((ChannelInfoBinding) frag.getViewDataBinding()).memberCountText;
+        TextView memberCountText = frag.getViewDataBinding().memberCountText;
         String countFormat = frag.getResourceHelper().getString(2132084400);
         // Formats the count followed by a space and the label; MessageFormat may add grouping, so
         // 1200 can show as "1,200".

@@ -36,7 +36,7 @@ public final class ProfilePictureClickListener implements View.OnClickListener {
                 return;
             }
 
-            ChannelInfoBinding binding = (ChannelInfoBinding) frag.getViewDataBinding();
+            ChannelInfoBinding binding = frag.getViewDataBinding();
             // Turns the image off so a second tap can't start a second viewer; it is not turned
             // back on here.
             binding.ivChannelAvatar.setEnabled(false);

@@ -8,8 +8,6 @@ import com.app.velvilix.base.BaseFragment;
 import com.app.velvilix.ui.chat.fragments.groupinfo.GroupInfoFragment;
 import com.app.velvilix.ui.chat.fragments.groupinfo.groupmedia.GroupMediaFragment;
 
-import app.call.bridge.LoadingDialogHelper;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -33,7 +31,7 @@ public final class GroupInfoFragmentAction implements Function0 {
             case 0:
                 // Mode 0 requires a GroupInfoFragment host; dismisses the loading dialog only when
                 // one exists.
-                Dialog dialog = ((LoadingDialogHelper)((GroupInfoFragment)host).loadingDialog.getValue()).dialog;
+                Dialog dialog = ((GroupInfoFragment)host).loadingDialog.getValue().dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                         return Unit.INSTANCE;

@@ -3,8 +3,6 @@ package app.chat.admin;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.groupinfo.adapter.GroupInfoAdapter;
-
 import com.app.velvilix.ui.chat.fragments.groupinfo.GroupInfoFragment;
 
 import kotlin.jvm.functions.Function0;
@@ -29,7 +27,7 @@ public final class RecyclerAdapterFactory implements Function0 {
         // The order matters: info rows appear above the members.
         RecyclerView.Adapter[] adapters =
                 new RecyclerView.Adapter[]{
-                        (GroupInfoAdapter) fragment.groupInfoAdapter.getValue(),
+                        fragment.groupInfoAdapter.getValue(),
                         fragment.getMembersAdapter()
                 };
 

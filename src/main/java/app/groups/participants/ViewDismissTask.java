@@ -1,7 +1,5 @@
 package app.groups.participants;
 
-import com.app.velvilix.databinding.FragmentNewAddParticipantBinding;
-
 import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFragment;
 
 /**
@@ -17,6 +15,6 @@ public final class ViewDismissTask implements Runnable {
 
     @Override
     public void run() {
-        ((FragmentNewAddParticipantBinding) fragment.getViewDataBinding()).fabNext.hide();
+        fragment.getViewDataBinding().fabNext.hide();
     }
 }

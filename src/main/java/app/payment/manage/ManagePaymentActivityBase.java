@@ -26,7 +26,7 @@ public abstract class ManagePaymentActivityBase extends ActivityBase implements 
 
 	public ManagePaymentActivityBase(Function1 activityConfig) {
 		// The config is handed to the superclass as a Function1.
-		super((Function1) activityConfig);
+		super(activityConfig);
 		// The cast requires every subclass to be ManagePaymentActivity.
 		addOnContextAvailableListener(new ManagePaymentActivityContextListener((ManagePaymentActivity) this));
 	}

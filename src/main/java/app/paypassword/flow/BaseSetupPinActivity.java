@@ -30,7 +30,7 @@ public abstract class BaseSetupPinActivity extends ActivityBase implements Gener
     public SavedStateHandleHolder retainedHandle;
 
     public BaseSetupPinActivity(Function1 inflater) {
-        super((Function1) inflater);
+        super(inflater);
         // Registered in the constructor so injection runs before onCreate; the cast requires the
         // subclass to be SetupPaymentPasswordActivity.
         addOnContextAvailableListener(new SetupPinContextListener((SetupPaymentPasswordActivity) this));

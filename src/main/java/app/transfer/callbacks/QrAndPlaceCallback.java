@@ -1,7 +1,5 @@
 package app.transfer.callbacks;
 
-import com.app.velvilix.databinding.FragmentAppTransferQRBinding;
-
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
@@ -45,7 +43,7 @@ public final class QrAndPlaceCallback implements Function1<Object, Unit> {
                 Bitmap it = (Bitmap) obj;
                 // A null bitmap is ignored, leaving the previous image in place.
                 if (it != null) {
-                    ((FragmentAppTransferQRBinding) ((AppTransferQRFragment) target).getViewDataBinding()).form.icon.setImageBitmap(it);
+                    ((AppTransferQRFragment) target).getViewDataBinding().form.icon.setImageBitmap(it);
                 }
                 return Unit.INSTANCE;
             default:

@@ -54,7 +54,7 @@ public final class CompactImageCardBinding implements ViewBinding {
      * missing throws NullPointerException with its resource name.
      */
     public static CompactImageCardBinding inflate(final LayoutInflater inflater, final ViewGroup parent) {
-        final View root = inflater.inflate((int)R.layout.item_loop_image_small, parent, false);
+        final View root = inflater.inflate(R.layout.item_loop_image_small, parent, false);
         // n tracks the ID being looked up so the exception names the view that failed.
         int n = R.id.cardView1;
         if ((ConstraintLayout)ViewBindings.findChildViewById(root, n) != null) {

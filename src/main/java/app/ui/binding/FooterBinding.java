@@ -34,7 +34,7 @@ public final class FooterBinding implements ViewBinding {
      * resource name.
      */
     public static FooterBinding inflate(final LayoutInflater inflater, final ViewGroup parent) {
-        final View root = inflater.inflate((int)R.layout.item_contact_details_footer, parent, false);
+        final View root = inflater.inflate(R.layout.item_contact_details_footer, parent, false);
         final int divider = R.id.divider;
         final View child = ViewBindings.findChildViewById(root, divider);
         if (child != null) {

@@ -56,7 +56,7 @@ public final class ImageCardBinding implements ViewBinding {
      * element is one.
      */
     public static ImageCardBinding inflate(final LayoutInflater inflater, final ViewGroup parent) {
-        final View root = inflater.inflate((int)R.layout.item_loop_image, parent, false);
+        final View root = inflater.inflate(R.layout.item_loop_image, parent, false);
         // n is reassigned before every lookup so the final exception reports the ID that was
         // missing.
         int n = R.id.cardView1;

@@ -39,7 +39,7 @@ public final class TwoTextRowBinding implements ViewBinding {
      * NullPointerException naming the first required child that is not found.
      */
     public static TwoTextRowBinding inflate(final LayoutInflater inflater, final ViewGroup parent) {
-        final LinearLayoutCompat root = (LinearLayoutCompat)inflater.inflate((int)R.layout.item_contact_details_field_multi, parent, false);
+        final LinearLayoutCompat root = (LinearLayoutCompat)inflater.inflate(R.layout.item_contact_details_field_multi, parent, false);
         // n always holds the ID currently being looked up, so the message at the end names the
         // exact view that failed.
         int n = R.id.action_text;

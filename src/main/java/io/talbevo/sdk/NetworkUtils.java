@@ -54,7 +54,7 @@ public final class NetworkUtils {
             builder.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
             builder.addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
             builder.addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
-            ((ConnectivityManager) activity.getSystemService(ConnectivityManager.class)).registerNetworkCallback(builder.build(), callback);
+            activity.getSystemService(ConnectivityManager.class).registerNetworkCallback(builder.build(), callback);
         } catch (Exception e) {
             e.getMessage();
         }
@@ -87,7 +87,7 @@ public final class NetworkUtils {
 
     public static void unregisterCallback(Activity activity, NetworkLossListener callback) {
         try {
-            ((ConnectivityManager) activity.getSystemService(ConnectivityManager.class)).unregisterNetworkCallback(callback);
+            activity.getSystemService(ConnectivityManager.class).unregisterNetworkCallback(callback);
         } catch (Exception e) {
             e.getMessage();
         }
