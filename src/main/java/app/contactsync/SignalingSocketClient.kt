@@ -17,6 +17,7 @@ import app.util4.ignoreStringCompanion
 import app.util4.removeWhitespace
 import app.util4.simpleTagName
 import com.app.velvilix.VelvilixApp
+import com.app.velvilix.conversation.main.calling.CallSession
 import com.app.velvilix.conversation.main.calling.CallService
 import com.app.velvilix.conversation.main.calling.IncomingSignalHandler
 import com.app.velvilix.conversation.main.calling.WebCallHandler
@@ -262,7 +263,7 @@ class SignalingSocketClient(
         )
 
         // In call states 6 and 7, a RINGING_CALL is dropped before any session handling.
-        if (CallService.instance.currentCallSession?.callState == 7 || CallService.instance.currentCallSession?.callState == 6) {
+        if (CallService.instance.currentCallSession?.callState == CallSession.CallState.CONNECTED || CallService.instance.currentCallSession?.callState == CallSession.CallState.CONNECTING) {
             if (signalMessage.type == "RINGING_CALL") {
                 Logger2.debug(this.simpleTagName(), "INVALID/DUPLICATE SIGNAL")
                 return signalMessage.type

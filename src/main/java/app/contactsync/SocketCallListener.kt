@@ -4,6 +4,7 @@ import app.log.Logger2
 import encryption.EncryptionErrorLogger
 import app.util4.simpleTagName
 import com.app.velvilix.conversation.main.xmpp.Jid
+import com.app.velvilix.conversation.main.calling.CallSession
 import com.app.velvilix.conversation.main.calling.CallService
 import com.app.velvilix.conversation.main.calling.constants.SignalingEvent
 import com.app.velvilix.conversation.main.calling.signal.SignalMessage
@@ -50,7 +51,7 @@ class SocketCallListener(private val callManager: CallSocketManager) : Emitter.L
                 return
             }
             // A ringing signal is ignored while the session is in call state 7.
-            if (CallService.instance.currentCallSession?.callState == 7 && handlePacketTriple.type == "RINGING_CALL") {
+            if (CallService.instance.currentCallSession?.callState == CallSession.CallState.CONNECTED && handlePacketTriple.type == "RINGING_CALL") {
                 Logger2.log(callManager.simpleTagName(), "INVALID/DUPLICATE SIGNAL")
                 return
             }

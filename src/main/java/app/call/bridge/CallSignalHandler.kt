@@ -9,6 +9,7 @@ import app.util4.simpleTagName
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
+import com.app.velvilix.conversation.main.calling.CallSession
 import com.app.velvilix.conversation.main.calling.CallService
 import com.app.velvilix.conversation.main.calling.IncomingSignalHandler
 import com.app.velvilix.conversation.main.calling.classes.VelvilixAudioManager
@@ -182,7 +183,7 @@ class CallSignalHandler(
             val peer = webrtcSession.peerById("$from")
             // Call state 7 on this peer ends handling here, before either the START or the
             // non-START branch runs.
-            if (peer != null && peer.getCallState() == 7) {
+            if (peer != null && peer.getCallState() == CallSession.CallState.CONNECTED) {
                 return
             }
         }

@@ -86,9 +86,9 @@ internal fun isCallActive(): Boolean {
     val currentSession = CallService.getInstance().currentCallSession
     return currentSession != null &&
         (
-            currentSession.currentCallSessionCallState == 7 ||
-                currentSession.currentCallSessionCallState == 12 ||
-                currentSession.currentCallSessionCallState == 10
+            currentSession.currentCallSessionCallState == CallSession.CallState.CONNECTED ||
+                currentSession.currentCallSessionCallState == CallSession.CallState.ON_HOLD ||
+                currentSession.currentCallSessionCallState == CallSession.CallState.RECONNECTING
         )
 }
 
@@ -148,7 +148,7 @@ internal fun appendCallLog(
 internal fun stopRingtoneIfIncoming() {
     try {
         XmppConnectionService.xmppConnectionServiceRef?.callService?.let { callService ->
-            if (callService.currentCallSession?.callState == 0 &&
+            if (callService.currentCallSession?.callState == CallSession.CallState.NEW_CALL &&
                 callService.currentCallSession?.callDirection == 1
             ) {
                 callService.velvilixAudioManager?.stopRingtoneAndVibration()
@@ -472,7 +472,7 @@ internal fun adjustCallVolume(raiseVolume: Boolean) {
             if (callService.currentCallSession != null) {
                 // While an incoming call is still ringing, a volume key press silences the
                 // ringtone and does not change the volume.
-                if (callService.currentCallSession?.callState == 0 &&
+                if (callService.currentCallSession?.callState == CallSession.CallState.NEW_CALL &&
                     callService.currentCallSession?.callDirection == 1
                 ) {
                     stopRingtoneIfIncoming()
@@ -510,7 +510,7 @@ internal fun isRemoteCallOnHold(): Boolean {
 
     // Hold means this side set hasPutCallOnHold while the first peer is in state 12.
     return if (callService.currentCallSession != null && callSession != null) {
-        (callSession.hasPutCallOnHold == true) && getActivePeer()?.callState == 12
+        (callSession.hasPutCallOnHold == true) && getActivePeer()?.callState == CallSession.CallState.ON_HOLD
     } else {
         false
     }
@@ -657,7 +657,7 @@ internal fun getCallStatusLabel(activePeer: RtcClient.Peer?): String {
     // Returns "" when there is no peer. State 0 shows ringing or calling text, depending on
     // direction, whenever a session exists.
     val callState: Int = activePeer?.callState ?: return ""
-    return if (activePeer != null && callState == 0) {
+    return if (activePeer != null && callState == CallSession.CallState.NEW_CALL) {
         var stateText = activePeer.lastCallStateText
         val ccResources = VelvilixApp.getContext().resources
         val callSession = XmppConnectionService.xmppConnectionServiceRef?.callService?.currentCallSession
@@ -672,19 +672,19 @@ internal fun getCallStatusLabel(activePeer: RtcClient.Peer?): String {
         stateText
     } else {
         when (callState) {
-            2 -> resources.getString(2132086318)
-            6 -> resources.getString(2132083215)
-            1 -> getUnavailableMessage(resources.getString(2132085375))
-            12 -> resources.getString(2132085013)
-            10 -> resources.getString(2132085326)
-            19 -> resources.getString(2132082800)
-            17 -> resources.getString(2132082813)
-            18 -> resources.getString(2132083988)
-            5,
-            4,
-            15,
-            3,
-            8,
+            CallSession.CallState.BUSY -> resources.getString(2132086318)
+            CallSession.CallState.CONNECTING -> resources.getString(2132083215)
+            CallSession.CallState.RINGING -> getUnavailableMessage(resources.getString(2132085375))
+            CallSession.CallState.ON_HOLD -> resources.getString(2132085013)
+            CallSession.CallState.RECONNECTING -> resources.getString(2132085326)
+            CallSession.CallState.WEB_ALREADY_ON_CALL -> resources.getString(2132082800)
+            CallSession.CallState.ANSWERED_FROM_WEB -> resources.getString(2132082813)
+            CallSession.CallState.DECLINED_FROM_WEB -> resources.getString(2132083988)
+            CallSession.CallState.CLOSED,
+            CallSession.CallState.CANCELED,
+            CallSession.CallState.CALL_TIMED_OUT,
+            CallSession.CallState.DECLINED,
+            CallSession.CallState.DISCONNECTED,
             -> resources.getString(2132084075)
 
             else -> ""

@@ -2,6 +2,7 @@ package app.call.quality
 
 import app.rtc.RTCStatsData as RtcStatsData
 import app.log.Logger2
+import com.app.velvilix.conversation.main.calling.CallSession
 import com.app.velvilix.conversation.main.calling.WebrtcCallSession
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +24,7 @@ class CallStatsListener(
     override fun onStatsDelivered(report: RTCStatsReport?) {
         report?.apply {
             statsMap.values.forEach { stats ->
-                if (callSession.callState == 7) {
+                if (callSession.callState == CallSession.CallState.CONNECTED) {
                     // The full-report debug log is launched once per entry in the report, not once
                     // per report.
                     CoroutineScope(Dispatchers.Default).launch {

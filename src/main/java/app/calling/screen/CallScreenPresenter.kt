@@ -202,7 +202,7 @@ class CallScreenPresenter(
     fun switchVideoMode(disablePeer: Boolean, localVideoEnable: Boolean) {
         val webrtcCallSession = CallService.instance.currentCallSession?.webrtcCallSession()
         // Nothing is toggled once the session reports call state 12.
-        if (webrtcCallSession == null || webrtcCallSession.currentCallSessionCallState == 12) {
+        if (webrtcCallSession == null || webrtcCallSession.currentCallSessionCallState == CallSession.CallState.ON_HOLD) {
             return
         }
         // Video is switched on only when the peer is not disabled and the camera is currently off;
@@ -264,7 +264,7 @@ class CallScreenPresenter(
             val peers = webrtcCallSession?.peerConnectionList?.values?.toList()
             if (peers != null) {
                 for (peer in peers) {
-                    if (peer.getCallState() == -1 || peer.getCallState() == 0) {
+                    if (peer.getCallState() == CallSession.CallState.NO_CALL_STATE || peer.getCallState() == CallSession.CallState.NEW_CALL) {
                         ids.add(peer.id)
                     }
                 }

@@ -2,6 +2,7 @@ package app.calling.video
 
 import com.app.velvilix.ui.calling.video.VideoCallFragment
 import app.util4.hideView
+import com.app.velvilix.conversation.main.calling.CallSession
 
 class CallControlsUpdater(val isConnected: Boolean, val isOnHold: Boolean,
                           val videoFragment: VideoCallFragment,
@@ -25,7 +26,7 @@ class CallControlsUpdater(val isConnected: Boolean, val isOnHold: Boolean,
             videoFragment.updateAvatar(true)
         }
         // A null callState passes this check too, since null != 0 is true.
-        if (callState != 0 && !isOnHold && videoFragment.callViewModel.isVideoCall) {
+        if (callState != CallSession.CallState.NEW_CALL && !isOnHold && videoFragment.callViewModel.isVideoCall) {
             videoFragment.viewDataBinding.userAvatarImageView.hideView()
             videoFragment.viewDataBinding.imageViewProfileFrame.hideView()
             videoFragment.viewDataBinding.textViewUserName.hideView()

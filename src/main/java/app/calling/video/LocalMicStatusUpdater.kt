@@ -19,6 +19,6 @@ fun updateLocalMicStatus(fragment: VideoCallFragment, session: CallSession) {
     // The mute badge shows only when audio is off and the call state is 7; in other states only
     // the mic button changes.
     val isUmuted = (!session.isAudioOn &&
-            session.currentCallSessionCallState == 7)
+            session.currentCallSessionCallState == CallSession.CallState.CONNECTED)
     fragment.viewDataBinding.localMicStatus.isVisible = isUmuted
 }

@@ -6,6 +6,7 @@ import com.app.velvilix.ui.calling.video.VideoCallFragment
 import app.util4.empty
 import app.util4.hideView
 import androidx.core.content.ContextCompat
+import com.app.velvilix.conversation.main.calling.CallSession
 
 /**
  * Updates the status text and its color, then resumes observing the call.
@@ -24,7 +25,7 @@ suspend fun updateStatusText(fragment: VideoCallFragment, statusText: String, hi
     if (peerConnectionList != null) {
         if (peerConnectionList.size == 1 && peerConnectionList.values.isNotEmpty()) {
             val peer = peerConnectionList.values.firstOrNull()
-            val isInCall = peer?.callState == 7
+            val isInCall = peer?.callState == CallSession.CallState.CONNECTED
             if (!isInCall && !fragment.callViewModel.isPipActive) {
                 fragment.viewDataBinding.timerText.text = statusText
                 fragment.showCallStatus()

@@ -155,7 +155,7 @@ class CallBannerObserver  : DefaultLifecycleObserver {
             CallService.getInstance().currentCallSession?.addCallStateListener(stateListener!!)
 
             // call state 15 keeps the banner hidden
-            if (CallService.getInstance().currentCallSession?.callState == 15) {
+            if (CallService.getInstance().currentCallSession?.callState == CallSession.CallState.CALL_TIMED_OUT) {
                 updateBanner(false)
             } else {
                 updateBanner(true)
@@ -225,7 +225,7 @@ class CallBannerObserver  : DefaultLifecycleObserver {
 
                     // call states 7 and 12 show the running call timer
                     when (session.callState) {
-                        7, 12 -> {
+                        CallSession.CallState.CONNECTED, CallSession.CallState.ON_HOLD -> {
 
                             timer?.visibility = View.VISIBLE
 

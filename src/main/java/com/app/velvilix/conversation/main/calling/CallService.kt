@@ -279,7 +279,7 @@ class CallService private constructor() {
 
                 currentCallSession?.let { currentSession ->
                     if (!currentSession.isCameraOn && currentSession.callType == 2
-                        && currentSession.currentCallSessionCallState != 12) {
+                        && currentSession.currentCallSessionCallState != CallSession.CallState.ON_HOLD) {
                         currentSession.sendCameraOnOffMessage(it, false, currentSession.isCameraOffFromOnStop)
                     }
                 }
@@ -614,7 +614,7 @@ class CallService private constructor() {
 
     fun onHold(peerId: String, isOnHold: Boolean) {
         // Hold in any state other than 12 or 7 leaves the call instead of holding it.
-        if (isOnHold && currentCallSession?.callState != 12 && currentCallSession?.callState != 7) {
+        if (isOnHold && currentCallSession?.callState != CallSession.CallState.ON_HOLD && currentCallSession?.callState != CallSession.CallState.CONNECTED) {
             leaveCall(currentCallSession?.callType ?: 1)
             return
         }
@@ -852,7 +852,7 @@ class CallService private constructor() {
                 // A single peer still in state 0 is handled as a cancel; anything else is handled
                 // as a bye.
                 IncomingSignalHandler.clearCachedData(currentCallSession)
-                if (session.callState == 0 && session.peerConnectionList.size == 1) {
+                if (session.callState == CallSession.CallState.NEW_CALL && session.peerConnectionList.size == 1) {
                     IncomingSignalHandler.handleCallCancel(userPeerId, sessionId)
                 } else {
                     IncomingSignalHandler.handleCallBye(currentCallSession, userPeerId)
@@ -1186,7 +1186,7 @@ class CallService private constructor() {
             IncomingSignalHandler.updateCallMessageEndTime(
                 currentCallSession,
                 false,
-                (session?.peerConnectionList?.size ?: 0) > 0 && currentCallSession?.callState == 6,
+                (session?.peerConnectionList?.size ?: 0) > 0 && currentCallSession?.callState == CallSession.CallState.CONNECTING,
                 isPeerNotConnected = (currentCallSession?.connectedUsers?.size ?: 0) == 0
             )
         }
@@ -1194,7 +1194,7 @@ class CallService private constructor() {
         currentCallSession?.let { callSession ->
             if ((session?.peerConnectionList?.size == 1) && callMessage?.groupCallJids.isNullOrEmpty()) {
                 // one to one call end
-                if ((callSession.currentCallSessionCallState != 0 && callSession.currentCallSessionCallState != 1) ||
+                if ((callSession.currentCallSessionCallState != CallSession.CallState.NEW_CALL && callSession.currentCallSessionCallState != CallSession.CallState.RINGING) ||
                     callSession.callDirection != 0
                 ) {
                     callSession.sendBye(ignoreInterrupted)
@@ -1233,7 +1233,7 @@ class CallService private constructor() {
         IncomingSignalHandler.updateCallMessageEndTime(
             currentCallSession,
             false,
-            currentCallSession?.callState != 7
+            currentCallSession?.callState != CallSession.CallState.CONNECTED
         )
         isSwitchToVideoRequestReceived = false
         CallSoundPlayer.getPlayer(R.raw.cancel_end_reject, false)
@@ -1266,7 +1266,7 @@ class CallService private constructor() {
      * Checks if the current call is still connecting.
      */
     val isCurrentCallConnecting: Boolean
-        get() = currentCallSession?.callState == -1 || currentCallSession?.callState == 6
+        get() = currentCallSession?.callState == CallSession.CallState.NO_CALL_STATE || currentCallSession?.callState == CallSession.CallState.CONNECTING
 
     fun prepareGroupCallPeersJids(peers: List<String>, userPeerId: String): String {
         var groupCallJids = ""
@@ -1527,11 +1527,11 @@ class CallService private constructor() {
             override fun run() {
                 CallUtils.updateCallLogRequest("TIME OUT")
                 currentCallSession?.let { session ->
-                    if (session.currentCallSessionCallState == 6 &&
+                    if (session.currentCallSessionCallState == CallSession.CallState.CONNECTING &&
                         session.callDirection == 1) {
                         IncomingSignalHandler.updateCallMessageStatus(40, true)
                         handleNoAnswer(session.peerId)
-                    } else if (session.currentCallSessionCallState == 6 &&
+                    } else if (session.currentCallSessionCallState == CallSession.CallState.CONNECTING &&
                         session.callDirection == 0) {
                         IncomingSignalHandler.updateCallMessageStatus(30)
                         if (!session.isJitsiCall) {
@@ -1651,7 +1651,7 @@ class CallService private constructor() {
             // Being kicked ourselves ends the call, unless the session is in state 7; any other
             // status only updates the member.
             if (userId == StringUtils.removeDomain(myJid.toString())
-                && memberStatus == ConferenceMemberStatus.KICKED && session.callState != 7) {
+                && memberStatus == ConferenceMemberStatus.KICKED && session.callState != CallSession.CallState.CONNECTED) {
                 handleJitsiCallEndOrCancel(userId!!, roomId)
             } else {
                 applyJitsiCallMemberStatus(session, member, memberStatus)

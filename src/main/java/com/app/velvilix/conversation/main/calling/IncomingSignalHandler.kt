@@ -227,7 +227,7 @@ object IncomingSignalHandler {
      */
     fun handleCallBye(currentCallSession: CallSession?, userPeerId: String) {
         clearCachedData(currentCallSession)
-        updateCallMessageEndTime(currentCallSession, false, currentCallSession?.callState == 0)
+        updateCallMessageEndTime(currentCallSession, false, currentCallSession?.callState == CallSession.CallState.NEW_CALL)
         CallService.instance.isSwitchToVideoRequestReceived = false
         CallSoundPlayer.getPlayer(2132017160, false)
         CallUtils.broadcastCallAction(262)
@@ -502,7 +502,7 @@ object IncomingSignalHandler {
 
             "RINGING_CALL" -> {
                 // A busy peer keeps its busy state
-                if (currentCallSession?.webrtcCallSession()?.peerById(userPeerId)?.getCallState() == 2) {
+                if (currentCallSession?.webrtcCallSession()?.peerById(userPeerId)?.getCallState() == CallSession.CallState.BUSY) {
                     return
                 }
                 CallService.instance.currentCallSession?.webrtcCallSession()?.callLogsRequest?.callStats?.add(
@@ -985,7 +985,7 @@ object IncomingSignalHandler {
             updateCallMessageEndTime(
                 webrtcCallSession,
                 false,
-                !isCallTimeOut && webrtcCallSession.callState == 0,
+                !isCallTimeOut && webrtcCallSession.callState == CallSession.CallState.NEW_CALL,
                 isCallTimeOut
             )
             CallService.instance.isSwitchToVideoRequestReceived = false
@@ -1312,7 +1312,7 @@ object IncomingSignalHandler {
             webrtcCallSession?.rtcClient?.stopReconnectingTimer()
             handleLeaveCall(currentCallSession, userPeerId)
             getVelvilixCallData().callNotificationPeersHashMap.remove(userPeerId)
-            updateCallNotificationName(currentCallSession, currentCallSession?.callState != 0)
+            updateCallNotificationName(currentCallSession, currentCallSession?.callState != CallSession.CallState.NEW_CALL)
             webrtcCallSession?.peerById(userPeerId)?.setLastCallStateText(
                 VelvilixApp.getInstance().getString(2132084075))
             EventBus.getDefault().post(PeerStateUpdateEvent(userPeerId, 8))

@@ -135,25 +135,25 @@ open class JitsiCallSession(
     override var callState: Int by Delegates.observable(-1) { _, oldValue, newValue ->
         for (listener in mCallStateListeners) {
             when (newValue) {
-                0 -> if (oldValue != newValue) listener.onNewCall(this, peerId)
-                1 -> if (oldValue != newValue) listener.onCallRinging(this, peerId)
-                2 -> if (oldValue != newValue) listener.onCallBusy(this, peerId)
-                3 -> if (oldValue != newValue) listener.onCallDeclined(this, peerId)
-                4 -> if (oldValue != newValue) listener.onCallCanceled(this, peerId)
-                5 -> if (oldValue != newValue) listener.onCallClosed(this, peerId)
-                6 -> if (oldValue != newValue) listener.onCallConnecting(this, peerId)
-                7 -> if (oldValue != newValue) listener.onCallConnected(this, peerId)
-                8 -> if (oldValue != newValue) listener.onCallDisconnected(this, peerId)
-                10 -> if (oldValue != newValue) listener.onCallReConnecting(this, peerId)
-                11 -> if (oldValue != newValue) listener.onThirdPersonCall(this, peerId)
-                12 -> if (oldValue != newValue) listener.onCallHold(this, peerId)
-                13 -> {
+                CallSession.CallState.NEW_CALL -> if (oldValue != newValue) listener.onNewCall(this, peerId)
+                CallSession.CallState.RINGING -> if (oldValue != newValue) listener.onCallRinging(this, peerId)
+                CallSession.CallState.BUSY -> if (oldValue != newValue) listener.onCallBusy(this, peerId)
+                CallSession.CallState.DECLINED -> if (oldValue != newValue) listener.onCallDeclined(this, peerId)
+                CallSession.CallState.CANCELED -> if (oldValue != newValue) listener.onCallCanceled(this, peerId)
+                CallSession.CallState.CLOSED -> if (oldValue != newValue) listener.onCallClosed(this, peerId)
+                CallSession.CallState.CONNECTING -> if (oldValue != newValue) listener.onCallConnecting(this, peerId)
+                CallSession.CallState.CONNECTED -> if (oldValue != newValue) listener.onCallConnected(this, peerId)
+                CallSession.CallState.DISCONNECTED -> if (oldValue != newValue) listener.onCallDisconnected(this, peerId)
+                CallSession.CallState.RECONNECTING -> if (oldValue != newValue) listener.onCallReConnecting(this, peerId)
+                CallSession.CallState.THIRD_PERSON_CALL -> if (oldValue != newValue) listener.onThirdPersonCall(this, peerId)
+                CallSession.CallState.ON_HOLD -> if (oldValue != newValue) listener.onCallHold(this, peerId)
+                CallSession.CallState.RESUME -> {
                     if (oldValue != newValue) listener.onCallResume(this, peerId)
                     // Resume is not a lasting state here: it is moved to connected (7)
                     // asynchronously right after the listeners are told.
                     onResumeState()
                 }
-                15 -> if (oldValue != newValue) listener.onCallTimedOut(this, peerId)
+                CallSession.CallState.CALL_TIMED_OUT -> if (oldValue != newValue) listener.onCallTimedOut(this, peerId)
                 else -> {}
             }
         }
@@ -371,7 +371,7 @@ open class JitsiCallSession(
     override fun onCameraStateUpdate(cameraMuted: Boolean, whenInPiP: Boolean) {
         // Camera updates are ignored while on hold (state 12) and when the mute state does not
         // change, so a repeat value sends no broadcast.
-        if (currentCallSessionCallState != 12 && isCameraMuted != cameraMuted) {
+        if (currentCallSessionCallState != CallSession.CallState.ON_HOLD && isCameraMuted != cameraMuted) {
             isCameraMuted = cameraMuted
             // In PiP, unmuting is sent only if the user wanted the camera on, so leaving PiP does
             // not turn on a camera the user had turned off.
@@ -557,7 +557,7 @@ open class JitsiCallSession(
                 // An outgoing call that this session created and that never reached state 7
                 // finishes the conference on the server; otherwise callTimerTime, which held the
                 // start time, becomes the elapsed duration.
-                if (!isJitsiJoin && callDirection == 0 && callState != 7) {
+                if (!isJitsiJoin && callDirection == 0 && callState != CallSession.CallState.CONNECTED) {
                     val roomId = roomId
                     if (roomId != null) {
                         CallUtils.finishConferenceApi(roomId)
@@ -656,7 +656,7 @@ open class JitsiCallSession(
                     // non-PiP, not-on-hold events whose value is "0.0" or "4.0"; isCameraMuted
                     // always follows the SDK.
                     val fromRemoteAction: Boolean = "0.0" == mutedVideo || "4.0" == mutedVideo
-                    if (callState != 12 && !isJitsiPiP && !VelvilixApp.getInstance().isAppInBackground(true) && fromRemoteAction) {
+                    if (callState != CallSession.CallState.ON_HOLD && !isJitsiPiP && !VelvilixApp.getInstance().isAppInBackground(true) && fromRemoteAction) {
                         this.isCameraOn =
                             audioCameraOnBoolean
                     }
@@ -672,7 +672,7 @@ open class JitsiCallSession(
                     // as muted. isAudioOn is kept unchanged while on hold (state 12).
                     val result: Boolean = "false" == mutedAudio
                     val isMicMutedBoolean: Boolean = !result
-                    if (callState != 12) {
+                    if (callState != CallSession.CallState.ON_HOLD) {
                         isAudioOn = result
                     }
                     this.isMicMuted =
@@ -1235,7 +1235,7 @@ open class JitsiCallSession(
 
     fun onReadyToClose() {
         executor.execute(Runnable {
-            if (!isJitsiJoin && callDirection == 0 && callState != 7) {
+            if (!isJitsiJoin && callDirection == 0 && callState != CallSession.CallState.CONNECTED) {
                 val roomId = roomId
                 if (roomId != null) {
                     CallUtils.finishConferenceApi(roomId)

@@ -63,7 +63,7 @@ class UnavailableCallTimer(private val timeout: Long, private val callService: C
             val transmittedCall = CallUtils.getActivePeer()
             // Only an active peer still in call state 0 is flagged as past the unavailable
             // threshold.
-            if (transmittedCall != null && transmittedCall.callState == 0) {
+            if (transmittedCall != null && transmittedCall.callState == CallSession.CallState.NEW_CALL) {
                 val callSession = callService.currentCallSession?.webrtcCallSession()
                 callSession?.hasThresholdPassedToShowUserUnavailable = true
                 CallUtils.broadcastCallAction(278)

@@ -192,7 +192,7 @@ object WebCallHandler {
             // Acts only while the local call state is still 0; the accepted or declined status
             // (140 or 70) is stored, then broadcast after the session is torn down and call data
             // released.
-            if (session != null && session.callState == 0) {
+            if (session != null && session.callState == CallSession.CallState.NEW_CALL) {
                 val state = if (hasAccepted) 140 else 70
                 CallMessageDataBaseManager.updateCallMessageStatusSessionId(sessionId, state)
                 onCallAlreadyAnsweredOrDeclinedByPeer(8)
@@ -352,7 +352,7 @@ object WebCallHandler {
         ) {
             val session = callService.currentCallSession
 
-            if (session != null && session.callState == 0) {
+            if (session != null && session.callState == CallSession.CallState.NEW_CALL) {
                 onCallAlreadyAnsweredOrDeclinedByPeer(8)
             }
         }

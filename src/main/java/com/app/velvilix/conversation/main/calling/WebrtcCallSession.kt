@@ -97,7 +97,7 @@ class WebrtcCallSession(
             // (0).
             if (hasThresholdPassedToShowUserUnavailable) {
                 val peer = CallUtils.getActivePeer()
-                if (peer != null && peer.getCallState() == 0) {
+                if (peer != null && peer.getCallState() == CallSession.CallState.NEW_CALL) {
                     return true
                 }
             }
@@ -207,7 +207,7 @@ class WebrtcCallSession(
     override fun checkIfAllUsersHaveNewCallState(): Boolean {
         var allNew = true
         for ((_, peer) in peerConnectionList) {
-            if (peer.getCallState() != 0 && peer.getCallState() != -1) {
+            if (peer.getCallState() != CallSession.CallState.NEW_CALL && peer.getCallState() != CallSession.CallState.NO_CALL_STATE) {
                 allNew = false
             }
         }
@@ -216,7 +216,7 @@ class WebrtcCallSession(
 
     override fun checkIfAnyPeerConnected(): Boolean {
         for ((_, peer) in peerConnectionList) {
-            if (peer.getCallState() == 7) {
+            if (peer.getCallState() == CallSession.CallState.CONNECTED) {
                 return true
             }
         }
@@ -228,7 +228,7 @@ class WebrtcCallSession(
      */
     override fun checkIfAnyPeerConnectedOrReconnecting(): Boolean {
         for ((_, peer) in peerConnectionList) {
-            if (peer.getCallState() != 7 && peer.getCallState() != 10) {
+            if (peer.getCallState() != CallSession.CallState.CONNECTED && peer.getCallState() != CallSession.CallState.RECONNECTING) {
                 continue
             }
             return true
@@ -683,25 +683,25 @@ class WebrtcCallSession(
         peer?.setCallState(callState)
         for (listener in mCallStateListeners) {
             when (callState) {
-                0 -> listener.onNewCall(this, peerId)
-                1 -> listener.onCallRinging(this, peerId)
-                2 -> listener.onCallBusy(this, peerId)
-                3 -> listener.onCallDeclined(this, peerId)
-                4 -> listener.onCallCanceled(this, peerId)
-                5 -> listener.onCallClosed(this, peerId)
-                6 -> listener.onCallConnecting(this, peerId)
-                7 -> {
+                CallSession.CallState.NEW_CALL -> listener.onNewCall(this, peerId)
+                CallSession.CallState.RINGING -> listener.onCallRinging(this, peerId)
+                CallSession.CallState.BUSY -> listener.onCallBusy(this, peerId)
+                CallSession.CallState.DECLINED -> listener.onCallDeclined(this, peerId)
+                CallSession.CallState.CANCELED -> listener.onCallCanceled(this, peerId)
+                CallSession.CallState.CLOSED -> listener.onCallClosed(this, peerId)
+                CallSession.CallState.CONNECTING -> listener.onCallConnecting(this, peerId)
+                CallSession.CallState.CONNECTED -> {
                     listener.onCallConnected(this, peerId)
                     peer?.setLastCallStateText("")
                 }
-                8 -> listener.onCallDisconnected(this, peerId)
-                10 -> listener.onCallReConnecting(this, peerId)
-                11 -> listener.onThirdPersonCall(this, peerId)
-                12 -> {
+                CallSession.CallState.DISCONNECTED -> listener.onCallDisconnected(this, peerId)
+                CallSession.CallState.RECONNECTING -> listener.onCallReConnecting(this, peerId)
+                CallSession.CallState.THIRD_PERSON_CALL -> listener.onThirdPersonCall(this, peerId)
+                CallSession.CallState.ON_HOLD -> {
                     isCameraOffFromOnStop = true
                     listener.onCallHold(this, peerId)
                 }
-                13 -> {
+                CallSession.CallState.RESUME -> {
                     if (rtcClient?.isUserSharingScreen == true) {
                         val currentPeerId = CallUtils.getActivePeer()?.id ?: ""
                         sendCameraOnOffMessage(currentPeerId, true, false)
@@ -712,7 +712,7 @@ class WebrtcCallSession(
                     peer?.setCallState(7)
                     this.callState = 7
                 }
-                14 -> {
+                CallSession.CallState.ADD_STREAM -> {
                     // A stream is stored and announced only once per peer id; a second onAddStream
                     // for the same peer posts no AddRemoteEvent.
                     var isNewStreamAdded = false
@@ -749,11 +749,11 @@ class WebrtcCallSession(
                         }
                     }
                 }
-                15 -> listener.onCallTimedOut(this, peerId)
-                16 -> listener.onCallPeerAdded(this, peerId)
-                17 -> listener.onCallAcceptedByWeb(this, peerId)
-                18 -> listener.onCallDeclinedByWeb(this, peerId)
-                19 -> listener.onWebAlreadyCall(this, peerId)
+                CallSession.CallState.CALL_TIMED_OUT -> listener.onCallTimedOut(this, peerId)
+                CallSession.CallState.NEW_PEER_ADDED -> listener.onCallPeerAdded(this, peerId)
+                CallSession.CallState.ANSWERED_FROM_WEB -> listener.onCallAcceptedByWeb(this, peerId)
+                CallSession.CallState.DECLINED_FROM_WEB -> listener.onCallDeclinedByWeb(this, peerId)
+                CallSession.CallState.WEB_ALREADY_ON_CALL -> listener.onWebAlreadyCall(this, peerId)
                 else -> {}
             }
         }

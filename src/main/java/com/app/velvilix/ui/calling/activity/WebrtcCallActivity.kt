@@ -389,7 +389,7 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
     /** The call's state (CallSession.CallState) reaches the screen; connected starts its timer. */
     fun updateCallState(state: Int) {
         currentState = state
-        callActive = state == 7
+        callActive = state == CallSession.CallState.CONNECTED
         when (val screen = getCurrentFragment()) {
             is AudioOutputCallbacks -> {
                 screen.onCallStateChanged(state)

@@ -266,7 +266,7 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
                 // The share option is enabled only in call state 7 while the active peer is not
                 // already sharing its own screen. Every other case falls through to the dimmed,
                 // disabled state.
-                if (peer.callState == 7) {
+                if (peer.callState == CallSession.CallState.CONNECTED) {
                     val activePeer = CallUtils.getActivePeer()
                     if (activePeer != null && !activePeer.isRemoteScreenShareOn()) {
                         shareView.alpha = 1.0f
@@ -283,7 +283,7 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
     fun updateVideoButton() {
         CallScreenPresenter.getFirstPeer()?.let {
             val binding = viewDataBinding
-            if (it.callState == 7) {
+            if (it.callState == CallSession.CallState.CONNECTED) {
                 binding.videoCallButton.alpha = 1f
                 binding.videoCallButton.isEnabled = true
             } else {
@@ -347,10 +347,10 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
             // string resource. State 6 hides them and every other state shows them. Jitsi calls
             // always hide them.
             when (session.callState) {
-                0 -> setCallControlsVisible(
+                CallSession.CallState.NEW_CALL -> setCallControlsVisible(
                     CallUtils.getCallStatusLabel(CallScreenPresenter.getFirstPeer()) != getString(2132084490)
                 )
-                6 -> setCallControlsVisible(false)
+                CallSession.CallState.CONNECTING -> setCallControlsVisible(false)
                 else -> setCallControlsVisible(true)
             }
         }
@@ -493,7 +493,7 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
     fun showSpeakerReminder() {
         val session = callViewModel.currentCallSession
         // Acts only on a connected call (state 7).
-        if (session?.callState != 7) return
+        if (session?.callState != CallSession.CallState.CONNECTED) return
 
         // With the reminder preference on and a speaker switch in progress, the device vibrates
         // for vibrationDurationMs and the speaker icon is shown, but the speaker itself is not
@@ -627,7 +627,7 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
         val session = callViewModel.currentCallSession
         if (session != null && session.lastCallStateText.isNotEmpty()) {
             // In call state 12 a fixed resource string replaces the saved status text.
-            if (session.callState == 12) {
+            if (session.callState == CallSession.CallState.ON_HOLD) {
                 showCallStatus(getString(2132085013), false)
             } else {
                 showCallStatus(session.lastCallStateText, false)
@@ -704,13 +704,13 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
                 binding.optionContainer.visible()
                 // On an outgoing call that is still in state 0 and routed to neither speaker nor
                 // Bluetooth, the proximity sensor starts.
-                if (session.callState == 0 &&
+                if (session.callState == CallSession.CallState.NEW_CALL &&
                     session.audioOption != AudioOutputTypes.SPEAKER.ordinal &&
                     session.audioOption != AudioOutputTypes.BLUETOOTH.ordinal
                 ) {
                     VelvilixApp.getInstance().proximitySensor?.start()
                 }
-            } else if (session.callState == 0) {
+            } else if (session.callState == CallSession.CallState.NEW_CALL) {
                 binding.optionContainer.visible()
                 binding.audioOutputButton.gone()
                 binding.videoCallButton.gone()
@@ -737,12 +737,12 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
         binding.callingMenu.subtitleText.setOnClickListener(SubscriberButtonClickListener(this, 0))
         binding.callingMenu.rightIcon.setOnClickListener(AudioCallEndClickListener(this))
 
-        if (callViewModel.currentCallSession?.callState == 7) {
+        if (callViewModel.currentCallSession?.callState == CallSession.CallState.CONNECTED) {
             CallSoundPlayer.stopCallSound(CallSoundPlayer.player)
         }
         if (isAdded) {
             val session2 = callViewModel.currentCallSession
-            if (session2 != null && session2.callDirection == 1 && session2.callState == 0) {
+            if (session2 != null && session2.callDirection == 1 && session2.callState == CallSession.CallState.NEW_CALL) {
                 acceptAnimator?.start()
                 showCallStatus(getString(2132084490), false)
             }
@@ -787,12 +787,12 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
         val currentCallSession = callViewModel.currentCallSession
         if (currentCallSession != null) {
             when (currentCallSession.callState) {
-                7 -> {
+                CallSession.CallState.CONNECTED -> {
                     startCallTimer()
                     updateCallQualityVisibility(View.VISIBLE)
                 }
-                6, 10 -> onCallStateChanged(currentCallSession.callState)
-                12 -> disableCallButtons()
+                CallSession.CallState.CONNECTING, CallSession.CallState.RECONNECTING -> onCallStateChanged(currentCallSession.callState)
+                CallSession.CallState.ON_HOLD -> disableCallButtons()
             }
             refreshAudioButton()
         }
@@ -1097,7 +1097,7 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
         // background.
         if (!callViewModel.isOutgoingCall()) {
             val currentSession = callViewModel.currentCallSession
-            if (currentSession != null && currentSession.callState == 0) {
+            if (currentSession != null && currentSession.callState == CallSession.CallState.NEW_CALL) {
                 binding.imgViewCallAccept.visible()
                 binding.imageViewCallAcceptBg.visible()
             }

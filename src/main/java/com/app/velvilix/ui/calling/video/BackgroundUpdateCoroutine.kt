@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import app.ui.binding.CallScreenBinding
 import app.util4.showView
+import com.app.velvilix.conversation.main.calling.CallSession
 
 internal suspend fun BackgroundUpdateCoroutine(
     fragment: VideoCallFragment,
@@ -14,7 +15,7 @@ internal suspend fun BackgroundUpdateCoroutine(
     val cs = fragment.callViewModel.currentCallSession
     // Returns without touching localBlurImage only when a session exists, its camera is on and its
     // state is 7. A null session still updates the background.
-    if (cs != null && cs.isCameraOn && cs.callState == 7) return
+    if (cs != null && cs.isCameraOn && cs.callState == CallSession.CallState.CONNECTED) return
     bitmap?.let { bmp ->
         fragment.showBlurredAvatar(
             (fragment.viewDataBinding as CallScreenBinding).localFrameImage,

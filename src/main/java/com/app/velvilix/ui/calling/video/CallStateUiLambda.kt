@@ -7,6 +7,7 @@ import app.util4.ignoreStringCompanion
 import app.util4.simpleTagName
 import app.log.Logger2
 import kotlinx.coroutines.CoroutineScope
+import com.app.velvilix.conversation.main.calling.CallSession
 
 class CallStateUiLambda(
     private val fragment: VideoCallFragment,
@@ -24,9 +25,9 @@ class CallStateUiLambda(
 
         // Only call states 7, 12 and 10 show or refresh the remote frame.
         if (showVideo && (
-                    callState == 7 ||
-                            callState == 12 ||
-                            callState == 10
+                    callState == CallSession.CallState.CONNECTED ||
+                            callState == CallSession.CallState.ON_HOLD ||
+                            callState == CallSession.CallState.RECONNECTING
                     )
         ) {
 
@@ -34,7 +35,7 @@ class CallStateUiLambda(
             hideView((fragment.viewDataBinding as CallScreenBinding).globalBlurImageViewOverlay)
 
             // Always true here, since callState is 7, 12 or 10 in this branch.
-            if (callState != 0) {
+            if (callState != CallSession.CallState.NEW_CALL) {
                 hideView((fragment.viewDataBinding as CallScreenBinding).userAvatarImageView)
                 hideView((fragment.viewDataBinding as CallScreenBinding).imageViewProfileFrame)
                 hideView((fragment.viewDataBinding as CallScreenBinding).textViewUserName)
@@ -46,7 +47,7 @@ class CallStateUiLambda(
                 showView((fragment.viewDataBinding as CallScreenBinding).userAvatarImageView)
                 showView((fragment.viewDataBinding as CallScreenBinding).imageViewProfileFrame)
                 fragment.updateAvatar(true)
-                if (callState != 0) {
+                if (callState != CallSession.CallState.NEW_CALL) {
                     hideView((fragment.viewDataBinding as CallScreenBinding).userAvatarImageView)
                     hideView((fragment.viewDataBinding as CallScreenBinding).imageViewProfileFrame)
                 }
@@ -55,15 +56,15 @@ class CallStateUiLambda(
             // The second argument is true only for state 7.
             fragment.showRemoteFrame(
                 peerId,
-                callState == 7,
+                callState == CallSession.CallState.CONNECTED,
                 (fragment.viewDataBinding as CallScreenBinding).globalBlurImageViewOverlay
             )
 
         } else {
             if (!showVideo && (
-                        callState == 7 ||
-                                callState == 12 ||
-                                callState == 10
+                        callState == CallSession.CallState.CONNECTED ||
+                                callState == CallSession.CallState.ON_HOLD ||
+                                callState == CallSession.CallState.RECONNECTING
                         )
             ) {
 

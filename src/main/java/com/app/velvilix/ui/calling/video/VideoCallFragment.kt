@@ -430,7 +430,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 isMicMuted = false
                 // Ending while the call is still ringing (state 0) in mode 1 counts as a decline
                 // by the user; any other state finishes the call normally.
-                if (currentCallSessionCallState == 0 && viewModel.callDirection == 1) {
+                if (currentCallSessionCallState == CallSession.CallState.NEW_CALL && viewModel.callDirection == 1) {
                     webrtcCallSession()?.apply {
                         this.callLogsRequest?.callDeclineReason = JoinResponse.DeclineByUser.value
                     }
@@ -454,11 +454,11 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         viewDataBinding.timerText.apply {
             // The muted label replaces the timer text only in state 7 and outside first launch. In
             // state 7 with no mute text it is hidden; in other states it is left as is.
-            if (muteText.isNotEmpty() && !callViewModel.isFirstLaunch && peer.callState == 7) {
+            if (muteText.isNotEmpty() && !callViewModel.isFirstLaunch && peer.callState == CallSession.CallState.CONNECTED) {
                 text = muteText
                 setTextColor(ContextCompat.getColor(context, CallUtils.getCallErrorResource(muteText)))
                 showView()
-            } else if (peer.callState == 7) {
+            } else if (peer.callState == CallSession.CallState.CONNECTED) {
                 hideView()
             }
         }
@@ -571,11 +571,11 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         // simply forced visible.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             if (callViewModel.getCallService()?.currentCallSession
-                    ?.currentCallSessionCallState == 7 ||
+                    ?.currentCallSessionCallState == CallSession.CallState.CONNECTED ||
                 callViewModel.getCallService()?.currentCallSession
-                    ?.currentCallSessionCallState == 12 ||
+                    ?.currentCallSessionCallState == CallSession.CallState.ON_HOLD ||
                 callViewModel.getCallService()?.currentCallSession
-                    ?.currentCallSessionCallState == 10
+                    ?.currentCallSessionCallState == CallSession.CallState.RECONNECTING
             ) {
                 viewDataBinding.apply {
                     val controlsVisibility =
@@ -631,10 +631,10 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                         viewDataBinding.controlsOverlay.showView()
                         callViewModel.getWebrtcCallSession()?.apply {
 
-                            if (callState == 7) {
+                            if (callState == CallSession.CallState.CONNECTED) {
                                 viewDataBinding.videoHintIcon.showView()
                             }
-                            if (callState != 12) {
+                            if (callState != CallSession.CallState.ON_HOLD) {
                                 updateTimerVisibility()
                             }
                             if (peerConnectionList.size == 1) {
@@ -671,8 +671,8 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
     fun updateCallerName() {
         // Both equalities can never hold at once, so this return is never taken.
-        if (callViewModel.currentCallSession?.currentCallSessionCallState == 7 &&
-            callViewModel.currentCallSession?.currentCallSessionCallState == 10
+        if (callViewModel.currentCallSession?.currentCallSessionCallState == CallSession.CallState.CONNECTED &&
+            callViewModel.currentCallSession?.currentCallSessionCallState == CallSession.CallState.RECONNECTING
         ) {
             return
         }
@@ -739,9 +739,9 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         getWebrtcCallSession()?.peerById(
             CallScreenPresenter.getRemotePeerId()
         )?.let {
-            (it.isRemoteCameraOn && (it.callState == 7
-                    || it.callState == 12
-                    || it.callState == 10))
+            (it.isRemoteCameraOn && (it.callState == CallSession.CallState.CONNECTED
+                    || it.callState == CallSession.CallState.ON_HOLD
+                    || it.callState == CallSession.CallState.RECONNECTING))
         }
     }
 
@@ -823,7 +823,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         binding.speakerButton.showView()
         val controlsLayout = binding.controlsLayout
         controlsLayout.showView()
-        if (callState == 7) {
+        if (callState == CallSession.CallState.CONNECTED) {
             val remoteContainer = binding.container
             remoteContainer.showView()
             headerIcon.showView()
@@ -841,7 +841,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         }
         // A null state or any state other than 12 shows the live local surface; 12 shows a still
         // preview.
-        if (callState == null || callState != 12) {
+        if (callState == null || callState != CallSession.CallState.ON_HOLD) {
             viewDataBinding.surfaceView.showView()
         } else {
             updateLocalPreview(cameraMuted = false)
@@ -850,18 +850,18 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             when {
                 this == null -> {}
 
-                currentCallSessionCallState == 0 && callDirection == 1 -> {
+                currentCallSessionCallState == CallSession.CallState.NEW_CALL && callDirection == 1 -> {
                     setProfileFrameVisible(true)
                 }
 
-                currentCallSessionCallState != 7 &&
-                        currentCallSessionCallState != 10 &&
-                        currentCallSessionCallState != 12 && callDirection == 0 -> {
+                currentCallSessionCallState != CallSession.CallState.CONNECTED &&
+                        currentCallSessionCallState != CallSession.CallState.RECONNECTING &&
+                        currentCallSessionCallState != CallSession.CallState.ON_HOLD && callDirection == 0 -> {
                     controlsLayout.showView()
                     setProfileFrameVisible(true)
                 }
 
-                currentCallSessionCallState == 7 -> {
+                currentCallSessionCallState == CallSession.CallState.CONNECTED -> {
                     setProfileFrameVisible(false)
                 }
 
@@ -968,7 +968,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         if (participantCount == 1) {
             val session = callViewModel.getWebrtcCallSession()
             if (session != null) {
-                if (session.peerConnectionList.values.elementAt(0).callState == 7) {
+                if (session.peerConnectionList.values.elementAt(0).callState == CallSession.CallState.CONNECTED) {
                     val rtcClient = session.rtcClient
                     if (rtcClient != null && !rtcClient.isUserSharingScreen) {
                         viewDataBinding.cameraButton.apply {
@@ -994,7 +994,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
     override fun showLastCallState() {
         val session = callViewModel.currentCallSession
         if (session != null && session.lastCallStateText.length > 0) {
-            if (session.currentCallSessionCallState == 12) {
+            if (session.currentCallSessionCallState == CallSession.CallState.ON_HOLD) {
                 showStatusText(
                     getString(2132085013),
                     false
@@ -1017,7 +1017,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                             menu
                         )
                     )
-                } else if (callState == 7) {
+                } else if (callState == CallSession.CallState.CONNECTED) {
                     menu.rightIcon.apply {
                         alpha = 1.0f
                         isEnabled = true
@@ -1043,7 +1043,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 setToolbarVisible(false)
             } else {
                 when (currentSession.callState) {
-                    0 -> {
+                    CallSession.CallState.NEW_CALL -> {
                         callViewModel.run {
                             setToolbarVisible(
                                 CallUtils.getCallStatusLabel(CallScreenPresenter.getFirstPeer())
@@ -1055,7 +1055,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                         }
                     }
 
-                    6 ->
+                    CallSession.CallState.CONNECTING ->
                         setToolbarVisible(false)
 
                     else ->
@@ -1076,7 +1076,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         val webrtcCallSession = callViewModel.currentCallSession
         if (webrtcCallSession != null) {
             when (webrtcCallSession.currentCallSessionCallState) {
-                7 -> {
+                CallSession.CallState.CONNECTED -> {
                     refreshCallState()
                 }
 
@@ -1170,7 +1170,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         // The preview is still enabled in state 7 even when the caller asked not to show it.
         if (!enable) {
             val currentSession = callViewModel.currentCallSession
-            enable = currentSession != null && currentSession.currentCallSessionCallState == 7
+            enable = currentSession != null && currentSession.currentCallSessionCallState == CallSession.CallState.CONNECTED
         }
 
         // A disposed track throws IllegalStateException on addSink; this is logged and the surface
@@ -1218,7 +1218,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
     fun setScreenShareMode(fullscreen: Boolean) {
         val session = callViewModel.currentCallSession
         // The layout cannot be swapped during state 12.
-        if (session == null || session.currentCallSessionCallState != 12) {
+        if (session == null || session.currentCallSessionCallState != CallSession.CallState.ON_HOLD) {
             callViewModel.isViewsSwapped = fullscreen
             val shouldSwitch = callViewModel.isViewsSwapped
             lifecycleScope.launch(
@@ -1306,13 +1306,13 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
         // For an incoming call the video request button only matters while ringing; any other
         // state hides it.
-        if (callState != 0 && CallUtils.getCallDirection() == 1) {
+        if (callState != CallSession.CallState.NEW_CALL && CallUtils.getCallDirection() == 1) {
             viewDataBinding.videoRequestButton.hideView()
         }
 
 
         when (callState) {
-            0 -> {
+            CallSession.CallState.NEW_CALL -> {
 
                 if (callViewModel.isOutgoingCall()) {
                     callViewModel.run {
@@ -1341,12 +1341,12 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 }
             }
 
-            1 -> {
+            CallSession.CallState.RINGING -> {
                 val status = getString(2132085375)
                 showStatusText(CallUtils.getUnavailableMessage(status), false)
             }
 
-            2 -> {
+            CallSession.CallState.BUSY -> {
                 val size = callViewModel.getWebrtcCallSession()?.peerConnectionList?.size ?: 0
 
                 if (size == 1) {
@@ -1369,7 +1369,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 }
             }
 
-            6 -> {
+            CallSession.CallState.CONNECTING -> {
                 if (!callViewModel.isOutgoingCall()) {
                     val binding = viewDataBinding
                     stopAcceptAnimation()
@@ -1380,7 +1380,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 showStatusText(status, false)
             }
 
-            7 -> {
+            CallSession.CallState.CONNECTED -> {
                 val session = callViewModel.getWebrtcCallSession()
                 // Video sending follows the session camera flag when the call connects; state 12
                 // turns video mode off below.
@@ -1450,7 +1450,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 setVideoHintVisible(0)
             }
 
-            10 -> {
+            CallSession.CallState.RECONNECTING -> {
                 updateLocalVideoVisibility()
                 setVideoHintVisible(8)
                 viewDataBinding.imageViewProfileFrame.visibility = View.INVISIBLE
@@ -1474,7 +1474,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 updateAddParticipantButton()
             }
 
-            12 -> {
+            CallSession.CallState.ON_HOLD -> {
                 val binding = viewDataBinding
                 binding.imageViewProfileFrame.hideView()
                 binding.userAvatarImageView.hideView()
@@ -1568,7 +1568,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 }
                 // Active and not on hold and not in state 10: drop any cached frame and show the
                 // live preview. Otherwise show a blurred still instead of the live surface.
-                if (!session.isCallOnHold && session.callState != 10) {
+                if (!session.isCallOnHold && session.callState != CallSession.CallState.RECONNECTING) {
                     updateLocalPreview(cameraMuted = true)
                 } else {
                     updateLocalPreview(cameraMuted = false)
@@ -1584,7 +1584,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     var peerActive = true
                     if (!peerMap.isEmpty()) {
                         val peer = peerMap.values.first()
-                        if (peer.callState != 7 && peer.callState != 12 && peer.callState != 10) {
+                        if (peer.callState != CallSession.CallState.CONNECTED && peer.callState != CallSession.CallState.ON_HOLD && peer.callState != CallSession.CallState.RECONNECTING) {
                             peerActive = false
                         }
                     }
@@ -1881,7 +1881,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 callViewModel.getWebrtcCallSession()?.apply {
                     if (peerConnectionList.size == 1) {
 
-                        if (peerConnectionList.values.elementAt(0).callState != 7) {
+                        if (peerConnectionList.values.elementAt(0).callState != CallSession.CallState.CONNECTED) {
                             viewDataBinding.timerText.text?.toString()?.let {
                                 lastCallStateText = it
                             }
@@ -1908,7 +1908,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 val session = callViewModel.currentCallSession
                 // Busy options are offered only for an incoming call that is still ringing in mode
                 // 1, behind the PIN dialog when one is required.
-                if (session != null && session.currentCallSessionCallState == 0 && callViewModel.callDirection == 1) {
+                if (session != null && session.currentCallSessionCallState == CallSession.CallState.NEW_CALL && callViewModel.callDirection == 1) {
                     if (callViewModel.hasConversation()) {
                         activity?.let {
                             DialogHelper.showExtendedPrivacyDialog(
@@ -2092,13 +2092,13 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         val callMode = callViewModel.callDirection
         initVideoRenderers()
         val session = callViewModel.currentCallSession
-        if (session != null && session.callState == 0) {
+        if (session != null && session.callState == CallSession.CallState.NEW_CALL) {
             refreshCallState()
             var showPreview = false
             if (callMode == 1) {
                 val binding = viewDataBinding
                 binding.card1.showView()
-                if (callViewModel.currentCallSession?.currentCallSessionCallState == 0) {
+                if (callViewModel.currentCallSession?.currentCallSessionCallState == CallSession.CallState.NEW_CALL) {
                     val status = getString(2132084490)
                     showStatusText(status, false)
                 }
@@ -2110,7 +2110,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 if (isAdded) {
                     val currentSession = callViewModel.currentCallSession
                     if (currentSession != null && currentSession.callDirection == 1 &&
-                        currentSession.callState == 0
+                        currentSession.callState == CallSession.CallState.NEW_CALL
                     ) {
                         // The pulse runs only for an incoming call that is still ringing
                         // (direction 1, state 0).
@@ -2128,9 +2128,9 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 // session.
                 if (PermissionSettings.hasCameraPermission) {
                     val connectedSession = callViewModel.currentCallSession
-                    if (connectedSession == null || connectedSession.currentCallSessionCallState != 7) {
+                    if (connectedSession == null || connectedSession.currentCallSessionCallState != CallSession.CallState.CONNECTED) {
                         val reconnectingSession = callViewModel.currentCallSession
-                        if (reconnectingSession != null && reconnectingSession.currentCallSessionCallState == 12) {
+                        if (reconnectingSession != null && reconnectingSession.currentCallSessionCallState == CallSession.CallState.ON_HOLD) {
                             showPreview = true
                         }
                     } else {
@@ -2155,9 +2155,9 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     val callActivity = activity as WebrtcCallActivity
                     if (callActivity.checkPermissions(PermissionSettings.getCallPermissions(2))) {
                         val connectedSession = callViewModel.currentCallSession
-                        if (connectedSession == null || connectedSession.currentCallSessionCallState != 7) {
+                        if (connectedSession == null || connectedSession.currentCallSessionCallState != CallSession.CallState.CONNECTED) {
                             val reconnectingSession = callViewModel.currentCallSession
-                            if (reconnectingSession != null && reconnectingSession.currentCallSessionCallState == 12) {
+                            if (reconnectingSession != null && reconnectingSession.currentCallSessionCallState == CallSession.CallState.ON_HOLD) {
                                 showPreview = true
                             }
                         } else {
@@ -2225,9 +2225,9 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                         // other case falls through to the placeholder.
                         if (trackCount == 1) {
                             val track = participant.getMediaStream()?.videoTracks?.get(0)
-                            if (track != null && (participant.callState == 7
-                                        || participant.callState == 12
-                                        || participant.callState == 10
+                            if (track != null && (participant.callState == CallSession.CallState.CONNECTED
+                                        || participant.callState == CallSession.CallState.ON_HOLD
+                                        || participant.callState == CallSession.CallState.RECONNECTING
                                         || participant.isNewVideoTrackAdded())
                             ) {
                                 host.addView(

@@ -781,7 +781,7 @@ class RtcClient {
         if (CallUtils.getCallType() == 0 && FeatureFlags.isNetworkAvailable() &&
             CallService.getInstance().getCurrentCallSession() != null
         ) {
-            if (CallUtils.getActivePeer()?.getCallState() == 10 || CallUtils.getActivePeer()?.getCallState() == 12) {
+            if (CallUtils.getActivePeer()?.getCallState() == CallSession.CallState.RECONNECTING || CallUtils.getActivePeer()?.getCallState() == CallSession.CallState.ON_HOLD) {
                 if (!isIceStarted) {
                     return true
                 }
@@ -1501,7 +1501,7 @@ class RtcClient {
                     CallService.getInstance().stopConnectingTimer()
                     CallSoundPlayer.stopCallSound(null)
                     CallService.getInstance().getCurrentCallSession()?.let { session ->
-                        if (session.callState == 6) {
+                        if (session.callState == CallSession.CallState.CONNECTING) {
                             startCallNotificationTimer()
                         }
                         if (session.isCallOnHold) {

@@ -866,7 +866,7 @@ class VelvilixAudioManager private constructor(appContext: Context) :
             // MODE_IN_COMMUNICATION is forced only when there is a current call whose
             // callDirection is 0, or whose callDirection is 1 and callState is 7. In every other
             // case the current mode is kept.
-            if (call != null && (call.callDirection == 1 && call.callState == 7 ||
+            if (call != null && (call.callDirection == 1 && call.callState == CallSession.CallState.CONNECTED ||
                     call.callDirection == 0)
             ) {
                 systemAudioManager.mode = AudioManager.MODE_IN_COMMUNICATION
@@ -1136,7 +1136,7 @@ class VelvilixAudioManager private constructor(appContext: Context) :
             // map.
             if (null != currentCall && null != currentCall.callService &&
                 null != XmppConnectionService.xmppConnectionServiceRef!!.callService!!.currentCallSession &&
-                XmppConnectionService.xmppConnectionServiceRef!!.callService!!.currentCallSession!!.callState != 8
+                XmppConnectionService.xmppConnectionServiceRef!!.callService!!.currentCallSession!!.callState != CallSession.CallState.DISCONNECTED
             ) {
                 when {
                     hasWiredHeadset -> {
