@@ -31,7 +31,7 @@ public final class PopupLayoutListener implements ViewTreeObserver.OnGlobalLayou
             WindowInsetsCompat rootWindowInsets = ViewCompat.getRootWindowInsets(rootView);
             // If the view is not yet attached and has no insets, the layout pass is ignored.
             if (rootWindowInsets != null) {
-                rootWindowInsets.isVisible(8);
+                rootWindowInsets.isVisible(WindowInsetsCompat.Type.ime());
                 // The difference of two inset bottoms, for example 900 - 120 = 780.
                 int bottom = rootWindowInsets.getInsets(8).bottom - rootWindowInsets.getInsets(2).bottom;
                 // A negative difference is clamped to 0, so the reported height is never below

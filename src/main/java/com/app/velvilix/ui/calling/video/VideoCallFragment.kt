@@ -836,7 +836,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             refreshCallState()
             ViewAnimations.slideIn(controlsLayout)
             autoHideTimer.start()
-            setVideoHintVisible(0)
+            setVideoHintVisible(View.VISIBLE)
             updateHdIcon()
         }
         // A null state or any state other than 12 shows the live local surface; 12 shows a still
@@ -1447,12 +1447,12 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 autoHideTimer.start()
                 updateAddParticipantButton()
                 refreshVideoTracks()
-                setVideoHintVisible(0)
+                setVideoHintVisible(View.VISIBLE)
             }
 
             CallSession.CallState.RECONNECTING -> {
                 updateLocalVideoVisibility()
-                setVideoHintVisible(8)
+                setVideoHintVisible(View.GONE)
                 viewDataBinding.imageViewProfileFrame.visibility = View.INVISIBLE
 
                 callViewModel.getWebrtcCallSession()?.peerConnectionList?.let { peers ->
@@ -1487,7 +1487,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 // and disabled until the call leaves that state.
                 callViewModel.getWebrtcCallSession()?.rtcClient?.changeVideoMode(false)
 
-                setVideoHintVisible(8)
+                setVideoHintVisible(View.GONE)
                 updateAddParticipantButton()
                 setControlsEnabled(true)
                 refreshCallState()
@@ -2581,7 +2581,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
     fun setVideoHintVisible(state: Int) {
         with(videoHintHelper) {
             when (state) {
-                0 -> {
+                View.VISIBLE -> {
                     viewDataBinding.videoHintIcon.showView()
                     startMonitoring(
                         "video"
