@@ -1,5 +1,6 @@
 package app.device2
 
+import android.content.pm.PackageManager
 import app.evaluation.StringValue
 
 internal class DataDirProvider(
@@ -11,5 +12,5 @@ internal class DataDirProvider(
      * here.
      */
     override fun invoke(): StringValue =
-        StringValue(packageManagerHolder.packageManager!!.getApplicationInfo(packageName, 128).dataDir)
+        StringValue(packageManagerHolder.packageManager!!.getApplicationInfo(packageName, PackageManager.GET_META_DATA).dataDir)
 }

@@ -1,6 +1,7 @@
 package app.migration;
 
 import android.app.Notification;
+import android.content.pm.ServiceInfo;
 
 import com.app.velvilix.ui.main.datamigration.DataMigrationService;
 
@@ -10,6 +11,6 @@ public final class ForegroundNotifier {
      */
     public static void startForegroundNotification(DataMigrationService service, Notification notification) {
         // Reusing id 1001 updates the same notification instead of posting a second one.
-        service.startForeground(1001, notification, 1);
+        service.startForeground(1001, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
     }
 }

@@ -1,6 +1,7 @@
 package app.transfer;
 
 import android.app.Notification;
+import android.content.pm.ServiceInfo;
 
 import com.app.velvilix.ui.apptransfer.BridgeConnectionService;
 
@@ -9,6 +10,6 @@ public final class NotificationForegroundHelper {
     public static void startForegroundNotification(BridgeConnectionService bridgeConnectionService, Notification notification) {
         // Type 1 is the data sync foreground type; the id 21 must stay stable so later updates
         // replace this notification.
-        bridgeConnectionService.startForeground(21, notification, 1);
+        bridgeConnectionService.startForeground(21, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
     }
 }

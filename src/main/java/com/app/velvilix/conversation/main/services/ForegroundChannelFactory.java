@@ -1,13 +1,13 @@
 package com.app.velvilix.conversation.main.services;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 
 /**
  * Channel for the foreground notification, with id "foreground".
  */
 public final class ForegroundChannelFactory {
    public static NotificationChannel createForegroundChannel(String name) {
-      // importance 1 is NotificationManager.IMPORTANCE_MIN
-      return new NotificationChannel("foreground", name, 1);
+      return new NotificationChannel("foreground", name, NotificationManager.IMPORTANCE_MIN);
    }
 }

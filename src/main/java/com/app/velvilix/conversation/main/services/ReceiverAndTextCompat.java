@@ -1,7 +1,9 @@
 package com.app.velvilix.conversation.main.services;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
+import android.text.Layout;
 
 import com.facebook.react.views.text.ReactTextView;
 
@@ -13,15 +15,13 @@ public final class ReceiverAndTextCompat {
     * The flag keeps the receiver from getting broadcasts sent by other apps.
     */
    public static void registerReceiverCompat(XmppConnectionService service, BroadcastReceiver receiver, IntentFilter filter) {
-      // 4 is Context.RECEIVER_NOT_EXPORTED
-      service.registerReceiver(receiver, filter, 4);
+      service.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
    }
 
    /**
     * Forces plain, unjustified layout on the given text view.
     */
    public static void disableJustification(ReactTextView textView) {
-      // 0 is Layout.JUSTIFICATION_MODE_NONE
-      textView.setJustificationMode(0);
+      textView.setJustificationMode(Layout.JUSTIFICATION_MODE_NONE);
    }
 }

@@ -1,6 +1,7 @@
 package com.app.velvilix.conversation.schedulemessage.view;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
 
 import com.app.velvilix.ui.chat.activity.ChatActivity;
@@ -11,7 +12,6 @@ public final class ReceiverRegistration {
      * receiver.
      */
     public static void registerReceiver(ChatActivity chatActivity, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
-        // 4 is Context.RECEIVER_NOT_EXPORTED
-        chatActivity.registerReceiver(broadcastReceiver, intentFilter, 4);
+        chatActivity.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 }

@@ -25,8 +25,7 @@ public final class ByteChannelOpener implements IOTriFunction<Path, Set<? extend
      * The receiver is registered as not exported, so broadcasts from other apps do not reach it.
      */
     public static void registerReceiver(Context context, ConnectivityReceiver receiver, IntentFilter filter) {
-        // 4 is Context.RECEIVER_NOT_EXPORTED
-        context.registerReceiver(receiver, filter, 4);
+        context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
 
 import androidx.fragment.app.FragmentActivity;
@@ -18,8 +19,7 @@ import org.apache.commons.io.function.IOQuadFunction;
  */
 public final class TempFileCreator implements IOQuadFunction {
     public static void registerReceiverWithFlags(FragmentActivity activity, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
-        // 4 = Context.RECEIVER_NOT_EXPORTED
-        activity.registerReceiver(broadcastReceiver, intentFilter, 4);
+        activity.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override // org.apache.commons.io.function.IOQuadFunction
