@@ -17,7 +17,7 @@ internal class PulsingDotDrawable(color: Int) : Drawable() {
     /**
      * A flag value of 1 turns on anti-aliasing.
      */
-    private val paint = Paint(1).apply(
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply(
         {
             this.color = color
             this.style = Paint.Style.FILL

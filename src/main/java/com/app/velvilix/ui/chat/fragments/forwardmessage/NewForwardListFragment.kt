@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.AppCompatEditText
@@ -186,8 +187,8 @@ class NewForwardListFragment :
         searchField.isFocusableInTouchMode = true
         val label: View = searchBar.label
         searchField.bindCancelOnFocus(label)
-        // 6 is EditorInfo.IME_ACTION_DONE. The keyboard action is handled by editorActionListener.
-        searchField.imeOptions = 6
+        // The keyboard action is handled by editorActionListener.
+        searchField.imeOptions = EditorInfo.IME_ACTION_DONE
         searchField.setOnEditorActionListener(editorActionListener)
         searchField.addTextChangedListener(SearchTextWatcher(this))
         ClickBinder.setClickAction(
