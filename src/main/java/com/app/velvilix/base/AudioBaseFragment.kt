@@ -106,7 +106,7 @@ abstract class AudioBaseFragment<VB : ViewBinding>(
         // Enter sends only when the "enter_is_send" preference is on; its default comes from a
         // boolean resource.
         val p = PreferenceManager.getDefaultSharedPreferences(activity)
-        return if (p.getBoolean("enter_is_send", resources.getBoolean(2131034124))) {
+        return if (p.getBoolean("enter_is_send", resources.getBoolean(R.bool.enter_is_send_default))) {
             sendMessage()
             true
         } else {
@@ -159,7 +159,7 @@ abstract class AudioBaseFragment<VB : ViewBinding>(
             DialogManager().showDialog(
                 this,
                 String.ignoreStringCompanion(),
-                VelvilixApp.appContext().getString(2132086368),
+                VelvilixApp.appContext().getString(R.string.call_in_progress_message),
                 VelvilixApp.appContext().getString(2132085010),
                 object : DialogManager.DialogButtonListener {
 
@@ -266,7 +266,7 @@ abstract class AudioBaseFragment<VB : ViewBinding>(
         checkForExternalMusicPlayerAndResume()
         micPressed = false
         if (recordTime <= 2000) {
-            Toast.makeText(activity, activity?.getString(2132085718), Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, activity?.getString(R.string.record_too_short), Toast.LENGTH_SHORT).show()
         }
         audioController?.dispatch(
             AudioRecordView.RecorderAction.Stop(0)
@@ -539,7 +539,7 @@ abstract class AudioBaseFragment<VB : ViewBinding>(
             if ((audioController == null || !audioController!!.isRecording) && (audioController == null || !audioController!!.isPaused)) {
                 sendMessage()
             } else {
-                recordView?.showStatusText(2132017215)
+                recordView?.showStatusText(R.raw.record_in_progress_status)
                 recordView?.setLocked(false)
             }
             return@OnEditorActionListener true

@@ -119,17 +119,17 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding>(private val infla
     ) {
         val context = requireContext()
         // These theme colors are resolved but not handed to the popup style
-        ColorResolver.resolveColor(context, 2130969248, 2131100605)
-        ColorResolver.resolveColor(context, android.R.attr.colorPrimary, 2131100608)
-        ColorResolver.resolveColor(context, android.R.attr.colorAccent, 2131100609)
+        ColorResolver.resolveColor(context, 2130969248, R.color.emoji_popup_theme_fallback)
+        ColorResolver.resolveColor(context, android.R.attr.colorPrimary, R.color.emoji_popup_color_primary_fallback)
+        ColorResolver.resolveColor(context, android.R.attr.colorAccent, R.color.emoji_popup_color_accent_fallback)
         // Only these three resolved attribute colors, plus the three fixed colors below, reach the
         // popup style.
-        val attrColor = ColorResolver.resolveColor(context, 2130969250, 2131100607)
-        val secondAttrColor = ColorResolver.resolveColor(context, 2130969253, 2131100610)
-        val thirdAttrColor = ColorResolver.resolveColor(context, 2130969254, 2131100611)
-        val surfaceColor = ContextCompat.getColor(editText.context, 2131102323)
-        val dividerColor = ContextCompat.getColor(editText.context, 2131101800)
-        val textColor = ContextCompat.getColor(editText.context, 2131102356)
+        val attrColor = ColorResolver.resolveColor(context, 2130969250, R.color.emoji_popup_primary)
+        val secondAttrColor = ColorResolver.resolveColor(context, 2130969253, R.color.emoji_popup_secondary)
+        val thirdAttrColor = ColorResolver.resolveColor(context, 2130969254, R.color.emoji_popup_tertiary)
+        val surfaceColor = ContextCompat.getColor(editText.context, R.color.emoji_popup_background)
+        val dividerColor = ContextCompat.getColor(editText.context, R.color.emoji_popup_divider)
+        val textColor = ContextCompat.getColor(editText.context, R.color.emoji_popup_text)
         val style = EmojiPopupStyle(
                 surfaceColor,
                 dividerColor,

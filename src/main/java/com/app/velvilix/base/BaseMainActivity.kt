@@ -18,6 +18,7 @@ import app.call.bridge.ChatUtils2.openPlayStore
 import app.call.bridge.ChatUtils2.openWebPage
 import androidx.navigation.Navigation as NavigationHelper
 import app.media5.navigateIfDestinationExists
+import com.app.velvilix.R
 
 /**
  * Binds the main layout and routes backup callbacks to navigation, settings screens and the pager
@@ -31,7 +32,7 @@ abstract class BaseMainActivity : BaseActivity<ActivityMainBinding>(
         val intent = Intent(this@BaseMainActivity, IndependentActivity::class.java)
         // The integer is a navigation graph resource ID that IndependentActivity reads to choose
         // its host.
-        intent.putExtra("default_nav_host_key", 2131427614)
+        intent.putExtra("default_nav_host_key", R.id.broadcastCreateFragment)
         startActivity(intent)
     }
 
@@ -44,7 +45,7 @@ abstract class BaseMainActivity : BaseActivity<ActivityMainBinding>(
             ) == ConnectionResult.SUCCESS
         ) {
             openPlayStore(this@BaseMainActivity)
-        } else openLink(this@BaseMainActivity, getString(2132083168))
+        } else openLink(this@BaseMainActivity, getString(R.string.play_store_web_link))
     }
 
     final override fun showSettings() {
@@ -54,7 +55,7 @@ abstract class BaseMainActivity : BaseActivity<ActivityMainBinding>(
     final override fun showRestoreDialog() {
         // Switches tabs by setting the selected item, which triggers the bottom navigation
         // listener.
-        viewDataBinding.navBar.bottomNavigation.selectedItemId = 2131428056
+        viewDataBinding.navBar.bottomNavigation.selectedItemId = R.id.nav_home
     }
 
     final override fun onBackupStarted() {
@@ -62,20 +63,20 @@ abstract class BaseMainActivity : BaseActivity<ActivityMainBinding>(
         args.putString("defaultItem", "NEW_CHANNEL")
         // Shares a sub-graph with onRetry; only the "defaultItem" extra separates new channel from
         // new group.
-        launchIndependentActivity(2131429391, args)
+        launchIndependentActivity(R.id.newChatFragmentKey, args)
     }
 
     final override fun onBackupCompleted() {
-        viewDataBinding.navBar.bottomNavigation.selectedItemId = 2131428463
+        viewDataBinding.navBar.bottomNavigation.selectedItemId = R.id.exploreSettingsFragment
     }
 
     final override fun showBackupDialog() {
-        launchIndependentActivity(2131427615, null)
+        launchIndependentActivity(R.id.newConfCallFragment, null)
     }
 
     final override fun onRestoreCompleted() {
-        NavigationHelper.findNavController(this@BaseMainActivity, 2131429599).navigateIfDestinationExists(
-            2131429436,
+        NavigationHelper.findNavController(this@BaseMainActivity, R.id.main_nav_host_fragment).navigateIfDestinationExists(
+            R.id.restore_completed_destination,
             null
         )
     }
@@ -130,7 +131,7 @@ abstract class BaseMainActivity : BaseActivity<ActivityMainBinding>(
     final override fun onRetry() {
         val arg = Bundle()
         arg.putString("defaultItem", "NEW_GROUP")
-        launchIndependentActivity(2131429391, arg)
+        launchIndependentActivity(R.id.newChatFragmentKey, arg)
     }
 
     final override fun onAccountSelected() {
@@ -143,15 +144,15 @@ abstract class BaseMainActivity : BaseActivity<ActivityMainBinding>(
     }
 
     final override fun onBackupCancelled() {
-        viewDataBinding.navBar.bottomNavigation.selectedItemId = 2131427959
+        viewDataBinding.navBar.bottomNavigation.selectedItemId = R.id.callLogsFragment
     }
 
     final override fun onDriveConnected() {
-        viewDataBinding.navBar.bottomNavigation.selectedItemId = 2131428596
+        viewDataBinding.navBar.bottomNavigation.selectedItemId = R.id.contactsFragment
     }
 
     final override fun onSignInRequired() {
-        openWebPage(this@BaseMainActivity, 2132084268, getString(2132085536))
+        openWebPage(this@BaseMainActivity, R.string.sign_in_page_title, getString(R.string.sign_in_page_url))
     }
 
     final override fun onPermissionGranted() {
@@ -181,13 +182,13 @@ abstract class BaseMainActivity : BaseActivity<ActivityMainBinding>(
         val args = Bundle()
         // The destination ID is also put into the arguments under the nav host key, matching how
         // IndependentActivity receives it.
-        args.putInt("default_nav_host_key", 2131429482)
+        args.putInt("default_nav_host_key", R.id.contact_picker_destination)
         args.putBoolean("velvilix_contact_boolean_key", false)
-        args.putString("heading", getString(2132084512))
+        args.putString("heading", getString(R.string.contact_picker_heading))
         args.putBoolean("permanent_contact_menu_boolean_key", true)
         // Navigates inside the main host with no options or extras; the destination must exist in
         // that graph or navigate throws.
-        NavigationHelper.findNavController(this@BaseMainActivity, 2131429599)
-            .navigate(2131429482, args, null, null)
+        NavigationHelper.findNavController(this@BaseMainActivity, R.id.main_nav_host_fragment)
+            .navigate(R.id.contact_picker_destination, args, null, null)
     }
 }

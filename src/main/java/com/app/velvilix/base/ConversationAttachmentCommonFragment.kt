@@ -39,6 +39,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log.Logger2 as Logger
 import app.media5.launchMediaEditor
+import com.app.velvilix.R
 import com.app.velvilix.conversation.main.xmpp.Jid
 
 abstract class ConversationAttachmentCommonFragment : ConversationStickerEmojiCommonFragment() {
@@ -235,7 +236,7 @@ abstract class ConversationAttachmentCommonFragment : ConversationStickerEmojiCo
                 if (770 == requestCode) {
                     if (!CallUtils.isAudioCallActive()) {
                         activity?.let {
-                            it.showStringResToast(2132082989)
+                            it.showStringResToast(R.string.camera_needs_audio_call)
                         }
                         dismissPopup(popupWindow)
                         return@setOnClickListener
@@ -285,33 +286,33 @@ abstract class ConversationAttachmentCommonFragment : ConversationStickerEmojiCo
 
     open fun handleEvents(contentView: View) {
         when (contentView.id) {
-            2131429816 -> closeKeyboardAndHideViews()
-            2131427833 -> {
+            R.id.attachment_overlay -> closeKeyboardAndHideViews()
+            R.id.attach_gallery -> {
                 attachFile(769)
                 closeKeyboardAndHideViews()
             }
-            2131427825 -> {
+            R.id.attach_file -> {
                 attachFile(771)
                 closeKeyboardAndHideViews()
             }
-            2131427816 -> {
+            R.id.attach_contact -> {
                 attachFile(1024)
                 closeKeyboardAndHideViews()
             }
-            2131427839 -> {
+            R.id.attach_location -> {
                 attachFile(773)
                 closeKeyboardAndHideViews()
             }
-            2131427806 -> {
+            R.id.attach_audio -> {
                 attachFile(12305)
                 closeKeyboardAndHideViews()
             }
-            2131427810 -> {
+            R.id.attach_camera -> {
                 if (CallUtils.isAudioCallActive()) {
                     attachFile(770)
                 } else {
                     activity?.let {
-                        it.showStringResToast(2132082989)
+                        it.showStringResToast(R.string.camera_needs_audio_call)
                     }
                 }
                 closeKeyboardAndHideViews()
@@ -348,7 +349,7 @@ abstract class ConversationAttachmentCommonFragment : ConversationStickerEmojiCo
 
     private fun onAttachmentLimitReach() {
         getQuoteMediaImageView()?.let { view ->
-            activity?.resources?.getString(2132085596)?.let { it ->
+            activity?.resources?.getString(R.string.attachment_limit_reached)?.let { it ->
                 Snackbar.make(
                     view,
                     it,

@@ -17,6 +17,7 @@ import app.keyboard.FeedbackPrompter
 import app.sticker2.Sticker
 import app.util4.hideView
 import app.util4.ignoreStringCompanion
+import com.app.velvilix.R
 import com.app.velvilix.conversation.main.ui.conversation.ConversationActiveCommonFragment
 import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.EmojiViewFragment
@@ -256,7 +257,7 @@ abstract class ConversationStickerEmojiCommonFragment : ConversationActiveCommon
                 intent.putExtra(
                     "picture", conversation?.picture ?: String.ignoreStringCompanion(),
                 )
-                intent.putExtra("default_nav_host_key", 2131429451)
+                intent.putExtra("default_nav_host_key", R.id.sticker_emoji_nav_host_destination)
                 intent.putExtra(
                     "name", conversation?.name.toString()
                 )

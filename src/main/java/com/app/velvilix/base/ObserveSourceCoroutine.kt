@@ -5,6 +5,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.fragment.findNavController
 import app.call.bridge.AvatarImages
 import app.call.bridge.CaptureMode
+import com.app.velvilix.R
 import kotlinx.coroutines.flow.FlowCollector
 
 class ObserveSourceCoroutine(private val fragment: BaseCreateChannelOrGroupFragment) {
@@ -33,7 +34,7 @@ class ObserveSourceCoroutine(private val fragment: BaseCreateChannelOrGroupFragm
                 }
 
                 value == "AVATAR" -> {
-                    fragment.findNavController().navigate(2131427742, null, null, null)
+                    fragment.findNavController().navigate(R.id.avatar_picker_destination, null, null, null)
                 }
 
                 else -> {

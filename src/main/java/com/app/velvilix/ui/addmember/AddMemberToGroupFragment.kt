@@ -71,6 +71,7 @@ import app.contacts2.ContactListLoader
 import app.usecase5.ChannelDetailUseCase
 import app.call.bridge.PermissionSettings
 import app.chat.admin.DefaultAdminStatusViewModel
+import com.app.velvilix.R
 import com.app.velvilix.conversation.main.xmpp.Jid
 import java.text.NumberFormat
 import java.util.Locale
@@ -156,7 +157,7 @@ class AddMemberToGroupFragment :
     override fun initUserInterface(view: View) {
         val toolbarBinding = viewDataBinding.layoutToolbar
         val title = toolbarBinding.title
-        title.text = getString(2132085418)
+        title.text = getString(R.string.add_members)
         title.textSize = 18.0f
         toolbarBinding.actionButton.setSafeOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -297,7 +298,7 @@ class AddMemberToGroupFragment :
             // instead.
             if (AccountUtils.checkIfContactIsBlocked(contactItem.jIdObject.toString())) {
                 val context = requireContext()
-                val message = getString(2132082906)
+                val message = getString(R.string.unblock_contact_to_add)
                 dialogManager.showConfirmDialog(context, "", message, listener = object : DialogManager.DialogButtonListener {
                     override fun onPositiveButtonClicked() {
                         AccountUtils.unblockContact(requireContext(), contactItem.jIdObject.toString())
@@ -349,16 +350,16 @@ class AddMemberToGroupFragment :
                 // The alert shows the full mode limit (25, the channel limit or 200), not the
                 // remaining slots computed above.
                 val message = if (getNavigationMode() == NewAddParticipantsFragment.ParticipantsMode.BROAD_CAST) {
-                    getString(2132084722, NumberFormat.getInstance(Locale.getDefault()).format(25))
+                    getString(R.string.max_broadcast_members, NumberFormat.getInstance(Locale.getDefault()).format(25))
                 } else {
                     val limit = if (arguments?.containsKey("channel_navigation") == true) {
                         ChannelMemberUtils.maxChannelSubscriberLimitAtATime
                     } else {
                         200
                     }
-                    getString(2132084724, NumberFormat.getInstance(Locale.getDefault()).format(limit))
+                    getString(R.string.max_group_members, NumberFormat.getInstance(Locale.getDefault()).format(limit))
                 }
-                displayAlert(2132084267, message = message)
+                displayAlert(R.string.alert_title, message = message)
             }
         }
     }
@@ -531,21 +532,21 @@ class AddMemberToGroupFragment :
         val text = if (getNavigationMode() == NewAddParticipantsFragment.ParticipantsMode.BROAD_CAST) {
             val size = addMemberViewModel.members.size
             getString(
-                2132082922,
+                R.string.broadcast_members_count,
                 NumberFormat.getInstance(Locale.getDefault()).format(filteredContacts.size + size),
                 NumberFormat.getInstance(Locale.getDefault()).format(25)
             )
         } else {
             val stringRes = if (arguments?.containsKey("channel_navigation") == true) {
-                2132083050
+                R.string.channel_subscribers_count
             } else {
-                2132084418
+                R.string.selected_members_count
             }
             // Only the group string adds existing members to the count. For example, 3 selected
             // plus 7 existing gives "10". The channel string shows only the new selections against
             // the channel limit.
-            val count = addMemberViewModel.members.size + (if (stringRes == 2132084418) filteredContacts.size else 0)
-            if (stringRes == 2132083050) {
+            val count = addMemberViewModel.members.size + (if (stringRes == R.string.selected_members_count) filteredContacts.size else 0)
+            if (stringRes == R.string.channel_subscribers_count) {
                 val maxChannelSubscriberLimitAtATime = ChannelMemberUtils.maxChannelSubscriberLimitAtATime
                 getString(
                     stringRes,

@@ -90,7 +90,7 @@ class ObraTroFragment :
     }
 
     fun refreshDevices() {
-        val message = getString(2132084174)
+        val message = getString(R.string.devices_refreshed)
         lifecycleScope.launch(mainDispatcher) {
             activity?.let { showToast(it, message) }
         }
@@ -147,7 +147,7 @@ class ObraTroFragment :
                 }
             } else {
                 showAlertWithDefaults(
-                    2132083165,
+                    R.string.velvilix_error,
                     message = getString(R.string.premium_feature))
             }
         }
@@ -208,7 +208,7 @@ class ObraTroFragment :
         // A null id throws here before any dialog is shown.
         val itemData = obraTroBrowserAdapter.dataItems.get(position)
         getDialogManager().showConfirmDialog(requireContext(), itemData.id!!,
-            getString(R.string.logout), getString(2132084595), listener = object : DialogManager.DialogButtonListener {
+            getString(R.string.logout), getString(R.string.logout_device_confirmation), listener = object : DialogManager.DialogButtonListener {
 
                 override fun onPositiveButtonClicked() {
                     val currentActivity = activity
@@ -233,7 +233,7 @@ class ObraTroFragment :
                             }
                         } else {
                             this@ObraTroFragment.showAlertWithDefaults(
-                                2132083165,
+                                R.string.velvilix_error,
                                 message = getString(R.string.premium_feature))
                         }
                     }

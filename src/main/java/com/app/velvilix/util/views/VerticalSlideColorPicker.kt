@@ -34,7 +34,7 @@ class VerticalSlideColorPicker constructor(context: Context, attrs: AttributeSet
     private var selectedColor: Int
 
     init {
-        var gradientResId = 2130903054
+        var gradientResId = R.array.vertical_slide_colors
         var borderColor = Color.WHITE
         selectedColor = Color.TRANSPARENT
         val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.VerticalSlideColorPicker, 0, 0)

@@ -229,7 +229,7 @@ object IncomingSignalHandler {
         clearCachedData(currentCallSession)
         updateCallMessageEndTime(currentCallSession, false, currentCallSession?.callState == 0)
         CallService.instance.isSwitchToVideoRequestReceived = false
-        CallSoundPlayer.getPlayer(2132017160, false)
+        CallSoundPlayer.getPlayer(R.raw.call_end_tone, false)
         CallUtils.broadcastCallAction(262)
         handleBye(userPeerId, currentCallSession)
     }
@@ -240,7 +240,7 @@ object IncomingSignalHandler {
      */
     fun handleCallCancel(userPeerId: String, sessionId: String) {
         CallService.instance.isSwitchToVideoRequestReceived = false
-        CallSoundPlayer.getPlayer(2132017160, false)
+        CallSoundPlayer.getPlayer(R.raw.call_end_tone, false)
         startCancelTimer(userPeerId, sessionId)
     }
 
@@ -457,7 +457,7 @@ object IncomingSignalHandler {
                 CallSoundPlayer.onCallResumed(CallSoundPlayer.resumeSound())
                 webrtcCallSession?.peerById(userPeerId)?.let { peer ->
                     peer.setCallState(7)
-                    peer.setLastCallStateText(VelvilixApp.getInstance().getString(2132083214))
+                    peer.setLastCallStateText(VelvilixApp.getInstance().getString(R.string.call_state_connected))
                     currentCallSession?.lastCallStateText = peer.getLastCallStateText()
                     currentCallSession?.callState = 7
                 }
@@ -666,7 +666,7 @@ object IncomingSignalHandler {
                 webrtcCallSession?.peerById(userPeerId)?.let { peer ->
                     peer.setCallState(12)
                     peer.setRemoteCameraOn(false)
-                    peer.setLastCallStateText(VelvilixApp.getInstance().getString(2132085013))
+                    peer.setLastCallStateText(VelvilixApp.getInstance().getString(R.string.call_state_on_hold))
                     currentCallSession?.lastCallStateText = peer.getLastCallStateText()
                 }
                 handleCallHoldAndResume(currentCallSession, userPeerId, true)
@@ -682,7 +682,7 @@ object IncomingSignalHandler {
                 currentCallSession?.callState = 8
                 currentCallSession?.webrtcCallSession()?.peerById(userPeerId)?.let { peer ->
                     peer.setCallState(8)
-                    peer.setLastCallStateText(VelvilixApp.getInstance().getString(2132084075))
+                    peer.setLastCallStateText(VelvilixApp.getInstance().getString(R.string.call_state_call_ended))
                 }
                 EventBus.getDefault().post(
                     CallScreenUpdateEvent(8, userPeerId, currentCallSession?.currentCallSessionId.nullToEmpty())
@@ -707,7 +707,7 @@ object IncomingSignalHandler {
                 if (peerConnectionList.containsKey(userPeerId)) {
                     peerConnectionList[userPeerId]?.let { peer ->
                         peer.setCallState(2)
-                        peer.setLastCallStateText(VelvilixApp.getInstance().getString(2132086318))
+                        peer.setLastCallStateText(VelvilixApp.getInstance().getString(R.string.call_state_busy))
                     }
                 }
                 EventBus.getDefault().post(
@@ -720,7 +720,7 @@ object IncomingSignalHandler {
                     VelvilixAudioManager.getInstance(VelvilixApp.getInstance())?.let { audioManager ->
                         audioManager.stopRingtoneAndVibration()
                         audioManager.stopRingBackTone()
-                        audioManager.playAudioTone(2132017156)?.setOnCompletionListener { player ->
+                        audioManager.playAudioTone(R.raw.busy_tone)?.setOnCompletionListener { player ->
                             player.release()
                         }
                     }
@@ -871,7 +871,7 @@ object IncomingSignalHandler {
                     CallService.instance.startCallConnectingTimer()
                     CallUtils.broadcastCallAction(257)
                     currentCallSession?.webrtcCallSession()?.peerById(userPeerId)?.let { peer ->
-                        peer.setLastCallStateText(VelvilixApp.getInstance().getString(2132083215))
+                        peer.setLastCallStateText(VelvilixApp.getInstance().getString(R.string.call_state_connecting))
                         peer.setCallState(6)
                     }
                     currentCallSession?.callState = 6
@@ -895,7 +895,7 @@ object IncomingSignalHandler {
                 val sessionId: String = message.sessionId
                 handleCallCancel(userPeerId, sessionId)
                 currentCallSession?.webrtcCallSession()?.peerById(userPeerId)?.setLastCallStateText(
-                    VelvilixApp.getInstance().getString(2132082986))
+                    VelvilixApp.getInstance().getString(R.string.call_cancelled))
                 EventBus.getDefault().post(
                     CallScreenUpdateEvent(4, userPeerId, currentCallSession?.currentCallSessionId.nullToEmpty())
                 )
@@ -989,7 +989,7 @@ object IncomingSignalHandler {
                 isCallTimeOut
             )
             CallService.instance.isSwitchToVideoRequestReceived = false
-            CallSoundPlayer.getPlayer(2132017160, false)
+            CallSoundPlayer.getPlayer(R.raw.call_end_tone, false)
             CallUtils.broadcastCallAction(262)
             handleBye(userPeerId, currentCallSession)
         }
@@ -1314,7 +1314,7 @@ object IncomingSignalHandler {
             getVelvilixCallData().callNotificationPeersHashMap.remove(userPeerId)
             updateCallNotificationName(currentCallSession, currentCallSession?.callState != 0)
             webrtcCallSession?.peerById(userPeerId)?.setLastCallStateText(
-                VelvilixApp.getInstance().getString(2132084075))
+                VelvilixApp.getInstance().getString(R.string.call_state_call_ended))
             EventBus.getDefault().post(PeerStateUpdateEvent(userPeerId, 8))
         }
     }

@@ -12,6 +12,7 @@ import app.util4.ignoreStringCompanion
 import app.util4.simpleTagName
 import app.log.Logger2
 import app.call.SecureSettings
+import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.calling.classes.VelvilixAudioManager
 import com.app.velvilix.conversation.main.calling.classes.RtcClient
@@ -502,14 +503,14 @@ class WebrtcCallSession(
         // in another form leaves the state unchanged but still posts the event.
         val peer = peerConnectionList[peerId]
         if (peer != null) {
-            peer.setLastCallStateText(VelvilixApp.getContext().getString(2132085326))
+            peer.setLastCallStateText(VelvilixApp.getContext().getString(R.string.call_state_reconnecting))
             peer.setCallState(10)
         }
         EventBus.getDefault().post(CallScreenUpdateEvent(10, peerId, currentCallSessionId))
         // Any sound that is playing is released before the looping reconnect sound starts, so only
         // one player is held.
         CallSoundPlayer.stopCallSound(CallSoundPlayer.player)
-        CallSoundPlayer.player = CallSoundPlayer.getPlayer(2132017213, true)
+        CallSoundPlayer.player = CallSoundPlayer.getPlayer(R.raw.reconnecting_tone, true)
         setAndNotifyCallState(peerId, 10)
     }
 

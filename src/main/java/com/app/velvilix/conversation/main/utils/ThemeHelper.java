@@ -14,6 +14,7 @@ import com.app.velvilix.ui.settings.activity.BaseSettingsActivity;
 import com.app.velvilix.ui.splash.SplashActivity;
 
 import app.call.bridge.ThemeUtils;
+import com.app.velvilix.R;
 
 public class ThemeHelper {
 	/**
@@ -25,19 +26,19 @@ public class ThemeHelper {
 		boolean nightMode = ThemeUtils.isNightModeEnabled(context);
 		// Only the values "medium" and "large" are recognized; any other string falls back to the
 		// default-size theme.
-		String fontSize = resources.getString(2132084022);
+		String fontSize = resources.getString(R.string.theme_font_size);
 		nightDefault: {
 			// These three activities get fixed themes regardless of font size or night mode.
 			if (context instanceof SplashActivity) {
-				return 2132148892;
+				return R.style.Theme_Velvilix_Splash;
 			}
 
 			if (context instanceof MainLockActivity) {
-				return 2132148628;
+				return R.style.Theme_Velvilix_Lock;
 			}
 
 			if (context instanceof ProfileDialogActivity) {
-				return 2132148780;
+				return R.style.Theme_Velvilix_ProfileDialog;
 			}
 
 			// Activities outside the main group use their own day themes.
@@ -60,24 +61,24 @@ public class ThemeHelper {
 				if (sizeIndex != 0) {
 					if (sizeIndex != 1) {
 						if (nightMode) {
-							return 2132148564;
+							return R.style.Theme_Velvilix_Dark;
 						}
 
-						return 2132148563;
+						return R.style.Theme_Velvilix_Secondary;
 					}
 
 					if (nightMode) {
-						return 2132148565;
+						return R.style.Theme_Velvilix_Dark_Large;
 					}
 
-					return 2132148567;
+					return R.style.Theme_Velvilix_Secondary_Large;
 				}
 
 				if (nightMode) {
-					return 2132148566;
+					return R.style.Theme_Velvilix_Dark_Medium;
 				}
 
-				return 2132148568;
+				return R.style.Theme_Velvilix_Secondary_Medium;
 			}
 
 			byte mainSizeIndex = -1;
@@ -97,21 +98,21 @@ public class ThemeHelper {
 					break nightDefault;
 				}
 
-				return 2132148559;
+				return R.style.Theme_Velvilix;
 			}
 
 			if (mainSizeIndex == 0) {
 				if (nightMode) {
-					return 2132148566;
+					return R.style.Theme_Velvilix_Dark_Medium;
 				}
 
-				return 2132148561;
+				return R.style.Theme_Velvilix_Medium;
 			} else {
 				if (nightMode) {
-					return 2132148565;
+					return R.style.Theme_Velvilix_Dark_Large;
 				}
 
-				return 2132148560;
+				return R.style.Theme_Velvilix_Large;
 			}
 		}
 
@@ -132,12 +133,12 @@ public class ThemeHelper {
 
 		if (nightSizeIndex != 0) {
 			if (nightSizeIndex != 1) {
-				return 2132148564;
+				return R.style.Theme_Velvilix_Dark;
 			}
 
-			return 2132148565;
+			return R.style.Theme_Velvilix_Dark_Large;
 		}
 
-		return 2132148566;
+		return R.style.Theme_Velvilix_Dark_Medium;
 	}
 }

@@ -125,10 +125,10 @@ class DateTimePickerManager {
         ).equals(Meridian.AM.name, ignoreCase = true)
 
         selectedMeridian = if (isAMS) {
-            binding.amText.setTextColor(ContextCompat.getColor(context, 2131100412))
+            binding.amText.setTextColor(ContextCompat.getColor(context, R.color.schedule_meridian_selected))
             Meridian.AM.name
         } else {
-            binding.pmText.setTextColor(ContextCompat.getColor(context, 2131100412))
+            binding.pmText.setTextColor(ContextCompat.getColor(context, R.color.schedule_meridian_selected))
             Meridian.PM.name
         }
     }
@@ -170,20 +170,20 @@ class DateTimePickerManager {
                     amTextView.setTextColor(
                         ContextCompat.getColor(
                             context,
-                            2131100412
+                            R.color.schedule_meridian_selected
                         )
                     )
                     pmTextView.setTextColor(
                         ContextCompat.getColor(
                             context,
-                            2131100974
+                            R.color.schedule_meridian_unselected
                         )
                     )
                     selectedMeridian = Meridian.AM.name
                 }
             } else {
-                amTextView.setTextColor(ContextCompat.getColor(context, 2131100412))
-                pmTextView.setTextColor(ContextCompat.getColor(context, 2131100974))
+                amTextView.setTextColor(ContextCompat.getColor(context, R.color.schedule_meridian_selected))
+                pmTextView.setTextColor(ContextCompat.getColor(context, R.color.schedule_meridian_unselected))
                 selectedMeridian = Meridian.AM.name
             }
             updateButtonText(binding, selectedMeridian, context)
@@ -203,20 +203,20 @@ class DateTimePickerManager {
                     pmTextView.setTextColor(
                         ContextCompat.getColor(
                             context,
-                            2131100412
+                            R.color.schedule_meridian_selected
                         )
                     )
                     amTextView.setTextColor(
                         ContextCompat.getColor(
                             context,
-                            2131100974
+                            R.color.schedule_meridian_unselected
                         )
                     )
                     selectedMeridian = Meridian.PM.name
                 }
             } else {
-                pmTextView.setTextColor(ContextCompat.getColor(context, 2131100412))
-                amTextView.setTextColor(ContextCompat.getColor(context, 2131100974))
+                pmTextView.setTextColor(ContextCompat.getColor(context, R.color.schedule_meridian_selected))
+                amTextView.setTextColor(ContextCompat.getColor(context, R.color.schedule_meridian_unselected))
                 selectedMeridian = Meridian.PM.name
             }
             updateButtonText(binding, selectedMeridian, context)
@@ -363,16 +363,16 @@ class DateTimePickerManager {
             ?: missingView(R.id.am_text)
         // These lookups keep no reference. They only make show() fail early if the layout lacks
         // the views.
-        ViewBindings.findChildViewById<View>(view, 2131430386) as AppCompatTextView?
-            ?: missingView(2131430386)
-        ViewBindings.findChildViewById<View>(view, 2131430433) as AppCompatTextView?
-            ?: missingView(2131430433)
-        ViewBindings.findChildViewById<View>(view, 2131430459) as AppCompatTextView?
-            ?: missingView(2131430459)
+        ViewBindings.findChildViewById<View>(view, R.id.schedule_label_day) as AppCompatTextView?
+            ?: missingView(R.id.schedule_label_day)
+        ViewBindings.findChildViewById<View>(view, R.id.schedule_label_hour) as AppCompatTextView?
+            ?: missingView(R.id.schedule_label_hour)
+        ViewBindings.findChildViewById<View>(view, R.id.schedule_label_minute) as AppCompatTextView?
+            ?: missingView(R.id.schedule_label_minute)
         val pmTimeTextView = ViewBindings.findChildViewById<View>(view, R.id.pm_text) as AppCompatTextView?
             ?: missingView(R.id.pm_text)
-        ViewBindings.findChildViewById<View>(view, 2131430546) as AppCompatTextView?
-            ?: missingView(2131430546)
+        ViewBindings.findChildViewById<View>(view, R.id.schedule_title) as AppCompatTextView?
+            ?: missingView(R.id.schedule_title)
 
         binding = UiUtils(
             view as ConstraintLayout,

@@ -16,7 +16,7 @@ import app.call.bridge.DialogManager
  */
 class MigrationInfoFragment : BaseFragment<FragmentMigrationInfoBinding>(FragmentMigrationInfoBinding::inflate) {
     override fun initUserInterface(view: View) {
-        (activity as? BaseSettingsActivity)?.setToolbarTitle(getString(2132084758))
+        (activity as? BaseSettingsActivity)?.setToolbarTitle(getString(R.string.chat_migration_info_title))
 
         viewDataBinding.button.setOnClickListener {
             // The button skips the choice and always assumes a same-platform transfer.

@@ -334,7 +334,7 @@ class MigrationUpdateFragment :
                                                 if (activity != null) {
                                                     progressDialogHolder?.showLoading(
                                                         activity as Activity,
-                                                        getString(2132085268)
+                                                        getString(R.string.progress_dialog_default_message)
                                                     )
                                                 }
                                             }

@@ -88,6 +88,7 @@ import app.calling.ui.AcceptCallClickListener
 import app.log.Logger2 as AppLogger
 import app.call.SecureSettings as PreferenceManager
 import app.calling.screen.CallScreenPresenter
+import com.app.velvilix.R
 
 /**
  * Call screen for audio calls. It reacts to call-state codes, EventBus events and audio-output
@@ -191,7 +192,7 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
                 showRemoteAvatar()
             }
             257, 265 -> {
-                val status = getString(2132083215)
+                val status = getString(R.string.call_state_connecting)
                 showCallStatus(status, false)
                 lifecycleScope.launch(mainDispatcher) { showRemoteAvatar() }
             }
@@ -229,16 +230,16 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
             // required it. The colour choice therefore depends only on the three substring checks.
             val colorRes = if (status.isNotEmpty()) {
                 val resources = VelvilixApp.getInstance().resources
-                if (status.contains(resources.getString(2132086318)) ||
-                    status.contains(resources.getString(2132085326)) ||
-                    status.contains(resources.getString(2132085013))
+                if (status.contains(resources.getString(R.string.call_state_busy)) ||
+                    status.contains(resources.getString(R.string.call_state_reconnecting)) ||
+                    status.contains(resources.getString(R.string.call_state_on_hold))
                 ) {
-                    2131101811
+                    R.color.call_state_alert
                 } else {
-                    2131100356
+                    R.color.call_state_normal
                 }
             } else {
-                2131100356
+                R.color.call_state_normal
             }
             stateView.setTextColor(ContextCompat.getColor(context, colorRes))
             stateView.visible()
@@ -348,7 +349,7 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
             // always hide them.
             when (session.callState) {
                 0 -> setCallControlsVisible(
-                    CallUtils.getCallStatusLabel(CallScreenPresenter.getFirstPeer()) != getString(2132084490)
+                    CallUtils.getCallStatusLabel(CallScreenPresenter.getFirstPeer()) != getString(R.string.voice_call)
                 )
                 6 -> setCallControlsVisible(false)
                 else -> setCallControlsVisible(true)
@@ -361,7 +362,7 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
         if (activity != null) {
             // This cast assumes the List returned by toList() is an ArrayList at runtime, because
             // setListItems expects that type.
-            val items = resources.getStringArray(2130903044).toList() as ArrayList<String>
+            val items = resources.getStringArray(R.array.busy_call_replies).toList() as ArrayList<String>
             bottomSheetManager.setListItems(items)
             bottomSheetManager.showBusyCallBottomSheet(
                 requireContext(),
@@ -403,7 +404,7 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
     fun showVideoRequest() {
         refreshOptionsVisibility()
         val binding = viewDataBinding
-        binding.requestForVideoCallTextView.text = getString(2132085351)
+        binding.requestForVideoCallTextView.text = getString(R.string.requesting_video_call)
         val requestView = binding.relativeRequestForVideoCallView
         requestView.visible()
         binding.textViewCallState.gone()
@@ -549,7 +550,7 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
             }
             AudioOutputTypes.SPEAKER.ordinal -> {
                 viewModel.setAudioOutput(AudioOutputTypes.SPEAKER)
-                viewDataBinding.audioOutputButton.setImageResource(2131232376)
+                viewDataBinding.audioOutputButton.setImageResource(R.drawable.ic_call_speaker_on)
                 viewModel.getCallService()?.enableSpeaker(true)
                 viewModel.notifyCallUiUpdated()
             }
@@ -563,7 +564,7 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
             }
             else -> {
                 viewModel.setAudioOutput(AudioOutputTypes.NONE)
-                viewDataBinding.audioOutputButton.setImageResource(2131232369)
+                viewDataBinding.audioOutputButton.setImageResource(R.drawable.ic_call_speaker_off)
                 viewModel.getCallService()?.switchOffAudio()
             }
         }
@@ -573,7 +574,7 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
         lifecycleScope.launch(mainDispatcher) {
             callViewModel.currentCallSession?.let { ref ->
                 viewDataBinding.muteButton
-                    .setImageResource(if (ref.isAudioOn) 2131232381 else 2131232319)
+                    .setImageResource(if (ref.isAudioOn) R.drawable.ic_call_mic_on else R.drawable.ic_call_mic_off)
                 refreshCallScreen()
             }
         }
@@ -585,13 +586,13 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
         val textView = menu.subtitleText
 
         if (isSharingScreen) {
-            textView.text = getString(2132085659)
-            textView.setTextColor(ContextCompat.getColor(context, 2131100351))
-            imageView.setColorFilter(ContextCompat.getColor(context, 2131100351), PorterDuff.Mode.SRC_IN)
+            textView.text = getString(R.string.call_stop_sharing_screen)
+            textView.setTextColor(ContextCompat.getColor(context, R.color.call_screen_share_active))
+            imageView.setColorFilter(ContextCompat.getColor(context, R.color.call_screen_share_active), PorterDuff.Mode.SRC_IN)
         } else {
-            textView.text = getString(2132085599)
-            textView.setTextColor(ContextCompat.getColor(context, 2131100341))
-            imageView.setColorFilter(ContextCompat.getColor(context, 2131100341), PorterDuff.Mode.SRC_IN)
+            textView.text = getString(R.string.call_share_screen)
+            textView.setTextColor(ContextCompat.getColor(context, R.color.call_screen_share_inactive))
+            imageView.setColorFilter(ContextCompat.getColor(context, R.color.call_screen_share_inactive), PorterDuff.Mode.SRC_IN)
         }
         // Each state change also closes the calling-menu sheet. This needs
         // callingMenuBottomSheetBehavior, which is set in initUserInterface.
@@ -609,16 +610,16 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
             binding.videoCallButton.isEnabled = true
 
             val acceptView = binding.imgViewCallAccept
-            acceptView.setImageResource(2131232359)
+            acceptView.setImageResource(R.drawable.ic_call_accept)
             acceptView.gone()
             binding.imageViewCallAcceptBg.gone()
             val endIncoming = binding.endIncomingCall
             endIncoming.gone()
-            endIncoming.setImageResource(2131232371)
+            endIncoming.setImageResource(R.drawable.ic_call_end)
             hideAcceptButton()
             binding.imageViewCallQuality.visible()
             binding.textViewEncryptionMessage.visible()
-            binding.endCallButton.setImageResource(2131232371)
+            binding.endCallButton.setImageResource(R.drawable.ic_call_end)
             refreshAudioButton()
         }
     }
@@ -628,7 +629,7 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
         if (session != null && session.lastCallStateText.isNotEmpty()) {
             // In call state 12 a fixed resource string replaces the saved status text.
             if (session.callState == 12) {
-                showCallStatus(getString(2132085013), false)
+                showCallStatus(getString(R.string.call_state_on_hold), false)
             } else {
                 showCallStatus(session.lastCallStateText, false)
             }
@@ -744,7 +745,7 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
             val session2 = callViewModel.currentCallSession
             if (session2 != null && session2.callDirection == 1 && session2.callState == 0) {
                 acceptAnimator?.start()
-                showCallStatus(getString(2132084490), false)
+                showCallStatus(getString(R.string.voice_call), false)
             }
         }
         updateVideoButton()
@@ -827,13 +828,13 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
 
     override fun setBluetoothIcon() {
         lifecycleScope.launch(mainDispatcher) {
-            viewDataBinding.audioOutputButton.setImageResource(2131232365)
+            viewDataBinding.audioOutputButton.setImageResource(R.drawable.ic_call_bluetooth)
         }
     }
 
     override fun setSpeakerIcon() {
         lifecycleScope.launch(mainDispatcher) {
-            viewDataBinding.audioOutputButton.setImageResource(2131232376)
+            viewDataBinding.audioOutputButton.setImageResource(R.drawable.ic_call_speaker_on)
         }
     }
 
@@ -843,13 +844,13 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
 
     override fun setHeadsetIcon() {
         lifecycleScope.launch(mainDispatcher) {
-            viewDataBinding.audioOutputButton.setImageResource(2131232372)
+            viewDataBinding.audioOutputButton.setImageResource(R.drawable.ic_call_headset)
         }
     }
 
     override fun setSpeakerOffIcon() {
         lifecycleScope.launch(mainDispatcher) {
-            viewDataBinding.audioOutputButton.setImageResource(2131232369)
+            viewDataBinding.audioOutputButton.setImageResource(R.drawable.ic_call_speaker_off)
         }
     }
 
@@ -1062,7 +1063,7 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
         val session = callViewModel.currentCallSession
 
         if (session != null && session.isJitsiCall) {
-            binding.userNameTextView.text = session.roomName ?: getString(2132083194)
+            binding.userNameTextView.text = session.roomName ?: getString(R.string.conference_default_room_name)
             binding.imageViewUserAvatar.setImageResource(2131232453)
         } else {
             CallScreenPresenter.getFirstPeer()?.let { peer ->

@@ -13,6 +13,7 @@ import app.ui.binding.CoordinatorBinding
 import app.ui.binding.SingleTextBinding
 import android.view.View
 import androidx.viewbinding.ViewBindings
+import com.app.velvilix.R
 import org.webrtc.SurfaceViewRenderer as SurfaceViewRendered
 import com.app.velvilix.util.views.RippleBackground
 import com.app.velvilix.util.views.avatarview.view.AvatarView
@@ -28,124 +29,124 @@ object BindingInflater : (LayoutInflater) -> CallScreenBinding2 {
     override fun invoke(p1: LayoutInflater): CallScreenBinding2 {
         // The layout is inflated with attachToRoot false and a null parent, so the caller owns
         // attaching the returned root.
-        val root = p1.inflate(2131624175, null, false)
+        val root = p1.inflate(R.layout.fragment_audio_call, null, false)
         // Holds the ID of the view currently being looked up, so the shared throw at the end can
         // name whichever lookup failed.
         var id : Int
         // Kept apart from id because the first check fails before id is ever assigned, and its
         // throw is in the else branch.
-        val id1 = 2131427686
+        val id1 = R.id.app_bar_layout
         // This view is only checked for presence; it is not passed to the binding.
-        return if ((ViewBindings.findChildViewById<View>(root, 2131427686) as AppBarLayout?) != null) {
-            id = 2131427958
-            val id2 = ViewBindings.findChildViewById<View>(root, 2131427958)
+        return if ((ViewBindings.findChildViewById<View>(root, R.id.app_bar_layout) as AppBarLayout?) != null) {
+            id = R.id.calling_menu
+            val id2 = ViewBindings.findChildViewById<View>(root, R.id.calling_menu)
             if (id2 != null) {
                 // The included sub-layout gets its own binding built from the found view, rather
                 // than being passed raw.
                 val coordinator = CoordinatorBinding.bind(id2)
-                id = 2131427966
-                val id3 = ViewBindings.findChildViewById<View>(root, 2131427966) as AppCompatTextView?
+                id = R.id.cancel_request_text_view
+                val id3 = ViewBindings.findChildViewById<View>(root, R.id.cancel_request_text_view) as AppCompatTextView?
                 if (id3 != null) {
-                    id = 2131428066
-                    val id4 = ViewBindings.findChildViewById<View>(root, 2131428066) as Chronometer?
+                    id = R.id.chronometer_call_timer
+                    val id4 = ViewBindings.findChildViewById<View>(root, R.id.chronometer_call_timer) as Chronometer?
                     if (id4 != null) {
-                        id = 2131428368
-                        val id5 = ViewBindings.findChildViewById<View>(root, 2131428368) as AppCompatImageView?
+                        id = R.id.end_incoming_call
+                        val id5 = ViewBindings.findChildViewById<View>(root, R.id.end_incoming_call) as AppCompatImageView?
                         if (id5 != null) {
-                            id = 2131428821
+                            id = R.id.image_view_call_background
                             // Checked for presence only, like the first view; a missing one still
                             // aborts the whole inflation.
-                            if ((ViewBindings.findChildViewById<View>(root, 2131428821) as AppCompatImageView?) != null) {
-                                id = 2131428827
-                                val id6 = ViewBindings.findChildViewById<View>(root, 2131428827) as RoundedImageView?
+                            if ((ViewBindings.findChildViewById<View>(root, R.id.image_view_call_background) as AppCompatImageView?) != null) {
+                                id = R.id.audio_output_button
+                                val id6 = ViewBindings.findChildViewById<View>(root, R.id.audio_output_button) as RoundedImageView?
                                 if (id6 != null) {
-                                    id = 2131428831
-                                    val id7 = ViewBindings.findChildViewById<View>(root, 2131428831) as AppCompatImageView?
+                                    id = R.id.call_back_button
+                                    val id7 = ViewBindings.findChildViewById<View>(root, R.id.call_back_button) as AppCompatImageView?
                                     if (id7 != null) {
-                                        id = 2131428836
-                                        val id8 = ViewBindings.findChildViewById<View>(root, 2131428836) as RoundedImageView?
+                                        id = R.id.image_view_call_accept_bg
+                                        val id8 = ViewBindings.findChildViewById<View>(root, R.id.image_view_call_accept_bg) as RoundedImageView?
                                         if (id8 != null) {
-                                            id = 2131428840
-                                            val id9 = ViewBindings.findChildViewById<View>(root, 2131428840) as AppCompatImageView?
+                                            id = R.id.image_view_call_quality
+                                            val id9 = ViewBindings.findChildViewById<View>(root, R.id.image_view_call_quality) as AppCompatImageView?
                                             if (id9 != null) {
-                                                id = 2131428897
-                                                val id10 = ViewBindings.findChildViewById<View>(root, 2131428897) as AppCompatImageView?
+                                                id = R.id.options_button
+                                                val id10 = ViewBindings.findChildViewById<View>(root, R.id.options_button) as AppCompatImageView?
                                                 if (id10 != null) {
-                                                    id = 2131428901
-                                                    val id11 = ViewBindings.findChildViewById<View>(root, 2131428901) as RoundedImageView?
+                                                    id = R.id.mute_button
+                                                    val id11 = ViewBindings.findChildViewById<View>(root, R.id.mute_button) as RoundedImageView?
                                                     if (id11 != null) {
-                                                        id = 2131428948
-                                                        val id12 = ViewBindings.findChildViewById<View>(root, 2131428948) as RoundedImageView?
+                                                        id = R.id.video_call_button
+                                                        val id12 = ViewBindings.findChildViewById<View>(root, R.id.video_call_button) as RoundedImageView?
                                                         if (id12 != null) {
-                                                            id = 2131428953
-                                                            val id13 = ViewBindings.findChildViewById<View>(root, 2131428953) as AvatarView?
+                                                            id = R.id.image_view2
+                                                            val id13 = ViewBindings.findChildViewById<View>(root, R.id.image_view2) as AvatarView?
                                                             if (id13 != null) {
-                                                                id = 2131428954
-                                                                val id14 = ViewBindings.findChildViewById<View>(root, 2131428954) as FrameLayout?
+                                                                id = R.id.image_view_user_avatar_boarder
+                                                                val id14 = ViewBindings.findChildViewById<View>(root, R.id.image_view_user_avatar_boarder) as FrameLayout?
                                                                 if (id14 != null) {
-                                                                    id = 2131428974
-                                                                    val id15 = ViewBindings.findChildViewById<View>(root, 2131428974) as RoundedImageView?
+                                                                    id = R.id.calling_menu_button
+                                                                    val id15 = ViewBindings.findChildViewById<View>(root, R.id.calling_menu_button) as RoundedImageView?
                                                                     if (id15 != null) {
-                                                                        id = 2131428979
-                                                                        val id16 = ViewBindings.findChildViewById<View>(root, 2131428979) as AppCompatImageView?
+                                                                        id = R.id.img_view_call_accept
+                                                                        val id16 = ViewBindings.findChildViewById<View>(root, R.id.img_view_call_accept) as AppCompatImageView?
                                                                         if (id16 != null) {
-                                                                            id = 2131428980
-                                                                            val id17 = ViewBindings.findChildViewById<View>(root, 2131428980) as RoundedImageView?
+                                                                            id = R.id.end_call_button
+                                                                            val id17 = ViewBindings.findChildViewById<View>(root, R.id.end_call_button) as RoundedImageView?
                                                                             if (id17 != null) {
-                                                                                id = 2131429680
-                                                                                val id18 = ViewBindings.findChildViewById<View>(root, 2131429680) as ConstraintLayout?
+                                                                                id = R.id.option_container
+                                                                                val id18 = ViewBindings.findChildViewById<View>(root, R.id.option_container) as ConstraintLayout?
                                                                                 if (id18 != null) {
-                                                                                    id = 2131429943
-                                                                                    val id19 = ViewBindings.findChildViewById<View>(root, 2131429943) as Group?
+                                                                                    id = R.id.relative_request_for_video_call_view
+                                                                                    val id19 = ViewBindings.findChildViewById<View>(root, R.id.relative_request_for_video_call_view) as Group?
                                                                                     if (id19 != null) {
-                                                                                        id = 2131429952
+                                                                                        id = R.id.touch_area
                                                                                         // Found without a cast, so any view type is accepted
                                                                                         // here and passed through as a plain view.
-                                                                                        val id20 = ViewBindings.findChildViewById<View>(root, 2131429952)
+                                                                                        val id20 = ViewBindings.findChildViewById<View>(root, R.id.touch_area)
                                                                                         if (id20 != null) {
-                                                                                            id = 2131429953
-                                                                                            val id21 = ViewBindings.findChildViewById<View>(root, 2131429953) as AppCompatTextView?
+                                                                                            id = R.id.request_for_video_call_text_view
+                                                                                            val id21 = ViewBindings.findChildViewById<View>(root, R.id.request_for_video_call_text_view) as AppCompatTextView?
                                                                                             if (id21 != null) {
-                                                                                                id = 2131429980
-                                                                                                val id22 = ViewBindings.findChildViewById<View>(root, 2131429980) as RippleBackground?
+                                                                                                id = R.id.ripple
+                                                                                                val id22 = ViewBindings.findChildViewById<View>(root, R.id.ripple) as RippleBackground?
                                                                                                 if (id22 != null) {
                                                                                                     // The root is cast only after twenty-odd lookups
                                                                                                     // succeed; if the layout root is not a
                                                                                                     // ConstraintLayout this throws ClassCastException,
                                                                                                     // not the missing-view error.
                                                                                                     val rootLayout = root as ConstraintLayout
-                                                                                                    id = 2131430057
-                                                                                                    val id23 = ViewBindings.findChildViewById<View>(root, 2131430057) as AppCompatImageView?
+                                                                                                    id = R.id.screen_share_indicator
+                                                                                                    val id23 = ViewBindings.findChildViewById<View>(root, R.id.screen_share_indicator) as AppCompatImageView?
                                                                                                     if (id23 != null) {
-                                                                                                        id = 2131430350
-                                                                                                        val id24 = ViewBindings.findChildViewById<View>(root, 2131430350) as AppCompatTextView?
+                                                                                                        id = R.id.text_view_call_state
+                                                                                                        val id24 = ViewBindings.findChildViewById<View>(root, R.id.text_view_call_state) as AppCompatTextView?
                                                                                                         if (id24 != null) {
-                                                                                                            id = 2131430406
-                                                                                                            val id25 = ViewBindings.findChildViewById<View>(root, 2131430406) as AppCompatTextView?
+                                                                                                            id = R.id.text_view_encryption_message
+                                                                                                            val id25 = ViewBindings.findChildViewById<View>(root, R.id.text_view_encryption_message) as AppCompatTextView?
                                                                                                             if (id25 != null) {
-                                                                                                                id = 2131430481
-                                                                                                                val id26 = ViewBindings.findChildViewById<View>(root, 2131430481) as AppCompatTextView?
+                                                                                                                id = R.id.peer_time_text_view
+                                                                                                                val id26 = ViewBindings.findChildViewById<View>(root, R.id.peer_time_text_view) as AppCompatTextView?
                                                                                                                 if (id26 != null) {
-                                                                                                                    id = 2131430519
+                                                                                                                    id = R.id.resume_call_layout
                                                                                                                     // Cast to AppCompatTextView after the null check so
                                                                                                                     // that a wrong type fails with ClassCastException
                                                                                                                     // rather than being reported as missing.
-                                                                                                                    val id27 = ViewBindings.findChildViewById<View>(root, 2131430519)
+                                                                                                                    val id27 = ViewBindings.findChildViewById<View>(root, R.id.resume_call_layout)
                                                                                                                     if (id27 != null) {
                                                                                                                         // This child is wrapped in its own single-text
                                                                                                                         // binding instead of being passed directly.
                                                                                                                         val singleText = SingleTextBinding(id27 as AppCompatTextView)
-                                                                                                                        id = 2131430612
-                                                                                                                        val id28 = ViewBindings.findChildViewById<View>(root, 2131430612) as Toolbar?
+                                                                                                                        id = R.id.top_toolbar
+                                                                                                                        val id28 = ViewBindings.findChildViewById<View>(root, R.id.top_toolbar) as Toolbar?
                                                                                                                         if (id28 != null) {
-                                                                                                                            id = 2131431010
-                                                                                                                            val id29 = ViewBindings.findChildViewById<View>(root, 2131431010) as AppCompatTextView?
+                                                                                                                            id = R.id.header_name_text_view
+                                                                                                                            val id29 = ViewBindings.findChildViewById<View>(root, R.id.header_name_text_view) as AppCompatTextView?
                                                                                                                             if (id29 != null) {
-                                                                                                                                id = 2131431012
-                                                                                                                                val id30 = ViewBindings.findChildViewById<View>(root, 2131431012) as AppCompatTextView?
+                                                                                                                                id = R.id.user_name_text_view
+                                                                                                                                val id30 = ViewBindings.findChildViewById<View>(root, R.id.user_name_text_view) as AppCompatTextView?
                                                                                                                                 if (id30 != null) {
-                                                                                                                                    id = 2131431049
-                                                                                                                                    val id31 = ViewBindings.findChildViewById<View>(root, 2131431049) as SurfaceViewRendered?
+                                                                                                                                    id = R.id.video_view_layout
+                                                                                                                                    val id31 = ViewBindings.findChildViewById<View>(root, R.id.video_view_layout) as SurfaceViewRendered?
                                                                                                                                     if (id31 != null) {
                                                                                                                                         // rootLayout is passed twice, once as the binding
                                                                                                                                         // root and once as a named view, so both fields

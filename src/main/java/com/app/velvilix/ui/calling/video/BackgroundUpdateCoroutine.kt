@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import app.ui.binding.CallScreenBinding
 import app.util4.showView
+import com.app.velvilix.R
 
 internal suspend fun BackgroundUpdateCoroutine(
     fragment: VideoCallFragment,
@@ -28,6 +29,6 @@ internal suspend fun BackgroundUpdateCoroutine(
         val imageView = (fragment.viewDataBinding as CallScreenBinding).localFrameImage
         imageView.setBackgroundColor(Color.BLACK)
         imageView.showView()
-        imageView.setImageResource(2131232393)
+        imageView.setImageResource(R.drawable.ic_call_video_off_background)
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Color
 import androidx.appcompat.widget.AppCompatImageView
 import app.util4.hideView
 import app.util4.showView
+import com.app.velvilix.R
 
 internal suspend fun VideoCallFragment.PreviewFrameUpdateCoroutine(
     bitmap: Bitmap?,
@@ -21,7 +22,7 @@ internal suspend fun VideoCallFragment.PreviewFrameUpdateCoroutine(
         fragment.apply {
             setBackgroundColor(Color.BLACK)
             showView()
-            setImageResource(2131232393)
+            setImageResource(R.drawable.ic_call_video_off_background)
         }
     }
     // Runs in both branches. When renderersByJid has no entry for jid, the safe call skips the

@@ -124,6 +124,7 @@ import app.calling.video.updateStatusText
 import app.calling.video.VideoCallEventCallback
 import app.calling.video.VideoCallStarter
 import app.calling.video.VideoPinListener
+import com.app.velvilix.R
 
 @SuppressLint("ClickableViewAccessibility")
 class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
@@ -300,7 +301,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
                 else -> {
                     setAudioOutput(AudioOutputTypes.NONE)
-                    viewDataBinding.speakerButton.setImageResource(2131232369)
+                    viewDataBinding.speakerButton.setImageResource(R.drawable.ic_call_speaker_off)
                     getCallService()?.switchOffAudio()
                 }
             }
@@ -363,7 +364,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
             260 -> {
                 showStatusText(
-                    getString(2132083215),
+                    getString(R.string.call_state_connecting),
                     false
                 )
                 lifecycleScope.launch(Dispatchers.Main, block = { refreshRemoteCamera(this@VideoCallFragment, CallScreenPresenter.getRemotePeerId()) })
@@ -372,7 +373,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             275 -> {
                 showStatusText(
                     CallUtils.getUnavailableMessage(
-                        getString(2132085375)
+                        getString(R.string.call_state_ringing)
                     ), false
                 )
             }
@@ -530,7 +531,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             } ?: run {
                 target.setBackgroundColor(Color.BLACK)
                 target.showView()
-                target.setImageResource(2131232393)
+                target.setImageResource(R.drawable.ic_call_video_off_background)
             }
         }
     }
@@ -682,7 +683,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     textViewUserName.visibility = View.VISIBLE
                     userAvatarImageView.setImageResource(2131232453)
 
-                    textViewUserName.text = roomName ?: getString(2132083194)
+                    textViewUserName.text = roomName ?: getString(R.string.conference_default_room_name)
                 }
 
                 return
@@ -811,7 +812,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         updateScreenShareButton()
         // Thumbnail margins: start from a dimension resource, top from action bar plus status bar
         // height. With no context both parts fall back to 0.
-        callViewModel.thumbMarginStart = context?.resources?.getDimension(2131165962)?.toInt() ?: 0
+        callViewModel.thumbMarginStart = context?.resources?.getDimension(R.dimen.call_thumb_margin_start)?.toInt() ?: 0
         val statusBarHeight = context?.let { DisplayUtils.getStatusBarHeight(it as ContextWrapper) } ?: 0
         callViewModel.thumbMarginTop = ((context as? ContextWrapper)?.let { with(DisplayUtils) { it.getActionBarSize() } } ?: 0) + statusBarHeight
         binding.card1.setOnClickListener(this@VideoCallFragment)
@@ -917,12 +918,12 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 // A camera-off peer gets the icon on top of the blurred background. A failed blur
                 // shows the icon alone on black.
                 if (isCameraOff) {
-                    setImageResource(2131232393)
+                    setImageResource(R.drawable.ic_call_video_off_background)
                 } else {
                     setImageResource(0)
                 }
             } else {
-                setImageResource(2131232393)
+                setImageResource(R.drawable.ic_call_video_off_background)
             }
 
             showView()
@@ -996,7 +997,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         if (session != null && session.lastCallStateText.length > 0) {
             if (session.currentCallSessionCallState == 12) {
                 showStatusText(
-                    getString(2132085013),
+                    getString(R.string.call_state_on_hold),
                     false
                 )
             } else {
@@ -1048,7 +1049,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                             setToolbarVisible(
                                 CallUtils.getCallStatusLabel(CallScreenPresenter.getFirstPeer())
                                     .equals(
-                                        getString(2132084490)
+                                        getString(R.string.voice_call)
                                     )
                                     .not()
                             )
@@ -1111,7 +1112,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         activity?.let {
             // The cast needs the list returned by toList to be an ArrayList, as setListItems
             // expects.
-            val listView = resources.getStringArray(2130903044).toList() as ArrayList<String>
+            val listView = resources.getStringArray(R.array.busy_call_replies).toList() as ArrayList<String>
 
             with(bottomSheetManager) {
                 setListItems(listView)
@@ -1322,7 +1323,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                         )
                     }
                 } else {
-                    getString(2132084490)
+                    getString(R.string.voice_call)
                         .run {
                             showStatusText(
                                 this, false
@@ -1335,14 +1336,14 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     val audioOn = isAudioOn
                     lifecycleScope.launch(Dispatchers.Main) {
                         viewDataBinding.micButton.setImageResource(
-                            if (audioOn) 2131232381 else 2131232319
+                            if (audioOn) R.drawable.ic_call_mic_on else R.drawable.ic_call_mic_off
                         )
                     }
                 }
             }
 
             1 -> {
-                val status = getString(2132085375)
+                val status = getString(R.string.call_state_ringing)
                 showStatusText(CallUtils.getUnavailableMessage(status), false)
             }
 
@@ -1359,8 +1360,8 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     // text is stored on the peer, so it survives a rebuild.
                     if (state != 7) {
                         viewDataBinding.timerText.showView()
-                        viewDataBinding.timerText.text = getString(2132086318)
-                        CallUtils.getActivePeer()?.setLastCallStateText(getString(2132086318))
+                        viewDataBinding.timerText.text = getString(R.string.call_state_busy)
+                        CallUtils.getActivePeer()?.setLastCallStateText(getString(R.string.call_state_busy))
                     }
                 } else {
                     val label = viewDataBinding.timerText
@@ -1376,7 +1377,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     binding.acceptButton.hideView()
                 }
 
-                val status = getString(2132083215)
+                val status = getString(R.string.call_state_connecting)
                 showStatusText(status, false)
             }
 
@@ -1461,7 +1462,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     }
                 }
 
-                val status = getString(2132085326)
+                val status = getString(R.string.call_state_reconnecting)
                 showStatusText(status, false)
 
                 val chronometer = viewDataBinding.chronometer
@@ -1519,7 +1520,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 // Keeps the still remote frame above the live renderer inside card2.
                 binding.card2.bringChildToFront(frameImage)
 
-                showStatusText(getString(2132085013), false)
+                showStatusText(getString(R.string.call_state_on_hold), false)
             }
         }
     }
@@ -1558,7 +1559,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 }
                 viewDataBinding.surfaceView.showView()
                 val binding = viewDataBinding
-                binding.cameraButton.setImageResource(2131233133)
+                binding.cameraButton.setImageResource(R.drawable.ic_call_camera_on)
                 if (!callViewModel.isViewsSwapped) {
                     // Keeps the call timer drawn above the local preview when the large view is
                     // not swapped; once swapped the order is left alone.
@@ -1574,7 +1575,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     updateLocalPreview(cameraMuted = false)
                 }
             } else {
-                viewDataBinding.cameraButton.setImageResource(2131232394)
+                viewDataBinding.cameraButton.setImageResource(R.drawable.ic_call_camera_off)
                 val peerMap = callViewModel.getWebrtcCallSession()?.peerConnectionList
                 if (peerMap != null) {
                     val remoteCameraOff =
@@ -1698,13 +1699,13 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
     override fun routeToBluetooth() {
         lifecycleScope.launchWhenStarted {
-            withContext(mainDispatcher) { viewDataBinding.speakerButton.setImageResource(2131232365) }
+            withContext(mainDispatcher) { viewDataBinding.speakerButton.setImageResource(R.drawable.ic_call_bluetooth) }
         }
     }
 
     override fun routeToSpeaker() {
         lifecycleScope.launchWhenStarted {
-            withContext(mainDispatcher) { viewDataBinding.speakerButton.setImageResource(2131232376) }
+            withContext(mainDispatcher) { viewDataBinding.speakerButton.setImageResource(R.drawable.ic_call_speaker_on) }
         }
     }
 
@@ -1714,13 +1715,13 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
     override fun routeToHeadset() {
         lifecycleScope.launchWhenStarted {
-            withContext(mainDispatcher) { viewDataBinding.speakerButton.setImageResource(2131232372) }
+            withContext(mainDispatcher) { viewDataBinding.speakerButton.setImageResource(R.drawable.ic_call_headset) }
         }
     }
 
     override fun routeToEarpiece() {
         lifecycleScope.launchWhenStarted {
-            withContext(mainDispatcher) { viewDataBinding.speakerButton.setImageResource(2131232369) }
+            withContext(mainDispatcher) { viewDataBinding.speakerButton.setImageResource(R.drawable.ic_call_speaker_off) }
         }
     }
 
@@ -1765,7 +1766,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 toggleControlsVisibility()
                 return
             }
-            2131428947 -> {
+            R.id.switch_camera_button -> {
                 try {
                     val session = callViewModel.currentCallSession
                     if (session != null) {
@@ -1806,7 +1807,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
                 return
             }
-            2131428977 -> {
+            R.id.accept_button -> {
 
                 callViewModel.getCallService()?.apply {
                     velvilixCallData?.apply {
@@ -1819,7 +1820,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     val peerCount = callViewModel.getWebrtcCallSession()?.peerConnectionList?.size ?: 0
                     if (peerCount == 1) {
                         showCallStatus()
-                        timerText.text = VelvilixApp.instance().getString(2132083215)
+                        timerText.text = VelvilixApp.instance().getString(R.string.call_state_connecting)
                     } else {
 
                         this@sub.timerText.hideView()
@@ -1830,10 +1831,10 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
                 return
             }
-            2131428901 -> {
+            R.id.mute_button -> {
                 callViewModel.currentCallSession?.let { session ->
                     if (session.isCallOnHold) {
-                        Toast.makeText(requireContext(), 2132082952, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(requireContext(), R.string.call_on_cant_while_call_is_on_hold, Toast.LENGTH_SHORT).show()
                     } else {
                         // Audio, the mic-muted flag and the stored audio flag are flipped
                         // together. Each line reads isAudioOn after the earlier ones may have
@@ -1864,7 +1865,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
                 return
             }
-            2131428842 -> {
+            R.id.camera_button -> {
 
                 callViewModel.apply {
 
@@ -1876,7 +1877,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
                 return
             }
-            2131428831 -> {
+            R.id.call_back_button -> {
 
                 callViewModel.getWebrtcCallSession()?.apply {
                     if (peerConnectionList.size == 1) {
@@ -1898,12 +1899,12 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     ?.onBackPressed()
                 return
             }
-            2131428944 -> {
+            R.id.speaker_button -> {
                 lifecycleScope.launch(Dispatchers.IO) { AudioDeviceSetup(this@VideoCallFragment)() }
 
                 return
             }
-            2131428900 -> {
+            R.id.video_request_button -> {
 
                 val session = callViewModel.currentCallSession
                 // Busy options are offered only for an incoming call that is still ringing in mode
@@ -1924,20 +1925,20 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
                 return
             }
-            2131428980 -> {
+            R.id.end_call_button -> {
                 endCall()
                 return
             }
 
-            2131428368 -> {
+            R.id.end_incoming_call -> {
                 endCall()
                 return
             }
-            2131428822 -> {
+            R.id.minimize_button -> {
                 callViewModel.navigator?.openMenu()
                 return
             }
-            2131430519 -> {
+            R.id.resume_call_layout -> {
                 CallService.getInstance().currentCallSession?.run {
                     VOIPConnectionService.connection?.setActive()
                     putCallOnHold(false)
@@ -1945,7 +1946,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
                 return
             }
-            2131430527, 2131428941 -> {
+            2131430527, R.id.rightIcon -> {
                 val currSession = callViewModel.getWebrtcCallSession()
                 currSession?.apply {
                     rtcClient?.let {
@@ -1955,7 +1956,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 }
             }
 
-            2131430523, 2131428847 -> {
+            2131430523, R.id.leftIcon -> {
                 collapseMenuIfOpen()
                 if (callViewModel.hasConversation()) {
                     activity?.let {
@@ -1981,7 +1982,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             activePointerId = -1
         }
         callViewModel.thumbMarginStart =
-            context?.resources?.getDimension(2131165962)?.toInt() ?: 0
+            context?.resources?.getDimension(R.dimen.call_thumb_margin_start)?.toInt() ?: 0
         val statusBarHeight = context?.let { DisplayUtils.getStatusBarHeight(it as ContextWrapper) } ?: 0
         callViewModel.thumbMarginTop = ((context as? ContextWrapper)?.let { with(DisplayUtils) { it.getActionBarSize() } } ?: 0) + statusBarHeight
         // An empty own jid makes updateLocalPreview run with a key no peer uses.
@@ -2099,7 +2100,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 val binding = viewDataBinding
                 binding.card1.showView()
                 if (callViewModel.currentCallSession?.currentCallSessionCallState == 0) {
-                    val status = getString(2132084490)
+                    val status = getString(R.string.voice_call)
                     showStatusText(status, false)
                 }
                 binding.acceptButton.showView()
@@ -2118,7 +2119,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                             ViewAnimations.createPulseAnimator(viewDataBinding.callAcceptBg)
                         acceptPulseAnimator?.start()
 
-                        val status = getString(2132084490)
+                        val status = getString(R.string.voice_call)
                         showStatusText(status, false)
                     }
                 }
@@ -2251,7 +2252,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                         if (!rendererAdded) {
                             callViewModel.currentCallSession
                                 ?.lastCallStateText =
-                                    VelvilixApp.instance().getString(2132082974)
+                                    VelvilixApp.instance().getString(R.string.call_state_calling)
                             host.addView(
                                 createPeerPlaceholder(
                                     participant,
@@ -2290,7 +2291,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         when (target.id) {
             // The local surface goes on top only when swapped and is hidden if the camera is off.
             // Other renderers go on top unless swapped or the remote video is known to be off.
-            2131429252 -> {
+            R.id.local_surface_view -> {
                 callViewModel.currentCallSession?.apply {
                     if (!this.isCameraOn) {
                         viewDataBinding.surfaceView
@@ -2476,7 +2477,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     text = status
                     if (status.length > 0) {
                         val statusReconnecting =
-                            VelvilixApp.instance().resources.getString(2132085326)
+                            VelvilixApp.instance().resources.getString(R.string.call_state_reconnecting)
                         // The reconnecting label is shown only in group calls (more than one
                         // peer). A one-to-one call shows its status in the shared timer text
                         // instead.
@@ -2485,7 +2486,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                             setTextColor(
                                 ContextCompat.getColor(
                                     VelvilixApp.instance(),
-                                    2131101811
+                                    R.color.call_state_alert
                                 )
                             )
                         } else {
@@ -2520,10 +2521,10 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         layout.tag = getString(2132085676)
         LayoutInflater.from(layout.context).inflate(2131624875, null).apply {
             val name =
-                findViewById<TextView>(2131430553)
-            val timerText = findViewById<TextView>(2131430350)
+                findViewById<TextView>(R.id.text_view6)
+            val timerText = findViewById<TextView>(R.id.text_view_call_state)
             val avatar =
-                findViewById<AvatarView>(2131431007)
+                findViewById<AvatarView>(R.id.user_avatar_image_view)
 
             name.text = peer.getDisplayName()
             timerText.tag = peer.id

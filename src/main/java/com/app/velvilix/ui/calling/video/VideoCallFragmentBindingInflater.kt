@@ -28,292 +28,292 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> CallScree
     override fun invoke(adapter: LayoutInflater): CallScreenBinding {
         // With a null parent and attachToRoot false, the view is not added anywhere here. The
         // caller attaches the returned root itself.
-        val view = adapter.inflate(2131624288, null, false)
+        val view = adapter.inflate(R.layout.fragment_video_call, null, false)
         // Lookups run in ascending ID order and stop at the first failure. When several views are
         // missing, only the first in this order is reported.
-        val appbar = ViewBindings.findChildViewById<View>(view, 2131427671) as AppBarLayout?
+        val appbar = ViewBindings.findChildViewById<View>(view, R.id.app_bar) as AppBarLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131427671
+                        R.id.app_bar
                     )
                 )
             )
         // The "as T?" cast only lets an absent view reach the elvis branch. A view of the wrong
         // type throws ClassCastException here instead of the "Missing required view" message.
-        val avatarImage = ViewBindings.findChildViewById<View>(view, 2131427946) as RoundedImageView?
+        val avatarImage = ViewBindings.findChildViewById<View>(view, R.id.call_accept_bg) as RoundedImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131427946
+                        R.id.call_accept_bg
                     )
                 )
             )
         // The found view is handed to CoordinatorBinding.bind. This exception fires only when the view
         // with this ID is itself absent.
-        val header = ViewBindings.findChildViewById<View>(view, 2131427958)?.let { CoordinatorBinding.bind(it) }
+        val header = ViewBindings.findChildViewById<View>(view, R.id.calling_menu)?.let { CoordinatorBinding.bind(it) }
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131427958
+                        R.id.calling_menu
                     )
                 )
             )
-        val backButton = ViewBindings.findChildViewById<View>(view, 2131428368) as AppCompatImageView?
+        val backButton = ViewBindings.findChildViewById<View>(view, R.id.end_incoming_call) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131428368
+                        R.id.end_incoming_call
                     )
                 )
             )
-        val globalBlurImageViewOverlay = ViewBindings.findChildViewById<View>(view, 2131428628) as AppCompatImageView?
+        val globalBlurImageViewOverlay = ViewBindings.findChildViewById<View>(view, R.id.global_blur_image_view_overlay) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131428628
+                        R.id.global_blur_image_view_overlay
                     )
                 )
             )
-        val minimizeButton = ViewBindings.findChildViewById<View>(view, 2131428822) as AppCompatImageView?
+        val minimizeButton = ViewBindings.findChildViewById<View>(view, R.id.minimize_button) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131428822
+                        R.id.minimize_button
                     )
                 )
             )
-        val addParticipantButton = ViewBindings.findChildViewById<View>(view, 2131428831) as AppCompatImageView?
+        val addParticipantButton = ViewBindings.findChildViewById<View>(view, R.id.call_back_button) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131428831
+                        R.id.call_back_button
                     )
                 )
             )
-        val qualityIcon = ViewBindings.findChildViewById<View>(view, 2131428840) as AppCompatImageView?
+        val qualityIcon = ViewBindings.findChildViewById<View>(view, R.id.image_view_call_quality) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131428840
+                        R.id.image_view_call_quality
                     )
                 )
             )
-        val cameraButton = ViewBindings.findChildViewById<View>(view, 2131428842) as RoundedImageView?
+        val cameraButton = ViewBindings.findChildViewById<View>(view, R.id.camera_button) as RoundedImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131428842
+                        R.id.camera_button
                     )
                 )
             )
-        val collapseButton = ViewBindings.findChildViewById<View>(view, 2131428854) as AppCompatImageView?
+        val collapseButton = ViewBindings.findChildViewById<View>(view, R.id.hd_icon) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131428854
+                        R.id.hd_icon
                     )
                 )
             )
-        val cameraSwitchButton = ViewBindings.findChildViewById<View>(view, 2131428900) as RoundedImageView?
+        val cameraSwitchButton = ViewBindings.findChildViewById<View>(view, R.id.video_request_button) as RoundedImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131428900
+                        R.id.video_request_button
                     )
                 )
             )
-        val chatButton = ViewBindings.findChildViewById<View>(view, 2131428901) as RoundedImageView?
+        val chatButton = ViewBindings.findChildViewById<View>(view, R.id.mute_button) as RoundedImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131428901
+                        R.id.mute_button
                     )
                 )
             )
-        val expandButton = ViewBindings.findChildViewById<View>(view, 2131428928) as AppCompatImageView?
+        val expandButton = ViewBindings.findChildViewById<View>(view, R.id.image_view_profile_frame) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131428928
+                        R.id.image_view_profile_frame
                     )
                 )
             )
-        val micButton = ViewBindings.findChildViewById<View>(view, 2131428944) as RoundedImageView?
+        val micButton = ViewBindings.findChildViewById<View>(view, R.id.speaker_button) as RoundedImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131428944
+                        R.id.speaker_button
                     )
                 )
             )
-        val moreButton = ViewBindings.findChildViewById<View>(view, 2131428947) as RoundedImageView?
+        val moreButton = ViewBindings.findChildViewById<View>(view, R.id.switch_camera_button) as RoundedImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131428947
+                        R.id.switch_camera_button
                     )
                 )
             )
-        val participantsIcon = ViewBindings.findChildViewById<View>(view, 2131428973) as AppCompatImageView?
+        val participantsIcon = ViewBindings.findChildViewById<View>(view, R.id.video_hint_icon) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131428973
+                        R.id.video_hint_icon
                     )
                 )
             )
-        val screenShareButton = ViewBindings.findChildViewById<View>(view, 2131428974) as RoundedImageView?
+        val screenShareButton = ViewBindings.findChildViewById<View>(view, R.id.calling_menu_button) as RoundedImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131428974
+                        R.id.calling_menu_button
                     )
                 )
             )
-        val settingsButton = ViewBindings.findChildViewById<View>(view, 2131428977) as AppCompatImageView?
+        val settingsButton = ViewBindings.findChildViewById<View>(view, R.id.accept_button) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131428977
+                        R.id.accept_button
                     )
                 )
             )
-        val speakerButton = ViewBindings.findChildViewById<View>(view, 2131428980) as RoundedImageView?
+        val speakerButton = ViewBindings.findChildViewById<View>(view, R.id.end_call_button) as RoundedImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131428980
+                        R.id.end_call_button
                     )
                 )
             )
-        val localBlurImage = ViewBindings.findChildViewById<View>(view, 2131429251) as AppCompatImageView?
+        val localBlurImage = ViewBindings.findChildViewById<View>(view, R.id.local_frame_image) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131429251
+                        R.id.local_frame_image
                     )
                 )
             )
         // The layout must declare exactly this type for this ID, or the cast fails when the
         // fragment inflates.
-        val localSurfaceView = ViewBindings.findChildViewById<View>(view, 2131429252) as SurfaceViewRendered?
+        val localSurfaceView = ViewBindings.findChildViewById<View>(view, R.id.local_surface_view) as SurfaceViewRendered?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131429252
+                        R.id.local_surface_view
                     )
                 )
             )
-        val localAvatarImage = ViewBindings.findChildViewById<View>(view, 2131429253) as AppCompatImageView?
+        val localAvatarImage = ViewBindings.findChildViewById<View>(view, R.id.local_mic_status) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131429253
+                        R.id.local_mic_status
                     )
                 )
             )
-        val localSurfaceViewCardView = ViewBindings.findChildViewById<View>(view, 2131429254) as CardView?
+        val localSurfaceViewCardView = ViewBindings.findChildViewById<View>(view, R.id.local_video_card) as CardView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131429254
+                        R.id.local_video_card
                     )
                 )
             )
-        val outerLayout = ViewBindings.findChildViewById<View>(view, 2131429689) as LinearLayout?
+        val outerLayout = ViewBindings.findChildViewById<View>(view, R.id.video_container) as LinearLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131429689
+                        R.id.video_container
                     )
                 )
             )
-        val remoteCard = ViewBindings.findChildViewById<View>(view, 2131429690) as CardView?
+        val remoteCard = ViewBindings.findChildViewById<View>(view, R.id.remote_video_card) as CardView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131429690
+                        R.id.remote_video_card
                     )
                 )
             )
         // The inflated top-level view itself must be a ConstraintLayout, or this cast throws
         // ClassCastException.
         val root = view as ConstraintLayout
-        val statusText = ViewBindings.findChildViewById<View>(view, 2131430406) as AppCompatTextView?
+        val statusText = ViewBindings.findChildViewById<View>(view, R.id.text_view_encryption_message) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131430406
+                        R.id.text_view_encryption_message
                     )
                 )
             )
         // The cast inside let is non-nullable, so a non-AppCompatTextView at this ID throws
         // ClassCastException rather than the missing-view exception.
-        val footer = ViewBindings.findChildViewById<View>(view, 2131430519)?.let { SingleTextBinding(it as AppCompatTextView) }
+        val footer = ViewBindings.findChildViewById<View>(view, R.id.resume_call_layout)?.let { SingleTextBinding(it as AppCompatTextView) }
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131430519
+                        R.id.resume_call_layout
                     )
                 )
             )
-        val subtitle = ViewBindings.findChildViewById<View>(view, 2131430553) as AppCompatTextView?
+        val subtitle = ViewBindings.findChildViewById<View>(view, R.id.text_view6) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131430553
+                        R.id.text_view6
                     )
                 )
             )
         // The toolbar must be present but is not part of the binding.
-        ViewBindings.findChildViewById<View>(view, 2131430653) as Toolbar?
+        ViewBindings.findChildViewById<View>(view, R.id.call_toolbar) as Toolbar?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131430653
+                        R.id.call_toolbar
                     )
                 )
             )
-        val avatarView = ViewBindings.findChildViewById<View>(view, 2131431007) as AvatarView?
+        val avatarView = ViewBindings.findChildViewById<View>(view, R.id.user_avatar_image_view) as AvatarView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131431007
+                        R.id.user_avatar_image_view
                     )
                 )
             )
-        val infoLayout = ViewBindings.findChildViewById<View>(view, 2131431042) as ConstraintLayout?
+        val infoLayout = ViewBindings.findChildViewById<View>(view, R.id.controls_layout) as ConstraintLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131431042
+                        R.id.controls_layout
                     )
                 )
             )
-        val nameText = ViewBindings.findChildViewById<View>(view, 2131431043) as AppCompatTextView?
+        val nameText = ViewBindings.findChildViewById<View>(view, R.id.timer_text) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131431043
+                        R.id.timer_text
                     )
                 )
             )
-        val timer = ViewBindings.findChildViewById<View>(view, 2131431044) as Chronometer?
+        val timer = ViewBindings.findChildViewById<View>(view, R.id.call_chronometer) as Chronometer?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131431044
+                        R.id.call_chronometer
                     )
                 )
             )
         // TouchInterceptingFrameLayout must be the declared type for this ID; any other view class
         // fails the cast.
-        val touchLayout = ViewBindings.findChildViewById<View>(view, 2131431049) as TouchInterceptingFrameLayout?
+        val touchLayout = ViewBindings.findChildViewById<View>(view, R.id.video_view_layout) as TouchInterceptingFrameLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131431049
+                        R.id.video_view_layout
                     )
                 )
             )

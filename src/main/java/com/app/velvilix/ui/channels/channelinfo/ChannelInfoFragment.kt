@@ -143,8 +143,8 @@ class ChannelInfoFragment :
         return if (FeatureFlags.isConnected()) {
             true
         } else {
-            val message = getString(2132084977)
-            showAlertWithDefaults(2132083165, message = message)
+            val message = getString(R.string.google_services_unavailable)
+            showAlertWithDefaults(R.string.velvilix_error, message = message)
             false
         }
     }
@@ -264,7 +264,7 @@ class ChannelInfoFragment :
         viewDataBinding.tvChannelSubject.text = conversation?.mucOptions?.subject
         conversation?.let { conv ->
             val accountJid = conv.account?.jid?.asBareJid().toString()
-            val isOwner = affiliation == getString(2132083033).lowercase()
+            val isOwner = affiliation == getString(R.string.owner).lowercase()
             viewDataBinding.pendingRequestsLayout.visibility = if (isOwner) View.VISIBLE else View.GONE
             viewDataBinding.subscriberRequestsLayout.visibility = if (isOwner) View.VISIBLE else View.GONE
             viewDataBinding.reportLayout.visibility = if (isOwner) View.GONE else View.VISIBLE

@@ -169,9 +169,9 @@ class CreateChannelFragment : Hilt_CreateChannelFragment(EditorScreenBinding::in
             toolbarBinding.titleView.text = requireContext().resources.getString(R.string.title_channel)
 
             // These theme colors are resolved but not used further
-            ColorResolver.resolveColor(requireContext(), 2130969248, 2131100605)
-            ColorResolver.resolveColor(requireContext(), android.R.attr.colorPrimary, 2131100608)
-            ColorResolver.resolveColor(requireContext(), android.R.attr.colorAccent, 2131100609)
+            ColorResolver.resolveColor(requireContext(), 2130969248, R.color.emoji_popup_theme_fallback)
+            ColorResolver.resolveColor(requireContext(), android.R.attr.colorPrimary, R.color.emoji_popup_color_primary_fallback)
+            ColorResolver.resolveColor(requireContext(), android.R.attr.colorAccent, R.color.emoji_popup_color_accent_fallback)
 
             secondTextInput.apply {
                 channelFormView = EmojiPopup(

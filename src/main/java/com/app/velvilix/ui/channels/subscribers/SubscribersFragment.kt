@@ -119,7 +119,7 @@ class SubscribersFragment :
                 )
                 viewDataBinding.floatingActionControls.root.hideView()
                 viewDataBinding.menuActionInviteViaQrCode.root.hideView()
-                viewDataBinding.menuTitle.text = getString(2132082760)
+                viewDataBinding.menuTitle.text = getString(R.string.channel_administrators)
             } else {
                 requestType = CHANNEL_SUBSCRIBER_REQUEST
                 viewDataBinding.subscribersMenu.root.hideView()
@@ -290,26 +290,26 @@ class SubscribersFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewDataBinding.toolbar.title =
-            if (requestType == CHANNEL_ADMIN_REQUEST) viewDataBinding.toolbar.resources.getString(2132082760)
+            if (requestType == CHANNEL_ADMIN_REQUEST) viewDataBinding.toolbar.resources.getString(R.string.channel_administrators)
             else viewDataBinding.toolbar.resources.getString(
-                2132085665
+                R.string.channel_subscribers
             )
-        viewDataBinding.toolbar.inflateMenu(2131755047)
+        viewDataBinding.toolbar.inflateMenu(R.menu.menu_channel_subscribers)
         viewDataBinding.toolbar.setNavigationOnClickListener(SearchBackClickListener(this, viewDataBinding.toolbar))
         viewDataBinding.toolbar.setOnMenuItemClickListener(SearchMenuItemListener(this, viewDataBinding.toolbar))
 
         val searchItem = viewDataBinding.toolbar.menu?.findItem(R.id.search_menu_id)
         (searchItem?.actionView as? SearchView)?.let { sv ->
             searchView = sv
-            sv.queryHint = getString(2132085400)
-            sv.findViewById<View>(2131430084)?.background = null
+            sv.queryHint = getString(R.string.search_subscribers_hint)
+            sv.findViewById<View>(R.id.search_plate)?.background = null
 
             // Restyle the search field's text, hint and background
             context?.let { ctx ->
-                (searchView?.findViewById<View>(2131430085) as TextView).apply {
-                    setTextColor(ContextCompat.getColor(ctx, 2131102340))
-                    setHintTextColor(ContextCompat.getColor(ctx, 2131102337))
-                    background = ContextCompat.getDrawable(ctx, 2131233566)
+                (searchView?.findViewById<View>(R.id.search_src_text) as TextView).apply {
+                    setTextColor(ContextCompat.getColor(ctx, R.color.subscribers_search_text))
+                    setHintTextColor(ContextCompat.getColor(ctx, R.color.subscribers_search_hint))
+                    background = ContextCompat.getDrawable(ctx, R.drawable.bg_subscribers_search)
                 }
             }
 

@@ -118,7 +118,7 @@ class IndependentContactsFragment : Hilt_IndependentContactsFragment<FragmentInd
     override fun openConversation(contact: Conversation) {
         // The navigation happens first, then the host activity is told about the selection, but
         // only if it implements OnConversationSelected.
-        viewDataBinding?.root?.let { Navigation.findNavController(it).navigate(2131429418, null, null, null) }
+        viewDataBinding?.root?.let { Navigation.findNavController(it).navigate(R.id.action_independent_contacts_to_conversation, null, null, null) }
         if (activity is OnConversationSelected) {
             (activity as OnConversationSelected).onConversationSelected(contact)
         }

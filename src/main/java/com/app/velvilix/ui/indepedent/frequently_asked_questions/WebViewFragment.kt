@@ -99,7 +99,7 @@ class WebViewFragment : Hilt_WebViewFragment<FragmentWebViewBinding>(WebViewBind
                     toolbar.setNavigationOnClickListener(BackClickListener(this@WebViewFragment))
 
                     isBackButtonClickedOnTerms.element =
-                        toolBarTitle == this@WebViewFragment.getString(2132084952) || toolBarTitle == this@WebViewFragment.getString(R.string.privacy_policy)
+                        toolBarTitle == this@WebViewFragment.getString(R.string.terms_and_conditions) || toolBarTitle == this@WebViewFragment.getString(R.string.privacy_policy)
 
 
                 }

@@ -33,6 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.presence.RosterAddAdapter
 import app.presence.RosterRemoveAdapter
+import com.app.velvilix.R
 import com.app.velvilix.conversation.main.xmpp.Jid
 
 open class ContactDetailsViewModel constructor(
@@ -192,7 +193,7 @@ open class ContactDetailsViewModel constructor(
         val joiner = StringJoiner(", ")
         // The fixed label always comes first, so the result is never empty even for a group with
         // no other members. For members "bob" and "#1" the output is the label, then "bob, #1".
-        joiner.add(resourceHelper.getString(2132086405))
+        joiner.add(resourceHelper.getString(R.string.you_label))
         val namesWithLetters = ArrayList<String>()
         val otherNames = ArrayList<String>()
         for (members in allGroupAttenderByGroupUUID) {

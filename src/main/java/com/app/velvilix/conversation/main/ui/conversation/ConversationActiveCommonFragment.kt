@@ -68,6 +68,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import app.pip.PipLayout
 import app.log.Logger2 as Logger
+import com.app.velvilix.R
 import com.app.velvilix.conversation.main.utils.MimeUtils
 import java.io.File
 import java.io.FileNotFoundException
@@ -1050,7 +1051,7 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
                 // After a fresh permission grant, navigation waits 1000 ms so the contact sync can
                 // start; otherwise it runs at once.
                 Handler(Looper.getMainLooper()).postDelayed(
-                    { getNavController()?.navigate(2131427547, null, null, null) },
+                    { getNavController()?.navigate(R.id.action_to_share_contact, null, null, null) },
                     if (isContactPerNotAvailable) 1000L else 0L
                 )
                 isContactPerNotAvailable = false
@@ -1098,7 +1099,7 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
         EventBus.getDefault().post(PauseAudioPlayerEvent())
         var intent: Intent? = null
         if (!CameraUtils.isCameraAvailable()) {
-            activity?.let { it.showToast(it.getString(2132082989)) }
+            activity?.let { it.showToast(it.getString(R.string.camera_needs_audio_call)) }
         } else {
             // The capture uri is stored before launching so the result handler can find the photo;
             // a cancelled capture clears it.

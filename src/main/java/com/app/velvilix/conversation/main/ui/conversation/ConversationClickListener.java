@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import com.app.velvilix.R;
 
 import com.app.velvilix.conversation.main.entities.Account;
 import com.app.velvilix.conversation.main.utils.AccountUtils;
@@ -60,7 +61,7 @@ public final class ConversationClickListener implements View.OnClickListener {
                         if (context != null) {
                             Resources resources = context.getResources();
                             if (resources != null) {
-                                message = resources.getString(2132084977);
+                                message = resources.getString(R.string.google_services_unavailable);
                             }
                         }
                         Toast.makeText(activity, message, 0).show();
@@ -73,7 +74,7 @@ public final class ConversationClickListener implements View.OnClickListener {
                         if (TextUtils.isEmpty(name)) {
                             FragmentActivity activity = channelFragment.getActivity();
                             if (activity != null) {
-                                AndroidContentUtilsKt.showToast(activity, 2132085259);
+                                AndroidContentUtilsKt.showToast(activity, R.string.channel_name_required);
                             }
                             v.setEnabled(true);
                         } else {
@@ -93,7 +94,7 @@ public final class ConversationClickListener implements View.OnClickListener {
                                         Resources resources = activity.getResources();
                                         // If resources are missing, the dialog message falls back
                                         // to the still-null message variable.
-                                        String progressMessage = resources != null ? resources.getString(2132085268) : message;
+                                        String progressMessage = resources != null ? resources.getString(R.string.progress_dialog_default_message) : message;
                                         channelFragment.getProgressDialogHolder().showLoading(activity, progressMessage);
                                     }
                                 } else {

@@ -789,7 +789,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
 
     private fun readAloud() {
         if (VelvilixApp.instance.isCallActive) {
-            context?.showToast(getString(2132083065))
+            context?.showToast(getString(R.string.read_aloud_in_call))
         } else {
             stopTextToSpeech()
             ChatBaseFragment.selectedMessageList.takeIf { it.isNotEmpty() }?.let {
@@ -800,7 +800,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
                     // Text longer than the engine's maximum input length is refused with a toast
                     // rather than being cut short.
                     if (ChatUtils2.htmlToPlainSpannable(message.body ?: "").toString().length > TextToSpeech.getMaxSpeechInputLength()) {
-                        context?.showToast(getString(2132083072))
+                        context?.showToast(getString(R.string.read_aloud_too_long))
                     } else {
                         // Other audio playback is paused first, and QUEUE_FLUSH drops any
                         // utterance that is already queued.
@@ -864,8 +864,8 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
 
     fun setBlockingProgressDialog(
         visibility: Int,
-        description: String = getString(2132085283),
-        title: String = getString(2132085731)
+        description: String = getString(R.string.blocking_progress_description),
+        title: String = getString(R.string.blocking_progress_title)
     ) {
         // INVISIBLE dismisses the dialog and drops it. Any other value reuses or creates the
         // single dialog instance and shows it.
@@ -880,14 +880,14 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
                 requireActivity(),
                 title,
                 description,
-                getString(2132083234),
-                getString(2132082977),
+                getString(R.string.copy_text),
+                getString(R.string.cancel),
                 object : CustomDialogWithProgress.OnButtonClickListener {
                     override fun onNegativeButtonClick() {}
 
                     override fun onPositiveButtonClick(text: String?) {
                         ChatUtils2.copyToClipboard(requireContext(), text ?: "")
-                        activity?.showToast(getString(2132084745))
+                        activity?.showToast(getString(R.string.text_copied))
                     }
                 }
             )
@@ -985,7 +985,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
             requireContext(),
             getString(titleResId),
             getString(messageResId),
-            getString(2132085030),
+            getString(R.string.open_language_settings),
             listener = object : DialogManager.DialogClickListener {
                 override fun onDialogDismissed() {}
 
@@ -1252,7 +1252,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
 
     fun onClickSticker(viewModel: ConversationOperationViewModel, message: Message) {
         viewModel.getStickerDetailBundle(message.body)?.let {
-            findNavController().navigate(2131430232, it, null, null)
+            findNavController().navigate(R.id.stickerDetailsFragment, it, null, null)
         }
     }
 
@@ -1363,7 +1363,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
 
             override fun onLongClick(view: View?, position: Int, x: Float, y: Float) {
                 if (view != null) {
-                    val messageBodyView = (view as ViewGroup).findViewById<EmojiTextView>(2131428217)
+                    val messageBodyView = (view as ViewGroup).findViewById<EmojiTextView>(R.id.message_body_text)
                     if (messageBodyView != null) {
                         val movementMethod = messageBodyView.movementMethod
                         // a link in the body is being handled, so no reaction popup
@@ -1647,7 +1647,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
         when (menuItemClicked?.itemId) {
             // These items keep the selection open; any other item closes it when the toolbar
             // hides.
-            2131427532, 2131427539, 2131427592, 2131427603 -> {}
+            R.id.action_delete_message, R.id.action_forward_message, R.id.action_reschedule_message, R.id.action_send_now -> {}
             else -> closeSelectionLayout()
         }
     }
@@ -1671,14 +1671,14 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
         }
         val message = ChatBaseFragment.selectedMessageList[0]
         when (item!!.itemId) {
-            2131427591 -> {
+            R.id.action_reply_message -> {
                 selectedMessageForReply = message
                 quoteMessage(message)
             }
 
-            2131427532 -> doDeleteOperation()
+            R.id.action_delete_message -> doDeleteOperation()
 
-            2131427527 -> {
+            R.id.action_copy_message -> {
                 val text = if (message.tagParticipants.isNotEmpty()) {
                     TagParticipantsUtils.modifyMessageBodyWithParticipantNameByTagParticipantsList(message)
                 } else {
@@ -1687,7 +1687,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
                 context?.let { shareUtil.copyToClipboard(it, text) }
             }
 
-            2131427539 -> {
+            R.id.action_forward_message -> {
                 if (isCollageMessageDetailsActive()) {
                     collageMessageBottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
                 }
@@ -1695,41 +1695,41 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
                 messageEvent.invoke(Events.Forward(ChatBaseFragment.selectedMessageList))
             }
 
-            2131427619 -> {
+            R.id.action_translate_message -> {
                 if (preferenceManager.getString("chat_translate_language", true).isEmpty()) {
-                    showChatSettingsNavigationDialog(2132085738, 2132085737)
+                    showChatSettingsNavigationDialog(R.string.translate_language_missing_title, R.string.translate_language_missing_message)
                 } else {
                     handleTextMessageTranslation(message)
                 }
             }
 
-            2131427618 -> {
+            R.id.action_transcribe_message -> {
                 if (preferenceManager.getString("chat_transcribe_language", true).isEmpty()) {
-                    showChatSettingsNavigationDialog(2132085730, 2132085729)
+                    showChatSettingsNavigationDialog(R.string.transcribe_no_language_title, R.string.transcribe_no_language_message)
                 } else {
                     handleAudioTranscribeAction(message)
                 }
             }
 
-            2131427612 -> readAloud()
+            R.id.action_read_aloud -> readAloud()
 
-            2131427607 -> {
+            R.id.action_star_message -> {
                 // The checked state is flipped first, so the new value decides whether messages
                 // are starred or unstarred.
                 item.isChecked = !item.isChecked
                 makeStarUnstarMessage(ChatBaseFragment.selectedMessageList.toMutableList(), item.isChecked)
             }
 
-            2131427552 -> launchMessageInfo(message)
+            R.id.action_message_info -> launchMessageInfo(message)
 
-            2131427537 -> {
+            R.id.action_edit_message -> {
                 selectedMessageForEdit = message
                 editMessage(message)
             }
 
-            2131427605 -> shareUtil.share(requireContext(), message)
+            R.id.action_share_message -> shareUtil.share(requireContext(), message)
 
-            2131427600 -> {
+            R.id.action_retry_message -> {
                 // A file or image retry uses the adapter's instance, and for a collage retries
                 // each unfinished child.
                 if (message.isFileOrImage) {
@@ -1741,11 +1741,11 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
                 resendMessage(message)
             }
 
-            2131427524 -> cancelTransmission(message)
+            R.id.action_cancel_transmission -> cancelTransmission(message)
 
-            2131427592 -> rescheduleMessage()
+            R.id.action_reschedule_message -> rescheduleMessage()
 
-            2131427603 -> sendNow()
+            R.id.action_send_now -> sendNow()
 
             else -> return false
         }
@@ -1813,7 +1813,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
             val input = AiInput(fileUrl = event.fileUrl.toString(), fileType = "audio")
             val request = BotAudioRequest(aiInput = input)
             request.type = "audioTranscribe"
-            request.message = getString(2132083160)
+            request.message = getString(R.string.transcribing_audio)
             isAbortBotRequestRequired = true
             ChatUtils2.sendAiChatAction(
                 requireContext(),
@@ -1840,7 +1840,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
         if (message != null && message.type == 66) {
             if (isAdded) {
                 lifecycleScope.launch(mainDispatcher) {
-                    view?.findNavController()?.navigate(2131427502, null, null, null)
+                    view?.findNavController()?.navigate(R.id.action_to_collage_message_details, null, null, null)
                 }
             }
         } else if (isAdded) {
@@ -1858,12 +1858,12 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
             message.relativeFilePath?.let { relativeFilePath ->
                 runCatching {
                     if (!File(relativeFilePath).exists()) {
-                        Toast.makeText(requireContext(), 2132084316, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(requireContext(), R.string.file_not_found, Toast.LENGTH_SHORT).show()
                     } else {
                         openForwardListFragment(arrayListOf(message))
                     }
                 }.onFailure {
-                    Toast.makeText(requireContext(), 2132084316, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(requireContext(), R.string.file_not_found, Toast.LENGTH_SHORT).show()
                 }
             }
         } else {

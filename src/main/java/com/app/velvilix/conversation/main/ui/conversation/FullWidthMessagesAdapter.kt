@@ -33,6 +33,7 @@ import app.ui.binding.ShadowItemBinding2
 import app.ui.binding.ImageCardBinding
 import app.ui.binding.RoundedImageBinding
 import app.ui.binding.CompactImageCardBinding
+import com.app.velvilix.R
 import com.app.velvilix.base.PayloadViewHolder
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.conversation.admin.adapter.viewholder.AudioMessageReceivedFullWidthCTAViewHolder
@@ -108,7 +109,7 @@ class FullWidthMessagesAdapter(event: (Events) -> Unit,
                 // the binding's own inflate; the binding only works if that id is the layout
                 // ItemVisualizerBinding expects, and attachToRoot is false as
                 // RecyclerView requires.
-                MessageViewHolderType.MSG_ATTACH_RECEIVED_AUDIO        -> AudioMessageReceivedFullWidthViewHolder(ItemVisualizerBinding.bind(LayoutInflater.from(parent.context).inflate(2131624623, parent, false)), event, this)
+                MessageViewHolderType.MSG_ATTACH_RECEIVED_AUDIO        -> AudioMessageReceivedFullWidthViewHolder(ItemVisualizerBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.item_visualizer, parent, false)), event, this)
                 MessageViewHolderType.MSG_ATTACH_RECEIVED_AUDIO_CTA    -> AudioMessageReceivedFullWidthCTAViewHolder(ItemPlayerBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
                 MessageViewHolderType.MSG_EMOJI_SENT                   -> EmojiMessageSentFullWidthViewHolder(ShadowSectionBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
                 MessageViewHolderType.MSG_EMOJI_RECEIVED               -> EmojiMessageReceivedFullWidthViewHolder(ShadowPanelBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)

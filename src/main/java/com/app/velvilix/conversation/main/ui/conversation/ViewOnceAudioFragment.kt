@@ -65,6 +65,7 @@ import app.velvilix.voicenote.VoiceNotePresenter
 import app.pin.DialogHelper
 
 import app.pin.PinVerificationListener
+import com.app.velvilix.R
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
@@ -290,16 +291,16 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
     private fun changeAudioPlayerTheme() {
         val accentColor: Int =
             if (isVoiceTreatAsPlayed) {
-                ContextCompat.getColor(requireContext(), 2131100224)
+                ContextCompat.getColor(requireContext(), R.color.voice_accent_played)
             } else {
-                ContextCompat.getColor(requireContext(), 2131100221)
+                ContextCompat.getColor(requireContext(), R.color.voice_accent_unplayed)
             }
-        val playPauseIcon: Int = if (isVoiceTreatAsPlayed) 2131231452 else 2131231450
-        val circleThumb: Int = 2131233084
+        val playPauseIcon: Int = if (isVoiceTreatAsPlayed) R.drawable.ic_voice_play_played else R.drawable.ic_voice_play
+        val circleThumb: Int = R.drawable.ic_voice_seek_thumb
         viewDataBinding?.let { binding ->
             binding.content.let { content ->
                 content.icon.setImageResource(playPauseIcon)
-                content.button.setImageResource(2131233512)
+                content.button.setImageResource(R.drawable.ic_voice_button)
                 content.button.setColorFilter(accentColor)
 
                 val drawable = AppCompatResources.getDrawable(requireContext(), circleThumb)
@@ -316,16 +317,16 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
             ContextCompat.getColor(
                 context,
                 if (isVoiceTreatAsPlayed) {
-                    2131100224
+                    R.color.voice_accent_played
                 } else {
-                    2131100221
+                    R.color.voice_accent_unplayed
                 }
             )
         )
         seekBarAudioProgress.setUnPlayedStateColor(
             ContextCompat.getColor(
                 context,
-                2131100219
+                R.color.voice_unplayed_track
             )
         )
     }
@@ -352,8 +353,8 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
                 content.actions.root,
                 content.textViewGroupMessageUserNameMsgRcvd,
                 content.textViewGroupMessageUserNickNameMsgRcvd,
-                content.root.findViewById<View>(2131429843),
-                content.root.findViewById<View>(2131428892)
+                content.root.findViewById<View>(R.id.received_extra_view_first),
+                content.root.findViewById<View>(R.id.received_extra_view_second)
             ).forEach { it.hideView() }
         }
     }
@@ -399,7 +400,7 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
                 val viewHolder = binding.content.card
                 viewHolder.root.showView()
                 viewHolder.image.setClipToOutline(true)
-                var fromUserName: String? = getString(2132086395)
+                var fromUserName: String? = getString(R.string.you)
                 val counterPart = Jid.of(quoteMessage.counterpart).asBareJid()
                 val type = quoteMessage.type
                 var fileName: String? = null
@@ -419,7 +420,7 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
                             fromUserName = quotedContact?.displayName ?: ""
                         }
                         2 -> {
-                            fromUserName = getString(2132082757)
+                            fromUserName = getString(R.string.quote_from_group_you)
                         }
                         else -> {
                             val xmppConnectionService = XmppConnectionService.xmppConnectionServiceRef
@@ -433,9 +434,9 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
                 when (quoteMessage.type) {
                     11 -> {
                         setQuoteMessageData(
-                            fromUserName, viewHolder.subtitleText, 2131232299,
-                            getString(2132083224), viewHolder.timeText,
-                            2131233501, viewHolder.image, null
+                            fromUserName, viewHolder.subtitleText, R.drawable.ic_preview_contact,
+                            getString(R.string.quote_photo), viewHolder.timeText,
+                            R.drawable.ic_quote_image_small, viewHolder.image, null
                         )
                     }
                     53 -> {
@@ -448,30 +449,30 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
                     }
                     66, 61, 62 -> {
                         setQuoteMessageData(
-                            fromUserName, viewHolder.subtitleText, 2131233150,
+                            fromUserName, viewHolder.subtitleText, R.drawable.ic_quote_view_once,
                             ChatUtils2.getMessageTypeLabel(quoteMessage, requireContext(), true),
                             viewHolder.timeText, null, viewHolder.image, null
                         )
                     }
                     56 -> {
                         setQuoteMessageData(
-                            fromUserName, viewHolder.subtitleText, 2131232304,
-                            getString(2132084340), viewHolder.timeText,
+                            fromUserName, viewHolder.subtitleText, R.drawable.ic_preview_photo,
+                            getString(R.string.preview_gif), viewHolder.timeText,
                             null, viewHolder.image, quoteMessage
                         )
                     }
                     57 -> {
                         setQuoteMessageData(
-                            fromUserName, viewHolder.subtitleText, 2131232304,
-                            getString(2132085653), viewHolder.timeText,
+                            fromUserName, viewHolder.subtitleText, R.drawable.ic_preview_photo,
+                            getString(R.string.preview_sticker), viewHolder.timeText,
                             null, viewHolder.image, quoteMessage
                         )
                     }
                     58 -> {
                         setQuoteMessageData(
-                            fromUserName, viewHolder.subtitleText, 2131232640,
-                            fileName ?: getString(2132082839), viewHolder.timeText,
-                            2131233500, viewHolder.image, null
+                            fromUserName, viewHolder.subtitleText, R.drawable.ic_preview_voice_note,
+                            fileName ?: getString(R.string.preview_audio), viewHolder.timeText,
+                            R.drawable.ic_quote_gif_small, viewHolder.image, null
                         )
                     }
                     else -> {
@@ -479,19 +480,19 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
                         if (mimeType != null) {
                             if (mimeType.startsWith("video/")) {
                                 setQuoteMessageData(
-                                    fromUserName, viewHolder.subtitleText, 2131232307,
-                                    fileName ?: getString(2132086337),
+                                    fromUserName, viewHolder.subtitleText, R.drawable.ic_preview_video,
+                                    fileName ?: getString(R.string.preview_video),
                                     viewHolder.timeText, null, viewHolder.image, quoteMessage
                                 )
                             } else if (mimeType.startsWith("image/")) {
                                 val qmSplitType = mimeType.split("/").toTypedArray()
-                                val qmType: String = if (qmSplitType[1] == getString(2132084340).lowercase(Locale.getDefault())) {
-                                    getString(2132084340)
+                                val qmType: String = if (qmSplitType[1] == getString(R.string.preview_gif).lowercase(Locale.getDefault())) {
+                                    getString(R.string.preview_gif)
                                 } else {
-                                    getString(2132084482)
+                                    getString(R.string.preview_photo)
                                 }
                                 setQuoteMessageData(
-                                    fromUserName, viewHolder.subtitleText, 2131232304,
+                                    fromUserName, viewHolder.subtitleText, R.drawable.ic_preview_photo,
                                     fileName ?: qmType, viewHolder.timeText, null,
                                     viewHolder.image, quoteMessage
                                 )
@@ -507,17 +508,17 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
                                 val fileExt = FilenameUtils.getExtension(quoteMessage.relativeFilePath)
                                 if (fileExt != null && fileExt.length > 0) {
                                     setQuoteMessageData(
-                                        fromUserName, viewHolder.subtitleText, 2131232300,
-                                        fileName ?: getString(2132084276),
-                                        viewHolder.timeText, 2131233503,
+                                        fromUserName, viewHolder.subtitleText, R.drawable.ic_preview_document,
+                                        fileName ?: getString(R.string.preview_document),
+                                        viewHolder.timeText, R.drawable.ic_quote_file_small,
                                         viewHolder.image, null
                                     )
                                 }
                             }
                         } else if (quoteMessage.isGeoUri) {
                             setQuoteMessageData(
-                                fromUserName, viewHolder.subtitleText, 2131232303,
-                                getString(2132084592), viewHolder.timeText, null,
+                                fromUserName, viewHolder.subtitleText, R.drawable.ic_preview_location,
+                                getString(R.string.preview_location), viewHolder.timeText, null,
                                 viewHolder.image, quoteMessage
                             )
                         } else if (quoteMessage.bodyIsOnlyEmojis()
@@ -531,7 +532,7 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
                         } else {
                             val lengthLimit =
                                 requireContext().resources.getInteger(
-                                    2131492932
+                                    R.integer.quote_message_length_limit
                                 )
                             val body = quoteMessage.body
                             if (body != null && body.length > lengthLimit) {
@@ -587,14 +588,14 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
         if (selectedMessage?.let { MessageUtils.isViewOnceMessage(it) } == true) {
             viewDataBinding?.let { toolBar ->
                 toolBar.toolbar?.let { toolbar ->
-                    toolbar.inflateMenu(2131755038)
+                    toolbar.inflateMenu(R.menu.menu_view_once)
                     toolbar.setOnMenuItemClickListener { item: MenuItem ->
-                        if (item.itemId == 2131427623) {
+                        if (item.itemId == R.id.action_view_once_info) {
                             toolbar.context?.let {
                                 ChatUtils2.showViewOnceInfoDialog(
                                     it,
                                     dialogManager,
-                                    if (selectedMessage?.type == 62) 2131233146 else 2131233145
+                                    if (selectedMessage?.type == 62) R.drawable.ic_view_once_video_info else R.drawable.ic_view_once_photo_info
                                 )
                             }
                         }
@@ -804,16 +805,16 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
             messageImage?.let { image ->
                 setQuoteMessageData(
                     fromUserName, textViewUserName,
-                    2131232305, getString(2132086364), textViewQuoteMessageBody,
-                    2131233502, image, null
+                    R.drawable.ic_preview_audio_file, getString(R.string.quote_voice_message), textViewQuoteMessageBody,
+                    R.drawable.ic_quote_audio_small, image, null
                 )
             }
         } else {
             messageImage?.let { image ->
                 setQuoteMessageData(
-                    fromUserName, textViewUserName, 2131232640,
-                    fileName ?: requireContext().getString(2132082839),
-                    textViewQuoteMessageBody, 2131233500, image, null
+                    fromUserName, textViewUserName, R.drawable.ic_preview_voice_note,
+                    fileName ?: requireContext().getString(R.string.preview_audio),
+                    textViewQuoteMessageBody, R.drawable.ic_quote_gif_small, image, null
                 )
             }
         }
@@ -825,27 +826,27 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
                 val cardColor: Int =
                     ContextCompat.getColor(
                         requireContext(),
-                        2131102272
+                        R.color.quote_card_background
                     )
                 viewHolder.card.setCardBackgroundColor(cardColor)
                 val colorStateList: ColorStateList? =
                     ContextCompat.getColorStateList(
                         requireContext(),
-                        2131102271
+                        R.color.quote_title_tint
                     )
                 viewHolder.titleText.setBackgroundTintList(colorStateList)
 
                 val textSubtitleColor: Int =
                     ContextCompat.getColor(
                         requireContext(),
-                        2131102274
+                        R.color.quote_subtitle_text
                     )
                 viewHolder.subtitleText.setTextColor(textSubtitleColor)
 
                 val timeColor: Int =
                     ContextCompat.getColor(
                         requireContext(),
-                        2131102273
+                        R.color.quote_time_text
                     )
                 viewHolder.timeText.setTextColor(timeColor)
             }
@@ -880,7 +881,7 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
                         message.isCollageMessageChild
                     )
                 }
-            } else if (body == getString(2132084592) && message.isGeoUri) {
+            } else if (body == getString(R.string.preview_location) && message.isGeoUri) {
                 val cords = message.body
                 if (cords != null) {
                     val splitCords = cords.split("@@@").toTypedArray()
@@ -933,7 +934,7 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
         AvatarImages.loadImage(
             imageView,
             if (mediaThumbnail.isEmpty()) null else mediaThumbnail,
-            2131232650,
+            R.drawable.ic_media_thumbnail_placeholder,
             false
         )
     }
@@ -950,7 +951,7 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
                 .load(
                     if (file != null && file.exists()) file else thumb
                 )
-                .placeholder(2131100525)
+                .placeholder(R.color.quote_thumbnail_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(200, 200)
                 .fitCenter()
@@ -965,7 +966,7 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
                         thumb
                     }
                 )
-                .placeholder(2131100525)
+                .placeholder(R.color.quote_thumbnail_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView)
         }

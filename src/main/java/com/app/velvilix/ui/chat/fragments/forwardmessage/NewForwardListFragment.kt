@@ -58,6 +58,7 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.interfaces.OnConversationSelected
 import com.app.velvilix.conversation.main.xmpp.OnUpdateBlocklist
 import app.ui.binding.ForwardListBinding as FragmentNewForwardListBinding
+import com.app.velvilix.R
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import com.app.velvilix.ui.main.fragment.contacts.custom.AlphaScrollRecyclerView
 import com.app.velvilix.util.views.CustomLayoutManager
@@ -309,10 +310,10 @@ class NewForwardListFragment :
                 if (!isSelected && selected.size >= maxCount) {
                     contactItem.selected = false
                     val alertMessage: String = getString(
-                        2132084724,
+                        R.string.max_group_members,
                         NumberFormat.getInstance(Locale.getDefault()).format(maxCount)
                     )
-                    displayAlert(2132084267, message = alertMessage)
+                    displayAlert(R.string.alert_title, message = alertMessage)
                 } else {
                     // The index is read before the toggle. When a contact is deselected, this is
                     // the row the chip adapter must remove.

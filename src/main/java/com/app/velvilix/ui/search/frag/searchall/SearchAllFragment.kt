@@ -301,7 +301,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
                     val displayName = if (isMessageConsiderAsReceivedMessage(entry)) {
                         UIHelper.getMessageDisplayName(entry)
                     } else {
-                        VelvilixApp.getInstance().getString(2132086395)
+                        VelvilixApp.getInstance().getString(R.string.you)
                     }
                     val uri = Uri.fromFile(File(entry.relativeFilePath))
                     val currentContext = getContext()

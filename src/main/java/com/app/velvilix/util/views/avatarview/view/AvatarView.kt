@@ -161,7 +161,7 @@ class AvatarView : AvatarViewBase {
                         textView.paddingTop == 0 && textView.paddingRight == 0 &&
                         textView.paddingBottom == 0
                 setCardElevation(0f)
-                ContextCompat.getColor(context, 2131100257)
+                ContextCompat.getColor(context, R.color.avatar_background)
                     .let(::setCardBackgroundColor)
                 return
             }

@@ -10,6 +10,7 @@ import com.makeramen.roundedimageview.RoundedImageView
 import androidx.viewbinding.ViewBindings
 import app.util4.hideView
 import app.util4.showView
+import com.app.velvilix.R
 
 /**
  * Shows a reply panel that lives in a ViewStub. The panel's views exist only after the first
@@ -75,25 +76,25 @@ class ReplyViewDelegateImpl : ReplyViewDelegate {
                 // inflation. missingId tracks which lookup is in progress when a view is absent.
                 it.setOnInflateListener { _, inflated ->
                     // Bind the inflated layout; the first missing child view fails with its resource name.
-                    var missingId = 2131428816
-                    val quoteMediaImage = ViewBindings.findChildViewById(inflated, 2131428816) as RoundedImageView?
+                    var missingId = R.id.quote_media_image
+                    val quoteMediaImage = ViewBindings.findChildViewById(inflated, R.id.quote_media_image) as RoundedImageView?
                     if (quoteMediaImage != null) {
-                        missingId = 2131429944
-                        if ((ViewBindings.findChildViewById(inflated, 2131429944) as ConstraintLayout?) != null) {
-                            missingId = 2131430313
-                            val cancelButton = ViewBindings.findChildViewById(inflated, 2131430313) as AppCompatImageView?
+                        missingId = R.id.reply_container
+                        if ((ViewBindings.findChildViewById(inflated, R.id.reply_container) as ConstraintLayout?) != null) {
+                            missingId = R.id.reply_cancel_button
+                            val cancelButton = ViewBindings.findChildViewById(inflated, R.id.reply_cancel_button) as AppCompatImageView?
                             if (cancelButton != null) {
-                                missingId = 2131430567
-                                val replyHintText = ViewBindings.findChildViewById(inflated, 2131430567) as AppCompatTextView?
+                                missingId = R.id.reply_hint_text
+                                val replyHintText = ViewBindings.findChildViewById(inflated, R.id.reply_hint_text) as AppCompatTextView?
                                 if (replyHintText != null) {
-                                    missingId = 2131430568
-                                    val replyNameText = ViewBindings.findChildViewById(inflated, 2131430568) as AppCompatTextView?
+                                    missingId = R.id.reply_name_text
+                                    val replyNameText = ViewBindings.findChildViewById(inflated, R.id.reply_name_text) as AppCompatTextView?
                                     if (replyNameText != null) {
-                                        missingId = 2131430345
-                                        if ((ViewBindings.findChildViewById(inflated, 2131430345) as AppCompatTextView?) != null) {
-                                            missingId = 2131430426
+                                        missingId = R.id.reply_message_text
+                                        if ((ViewBindings.findChildViewById(inflated, R.id.reply_message_text) as AppCompatTextView?) != null) {
+                                            missingId = R.id.text_title
                                             val nickNameText =
-                                                ViewBindings.findChildViewById(inflated, 2131430426) as AppCompatTextView?
+                                                ViewBindings.findChildViewById(inflated, R.id.text_title) as AppCompatTextView?
                                             if (nickNameText != null) {
                                                 binding = ReplyBinding(
                                                     inflated as ConstraintLayout,

@@ -162,19 +162,19 @@ class UndoMessagePreviewDelegateImp :
                 if (it.parent != null) {
                     it.setOnInflateListener { _, inflated ->
                         // Bind the inflated layout; the first missing child view fails with its resource name.
-                        var missingId = 2131427866
-                        val undoButton = ViewBindings.findChildViewById(inflated, 2131427866) as AppCompatButton?
+                        var missingId = R.id.undo_button
+                        val undoButton = ViewBindings.findChildViewById(inflated, R.id.undo_button) as AppCompatButton?
                         if (undoButton != null) {
                             // The root cast runs only once the button is found. A layout whose
                             // root is not a ConstraintLayout fails here with a ClassCastException.
                             val root = inflated as ConstraintLayout
-                            val messageText = ViewBindings.findChildViewById(inflated, 2131430992) as AppCompatTextView?
+                            val messageText = ViewBindings.findChildViewById(inflated, R.id.undo_message_text) as AppCompatTextView?
                             if (messageText != null) {
                                 binding = UndoMessageBinding(root, undoButton, messageText)
                                 updateViewContent(count)
                                 return@setOnInflateListener
                             }
-                            missingId = 2131430992
+                            missingId = R.id.undo_message_text
                         }
                         val resourceName = inflated.resources.getResourceName(missingId)
                         throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -411,7 +411,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
             val bundle = bundleOf("SELECTED_CONVERSATION_KEY" to uuid)
             bundle.putSerializable("CALLING_ACTIVITY", ProfileDialogActivity.CallingActivityType.MAIN_ACTIVITY)
             fragmentBinding?.let {
-                Navigation.findNavController(it.root).navigate(2131429499, bundle, null, null)
+                Navigation.findNavController(it.root).navigate(R.id.profileDialogActivity, bundle, null, null)
             }
         }
     }
@@ -864,12 +864,12 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
 
 
     internal fun showDeleteDialog() {
-        val title = getString(if (selectedConversations.size > 1) 2132084043 else 2132084040)
-        val message = getString(if (selectedConversations.size > 1) 2132084044 else 2132084042)
+        val title = getString(if (selectedConversations.size > 1) R.string.delete_chats_title else R.string.delete_chat_title)
+        val message = getString(if (selectedConversations.size > 1) R.string.delete_chats_message else R.string.delete_chat_message)
         DialogManager()
             .showCheckboxConfirmation(
                 requireActivity(),
-                message, getString(2132084050), title, 2132084029, 2132082977,
+                message, getString(R.string.delete_chat_button), title, R.string.delete_media_too, R.string.cancel,
                 object : DialogManager.DialogCheckListener {
                     override fun onPositiveButtonClicked(isChecked: Boolean) {
                         deleteConversations(isChecked)

@@ -148,10 +148,10 @@ class ChatMigrationHistoryFragment :
 
     fun showScanMigrationDialog(ctx: Context, dialogManager: DialogManager) {
         dialogManager.showTooltipDialog(ctx,
-            title = getString(2132084506).trim(),
-            message = getString(2132084505),
-            positiveText = getString(2132084472),
-            negativeText = getString(2132082977),
+            title = getString(R.string.chat_migration_scan_hint_title).trim(),
+            message = getString(R.string.chat_migration_scan_hint_message),
+            positiveText = getString(R.string.chat_migration_scan),
+            negativeText = getString(R.string.cancel),
             toolTip = viewDataBinding.tooltipAnchor,
             listener = object : DialogManager.DialogButtonListener {
                 override fun onPositiveButtonClicked() {
@@ -186,13 +186,13 @@ class ChatMigrationHistoryFragment :
             migrationViewModel.checkClientConnection(serverIp)
         } else {
             setProgressVisibility(View.GONE)
-            showErrorMessage(resources.getString(2132085660))
+            showErrorMessage(resources.getString(R.string.chat_migration_not_enough_storage))
         }
     }
 
     private fun showErrorMessage(message: String) {
         val dialogManager = getDialogManager()
-        val title = resources.getString(2132084267)
+        val title = resources.getString(R.string.alert_title)
         dialogManager.showMessageDialog(requireContext(), title, message, isCancelable = true)
     }
 
@@ -208,14 +208,14 @@ class ChatMigrationHistoryFragment :
                 // requireContext is safe only while registered, which is bounded by the view
                 // lifecycle above.
                 val context = requireContext()
-                val title = getString(2132083078)
-                val message = getString(2132083079)
+                val title = getString(R.string.chat_migration_connection_failed_title)
+                val message = getString(R.string.chat_migration_connection_failed_message)
                 dialogManager.showAlertDialog(
                     context,
                     title = title,
                     message = message,
-                    positiveButtonText = getString(2132085369),
-                    negativeButtonText = getString(2132082977),
+                    positiveButtonText = getString(R.string.chat_migration_scan_again),
+                    negativeButtonText = getString(R.string.cancel),
                     listener = object : DialogManager.DialogButtonListener {
                         override fun onDialogDismissed() {}
                         override fun onPositiveButtonClicked() {
@@ -246,13 +246,13 @@ class ChatMigrationHistoryFragment :
                     String.ignoreStringCompanion()
                     // The format string is filled with the mobile number taken from the transfer
                     // metadata.
-                    val message = String.format(getString(2132084767), metaData.getMobile())
+                    val message = String.format(getString(R.string.chat_migration_connected_message), metaData.getMobile())
                     dialogManager
                         .showBottomSheetDialog(
                             context,
                             title = "",
                             message = message,
-                            negativeButtonText = getString(2132084760),
+                            negativeButtonText = getString(R.string.chat_migration_done),
                             listener = { _, _, buttonType ->
                                 if (buttonType == BaseBottomSheetDialog.ButtonType.NEGATIVE) {
                                     // Only the negative button pops back; the sheet cannot be

@@ -81,7 +81,7 @@ class ExploreVelvilixAiFragment : Hilt_ExploreVelvilixAiFragment() {
                 style = TextStyle(
                     fontSize = dimensionResource(2131167487).value.sp,
                     color = colorResource(2131101036),
-                    fontFamily = FontFamily(Font(2131296276))
+                    fontFamily = FontFamily(Font(R.font.font_primary_medium))
                 )
             )
         }
@@ -113,7 +113,7 @@ class ExploreVelvilixAiFragment : Hilt_ExploreVelvilixAiFragment() {
             Text(
                 text = item.title,
                 style = TextStyle(
-                    fontFamily = FontFamily(Font(2131296274)),
+                    fontFamily = FontFamily(Font(R.font.font_primary_bold)),
                     fontSize = dimensionResource(2131167236).value.sp,
                     color = colorResource(2131100434)
                 )
@@ -125,7 +125,7 @@ class ExploreVelvilixAiFragment : Hilt_ExploreVelvilixAiFragment() {
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
                 style = TextStyle(
-                    fontFamily = FontFamily(Font(2131296278)),
+                    fontFamily = FontFamily(Font(R.font.font_primary_regular)),
                     fontSize = dimensionResource(2131167238).value.sp,
                     color = colorResource(2131100433)
                 )
@@ -223,7 +223,7 @@ class ExploreVelvilixAiFragment : Hilt_ExploreVelvilixAiFragment() {
         savedInstanceState: Bundle?
     ): View {
         // Warm the image cache for the remote images used by the explore screens.
-        Glide.with(requireContext()).load(getString(2132083158))
+        Glide.with(requireContext()).load(getString(R.string.listening_animation_url))
             .diskCacheStrategy(DiskCacheStrategy.ALL).preload()
         // Both preloads use DiskCacheStrategy.ALL, so the fetched images are kept on disk for
         // later screens.

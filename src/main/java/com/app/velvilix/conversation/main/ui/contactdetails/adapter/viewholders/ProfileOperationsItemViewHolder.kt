@@ -7,6 +7,7 @@ import app.groupinfo.adapter.GroupInfoEvent
 import app.groupinfo.adapter.ItemClickListener
 import app.groups.GroupInfoModel
 import app.contactdetails.viewholder.ContactDetailsViewHolder
+import com.app.velvilix.R
 
 /**
  * isBlocked defaults to false, so without its own LiveData the row shows the text for the false
@@ -37,7 +38,7 @@ class ProfileOperationsItemViewHolder(
             // The label is reset on every change of the flag, with one string for true and another
             // for false.
             isBlocked.observe(it) {
-                binding.subtitleView.text = if (it) rootView.context.getString(2132085759) else rootView.context.getString(2132082899)
+                binding.subtitleView.text = if (it) rootView.context.getString(R.string.unblock) else rootView.context.getString(R.string.block)
             }
         }
     }

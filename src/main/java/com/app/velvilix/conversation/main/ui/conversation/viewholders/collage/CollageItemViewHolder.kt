@@ -9,6 +9,7 @@ import com.app.velvilix.conversation.main.ui.conversation.viewholders.ExtendedCo
 import com.app.velvilix.util.DynamicSizeTextView
 import app.util4.hideView
 import app.util4.showView
+import com.app.velvilix.R
 
 open class CollageItemViewHolder(
     var view: ImageTextBinding, event: (Events) -> Unit,
@@ -54,7 +55,7 @@ open class CollageItemViewHolder(
         setMoreText(item)
         // The padding and text size suit the smaller collage tile.
         view.contentInclude.flexContent.setPadding(5, 0, 5, 10)
-        view.contentInclude.flexContent.findViewById<DynamicSizeTextView>(2131430387).setTextSizeInSp(9f)
+        view.contentInclude.flexContent.findViewById<DynamicSizeTextView>(R.id.flex_message_text).setTextSizeInSp(9f)
         // Type 51 messages get the play indicator; others hide it, since the view may be reused.
         if (item.type == 51){
             view.icon.showView()

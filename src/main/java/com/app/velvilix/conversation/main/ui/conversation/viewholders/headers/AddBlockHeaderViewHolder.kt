@@ -9,6 +9,7 @@ import com.app.velvilix.conversation.main.ui.conversation.MessageDataChanges
 import com.app.velvilix.databinding.ItemAddBlockViewBinding
 import app.util4.showView
 import android.view.View
+import com.app.velvilix.R
 
 /**
  * Header row for a conversation with a sender who is not a contact. When isPermanent is set, the
@@ -24,9 +25,9 @@ class AddBlockHeaderViewHolder(
         // Status 9 marks a blocked sender
         viewBinding.blockButton.text = viewBinding.root.context.getString(
                 if (item.status == 9)
-                    2132085761
+                    R.string.unblock_contact
                 else
-                    2132082901
+                    R.string.block_contact
         )
     }
 
@@ -37,7 +38,7 @@ class AddBlockHeaderViewHolder(
             viewBinding.countText.text = if (it.size == 1) {
                 viewBinding.groupsText.text = it.first().groupName
                 viewBinding.root.context.getString(
-                        2132084994,
+                        R.string.group_in_common,
                 )
             } else {
                 // Shows up to three names. Two groups give "A - B", three give "A - B - C", and
@@ -51,7 +52,7 @@ class AddBlockHeaderViewHolder(
                         transform = { group -> group.groupName }
                 )
                 viewBinding.root.context.getString(
-                        2132084992
+                        R.string.groups_in_common
                 )
             }
             viewBinding.groupsText.showView()
@@ -60,7 +61,7 @@ class AddBlockHeaderViewHolder(
                 // groupsText is hidden here so a recycled holder does not keep a previous item's
                 // group names.
                 viewBinding.groupsText.visibility = View.GONE
-                viewBinding.countText.text = viewBinding.root.context.getString(2132084993)
+                viewBinding.countText.text = viewBinding.root.context.getString(R.string.no_groups_in_common)
             }
     }
 

@@ -239,7 +239,7 @@ class FragmentVelvilixChatBot : Hilt_FragmentVelvilixChatBot(), TextToSpeech.OnI
             (viewDataBinding as ChatFragmentBinding).sendButton.tag = action
             // The icon is set only while attached to an activity.
             if (activity != null) {
-                (viewDataBinding as ChatFragmentBinding).sendButton.setImageResource(2131232989)
+                (viewDataBinding as ChatFragmentBinding).sendButton.setImageResource(R.drawable.chatbot_send_icon)
             }
         }
     }

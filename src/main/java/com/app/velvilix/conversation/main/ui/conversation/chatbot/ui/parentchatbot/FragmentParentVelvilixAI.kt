@@ -215,11 +215,11 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
         botToolBar.inflateMenu(R.menu.service_menu)
         botToolBar.setOnMenuItemClickListener { menuItem ->
             when (menuItem.itemId) {
-                2131427612 -> readAloud()
+                R.id.action_read_aloud -> readAloud()
                 R.id.clearChat -> clearChat()
-                2131427527 -> copyMessage()
-                2131427605 -> shareMessage()
-                2131427539 -> forwardMessage()
+                R.id.action_copy_message -> copyMessage()
+                R.id.action_share_message -> shareMessage()
+                R.id.action_forward_message -> forwardMessage()
             }
             true
         }
@@ -755,22 +755,22 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
                 sendAlpha
             )
             setMenuIconEnableDisable(
-                toolbar.menu.findItem(2131427612),
+                toolbar.menu.findItem(R.id.action_read_aloud),
                 sendEnableStatus,
                 sendAlpha
             )
             setMenuIconEnableDisable(
-                toolbar.menu.findItem(2131427527),
+                toolbar.menu.findItem(R.id.action_copy_message),
                 sendEnableStatus,
                 sendAlpha
             )
             setMenuIconEnableDisable(
-                toolbar.menu.findItem(2131427605),
+                toolbar.menu.findItem(R.id.action_share_message),
                 sendEnableStatus,
                 sendAlpha
             )
             setMenuIconEnableDisable(
-                toolbar.menu.findItem(2131427539),
+                toolbar.menu.findItem(R.id.action_forward_message),
                 sendEnableStatus,
                 sendAlpha
             )
@@ -787,7 +787,7 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
             when (attachmentChoice) {
                 769 -> {
                     Navigation.findNavController(viewDataBinding.root).navigate(
-                        2131427498,
+                        R.id.action_chatbot_to_media_gallery,
                         bundleOf(
                             "conversationName" to viewDataBinding.tvConversationName.text,
                             "isBot" to true
@@ -938,7 +938,7 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
 
     private fun readAloud() {
         if (VelvilixApp.instance.isCallActive()) {
-            context?.showToast(getString(2132083065))
+            context?.showToast(getString(R.string.read_aloud_in_call))
         } else {
             // Any current speech is stopped and the progress listener is set again before a new
             // utterance starts.
@@ -954,7 +954,7 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
                     // Text longer than the engine's maximum input length is refused with a toast
                     // and not spoken.
                     if (toPlainText(body ?: "").length > TextToSpeech.getMaxSpeechInputLength()) {
-                        context?.showToast(getString(2132083072))
+                        context?.showToast(getString(R.string.read_aloud_too_long))
                     } else {
                         // Audio playback is paused before speaking so the two never overlap.
                         EventBus.getDefault().post(PauseAudioPlayerEvent(false))
@@ -1017,7 +1017,7 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
                 override fun onLongClick(view: View?, position: Int, x: Float, y: Float) {
                     if (view != null) {
                         // Long presses on a link are left to the link's own touch handling.
-                        val textView: TextView? = (view as ViewGroup).findViewById<EmojiTextView>(2131428217)
+                        val textView: TextView? = (view as ViewGroup).findViewById<EmojiTextView>(R.id.message_body_text)
                         if (textView != null) {
                             val movementMethod = textView.movementMethod
                             // a link inside the text is already handling the touch
@@ -1092,13 +1092,13 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
     private fun updateMenuVisibility(showSelectionMenu: Boolean, isNonTextMessagePressed: Boolean = false) {
         val toolbar = viewDataBinding.toolbar
         val selectionActive = selectionActive()
-        toolbar.menu.findItem(2131427612).isVisible =
+        toolbar.menu.findItem(R.id.action_read_aloud).isVisible =
             showSelectionMenu && selectionActive && !isNonTextMessagePressed
-        toolbar.menu.findItem(2131427527).isVisible =
+        toolbar.menu.findItem(R.id.action_copy_message).isVisible =
             showSelectionMenu && selectionActive && !isNonTextMessagePressed
-        toolbar.menu.findItem(2131427605).isVisible = showSelectionMenu && selectionActive
+        toolbar.menu.findItem(R.id.action_share_message).isVisible = showSelectionMenu && selectionActive
         // Forward stays visible for any non-empty selection, including several messages.
-        toolbar.menu.findItem(2131427539).isVisible = ChatBaseFragment.selectedMessageList.isNotEmpty()
+        toolbar.menu.findItem(R.id.action_forward_message).isVisible = ChatBaseFragment.selectedMessageList.isNotEmpty()
         // Clear chat shows only when the selection menu is hidden.
         toolbar.menu.findItem(R.id.clearChat).isVisible = !showSelectionMenu && selectionActive
     }

@@ -35,7 +35,7 @@ class ImageStickerViewHolderReceived(
         super.bindItem(item)
         val previewReceivedInclude = imageReceivedBinding.includeRow
         // Resolved once per bind and shared by the icon tints and the name text below.
-        val color = ContextCompat.getColor(itemView.context, 2131102531)
+        val color = ContextCompat.getColor(itemView.context, R.color.sticker_received_tint)
         val bubbleReceived =
             ContextCompat.getDrawable(itemView.context, R.drawable.send_list_item_date_background)
         previewReceivedInclude.content.background = bubbleReceived

@@ -27,7 +27,7 @@ class ImageStickerViewHolderSent(
     override fun bindItem(item: Message) {
         super.bindItem(item)
         val parent = imageSentBinding
-        val color = ContextCompat.getColor(itemView.context, 2131102531)
+        val color = ContextCompat.getColor(itemView.context, R.color.sticker_received_tint)
         val previewReceivedInclude = parent.includeRow
         val bubbleReceived =
             ContextCompat.getDrawable(itemView.context, R.drawable.send_list_item_date_background)
