@@ -205,11 +205,11 @@ class GetBillsFragment :
                     // dismissed by cancelling.
                     preferenceManager.isKycRequired() -> dialogManager.showDetailDialog(
                         requireActivity(),
-                        2132083347,
-                        2132083419,
-                        2131233130,
-                        getString(2132083292),
-                        getString(2132083934),
+                        R.string.str_cancel,
+                        R.string.bill_account_restricted_message,
+                        R.drawable.bill_account_restricted_icon,
+                        getString(R.string.bill_account_restricted_retry),
+                        getString(R.string.bill_account_restricted_close),
                         cancelable = false,
                         // As app.exchangerate.BillsOrKycAction does for this screen: the action
                         // opens the KYC flow.

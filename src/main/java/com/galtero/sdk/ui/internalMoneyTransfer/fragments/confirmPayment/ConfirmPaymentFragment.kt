@@ -94,7 +94,7 @@ class ConfirmPaymentFragment : Hilt_ConfirmPaymentFragment<FragmentConfirmPaymen
                 // remittance id and the current activity is finished, so back does not return
                 // here.
                 val intent = Intent(fragment.context, CPIndependentActivity::class.java)
-                    .putExtra("default_nav_host_key", 2131428563)
+                    .putExtra("default_nav_host_key", R.id.remittance_nav_host)
                     .putExtra("extra_remittance_id", remittanceId ?: "")
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 fragment.startActivity(intent)
@@ -179,11 +179,11 @@ class ConfirmPaymentFragment : Hilt_ConfirmPaymentFragment<FragmentConfirmPaymen
 
             when (val parentActivity = this@ConfirmPaymentFragment.activity) {
                 is ExchangeRateActivity -> {
-                    parentActivity.setToolbarTitle(getString(2132083409))
+                    parentActivity.setToolbarTitle(getString(R.string.confirm_transfer_title))
                 }
 
                 is CPIndependentActivity -> {
-                    parentActivity.setToolbarTitle(getString(2132083409))
+                    parentActivity.setToolbarTitle(getString(R.string.confirm_transfer_title))
                 }
             }
             refundPolicyText.text = HtmlCompat.fromHtml(
@@ -250,7 +250,7 @@ class ConfirmPaymentFragment : Hilt_ConfirmPaymentFragment<FragmentConfirmPaymen
             feesText.highlightCurrency("$currencyCode ${MoneyFormat.formatMoneyOrSelf(quote?.appliedRemittanceFees ?: "")}")
             totalText.highlightCurrency("$currencyCode ${MoneyFormat.formatMoneyOrSelf(formatTotalAmount(false))}")
 
-            confirmButton.highlightCurrency("${getString(2132083677)} $currencyCode ${MoneyFormat.formatMoneyOrSelf(formatTotalAmount(false))}")
+            confirmButton.highlightCurrency("${getString(R.string.pay_now)} $currencyCode ${MoneyFormat.formatMoneyOrSelf(formatTotalAmount(false))}")
 
             val exchangeRate = formViewModel.fee
             val exchangeText =
@@ -323,7 +323,7 @@ class ConfirmPaymentFragment : Hilt_ConfirmPaymentFragment<FragmentConfirmPaymen
                                     // request again with no security pin.
                                     state.errorCode == -200 -> showErrorDialog(
                                         message = state.message,
-                                        btnText = 2132083677,
+                                        btnText = R.string.pay_now,
                                         confirmAction = { requestPayment(null) })
 
                                     // The null check comes after the fixed error codes, so -100,
@@ -441,8 +441,8 @@ class ConfirmPaymentFragment : Hilt_ConfirmPaymentFragment<FragmentConfirmPaymen
                                                 0,
                                                 title = breakUpSuccess.bankFees,
                                                 body = breakUpSuccess.commemorateDiscount,
-                                                confirmText = 2132083381,
-                                                cancelText = 2132082923,
+                                                confirmText = R.string.proceed_anyway,
+                                                cancelText = R.string.caption_cancel,
                                                 confirmAction = {
                                                     requestPayment(null)
                                                 },
@@ -460,7 +460,7 @@ class ConfirmPaymentFragment : Hilt_ConfirmPaymentFragment<FragmentConfirmPaymen
                                         "NOT_REGISTER_CARD_ALLOWED" -> {
                                             showErrorDialog(
                                                 message = breakUpSuccess.currency,
-                                                btnText = 2132083494,
+                                                btnText = R.string.register_card,
                                                 confirmAction = {
                                                     findNavController().navigate(R.id.action_confirm_to_register_card)
                                                 },
@@ -479,8 +479,8 @@ class ConfirmPaymentFragment : Hilt_ConfirmPaymentFragment<FragmentConfirmPaymen
                                                 0,
                                                 title = breakUpSuccess.description ?: "",
                                                 body = breakUpSuccess.fee ?: "",
-                                                confirmText = 2132083892,
-                                                cancelText = 2132082923,
+                                                confirmText = R.string.caption_agree,
+                                                cancelText = R.string.caption_cancel,
                                                 confirmAction = {
                                                     requestPayment(null)
                                                 },
@@ -615,7 +615,7 @@ class ConfirmPaymentFragment : Hilt_ConfirmPaymentFragment<FragmentConfirmPaymen
         if (hasError) {
             showErrorDialog(
                 message = formViewModel.errorMessage.orEmpty(),
-                btnText = 2132083677,
+                btnText = R.string.pay_now,
                 confirmAction = { requestPayment(null) })
 
             return
@@ -673,8 +673,8 @@ class ConfirmPaymentFragment : Hilt_ConfirmPaymentFragment<FragmentConfirmPaymen
                 dialogManager().showDetailDialog(
                     requireContext(),
                     titleStringResource = "",
-                    descriptionStringResource = getString(2132083518),
-                    positiveBtnText = 2132083517,
+                    descriptionStringResource = getString(R.string.amount_received_info),
+                    positiveBtnText = R.string.caption_got_it,
                     titleImg = R.drawable.ic_amount_received
                 )
             }
@@ -715,7 +715,7 @@ class ConfirmPaymentFragment : Hilt_ConfirmPaymentFragment<FragmentConfirmPaymen
                     requiredFields.forEach {
                         if (it.fieldValue.orEmpty().isEmpty()) {
                             showErrorDialog(
-                                message = "${this@ConfirmPaymentFragment.getString(2132083706)} ${it.fieldLabel}"
+                                message = "${this@ConfirmPaymentFragment.getString(R.string.please_select)} ${it.fieldLabel}"
                             )
 
                             return
@@ -729,7 +729,7 @@ class ConfirmPaymentFragment : Hilt_ConfirmPaymentFragment<FragmentConfirmPaymen
                             )
                         ) {
                             showErrorDialog(
-                                message = "${this@ConfirmPaymentFragment.getString(2132083706)} ${it.fieldLabel}"
+                                message = "${this@ConfirmPaymentFragment.getString(R.string.please_select)} ${it.fieldLabel}"
                             )
 
                             return
@@ -743,7 +743,7 @@ class ConfirmPaymentFragment : Hilt_ConfirmPaymentFragment<FragmentConfirmPaymen
                         field.customFields?.forEach { customField ->
                             if (customField.fieldValue.orEmpty().isEmpty()) {
                                 showErrorDialog(
-                                    message = "${this@ConfirmPaymentFragment.getString(2132083706)} ${customField.fieldLabel}",
+                                    message = "${this@ConfirmPaymentFragment.getString(R.string.please_select)} ${customField.fieldLabel}",
                                 )
 
                                 return
@@ -759,14 +759,14 @@ class ConfirmPaymentFragment : Hilt_ConfirmPaymentFragment<FragmentConfirmPaymen
                             stringHelper().getIntPref("imt_min_limit")
                         )
                     ) {
-                        val title = getString(2132083292)
+                        val title = getString(R.string.bill_account_restricted_retry)
                         val body =
                             title + stringHelper().getCurrency() + " " + MoneyFormat.formatThousands(
                                 stringHelper().getIntPref("imt_min_limit")
                             )
                         showErrorDialog(
                             title = title,
-                            message = getString(2132083616, body)
+                            message = getString(R.string.transfer_min_amount_error, body)
                         )
 
                     } else {
@@ -792,7 +792,7 @@ class ConfirmPaymentFragment : Hilt_ConfirmPaymentFragment<FragmentConfirmPaymen
                                 else -> {
                                     showErrorDialog(
                                         message = formViewModel.errorMessage.orEmpty(),
-                                        btnText = 2132083677,
+                                        btnText = R.string.pay_now,
                                         confirmAction = {
                                         requestPayment(null)
                                     })
@@ -819,11 +819,11 @@ class ConfirmPaymentFragment : Hilt_ConfirmPaymentFragment<FragmentConfirmPaymen
                     true -> {
                         dialogManager().showDetailDialog(
                             requireActivity(),
-                            titleStringResource = getString(2132083347),
-                            descriptionStringResource = getString(2132083960),
+                            titleStringResource = getString(R.string.str_cancel),
+                            descriptionStringResource = getString(R.string.caption_yes_cancel),
                             titleImg = R.drawable.ic_cancel,
-                            positiveBtnText = 2132083349,
-                            extraBtnText = 2132083348,
+                            positiveBtnText = R.string.cancel_transfer_title,
+                            extraBtnText = R.string.cancel_transfer_message,
                             titleColor = requireActivity().getColor(R.color.colorGrey),
                             onPositiveButtonClick = ConfirmPaymentCancelAction(this@ConfirmPaymentFragment)
                         )

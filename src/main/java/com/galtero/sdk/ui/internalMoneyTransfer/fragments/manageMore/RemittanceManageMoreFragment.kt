@@ -43,7 +43,7 @@ class RemittanceManageMoreFragment : Hilt_RemittanceManageMoreFragment<FragmentM
         viewLifecycleOwner.lifecycleScope.launch { observeRemittanceState() }
         viewLifecycleOwner.lifecycleScope.launch { observeAddressState() }
         viewLifecycleOwner.lifecycleScope.launch { observeManageMoreState() }
-        (activity as ExchangeRateActivity).setToolbarTitle(getString(2132083622))
+        (activity as ExchangeRateActivity).setToolbarTitle(getString(R.string.manage_more))
 
         viewDataBinding.addAddress.underlineText()
 
