@@ -1,5 +1,6 @@
 package app.avatar;
 
+import com.app.velvilix.R;
 import com.app.velvilix.util.views.avatarview.view.AvatarView;
 
 import kotlin.jvm.functions.Function0;
@@ -22,6 +23,6 @@ public final class AvatarViewProvider implements Function0<AvatarView> {
     @Override
     public final AvatarView invoke() {
         // The id is a resource constant; findViewById returns null when the view is absent.
-        return (AvatarView) $tmp0.itemView.findViewById(2131427744);
+        return (AvatarView) $tmp0.itemView.findViewById(R.id.avatarImage);
     }
 }

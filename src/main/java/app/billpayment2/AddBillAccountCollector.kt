@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 import api.ApiResponse
 import places.IndexedSupplierAlt
 import app.ui2.Resource
+import com.app.velvilix.R
 
 /**
  * Drives the add-account detail screen from the view model's edit-bill flow, mapping each emitted
@@ -30,7 +31,7 @@ class AddBillAccountCollector(
                     fragment.hideLoading()
                     // The cast assumes success data is always present; a null payload would throw
                     // here rather than show an empty dialog.
-                    fragment.showMessageDialog(message = (resource.data as ApiResponse).message, onClick = IndexedSupplierAlt(fragment, 1), iconRes = 2131231682)
+                    fragment.showMessageDialog(message = (resource.data as ApiResponse).message, onClick = IndexedSupplierAlt(fragment, 1), iconRes = R.drawable.ic_bill_account_added)
                 }
                 is Resource.ErrorResource -> {
                     // The loading indicator is not hidden on this path, so the error UI must cope

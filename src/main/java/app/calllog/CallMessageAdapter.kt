@@ -11,6 +11,7 @@ import app.calllog.holders.CallLogViewHolder
 import app.calllog.holders.HeaderViewHolder2
 import app.sections.SectionKind
 import app.ui.binding.CallLogItemBinding2
+import com.app.velvilix.R
 import com.app.velvilix.base.BaseRecyclerAdapter
 import com.app.velvilix.base.BindingViewHolder
 import com.app.velvilix.base.OnItemClickListener
@@ -24,13 +25,13 @@ class CallMessageAdapter(listener: OnItemClickListener) :
             // holder each item gets.
             viewType == SectionKind.HEADER.ordinal -> {
                 // The header layout is only checked for its required children
-                val view = LayoutInflater.from(parent.context).inflate(2131624740, parent, false)
-                var missingId = 2131430430
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.call_log_header_item, parent, false)
+                var missingId = R.id.call_log_header_title
                 // Each required child is checked in turn, and missingId always holds the id of the
                 // first one not found, so the exception names it.
-                if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131430430) != null) {
-                    missingId = 2131431071
-                    if (ViewBindings.findChildViewById<View>(view, 2131431071) != null) {
+                if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.call_log_header_title) != null) {
+                    missingId = R.id.call_log_header_divider
+                    if (ViewBindings.findChildViewById<View>(view, R.id.call_log_header_divider) != null) {
                         return HeaderViewHolder2(view as ConstraintLayout)
                     }
                 }
@@ -41,18 +42,18 @@ class CallMessageAdapter(listener: OnItemClickListener) :
             // A call log row needs one image and three text views, and all four are checked before
             // the binding is built.
             viewType == SectionKind.CALL_LOG_ITEM.ordinal -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131624741, parent, false)
-                var missingId = 2131428838
-                val imageView = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131428838)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.call_log_message_item, parent, false)
+                var missingId = R.id.call_log_item_icon
+                val imageView = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.call_log_item_icon)
                 if (imageView != null) {
-                    missingId = 2131430347
-                    val firstTextView = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131430347)
+                    missingId = R.id.call_log_item_name
+                    val firstTextView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.call_log_item_name)
                     if (firstTextView != null) {
-                        missingId = 2131430352
-                        val secondTextView = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131430352)
+                        missingId = R.id.call_log_item_time
+                        val secondTextView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.call_log_item_time)
                         if (secondTextView != null) {
-                            missingId = 2131430385
-                            val thirdTextView = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131430385)
+                            missingId = R.id.call_log_item_status
+                            val thirdTextView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.call_log_item_status)
                             if (thirdTextView != null) {
                                 val root = view as ConstraintLayout
                                 val binding = CallLogItemBinding2(

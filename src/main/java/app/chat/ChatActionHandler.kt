@@ -8,6 +8,7 @@ import billpayment.AddBillAccountResponse
 import billpayment.BillDetailResponse
 import billpayment.StartBillingAccountRequest
 import app.chatbot.ChatBotMessage
+import com.app.velvilix.R
 import com.galtero.sdk.ui.billPayments.fragments.addNewAccountDetails.AddNewBillAccountDetailFragment
 import com.galtero.sdk.ui.billPayments.fragments.partialBillPayment.PartialPaymentBottomSheet
 
@@ -40,11 +41,11 @@ class ChatActionHandler(
                 if(fragment.preferenceManager.isRestricted()) {
                     fragment.dialogManager.showDetailDialog(
                         fragment.requireActivity(),
-                        2132083347,
-                        2132083419,
-                        2131233130,
-                        fragment.getString(2132083292),
-                        fragment.getString(2132083934),
+                        R.string.str_cancel,
+                        R.string.bill_account_restricted_message,
+                        R.drawable.bill_account_restricted_icon,
+                        fragment.getString(R.string.bill_account_restricted_retry),
+                        fragment.getString(R.string.bill_account_restricted_close),
                         cancelable = false,
                         dialogCallback = BillAccountRetryAction(fragment)
                     )
@@ -79,7 +80,7 @@ class ChatActionHandler(
                             onBillSelected = fragment::onBillSelected
                             onDismiss = fragment::onDismiss
                             selectedBill = fragment.billViewModel.billDetailResponse
-                        }.show(fragment.requireActivity().supportFragmentManager, fragment.getString(2132083319))
+                        }.show(fragment.requireActivity().supportFragmentManager, fragment.getString(R.string.partial_payment_sheet_tag))
                     } else {
                         // Without a custom amount, one account is paid for the full due amount
                         // with the default SKU; null fields become empty strings.

@@ -8,6 +8,7 @@ import app.focus.MoneyFormat.formatMoneyOrSelf
 import app.network.ErrorCode
 import app.ui2.Resource
 import app.ui3.highlightCurrency
+import com.app.velvilix.R
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.confirmPayment.ConfirmPaymentFragment
 import kotlinx.coroutines.flow.collectLatest
 
@@ -67,8 +68,8 @@ class ConfirmPaymentStartedCoroutine(fragment1: ConfirmPaymentFragment) {
                         // other error code shows a plain error.
                         when (it.code) {
                             ErrorCode.HTTP_TRANSACTION_FAILED -> {
-                                fragment.getString(2132083525).let { v ->
-                                    fragment.showErrorDialog(it.message, v, 2132083659, isTransaction = false, RetryAction(fragment))
+                                fragment.getString(R.string.transaction_failed).let { v ->
+                                    fragment.showErrorDialog(it.message, v, R.string.caption_try_again, isTransaction = false, RetryAction(fragment))
                                 }
                             }
                             else -> fragment.showError(message = it.message)

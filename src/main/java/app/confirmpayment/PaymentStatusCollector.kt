@@ -29,7 +29,7 @@ class PaymentStatusCollector(private val fragment: ConfirmPaymentFragment) {
                             fragment.findNavController().popBackStack()
                         }else{
                             fragment.findNavController()
-                                .navigate(R.id.homeFragment, null, NavOptions.Builder().setPopUpTo(2131428558, true).build())
+                                .navigate(R.id.homeFragment, null, NavOptions.Builder().setPopUpTo(R.id.homeNavGraph, true).build())
                         }
                     } else {
                         // A missing quote passes a null remittance id on to the navigation call.

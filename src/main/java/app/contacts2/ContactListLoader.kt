@@ -22,6 +22,7 @@ import kotlinx.coroutines.async
 import app.log.Logger2 as AppLogger
 import app.contacts.model.ContactItemType
 import app.call.bridge.StringResolver
+import com.app.velvilix.R
 import com.app.velvilix.conversation.main.xmpp.Jid
 import java.util.regex.Pattern
 
@@ -75,7 +76,7 @@ class ContactListLoader : ContactListSource {
             val jid = wu2.jid
             // A null picture falls back to the same resource string used for groups without a
             // picture in the conversation list.
-            val avatarUrl = wu2.picture ?: resourceHelper.getString(2132085324)
+            val avatarUrl = wu2.picture ?: resourceHelper.getString(R.string.group_default_picture)
             val account = wu2.account
             val description = wu2.description ?: ""
             val status = wu2.status
@@ -262,7 +263,7 @@ class ContactListLoader : ContactListSource {
             } else if (conversation.mode == 0) {
                 ""
             } else {
-                resourceHelper.getString(2132085324)
+                resourceHelper.getString(R.string.group_default_picture)
             }
             // A conversation counts as a broadcast only when it is mode 1 and its domain contains
             // the broadcast domain, ignoring case. Mode 2 is always a channel, and everything else
@@ -449,7 +450,7 @@ class ContactListLoader : ContactListSource {
         filtered.forEachIndexed { i, member ->
             names.append(
                 if (member.memberJid.equals(conversation.account.jid.asBareJid().toString(), true)) {
-                    VelvilixApp.getInstance().getString(2132086395)
+                    VelvilixApp.getInstance().getString(R.string.you)
                 } else {
                     member.memberName ?: ""
                 }

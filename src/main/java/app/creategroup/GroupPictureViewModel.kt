@@ -12,6 +12,7 @@ import com.app.velvilix.conversation.main.persistance.ConversationDataBaseManage
 import com.app.velvilix.conversation.main.utils.changeMucLightImageUrl
 import app.api.ApiError
 import app.api.ApiCallback
+import com.app.velvilix.R
 
 /**
  * ViewModel class which is used to handle the upload of group picture
@@ -60,7 +61,7 @@ class GroupPictureViewModel(private val optimizeImageUseCase: ImageFetchUseCase)
                 )
                 conversation?.let { changeMucLightImageUrl(it) }
             } else {
-                navigator?.showAlertWithDefaults(2132083165, message = response.message)
+                navigator?.showAlertWithDefaults(R.string.velvilix_error, message = response.message)
             }
         }
 
@@ -69,7 +70,7 @@ class GroupPictureViewModel(private val optimizeImageUseCase: ImageFetchUseCase)
          */
         override fun onApiError(error: ApiError?) {
             navigator?.setProgressVisibility(View.GONE)
-            navigator?.showAlertWithDefaults(2132083165, message = ErrorMessageResolver.getErrorMessage(error).orEmpty())
+            navigator?.showAlertWithDefaults(R.string.velvilix_error, message = ErrorMessageResolver.getErrorMessage(error).orEmpty())
         }
     }
 }

@@ -186,7 +186,7 @@ fun getDisappearLabel(context: Context, messageBody: String?): String {
             0L -> R.string.pro_feature_desc_follow_by_off
             3600000L -> R.string.this_only_for_dev10
             10000L-> R.string.this_only60
-            60000L -> 2132085016
+            60000L -> R.string.disappear_one_minute
             else-> R.string.pro_feature_desc_follow_by_off
         }
         val timeString = VelvilixApp.appContext().getString(timeStringRes)

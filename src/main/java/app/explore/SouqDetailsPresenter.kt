@@ -14,6 +14,7 @@ import androidx.lifecycle.viewModelScope
 import app.api.ApiError
 import app.api.ApiErrorType
 import app.api.ApiCallback
+import com.app.velvilix.R
 
 class SouqDetailsPresenter(
     val exploreUseCase: SearchRepository,
@@ -51,7 +52,7 @@ class SouqDetailsPresenter(
                 // Search sections stay even when empty; any other section without data is dropped.
                 navigator?.showItems(ArrayList(sortedSections))
             } else {
-                navigator?.showAlertWithDefaults(2132083165, message = response.message)
+                navigator?.showAlertWithDefaults(R.string.velvilix_error, message = response.message)
             }
         }
     }
@@ -73,7 +74,7 @@ class SouqDetailsPresenter(
                 // Throws if a successful paged response has no pagination.
                 navigator?.appendPagedItems(sortedResult,response.pagination!! )
             } else {
-                navigator?.showAlertWithDefaults(2132083165, message = response.message)
+                navigator?.showAlertWithDefaults(R.string.velvilix_error, message = response.message)
             }
         }
     }
@@ -112,7 +113,7 @@ class SouqDetailsPresenter(
                     response.pagination!!
                 )
             } else {
-                navigator?.showAlertWithDefaults(2132083165, message = response.message)
+                navigator?.showAlertWithDefaults(R.string.velvilix_error, message = response.message)
             }
         }
     }
@@ -138,6 +139,6 @@ class SouqDetailsPresenter(
                 ErrorMessageResolver.getErrorMessage(apiError).orEmpty()
             }
         }
-        navigator?.showAlertWithDefaults(2132083165, message = errorMessage)
+        navigator?.showAlertWithDefaults(R.string.velvilix_error, message = errorMessage)
     }
 }

@@ -3,6 +3,7 @@ package app.focus;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import com.app.velvilix.R;
 
 public final class EditTextFocusListener implements View.OnFocusChangeListener {
     public final AppCompatEditText editText;
@@ -16,12 +17,12 @@ public final class EditTextFocusListener implements View.OnFocusChangeListener {
         AppCompatEditText appCompatEditText = this.editText;
         // Both branches set the same color; only gaining focus also moves the cursor.
         if (!z) {
-            appCompatEditText.setTextColor(appCompatEditText.getContext().getColor(2131100526));
+            appCompatEditText.setTextColor(appCompatEditText.getContext().getColor(R.color.edit_text_unfocused));
         } else {
             // Posted rather than run now, so the cursor move happens after focus handling has
             // placed the selection.
             appCompatEditText.post(new MoveCursorToEndRunnable(appCompatEditText));
-            appCompatEditText.setTextColor(appCompatEditText.getContext().getColor(2131100526));
+            appCompatEditText.setTextColor(appCompatEditText.getContext().getColor(R.color.edit_text_unfocused));
         }
     }
 }

@@ -6,6 +6,7 @@ import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.ui.chat.fragments.forwardmessage.NewForwardListFragment
 import app.contactsync.ContactItem
+import com.app.velvilix.R
 
 class ConversationModeFilter(
     private val fragment: NewForwardListFragment
@@ -41,7 +42,7 @@ class ConversationModeFilter(
                 val resources = VelvilixApp.getAppContext().getResources()
 
                 result = affiliation.equals(
-                    resources.getString(2132083033),
+                    resources.getString(R.string.owner),
                     ignoreCase = true
                 )
             } else {

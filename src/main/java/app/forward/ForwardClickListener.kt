@@ -18,6 +18,7 @@ import com.app.velvilix.util.dialog.HideChatDialogManager
 import com.app.velvilix.conversation.main.ui.fragments.cache.isHidden
 import app.util4.showToast
 import app.util4.ignoreStringCompanion
+import com.app.velvilix.R
 import com.app.velvilix.conversation.main.xmpp.Jid
 
 class ForwardClickListener(val host: Fragment, val requestCode: Int) : View.OnClickListener {
@@ -145,7 +146,7 @@ class ForwardClickListener(val host: Fragment, val requestCode: Int) : View.OnCl
 
             } else {
                 // No contact selected: an alert is shown and nothing is forwarded.
-                fragment.displayAlert(2132084267, 2132084964)
+                fragment.displayAlert(R.string.alert_title, R.string.select_at_least_one_contact)
             }
 
         } else {

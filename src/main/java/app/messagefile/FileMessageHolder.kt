@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager
 import app.contactlist.holders.BaseItemHolder
 import app.media5.ClickBinder
 import app.ui.binding.FileMessageBinding
+import com.app.velvilix.R
 import com.app.velvilix.base.StringResources
 import com.app.velvilix.conversation.compat.EmojiWrapper
 import com.app.velvilix.conversation.main.entities.Message
@@ -58,7 +59,7 @@ class FileMessageHolder<T : Any>(
                     "$userName:"
                 } else {
                     StringResources.getResourceString(
-                        2132086414
+                        R.string.text_you
                     )
                 }
 
@@ -71,7 +72,7 @@ class FileMessageHolder<T : Any>(
 
             // In other chats the sender line appears only for messages not considered received.
             if (!isMessageConsiderAsReceivedMessage(item)) {
-                senderLabel.text = root.context.getString(2132086414)
+                senderLabel.text = root.context.getString(R.string.text_you)
                 senderLabel.visibility = View.VISIBLE
                 separator.visibility = View.VISIBLE
             } else {
@@ -95,7 +96,7 @@ class FileMessageHolder<T : Any>(
 
         binding.fileInfoText.text =
             String.format(
-                root.context.getString(2132084280),
+                root.context.getString(R.string.file_size_and_extension),
                 UIHelper.filesizeToString(fileParams.size),
                 FilenameUtils.getExtension(filename)
             )
@@ -122,7 +123,7 @@ class FileMessageHolder<T : Any>(
             iconView.setImageDrawable(
                 ContextCompat.getDrawable(
                     root.context,
-                    2131232555
+                    R.drawable.ic_file_generic
                 )
             )
         }

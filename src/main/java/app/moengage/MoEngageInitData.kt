@@ -1,5 +1,6 @@
 package app.moengage
 
+import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
 
 class MoEngageInitData(
@@ -8,8 +9,8 @@ class MoEngageInitData(
     val excludedAdsActivities: MutableSet<Class<*>>
 ) {
     // drawable resource ids
-    val notificationSmallIcon = 2131232875
-    val notificationLargeIcon = 2131231635
+    val notificationSmallIcon = R.drawable.moengage_notification_small_icon
+    val notificationLargeIcon = R.drawable.moengage_notification_large_icon
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -20,6 +20,7 @@ import app.focus.setClickFunction
 import app.ui3.setGone
 import app.ui3.setVisible
 import androidx.viewbinding.ViewBindings
+import com.app.velvilix.R
 import com.core.util.SdkPreferenceManager
 
 /**
@@ -40,32 +41,32 @@ class PaymentMethodAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView adds the row itself.
-        val view = LayoutInflater.from(parent.context).inflate(2131624353, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_payment_method, parent, false)
         val layout = view as ConstraintLayout
         // Binds the item views, failing on the first one that is missing
-        var missingId = 2131428181
-        val contentLayout = ViewBindings.findChildViewById<View>(view, 2131428181) as ConstraintLayout?
+        var missingId = R.id.payment_method_content
+        val contentLayout = ViewBindings.findChildViewById<View>(view, R.id.payment_method_content) as ConstraintLayout?
         if (contentLayout != null) {
-            missingId = 2131429047
-            val cardTypeIcon = ViewBindings.findChildViewById<View>(view, 2131429047) as AppCompatImageView?
+            missingId = R.id.card_type_icon
+            val cardTypeIcon = ViewBindings.findChildViewById<View>(view, R.id.card_type_icon) as AppCompatImageView?
             if (cardTypeIcon != null) {
-                missingId = 2131429065
-                val selectionView = ViewBindings.findChildViewById<View>(view, 2131429065) as AppCompatImageView?
+                missingId = R.id.selection_view
+                val selectionView = ViewBindings.findChildViewById<View>(view, R.id.selection_view) as AppCompatImageView?
                 if (selectionView != null) {
-                    missingId = 2131429066
-                    val actionIcon = ViewBindings.findChildViewById<View>(view, 2131429066) as AppCompatImageView?
+                    missingId = R.id.action_icon
+                    val actionIcon = ViewBindings.findChildViewById<View>(view, R.id.action_icon) as AppCompatImageView?
                     if (actionIcon != null) {
-                        missingId = 2131429234
+                        missingId = R.id.payment_method_notice_layout
                         // This view is required to exist but is not passed to the binding.
-                        if ((ViewBindings.findChildViewById<View>(view, 2131429234) as LinearLayout?) != null) {
-                            missingId = 2131430752
-                            val noticeText = ViewBindings.findChildViewById<View>(view, 2131430752) as AppCompatTextView?
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.payment_method_notice_layout) as LinearLayout?) != null) {
+                            missingId = R.id.notice_text
+                            val noticeText = ViewBindings.findChildViewById<View>(view, R.id.notice_text) as AppCompatTextView?
                             if (noticeText != null) {
-                                missingId = 2131430891
-                                val secondaryText = ViewBindings.findChildViewById<View>(view, 2131430891) as AppCompatTextView?
+                                missingId = R.id.secondary_text
+                                val secondaryText = ViewBindings.findChildViewById<View>(view, R.id.secondary_text) as AppCompatTextView?
                                 if (secondaryText != null) {
-                                    missingId = 2131430896
-                                    val primaryText = ViewBindings.findChildViewById<View>(view, 2131430896) as AppCompatTextView?
+                                    missingId = R.id.primary_text
+                                    val primaryText = ViewBindings.findChildViewById<View>(view, R.id.primary_text) as AppCompatTextView?
                                     if (primaryText != null) {
                                         // The root layout is passed twice, as the root and as the
                                         // click container.
@@ -101,7 +102,7 @@ class PaymentMethodAdapter(
         // Brand match ignores case, so "VISA" and "visa" both get the Visa icon; every other
         // brand, including an unknown one, gets the other icon.
         val isVisa = card.scheme.equals("Visa", ignoreCase = true)
-        val iconRes = if (isVisa) 2131233851 else 2131233303
+        val iconRes = if (isVisa) R.drawable.ic_card_visa else R.drawable.ic_card_mastercard
         binding.cardTypeIcon.setImageResource(iconRes)
         binding.primaryText.text = card.maskedPan
         binding.secondaryText.text = card.expiry

@@ -3,6 +3,7 @@ package app.read
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import app.cache4.ConversationUpdate
+import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.app.velvilix.ui.chat.fragments.archivechats.ArchiveChatsFragment
@@ -37,7 +38,7 @@ class ArchiveEventCallback(private val fragment: ArchiveChatsFragment) : (Conver
                         "IS_FROM_ARCHIVES" to true,
                         "CALLING_ACTIVITY" to ProfileDialogActivity.CallingActivityType.MAIN_ACTIVITY
                     )
-                    fragment.findNavController().navigate(2131429499, bundle, null, null)
+                    fragment.findNavController().navigate(R.id.profileDialogActivity, bundle, null, null)
                 }
             }
         }

@@ -6,6 +6,7 @@ import com.app.velvilix.databinding.FragmentAudioTranscribeBinding
 import app.util4.disableView
 import app.util4.ignoreStringCompanion
 import app.util4.showToast
+import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.VelvilixAiAudioTranscribeFragment
 
@@ -34,7 +35,7 @@ class SendAttachmentClickListener(
         // An empty transcript means no file was picked, so the send stops here.
         if (fragment.transcript.isEmpty()) {
             fragment.activity?.let {
-                it.showToast(fragment.getString(2132085267))
+                it.showToast(fragment.getString(R.string.no_file_selected))
             }
             return
         }else{

@@ -6,6 +6,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import androidx.lifecycle.lifecycleScope
+import com.app.velvilix.R
 import com.app.velvilix.databinding.FragmentTextToSpeechAiBinding
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.TextToSpeechAiFragment
 import kotlinx.coroutines.launch
@@ -100,7 +101,7 @@ class SpeechProgressListener(
             // is expected to re-highlight afterwards.
             fragment.stopSpeaking()
             val binding = fragment.viewDataBinding as FragmentTextToSpeechAiBinding
-            binding.readAloudButton.setImageResource(2131232910)
+            binding.readAloudButton.setImageResource(R.drawable.ic_tts_play)
             // Restore the text from the latest emitted state.
             val text: CharSequence = fragment.viewModel.states.replayCache.lastOrNull() ?: ""
             binding.promptText.text =

@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import com.app.velvilix.databinding.FragmentTextToSpeechAiBinding
 import app.util4.hideView
 import app.util4.showView
+import com.app.velvilix.R
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.TextToSpeechAiFragment
 import com.bumptech.glide.Glide
 
@@ -25,7 +26,7 @@ class StartRecordingClickListener(
 
         binding.readAloudButton.hideView()
 
-        binding.readAloudButton.setImageResource(2131232910)
+        binding.readAloudButton.setImageResource(R.drawable.ic_tts_play)
 
         // Below API 30 this check is skipped and audioGranted tests the permission. From 30 on the
         // roles swap. Either way RECORD_AUDIO must be held.
@@ -69,7 +70,7 @@ class StartRecordingClickListener(
 
                         fragment.requireContext(),
 
-                        2131233070
+                        R.drawable.ic_speaker_listening
 
                     )
 
@@ -81,11 +82,11 @@ class StartRecordingClickListener(
 
                 )
 
-                    .load(fragment.getString(2132083158))
+                    .load(fragment.getString(R.string.listening_animation_url))
 
-                    .placeholder(2131232946)
+                    .placeholder(R.drawable.listening_placeholder)
 
-                    .error(2131232946)
+                    .error(R.drawable.listening_placeholder)
 
                     .into(binding.listeningAnimation)
 
@@ -93,7 +94,7 @@ class StartRecordingClickListener(
 
                 binding.stopButton.hideView()
 
-                binding.statusText.text = fragment.getString(2132085681)
+                binding.statusText.text = fragment.getString(R.string.listening)
 
                 binding.readAloudButton.hideView()
 

@@ -4,6 +4,7 @@ import android.view.View
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.VelvilixAiAudioTranscribeFragment
 import com.karumi.dexter.Dexter
 import app.call.bridge.PermissionSettings
+import com.app.velvilix.R
 
 class TranscribeClickListener(private val fragment: VelvilixAiAudioTranscribeFragment) :
     View.OnClickListener {
@@ -21,9 +22,9 @@ class TranscribeClickListener(private val fragment: VelvilixAiAudioTranscribeFra
             val dialogUtils = fragment.dialogManager
             dialogUtils.showDialog(
                 fragment.requireContext(),
-                fragment.getString(2132085730),
-                fragment.getString(2132085729),
-                fragment.getString(2132085030),
+                fragment.getString(R.string.transcribe_no_language_title),
+                fragment.getString(R.string.transcribe_no_language_message),
+                fragment.getString(R.string.open_language_settings),
                 null,
                 SettingsDialogListener(fragment)
             )

@@ -6,6 +6,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
+import com.app.velvilix.R
 
 object TextStyles {
     /**
@@ -14,13 +15,13 @@ object TextStyles {
      */
     val primaryStyles =
         FontFamily(
-            Font(2131296278, FontWeight.Normal),
-            Font(2131296274, FontWeight.Bold),
-            Font(2131296275, FontWeight.Light),
-            Font(2131296276, FontWeight.Medium),
-            Font(2131296279, FontWeight.SemiBold),
-            Font(2131296279, FontWeight.ExtraLight),
-            Font(2131296279, FontWeight.SemiBold),
+            Font(R.font.font_primary_regular, FontWeight.Normal),
+            Font(R.font.font_primary_bold, FontWeight.Bold),
+            Font(R.font.font_primary_light, FontWeight.Light),
+            Font(R.font.font_primary_medium, FontWeight.Medium),
+            Font(R.font.font_primary_semibold, FontWeight.SemiBold),
+            Font(R.font.font_primary_semibold, FontWeight.ExtraLight),
+            Font(R.font.font_primary_semibold, FontWeight.SemiBold),
         )
 
     /** The family text set outside the typography is drawn in. */
@@ -31,7 +32,7 @@ object TextStyles {
      */
     val secondaryStyles =
         FontFamily(
-            Font(2131296256, FontWeight.Normal),
+            Font(R.font.font_secondary_regular, FontWeight.Normal),
         )
 
     /**

@@ -10,6 +10,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.navigationBarsPadding
 import app.avatar.ui2.filledButton as ActionButton
 import app.avatar.ui2.outlinedButton as IconActionButton
+import com.app.velvilix.R
 
 @Composable
 fun FormContent(
@@ -25,14 +26,14 @@ fun FormContent(
         // text itself.
         ActionButton(
             modifier = Modifier.fillMaxWidth(),
-            text = stringResource(2132085617),
+            text = stringResource(R.string.send_invite),
             onClick = { onTextChanged(text) }
         )
         // The second button only forwards to onNetworkButtonClicked and holds no state of its own.
         IconActionButton(
             modifier = Modifier.fillMaxWidth(),
-            text = stringResource(2132083835),
-            icon = 2131233805,
+            text = stringResource(R.string.network_settings),
+            icon = R.drawable.ic_network_settings,
             onClick = { onNetworkButtonClicked() }
         )
     }

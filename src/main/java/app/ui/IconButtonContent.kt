@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.avatar.ui2.ActionContent
 import app.avatar.ui2.TitleBarWithActions
+import com.app.velvilix.R
 
 @Composable
 fun IconButtonContent(onNavigationButtonClicked: () -> Unit) {
@@ -13,10 +14,10 @@ fun IconButtonContent(onNavigationButtonClicked: () -> Unit) {
     // onNavigationButtonClicked.
     TitleBarWithActions(
         modifier = Modifier.statusBarsPadding(),
-        title = stringResource(2132083592),
+        title = stringResource(R.string.invite_friends),
         content = ActionContent.IconContent(
             onClick = { onNavigationButtonClicked() },
-            resIcon = 2131232331
+            resIcon = R.drawable.ic_nav_back
         )
     )
 }

@@ -84,7 +84,7 @@ fun InviteMessage(title: String?, name: String?, message: String?) {
         Text(
             // display message
             message ?: "", modifier = Modifier.fillMaxWidth(),
-            color = colorResource(2131102399),
+            color = colorResource(R.color.invite_message_text),
             textAlign = TextAlign.Center, style = TextStyles.typography.bodyLarge
         )
 

@@ -14,6 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
+import com.app.velvilix.R
 
 /**
  * Content of the view: the centered invite message, with a text at the bottom.
@@ -50,7 +51,7 @@ fun ScreenContent(
         // The horizontal padding of 30.dp and centered alignment keep wrapped footnote lines
         // centered and away from the edges.
         Text(
-            text = stringResource(2132083579),
+            text = stringResource(R.string.invite_description),
             modifier = Modifier.align(Alignment.CenterHorizontally).padding(horizontal = 30.dp),
             textAlign = TextAlign.Center,
             style = AppTheme.typography.footnote

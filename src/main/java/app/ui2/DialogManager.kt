@@ -555,7 +555,7 @@ class DialogManager {
             titleImg = R.drawable.privacy_icon,
             titleStringResource = heading,
             descriptionStringResource = description,
-            titleColor = context.getColor(2131100522)
+            titleColor = context.getColor(R.color.dialog_success_title)
 
         )
     }

@@ -28,7 +28,7 @@ object ImageLoader {
         
         Glide.with(context)
             .load(flagUrl)
-            .placeholder(2131232570)
+            .placeholder(R.drawable.ic_flag_placeholder)
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .into(imageView)
     }

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelKt;
 import app.focus.MoneyFormat;
 import app.linking.QrCodeViewModel;
 import app.text.UiText;
+import com.app.velvilix.R;
 
 import com.core.util.SdkPreferenceManager;
 
@@ -60,7 +61,7 @@ public final class FundTransferAction implements Function0<Unit> {
                 // not lost.
                 RequestPayAmountState updatedRequest = (RequestPayAmountState) stateFlow.getValue();
                 // The mask 247 keeps every field except the error, which is replaced.
-                RequestPayAmountState nextState = withError(updatedRequest, new UiText.Res(2132083695, CollectionsKt.emptyList()));
+                RequestPayAmountState nextState = withError(updatedRequest, new UiText.Res(R.string.please_enter_amount, CollectionsKt.emptyList()));
                 if (stateFlow.compareAndSet(updatedRequest, nextState)) {
                     break;
                 }
@@ -71,7 +72,7 @@ public final class FundTransferAction implements Function0<Unit> {
                 // The error shows the limit with currency, for example a currency then a space
                 // then 1,000.
                 String currencyAmount = currency + ' ' + MoneyFormat.formatThousands(minLimit);
-                RequestPayAmountState nextState = withError(updatedRequest, new UiText.Res(2132083614, CollectionsKt.listOf(currencyAmount)));
+                RequestPayAmountState nextState = withError(updatedRequest, new UiText.Res(R.string.amount_min_limit_error, CollectionsKt.listOf(currencyAmount)));
                 if (stateFlow.compareAndSet(updatedRequest, nextState)) {
                     break;
                 }
@@ -82,7 +83,7 @@ public final class FundTransferAction implements Function0<Unit> {
                 while (true) {
                     RequestPayAmountState updatedRequest = (RequestPayAmountState) stateFlow.getValue();
                     String currencyAmount = currency + ' ' + MoneyFormat.formatThousands(maxLimit);
-                    RequestPayAmountState nextState = withError(updatedRequest, new UiText.Res(2132083605, CollectionsKt.listOf(currencyAmount)));
+                    RequestPayAmountState nextState = withError(updatedRequest, new UiText.Res(R.string.amount_max_limit_error, CollectionsKt.listOf(currencyAmount)));
                     if (stateFlow.compareAndSet(updatedRequest, nextState)) {
                         break;
                     }

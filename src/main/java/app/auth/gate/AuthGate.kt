@@ -120,7 +120,7 @@ class AuthGate(
                     context = context,
                     titleMsg = title,
                     description = message,
-                    isTopIconVisible = 2131231722,
+                    isTopIconVisible = R.drawable.ic_auth_gate_header,
                 )
             }
             is KycRequiredState -> {

@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.sp
 import app.theme.AppFontFamily
 import app.theme.AppTheme
 import app.ui.label.ButtonLabel
+import com.app.velvilix.R
 
 /**
  * Outlined button whose border and content use the theme text colour whether enabled or not.
@@ -126,8 +127,8 @@ fun changeButton(
  */
 @Composable
 fun iconTitleColumn(
-    titleRes: Int = 2132083835,
-    iconRes: Int = 2131233837,
+    titleRes: Int = R.string.network_settings,
+    iconRes: Int = R.drawable.ic_save_image,
     modifier: Modifier = Modifier,
     fontSize: TextUnit = 14.sp,
     fontFamily: FontFamily = AppFontFamily,

@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.sp
 import app.theme.AppFontFamily
 import app.theme.AppTypography
 import app.theme.LocalAppColors
+import com.app.velvilix.R
 import text.MaskTransformation
 
 /**
@@ -95,7 +96,7 @@ fun DecoratedTextField(
         value = value,
         onValueChange = limitedOnValueChange,
         // drawable resource id
-        icon = 2131233120,
+        icon = R.drawable.ic_amount_field,
         label = label,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
         placeholder = placeholder,

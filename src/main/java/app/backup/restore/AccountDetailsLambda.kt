@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import app.log.Logger2
 import app.chat.backup.ReadAccountNames
+import com.app.velvilix.R
 
 class AccountDetailsLambda(
     val accountName: String?,
@@ -24,7 +25,7 @@ class AccountDetailsLambda(
         if (account != null) {
             (fragment.viewDataBinding as FragmentBackupRestoreBinding).textViewAccountName.hideView()
             (fragment.viewDataBinding as FragmentBackupRestoreBinding).textViewAccountTitle.hideView()
-            val chooseAccountTitle = fragment.getString(2132085464)
+            val chooseAccountTitle = fragment.getString(R.string.str_choose_backup_account)
             fragment.showAccountPicker(chooseAccountTitle)
         } else {
             // The import service starts before the stored names are read, once an account exists.

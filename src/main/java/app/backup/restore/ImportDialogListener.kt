@@ -53,10 +53,10 @@ class ImportDialogListener(
                 fragment.updateLayoutState(View.GONE, View.GONE)
 
                 // Switches the screen to its progress state while the service imports.
-                fragment.setProgressState(2132085364, 2132085364)
+                fragment.setProgressState(R.string.str_restoring_backup, R.string.str_restoring_backup)
             }
         } else {
-            fragment.displayAlert(messageResourceId = 2132084977)
+            fragment.displayAlert(messageResourceId = R.string.google_services_unavailable)
         }
     }
 

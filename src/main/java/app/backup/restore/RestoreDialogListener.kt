@@ -18,7 +18,7 @@ class RestoreDialogListener(
 
     override fun onNegativeButtonClicked() {
         // Declining the restore sends the user back to choosing an account.
-        val chooseAccountTitle = fragment.getString(2132085464)
+        val chooseAccountTitle = fragment.getString(R.string.str_choose_backup_account)
         fragment.showAccountPicker(chooseAccountTitle)
     }
 

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import app.binding2.ItemBankAccountBinding
 import app.focus.setClickFunction
 import app.payments.dto.BanksModel
+import com.app.velvilix.R
 import com.bumptech.glide.Glide
 import java.util.Locale
 
@@ -69,7 +70,7 @@ class BankAccountAdapter(
             val context = root.context
             // Falls back to the second logo when the first one is missing or empty
             val image = item.logoAlt.orEmpty().ifEmpty { item.logo.orEmpty() }
-            Glide.with(context).load(image).placeholder(2131233726).into(logo)
+            Glide.with(context).load(image).placeholder(R.drawable.bank_sheet_logo_placeholder).into(logo)
             // A new click action is set on every bind, so a recycled row always reports its
             // current item.
             root.setClickFunction(ItemClickAction(clickListener, item))

@@ -13,7 +13,7 @@ class LinkAccountInfoAction(private val sheet: LinkAccountBottomSheet) : (View) 
             context = sheet.requireContext(),
             description = sheet.getString(R.string.str_close_info),
             actionBelow = R.string.str_ok,
-            actionAbove = 2132083347,
+            actionAbove = R.string.str_cancel,
             onPositiveButtonClick = BottomSheetAction(sheet, 0) as () -> Unit
         )
     }

@@ -3,6 +3,7 @@ package app.billpay.intro
 import app.lean.bank.BaseViewModel
 import billpayment.BlrsIntroResponse
 import billpayment.ContextHolder
+import com.app.velvilix.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -20,28 +21,28 @@ class BlrsIntroViewModel(blrsIntroDataFactory: ContextHolder) : BaseViewModel() 
     init {
         // Strings are read from the context once, when the view model is created.
         with (blrsIntroDataFactory.context){
-            val title1 = getString(2132083338)
-            val title2 = getString(2132083342)
-            val title3 = getString(2132083340)
+            val title1 = getString(R.string.blrs_intro_title_1)
+            val title2 = getString(R.string.blrs_intro_title_2)
+            val title3 = getString(R.string.blrs_intro_title_3)
             // Items are numbered 1 to 3 and appear in this order.
             _blrsIntroState.value = listOf(
                 BlrsIntroResponse(
                     1,
-                    2131233733,
+                    R.drawable.img_blrs_intro_1,
                     title1,
-                    getString(2132083337)
+                    getString(R.string.blrs_intro_description_1)
                 ),
                 BlrsIntroResponse(
                     2,
-                    2131233735,
+                    R.drawable.img_blrs_intro_2,
                     title2,
-                    getString(2132083341)
+                    getString(R.string.blrs_intro_description_2)
                 ),
                 BlrsIntroResponse(
                     3,
-                    2131233734,
+                    R.drawable.img_blrs_intro_3,
                     title3,
-                    getString(2132083339)
+                    getString(R.string.blrs_intro_description_3)
                 )
             )
         }

@@ -1,6 +1,7 @@
 package app.billpayment.confirm;
 
 import androidx.navigation.fragment.NavHostFragment;
+import com.app.velvilix.R;
 import com.galtero.sdk.ui.billPayments.fragments.confirmBillPayment.ConfirmBillPaymentFragment;
 
 import kotlin.Unit;
@@ -20,7 +21,7 @@ public final class NavigateFragmentAction implements Function0 {
     @Override
     public Object invoke() {
         // navigates to the destination with the given resource id
-        NavHostFragment.findNavController(this.fragment).navigate(2131429411, null, null, null);
+        NavHostFragment.findNavController(this.fragment).navigate(R.id.billPaymentSuccessFragment, null, null, null);
         return Unit.INSTANCE;
     }
 }

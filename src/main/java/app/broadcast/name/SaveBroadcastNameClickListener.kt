@@ -25,7 +25,7 @@ class SaveBroadcastNameClickListener(
         ) {
             fragment
                 .showAlertWithDefaults(
-                    2132083165,
+                    R.string.velvilix_error,
                     message = String.format(
                         fragment.getString(R.string.broadcast_designated_name),
                         fragment.getString(R.string.name)
@@ -33,7 +33,7 @@ class SaveBroadcastNameClickListener(
                 )
         } else if (!FeatureFlags.SessionHolder.isOnline()) {
             fragment
-                .showAlertWithDefaults(2132083165, message = fragment.getString(R.string.no_internet))
+                .showAlertWithDefaults(R.string.velvilix_error, message = fragment.getString(R.string.no_internet))
         } else {
             val bundle: Bundle = Bundle().apply {
                 // The untrimmed text is sent, so leading and trailing spaces reach the receiver.

@@ -2,6 +2,7 @@ package app.call.bridge
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import com.app.velvilix.R
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.app.velvilix.VelvilixApp
@@ -23,9 +24,9 @@ class AvatarLoadTarget(val mode: Int, val conversation: Conversation) : CustomTa
     override fun onLoadFailed(errorDrawable: Drawable?) {
         // Mode 0 picks one default avatar resource; every other mode picks the second.
         val defaultAvatar = if (conversation.mode == 0) {
-            2131232927
+            R.drawable.ic_default_avatar
         } else {
-            2131232867
+            R.drawable.ic_default_group_avatar
         }
         // When the default bitmap can't be decoded, the large icon is left unchanged but the icon
         // still refreshes.
@@ -40,7 +41,7 @@ class AvatarLoadTarget(val mode: Int, val conversation: Conversation) : CustomTa
      * On clear, the mode-0 default avatar is always used, whatever the conversation mode.
      */
     override fun onLoadCleared(placeholder: Drawable?) {
-        CallNotificationHelper.notificationBuilder?.setLargeIcon(BitmapFactoryInstrumentation.decodeResource(VelvilixApp.instance.resources, 2131232927))
+        CallNotificationHelper.notificationBuilder?.setLargeIcon(BitmapFactoryInstrumentation.decodeResource(VelvilixApp.instance.resources, R.drawable.ic_default_avatar))
         CallNotificationHelper.updateCallIcon(mode)
         return
     }

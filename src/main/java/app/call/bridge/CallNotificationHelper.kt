@@ -10,6 +10,7 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.UIHelper
 import com.app.velvilix.conversation.main.xmpp.Jid
 import app.util4.empty
+import com.app.velvilix.R
 
 // - updateCallIcon(Int): sets the notification's small icon and re-posts notification id 2
 // - getDisplayName(String): XmppConnectionService contact lookup, with
@@ -28,7 +29,7 @@ object CallNotificationHelper {
     fun updateCallIcon(callMode: Int) {
         notificationBuilder?.let {
             // Mode 2 picks one small icon; any other mode picks the second.
-            val d = if (callMode == 2) 2131233143 else 2131232357
+            val d = if (callMode == 2) R.drawable.ic_notification_video_call else R.drawable.ic_notification_audio_call
             it.setSmallIcon(d)
             // Posting again under id 2 replaces the existing call notification instead of adding a
             // new one.

@@ -313,7 +313,7 @@ internal fun statusColor(): Int = ContextCompat.getColor(VelvilixApp.getContext(
 /** The call log status text of a declined call (status 70): "[label], declined". */
 internal fun statusLabel(label: String): String {
     val context = VelvilixApp.getContext()
-    return java.text.MessageFormat.format(context.getString(2132084750), label, context.getString(2132082942))
+    return java.text.MessageFormat.format(context.getString(R.string.call_label_format), label, context.getString(R.string.call_declined))
 }
 
 internal fun openConferenceLinkDialog(
@@ -394,7 +394,7 @@ internal fun showToast(message: Int) {
 }
 
 internal fun showGenericErrorToast() {
-    showToast(2132082951)
+    showToast(R.string.generic_error_toast)
 }
 
 internal fun startConferenceCall(
@@ -453,7 +453,7 @@ internal fun joinOrStartConferenceCall(
         if (roomId != null && joinConference) {
             callSession.roomId = roomId
         }
-        callSession.roomName = roomName ?: applicationContext.getString(2132083194)
+        callSession.roomName = roomName ?: applicationContext.getString(R.string.conference_default_room_name)
 
         AccountUtils.accountOrNull
         // Joining also needs a non-empty roomId; otherwise a new conference is started even when
@@ -532,9 +532,9 @@ internal fun getUnavailableMessage(msg: String): String {
 
     // The unreachable text is checked first, so it wins when both flags are set.
     return if (contactUnreachableMessage == true) {
-        VelvilixApp.getContext().getString(2132084951, msg)
+        VelvilixApp.getContext().getString(R.string.contact_unreachable, msg)
     } else if (contactUnavailableMessage == true) {
-        VelvilixApp.getContext().getString(2132086320, msg)
+        VelvilixApp.getContext().getString(R.string.contact_unavailable, msg)
     } else {
         msg
     }
@@ -557,7 +557,7 @@ internal fun finishConferenceApi(confId: String?) {
 }
 
 internal fun buildColoredCallLabel(status: String): String {
-    val labelUnformatted = VelvilixApp.getContext().getString(2132082942)
+    val labelUnformatted = VelvilixApp.getContext().getString(R.string.call_declined)
     return SpannableString("$status | $labelUnformatted")
         .apply {
             // The span covers only " | label" after the status, but toString() drops all spans, so
@@ -601,20 +601,20 @@ internal fun getCallIconRes(
     return when (callType) {
         1 ->
             if (callDirection == 1) {
-                if (callStatus == 40) 2131232709 else 2131231580
+                if (callStatus == 40) R.drawable.ic_call_missed_audio else R.drawable.ic_call_incoming_audio
             } else {
-                if (callStatus == 80) 2131232312 else 2131231583
+                if (callStatus == 80) R.drawable.ic_call_outgoing_audio_cancelled else R.drawable.ic_call_outgoing_audio
             }
 
         2 ->
             if (callDirection == 1) {
                 if (callStatus == 40 || callStatus == 140) {
-                    2131233139
+                    R.drawable.ic_call_missed_video
                 } else {
-                    2131233138
+                    R.drawable.ic_call_incoming_video
                 }
             } else {
-                if (callStatus == 80) 2131233134 else 2131233140
+                if (callStatus == 80) R.drawable.ic_call_outgoing_video_cancelled else R.drawable.ic_call_outgoing_video
             }
 
         else -> 0
@@ -641,13 +641,13 @@ internal fun getSignalChannel(signalMessage: SignalMessage): SignalingEvent.Sign
  */
 internal fun statusColorRes(status: String): Int {
     val resources = VelvilixApp.getInstance().resources
-    return if (status.contains(resources.getString(2132086318)) ||
-        status.contains(resources.getString(2132085326)) ||
-        status.contains(resources.getString(2132085013))
+    return if (status.contains(resources.getString(R.string.call_state_busy)) ||
+        status.contains(resources.getString(R.string.call_state_reconnecting)) ||
+        status.contains(resources.getString(R.string.call_state_on_hold))
     ) {
-        2131101811
+        R.color.call_state_alert
     } else {
-        2131100356
+        R.color.call_state_normal
     }
 }
 
@@ -664,28 +664,28 @@ internal fun getCallStatusLabel(activePeer: RtcClient.Peer?): String {
         if (callSession != null) {
             stateText =
                 if (callSession.callDirection == 1) {
-                    ccResources.getString(2132084490)
+                    ccResources.getString(R.string.voice_call)
                 } else {
-                    getUnavailableMessage(ccResources.getString(2132082974))
+                    getUnavailableMessage(ccResources.getString(R.string.call_state_calling))
                 }
         }
         stateText
     } else {
         when (callState) {
-            2 -> resources.getString(2132086318)
-            6 -> resources.getString(2132083215)
-            1 -> getUnavailableMessage(resources.getString(2132085375))
-            12 -> resources.getString(2132085013)
-            10 -> resources.getString(2132085326)
-            19 -> resources.getString(2132082800)
-            17 -> resources.getString(2132082813)
-            18 -> resources.getString(2132083988)
+            2 -> resources.getString(R.string.call_state_busy)
+            6 -> resources.getString(R.string.call_state_connecting)
+            1 -> getUnavailableMessage(resources.getString(R.string.call_state_ringing))
+            12 -> resources.getString(R.string.call_state_on_hold)
+            10 -> resources.getString(R.string.call_state_reconnecting)
+            19 -> resources.getString(R.string.call_state_already_on_call_on_web)
+            17 -> resources.getString(R.string.call_state_answered_on_web)
+            18 -> resources.getString(R.string.call_state_declined_on_web)
             5,
             4,
             15,
             3,
             8,
-            -> resources.getString(2132084075)
+            -> resources.getString(R.string.call_state_call_ended)
 
             else -> ""
         }
@@ -702,20 +702,20 @@ internal fun getCallHistoryText(
     // 140, 30).
     return if (callType == 1) {
         when (callDirection) {
-            40 -> context.getString(2132084776)
-            70 -> context.getString(2132082942)
+            40 -> context.getString(R.string.missed_voice_call)
+            70 -> context.getString(R.string.call_declined)
             140 ->
                 if (callTimeDiff.isEmpty()) {
-                    context.getString(2132084776)
+                    context.getString(R.string.missed_voice_call)
                 } else {
-                    context.getString(2132084490)
+                    context.getString(R.string.voice_call)
                 }
             else ->
                 if (callTimeDiff.isEmpty()) {
-                    context.getString(2132084490)
+                    context.getString(R.string.voice_call)
                 } else {
                     String.format(
-                        context.getString(2132084491),
+                        context.getString(R.string.voice_call_duration),
                         callTimeDiff,
                     )
                 }
@@ -723,19 +723,19 @@ internal fun getCallHistoryText(
     } else {
         when (callDirection) {
             30, 40 ->
-                context.getString(2132082956)
+                context.getString(R.string.missed_video_call)
             70 ->
-                context.getString(2132082942)
+                context.getString(R.string.call_declined)
             80 ->
-                context.getString(2132082986)
+                context.getString(R.string.call_cancelled)
             140 ->
-                context.getString(2132082956)
+                context.getString(R.string.missed_video_call)
             else ->
                 if (callTimeDiff.isEmpty()) {
-                    context.getString(2132085051)
+                    context.getString(R.string.video_call)
                 } else {
                     String.format(
-                        context.getString(2132085052),
+                        context.getString(R.string.video_call_duration),
                         callTimeDiff,
                     )
                 }
@@ -757,9 +757,9 @@ internal fun getCallMessagePreview(
 ): String {
     val text =
         if (message.callType == 2) {
-            context.getString(2132086339)
+            context.getString(R.string.call_preview_video)
         } else {
-            context.getString(2132082842)
+            context.getString(R.string.call_preview_voice)
         }
     return "$text $body"
 }
@@ -896,7 +896,7 @@ internal fun createOutgoingCallIntent(
 }
 
 internal fun showCallToast() {
-    ContextCompat.getColor(VelvilixApp.getContext(), 2131101684)
+    ContextCompat.getColor(VelvilixApp.getContext(), R.color.call_toast_background)
 }
 
 internal fun createWebrtcCallIntent(context: Context): Intent {
@@ -952,14 +952,14 @@ internal fun getCallErrorResource(reason: String?): Int {
     // The match is on localized text inside the reason, so this depends on the device language and
     // the string resources.
     return if (!reason.isNullOrEmpty() && (
-            reason.contains(VelvilixApp.getContext().resources.getString(2132086318)) ||
-                reason.contains(VelvilixApp.getContext().resources.getString(2132085326)) ||
-                reason.contains(VelvilixApp.getContext().resources.getString(2132085013))
+            reason.contains(VelvilixApp.getContext().resources.getString(R.string.call_state_busy)) ||
+                reason.contains(VelvilixApp.getContext().resources.getString(R.string.call_state_reconnecting)) ||
+                reason.contains(VelvilixApp.getContext().resources.getString(R.string.call_state_on_hold))
         )
     ) {
-        2131101812
+        R.color.call_status_error_text
     } else {
-        2131102520
+        R.color.call_status_text
     }
 }
 

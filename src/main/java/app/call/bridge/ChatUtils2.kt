@@ -1081,7 +1081,7 @@ suspend fun exportChatsToFile(context: Context, conversation: Conversation, isAr
                 text = if (message.isDeleted) {
                     context.getString(R.string.message_deleted)
                 } else {
-                    context.getString(2132083223)
+                    context.getString(R.string.contact_message)
                 }
             }
             54 -> {
@@ -1102,7 +1102,7 @@ suspend fun exportChatsToFile(context: Context, conversation: Conversation, isAr
                             GeoHelper.parseGeoPoint(message.body)
                         }
                         val latitude = geoPointInfo?.latitude.toString().replaceFirst("geo:", String.empty())
-                        geoPoint + " : " + (context.resources?.getString(2132084688) + latitude + "," + geoPointInfo?.longitude.toString())
+                        geoPoint + " : " + (context.resources?.getString(R.string.location_coordinates_label) + latitude + "," + geoPointInfo?.longitude.toString())
                     } else {
                         String.empty()
                     }

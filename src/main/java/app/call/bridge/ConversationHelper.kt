@@ -96,66 +96,66 @@ object ConversationHelper {
         // Label and icon for the type of the message that was reacted to
         when (conversation.lastReactionMessageForPreview?.second) {
             50 -> {
-                text = context.getString(2132084482)
-                resource = 2131232304
+                text = context.getString(R.string.preview_photo)
+                resource = R.drawable.ic_preview_photo
 
             }
             62 -> {
-                text = context.getString(2132084482)
-                resource = 2131233152
+                text = context.getString(R.string.preview_photo)
+                resource = R.drawable.ic_preview_view_once
 
             }
             66 -> {
-                text = context.getString(2132082839)
-                resource = 2131233152
+                text = context.getString(R.string.preview_audio)
+                resource = R.drawable.ic_preview_view_once
 
             }
             51 -> {
-                text = context.getString(2132086337)
-                resource = 2131232307
+                text = context.getString(R.string.preview_video)
+                resource = R.drawable.ic_preview_video
 
             }
             61 -> {
-                text = context.getString(2132086337)
-                resource = 2131233152
+                text = context.getString(R.string.preview_video)
+                resource = R.drawable.ic_preview_view_once
 
             }
             57 -> {
-                text = context.getString(2132085653)
-                resource = 2131232304
+                text = context.getString(R.string.preview_sticker)
+                resource = R.drawable.ic_preview_photo
 
             }
             56 -> {
-                text = context.getString(2132084340)
-                resource = 2131233217
+                text = context.getString(R.string.preview_gif)
+                resource = R.drawable.ic_preview_gif
 
             }
             58 -> {
-                text = context.getString(2132082839)
-                resource = 2131232640
+                text = context.getString(R.string.preview_audio)
+                resource = R.drawable.ic_preview_voice_note
 
             }
             53 -> {
-                text = context.getString(2132082839)
+                text = context.getString(R.string.preview_audio)
                 // Audio files ending in m4a get their own icon; other type-53 payloads share the
                 // type-58 icon.
                 resource = if (conversation.lastReactionMessageForPreview?.third
                         ?.endsWith("m4a", ignoreCase = true) == true)
-                    2131232305 else 2131232640
+                    R.drawable.ic_preview_audio_file else R.drawable.ic_preview_voice_note
             }
             11 -> {
-                text = context.getString(2132086324)
-                resource = 2131232299
+                text = context.getString(R.string.preview_contact)
+                resource = R.drawable.ic_preview_contact
 
             }
             54 -> {
-                text = context.getString(2132084592)
-                resource = 2131232303
+                text = context.getString(R.string.preview_location)
+                resource = R.drawable.ic_preview_location
 
             }
             52 -> {
-                text = context.getString(2132084276)
-                resource = 2131232300
+                text = context.getString(R.string.preview_document)
+                resource = R.drawable.ic_preview_document
 
             }
             55 -> {

@@ -69,7 +69,7 @@ object ViewAnimations {
     fun animateCircularReveal(myView: View, show: Boolean, context: Context) {
         val rightMargin = context.resources.getDimensionPixelSize(R.dimen.dimen24dp)
         val bottomMargin = context.resources.getDimensionPixelSize(R.dimen.dimen24dp)
-        val cx = myView.width - rightMargin - context.resources.getDimensionPixelSize(2131166108)
+        val cx = myView.width - rightMargin - context.resources.getDimensionPixelSize(R.dimen.reveal_right_margin)
         val cy = myView.height / 2
         // Radius is the distance from the centre to the left edge, e.g. a 1000 px wide view with
         // 72 px of offsets gives cx = 928 and a 928 px radius.

@@ -13,6 +13,7 @@ import com.app.velvilix.ui.calling.audio.AudioCallFragment;
 import app.call.bridge.FeatureFlags;
 
 import app.util4.AndroidContentUtilsKt;
+import com.app.velvilix.R;
 
 /**
  * One listener class serves two screens; the action number picks which, and the fragment must
@@ -40,7 +41,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
                         if (currentCallSession.isCallOnHold()) {
                             FragmentActivity context = audioCallFragment.getActivity();
                             if (context != null) {
-                                AndroidContentUtilsKt.showStringResToast(context, 2132082952);
+                                AndroidContentUtilsKt.showStringResToast(context, R.string.call_on_cant_while_call_is_on_hold);
                             }
                         } else {
                             FragmentActivity context = audioCallFragment.getActivity();
@@ -58,7 +59,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
 
                     FragmentActivity context = audioCallFragment.getActivity();
                     if (context != null) {
-                        AndroidContentUtilsKt.showStringResToast(context, 2132084977);
+                        AndroidContentUtilsKt.showStringResToast(context, R.string.google_services_unavailable);
                     }
                 }
                 break;

@@ -1,6 +1,7 @@
 package app.calling.video
 
 import androidx.core.view.isVisible
+import com.app.velvilix.R
 import com.app.velvilix.conversation.main.calling.CallSession
 import com.app.velvilix.ui.calling.video.VideoCallFragment
 
@@ -10,9 +11,9 @@ import com.app.velvilix.ui.calling.video.VideoCallFragment
 fun updateLocalMicStatus(fragment: VideoCallFragment, session: CallSession) {
     fragment.viewDataBinding.micButton.setImageResource(
         if (!session.isAudioOn) {
-            2131232319
+            R.drawable.ic_call_mic_off
         } else {
-            2131232381
+            R.drawable.ic_call_mic_on
         }
     )
     fragment.updateMuteLabel()

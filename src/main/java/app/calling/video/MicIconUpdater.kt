@@ -2,6 +2,7 @@ package app.calling.video
 
 import app.call.bridge.PermissionSettings
 import app.ui.binding.CallScreenBinding
+import com.app.velvilix.R
 import com.app.velvilix.ui.calling.activity.WebrtcCallActivity
 import com.app.velvilix.ui.calling.video.VideoCallFragment
 
@@ -24,7 +25,7 @@ class MicIconUpdater(
         // back here.
         if (current != null && !current.isAudioOn) {
             (fragment.viewDataBinding as CallScreenBinding).micButton.
-            setImageResource(2131232319)
+            setImageResource(R.drawable.ic_call_mic_off)
         }
     }
 }

@@ -21,11 +21,11 @@ fun updateScreenShareStatus(
     // Without a context nothing changes, not even the menu hiding.
     fragment.context?.let { ctx ->
         if (rtcClient.isUserSharingScreen) {
-            toolbar.subtitleText.text = fragment.getString(2132085659)
+            toolbar.subtitleText.text = fragment.getString(R.string.call_stop_sharing_screen)
             toolbar.subtitleText.setTextColor(ContextCompat.getColor(ctx, com.app.velvilix.R.color.presenting_color))
             toolbar.rightIcon.setColorFilter(ContextCompat.getColor(ctx, com.app.velvilix.R.color.presenting_color), PorterDuff.Mode.SRC_IN)
         } else {
-            toolbar.subtitleText.text = fragment.getString(2132085599)
+            toolbar.subtitleText.text = fragment.getString(R.string.call_share_screen)
             toolbar.subtitleText.setTextColor(ContextCompat.getColor(ctx, com.app.velvilix.R.color.titleTextcolor))
             toolbar.rightIcon.setColorFilter(ContextCompat.getColor(ctx, com.app.velvilix.R.color.titleTextcolor), PorterDuff.Mode.SRC_IN)
         }

@@ -3,6 +3,7 @@ package app.calllog.holders
 import android.view.View
 import app.call.bridge.CallUtils
 import app.ui.binding.CallLogItemBinding2
+import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.BindingViewHolder
 import com.app.velvilix.conversation.main.entities.CallMessage
@@ -22,7 +23,7 @@ class CallLogViewHolder(view: View) : BindingViewHolder<CallMessage>(view) {
         )
         // Direction 1 is an incoming call, as in the call log list.
         binding.callLogItemName.text =
-            VelvilixApp.instance.getString(if (item.callDirection == 1) 2132084493 else 2132085053)
+            VelvilixApp.instance.getString(if (item.callDirection == 1) R.string.call_incoming else R.string.call_outgoing)
         binding.callLogItemTime.text = UIHelper.getReadableTimeDifference(context, item.timeSent)
         binding.callLogItemStatus.text = CallUtils.getCallHistoryText(
             item.callType,

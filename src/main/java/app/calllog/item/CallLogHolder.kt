@@ -84,9 +84,9 @@ class CallLogHolder(view: View) : BindingViewHolder<CallMessage>(view) {
         // A row counts as a group row when groupCallJids is non-empty or the message is a Jitsi
         // call. Group rows use the fixed image and the fallback name, and skip the contact lookup.
         if ((listJids != null && listJids.length != 0) || callMessage.isJitsiCall) {
-            contactPhoto.setImageResource(2131232867)
+            contactPhoto.setImageResource(R.drawable.ic_default_group_avatar)
             if (name.isEmpty()) {
-                name = VelvilixApp.instance.getString(2132083194)
+                name = VelvilixApp.instance.getString(R.string.conference_default_room_name)
             }
             if (callMessage.isJitsiCall) {
                 val isGroupCallActivity = callMessage.isJitsiCallActive
@@ -172,58 +172,58 @@ class CallLogHolder(view: View) : BindingViewHolder<CallMessage>(view) {
         val callIconResId = CallUtils.getCallIconRes(callType, callDirection, callState)
         String.ignoreStringCompanion()
         val context = binding.root.context
-        val outgoingLabel = VelvilixApp.instance.getString(2132085053)
-        val incomingLabel = VelvilixApp.instance.getString(2132084493)
+        val outgoingLabel = VelvilixApp.instance.getString(R.string.call_outgoing)
+        val incomingLabel = VelvilixApp.instance.getString(R.string.call_incoming)
         val timeDifference = UIHelper.getTimeDifference(callStartTime, callStopTime)
         // label texts and colors are looked up here but not shown; only the flag is used
         val isCallLabelSet: Boolean
         when (callType) {
             1 -> {
-                ContextCompat.getColor(context, 2131101038)
+                ContextCompat.getColor(context, R.color.call_log_label)
                 if (callDirection != 1) {
-                    ContextCompat.getColor(context, 2131101038)
-                    MessageFormat.format(VelvilixApp.instance.getString(2132084750), outgoingLabel, timeDifference)
+                    ContextCompat.getColor(context, R.color.call_log_label)
+                    MessageFormat.format(VelvilixApp.instance.getString(R.string.call_label_format), outgoingLabel, timeDifference)
                     when (callState) {
                         30 -> MessageFormat.format(
-                            VelvilixApp.instance.getString(2132084750),
+                            VelvilixApp.instance.getString(R.string.call_label_format),
                             outgoingLabel,
-                            VelvilixApp.instance.getString(2132084961)
+                            VelvilixApp.instance.getString(R.string.call_label_cancelled)
                         )
 
                         40 -> {
-                            VelvilixApp.instance.getString(2132084776)
+                            VelvilixApp.instance.getString(R.string.missed_voice_call)
                             CallUtils.statusColor()
                         }
 
                         70 -> CallUtils.statusLabel(outgoingLabel)
 
                         80 -> MessageFormat.format(
-                            VelvilixApp.instance.getString(2132084750),
+                            VelvilixApp.instance.getString(R.string.call_label_format),
                             outgoingLabel,
-                            VelvilixApp.instance.getString(2132082986)
+                            VelvilixApp.instance.getString(R.string.call_cancelled)
                         )
                     }
                     isCallLabelSet = true
                 } else {
-                    MessageFormat.format(VelvilixApp.instance.getString(2132084750), incomingLabel, timeDifference)
+                    MessageFormat.format(VelvilixApp.instance.getString(R.string.call_label_format), incomingLabel, timeDifference)
                     if (callState == 40) {
-                        VelvilixApp.instance.getString(2132084776)
+                        VelvilixApp.instance.getString(R.string.missed_voice_call)
                         CallUtils.statusColor()
                         isCallLabelSet = true
                     } else if (callState != 70) {
                         if (callState != 140) {
-                            ContextCompat.getColor(context, 2131101038)
+                            ContextCompat.getColor(context, R.color.call_log_label)
                             isCallLabelSet = true
                         } else if (callStopTime > 0L) {
-                            VelvilixApp.instance.getString(2132082953)!!
+                            VelvilixApp.instance.getString(R.string.call_missed)!!
                             isCallLabelSet = false
                         } else {
                             CallUtils.statusColor()
-                            VelvilixApp.instance.getString(2132084779)!!
+                            VelvilixApp.instance.getString(R.string.call_no_answer)!!
                             isCallLabelSet = true
                         }
                     } else if (callStopTime > 0L) {
-                        VelvilixApp.instance.getString(2132082953)!!
+                        VelvilixApp.instance.getString(R.string.call_missed)!!
                         isCallLabelSet = false
                     } else {
                         CallUtils.statusLabel(incomingLabel)
@@ -233,54 +233,54 @@ class CallLogHolder(view: View) : BindingViewHolder<CallMessage>(view) {
             }
 
             2 -> {
-                ContextCompat.getColor(context, 2131101038)
+                ContextCompat.getColor(context, R.color.call_log_label)
                 if (callDirection != 1) {
-                    ContextCompat.getColor(context, 2131101038)
-                    MessageFormat.format(VelvilixApp.instance.getString(2132084750), outgoingLabel, timeDifference)
+                    ContextCompat.getColor(context, R.color.call_log_label)
+                    MessageFormat.format(VelvilixApp.instance.getString(R.string.call_label_format), outgoingLabel, timeDifference)
                     when (callState) {
                         30 -> MessageFormat.format(
-                            VelvilixApp.instance.getString(2132084750),
+                            VelvilixApp.instance.getString(R.string.call_label_format),
                             outgoingLabel,
-                            VelvilixApp.instance.getString(2132084961)
+                            VelvilixApp.instance.getString(R.string.call_label_cancelled)
                         )
 
                         40 -> {
-                            VelvilixApp.instance.getString(2132084779)
+                            VelvilixApp.instance.getString(R.string.call_no_answer)
                             CallUtils.statusColor()
                         }
 
                         70 -> CallUtils.statusLabel(outgoingLabel)
 
                         80 -> MessageFormat.format(
-                            VelvilixApp.instance.getString(2132084750),
+                            VelvilixApp.instance.getString(R.string.call_label_format),
                             outgoingLabel,
-                            VelvilixApp.instance.getString(2132082986)
+                            VelvilixApp.instance.getString(R.string.call_cancelled)
                         )
                     }
                     isCallLabelSet = true
                 } else {
-                    MessageFormat.format(VelvilixApp.instance.getString(2132084750), incomingLabel, timeDifference)
+                    MessageFormat.format(VelvilixApp.instance.getString(R.string.call_label_format), incomingLabel, timeDifference)
                     if (callState == 40) {
-                        VelvilixApp.instance.getString(2132084779)
+                        VelvilixApp.instance.getString(R.string.call_no_answer)
                         CallUtils.statusColor()
                         isCallLabelSet = true
                     } else if (callState != 70) {
                         if (callState != 140) {
-                            ContextCompat.getColor(context, 2131101038)
+                            ContextCompat.getColor(context, R.color.call_log_label)
                             isCallLabelSet = true
                         } else if (callStopTime > 0L) {
-                            VelvilixApp.instance.getString(2132082953)!!
+                            VelvilixApp.instance.getString(R.string.call_missed)!!
                             isCallLabelSet = false
                         } else {
                             CallUtils.statusColor()
-                            VelvilixApp.instance.getString(2132084779)!!
+                            VelvilixApp.instance.getString(R.string.call_no_answer)!!
                             isCallLabelSet = true
                         }
                     } else if (callStopTime <= 0L) {
                         CallUtils.statusLabel(incomingLabel)
                         isCallLabelSet = true
                     } else {
-                        VelvilixApp.instance.getString(2132082953)!!
+                        VelvilixApp.instance.getString(R.string.call_missed)!!
                         isCallLabelSet = false
                     }
                 }
@@ -291,16 +291,16 @@ class CallLogHolder(view: View) : BindingViewHolder<CallMessage>(view) {
         when {
             callMessage.isSelected -> {
                 binding.rowBackground.setBackgroundColor(
-                    ContextCompat.getColor(binding.root.context, 2131101034)
+                    ContextCompat.getColor(binding.root.context, R.color.call_log_selected_row)
                 )
-                binding.selectedIcon.setImageResource(2131232988)
+                binding.selectedIcon.setImageResource(R.drawable.ic_call_log_selected)
                 binding.selectedIcon.visibility = View.VISIBLE
             }
 
             else -> {
                 when {
                     isOnline -> {
-                        binding.selectedIcon.setImageResource(2131232881)
+                        binding.selectedIcon.setImageResource(R.drawable.ic_call_log_online)
                         binding.selectedIcon.visibility = View.VISIBLE
                     }
 

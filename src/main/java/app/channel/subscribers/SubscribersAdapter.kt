@@ -33,8 +33,8 @@ class SubscribersAdapter(fragment: SubscribersFragment) : BaseRecyclerAdapter<Co
         return if (viewType == 1) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_placeholder, parent, false)
             // the placeholder layout must contain its text view
-            view.findViewById<AppCompatTextView>(2131430402)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131430402))
+            view.findViewById<AppCompatTextView>(R.id.placeholder_text)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.placeholder_text))
             PlaceholderViewHolder(view)
         } else {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.row_subscriber_item, parent, false)

@@ -16,6 +16,7 @@ import com.app.velvilix.base.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.api.ApiError
+import com.app.velvilix.R
 import java.util.Locale
 
 /**
@@ -39,7 +40,7 @@ class ChannelInfoViewModel(val channelInfoGetUseCase: ChannelUseCase) :
      * Turkish dotless i.
      */
     val subscriptionPrivilege: MutableStateFlow<String> =
-        MutableStateFlow(VelvilixApp.get().resources.getString(2132085054)
+        MutableStateFlow(VelvilixApp.get().resources.getString(R.string.subscription_privilege)
             .lowercase(Locale.ROOT))
 
     init {
@@ -79,7 +80,7 @@ class ChannelInfoViewModel(val channelInfoGetUseCase: ChannelUseCase) :
             // Switches to the main dispatcher before the navigator shows the alert.
             viewModelScope.launch(mainDispatcher) {
                 navigator?.showAlertWithDefaults(
-                    2132083165,
+                    R.string.velvilix_error,
                     message = ErrorMessageResolver.getErrorMessage(error).orEmpty())
             }
         }

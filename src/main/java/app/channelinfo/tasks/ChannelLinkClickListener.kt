@@ -2,6 +2,7 @@ package app.channelinfo.tasks
 
 import android.view.View
 import app.util4.ignoreStringCompanion
+import com.app.velvilix.R
 import com.app.velvilix.ui.channels.channelinfo.ChannelInfoFragment
 
 class ChannelLinkClickListener(private val fragment: ChannelInfoFragment) : View.OnClickListener {
@@ -26,7 +27,7 @@ class ChannelLinkClickListener(private val fragment: ChannelInfoFragment) : View
                 title = "",
                 message = fragment.resourceHelper.getString(2132083029),
                 positiveButton = fragment.resourceHelper.getString(2132085010),
-                negativeButton = fragment.resourceHelper.getString(2132082977),
+                negativeButton = fragment.resourceHelper.getString(R.string.cancel),
                 listener = CloseFragmentDialogListener(fragment),
             )
         }

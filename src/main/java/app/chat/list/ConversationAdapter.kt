@@ -28,12 +28,12 @@ class ConversationAdapter(onItemClickListener: OnItemClickListener) :
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_info_binding, parent, false)
         // Every child view is required: a missing ID fails at creation with its resource name
         // rather than later at bind time.
-        val image = ViewBindings.findChildViewById<RoundedImageView>(view, 2131429086)
-            ?: throw missingView(view, 2131429086)
-        val primaryText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131430681)
-            ?: throw missingView(view, 2131430681)
-        val secondaryText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131430819)
-            ?: throw missingView(view, 2131430819)
+        val image = ViewBindings.findChildViewById<RoundedImageView>(view, R.id.linked_device_icon)
+            ?: throw missingView(view, R.id.linked_device_icon)
+        val primaryText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.linked_device_title)
+            ?: throw missingView(view, R.id.linked_device_title)
+        val secondaryText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.linked_device_added_at)
+            ?: throw missingView(view, R.id.linked_device_added_at)
         // The cast assumes the layout's root is a ConstraintLayout; any other root type throws
         // here.
         val root = view as ConstraintLayout

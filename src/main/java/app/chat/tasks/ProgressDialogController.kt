@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.call.bridge.LoadingDialogHelper
+import com.app.velvilix.R
 import com.app.velvilix.ui.main.activity.ProgressVisibilityListener
 
 /**
@@ -40,7 +41,7 @@ class ProgressDialogController : ProgressVisibilityListener, DefaultLifecycleObs
                 // A blank message falls back to a string resource. The fallback is null if the
                 // activity has no resources.
                 val finalMessage = if (message.isBlank()) {
-                    fragmentActivity.resources?.getString(2132085268)
+                    fragmentActivity.resources?.getString(R.string.progress_dialog_default_message)
                 } else {
                     message
                 }

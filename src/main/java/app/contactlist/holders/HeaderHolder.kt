@@ -3,6 +3,7 @@ package app.contactlist.holders
 import android.view.View
 import app.contactsync.ContactItem
 import app.ui.binding.SingleTextBinding2
+import com.app.velvilix.R
 import com.app.velvilix.base.BindingViewHolder
 
 class HeaderHolder(
@@ -16,6 +17,6 @@ class HeaderHolder(
         val context = textView.context
 
         // The header text is a fixed string resource and does not depend on the item.
-        textView.text = context.getString(2132083227)
+        textView.text = context.getString(R.string.contacts_on_velvilix)
     }
 }

@@ -79,7 +79,7 @@ fun PaymentContent(
             ) {
                 TitleBar(
                     leadingIcon = ActionContent.IconContent({ onBackClick() }, R.drawable.scan_icon),
-                    title = stringResource(2132083454)
+                    title = stringResource(R.string.payment_title)
                 )
                 // Falls back to the wallet balance, then to "0.0" when nothing is known yet
                 val amountText = state.enteredAmount.ifEmpty {
@@ -96,7 +96,7 @@ fun PaymentContent(
             }
         },
         bottomBar = {
-            val text = stringResource(2132083454)
+            val text = stringResource(R.string.payment_title)
             val enabled = state.submitBtnEnabled
             val onContinue = remember(navigateToPayment, state) {
                 // Keyed on state so the task captures the current selectedAmount; keeping an older
@@ -132,7 +132,7 @@ fun PaymentContent(
                         mutableStateOf(TextFieldValue(state.enteredAmount))
                     }
                     Spacer(modifier = Modifier.height(12.dp))
-                    val label = stringResource(2132083456)
+                    val label = stringResource(R.string.enter_amount)
                     // Both handlers share textState, so typing and picking a chip write the same
                     // field value.
                     val onTextChange = remember(textState, onAmountChange) {

@@ -1,6 +1,7 @@
 package app.createchat.listeners;
 
 import android.view.View;
+import com.app.velvilix.R;
 
 import com.app.velvilix.ui.main.fragment.newitem.CreateChatItemFragment;
 
@@ -20,21 +21,21 @@ public final class CreateChatItemClickListener implements View.OnClickListener {
         int id = view.getId();
         CreateChatItemFragment createChatItemFragment = this.fragment;
         // Order does not matter here, since every branch tests a distinct id.
-        if (id == 2131428906) {
+        if (id == R.id.newGroup) {
             createChatItemFragment.navigateToCreateOption(CreateChatItemFragment.CreateOption.NEW_GROUP);
-        } else if (id == 2131430465) {
+        } else if (id == R.id.createGroup) {
             createChatItemFragment.navigateToCreateOption(CreateChatItemFragment.CreateOption.NEW_GROUP);
-        } else if (id == 2131428904) {
+        } else if (id == R.id.newChannel) {
             createChatItemFragment.navigateToCreateOption(CreateChatItemFragment.CreateOption.NEW_CHANNEL);
-        } else if (id == 2131430463) {
+        } else if (id == R.id.createChannel) {
             createChatItemFragment.navigateToCreateOption(CreateChatItemFragment.CreateOption.NEW_CHANNEL);
-        } else if (id == 2131428905) {
+        } else if (id == R.id.newContact) {
             createChatItemFragment.navigateToCreateOption(CreateChatItemFragment.CreateOption.NEW_CONTACT);
-        } else if (id == 2131430464) {
+        } else if (id == R.id.create_contact_text) {
             createChatItemFragment.navigateToCreateOption(CreateChatItemFragment.CreateOption.NEW_CONTACT);
-        } else if (id == 2131428839) {
+        } else if (id == R.id.create_conference_link_item) {
             createChatItemFragment.openConferenceLink();
-        } else if (id == 2131430349) {
+        } else if (id == R.id.create_conference_link_text) {
             createChatItemFragment.openConferenceLink();
         }
     }

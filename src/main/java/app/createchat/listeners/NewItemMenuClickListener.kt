@@ -43,7 +43,7 @@ class NewItemMenuClickListener(
             CreateNewItemType.TYPE_NEW_CHAT.ordinal -> {
                 // Navigation runs only when context is an Activity hosting the main_dashboard nav
                 // controller; otherwise the safe calls skip it.
-                val bundle: Bundle = NavArguments.create(2131429391, "default_nav_host_key")
+                val bundle: Bundle = NavArguments.create(R.id.newChatFragmentKey, "default_nav_host_key")
                 (context as? Activity)?.findNavController(R.id.main_dashboard)?.navigateIfDestinationExists(
                     R.id.newChatFragment, bundle)
 
@@ -61,8 +61,8 @@ class NewItemMenuClickListener(
             }
 
             CreateNewItemType.TYPE_BROADCAST_MESSAGE.ordinal -> {
-                val bundle: Bundle = NavArguments.create(2131427614, "default_nav_host_key")
-                (context as? Activity)?.findNavController(R.id.main_dashboard)?.navigateIfDestinationExists(2131427614,bundle)
+                val bundle: Bundle = NavArguments.create(R.id.broadcastCreateFragment, "default_nav_host_key")
+                (context as? Activity)?.findNavController(R.id.main_dashboard)?.navigateIfDestinationExists(R.id.broadcastCreateFragment,bundle)
             }
 
             CreateNewItemType.TYPE_CHANNELS.ordinal -> {

@@ -39,6 +39,7 @@ import com.app.velvilix.conversation.main.ui.contactdetails.adapter.viewholders.
 import com.app.velvilix.conversation.main.ui.contactdetails.adapter.viewholders.ProfileOperationsItemViewHolder
 import com.app.velvilix.conversation.main.ui.contactdetails.adapter.viewholders.ProfilePermissionItemViewHolder
 import app.util4.ignoreStringCompanion
+import com.app.velvilix.R
 
 /**
  * Builds the group or profile info screen from GroupInfoModel sections; view type is the ordinal
@@ -109,7 +110,7 @@ class GroupInfoAdapter(
             BOX_SEPARATOR_VIEW_TYPE -> {
                 // Inflates the layout by resource id and wraps its root by hand instead of through
                 // a generated inflate.
-                val view = LayoutInflater.from(parent.context).inflate(2131624413, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.box_separator, parent, false)
                     ?: throw NullPointerException("rootView")
                 val binding = LinearRootBinding(view as LinearLayoutCompat)
                 HeaderViewHolder2(binding)
@@ -159,20 +160,20 @@ class GroupInfoAdapter(
 
             PROFILE_PRIVACY_SETTINGS_VIEW_TYPE -> {
                 // Binds the permission row by hand and fails on the first missing view
-                val view = LayoutInflater.from(parent.context).inflate(2131624786, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.group_info_privacy_item, parent, false)
                 // Each lookup below is required; the first one missing throws with that view's
                 // resource name.
-                val permissionRow = ViewBindings.findChildViewById<View>(view, 2131428075)
+                val permissionRow = ViewBindings.findChildViewById<View>(view, R.id.operations_item)
                 if (permissionRow != null) {
                     // Starts as the icon id; set to the text id once the icon is found, so the
                     // throw names whichever view is absent.
-                    var missingRowId = 2131427678
-                    if (ViewBindings.findChildViewById(permissionRow, 2131427678) as AppCompatImageView? != null) {
+                    var missingRowId = R.id.image_view1
+                    if (ViewBindings.findChildViewById(permissionRow, R.id.image_view1) as AppCompatImageView? != null) {
                         // The row is used as both the root and inner layout of the row binding.
                         val layout = permissionRow as ConstraintLayout
-                        if (ViewBindings.findChildViewById(permissionRow, 2131430728) as AppCompatTextView? != null) {
+                        if (ViewBindings.findChildViewById(permissionRow, R.id.operations_text) as AppCompatTextView? != null) {
                             val rowBinding = DualConstraintBinding(layout, layout)
-                            val toggleView = ViewBindings.findChildViewById<View>(view, 2131428465)
+                            val toggleView = ViewBindings.findChildViewById<View>(view, R.id.leave_group_item)
                             if (toggleView != null) {
                                 val toggleBinding = DualLayoutBinding.bind(toggleView)
                                 val binding = ProfilePermissionItemBinding(
@@ -184,17 +185,17 @@ class GroupInfoAdapter(
                                 return ProfilePermissionItemViewHolder(binding, itemClickListener, parent.findViewTreeLifecycleOwner())
                             }
                             throw NullPointerException(
-                                "Missing required view with ID: " + view.resources.getResourceName(2131428465)
+                                "Missing required view with ID: " + view.resources.getResourceName(R.id.leave_group_item)
                             )
                         }
-                        missingRowId = 2131430728
+                        missingRowId = R.id.operations_text
                     }
                     throw NullPointerException(
                         "Missing required view with ID: " + permissionRow.resources.getResourceName(missingRowId)
                     )
                 }
                 throw NullPointerException(
-                    "Missing required view with ID: " + view.resources.getResourceName(2131428075)
+                    "Missing required view with ID: " + view.resources.getResourceName(R.id.operations_item)
                 )
             }
 

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.GroupItemBinding
+import com.app.velvilix.R
 import com.app.velvilix.base.BaseRecyclerAdapter
 import com.app.velvilix.base.BindingViewHolder
 import com.app.velvilix.base.OnItemClickListener
@@ -65,7 +66,7 @@ class GroupsInCommonAdapter(
             Glide
                 .with(binding.root.context)
                 .load(item.groupIcon)
-                .placeholder(2131232867)
+                .placeholder(R.drawable.ic_default_group_avatar)
                 .diskCacheStrategy(ImageOptions.cacheStrategy)
                 .into(binding.groupIcon)
             // The adapter is set as the click listener on every bind, so recycled holders keep

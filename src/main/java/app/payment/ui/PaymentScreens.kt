@@ -50,6 +50,7 @@ import payment.PaymentUiState
 import app.theme.AppFontFamily
 import app.theme.LocalAppColors
 import app.focus.MoneyFormat
+import com.app.velvilix.R
 
 /**
  * This is a centered label between two equal-width dividers. The weight on each divider splits the
@@ -88,12 +89,12 @@ public fun PaymentScreen(modifier: Modifier = Modifier,uiState: PaymentUiState,
         Column (modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 24.dp)){
             Spacer(modifier = Modifier.size(16.dp))
             Row (verticalAlignment = Alignment.CenterVertically){
-                Image(painter = painterResource(2131233757), contentDescription = null)
+                Image(painter = painterResource(R.drawable.ic_payment_method), contentDescription = null)
                 Spacer(modifier = Modifier.size(8.dp))
-                Text(modifier = Modifier.weight(1f), text = stringResource(2132083674), style = MaterialTheme.typography.bodySmall)
+                Text(modifier = Modifier.weight(1f), text = stringResource(R.string.payment_choose_method), style = MaterialTheme.typography.bodySmall)
                 // This icon runs onPayNow directly, without the enabled check that guards the pay
                 // button.
-                Icon(painter = painterResource(2131233756), contentDescription = null, modifier = Modifier.customClickable(onPayNow))
+                Icon(painter = painterResource(R.drawable.ic_sheet_back), contentDescription = null, modifier = Modifier.customClickable(onPayNow))
             }
 
             if(uiState.walletBalance != null){
@@ -202,7 +203,7 @@ public fun PaymentScreen(modifier: Modifier = Modifier,uiState: PaymentUiState,
             }
             // The button label is built from a string resource with the currency and the formatted
             // total.
-            val stringFormat = stringResource(2132083672, "AED", MoneyFormat.formatMoneyOrSelf(uiState.amount))
+            val stringFormat = stringResource(R.string.payment_pay_amount, "AED", MoneyFormat.formatMoneyOrSelf(uiState.amount))
             // Pay follows the current payment type. For Bank or Card with nothing selected, the
             // click does nothing, because the let block is skipped on null.
             outlinedButton(Modifier.fillMaxWidth().padding(vertical = 16.dp), stringFormat, enabled, onClick = {
@@ -255,7 +256,7 @@ fun PaymentTypeTitle(type: PaymentType, onClick: () -> Unit) {
         )
         // Wallet has no trailing icon, and null skips drawing it.
         val trailingIcon = when (type) {
-            PaymentType.Bank -> 2131232276
+            PaymentType.Bank -> R.drawable.ic_add_bank_account
             PaymentType.Card -> 2131233124
             PaymentType.Wallet, PaymentType.None -> null
         }

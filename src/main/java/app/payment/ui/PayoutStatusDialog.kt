@@ -81,9 +81,9 @@ fun PayoutStatusDialog(
                     // The in-progress icon is drawn at twice the size of the finished-state icon.
                     val iconModifier = Modifier.size(if (isInProgress) 120.dp else 60.dp)
                     val statusIcon = if (isInProgress) {
-                        painterResource(2131233835)
+                        painterResource(R.drawable.ic_payout_success)
                     } else {
-                        painterResource(2131233767)
+                        painterResource(R.drawable.ic_payout_failed)
                     }
                     Image(
                         painter = statusIcon,
@@ -98,12 +98,12 @@ fun PayoutStatusDialog(
                     val statusColor = if (isInProgress) {
                         LocalAppColors.current.textSecondary
                     } else {
-                        colorResource(2131100197)
+                        colorResource(R.color.payout_status_failed)
                     }
                     val statusText = if (isInProgress) {
                         stringResource(2132083565)
                     } else {
-                        stringResource(2132083525)
+                        stringResource(R.string.transaction_failed)
                     }
                     Text(
                         text = statusText,
@@ -199,8 +199,8 @@ fun PayoutStatusDialog(
                                 model = logo,
                                 contentDescription = String.empty(),
                                 modifier = Modifier.size(36.dp),
-                                placeholder = painterResource(2131233121),
-                                error = painterResource(2131233121)
+                                placeholder = painterResource(R.drawable.ic_bank_logo_placeholder),
+                                error = painterResource(R.drawable.ic_bank_logo_placeholder)
                             )
                             Spacer(Modifier.size(12.dp))
                             Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -230,7 +230,7 @@ fun PayoutStatusDialog(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 16.dp),
-                    text = stringResource(2132083363),
+                    text = stringResource(R.string.payout_status_done),
                     onClick = onDismiss
                 )
             }

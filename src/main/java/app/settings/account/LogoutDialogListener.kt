@@ -29,14 +29,14 @@ class LogoutDialogListener(
             showNotAvailableDialog(fragment.requireContext())
         } else if (VelvilixApp.instance.isCallActive) {
             fragment.showAlertWithDefaults(
-                title = 2132082783, message = fragment.getString(2132084599)
+                title = R.string.alert, message = fragment.getString(R.string.logout_busy_message)
             )
         } else if (ServiceUtil.isServiceRunning(
                 ExportBackupService::class.java
             )
         ) {
             fragment.showAlertWithDefaults(
-                title = 2132082783, message = fragment.getString(2132083063)
+                title = R.string.alert, message = fragment.getString(R.string.logout_backup_running_message)
             )
         } else {
             // A loading dialog is created only when none is held, so repeated taps never stack a
@@ -47,7 +47,7 @@ class LogoutDialogListener(
                 if (fragment.activity != null) {
                     fragment.dialogHolder?.showLoading(
                         fragment.activity as Activity,
-                        fragment.getString(2132085268)
+                        fragment.getString(R.string.progress_dialog_default_message)
                     )
                 }
             }

@@ -82,9 +82,9 @@ class LoadSettingsItemsAction(
             val themeTitle = mContextWrap.getString(R.string.settings_header_theme)
             // label for the selected theme mode
             val themeSummaryRes = when (factory.userPreferences.getThemeMode()) {
-                1 -> 2132085702
-                2 -> 2132085700
-                else -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) 2132085701 else 2132085702
+                1 -> R.string.theme_light
+                2 -> R.string.theme_dark
+                else -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) R.string.theme_system_default else R.string.theme_light
             }
             items.add(
                 SettingsItem(

@@ -5,6 +5,7 @@ import app.transfer.ui2.TransferWalletViewModel
 import app.focus.MoneyFormat
 import app.youtube.player.VelvilixYouTubePlayerView
 import app.util4.empty
+import com.app.velvilix.R
 import com.google.android.youtube.player.YouTubePlayerAndroidxFragment
 import kotlinx.coroutines.flow.update
 
@@ -42,14 +43,14 @@ private fun onProceedClick(viewModel: TransferWalletViewModel) {
         mutableState.update {
             it.copy(
                 isConfirmSheetVisible = false,
-                error = UiText.Raw(context.getString(2132083597)),
+                error = UiText.Raw(context.getString(R.string.transfer_insufficient_balance)),
             )
         }
     } else if (amount < MoneyFormat.toMoneyDecimal(minLimit)) {
         mutableState.update {
             it.copy(
                 isConfirmSheetVisible = false,
-                error = UiText.Raw(context.getString(2132083616, "$currency ${MoneyFormat.formatThousands(minLimit)}")),
+                error = UiText.Raw(context.getString(R.string.transfer_min_amount_error, "$currency ${MoneyFormat.formatThousands(minLimit)}")),
             )
         }
     } else if (preferences.getSecureString("cp_user_type").equals("NORMAL", ignoreCase = true) &&
@@ -58,7 +59,7 @@ private fun onProceedClick(viewModel: TransferWalletViewModel) {
         mutableState.update {
             it.copy(
                 isConfirmSheetVisible = false,
-                error = UiText.Raw(context.getString(2132083513) + " " + currency + " " + MoneyFormat.formatThousands(maxLimit)),
+                error = UiText.Raw(context.getString(R.string.transfer_max_limit_error) + " " + currency + " " + MoneyFormat.formatThousands(maxLimit)),
             )
         }
     } else {

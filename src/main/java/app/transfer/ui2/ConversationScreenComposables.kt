@@ -34,6 +34,7 @@ import app.avatar.ui2.TitleBarWithActions
 import app.compose.AppScaffold
 import app.recipient.RecipientHeader
 import app.theme.ScreenBackground
+import com.app.velvilix.R
 
 @Composable
 fun ConfirmLocalTransferScreen(
@@ -52,13 +53,13 @@ fun ConfirmLocalTransferScreen(
             val title = if (!uiState.qrCodeId.isNullOrEmpty()) {
                 // A non-empty QR code id selects this title; a null or empty id falls back to the
                 // default one.
-                stringResource(2132083730)
+                stringResource(R.string.money_transfer)
             } else {
-                stringResource(2132083592)
+                stringResource(R.string.invite_friends)
             }
             TitleBarWithActions(
                 modifier = Modifier.statusBarsPadding(),
-                content = ActionContent.IconContent({ onBackClick() }, 2131232331),
+                content = ActionContent.IconContent({ onBackClick() }, R.drawable.ic_nav_back),
                 title = title
             )
         },
@@ -69,7 +70,7 @@ fun ConfirmLocalTransferScreen(
                     .navigationBarsPadding()
                     .imePadding()
                     .padding(16.dp),
-                text = stringResource(2132083893),
+                text = stringResource(R.string.str_continue),
                 enabled = uiState.isTransferEnabled,
                 onClick = {
                     focusManager.clearFocus()
@@ -104,7 +105,7 @@ fun ConfirmLocalTransferScreen(
                         amountFieldState.value = it
                         onAmountChange(it.text)
                     },
-                    label = stringResource(2132083253),
+                    label = stringResource(R.string.amount_enter_currency),
                     placeholder = "0.0",
                     enabled = uiState.isAmountEnabled
                 )
@@ -133,8 +134,8 @@ fun ConfirmLocalTransferScreen(
                     modifier = Modifier.padding(vertical = 16.dp),
                     value = uiState.notes ?: "",
                     onValueChange = { onNotesChange(it) },
-                    icon = 2131231701,
-                    label = stringResource(2132083754),
+                    icon = R.drawable.ic_note,
+                    label = stringResource(R.string.enter_note),
                     placeholder = "",
                     enabled = uiState.isNotesEnabled
                 )

@@ -13,6 +13,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import com.app.velvilix.R;
 
 /**
  * Binding for a card layout with a rounded image, an image button and a shadow.
@@ -49,16 +50,16 @@ public final class AvatarCardBinding implements ViewBinding {
   public static AvatarCardBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
     // Inflated unattached; the caller adds the root to a parent.
-    View root = inflater.inflate(2131624641, parent, false);
+    View root = inflater.inflate(R.layout.avatar_card, parent, false);
     int id;
     missingId: {
-      id = 2131428153;
+      id = R.id.contain_text;
       ConstraintLayout containText = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (containText == null) {
         break missingId;
       }
 
-      id = 2131428530;
+      id = R.id.image_button;
       View imageButton = ViewBindings.findChildViewById(root, id);
       if (imageButton == null) {
         break missingId;
@@ -68,20 +69,20 @@ public final class AvatarCardBinding implements ViewBinding {
       ImageButtonPairBinding imageButtonBinding =
           new ImageButtonPairBinding(imageButtonView, imageButtonView);
 
-      id = 2131428887;
+      id = R.id.image_profile;
       RoundedImageView imageProfile = (RoundedImageView) ViewBindings.findChildViewById(root, id);
       if (imageProfile == null) {
         break missingId;
       }
 
-      id = 2131428988;
+      id = R.id.interaction;
       View interaction = ViewBindings.findChildViewById(root, id);
       if (interaction == null) {
         break missingId;
       }
       FlexTextBinding interactionBinding = FlexTextBinding.bind(interaction);
 
-      id = 2131428990;
+      id = R.id.media_item;
       View media_item = ViewBindings.findChildViewById(root, id);
       if (media_item == null) {
         break missingId;
@@ -90,13 +91,13 @@ public final class AvatarCardBinding implements ViewBinding {
       // views.
       DynamicTextBinding2.bind(media_item);
 
-      id = 2131430143;
+      id = R.id.media_player_shadow;
       ShadowLayout mediaPlayerShadow = (ShadowLayout) ViewBindings.findChildViewById(root, id);
       if (mediaPlayerShadow == null) {
         break missingId;
       }
 
-      id = 2131430241;
+      id = R.id.media_player_video;
       View mediaPlayerVideo = ViewBindings.findChildViewById(root, id);
       if (mediaPlayerVideo == null) {
         break missingId;
@@ -104,14 +105,14 @@ public final class AvatarCardBinding implements ViewBinding {
       // The result is discarded; the call only checks the nested layout.
       ItemCardBinding.bind(mediaPlayerVideo);
 
-      id = 2131430425;
+      id = R.id.sub_text_title;
       // The two title text views are required but not kept in the binding.
       AppCompatTextView subTextTitle = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (subTextTitle == null) {
         break missingId;
       }
 
-      id = 2131430426;
+      id = R.id.text_title;
       AppCompatTextView textTitle = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (textTitle == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.velvilix.util.views.avatarview.view.AvatarView;
 
 import androidx.viewbinding.ViewBindings;
+import com.app.velvilix.R;
 
 /**
  * The container field and rootView refer to the same root layout.
@@ -60,11 +61,11 @@ public final class AvatarListItemBinding implements ViewBinding {
   @NonNull
   public static AvatarListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
-    View rootView = inflater.inflate(2131624764, parent, false);
+    View rootView = inflater.inflate(R.layout.avatar_list_item, parent, false);
     // id of the view being looked up, reported if it is missing
     int id;
     missingId: {
-      id = 2131428060;
+      id = R.id.icon;
       AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -74,32 +75,32 @@ public final class AvatarListItemBinding implements ViewBinding {
       // type.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = 2131428953;
+      id = R.id.image_view2;
       AvatarView imageView2 = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       // The four text views are stored as title, subtitle, detail and status, in lookup order.
-      id = 2131430337;
+      id = R.id.text_view11;
       AppCompatTextView textView11 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;
       }
 
-      id = 2131430364;
+      id = R.id.text_view12;
       AppCompatTextView textView12 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView12 == null) {
         break missingId;
       }
 
-      id = 2131430468;
+      id = R.id.text_view13;
       AppCompatTextView textView13 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView13 == null) {
         break missingId;
       }
 
-      id = 2131430552;
+      id = R.id.text_view14;
       AppCompatTextView textView14 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView14 == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.velvilix.util.views.avatarview.view.AvatarView;
 
 import androidx.viewbinding.ViewBindings;
+import com.app.velvilix.R;
 
 /**
  * Binds an already inflated view; all six children must be present, and all are kept.
@@ -65,39 +66,39 @@ public final class AvatarProfileBinding2 implements ViewBinding {
     // id of the view being looked up, reported if it is missing
     int id;
     missingId: {
-      id = 2131428931;
+      id = R.id.icon3;
       // A wrong view type at any id throws ClassCastException instead of the missing-view error.
       AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131428957;
+      id = R.id.image_view5;
       AvatarView imageView5 = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
-      id = 2131429837;
+      id = R.id.progress;
       ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = 2131429862;
+      id = R.id.overlay;
       // Kept as a plain View, so any view type is accepted at this id.
       View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
-      id = 2131430505;
+      id = R.id.text_view52;
       AppCompatTextView textView5 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = 2131430553;
+      id = R.id.text_view6;
       AppCompatTextView textView6 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;

@@ -44,7 +44,7 @@ public final class AvatarRowBinding implements ViewBinding {
     public static AvatarRowBinding bind(final View rootView) {
         // The first lookup uses a literal ID. The view it finds must be a ConstraintLayout, but it
         // is not kept.
-        int n = 2131428569;
+        int n = R.id.constraint_layout2;
         if ((ConstraintLayout)ViewBindings.findChildViewById(rootView, n) != null) {
             // n is updated per lookup so the error message names the missing view.
             n = R.id.avatarIcon;

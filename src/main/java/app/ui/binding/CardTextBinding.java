@@ -8,6 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
+import com.app.velvilix.R;
 
 /**
  * Root and card are the same CardView object.
@@ -44,7 +45,7 @@ public final class CardTextBinding implements ViewBinding {
       // never reaches the missing-id report.
       CardView card = (CardView) rootView;
 
-      id = 2131430281;
+      id = R.id.label;
       AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

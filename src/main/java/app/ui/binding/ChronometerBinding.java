@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
+import com.app.velvilix.R;
 
 /**
  * The root layout is stored twice, as rootView and as layout, so both fields hold the same object.
@@ -41,13 +42,13 @@ public final class ChronometerBinding implements ViewBinding {
     // id of the view being looked up, reported if it is missing
     int id;
     missingId: {
-      id = 2131427949;
+      id = R.id.chronometer;
       Chronometer chronometer = (Chronometer) ViewBindings.findChildViewById(rootView, id);
       if (chronometer == null) {
         break missingId;
       }
 
-      id = 2131427951;
+      id = R.id.text;
       // Required to be present, though it is not kept in the binding.
       AppCompatTextView text = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {

@@ -15,6 +15,7 @@ import com.app.velvilix.util.shadow.ShadowLayout;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import com.app.velvilix.R;
 
 /**
  * Binding for a smaller card layout with an image button, an included text block and a shadow.
@@ -52,10 +53,10 @@ public final class CompactCardBinding implements ViewBinding {
   public static CompactCardBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
     // Inflated unattached; the caller adds the root to a parent.
-    View root = inflater.inflate(2131624640, parent, false);
+    View root = inflater.inflate(R.layout.compact_card, parent, false);
     int id;
     missingId: {
-      id = 2131427766;
+      id = R.id.card_layout;
       // Views looked up only for presence are not kept; removing one from the layout still makes
       // binding fail.
       Placeholder cardLayout = (Placeholder) ViewBindings.findChildViewById(root, id);
@@ -63,25 +64,25 @@ public final class CompactCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131427768;
+      id = R.id.card_profile;
       CardView cardProfile = (CardView) ViewBindings.findChildViewById(root, id);
       if (cardProfile == null) {
         break missingId;
       }
 
-      id = 2131428153;
+      id = R.id.contain_text;
       ConstraintLayout containLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (containLayout == null) {
         break missingId;
       }
 
-      id = 2131428161;
+      id = R.id.contain_text2;
       ConstraintLayout containText = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (containText == null) {
         break missingId;
       }
 
-      id = 2131428530;
+      id = R.id.image_button;
       View imageButton = ViewBindings.findChildViewById(root, id);
       if (imageButton == null) {
         break missingId;
@@ -91,13 +92,13 @@ public final class CompactCardBinding implements ViewBinding {
       ImageButtonPairBinding imageButtonBinding =
           new ImageButtonPairBinding(imageButtonView, imageButtonView);
 
-      id = 2131428877;
+      id = R.id.image_profile2;
       AppCompatImageView imageProfile = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (imageProfile == null) {
         break missingId;
       }
 
-      id = 2131428988;
+      id = R.id.interaction;
       View interaction = ViewBindings.findChildViewById(root, id);
       if (interaction == null) {
         break missingId;
@@ -105,13 +106,13 @@ public final class CompactCardBinding implements ViewBinding {
       FlexTextBinding interactionBinding =
           FlexTextBinding.bind(interaction);
 
-      id = 2131430143;
+      id = R.id.media_player_shadow;
       ShadowLayout mediaPlayerShadow = (ShadowLayout) ViewBindings.findChildViewById(root, id);
       if (mediaPlayerShadow == null) {
         break missingId;
       }
 
-      id = 2131430241;
+      id = R.id.media_player_video;
       View mediaPlayerVideo = ViewBindings.findChildViewById(root, id);
       if (mediaPlayerVideo == null) {
         break missingId;
@@ -119,13 +120,13 @@ public final class CompactCardBinding implements ViewBinding {
       // The result is discarded; the call only validates the nested layout.
       ItemCardBinding.bind(mediaPlayerVideo);
 
-      id = 2131430412;
+      id = R.id.sub_text_size;
       AppCompatTextView subTextSize = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (subTextSize == null) {
         break missingId;
       }
 
-      id = 2131430413;
+      id = R.id.text_total_size;
       AppCompatTextView textTotalSize = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (textTotalSize == null) {
         break missingId;
@@ -133,13 +134,13 @@ public final class CompactCardBinding implements ViewBinding {
 
       // This field is named titleTextSize although it uses the ID that ProfileCardBinding names
       // textTotalTextSize.
-      id = 2131430414;
+      id = R.id.title_text_size;
       AppCompatTextView titleTextSize = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (titleTextSize == null) {
         break missingId;
       }
 
-      id = 2131431091;
+      id = R.id.view150;
       View view150 = ViewBindings.findChildViewById(root, id);
       if (view150 == null) {
         break missingId;

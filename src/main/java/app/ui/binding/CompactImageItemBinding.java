@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.app.velvilix.R;
 
 import com.app.velvilix.util.shadow.ShadowLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -46,48 +47,48 @@ public final class CompactImageItemBinding implements ViewBinding {
      * Inflates unattached to parent and throws NullPointerException for the first absent view.
      */
     public static CompactImageItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View root = inflater.inflate(2131624652, parent, false);
+        View root = inflater.inflate(R.layout.compact_image_item, parent, false);
         int id;
         missingId: {
-            id = 2131428153;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131428153);
+            id = R.id.contain_text;
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.contain_text);
             if (constraintLayout == null) {
                 break missingId;
             }
-            id = 2131428530;
-            ImageButton deleteIconButton = (ImageButton) ViewBindings.findChildViewById(root, 2131428530);
+            id = R.id.image_button;
+            ImageButton deleteIconButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.image_button);
             if (deleteIconButton == null) {
                 break missingId;
             }
             // One delete button is passed for both slots of ImageButtonBinding.
             ImageButtonBinding binding_imageButtons = new ImageButtonBinding(deleteIconButton,
                     deleteIconButton);
-            id = 2131428893;
-            RoundedImageView imageView = (RoundedImageView) ViewBindings.findChildViewById(root, 2131428893);
+            id = R.id.image_view;
+            RoundedImageView imageView = (RoundedImageView) ViewBindings.findChildViewById(root, R.id.image_view);
             if (imageView == null) {
                 break missingId;
             }
-            id = 2131428992;
-            View headerLayout = ViewBindings.findChildViewById(root, 2131428992);
+            id = R.id.header_layout;
+            View headerLayout = ViewBindings.findChildViewById(root, R.id.header_layout);
             if (headerLayout == null) {
                 break missingId;
             }
             // Result unused; this only checks the header's required children.
             IncludeRowBinding.bind(headerLayout);
-            id = 2131430143;
-            ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(root, 2131430143);
+            id = R.id.media_player_shadow;
+            ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(root, R.id.media_player_shadow);
             if (shadowLayout == null) {
                 break missingId;
             }
-            id = 2131430241;
-            View shiftIssueDivider = ViewBindings.findChildViewById(root, 2131430241);
+            id = R.id.media_player_video;
+            View shiftIssueDivider = ViewBindings.findChildViewById(root, R.id.media_player_video);
             if (shiftIssueDivider == null) {
                 break missingId;
             }
             // Result unused; this only checks the divider's required children.
             DividerBinder.bind(shiftIssueDivider);
-            id = 2131430449;
-            TextView urlText2 = (TextView) ViewBindings.findChildViewById(root, 2131430449);
+            id = R.id.url_text2;
+            TextView urlText2 = (TextView) ViewBindings.findChildViewById(root, R.id.url_text2);
             if (urlText2 == null) {
                 break missingId;
             }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.app.velvilix.R;
 
 import com.app.velvilix.conversation.main.ui.widget.LinkView;
 import com.app.velvilix.util.shadow.ShadowLayout;
@@ -46,39 +47,39 @@ public final class CompactLinkItemBinding implements ViewBinding {
      * but not kept.
      */
     public static CompactLinkItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View root = inflater.inflate(2131624650, parent, false);
+        View root = inflater.inflate(R.layout.compact_link_item, parent, false);
         int id;
         missingId: {
-            id = 2131428153;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131428153);
+            id = R.id.contain_text;
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.contain_text);
             if (constraintLayout == null) {
                 break missingId;
             }
-            id = 2131428530;
-            ImageButton deleteIconButton = (ImageButton) ViewBindings.findChildViewById(root, 2131428530);
+            id = R.id.image_button;
+            ImageButton deleteIconButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.image_button);
             if (deleteIconButton == null) {
                 break missingId;
             }
-            id = 2131428992;
-            View headerLayout = ViewBindings.findChildViewById(root, 2131428992);
+            id = R.id.header_layout;
+            View headerLayout = ViewBindings.findChildViewById(root, R.id.header_layout);
             if (headerLayout == null) {
                 break missingId;
             }
             // Binding the header checks its nested views; a failure there throws from the nested
             // binding, not from here.
             IncludeRowBinding binding_headerLayout = IncludeRowBinding.bind(headerLayout);
-            id = 2131429216;
-            LinkView linkView = (LinkView) ViewBindings.findChildViewById(root, 2131429216);
+            id = R.id.cell_feed_item_link_view;
+            LinkView linkView = (LinkView) ViewBindings.findChildViewById(root, R.id.cell_feed_item_link_view);
             if (linkView == null) {
                 break missingId;
             }
-            id = 2131430143;
-            ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(root, 2131430143);
+            id = R.id.media_player_shadow;
+            ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(root, R.id.media_player_shadow);
             if (shadowLayout == null) {
                 break missingId;
             }
-            id = 2131430241;
-            View shiftIssueDivider = ViewBindings.findChildViewById(root, 2131430241);
+            id = R.id.media_player_video;
+            View shiftIssueDivider = ViewBindings.findChildViewById(root, R.id.media_player_video);
             if (shiftIssueDivider == null) {
                 break missingId;
             }

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import com.app.velvilix.R;
 
 /**
  * Binding for a LinearLayoutCompat holding one included layout.
@@ -34,11 +35,11 @@ public final class ControlsBinding implements ViewBinding {
   public static ControlsBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
     // Inflated without attaching to the parent.
-    View root = inflater.inflate(2131624768, parent, false);
+    View root = inflater.inflate(R.layout.controls, parent, false);
 
     int id;
     missingId: {
-      id = 2131428683;
+      id = R.id._grid_layout;
       View _gridLayout = ViewBindings.findChildViewById(root, id);
       if (_gridLayout == null) {
         break missingId;

@@ -28,6 +28,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import androidx.viewbinding.ViewBindings;
+import com.app.velvilix.R;
 
 /**
  * Holds the views of one inflated conversation screen, looked up once so callers reach them as
@@ -292,182 +293,182 @@ public final class ConversationMainBinding implements ViewBinding {
   public static ConversationMainBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflating with a null parent and attachToRoot false leaves the view detached, so its layout
     // params from the XML root are not applied until the caller adds it somewhere.
-    View rootView = inflater.inflate(2131624613, null, false);
+    View rootView = inflater.inflate(R.layout.conversation_main, null, false);
     // Each lookup stores its id first so that a missing view can be named in the error.
     int id;
     // The labeled block lets any failed lookup jump straight to the error path below, so the
     // constructor is reached only when every required view was found.
     missingId: {
-      id = 2131427686;
+      id = R.id.app_bar_layout;
       // Some views are checked for presence but not kept; the layout must still contain them or
       // inflation fails, even though no field exposes them.
       if ((AppBarLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131427747;
+      id = R.id.close_image;
       AppCompatImageView closeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
-      id = 2131427781;
+      id = R.id.linear_layout;
       if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131427785;
+      id = R.id.coordinator_layout;
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
-      id = 2131427823;
+      id = R.id.mute_image;
       AppCompatImageView muteImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (muteImage == null) {
         break missingId;
       }
 
-      id = 2131427824;
+      id = R.id.primary_button;
       AppCompatButton primaryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = 2131427867;
+      id = R.id.secondary_button;
       AppCompatButton secondaryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = 2131428046;
+      id = R.id.corner_image;
       AppCompatImageView cornerImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (cornerImage == null) {
         break missingId;
       }
 
-      id = 2131428215;
+      id = R.id.view_stub;
       if ((ViewStub) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131428471;
+      id = R.id.fab_primary;
       FloatingActionButton fabPrimary = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabPrimary == null) {
         break missingId;
       }
 
-      id = 2131428573;
+      id = R.id.bottom_frame;
       FrameLayout bottomFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomFrame == null) {
         break missingId;
       }
 
-      id = 2131428691;
+      id = R.id.view_stub2;
       if ((ViewStub) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131428810;
+      id = R.id.content_layout;
       ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131428855;
+      id = R.id.top_image;
       AppCompatImageView topImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;
       }
 
-      id = 2131428870;
+      id = R.id.emoji_image;
       AppCompatImageView emojiImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (emojiImage == null) {
         break missingId;
       }
 
-      id = 2131428968;
+      id = R.id.attach_image;
       AppCompatImageView attachImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (attachImage == null) {
         break missingId;
       }
 
-      id = 2131428970;
+      id = R.id.user_avatar;
       AvatarView userAvatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
 
-      id = 2131428972;
+      id = R.id.icon_image;
       AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131429009;
+      id = R.id.overlay_frame;
       FrameLayout overlayFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayFrame == null) {
         break missingId;
       }
 
-      id = 2131429149;
+      id = R.id.linear_layout2;
       if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131429158;
+      id = R.id.relative_layout;
       if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131429199;
+      id = R.id.footer_layout;
       LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = 2131429211;
+      id = R.id.alert_stub;
       ViewStub alertStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (alertStub == null) {
         break missingId;
       }
 
-      id = 2131429231;
+      id = R.id.typing_layout;
       LinearLayout typingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (typingLayout == null) {
         break missingId;
       }
 
-      id = 2131429232;
+      id = R.id.input_layout;
       LinearLayout inputLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = 2131429238;
+      id = R.id.reply_layout;
       LinearLayout replyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (replyLayout == null) {
         break missingId;
       }
 
-      id = 2131429267;
+      id = R.id.empty_layout;
       RelativeLayout emptyLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = 2131429357;
+      id = R.id.message_list;
       AutoPushUpRecyclerView messageList = (AutoPushUpRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (messageList == null) {
         break missingId;
       }
 
-      id = 2131429358;
+      id = R.id.constraint_layout;
       if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131429808;
+      id = R.id.video_player;
       // Kept as a plain View because the nested binding takes its root and does its own typed
       // lookups inside it.
       View videoPlayer = ViewBindings.findChildViewById(rootView, id);
@@ -478,42 +479,42 @@ public final class ConversationMainBinding implements ViewBinding {
       // failure here names an id from that nested layout.
       VideoPlayerBinding videoPlayerBinding = VideoPlayerBinding.bind(videoPlayer);
 
-      id = 2131429848;
+      id = R.id.loading_bar;
       ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
-      id = 2131429850;
+      id = R.id.download_progress;
       LinearProgressIndicator downloadProgress = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (downloadProgress == null) {
         break missingId;
       }
 
-      id = 2131429851;
+      id = R.id.upload_progress;
       LinearProgressIndicator uploadProgress = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (uploadProgress == null) {
         break missingId;
       }
 
-      id = 2131429940;
+      id = R.id.error_layout;
       RelativeLayout errorLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
-      id = 2131429941;
+      id = R.id.relative_layout2;
       if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131429942;
+      id = R.id.title_layout;
       RelativeLayout titleLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = 2131429946;
+      id = R.id.reply_stub;
       ViewStub replyStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (replyStub == null) {
         break missingId;
@@ -523,13 +524,13 @@ public final class ConversationMainBinding implements ViewBinding {
       // FrameLayout or this throws ClassCastException.
       FrameLayout rootFrame = (FrameLayout) rootView;
 
-      id = 2131430013;
+      id = R.id.recent_list;
       RecyclerView recentList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recentList == null) {
         break missingId;
       }
 
-      id = 2131430064;
+      id = R.id.fab_secondary;
       FloatingActionButton fabSecondary = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabSecondary == null) {
         break missingId;
@@ -537,120 +538,120 @@ public final class ConversationMainBinding implements ViewBinding {
 
       // This lookup breaks the otherwise rising id order; order does not affect the result, only
       // which missing id is reported first when several are absent.
-      id = 2131430564;
+      id = R.id.linear_layout_compat;
       if ((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131430322;
+      id = R.id.search_image;
       AppCompatImageView searchImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchImage == null) {
         break missingId;
       }
 
-      id = 2131430359;
+      id = R.id.title_text;
       AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131430452;
+      id = R.id.subtitle_text;
       AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131430572;
+      id = R.id.message_input;
       EditMessage messageInput = (EditMessage) ViewBindings.findChildViewById(rootView, id);
       if (messageInput == null) {
         break missingId;
       }
 
-      id = 2131430579;
+      id = R.id.input_bar;
       RelativeLayout inputBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputBar == null) {
         break missingId;
       }
 
-      id = 2131430612;
+      id = R.id.top_toolbar;
       Toolbar topToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }
 
-      id = 2131430617;
+      id = R.id.bottom_toolbar;
       Toolbar bottomToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (bottomToolbar == null) {
         break missingId;
       }
 
-      id = 2131430760;
+      id = R.id.count_text;
       AppCompatTextView countText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131431000;
+      id = R.id.unread_badge;
       UnreadCountCustomView unreadBadge = (UnreadCountCustomView) ViewBindings.findChildViewById(rootView, id);
       if (unreadBadge == null) {
         break missingId;
       }
 
-      id = 2131431101;
+      id = R.id.hint_stub;
       ViewStub hintStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (hintStub == null) {
         break missingId;
       }
 
-      id = 2131431102;
+      id = R.id.sheet_stub;
       ViewStub sheetStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (sheetStub == null) {
         break missingId;
       }
 
-      id = 2131431103;
+      id = R.id.notice_stub;
       ViewStub noticeStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (noticeStub == null) {
         break missingId;
       }
 
-      id = 2131431104;
+      id = R.id.tip_stub;
       ViewStub tipStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (tipStub == null) {
         break missingId;
       }
 
-      id = 2131431105;
+      id = R.id.promo_stub;
       ViewStub promoStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (promoStub == null) {
         break missingId;
       }
 
-      id = 2131431106;
+      id = R.id.toast_stub;
       ViewStub toastStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (toastStub == null) {
         break missingId;
       }
 
-      id = 2131431108;
+      id = R.id.overlay_stub;
       ViewStub overlayStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (overlayStub == null) {
         break missingId;
       }
 
-      id = 2131431109;
+      id = R.id.dialog_stub;
       ViewStub dialogStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (dialogStub == null) {
         break missingId;
       }
 
-      id = 2131431110;
+      id = R.id.empty_stub;
       ViewStub emptyStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (emptyStub == null) {
         break missingId;
       }
 
-      id = 2131431111;
+      id = R.id.menu_stub;
       ViewStub menuStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (menuStub == null) {
         break missingId;

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import com.app.velvilix.R;
 
 /**
  * Binding for a ConstraintLayout holding an image and a text view.
@@ -35,7 +36,7 @@ public final class DualLayoutBinding implements ViewBinding {
   public static DualLayoutBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131427678;
+      id = R.id.image_view1;
       AppCompatImageView imageButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
@@ -44,7 +45,7 @@ public final class DualLayoutBinding implements ViewBinding {
       // The root doubles as constraintLayout, so both fields refer to the same view.
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
-      id = 2131430772;
+      id = R.id.text_view4;
       AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.velvilix.util.DynamicSizeTextView;
 
 import androidx.viewbinding.ViewBindings;
+import com.app.velvilix.R;
 
 /**
  * Binds an already inflated view; the caller owns it and decides where it is attached.
@@ -36,14 +37,14 @@ public final class DynamicTextBinding2 implements ViewBinding {
     // id of the view being looked up, reported if it is missing
     int id;
     missingId: {
-      id = 2131430384;
+      id = R.id.size_text_view;
       // Found only to check that it is present; it is not stored in the binding.
       DynamicSizeTextView sizeTextView = (DynamicSizeTextView) ViewBindings.findChildViewById(rootView, id);
       if (sizeTextView == null) {
         break missingId;
       }
 
-      id = 2131431069;
+      id = R.id.content;
       View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.app.velvilix.R;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -92,100 +93,100 @@ public final class EditorScreenBinding implements ViewBinding {
      * NullPointerException for the first one absent.
      */
     public static EditorScreenBinding inflate(LayoutInflater inflater) {
-        View root = inflater.inflate(2131624207, null, false);
+        View root = inflater.inflate(R.layout.editor_screen, null, false);
         int id;
         missingId: {
             // The card view is only checked for presence and is not kept in the binding.
-            id = 2131427999;
-            CardView cardView = (CardView) ViewBindings.findChildViewById(root, 2131427999);
+            id = R.id.card_view;
+            CardView cardView = (CardView) ViewBindings.findChildViewById(root, R.id.card_view);
             if (cardView == null) {
                 break missingId;
             }
-            id = 2131428333;
-            AppCompatEditText edtOne = (AppCompatEditText) ViewBindings.findChildViewById(root, 2131428333);
+            id = R.id.edt_one;
+            AppCompatEditText edtOne = (AppCompatEditText) ViewBindings.findChildViewById(root, R.id.edt_one);
             if (edtOne == null) {
                 break missingId;
             }
-            id = 2131428334;
-            AppCompatEditText edtTwo = (AppCompatEditText) ViewBindings.findChildViewById(root, 2131428334);
+            id = R.id.edt_two;
+            AppCompatEditText edtTwo = (AppCompatEditText) ViewBindings.findChildViewById(root, R.id.edt_two);
             if (edtTwo == null) {
                 break missingId;
             }
-            id = 2131428467;
-            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(root, 2131428467);
+            id = R.id.fab;
+            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(root, R.id.fab);
             if (fab == null) {
                 break missingId;
             }
-            id = 2131428874;
-            AppCompatImageButton imageButton = (AppCompatImageButton) ViewBindings.findChildViewById(root, 2131428874);
+            id = R.id.image_button2;
+            AppCompatImageButton imageButton = (AppCompatImageButton) ViewBindings.findChildViewById(root, R.id.image_button2);
             if (imageButton == null) {
                 break missingId;
             }
-            id = 2131428930;
-            ImageFilterView imageFilter = (ImageFilterView) ViewBindings.findChildViewById(root, 2131428930);
+            id = R.id.image_filter;
+            ImageFilterView imageFilter = (ImageFilterView) ViewBindings.findChildViewById(root, R.id.image_filter);
             if (imageFilter == null) {
                 break missingId;
             }
             // The root needs no lookup. It is later passed twice, filling both root and rootView.
             ConstraintLayout rootView = (ConstraintLayout) root;
-            id = 2131429917;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, 2131429917);
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recycler_view);
             if (recyclerView == null) {
                 break missingId;
             }
-            id = 2131430320;
-            AppCompatTextView textViewOne = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131430320);
+            id = R.id.text_view_one;
+            AppCompatTextView textViewOne = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.text_view_one);
             if (textViewOne == null) {
                 break missingId;
             }
-            id = 2131430421;
-            AppCompatTextView textViewTwo = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131430421);
+            id = R.id.text_view_two;
+            AppCompatTextView textViewTwo = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.text_view_two);
             if (textViewTwo == null) {
                 break missingId;
             }
-            id = 2131430422;
-            AppCompatTextView textViewThree = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131430422);
+            id = R.id.text_view_three;
+            AppCompatTextView textViewThree = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.text_view_three);
             if (textViewThree == null) {
                 break missingId;
             }
-            id = 2131430424;
-            AppCompatTextView textViewFour = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131430424);
+            id = R.id.text_view_four;
+            AppCompatTextView textViewFour = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.text_view_four);
             if (textViewFour == null) {
                 break missingId;
             }
-            id = 2131430428;
-            AppCompatTextView textViewFive = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131430428);
+            id = R.id.text_view_five;
+            AppCompatTextView textViewFive = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.text_view_five);
             if (textViewFive == null) {
                 break missingId;
             }
-            id = 2131430621;
+            id = R.id.toolbar;
             // The toolbar is an included layout whose children are looked up inside it rather than
             // in root.
-            View toolbar = ViewBindings.findChildViewById(root, 2131430621);
+            View toolbar = ViewBindings.findChildViewById(root, R.id.toolbar);
             if (toolbar == null) {
                 break missingId;
             }
             // Views inside the included toolbar are looked up in, and reported against, the toolbar view
-            int toolbarId = 2131430612;
-            Toolbar customAppbarContainer = (Toolbar) ViewBindings.findChildViewById(toolbar, 2131430612);
+            int toolbarId = R.id.top_toolbar;
+            Toolbar customAppbarContainer = (Toolbar) ViewBindings.findChildViewById(toolbar, R.id.top_toolbar);
             if (customAppbarContainer != null) {
                 // toolbarId is advanced before each nested lookup so the toolbar-level throw names
                 // the right child.
-                toolbarId = 2131430650;
-                AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(toolbar, 2131430650);
+                toolbarId = R.id.title_text2;
+                AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(toolbar, R.id.title_text2);
                 if (titleText != null) {
                     // The cast assumes the included toolbar root is a ConstraintLayout.
                     ToolbarBinding binding_toolbar = new ToolbarBinding((ConstraintLayout) toolbar,
                             customAppbarContainer, titleText);
                     // Footer lookups resume against root and use id, so their failures go to the
                     // outer throw.
-                    id = 2131431092;
-                    ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131431092);
+                    id = R.id.footer_layout2;
+                    ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.footer_layout2);
                     if (footerLayout == null) {
                         break missingId;
                     }
-                    id = 2131431099;
-                    View view = ViewBindings.findChildViewById(root, 2131431099);
+                    id = R.id.view2;
+                    View view = ViewBindings.findChildViewById(root, R.id.view2);
                     if (view == null) {
                         break missingId;
                     }

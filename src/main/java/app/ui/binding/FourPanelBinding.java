@@ -48,11 +48,11 @@ public final class FourPanelBinding implements ViewBinding {
   @NonNull
   public static FourPanelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
-    View rootView = inflater.inflate(2131624763, parent, false);
+    View rootView = inflater.inflate(R.layout.four_panel, parent, false);
     // id of the view being looked up, reported if it is missing
     int id;
     missingId: {
-      id = 2131428683;
+      id = R.id._grid_layout;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
@@ -65,21 +65,21 @@ public final class FourPanelBinding implements ViewBinding {
       // the body lookup.
       LinearLayoutCompat root = (LinearLayoutCompat) rootView;
 
-      id = 2131429310;
+      id = R.id.body;
       View body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
       HeaderBinding bodyBinding = HeaderBinding.bind(body);
 
-      id = 2131429588;
+      id = R.id.footer;
       View footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
       SwitchItemBinding footerBinding = SwitchItemBinding.bind(footer);
 
-      id = 2131430218;
+      id = R.id.actions;
       View actions = ViewBindings.findChildViewById(rootView, id);
       if (actions == null) {
         break missingId;

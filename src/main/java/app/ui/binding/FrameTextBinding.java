@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
+import com.app.velvilix.R;
 
 /**
  * Root and content are the same FrameLayout; the text view is checked but not kept.
@@ -35,7 +36,7 @@ public final class FrameTextBinding implements ViewBinding {
     // id of the view being looked up, reported if it is missing
     int id;
     missingId: {
-      id = 2131430557;
+      id = R.id.text_view7;
       // If this view is missing, binding fails with its resource name in the message.
       AppCompatTextView textView7 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
+import com.app.velvilix.R;
 
 /**
  * Wraps a layout with four rows, two labels and a group; an image and a second group are also
@@ -61,11 +62,11 @@ public final class GroupedRowsBinding implements ViewBinding {
   @NonNull
   public static GroupedRowsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
-    View rootView = inflater.inflate(2131624762, parent, false);
+    View rootView = inflater.inflate(R.layout.grouped_rows, parent, false);
     // id of the view being looked up, reported if it is missing
     int id;
     missingId: {
-      id = 2131427677;
+      id = R.id.image;
       // Checked for presence only; a missing image still aborts binding with its id in the
       // message.
       AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
@@ -73,50 +74,50 @@ public final class GroupedRowsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428668;
+      id = R.id.full;
       // Only this group is kept in the binding; the one found next is checked and then dropped.
       Group full = (Group) ViewBindings.findChildViewById(rootView, id);
       if (full == null) {
         break missingId;
       }
 
-      id = 2131428673;
+      id = R.id.icon2;
       Group icon = (Group) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131429226;
+      id = R.id.row1;
       LinearLayoutCompat row1 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (row1 == null) {
         break missingId;
       }
 
-      id = 2131429229;
+      id = R.id.row2;
       LinearLayoutCompat row2 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
       }
 
-      id = 2131429239;
+      id = R.id.row3;
       LinearLayoutCompat row3 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (row3 == null) {
         break missingId;
       }
 
-      id = 2131429243;
+      id = R.id.row4;
       LinearLayoutCompat row4 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (row4 == null) {
         break missingId;
       }
 
-      id = 2131430383;
+      id = R.id.text_view;
       AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131430757;
+      id = R.id.text_view22;
       AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.app.velvilix.R;
 
 /**
  * Binding for a header, where contentLayout and root are the same view.
@@ -39,7 +40,7 @@ public final class HeaderBinding implements ViewBinding {
     public static HeaderBinding bind(View rootView) {
         int id;
         missingId: {
-            id = 2131427678;
+            id = R.id.image_view1;
             AppCompatImageView imageView1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView1 == null) {
                 break missingId;
@@ -47,12 +48,12 @@ public final class HeaderBinding implements ViewBinding {
             // The cast happens only after the first lookup, so a missing image reports before a
             // wrong root type is detected.
             ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-            id = 2131430737;
+            id = R.id.text_view2;
             AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
-            id = 2131430825;
+            id = R.id.text_view5;
             AppCompatTextView textView5 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView5 == null) {
                 break missingId;

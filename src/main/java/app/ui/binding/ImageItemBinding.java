@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.app.velvilix.R;
 
 import com.app.velvilix.util.shadow.ShadowLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -53,16 +54,16 @@ public final class ImageItemBinding implements ViewBinding {
      * not kept.
      */
     public static ImageItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View root = inflater.inflate(2131624651, parent, false);
+        View root = inflater.inflate(R.layout.image_item_layout, parent, false);
         int id;
         missingId: {
-            id = 2131428153;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131428153);
+            id = R.id.contain_text;
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.contain_text);
             if (constraintLayout == null) {
                 break missingId;
             }
-            id = 2131428530;
-            ImageButton deleteIconButton = (ImageButton) ViewBindings.findChildViewById(root, 2131428530);
+            id = R.id.image_button;
+            ImageButton deleteIconButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.image_button);
             if (deleteIconButton == null) {
                 break missingId;
             }
@@ -70,42 +71,42 @@ public final class ImageItemBinding implements ViewBinding {
             // view.
             ImageButtonBinding binding_imageButtons = new ImageButtonBinding(deleteIconButton,
                     deleteIconButton);
-            id = 2131428893;
-            RoundedImageView imageView = (RoundedImageView) ViewBindings.findChildViewById(root, 2131428893);
+            id = R.id.image_view;
+            RoundedImageView imageView = (RoundedImageView) ViewBindings.findChildViewById(root, R.id.image_view);
             if (imageView == null) {
                 break missingId;
             }
-            id = 2131428991;
-            View headerLayout = ViewBindings.findChildViewById(root, 2131428991);
+            id = R.id.header_layout2;
+            View headerLayout = ViewBindings.findChildViewById(root, R.id.header_layout2);
             if (headerLayout == null) {
                 break missingId;
             }
             // Result discarded; this only validates the header's nested views.
             IncludeRowBinding.bind(headerLayout);
-            id = 2131430143;
-            ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(root, 2131430143);
+            id = R.id.media_player_shadow;
+            ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(root, R.id.media_player_shadow);
             if (shadowLayout == null) {
                 break missingId;
             }
-            id = 2131430241;
-            View shiftIssueDivider = ViewBindings.findChildViewById(root, 2131430241);
+            id = R.id.media_player_video;
+            View shiftIssueDivider = ViewBindings.findChildViewById(root, R.id.media_player_video);
             if (shiftIssueDivider == null) {
                 break missingId;
             }
             // Result discarded; this only checks the divider's children.
             DividerBinder.bind(shiftIssueDivider);
-            id = 2131430425;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(root, 2131430425);
+            id = R.id.sub_text_title;
+            TextView titleText = (TextView) ViewBindings.findChildViewById(root, R.id.sub_text_title);
             if (titleText == null) {
                 break missingId;
             }
-            id = 2131430426;
-            TextView urlText = (TextView) ViewBindings.findChildViewById(root, 2131430426);
+            id = R.id.text_title;
+            TextView urlText = (TextView) ViewBindings.findChildViewById(root, R.id.text_title);
             if (urlText == null) {
                 break missingId;
             }
-            id = 2131430449;
-            TextView urlText2 = (TextView) ViewBindings.findChildViewById(root, 2131430449);
+            id = R.id.url_text2;
+            TextView urlText2 = (TextView) ViewBindings.findChildViewById(root, R.id.url_text2);
             if (urlText2 == null) {
                 break missingId;
             }

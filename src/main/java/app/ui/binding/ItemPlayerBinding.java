@@ -50,7 +50,7 @@ public final class ItemPlayerBinding implements ViewBinding {
      * without adding the view to it.
      */
     public static ItemPlayerBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View rootView = inflater.inflate(2131624622, parent, false);
+        View rootView = inflater.inflate(R.layout.item_player, parent, false);
         int id;
         // Any missing view leaves the block with id naming it.
         missingId: {
@@ -157,7 +157,7 @@ public final class ItemPlayerBinding implements ViewBinding {
 
             // A raw id, not a named R.id constant; the same value is expected as an
             // AppCompatTextView here.
-            id = 2131430520;
+            id = R.id._tv_title;
             AppCompatTextView _tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (_tvTitle == null) {
                 break missingId;

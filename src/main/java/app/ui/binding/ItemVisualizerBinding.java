@@ -181,7 +181,7 @@ public final class ItemVisualizerBinding implements ViewBinding {
 
             // A raw id, not a named R.id constant. ItemPlayerBinding casts the same id to
             // AppCompatTextView, but here the view must be a DynamicSizeTextView.
-            id = 2131430520;
+            id = R.id._tv_title;
             DynamicSizeTextView sizedText = (DynamicSizeTextView) ViewBindings.findChildViewById(rootView, id);
             if (sizedText == null) {
                 break missingId;

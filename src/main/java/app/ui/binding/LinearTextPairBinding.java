@@ -11,6 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
+import com.app.velvilix.R;
 
 /**
  * Both labels are required, and both are kept alongside the root.
@@ -35,7 +36,7 @@ public final class LinearTextPairBinding implements ViewBinding {
   @NonNull
   public static LinearTextPairBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
-    View rootView = inflater.inflate(2131624765, parent, false);
+    View rootView = inflater.inflate(R.layout.linear_text_pair, parent, false);
     // id of the view being looked up, reported if it is missing
     int id;
     missingId: {
@@ -43,13 +44,13 @@ public final class LinearTextPairBinding implements ViewBinding {
       // the missing-view error.
       LinearLayoutCompat root = (LinearLayoutCompat) rootView;
 
-      id = 2131430817;
+      id = R.id.text_view15;
       AppCompatTextView textView15 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView15 == null) {
         break missingId;
       }
 
-      id = 2131430861;
+      id = R.id.text_view16;
       AppCompatTextView textView16 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView16 == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.app.velvilix.R;
 
 import com.app.velvilix.conversation.main.ui.widget.LinkView;
 import com.app.velvilix.util.shadow.ShadowLayout;
@@ -54,54 +55,54 @@ public final class LinkItemBinding implements ViewBinding {
      * it later. Throws NullPointerException naming the first required view that is absent.
      */
     public static LinkItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View root = inflater.inflate(2131624649, parent, false);
+        View root = inflater.inflate(R.layout.link_item, parent, false);
         int id;
         // Each step sets id before its lookup, so a break reports exactly the view that was not
         // found.
         missingId: {
-            id = 2131428153;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131428153);
+            id = R.id.contain_text;
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.contain_text);
             if (constraintLayout == null) {
                 break missingId;
             }
-            id = 2131428530;
-            ImageButton deleteIconButton = (ImageButton) ViewBindings.findChildViewById(root, 2131428530);
+            id = R.id.image_button;
+            ImageButton deleteIconButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.image_button);
             if (deleteIconButton == null) {
                 break missingId;
             }
-            id = 2131428991;
-            View headerLayout = ViewBindings.findChildViewById(root, 2131428991);
+            id = R.id.header_layout2;
+            View headerLayout = ViewBindings.findChildViewById(root, R.id.header_layout2);
             if (headerLayout == null) {
                 break missingId;
             }
             // The nested header is bound here so its own required views are checked before this
             // binding is built.
             IncludeRowBinding binding_headerLayout = IncludeRowBinding.bind(headerLayout);
-            id = 2131429216;
-            LinkView linkView = (LinkView) ViewBindings.findChildViewById(root, 2131429216);
+            id = R.id.cell_feed_item_link_view;
+            LinkView linkView = (LinkView) ViewBindings.findChildViewById(root, R.id.cell_feed_item_link_view);
             if (linkView == null) {
                 break missingId;
             }
-            id = 2131430143;
-            ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(root, 2131430143);
+            id = R.id.media_player_shadow;
+            ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(root, R.id.media_player_shadow);
             if (shadowLayout == null) {
                 break missingId;
             }
-            id = 2131430241;
-            View shiftIssueDivider = ViewBindings.findChildViewById(root, 2131430241);
+            id = R.id.media_player_video;
+            View shiftIssueDivider = ViewBindings.findChildViewById(root, R.id.media_player_video);
             if (shiftIssueDivider == null) {
                 break missingId;
             }
             // The divider binding result is discarded; the call only enforces that the divider's
             // required views exist.
             DividerBinder.bind(shiftIssueDivider);
-            id = 2131430425;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(root, 2131430425);
+            id = R.id.sub_text_title;
+            TextView titleText = (TextView) ViewBindings.findChildViewById(root, R.id.sub_text_title);
             if (titleText == null) {
                 break missingId;
             }
-            id = 2131430426;
-            TextView urlText = (TextView) ViewBindings.findChildViewById(root, 2131430426);
+            id = R.id.text_title;
+            TextView urlText = (TextView) ViewBindings.findChildViewById(root, R.id.text_title);
             if (urlText == null) {
                 break missingId;
             }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.app.velvilix.R;
 
 /**
  * Binding for a list screen, holding a progress bar, recycler view, title and toolbar.
@@ -47,28 +48,28 @@ public final class ListScreenBinding implements ViewBinding {
      * parent. Throws on the first missing view.
      */
     public static ListScreenBinding inflate(LayoutInflater inflater) {
-        View root = inflater.inflate(2131624061, null, false);
+        View root = inflater.inflate(R.layout.list_screen, null, false);
         int id;
         missingId: {
             // The root itself is the wrapper layout and needs no lookup, so it has no id step.
             ConstraintLayout wrapperLayout = (ConstraintLayout) root;
-            id = 2131428192;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, 2131428192);
+            id = R.id.progress_bar;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, R.id.progress_bar);
             if (progressBar == null) {
                 break missingId;
             }
-            id = 2131428193;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, 2131428193);
+            id = R.id.recycler_view2;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recycler_view2);
             if (recyclerView == null) {
                 break missingId;
             }
-            id = 2131430401;
-            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131430401);
+            id = R.id.title_text3;
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.title_text3);
             if (titleText == null) {
                 break missingId;
             }
-            id = 2131430638;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, 2131430638);
+            id = R.id.toolbar2;
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbar2);
             if (toolbar == null) {
                 break missingId;
             }

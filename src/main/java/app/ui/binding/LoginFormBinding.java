@@ -65,7 +65,7 @@ public final class LoginFormBinding implements ViewBinding {
      * is attached.
      */
     public static LoginFormBinding inflate(LayoutInflater inflater) {
-        View rootView = inflater.inflate(2131624242, null, false);
+        View rootView = inflater.inflate(R.layout.login_form, null, false);
         int id;
         // Any missing view leaves the block with id naming it.
         missingId: {

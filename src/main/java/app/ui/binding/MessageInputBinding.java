@@ -65,34 +65,34 @@ public final class MessageInputBinding implements ViewBinding {
         int id;
         missingId: {
             // Here the lookups pass id itself, so id and the looked-up view cannot drift apart.
-            id = 2131427897;
+            id = R.id.left_icon;
             AppCompatImageView leftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (leftIcon == null) {
                 break missingId;
             }
-            id = 2131427932;
+            id = R.id.right_icon;
             AppCompatImageView rightIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightIcon == null) {
                 break missingId;
             }
-            id = 2131429939;
+            id = R.id.scroll_view1;
             // The scroll container and the text message container are required but not kept in the
             // binding.
             RelativeLayout scrollView1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (scrollView1 == null) {
                 break missingId;
             }
-            id = 2131429942;
+            id = R.id.title_layout;
             ConstraintLayout textMessageContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (textMessageContainer == null) {
                 break missingId;
             }
-            id = 2131430314;
+            id = R.id.message_input2;
             EditMessage messageInput = (EditMessage) ViewBindings.findChildViewById(rootView, id);
             if (messageInput == null) {
                 break missingId;
             }
-            id = 2131430605;
+            id = R.id.toggle;
             ToggleButton toggle = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
             if (toggle == null) {
                 break missingId;

@@ -87,12 +87,12 @@ public final class PhotoEditorScreenBinding implements ViewBinding {
     public static PhotoEditorScreenBinding bind(View rootView) {
         int id;
         missingId: {
-            id = 2131428100;
+            id = R.id.color_picker;
             VerticalSlideColorPicker colorPicker = (VerticalSlideColorPicker) ViewBindings.findChildViewById(rootView, id);
             if (colorPicker == null) {
                 break missingId;
             }
-            id = 2131428468;
+            id = R.id.fab2;
             FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (fab == null) {
                 break missingId;
@@ -100,37 +100,37 @@ public final class PhotoEditorScreenBinding implements ViewBinding {
             // The six tool icons use consecutive ids, looked up in ascending order and named five,
             // four, one, six, three, two. Reordering the lookups changes which missing view is
             // reported first.
-            id = 2131428917;
+            id = R.id.tool_icon_five;
             AppCompatImageView toolIconFive = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (toolIconFive == null) {
                 break missingId;
             }
-            id = 2131428918;
+            id = R.id.tool_icon_four;
             AppCompatImageView toolIconFour = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (toolIconFour == null) {
                 break missingId;
             }
-            id = 2131428919;
+            id = R.id.tool_icon_one;
             AppCompatImageView toolIconOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (toolIconOne == null) {
                 break missingId;
             }
-            id = 2131428920;
+            id = R.id.tool_icon_six;
             AppCompatImageView toolIconSix = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (toolIconSix == null) {
                 break missingId;
             }
-            id = 2131428921;
+            id = R.id.tool_icon_three;
             AppCompatImageView toolIconThree = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (toolIconThree == null) {
                 break missingId;
             }
-            id = 2131428922;
+            id = R.id.tool_icon_two;
             AppCompatImageView toolIconTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (toolIconTwo == null) {
                 break missingId;
             }
-            id = 2131429729;
+            id = R.id.photo_editor_view;
             PhotoEditorView photoEditorView = (PhotoEditorView) ViewBindings.findChildViewById(rootView, id);
             if (photoEditorView == null) {
                 break missingId;

@@ -13,6 +13,7 @@ import com.app.velvilix.util.views.AutoHideTextView;
 import com.app.velvilix.util.views.avatarview.view.AvatarView;
 
 import androidx.viewbinding.ViewBindings;
+import com.app.velvilix.R;
 
 /**
  * Binding for a header layout, built from an existing view so it can serve as the nested binding
@@ -59,38 +60,38 @@ public final class ProfileHeaderBinding implements ViewBinding {
   public static ProfileHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131427807;
+      id = R.id.avatar_image;
       AppCompatImageView avatarImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131428984;
+      id = R.id.avatar_view;
       // This view must be present but is not exposed, so removing it from the layout makes binding
       // fail even though nothing here uses it.
       if ((AvatarView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131430612;
+      id = R.id.top_toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131430647;
+      id = R.id.auto_hide_text;
       AutoHideTextView autoHideText = (AutoHideTextView) ViewBindings.findChildViewById(rootView, id);
       if (autoHideText == null) {
         break missingId;
       }
 
-      id = 2131430650;
+      id = R.id.title_text2;
       AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131430720;
+      id = R.id.status_text;
       AppCompatTextView statusText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;

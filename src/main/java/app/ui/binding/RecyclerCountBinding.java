@@ -43,11 +43,11 @@ public final class RecyclerCountBinding implements ViewBinding {
     @NonNull
     public static RecyclerCountBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflated without a parent, so the caller is responsible for attaching the returned root.
-        View rootView = inflater.inflate(2131624142, null, false);
+        View rootView = inflater.inflate(R.layout.recycler_count, null, false);
         int id;
         // id always holds the ID being searched, so after a break it names the missing view.
         missingId: {
-            id = 2131429916;
+            id = R.id.recycler_view3;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
+import com.app.velvilix.R;
 
 /**
  * Binding for a layout whose only required child is a single list, wrapped in a ConstraintLayout
@@ -37,12 +38,12 @@ public final class RecyclerListBinding2 implements ViewBinding {
   public static RecyclerListBinding2 inflate(@NonNull LayoutInflater inflater) {
     // Inflated detached from any parent; the caller is responsible for adding the returned root to
     // a view tree.
-    View rootView = inflater.inflate(2131624164, null, false);
+    View rootView = inflater.inflate(R.layout.recycler_list_2, null, false);
     // With only one required view, the check is done inline without the labeled block used in
     // larger bindings.
-    RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131427488);
+    RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.item_list);
     if (itemList == null) {
-      String missingId = rootView.getResources().getResourceName(2131427488);
+      String missingId = rootView.getResources().getResourceName(R.id.item_list);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     // The cast assumes the layout root is a ConstraintLayout and throws ClassCastException

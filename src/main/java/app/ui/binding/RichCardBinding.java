@@ -15,6 +15,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import com.app.velvilix.R;
 
 /**
  * Binding for a card layout with a rounded image, two image views, two text views and a shadow.
@@ -92,23 +93,23 @@ public final class RichCardBinding implements ViewBinding {
   public static RichCardBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
     // Inflated without attaching to the parent.
-    View root = inflater.inflate(2131624642, parent, false);
+    View root = inflater.inflate(R.layout.rich_card, parent, false);
     int id;
     missingId: {
-      id = 2131427998;
+      id = R.id.card_profile2;
       CardView cardProfile = (CardView) ViewBindings.findChildViewById(root, id);
       if (cardProfile == null) {
         break missingId;
       }
 
-      id = 2131428153;
+      id = R.id.contain_text;
       // This container is required but not kept in the binding.
       ConstraintLayout cardQuestion = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (cardQuestion == null) {
         break missingId;
       }
 
-      id = 2131428530;
+      id = R.id.image_button;
       View imageButton = ViewBindings.findChildViewById(root, id);
       if (imageButton == null) {
         break missingId;
@@ -119,25 +120,25 @@ public final class RichCardBinding implements ViewBinding {
       ImageButtonPairBinding imageButtonBinding =
           new ImageButtonPairBinding(imageButtonView, imageButtonView);
 
-      id = 2131428880;
+      id = R.id.image_button22;
       AppCompatImageView imageButton2 = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (imageButton2 == null) {
         break missingId;
       }
 
-      id = 2131428881;
+      id = R.id.image_check;
       AppCompatImageView imageCheck = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (imageCheck == null) {
         break missingId;
       }
 
-      id = 2131428887;
+      id = R.id.image_profile;
       RoundedImageView imageProfile = (RoundedImageView) ViewBindings.findChildViewById(root, id);
       if (imageProfile == null) {
         break missingId;
       }
 
-      id = 2131428988;
+      id = R.id.interaction;
       View interaction = ViewBindings.findChildViewById(root, id);
       if (interaction == null) {
         break missingId;
@@ -145,13 +146,13 @@ public final class RichCardBinding implements ViewBinding {
       FlexTextBinding interactionBinding =
           FlexTextBinding.bind(interaction);
 
-      id = 2131430143;
+      id = R.id.media_player_shadow;
       ShadowLayout mediaPlayerShadow = (ShadowLayout) ViewBindings.findChildViewById(root, id);
       if (mediaPlayerShadow == null) {
         break missingId;
       }
 
-      id = 2131430241;
+      id = R.id.media_player_video;
       View mediaPlayerVideo = ViewBindings.findChildViewById(root, id);
       if (mediaPlayerVideo == null) {
         break missingId;
@@ -159,13 +160,13 @@ public final class RichCardBinding implements ViewBinding {
       // The result is discarded; the call only validates the nested layout.
       ItemCardBinding.bind(mediaPlayerVideo);
 
-      id = 2131430425;
+      id = R.id.sub_text_title;
       TextView subTextSize = (TextView) ViewBindings.findChildViewById(root, id);
       if (subTextSize == null) {
         break missingId;
       }
 
-      id = 2131430426;
+      id = R.id.text_title;
       TextView textTotalSize = (TextView) ViewBindings.findChildViewById(root, id);
       if (textTotalSize == null) {
         break missingId;

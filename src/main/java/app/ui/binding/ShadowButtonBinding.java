@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.velvilix.util.shadow.ShadowLayout;
 
 import androidx.viewbinding.ViewBindings;
+import com.app.velvilix.R;
 
 /**
  * Holds the views of one inflated layout; every field is set once in the constructor and never
@@ -40,19 +41,19 @@ public final class ShadowButtonBinding implements ViewBinding {
       @Nullable ViewGroup parent) {
     // The last argument is false, so the new view is not attached to the parent; the parent is
     // used only for layout parameters.
-    View rootView = inflater.inflate(2131624633, parent, false);
+    View rootView = inflater.inflate(R.layout.shadow_button, parent, false);
     // id of the view being looked up, reported if it is missing
     int id;
     // Views are looked up in a fixed order; the first one missing ends the block and its id is
     // reported, so later ids are never checked.
     missingId: {
-      id = 2131428153;
+      id = R.id.contain_text;
       ConstraintLayout actions = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (actions == null) {
         break missingId;
       }
 
-      id = 2131428530;
+      id = R.id.image_button;
       View button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
@@ -60,7 +61,7 @@ public final class ShadowButtonBinding implements ViewBinding {
       // Both arguments are the same view, so the pair binding holds one button twice.
       ImageButtonPairBinding buttonBinding = new ImageButtonPairBinding((ImageButton) button, (ImageButton) button);
 
-      id = 2131428989;
+      id = R.id.indicator;
       View indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
@@ -69,13 +70,13 @@ public final class ShadowButtonBinding implements ViewBinding {
       // views, and throws if not.
       ProfileBinding.bind(indicator);
 
-      id = 2131430143;
+      id = R.id.media_player_shadow;
       ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(rootView, id);
       if (shadowLayout == null) {
         break missingId;
       }
 
-      id = 2131430241;
+      id = R.id.media_player_video;
       View shadowSection = ViewBindings.findChildViewById(rootView, id);
       if (shadowSection == null) {
         break missingId;

@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.velvilix.util.shadow.ShadowLayout;
 
 import androidx.viewbinding.ViewBindings;
+import com.app.velvilix.R;
 
 /**
  * Many child views are required, but only the button pair, the shadow layout and the text layout
@@ -47,11 +48,11 @@ public final class ShadowCardBinding2 implements ViewBinding {
   @NonNull
   public static ShadowCardBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
-    View rootView = inflater.inflate(2131624638, parent, false);
+    View rootView = inflater.inflate(R.layout.shadow_card_2, parent, false);
     // id of the view being looked up, reported if it is missing
     int id;
     missingId: {
-      id = 2131427766;
+      id = R.id.card_layout;
       // Fourteen ids are checked in order; any that are absent abort the whole bind, including
       // views that are never stored.
       Placeholder backPlaceHolder = (Placeholder) ViewBindings.findChildViewById(rootView, id);
@@ -59,25 +60,25 @@ public final class ShadowCardBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131427768;
+      id = R.id.card_profile;
       CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = 2131428153;
+      id = R.id.contain_text;
       ConstraintLayout label = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = 2131428161;
+      id = R.id.contain_text2;
       ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = 2131428530;
+      id = R.id.image_button;
       View button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
@@ -85,13 +86,13 @@ public final class ShadowCardBinding2 implements ViewBinding {
       // One view is passed as both buttons of the pair.
       ImageButtonPairBinding buttonBinding = new ImageButtonPairBinding((ImageButton) button, (ImageButton) button);
 
-      id = 2131428877;
+      id = R.id.image_profile2;
       AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131428988;
+      id = R.id.interaction;
       View flexText = ViewBindings.findChildViewById(rootView, id);
       if (flexText == null) {
         break missingId;
@@ -99,7 +100,7 @@ public final class ShadowCardBinding2 implements ViewBinding {
       // Nested binds here are validation only; their results are discarded, but they can throw.
       FlexTextBinding.bind(flexText);
 
-      id = 2131428990;
+      id = R.id.media_item;
       View sizeTextView = ViewBindings.findChildViewById(rootView, id);
       if (sizeTextView == null) {
         break missingId;
@@ -107,50 +108,50 @@ public final class ShadowCardBinding2 implements ViewBinding {
       // Validates the nested layout, which must itself contain both of its required views.
       DynamicTextBinding2.bind(sizeTextView);
 
-      id = 2131430143;
+      id = R.id.media_player_shadow;
       ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(rootView, id);
       if (shadowLayout == null) {
         break missingId;
       }
 
-      id = 2131430241;
+      id = R.id.media_player_video;
       View shadowSection = ViewBindings.findChildViewById(rootView, id);
       if (shadowSection == null) {
         break missingId;
       }
       ItemCardBinding.bind(shadowSection);
 
-      id = 2131430412;
+      id = R.id.sub_text_size;
       AppCompatTextView textView8 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
-      id = 2131430413;
+      id = R.id.text_total_size;
       AppCompatTextView textView9 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }
 
-      id = 2131430414;
+      id = R.id.title_text_size;
       AppCompatTextView textView10 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;
       }
 
-      id = 2131430425;
+      id = R.id.sub_text_title;
       AppCompatTextView textView3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131430426;
+      id = R.id.text_title;
       AppCompatTextView textView4 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = 2131431091;
+      id = R.id.view150;
       // Kept as a plain View and stored as content.
       View textLayout = ViewBindings.findChildViewById(rootView, id);
       if (textLayout == null) {

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.velvilix.util.shadow.ShadowLayout;
 
 import androidx.viewbinding.ViewBindings;
+import com.app.velvilix.R;
 
 /**
  * Only the nested panel binding and the shadow layout are kept; the other views are checked for
@@ -38,18 +39,18 @@ public final class ShadowPanelBinding implements ViewBinding {
   @NonNull
   public static ShadowPanelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
-    View rootView = inflater.inflate(2131624636, parent, false);
+    View rootView = inflater.inflate(R.layout.shadow_panel, parent, false);
     // id of the view being looked up, reported if it is missing
     int id;
     missingId: {
-      id = 2131428153;
+      id = R.id.contain_text;
       // Checked first, so if it is missing, none of the later ids are looked up.
       ConstraintLayout actions = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (actions == null) {
         break missingId;
       }
 
-      id = 2131428991;
+      id = R.id.header_layout2;
       View panel = ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
@@ -57,13 +58,13 @@ public final class ShadowPanelBinding implements ViewBinding {
       // Binding the nested layout can throw on its own if one of its children is missing.
       FlexTextBinding panelBinding = FlexTextBinding.bind(panel);
 
-      id = 2131430143;
+      id = R.id.media_player_shadow;
       ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(rootView, id);
       if (shadowLayout == null) {
         break missingId;
       }
 
-      id = 2131430241;
+      id = R.id.media_player_video;
       View shadowSection = ViewBindings.findChildViewById(rootView, id);
       if (shadowSection == null) {
         break missingId;
@@ -71,14 +72,14 @@ public final class ShadowPanelBinding implements ViewBinding {
       // Result discarded; the call validates the nested layout only.
       ItemCardBinding.bind(shadowSection);
 
-      id = 2131430425;
+      id = R.id.sub_text_title;
       // Both text views must exist for binding to succeed, even though neither is stored.
       AppCompatTextView textView3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131430426;
+      id = R.id.text_title;
       AppCompatTextView textView4 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.velvilix.util.shadow.ShadowLayout;
 
 import androidx.viewbinding.ViewBindings;
+import com.app.velvilix.R;
 
 /**
  * Same pattern as the other shadow layouts: only the section binding and the shadow layout are
@@ -37,18 +38,18 @@ public final class ShadowSectionBinding implements ViewBinding {
   @NonNull
   public static ShadowSectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
-    View rootView = inflater.inflate(2131624637, parent, false);
+    View rootView = inflater.inflate(R.layout.shadow_section, parent, false);
     // id of the view being looked up, reported if it is missing
     int id;
     missingId: {
-      id = 2131428153;
+      id = R.id.contain_text;
       // Presence check only; the found view is dropped.
       ConstraintLayout actions = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (actions == null) {
         break missingId;
       }
 
-      id = 2131428992;
+      id = R.id.header_layout;
       View section = ViewBindings.findChildViewById(rootView, id);
       if (section == null) {
         break missingId;
@@ -56,13 +57,13 @@ public final class ShadowSectionBinding implements ViewBinding {
       // A missing child inside the section throws from the nested bind, not from this method.
       FlexTextBinding sectionBinding = FlexTextBinding.bind(section);
 
-      id = 2131430143;
+      id = R.id.media_player_shadow;
       ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(rootView, id);
       if (shadowLayout == null) {
         break missingId;
       }
 
-      id = 2131430241;
+      id = R.id.media_player_video;
       View shadowSection = ViewBindings.findChildViewById(rootView, id);
       if (shadowSection == null) {
         break missingId;

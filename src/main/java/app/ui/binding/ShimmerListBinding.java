@@ -55,7 +55,7 @@ public final class ShimmerListBinding implements ViewBinding {
     public static ShimmerListBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflated with no parent, so layout params from the layout's root are not applied until
         // the caller attaches it.
-        View rootView = inflater.inflate(2131624129, null, false);
+        View rootView = inflater.inflate(R.layout.shimmer_list, null, false);
         int id;
         // Each lookup records its ID in id before searching, so a failed lookup breaks out with
         // the ID to report in the exception.

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import com.app.velvilix.R;
 
 /**
  * The root view is itself the only text view, so both fields refer to the same object.
@@ -28,7 +29,7 @@ public final class SingleTextBinding2 implements ViewBinding {
   @NonNull
   public static SingleTextBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
-    View rootView = inflater.inflate(2131624761, parent, false);
+    View rootView = inflater.inflate(R.layout.single_text_2, parent, false);
     // Throws right away rather than letting a null root fail later in the cast.
     if (rootView == null) {
       throw new NullPointerException("rootView");

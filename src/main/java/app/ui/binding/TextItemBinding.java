@@ -9,6 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import com.app.velvilix.R;
 
 /**
  * Binding for a LinearLayoutCompat holding a single text view.
@@ -34,12 +35,12 @@ public final class TextItemBinding implements ViewBinding {
    */
   public static TextItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
-    View root = inflater.inflate(2131624766, parent, false);
+    View root = inflater.inflate(R.layout.text_item, parent, false);
 
     int id;
     // Any break out of this block means the view at id was not found.
     missingId: {
-      id = 2131430840;
+      id = R.id.text_view3;
       AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (textView == null) {
         break missingId;

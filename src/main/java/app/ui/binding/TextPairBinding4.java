@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
+import com.app.velvilix.R;
 
 /**
  * Binding for a layout with two required text views under a ConstraintLayout root, built from an
@@ -47,7 +48,7 @@ public final class TextPairBinding4 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131430437;
+      id = R.id.second_text;
       AppCompatTextView secondText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import com.app.velvilix.R;
 
 public final class TextViewBinding implements ViewBinding {
     @NonNull
@@ -31,7 +32,7 @@ public final class TextViewBinding implements ViewBinding {
     public static TextViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         // The layout's root is the only view read; attachToRoot is false, so a non-null parent
         // only supplies layout params and the caller must add the view itself.
-        View rootView = inflater.inflate(2131624336, parent, false);
+        View rootView = inflater.inflate(R.layout.text_view, parent, false);
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }

@@ -15,6 +15,7 @@ import com.app.velvilix.ui.calling.video.TouchInterceptingFrameLayout;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import com.app.velvilix.R;
 
 /**
  * Binding for the movable video player card; the root view is also exposed as the movable layout.
@@ -71,31 +72,31 @@ public final class VideoPlayerBinding implements ViewBinding {
   public static VideoPlayerBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131427993;
+      id = R.id.card_video_player;
       CardView cardVideoPlayer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardVideoPlayer == null) {
         break missingId;
       }
 
-      id = 2131428084;
+      id = R.id.close_card;
       AppCompatImageView closeCard = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeCard == null) {
         break missingId;
       }
 
-      id = 2131428404;
+      id = R.id.custom_player_ui;
       RelativeLayout customPlayerUi = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (customPlayerUi == null) {
         break missingId;
       }
 
-      id = 2131428405;
+      id = R.id.go_fullscreen;
       AppCompatImageView goFullscreen = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (goFullscreen == null) {
         break missingId;
       }
 
-      id = 2131429195;
+      id = R.id.main;
       // main is required but not kept in the binding.
       ConstraintLayout main = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
@@ -105,19 +106,19 @@ public final class VideoPlayerBinding implements ViewBinding {
       // The root itself is the movable layout; a root of another type throws ClassCastException.
       TouchInterceptingFrameLayout movableLayout = (TouchInterceptingFrameLayout) rootView;
 
-      id = 2131429619;
+      id = R.id.nested_scroll;
       NestedScrollView nestedScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScroll == null) {
         break missingId;
       }
 
-      id = 2131429809;
+      id = R.id.scrollable_info;
       LinearLayout scrollableInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (scrollableInfo == null) {
         break missingId;
       }
 
-      id = 2131431164;
+      id = R.id.view;
       VelvilixYouTubePlayerView youtubePlayerView =
           (VelvilixYouTubePlayerView) ViewBindings.findChildViewById(rootView, id);
       if (youtubePlayerView == null) {

@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import coil.compose.rememberAsyncImagePainter
 import app.util4.empty
+import com.app.velvilix.R
 
 /**
  * A 60dp high bar with an icon, an optional badge and a title, followed by a divider.
@@ -84,7 +85,7 @@ fun TitleBar(
                 style = TextStyle(
                     color = colorResource(2131101037),
                     fontSize = dimensionResource(2131167417).value.sp,
-                    fontFamily = FontFamily(Font(2131296276))
+                    fontFamily = FontFamily(Font(R.font.font_primary_medium))
                 )
             )
         }

@@ -6,6 +6,7 @@ import app.country.CountryItem
 import com.app.velvilix.databinding.FragmentCountrySelectionBinding
 import app.util4.hideView
 import app.util4.showView
+import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import com.app.velvilix.ui.qrcode.qrcodegroup.GroupQRCodeFragment
@@ -77,9 +78,9 @@ class FragmentActionHandler(
                         // The navigation target depends on whether the host is an
                         // IndependentActivity.
                         if (inviteFragment.activity is IndependentActivity) {
-                            NavHostFragment.findNavController(inviteFragment).popBackStack(2131429392, false)
+                            NavHostFragment.findNavController(inviteFragment).popBackStack(R.id.independentGroupInfoFragment, false)
                         } else {
-                            NavHostFragment.findNavController(inviteFragment).popBackStack(2131428674, false)
+                            NavHostFragment.findNavController(inviteFragment).popBackStack(R.id.groupInfoFragment, false)
                         }
                     }
                 }

@@ -2,6 +2,7 @@ package app.ui.handlers2
 
 import androidx.navigation.fragment.NavHostFragment
 import app.changenumber.validation.NumberType
+import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.BaseFragment
 import com.app.velvilix.ui.addmember.AddMemberToGroupFragment
@@ -23,9 +24,9 @@ class NumberSelectHandler(val fragment: BaseFragment<*>, val kind: Int) : ((Any?
                         // The pop target depends on whether the host activity is an
                         // IndependentActivity.
                         if (f2.getActivity() is IndependentActivity) {
-                            NavHostFragment.findNavController(f2).popBackStack(2131429392, false)
+                            NavHostFragment.findNavController(f2).popBackStack(R.id.independentGroupInfoFragment, false)
                         } else {
-                            NavHostFragment.findNavController(f2).popBackStack(2131428674, false)
+                            NavHostFragment.findNavController(f2).popBackStack(R.id.groupInfoFragment, false)
                         }
                     }
                 }

@@ -5,6 +5,7 @@ import android.view.View
 import app.contactsync.ContactItem
 import androidx.navigation.NavHostController as BackStackNavController
 import androidx.navigation.Navigation
+import com.app.velvilix.R
 import com.app.velvilix.conversation.main.utils.JidHelper
 import com.app.velvilix.ui.addmember.AddMemberToGroupFragment
 import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFragment
@@ -18,7 +19,7 @@ class SendContactsClickListener(val fragment: AddMemberToGroupFragment) : View.O
         // With no members selected, an alert is shown and nothing is handed back to the previous
         // screen.
         if (f.addMemberViewModel.members.size <= 0) {
-            f.displayAlert(2132084267, 2132084964)
+            f.displayAlert(R.string.alert_title, R.string.select_at_least_one_contact)
             return
         }
 

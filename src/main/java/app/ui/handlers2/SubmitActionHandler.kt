@@ -7,6 +7,7 @@ import app.changenumber.validation.ChangeNumberConfirmCallback
 import app.changenumber.validation.PhoneStateHandler
 import com.app.velvilix.databinding.FragmentChangeNumberValidationBinding
 import app.util4.ignoreStringCompanion
+import com.app.velvilix.R
 import com.app.velvilix.ui.addmember.AddMemberToGroupFragment
 import com.app.velvilix.ui.settings.fragment.account.changenumber.numberfillup.ChangeNumberValidationFragment
 import com.app.velvilix.ui.settings.fragment.explore.ExploreSettingsFragment
@@ -59,13 +60,13 @@ class SubmitActionHandler(val fragment: Fragment, val kind: Int) : (View) -> Uni
                         // Any character other than '+' or a digit rejects the input before the
                         // numbers are compared.
                         if (trimmedOld != null && Regex("[^+0-9]").containsMatchIn(trimmedOld)) {
-                            f.displayAlert(2132083165, 2132085628)
+                            f.displayAlert(R.string.velvilix_error, 2132085628)
                             return
                         }
                         val enteredNew: Editable? = binding.edtCode.getText()
                         val trimmedNew: CharSequence? = if (enteredNew != null) enteredNew.trim() else null
                         if (trimmedNew != null && Regex("[^+0-9]").containsMatchIn(trimmedNew)) {
-                            f.displayAlert(2132083165, 2132085628)
+                            f.displayAlert(R.string.velvilix_error, 2132085628)
                             return
                         }
                         // Validation runs only when the old number equals the one from
@@ -90,7 +91,7 @@ class SubmitActionHandler(val fragment: Fragment, val kind: Int) : (View) -> Uni
                     message = f.getString(2132084509)
                 }
                 // Every branch that did not return ends here with a single alert.
-                f.displayAlert(2132083165, message = message)
+                f.displayAlert(R.string.velvilix_error, message = message)
             }
             else -> {
                 // Back from the explore screen goes through the host activity.

@@ -27,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import androidx.core.content.ContextCompat
+import com.app.velvilix.R
 
 /**
  * Mirrors the current call's state onto a banner, overlay and timer owned by one activity. Callers
@@ -220,7 +221,7 @@ class CallBannerObserver  : DefaultLifecycleObserver {
                     bannerLayout?.visibility = View.VISIBLE
 
                     activity?.let {
-                        StatusBarUtils.setColorNoTranslucent(activity, ContextCompat.getColor(it, 2131100333))
+                        StatusBarUtils.setColorNoTranslucent(activity, ContextCompat.getColor(it, R.color.call_banner_status_bar))
                     }
 
                     // call states 7 and 12 show the running call timer
@@ -288,7 +289,7 @@ class CallBannerObserver  : DefaultLifecycleObserver {
             bannerLayout?.hideView()
             overlayFrame?.showView()
             activity?.let {
-                val color = ContextCompat.getColor(it, 2131102527)
+                val color = ContextCompat.getColor(it, R.color.call_overlay_status_bar)
                 StatusBarUtils.setColorNoTranslucent(activity, color)
             }
         } else {

@@ -131,7 +131,7 @@ class VoiceNotePresenter : DefaultLifecycleObserver, LifecycleEventObserver {
         val message = player?.getMessage() ?: return
         binding?.titleText?.text =
             if (message.isMessageConsiderAsReceivedMessage()) UIHelper.getMessageDisplayName(message) else {
-                VelvilixApp.getInstance().getString(2132086395)
+                VelvilixApp.getInstance().getString(R.string.you)
             }
         // A null or empty body skips the avatar; the title is already set.
         val body = message.body.orEmpty().ifEmpty { null } ?: return
