@@ -1,6 +1,7 @@
 package background
 
 import android.text.TextUtils
+import com.app.velvilix.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -49,24 +50,24 @@ class LoadBackgroundOptionsCoroutine(val viewModel: BackgroundSettingsViewModel)
             val selectedPosition: Int = viewModel.selectedColor
             // Order matters: a saved "color:<index>" selects the entry at that index.
             val colorIds: IntArray = intArrayOf(
-                2131102375,
-                2131102376,
-                2131102385,
-                2131102386,
-                2131102387,
-                2131102388,
-                2131102389,
-                2131102390,
-                2131102391,
-                2131102392,
-                2131102377,
-                2131102378,
-                2131102379,
-                2131102380,
-                2131102381,
-                2131102382,
-                2131102383,
-                2131102384,
+                R.color.solid_color_0,
+                R.color.solid_color_1,
+                R.color.solid_color_2,
+                R.color.solid_color_3,
+                R.color.solid_color_4,
+                R.color.solid_color_5,
+                R.color.solid_color_6,
+                R.color.solid_color_7,
+                R.color.solid_color_8,
+                R.color.solid_color_9,
+                R.color.solid_color_10,
+                R.color.solid_color_11,
+                R.color.solid_color_12,
+                R.color.solid_color_13,
+                R.color.solid_color_14,
+                R.color.solid_color_15,
+                R.color.solid_color_16,
+                R.color.solid_color_17,
             )
             val selectionStateList: MutableList<SelectionState> = mutableListOf()
             for (i in colorIds.indices) {

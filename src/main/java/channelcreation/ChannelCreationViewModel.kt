@@ -8,6 +8,7 @@ import app.avatar.model.ImageRequest
 import app.avatar.model.ImageResponse
 import app.call.bridge.ErrorMessageResolver
 import app.upload.ImageFetchUseCase
+import com.app.velvilix.R
 import com.app.velvilix.base.BaseViewModel
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.persistance.ConversationDataBaseManager
@@ -41,13 +42,13 @@ class ChannelCreationViewModel(private val optimizeImageUseCase: ImageFetchUseCa
                 changeMucLightChannelImageUrl(conversation)
                 navigator?.onConversationReady(conversation)
             } else {
-                navigator?.showAlertWithDefaults(2132083165, message = response.message)
+                navigator?.showAlertWithDefaults(R.string.velvilix_error, message = response.message)
             }
         }
 
         override fun onApiError(error: ApiError) {
             navigator?.setProgressVisibility(View.GONE)
-            navigator?.showAlertWithDefaults(2132083165, message = ErrorMessageResolver.getErrorMessage(error).orEmpty())
+            navigator?.showAlertWithDefaults(R.string.velvilix_error, message = ErrorMessageResolver.getErrorMessage(error).orEmpty())
         }
     }
 }

@@ -28,7 +28,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 private const val MAX_IMAGE_SIZE_BYTES = 5_000_000L
 
 // View id of the picker target whose images go to the primary list; any other target uses the secondary list.
-private const val PRIMARY_IMAGE_VIEW_ID = 2131429038
+private const val PRIMARY_IMAGE_VIEW_ID = R.id.bankStatementUploadButton
 
 internal class ImagePickerCallback(
     private val dialog: BaseImagePickerDialog,

@@ -13,6 +13,7 @@ import app.ui3.setVisible
 import billpayment.BillDetailResponse
 import billpayment.BillResponse
 import billpayment.GetBillsResponse
+import com.app.velvilix.R
 import com.app.velvilix.conversation.main.services.TaggedFunction1
 import com.galtero.sdk.ui.billPayments.fragments.blrsDashboard.BlrsDashboardFragment
 import kotlinx.coroutines.flow.collectLatest
@@ -34,7 +35,7 @@ suspend fun BlrsDashboardFragment.collectDueBillsLifecycle() {
                     this@collectDueBillsLifecycle.selectedBills.addAll(billResponse.int)
                     if (!this@collectDueBillsLifecycle.selectedBills.isEmpty()) {
                         val mutableList = this@collectDueBillsLifecycle.selectedBills.take(5).toMutableList()
-                        val string = this@collectDueBillsLifecycle.getString(2132083276)
+                        val string = this@collectDueBillsLifecycle.getString(R.string.view_all_bills)
                         // Extra trailing entry after the first five bills
                         mutableList.add(BillDetailResponse(billName = string, isEnabled = false, isAddNewAccountEnabled = true))
                         // From here selectedBills holds at most six entries, five bills plus the
@@ -44,18 +45,18 @@ suspend fun BlrsDashboardFragment.collectDueBillsLifecycle() {
                         dashboardBinding.rvBillAccounts.setVisible()
                         dashboardBinding.tvDueBillsHeader.setVisible()
                         dashboardBinding.tvNoDueBills.setGone()
-                        dashboardBinding.tvDueBillsAction.setText(this@collectDueBillsLifecycle.getString(2132083937))
+                        dashboardBinding.tvDueBillsAction.setText(this@collectDueBillsLifecycle.getString(R.string.view_due_bills))
                         dashboardBinding.tvDueBillsAction.setClickFunction(NavigateToDueBillFilter(this@collectDueBillsLifecycle))
-                        dashboardBinding.dueBillsBackground.setBackgroundResource(2131233732)
+                        dashboardBinding.dueBillsBackground.setBackgroundResource(R.drawable.bg_due_bills)
                     } else {
                         dashboardBinding.rvBillAccounts.setGone()
                         dashboardBinding.tvDueBillsHeader.setGone()
                         dashboardBinding.tvNoDueBills.setVisible()
-                        dashboardBinding.tvDueBillsAction.setText(this@collectDueBillsLifecycle.getString(2132083268))
+                        dashboardBinding.tvDueBillsAction.setText(this@collectDueBillsLifecycle.getString(R.string.add_new_bill))
                         // With no due bills, the action button gets a different handler and label.
                         @Suppress("UNCHECKED_CAST")
                         dashboardBinding.tvDueBillsAction.setClickFunction(TaggedFunction1(this@collectDueBillsLifecycle, 2) as (View) -> Unit)
-                        dashboardBinding.dueBillsBackground.setBackgroundResource(2131233731)
+                        dashboardBinding.dueBillsBackground.setBackgroundResource(R.drawable.bg_no_due_bills)
                     }
                     // The total uses every bill from the response, not just the five shown.
                     val list: List<BillDetailResponse> = billResponse.dom

@@ -3,6 +3,7 @@ package dashboard
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.core.os.bundleOf
+import com.app.velvilix.R
 import com.galtero.sdk.ui.billPayments.fragments.blrsDashboard.BlrsDashboardFragment
 
 /**
@@ -10,6 +11,6 @@ import com.galtero.sdk.ui.billPayments.fragments.blrsDashboard.BlrsDashboardFrag
  */
 class NavigateToDueBillFilter(private val fragment: BlrsDashboardFragment) : Function1<View, Unit> {
     override fun invoke(view: View) {
-        fragment.findNavController().navigate(2131428543, bundleOf("keyFilterDueBill" to true), null, null)
+        fragment.findNavController().navigate(R.id.dueBillsFilterFragment, bundleOf("keyFilterDueBill" to true), null, null)
     }
 }

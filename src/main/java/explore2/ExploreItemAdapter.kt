@@ -11,6 +11,7 @@ import com.app.velvilix.base.BaseRecyclerAdapter
 import com.app.velvilix.base.BindingViewHolder
 import com.app.velvilix.base.OnItemClickListener
 import app.country.CountryItem
+import com.app.velvilix.R
 
 /**
  * Adapter for country rows; each row is built from an inflated layout and bound through a
@@ -20,16 +21,16 @@ class ExploreItemAdapter(listener: OnItemClickListener) : BaseRecyclerAdapter<Co
 
     override fun createBaseViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<CountryItem> {
         // Inflates without attaching to the parent; the RecyclerView attaches the row itself.
-        val view = LayoutInflater.from(parent.context).inflate(2131624752, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_explore_country, parent, false)
         // Each child view is looked up in turn; a missing one aborts with its resource name.
-        var missingId = 2131428865
-        val flag = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131428865)
+        var missingId = R.id.country_flag
+        val flag = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.country_flag)
         if (flag != null) {
-            missingId = 2131430373
-            val phoneCode = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131430373)
+            missingId = R.id.country_phone_code
+            val phoneCode = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.country_phone_code)
             if (phoneCode != null) {
-                missingId = 2131430376
-                val name = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131430376)
+                missingId = R.id.country_name
+                val name = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.country_name)
                 if (name != null) {
                     // The layout root is assumed to be a ConstraintLayout; any other root throws a
                     // ClassCastException here.

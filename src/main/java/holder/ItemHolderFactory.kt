@@ -11,6 +11,7 @@ import com.app.velvilix.base.BindingViewHolder
 import com.app.velvilix.base.BaseRecyclerAdapter
 import com.app.velvilix.base.OnItemClickListener
 import app.viewholder.MediaItemViewHolder
+import com.app.velvilix.R
 import media.Media2
 
 class ItemHolderFactory(listener: OnItemClickListener) :
@@ -21,19 +22,19 @@ class ItemHolderFactory(listener: OnItemClickListener) :
     ): BindingViewHolder<Media2> {
         // The child lookups below run in a fixed order, so missingId always names the first absent
         // view.
-        val root = LayoutInflater.from(parent.context).inflate(2131624774, parent, false)
+        val root = LayoutInflater.from(parent.context).inflate(R.layout.item_media_holder, parent, false)
         // 逐个查找子视图，缺失时报告首个缺失的 ID
-        var missingId = 2131428577
-        val container = ViewBindings.findChildViewById(root, 2131428577) as FrameLayout?
+        var missingId = R.id.item_media_container
+        val container = ViewBindings.findChildViewById(root, R.id.item_media_container) as FrameLayout?
         if (container != null) {
-            missingId = 2131428817
-            val firstIcon = ViewBindings.findChildViewById(root, 2131428817) as AppCompatImageView?
+            missingId = R.id.item_media_first_icon
+            val firstIcon = ViewBindings.findChildViewById(root, R.id.item_media_first_icon) as AppCompatImageView?
             if (firstIcon != null) {
-                missingId = 2131428937
-                val secondIcon = ViewBindings.findChildViewById(root, 2131428937) as AppCompatImageView?
+                missingId = R.id.item_media_second_icon
+                val secondIcon = ViewBindings.findChildViewById(root, R.id.item_media_second_icon) as AppCompatImageView?
                 if (secondIcon != null) {
-                    missingId = 2131428958
-                    val thirdIcon = ViewBindings.findChildViewById(root, 2131428958) as AppCompatImageView?
+                    missingId = R.id.item_media_third_icon
+                    val thirdIcon = ViewBindings.findChildViewById(root, R.id.item_media_third_icon) as AppCompatImageView?
                     if (thirdIcon != null) {
                         // The cast assumes the inflated root is a ConstraintLayout; any other root
                         // throws ClassCastException.

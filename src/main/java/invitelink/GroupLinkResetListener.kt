@@ -27,12 +27,12 @@ class GroupLinkResetListener(val isResetLInk :  Boolean, val fragment: LinkBaseF
                         }
                         // Runs even when the link child has no content, as long as the child
                         // exists.
-                        fragment.activity?.let { it.runOnUiThread { it.showStringResToast(2132084581) } }
+                        fragment.activity?.let { it.runOnUiThread { it.showStringResToast(R.string.invite_link_message) } }
                     }
                 } else {
                     // A non-reset request needs no payload, so any RESULT reaches the same
                     // UI-thread step.
-                    fragment.activity?.let { it.runOnUiThread { it.showStringResToast(2132084581) } }
+                    fragment.activity?.let { it.runOnUiThread { it.showStringResToast(R.string.invite_link_message) } }
                 }
             }
             if (packet.type == IqPacket.TYPE.ERROR) {

@@ -3,6 +3,7 @@ package invitelink;
 import androidx.fragment.app.FragmentActivity;
 
 import app.util4.AndroidContentUtilsKt;
+import com.app.velvilix.R;
 
 public final class ShowMessageRunnable implements Runnable {
     public final FragmentActivity activity;
@@ -15,6 +16,6 @@ public final class ShowMessageRunnable implements Runnable {
     public final void run() {
         // Shows a toast with a fixed string resource; the activity stays referenced until this
         // runs.
-        AndroidContentUtilsKt.showStringResToast(this.activity, 2132084581);
+        AndroidContentUtilsKt.showStringResToast(this.activity, R.string.invite_link_message);
     }
 }

@@ -1,6 +1,7 @@
 package listeners
 
 import android.view.View
+import com.app.velvilix.R
 import com.app.velvilix.ui.backup.BackupRestoreFragment
 
 /**
@@ -13,6 +14,6 @@ class PathClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val fragment = target as BackupRestoreFragment
-        fragment.showAccountPicker(fragment.getString(2132085464))
+        fragment.showAccountPicker(fragment.getString(R.string.str_choose_backup_account))
     }
 }

@@ -23,7 +23,7 @@ fun AccountSelector(
     // Remembered on the dismiss callback so the icon keeps a stable click handler.
     val onClick = remember(onDismissRequest) { Function0Adapter(onDismissRequest) }
     val iconContent = IconContent(
-        resIcon = 2131233756,
+        resIcon = R.drawable.ic_sheet_back,
         onClick = onClick
     )
     ModalBottomSheet(

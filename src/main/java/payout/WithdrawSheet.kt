@@ -58,7 +58,7 @@ fun WithdrawSheet(
     // its own.
     ModalBottomSheet(
         label = stringResource(R.string.success),
-        leadingIcon = ActionContent.IconContent(onClick = onDismiss, resIcon = 2131233756),
+        leadingIcon = ActionContent.IconContent(onClick = onDismiss, resIcon = R.drawable.ic_sheet_back),
         sheetState = sheetState,
         onDismissRequest = onDismiss,
     ) {
@@ -75,7 +75,7 @@ fun WithdrawSheet(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Image(
-                    painter = painterResource(2131233835),
+                    painter = painterResource(R.drawable.ic_payout_success),
                     contentDescription = null
                 )
                 Spacer(modifier = Modifier.size(20.dp))
@@ -143,8 +143,8 @@ fun WithdrawSheet(
                     model = accountImgUrl,
                     contentDescription = String.empty(),
                     modifier = Modifier.size(42.dp),
-                    placeholder = painterResource(2131233121),
-                    error = painterResource(2131233121)
+                    placeholder = painterResource(R.drawable.ic_bank_logo_placeholder),
+                    error = painterResource(R.drawable.ic_bank_logo_placeholder)
                 )
                 Spacer(modifier = Modifier.size(12.dp))
 

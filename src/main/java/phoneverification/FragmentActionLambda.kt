@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import app.call.bridge.ChatUtils2
 import app.country.CountryItem
 import app.keyboard.FeedbackPrompter
+import com.app.velvilix.R
 import com.app.velvilix.databinding.FragmentPhoneNumberVerificationBinding
 import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.parentchatbot.FragmentParentVelvilixAI
@@ -28,7 +29,7 @@ class FragmentActionLambda(
             // The country stored in registrationViewModel is read here, not the item passed in, so
             // the view model and navigation follow that stored value.
             val currentSelected = frag.registrationViewModel.phoneData.value
-            val allowedCountryName = frag.getString(2132085419)
+            val allowedCountryName = frag.getString(R.string.app_default_country)
             if (currentSelected != null) {
                 vm.countryInfo = currentSelected
                 // Navigation to OTP is skipped only when the stored country's name matches the

@@ -1,6 +1,7 @@
 package phoneverification
 
 import android.view.View
+import com.app.velvilix.R
 import com.app.velvilix.ui.registration.fragments.otpverification.OtpVerificationPresenter
 import com.app.velvilix.ui.registration.fragments.phone.PhoneNumberPresenter
 import com.app.velvilix.ui.registration.fragments.phone.PhoneNumberVerificationFragment
@@ -11,7 +12,7 @@ class PhoneNumberStateObserver(private val fragment: PhoneNumberVerificationFrag
         // Any other event type fails the cast above with ClassCastException.
         when (result) {
             is PhoneNumberPresenter.PhoneValidationResult.InvalidPhoneResult ->
-                fragment.showAlertWithDefaults(2132084267, result.errorMessageResId)
+                fragment.showAlertWithDefaults(R.string.alert_title, result.errorMessageResId)
             is PhoneNumberPresenter.PhoneValidationResult.SamePhoneResult ->
                 fragment.showError(result.phoneNumber)
             is PhoneNumberPresenter.PhoneValidationResult.ValidPhoneResult -> {

@@ -5,6 +5,7 @@ import java.util.ArrayList
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import app.util4.empty
+import com.app.velvilix.R
 
 class ProfileItemsLoader(
     private val result: Ref.ObjectRef<ArrayList<ProfileSettingResponse>>,
@@ -20,30 +21,30 @@ class ProfileItemsLoader(
         val isNormalUser = preferenceManager.getSecureString("cp_user_type").equals("NORMAL", ignoreCase = true)
         val context = factory.context
         if (isNormalUser) {
-            val title = context.getString(2132083916)
-            list.add(ProfileSettingResponse("WALLET", "PROFILE", title = title, description = String.empty(), image = 2131233793))
+            val title = context.getString(R.string.profile_wallet)
+            list.add(ProfileSettingResponse("WALLET", "PROFILE", title = title, description = String.empty(), image = R.drawable.ic_profile_wallet))
         }
         // Every user type except VVIP gets the KYC entry, including a missing type.
         if (!preferenceManager.getSecureString("cp_user_type").equals("VVIP", ignoreCase = true)) {
-            val title = context.getString(2132083555)
-            list.add(ProfileSettingResponse("UPDATE_KYC", "PROFILE", title = title, description = String.empty(), image = 2131233772))
+            val title = context.getString(R.string.profile_update_kyc)
+            list.add(ProfileSettingResponse("UPDATE_KYC", "PROFILE", title = title, description = String.empty(), image = R.drawable.ic_profile_update_kyc))
         }
         // Bank accounts and security settings are always listed.
-        val accountTitle = context.getString(2132083602)
+        val accountTitle = context.getString(R.string.profile_bank_accounts_and_cards)
         list.add(
-            ProfileSettingResponse("BANK_ACCOUNT_AND_CARDS", "PROFILE", title = accountTitle, description = String.empty(), image = 2131233749)
+            ProfileSettingResponse("BANK_ACCOUNT_AND_CARDS", "PROFILE", title = accountTitle, description = String.empty(), image = R.drawable.ic_profile_bank_accounts)
         )
         // Change number appears only when its feature flag (changeMobileNumber) is on.
         if (preferenceManager.features().changeMobileNumber.enabled) {
-            val title = context.getString(2132083359)
-            list.add(ProfileSettingResponse("CHANGE_NUMBER", "PROFILE", title = title, description = "", image = 2131233779))
+            val title = context.getString(R.string.profile_change_number)
+            list.add(ProfileSettingResponse("CHANGE_NUMBER", "PROFILE", title = title, description = "", image = R.drawable.ic_profile_change_number))
         }
-        val securityTitle = context.getString(2132083787)
-        list.add(ProfileSettingResponse("SECURITY_SETTINGS", "PROFILE", title = securityTitle, description = "", image = 2131232985))
+        val securityTitle = context.getString(R.string.profile_security_settings)
+        list.add(ProfileSettingResponse("SECURITY_SETTINGS", "PROFILE", title = securityTitle, description = "", image = R.drawable.ic_security_settings))
         // Client app builds hide logout.
         if (!preferenceManager.getBooleanPref("is_client_app")) {
-            val title = context.getString(2132083593)
-            list.add(ProfileSettingResponse("LOGOUT", "PROFILE", title = title, description = "", image = 2131233761))
+            val title = context.getString(R.string.profile_logout)
+            list.add(ProfileSettingResponse("LOGOUT", "PROFILE", title = title, description = "", image = R.drawable.ic_profile_logout))
         }
         // Replaces the result in one assignment, so readers never see a half-built list.
         result.element = list

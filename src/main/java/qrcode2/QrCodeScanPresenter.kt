@@ -32,6 +32,7 @@ import qrcode3.QrCodeScanRequest
 import qrcode3.QrCodeScanResponse
 import app.api.ApiError
 import app.api.ApiCallback
+import com.app.velvilix.R
 import com.app.velvilix.conversation.main.xmpp.Jid
 import java.io.ByteArrayInputStream
 import java.nio.charset.Charset
@@ -153,7 +154,7 @@ class QrCodeScanPresenter(val qrCodeScanUseCase: DecodeQrCodeUseCase,
                 withContext(mainDispatcher) {
                     navigator?.setProgressVisibility(View.GONE)
                     navigator?.showAlertWithDefaults(
-                        2132083165,
+                        R.string.velvilix_error,
                         message = ErrorMessageResolver.getErrorMessage(
                             error
                         ).orEmpty()
@@ -239,7 +240,7 @@ class QrCodeScanPresenter(val qrCodeScanUseCase: DecodeQrCodeUseCase,
                 withContext(mainDispatcher) {
                     navigator?.setProgressVisibility(View.GONE)
                     navigator?.showAlertWithDefaults(
-                        2132083165,
+                        R.string.velvilix_error,
                         message = ErrorMessageResolver.getErrorMessage(error).orEmpty()
                     )
                 }

@@ -169,12 +169,12 @@ class ConversationViewHolder(private val binding: ConversationRowBinding, val on
                                                 58 -> icon =
                                                     R.drawable.audio_foreground
 
-                                                else -> icon = 2131232300
+                                                else -> icon = R.drawable.ic_preview_document
                                             }
 
                                             "video" -> icon = R.drawable.ic_play_icon
                                             "image" -> icon = R.drawable.image_default_message
-                                            else -> icon = 2131232300
+                                            else -> icon = R.drawable.ic_preview_document
                                         }
                                     }
                                 }

@@ -4,6 +4,7 @@ import app.conversation.messageitems.MessageItemBuilder
 import app.settings.item.SettingsItem
 import app.settings.item.SettingsItemType
 import app.util4.ignoreStringCompanion
+import com.app.velvilix.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -21,12 +22,12 @@ class SettingsLoader(private val presenter: SettingsPresenter) {
             val context = factory.context
             // the first entry is only shown when a stored value exists
             if (length > 0) {
-                val title = context.getString(2132084437)
+                val title = context.getString(R.string.disable_locked_chats)
                 result.add(
                     SettingsItem(
                         title,
                         String.ignoreStringCompanion(),
-                        2131232643,
+                        R.drawable.ic_disable_locked_chats,
                         false,
                         SettingsItemType.TYPE_ITEM_STRAIGHT_SUMMARY.ordinal,
                         false
@@ -37,12 +38,12 @@ class SettingsLoader(private val presenter: SettingsPresenter) {
                 result.add(MessageItemBuilder.createDividerItem())
             }
             // This row is always present, so the list never comes back empty.
-            val title = context.getString(2132085557)
+            val title = context.getString(R.string.locked_chats_instructions)
             result.add(
                 SettingsItem(
                     title,
                     String.ignoreStringCompanion(),
-                    2131232653,
+                    R.drawable.ic_locked_chats_instructions,
                     false,
                     SettingsItemType.TYPE_ITEM_STRAIGHT_SUMMARY.ordinal,
                     false

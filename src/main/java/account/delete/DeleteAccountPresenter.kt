@@ -8,6 +8,7 @@ import app.api.ApiError
 import app.conference.BaseResponse
 import app.api.ApiErrorType
 import app.api.ApiCallback
+import com.app.velvilix.R
 
 class DeleteAccountPresenter(val deleteMyAccountUseCase: NoParamsFetchUseCase) :
     BaseViewModel<DeleteAccountView>() {
@@ -21,7 +22,7 @@ class DeleteAccountPresenter(val deleteMyAccountUseCase: NoParamsFetchUseCase) :
             if (response.status) {
                 navigator?.setLoading(true)
             } else {
-                navigator?.showAlertWithDefaults(2132083165, message = response.message)
+                navigator?.showAlertWithDefaults(R.string.velvilix_error, message = response.message)
                 navigator?.setLoading(false)
             }
         }
@@ -41,7 +42,7 @@ class DeleteAccountPresenter(val deleteMyAccountUseCase: NoParamsFetchUseCase) :
                     else -> ErrorMessageResolver.getErrorMessage(error).orEmpty()
                 }
             }
-            navigator?.showAlertWithDefaults(2132083165, message = message)
+            navigator?.showAlertWithDefaults(R.string.velvilix_error, message = message)
         }
 
     }

@@ -9,6 +9,7 @@ import app.ui2.AppUiUtils
 import beneficiary.submitRemittanceAdditionalFields
 import beneficiary.updateBeneficiaryAdditionalFields
 import app.ui.binding.ProgressListBinding
+import com.app.velvilix.R
 import com.app.velvilix.ui.googleplaces.GooglePlacePickerActivity
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.adddetails.AddMoreDetailsFragment
 
@@ -46,14 +47,14 @@ class UiEventHandler(val followers: Any?, val kind: Int) : Function1<Any?, Unit>
                                 // The first failing field shows its label after the message and
                                 // returns from invoke, so later fields are not reported and
                                 // nothing is submitted.
-                                fragment.showMessage(message = fragment.getString(2132083930) + " " + it.fieldLabel)
+                                fragment.showMessage(message = fragment.getString(R.string.please_enter) + " " + it.fieldLabel)
                                 return
                             } else if (AppUiUtils.isNotMatchingRegex(
                                     it.validationRegEx.orEmpty(), it.fieldValue.orEmpty(), it.customValidationRegEx
                                 )
                             ) {
                                 fragment.showMessage(
-                                    message = fragment.getString(2132083930) + " " + it.fieldLabel
+                                    message = fragment.getString(R.string.please_enter) + " " + it.fieldLabel
                                 )
                                 return
                             }
@@ -74,14 +75,14 @@ class UiEventHandler(val followers: Any?, val kind: Int) : Function1<Any?, Unit>
                             it.visibility == "REQ"
                         }.forEach {
                             if (it.fieldValue.orEmpty().isEmpty()) {
-                                fragment.showMessage(message = fragment.getString(2132083929) + " " + it.fieldLabel)
+                                fragment.showMessage(message = fragment.getString(R.string.please_select_field) + " " + it.fieldLabel)
                                 return
                             } else if (AppUiUtils.isNotMatchingRegex(
                                     it.validationRegEx.orEmpty(), it.fieldValue.orEmpty(), it.customValidationRegEx
                                 )
                             ) {
                                 fragment.showMessage(
-                                    message = fragment.getString(2132083929) + " " + it.fieldLabel
+                                    message = fragment.getString(R.string.please_select_field) + " " + it.fieldLabel
                                 )
                                 return
                             }
@@ -98,7 +99,7 @@ class UiEventHandler(val followers: Any?, val kind: Int) : Function1<Any?, Unit>
                                 it.fieldValue.orEmpty().isEmpty()
                             }?.forEach {
                                 fragment.showMessage(
-                                    message = fragment.getString(2132083929) + " " + it.fieldLabel
+                                    message = fragment.getString(R.string.please_select_field) + " " + it.fieldLabel
                                 )
                                 return
                             }
@@ -111,7 +112,7 @@ class UiEventHandler(val followers: Any?, val kind: Int) : Function1<Any?, Unit>
                                 it.fieldValue.orEmpty().isEmpty()
                             }?.forEach {
                                 fragment.showMessage(
-                                    message = fragment.getString(2132083930) + " " + it.fieldLabel
+                                    message = fragment.getString(R.string.please_enter) + " " + it.fieldLabel
                                 )
                                 return
                             }
@@ -149,14 +150,14 @@ class UiEventHandler(val followers: Any?, val kind: Int) : Function1<Any?, Unit>
                             it.visibility == "REQ"
                         }.forEach {
                             if (it.fieldValue.orEmpty().isEmpty()) {
-                                fragment.showMessage(message = fragment.getString(2132083928) + " " + it.fieldLabel)
+                                fragment.showMessage(message = fragment.getString(R.string.please_enter_valid_value) + " " + it.fieldLabel)
                                 return
                             } else if (AppUiUtils.isNotMatchingRegex(
                                     it.validationRegEx.orEmpty(), it.fieldValue.orEmpty(), it.customValidationRegEx
                                 )
                             ) {
                                 fragment.showMessage(
-                                    message = fragment.getString(2132083928) + " " + it.fieldLabel
+                                    message = fragment.getString(R.string.please_enter_valid_value) + " " + it.fieldLabel
                                 )
                                 return
                             }
@@ -169,7 +170,7 @@ class UiEventHandler(val followers: Any?, val kind: Int) : Function1<Any?, Unit>
                                 it.fieldValue.orEmpty().isEmpty()
                             }?.forEach {
                                 fragment.showMessage(
-                                    message = fragment.getString(2132083928) + " " + it.fieldLabel
+                                    message = fragment.getString(R.string.please_enter_valid_value) + " " + it.fieldLabel
                                 )
                                 return
                             }

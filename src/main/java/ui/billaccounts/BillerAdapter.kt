@@ -64,7 +64,7 @@ internal class BillerAdapter(
 
                     val context = root.context
 
-                    ImageLoader.loadBillerLogo(context, item.logoUrl, icon, 2131233470)
+                    ImageLoader.loadBillerLogo(context, item.logoUrl, icon, R.drawable.ic_biller_placeholder)
 
                     // Inactive billers are drawn at 30% opacity, and this branch sets a click
                     // function that does nothing.

@@ -3,6 +3,7 @@ package ui.listeners
 import app.binding2.AddAddressBinding
 import app.ui3.hideKeyboard
 import app.ui3.isOnline
+import com.app.velvilix.R
 import com.app.velvilix.conversation.main.ui.conversation.chatbot.service.VelvilixAISocketService
 import com.galtero.sdk.bottomDialogs.blrs.BillPaymentSuccessBottomSheet
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.address.AddAddressFragment
@@ -42,15 +43,15 @@ class ButtonDispatcher(
                 if (!isOnline(context)) {
                     fragment.showNoInternetError()
                 } else if (!fragment.isLine1Valid()) {
-                    fragment.showMessage(message = fragment.getString(2132083572))
+                    fragment.showMessage(message = fragment.getString(R.string.invalid_address_line_1))
                 } else if (!fragment.isLine2Valid()) {
-                    fragment.showMessage(message = fragment.getString(2132083573))
+                    fragment.showMessage(message = fragment.getString(R.string.invalid_address_line_2))
                 } else if (!fragment.isStateValid()) {
-                    fragment.showMessage(message = fragment.getString(2132083578))
+                    fragment.showMessage(message = fragment.getString(R.string.invalid_address_line_3))
                 } else if (!fragment.isCityValid()) {
-                    fragment.showMessage(message = fragment.getString(2132083574))
+                    fragment.showMessage(message = fragment.getString(R.string.invalid_city))
                 } else if (fragment.selectedCountryCode.length == 0) {
-                    fragment.showMessage(message = fragment.getString(2132083575))
+                    fragment.showMessage(message = fragment.getString(R.string.select_country_error))
                 } else {
                     // Reached only after every check passes.
                     fragment.viewModel.addAddress(

@@ -4,6 +4,7 @@ import android.app.Dialog
 import adddetails.model.CountryModel
 import app.chatbot.ChatBotMessage
 import app.dialog.CountryPickerDialog
+import com.app.velvilix.R
 import com.app.velvilix.conversation.main.ui.conversation.chatbot.service.VelvilixAISocketService
 import com.galtero.sdk.bottomDialogs.blrs.BillPaymentSuccessBottomSheet
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.address.AddAddressFragment
@@ -29,7 +30,7 @@ class ClickDispatcher(
                 // the country picker is created once and reused
                 if (fragment.countryAdapter == null) {
                     val context = fragment.requireContext()
-                    val title = fragment.getString(2132083250)
+                    val title = fragment.getString(R.string.select_country)
                     // The countries are read when the dialog is first built, so later changes to
                     // this list do not reach it.
                     val countries: ArrayList<CountryModel> = fragment.viewModel.countries

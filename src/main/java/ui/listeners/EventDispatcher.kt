@@ -5,6 +5,7 @@ import androidx.navigation.fragment.findNavController
 import com.galtero.sdk.databinding.FragmentAddNewAccountBinding as BillerListState
 import app.ui3.setGone
 import app.ui3.setVisible
+import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.ui.conversation.chatbot.service.VelvilixAISocketService
@@ -53,9 +54,9 @@ class EventDispatcher(
                         // The back-stack target depends on the host activity, since each host has
                         // its own navigation graph.
                         if (fragment.activity is IndependentActivity) {
-                            fragment.findNavController().popBackStack(2131429392, false)
+                            fragment.findNavController().popBackStack(R.id.independentGroupInfoFragment, false)
                         } else {
-                            fragment.findNavController().popBackStack(2131428674, false)
+                            fragment.findNavController().popBackStack(R.id.groupInfoFragment, false)
                         }
                     }
                 }

@@ -3,6 +3,7 @@ package ui.listeners
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import com.app.velvilix.R
 import com.galtero.sdk.bottomDialogs.blrs.BillOptionSelectionSheet
 import com.galtero.sdk.ui.billPayments.fragments.addNewAccount.AddNewBillAccountFragment
 
@@ -30,7 +31,7 @@ class OptionDispatcher(
                 // The selected index goes to the destination along with a false keyData flag.
                 bundle.putBoolean("keyData", false)
                 bundle.putInt("selectedIndex", selection)
-                fragment.findNavController().navigate(2131429475, bundle, null, null)
+                fragment.findNavController().navigate(R.id.action_addNewBillAccountFragment_to_billerOptionFragment, bundle, null, null)
             }
         }
     }

@@ -2,6 +2,7 @@ package ui.reasons
 
 import android.view.View
 import app.binding2.ReasonItemBinding
+import com.app.velvilix.R
 
 class ReasonClickListener(
     private val onReasonClick: (String) -> Unit,
@@ -16,9 +17,9 @@ class ReasonClickListener(
         // arrow icon, choosing it from the visibility before the toggle.
         if (expandable) {
             if (binding.otherReasonInput.visibility == View.VISIBLE) {
-                binding.arrow.setImageResource(2131232298)
+                binding.arrow.setImageResource(R.drawable.ic_reason_arrow_down)
             } else {
-                binding.arrow.setImageResource(2131231683)
+                binding.arrow.setImageResource(R.drawable.ic_reason_arrow_up)
             }
             binding.otherReasonInput.visibility =
                 if (binding.otherReasonInput.visibility == View.VISIBLE) View.GONE else View.VISIBLE

@@ -18,6 +18,7 @@ import wallet.holder.RootClickAction
 import wallet.holder.WalletClickAction
 import wallet.holder.WalletViewHolder
 import androidx.core.content.ContextCompat
+import com.app.velvilix.R
 
 class WalletTypesListAdapter(
   private val itemClickListener: WalletTypeSelectionHandler,
@@ -57,29 +58,29 @@ class WalletTypesListAdapter(
             // onCreateViewHolder.
             val currentWalletType = vh.currentWalletType
             // A case-insensitive match marks the row of the current wallet type.
-            val drawableRes = if (item.type.equals(currentWalletType, true)) 2131233538 else 2131233543
+            val drawableRes = if (item.type.equals(currentWalletType, true)) R.drawable.bg_wallet_type_selected else R.drawable.bg_wallet_type_unselected
             vh.itemView.setBackgroundResource(drawableRes)
             // Exact, case-sensitive match; any other type leaves the icon and title background as
             // the recycled view already had them.
             when (item.type) {
                 "STANDARD" -> {
-                    typeIcon.setImageResource(2131233171)
-                    titleText.setBackgroundResource(2131233838)
+                    typeIcon.setImageResource(R.drawable.ic_wallet_standard)
+                    titleText.setBackgroundResource(R.drawable.bg_wallet_title_standard)
                 }
                 "PREMIUM" -> {
-                    typeIcon.setImageResource(2131233169)
-                    titleText.setBackgroundResource(2131233834)
+                    typeIcon.setImageResource(R.drawable.ic_wallet_premium)
+                    titleText.setBackgroundResource(R.drawable.bg_wallet_title_premium)
                 }
                 "INFINITE" -> {
-                    typeIcon.setImageResource(2131233167)
-                    titleText.setBackgroundResource(2131233821)
+                    typeIcon.setImageResource(R.drawable.ic_wallet_infinite)
+                    titleText.setBackgroundResource(R.drawable.bg_wallet_title_infinite)
                 }
             }
             // The current row's tint depends on whether the current type is PREMIUM; other rows
             // share one tint.
             if (item.type.equals(currentWalletType, true))
-                typeIcon.setColorFilter(if (currentWalletType.equals("PREMIUM",  true)) { ContextCompat.getColor(localContext, 2131100420) } else { ContextCompat.getColor(localContext, 2131100522)})
-            else typeIcon.setColorFilter(ContextCompat.getColor(localContext, 2131100988))
+                typeIcon.setColorFilter(if (currentWalletType.equals("PREMIUM",  true)) { ContextCompat.getColor(localContext, R.color.wallet_type_premium_icon) } else { ContextCompat.getColor(localContext, R.color.dialog_success_title)})
+            else typeIcon.setColorFilter(ContextCompat.getColor(localContext, R.color.wallet_type_standard_icon))
 
             // Click actions are rebuilt on every bind so a recycled view acts on its new item.
             menuIcon.setClickFunction(
