@@ -1,8 +1,8 @@
 package app.device2
 
 import android.content.Context
-import app.altedor.CampaignHandlerRunner
-import app.altedor.AlteDorInstances
+import app.triggerevaluator.CampaignHandlerRunner
+import app.triggerevaluator.TriggerEvaluatorInstances
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import triggermodel.TriggerModule
@@ -17,7 +17,7 @@ internal class ModuleBootstrap {
         fun initialize(context: Context, sdkInstance: SdkInstance2, module: TriggerModule) {
             // The controller comes from the shared instances, so repeated calls reuse one cache
             // manager for the same context, instance and module.
-            val controller = AlteDorInstances.getModuleCacheManager(context, sdkInstance, module)
+            val controller = TriggerEvaluatorInstances.getModuleCacheManager(context, sdkInstance, module)
             // Initialisation runs as a queued job, so this returns before the controller has
             // loaded anything.
             controller.sdkInstance.taskHandler.submit(

@@ -1,7 +1,7 @@
 package inapp.nudge
 
 import androidx.annotation.RestrictTo
-import app.altedor.CampaignPathManager
+import app.triggerevaluator.CampaignPathManager
 import triggermodel.TriggerPoint
 
 // Shared log message provider: type 0 for nudge container setup, type 1 for campaign path lookup.

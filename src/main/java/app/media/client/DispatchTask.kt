@@ -4,11 +4,11 @@ import adapter.ResponseAdapter
 import app.device2.SwitchedLocationLookup
 import app.evaluation.EvaluationErrorLog
 import app.evaluation.EvaluationSkipLog
-import app.altedor.EvaluatedCampaignMessage
-import app.altedor.EventPerformedMessage
-import app.altedor.OnEventPerformedLog
-import app.altedor.AlteDor
-import app.altedor.TriggerUtils
+import app.triggerevaluator.EvaluatedCampaignMessage
+import app.triggerevaluator.EventPerformedMessage
+import app.triggerevaluator.OnEventPerformedLog
+import app.triggerevaluator.TriggerEvaluator
+import app.triggerevaluator.TriggerUtils
 import deviceinfo.DeviceAttributes
 import sdk.internal.model.InAppEvent
 import triggers.EvaluatedCampaign
@@ -32,7 +32,7 @@ internal class DispatchTask(
         fastClient.httpConfig.callbackExecutor().execute(DispatchCallbackTask(callback, 0))
       }
       else -> {
-        val evaluator = receiver as AlteDor
+        val evaluator = receiver as TriggerEvaluator
         val event = payload as InAppEvent
         // Holding the evaluator lock means events for one evaluator are evaluated one at a time.
         synchronized(evaluator.lock) {

@@ -2,7 +2,7 @@ package app.media.client
 
 import app.initialisation.EnvironmentLogMessage
 import app.evaluation.CampaignLogTask
-import app.altedor.AlteDor
+import app.triggerevaluator.TriggerEvaluator
 import media.ui.MediaCallback
 import triggers.EvaluatedCampaign
 
@@ -25,7 +25,7 @@ internal class FetchTask(
         fastClient.httpConfig.callbackExecutor().execute(FetchCallbackTask(media, 0))
       }
       else -> {
-        val evaluator = receiver as AlteDor
+        val evaluator = receiver as TriggerEvaluator
         val sdkInstance = evaluator.sdkInstance
         val syncedCampaignIds = payload as ArrayList<String>
         try {

@@ -1,0 +1,11 @@
+package app.triggerevaluator
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Log text for a campaign judged expired during evaluation.
+ */
+class EvaluateCampaignExpiredLog(arity: Int) : Lambda<Any>(arity), Function0<Any> {
+    override fun invoke(): Any = "AlteDor_1.3.2_Evaluator evaluateCampaign(): campaign expired"
+}
