@@ -11,7 +11,7 @@ import inapp.OrientationNotSupportedLog
 import inapp.ShowOnConfigChangeEmptyLog
 import inapp.ShowOnConfigChangeLog
 import inapp.repository.InAppConfig
-import galnenia.HtmlGalneNiaMeta
+import inappconfig.HtmlInAppConfigMeta
 import media.ReleaseSignal
 import sdk.internal.model.SdkInstance2
 
@@ -75,7 +75,7 @@ internal class DeferredTask(val type: Int, val first: Any?, val second: Any?) : 
 
                         when (config) {
 
-                            is HtmlGalneNiaMeta -> {
+                            is HtmlInAppConfigMeta -> {
 
                                 val dialogBuilder = Evaluator.get(sdkInstance).inAppViewHandler
                                     .createLayout(

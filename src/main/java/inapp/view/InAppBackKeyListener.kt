@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.RelativeLayout
 import app.inapp.style.ContainerStyle
-import app.inapp.util.toGalneNiaMeta
+import app.inapp.util.toInAppConfigMeta
 import inapp.ActivityState
 import inapp.Evaluator
 import model.InAppPayload
@@ -60,7 +60,7 @@ internal class InAppBackKeyListener(
         sdkInstance.logger.log(message = RemoveViewLog)
         (inAppView.parent as ViewGroup).removeView(inAppView)
 
-        val campaignMeta = payload.toGalneNiaMeta(sdkInstance)
+        val campaignMeta = payload.toInAppConfigMeta(sdkInstance)
         Evaluator
             .getEvaluation(sdkInstance)
             .also { evaluation ->

@@ -3,9 +3,9 @@ package app.inapp.util
 import android.view.inputmethod.ExtractedText
 import textinput.Request2
 import inapp.resolveContainerId
-import galnenia.HtmlGalneNiaMeta
-import galnenia.GalneNiaMeta
-import galnenia.NudgeConfigMeta
+import inappconfig.HtmlInAppConfigMeta
+import inappconfig.InAppConfigMeta
+import inappconfig.NudgeConfigMeta
 import sdk.internal.model.SdkInstance2
 import payload.InAppCampaign
 import inappmodel.InAppPayload
@@ -31,7 +31,7 @@ internal fun Request2.toExtractedText() = ExtractedText().apply {
 }
 
 /** Builds the config meta matching the payload type; non-intrusive templates get a nudge meta. */
-fun InAppCampaign.toGalneNiaMeta(sdkInstance: SdkInstance2): GalneNiaMeta =
+fun InAppCampaign.toInAppConfigMeta(sdkInstance: SdkInstance2): InAppConfigMeta =
     when (this) {
         is InAppPayload -> {
             // Only the exact string "NON_INTRUSIVE" gives a nudge meta, the only variant here that
@@ -50,7 +50,7 @@ fun InAppCampaign.toGalneNiaMeta(sdkInstance: SdkInstance2): GalneNiaMeta =
                     primaryContainer = primaryContainer
                 )
             } else {
-                GalneNiaMeta(
+                InAppConfigMeta(
                     instanceId = sdkInstance.instanceInfo.instanceId,
                     campaignId = campaignId,
                     containerId = resolveContainerId(),
@@ -63,7 +63,7 @@ fun InAppCampaign.toGalneNiaMeta(sdkInstance: SdkInstance2): GalneNiaMeta =
                 )
             }
         }
-        is SelfHandledPayload -> HtmlGalneNiaMeta(
+        is SelfHandledPayload -> HtmlInAppConfigMeta(
             instanceId = sdkInstance.instanceInfo.instanceId,
             payload = this
         )

@@ -1,4 +1,4 @@
-package galnenia
+package inappconfig
 
 import campaign.CampaignContext
 import inappmodel.InAppType
@@ -6,7 +6,7 @@ import payload.PrimaryContainer
 import app.ui.action.Position
 
 /**
- * Adds only position and passes every other argument unchanged to GalneNiaMeta.
+ * Adds only position and passes every other argument unchanged to InAppConfigMeta.
  */
 internal class NudgeConfigMeta (
     instanceId: String,
@@ -19,7 +19,7 @@ internal class NudgeConfigMeta (
     campaignName: String,
     campaignContext: CampaignContext,
     primaryContainer: PrimaryContainer?,
-): GalneNiaMeta(instanceId, campaignId, containerId, supportedOrientations, inAppType, templateType, campaignName, campaignContext, primaryContainer) {
+): InAppConfigMeta(instanceId, campaignId, containerId, supportedOrientations, inAppType, templateType, campaignName, campaignContext, primaryContainer) {
     /**
      * Puts position first and then the inherited fields, keeping one format for all meta classes.
      */

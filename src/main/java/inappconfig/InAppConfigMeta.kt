@@ -1,4 +1,4 @@
-package galnenia
+package inappconfig
 
 import campaign.CampaignContext
 import inappmodel.InAppType
@@ -7,7 +7,7 @@ import payload.PrimaryContainer
 /**
  * Open so subclasses can add fields while reusing this toString through super.
  */
-internal open class GalneNiaMeta(
+internal open class InAppConfigMeta(
     val instanceId: String,
     val campaignId: String,
     val containerId: Int,

@@ -1,4 +1,4 @@
-package galnenia
+package inappconfig
 
 import inapputils.getContainerId
 import payload.InAppCampaign
@@ -7,10 +7,10 @@ import payload.InAppCampaign
  * Every shared field comes from campaignPayload, and primaryContainer is always null for this
  * type.
  */
-internal class HtmlGalneNiaMeta(
+internal class HtmlInAppConfigMeta(
     instanceId: String,
     val campaignPayload: InAppCampaign
-): GalneNiaMeta(
+): InAppConfigMeta(
     instanceId,
     campaignPayload.campaignId,
     containerId = campaignPayload.getContainerId(),

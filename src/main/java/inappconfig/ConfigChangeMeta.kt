@@ -1,4 +1,4 @@
-package galnenia
+package inappconfig
 
 internal class ConfigChangeMeta(
     var activityName: String? = null,
