@@ -24,7 +24,7 @@ object NfcPassportReader2 {
     /**
      * nfcParams must hold at least three entries, used in order as the three BACKey arguments.
      */
-    fun readPassport(tag: Tag, nfcParams: Array<String?>, updateProgress: (Int) -> Unit): IdData2 {
+    fun readPassport(tag: Tag, nfcParams: Array<String?>, updateProgress: (Int) -> Unit): MarIdData {
         val key = BACKey(nfcParams[0], nfcParams[1], nfcParams[2])
         // A 10 second IsoDep timeout gives the chip time for slow authentication and large file
         // reads.
@@ -112,7 +112,7 @@ object NfcPassportReader2 {
                     updateProgress.invoke(++progress)
 
                     // Absent optional groups are returned as empty byte arrays, never null.
-                    return IdData2(
+                    return MarIdData(
                         sodFile = rawSod,
                         dG1File = dg1,
                         dG2File = dg2,

@@ -11,7 +11,7 @@ import net.sf.scuba.smartcards.CardServiceException
 object PassportChipReader {
     @JvmStatic
     @Throws(BACAuthenticationException::class, ChipValidationFailedException::class, IOException::class, CardServiceException::class)
-    fun readChip(tag: Tag, documentNumber: String, updateProgress: (Int) -> Unit): IdData4 {
+    fun readChip(tag: Tag, documentNumber: String, updateProgress: (Int) -> Unit): SauIdData {
         val isoDep = IsoDep.get(tag)
         // Ten second timeout for each exchange with the chip.
         isoDep.setTimeout(10000)
@@ -53,7 +53,7 @@ object PassportChipReader {
                     // The replay check runs after the photo file is read and before any result is
                     // returned.
                     if (replayAttackChecker.isReplayAttack(dg2.encoded)) throw ChipValidationFailedException("Replay attack detected")
-                    IdData4(dg11, dg12, dg2)
+                    SauIdData(dg11, dg12, dg2)
                 } finally {
                     // Close failures are swallowed so they never replace the result or the
                     // exception already thrown.

@@ -13,7 +13,7 @@ object PassportChipReader2 {
      * nfcParams needs at least three entries, in BACKey order: document number, date of birth,
      * date of expiry. Progress is reported as steps 1 to 7.
      */
-    fun readChip(tag: Tag, nfcParams: Array<String>, updateProgress: (Int) -> Unit): IdData7 {
+    fun readChip(tag: Tag, nfcParams: Array<String>, updateProgress: (Int) -> Unit): BhrIdData {
         val bacKey = BACKey(
             nfcParams[0],
             nfcParams[1],
@@ -149,7 +149,7 @@ object PassportChipReader2 {
                 )
                 updateProgress.invoke(7)
 
-                IdData7(
+                BhrIdData(
                     personalDetailsFile,
                     documentInfoFile,
                     dg3File,

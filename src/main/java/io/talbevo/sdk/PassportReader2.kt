@@ -33,7 +33,7 @@ class PassportReader2 {
      * nfcParams must hold document number, birth date and expiry date at indexes 0 to 2, the
      * inputs BAC keys are derived from. Progress is reported as a running count, not a percentage.
      */
-    fun readPassport(tag: Tag, nfcParams: kotlin.Array<String>, updateProgress: (Int) -> Unit): IdData5 {
+    fun readPassport(tag: Tag, nfcParams: kotlin.Array<String>, updateProgress: (Int) -> Unit): TurIdData {
         val passportNumber = nfcParams[0]
         val birthDate = nfcParams[1]
         val expDate = nfcParams[2]
@@ -139,7 +139,7 @@ class PassportReader2 {
                 service.getInputStream(PassportService.EF_SOD, PassportService.DEFAULT_MAX_BLOCKSIZE)
                     .use { inputStream -> SOD = NetworkUtils.readAll(inputStream) }
                 updateProgress(++progress)
-                return@use IdData5(
+                return@use TurIdData(
                     sodFile = SOD,
                     dG1File = DG1,
                     dG2File = DG2,

@@ -29,7 +29,7 @@ class PassportReader5 {
      * nfcParams must hold at least three entries, passed in order to BACKey. Progress is reported
      * once per file read: 3 calls at least (DG1, DG2, SOD), 6 at most.
      */
-    fun readPassport(tag: Tag, nfcParams: Array<String>, updateProgress: (Int) -> Unit): IdData6 {
+    fun readPassport(tag: Tag, nfcParams: Array<String>, updateProgress: (Int) -> Unit): SenIdData {
         val bacKey = BACKey(nfcParams[0], nfcParams[1], nfcParams[2])
 
         val isoDep: IsoDep = IsoDep.get(tag)
@@ -123,7 +123,7 @@ class PassportReader5 {
                 }
 
                 val readResult =
-                    IdData6(
+                    SenIdData(
                         sod,
                         dg1,
                         dg2,

@@ -296,8 +296,8 @@ class PassportNfcTest {
         val dg1s = mapOf(
             "Ghanaian IdDataDg14" to PassportNfcReader.readPassport(tag, key) {}.dG1File,
             "Algerian IdDataDg15" to PassportReader3().readPassport(tag, key) {}.dG1File,
-            "Turkish IdData5" to PassportReader2().readPassport(tag, key) {}.dG1File,
-            "Senegalese IdData6" to PassportReader5().readPassport(tag, key) {}.dG1File)
+            "Turkish TurIdData" to PassportReader2().readPassport(tag, key) {}.dG1File,
+            "Senegalese SenIdData" to PassportReader5().readPassport(tag, key) {}.dG1File)
         for ((reader, dg1) in dg1s) {
             val read = DG1File(ByteArrayInputStream(dg1)).mrzInfo
             println("$reader: MRZ ${read.documentNumber} ${read.primaryIdentifier} ${read.secondaryIdentifier} ${read.dateOfBirth}")

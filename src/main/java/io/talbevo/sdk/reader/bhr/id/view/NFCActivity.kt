@@ -34,7 +34,7 @@ import androidx.activity.result.ActivityResultLauncher
 import io.talbevo.sdk.BaseActivity2
 import io.talbevo.sdk.BhrNfcBinding
 import io.talbevo.sdk.SessionPreferences
-import io.talbevo.sdk.IdData7
+import io.talbevo.sdk.BhrIdData
 import io.talbevo.sdk.NfcHelper
 import io.talbevo.sdk.NfcReader
 import io.talbevo.sdk.ReaderUseCase
@@ -182,14 +182,14 @@ class NFCActivity : BaseActivity2() {
                         outcome.getOrThrow()
                         step = 1
                         val key = arrayOf(activity.textOne, activity.textTwo, activity.textThree)
-                        val read: suspend () -> IdData7 = {
+                        val read: suspend () -> BhrIdData = {
                             withContext(Dispatchers.IO) { @Suppress("UNCHECKED_CAST") PassportChipReader2.readChip(tag, key, TagCallback(activity.lifecycleScope, activity) as (Int) -> Unit) }
                         }
                         result = read.startCoroutineUninterceptedOrReturn(this)
                         if (result === COROUTINE_SUSPENDED) result else invokeSuspend(Result.success(result))
                     }
                     1 -> {
-                        val data = outcome.getOrThrow() as IdData7
+                        val data = outcome.getOrThrow() as BhrIdData
                         step = 2
                         result = a(activity, data, this)
                         if (result === COROUTINE_SUSPENDED) result else invokeSuspend(Result.success(result))
@@ -270,7 +270,7 @@ class NFCActivity : BaseActivity2() {
          * result.
          */
         @JvmStatic
-        fun a(activity: NFCActivity, data: IdData7, continuation: Continuation<*>): Any? {
+        fun a(activity: NFCActivity, data: BhrIdData, continuation: Continuation<*>): Any? {
             // Sends the chip's files to the read endpoint; the server checks and keeps them.
             val file = { name: String, bytes: ByteArray -> MultipartFile(name, name, bytes, "application/octet-stream") }
             val useCase = ReaderUseCase(BhrIdReader(ContainerAccess.getNetworkRequestManager()))

@@ -35,7 +35,7 @@ import io.talbevo.sdk.BaseActivity2
 import io.talbevo.sdk.CountdownTimer
 import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.FlowController
-import io.talbevo.sdk.IdData2
+import io.talbevo.sdk.MarIdData
 import io.talbevo.sdk.MarIdNfcBinding
 import io.talbevo.sdk.MarIdReaderSession
 import io.talbevo.sdk.core.domain.model.Document
@@ -138,7 +138,7 @@ public class NFCActivity : BaseActivity2() {
                         label = 1
                         val params = arrayOf<String?>(activity.documentNumber, activity.dateOfBirth, activity.expiryDate)
                         val progress = TagReadCallback(activity.lifecycleScope, activity)
-                        val read: suspend () -> IdData2 = {
+                        val read: suspend () -> MarIdData = {
                             withContext(Dispatchers.IO) { NfcPassportReader2.readPassport(tag, params) { progress(it) } }
                         }
                         val data = read.startCoroutineUninterceptedOrReturn(this)
@@ -146,7 +146,7 @@ public class NFCActivity : BaseActivity2() {
                     }
                     1 -> {
                         label = 2
-                        val sent = resumeScan(activity, result.getOrThrow() as IdData2, this)
+                        val sent = resumeScan(activity, result.getOrThrow() as MarIdData, this)
                         if (sent === COROUTINE_SUSPENDED) sent else invokeSuspend(Result.success(sent))
                     }
                     else -> {
@@ -240,7 +240,7 @@ public class NFCActivity : BaseActivity2() {
     companion object {
         // Named entry of the chip read step above; tag is null when its continuation resumes it.
         @JvmStatic
-        fun resumeScan(activity: NFCActivity, tag: IdData2?, coroutine: Continuation<*>): Any? = a(activity, tag, coroutine)
+        fun resumeScan(activity: NFCActivity, tag: MarIdData?, coroutine: Continuation<*>): Any? = a(activity, tag, coroutine)
 
         // Static and shared across all instances of this class; it is not reset when an activity
         // is recreated.
@@ -258,7 +258,7 @@ public class NFCActivity : BaseActivity2() {
         // Suspend-style signature. The Any? result may be the suspension marker rather than a
         // value.
         @JvmStatic
-        fun a(activity: NFCActivity, data: IdData2?, continuation: Continuation<*>): Any? {
+        fun a(activity: NFCActivity, data: MarIdData?, continuation: Continuation<*>): Any? {
             // Sends the chip's files to the read endpoint; the server checks and keeps them.
             val file = { name: String, bytes: ByteArray -> MultipartFile(name, name, bytes, "application/octet-stream") }
             val service = NetworkReadMarIdRequest(ContainerAccess.getNetworkRequestManager())

@@ -15,7 +15,7 @@ import androidx.activity.result.ActivityResultLauncher as IntentResultLauncher
 import io.talbevo.sdk.BaseActivity2
 import io.talbevo.sdk.CountdownTimer
 import io.talbevo.sdk.SessionPreferences
-import io.talbevo.sdk.IdData3
+import io.talbevo.sdk.QatIdData
 import io.talbevo.sdk.NfcActivityBinding
 import io.talbevo.sdk.ReadDocumentUseCase
 import io.talbevo.sdk.ReaderConfig
@@ -56,7 +56,7 @@ class NFCActivity : BaseActivity2() {
     companion object {
         // Named entry of the chip read step above; data is null when its continuation resumes it.
         @JvmStatic
-        fun processScanResult(activity: NFCActivity, data: IdData3?, continuation: Continuation<Any?>): Any? = a(activity, data, continuation)
+        fun processScanResult(activity: NFCActivity, data: QatIdData?, continuation: Continuation<Any?>): Any? = a(activity, data, continuation)
 
         @JvmField
         var counter: Int = 0
@@ -70,11 +70,11 @@ class NFCActivity : BaseActivity2() {
         }
 
         /**
-         * This is the compiled suspend form taking IdData3. A caller must handle the
+         * This is the compiled suspend form taking QatIdData. A caller must handle the
          * coroutine-suspended marker as a possible return value.
          */
         @JvmStatic
-        external fun a(activity: NFCActivity, data: IdData3?, continuation: Continuation<Any?>): Any?
+        external fun a(activity: NFCActivity, data: QatIdData?, continuation: Continuation<Any?>): Any?
 
         @JvmStatic
         external fun a(step: Int, activity: NFCActivity)

@@ -3,7 +3,7 @@ package io.talbevo.sdk.reader.tur.id.view
 import android.os.Bundle
 
 import io.talbevo.sdk.IdReaderActivity
-import io.talbevo.sdk.IdData5
+import io.talbevo.sdk.TurIdData
 import io.talbevo.sdk.TurIdNfcBinding
 
 import kotlin.coroutines.Continuation
@@ -41,6 +41,6 @@ class NFCActivity : IdReaderActivity() {
          * Suspending step after a chip read; data is null when it is resumed by its continuation.
          */
         @JvmStatic
-        external fun processTag(activity: NFCActivity, data: IdData5?, continuation: Continuation<*>): Any?
+        external fun processTag(activity: NFCActivity, data: TurIdData?, continuation: Continuation<*>): Any?
     }
 }

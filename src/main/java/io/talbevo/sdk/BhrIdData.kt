@@ -1,6 +1,6 @@
 package io.talbevo.sdk
 
-data class IdData7(
+data class BhrIdData(
     val dG1File: PersonalDetailsFile,
     val dG2File: DocumentInfoFile,
     val dG3File: DG3File,

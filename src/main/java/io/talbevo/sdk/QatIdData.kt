@@ -4,7 +4,7 @@ package io.talbevo.sdk
  * Holds five byte arrays; equals, hashCode and toString are written out so that they use array
  * contents rather than identity.
  */
-data class IdData3(
+data class QatIdData(
     val infoIndexPart: ByteArray,
     val infoDataPart: ByteArray,
     val photoIndexPart: ByteArray,
@@ -16,7 +16,7 @@ data class IdData3(
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
-        other as IdData3
+        other as QatIdData
 
         if (!infoIndexPart.contentEquals(other.infoIndexPart)) return false
         if (!infoDataPart.contentEquals(other.infoDataPart)) return false
