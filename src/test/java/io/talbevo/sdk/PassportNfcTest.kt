@@ -295,9 +295,9 @@ class PassportNfcTest {
         val key = arrayOf("D23145890", "850101", "300101")
         val dg1s = mapOf(
             "Ghanaian IdDataDg14" to PassportNfcReader.readPassport(tag, key) {}.dG1File,
-            "Algerian IdDataDg15" to PassportReader3().readPassport(tag, key) {}.dG1File,
-            "Turkish TurIdData" to PassportReader2().readPassport(tag, key) {}.dG1File,
-            "Senegalese SenIdData" to PassportReader5().readPassport(tag, key) {}.dG1File)
+            "Algerian IdDataDg15" to DzaIdChipReader().readPassport(tag, key) {}.dG1File,
+            "Turkish TurIdData" to TurIdChipReader().readPassport(tag, key) {}.dG1File,
+            "Senegalese SenIdData" to SenIdChipReader().readPassport(tag, key) {}.dG1File)
         for ((reader, dg1) in dg1s) {
             val read = DG1File(ByteArrayInputStream(dg1)).mrzInfo
             println("$reader: MRZ ${read.documentNumber} ${read.primaryIdentifier} ${read.secondaryIdentifier} ${read.dateOfBirth}")

@@ -15,7 +15,7 @@ import io.talbevo.sdk.BhrIdReader
 import io.talbevo.sdk.MultipartFile
 import io.talbevo.sdk.NfcDoneAnimation4
 import io.talbevo.sdk.NfcReadErrorHandler3
-import io.talbevo.sdk.PassportChipReader2
+import io.talbevo.sdk.BhrIdChipReader
 import io.talbevo.sdk.core.exceptions.BACAuthenticationException
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -183,7 +183,7 @@ class NFCActivity : BaseActivity2() {
                         step = 1
                         val key = arrayOf(activity.textOne, activity.textTwo, activity.textThree)
                         val read: suspend () -> BhrIdData = {
-                            withContext(Dispatchers.IO) { @Suppress("UNCHECKED_CAST") PassportChipReader2.readChip(tag, key, TagCallback(activity.lifecycleScope, activity) as (Int) -> Unit) }
+                            withContext(Dispatchers.IO) { @Suppress("UNCHECKED_CAST") BhrIdChipReader.readChip(tag, key, TagCallback(activity.lifecycleScope, activity) as (Int) -> Unit) }
                         }
                         result = read.startCoroutineUninterceptedOrReturn(this)
                         if (result === COROUTINE_SUSPENDED) result else invokeSuspend(Result.success(result))

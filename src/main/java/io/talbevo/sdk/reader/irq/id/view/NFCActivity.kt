@@ -13,7 +13,7 @@ import io.talbevo.sdk.IrqIdReadService
 import io.talbevo.sdk.MultipartFile
 import io.talbevo.sdk.NfcSuccessAnimation
 import io.talbevo.sdk.NfcUtils
-import io.talbevo.sdk.PassportReader4
+import io.talbevo.sdk.IrqIdChipReader
 import io.talbevo.sdk.ReadErrorReporter
 import io.talbevo.sdk.core.exceptions.BACAuthenticationException
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -151,7 +151,7 @@ public class NFCActivity : BaseActivity2() {
                         val params = arrayOf(activity.documentNumber, activity.dateOfBirth, activity.expiryDate)
                         val read: suspend () -> IdData = {
                             withContext(Dispatchers.IO) {
-                                PassportReader4.readDocument(tag, params, TagReadCallback(activity.lifecycleScope, activity))
+                                IrqIdChipReader.readDocument(tag, params, TagReadCallback(activity.lifecycleScope, activity))
                             }
                         }
                         val data = read.startCoroutineUninterceptedOrReturn(this)

@@ -10,7 +10,7 @@ import io.talbevo.sdk.ContainerAccess
 import io.talbevo.sdk.ErrorStatus
 import io.talbevo.sdk.MultipartFile
 import io.talbevo.sdk.NetworkReadMarIdRequest
-import io.talbevo.sdk.NfcPassportReader2
+import io.talbevo.sdk.MarIdChipReader
 import io.talbevo.sdk.NfcReadErrorHandler2
 import io.talbevo.sdk.NfcSuccessAnimationMar
 import io.talbevo.sdk.NfcUtils
@@ -139,7 +139,7 @@ public class NFCActivity : BaseActivity2() {
                         val params = arrayOf<String?>(activity.documentNumber, activity.dateOfBirth, activity.expiryDate)
                         val progress = TagReadCallback(activity.lifecycleScope, activity)
                         val read: suspend () -> MarIdData = {
-                            withContext(Dispatchers.IO) { NfcPassportReader2.readPassport(tag, params) { progress(it) } }
+                            withContext(Dispatchers.IO) { MarIdChipReader.readPassport(tag, params) { progress(it) } }
                         }
                         val data = read.startCoroutineUninterceptedOrReturn(this)
                         if (data === COROUTINE_SUSPENDED) data else invokeSuspend(Result.success(data))

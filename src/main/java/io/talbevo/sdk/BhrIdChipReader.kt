@@ -8,7 +8,7 @@ import net.sf.scuba.smartcards.CardService
 import net.sf.scuba.smartcards.CardServiceException
 import org.jmrtd.BACKey
 
-object PassportChipReader2 {
+object BhrIdChipReader {
     /**
      * nfcParams needs at least three entries, in BACKey order: document number, date of birth,
      * date of expiry. Progress is reported as steps 1 to 7.

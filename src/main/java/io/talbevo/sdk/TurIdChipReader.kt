@@ -20,7 +20,7 @@ import org.jmrtd.lds.icao.DG15File
  * Reads an ICAO passport chip over NFC: BAC, optional Active Authentication via DG15, then DG1,
  * DG2, optional DG11 and DG12, and SOD.
  */
-class PassportReader2 {
+class TurIdChipReader {
 
     private val random = SecureRandom()
     @Throws(

@@ -19,7 +19,7 @@ import org.jmrtd.lds.icao.COMFile
 import org.jmrtd.lds.icao.DG14File
 import org.jmrtd.protocol.EACCAResult
 
-object NfcPassportReader2 {
+object MarIdChipReader {
 
     /**
      * nfcParams must hold at least three entries, used in order as the three BACKey arguments.

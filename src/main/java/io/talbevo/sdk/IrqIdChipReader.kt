@@ -24,7 +24,7 @@ import org.jmrtd.protocol.EACCAResult
  * Reads an ICAO passport chip over NFC with BAC and returns the raw bytes of DG1, DG2, SOD and any
  * optional groups.
  */
-internal object PassportReader4 {
+internal object IrqIdChipReader {
 
     @Throws(
         BACAuthenticationException::class,

@@ -14,7 +14,7 @@ import org.jmrtd.lds.LDSFileUtil
 import org.jmrtd.lds.icao.COMFile
 import org.jmrtd.lds.icao.DG15File
 
-class PassportReader3 {
+class DzaIdChipReader {
 
     val secureRandom = SecureRandom()
 
