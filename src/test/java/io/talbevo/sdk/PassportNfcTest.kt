@@ -305,16 +305,16 @@ class PassportNfcTest {
         }
     }
 
-    /** Opens the reader as its caller does: the intent of ReaderIntentFactory3 with the scanned MRZ. */
+    /** Opens the reader as its caller does: the intent of DocumentReaderIntentFactory with the scanned MRZ. */
     private fun open(documentNumber: String): ActivityController<NFCActivity> {
         val scanned = hashMapOf<String, Any>("documentCode" to "P", "issuer" to "UTO",
             "documentNumber" to documentNumber, "dateOfBirth" to "740812", "dateOfExpiry" to "120415")
         return Robolectric.buildActivity(NFCActivity::class.java, readerIntent(DocumentType.MRZ, DocumentType.PASSPORT, scanned)).setup()
     }
 
-    /** The intent ReaderIntentFactory3 builds for the scanned document, with the screen it resolves to. */
+    /** The intent DocumentReaderIntentFactory builds for the scanned document, with the screen it resolves to. */
     private fun readerIntent(type: DocumentType, document: DocumentType, scanned: HashMap<String, Any>): Intent {
-        val intent = ReaderIntentFactory3(app).buildReaderIntent(app.packageName, type, scanned)
+        val intent = DocumentReaderIntentFactory(app).buildReaderIntent(app.packageName, type, scanned)
             .putExtra("key_document", Document(document) as android.os.Parcelable)
             .putExtra("key_token", "Bearer token-45")
             .putExtra("data", scanned)

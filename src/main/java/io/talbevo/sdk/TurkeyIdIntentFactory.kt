@@ -5,7 +5,7 @@ import android.content.Intent
 /**
  * Creates the intent used to launch the tur.id reader of an application.
  */
-internal object ReaderIntentFactory4 {
+internal object TurkeyIdIntentFactory {
 
     /**
      * Creates an Intent with the tur.id reader action of the given application.

@@ -5,7 +5,7 @@ import android.content.Intent
 /**
  * Creates Intents based on provided arguments.
  */
-object ReaderIntentFactory5 {
+object OmanIdIntentFactory {
 
     @JvmStatic
     fun createReaderIntent(applicationId: String): Intent {

@@ -2,7 +2,7 @@ package io.talbevo.sdk
 
 import android.content.Intent
 
-object ReaderIntentFactory {
+object SenegalIdIntentFactory {
     fun createReaderIntent(applicationId: String): Intent {
         return Intent().apply {
             setPackage(applicationId)

@@ -6,7 +6,7 @@ import io.talbevo.sdk.core.domain.model.DocumentType
 import io.talbevo.sdk.core.exceptions.ReaderNotSupportedException
 import java.util.Locale
 
-class ReaderIntentFactory3(private val context: Context) {
+class DocumentReaderIntentFactory(private val context: Context) {
 
     @Throws(ReaderNotSupportedException::class)
     fun buildReaderIntent(
@@ -24,18 +24,18 @@ class ReaderIntentFactory3(private val context: Context) {
             DocumentType.UAE_ID -> UaeIdIntentFactory.createReaderIntent(applicationId)
             DocumentType.OMN_ID,
             DocumentType.OMN_ID_NATIONAL,
-            DocumentType.OMN_ID_RESIDENT -> ReaderIntentFactory5.createReaderIntent(applicationId)
+            DocumentType.OMN_ID_RESIDENT -> OmanIdIntentFactory.createReaderIntent(applicationId)
             DocumentType.NLD_DL -> NetherlandsDlIntentFactory.createNldIntent(applicationId)
             DocumentType.BHR_ID -> BahrainIdIntentFactory.buildBhrIntent(applicationId)
             DocumentType.GHA_ID -> GhanaIdIntentFactory.createGhaIntent(applicationId)
             DocumentType.QAT_ID,
             DocumentType.QAT_ID_RESIDENT -> QatIntents.createQatIntent(applicationId)
-            DocumentType.SEN_ID -> ReaderIntentFactory.createReaderIntent(applicationId)
+            DocumentType.SEN_ID -> SenegalIdIntentFactory.createReaderIntent(applicationId)
             DocumentType.DZA_ID -> DzaIdIntentFactory.createDzaIdIntent(applicationId)
-            DocumentType.TUR_ID -> ReaderIntentFactory4.createReaderIntent(applicationId)
+            DocumentType.TUR_ID -> TurkeyIdIntentFactory.createReaderIntent(applicationId)
             DocumentType.SAU_ID,
             DocumentType.SAU_ID_NATIONAL -> SaudiIdIntentFactory.buildReaderIntent(applicationId)
-            DocumentType.IRQ_ID -> ReaderIntentFactory2.createReaderIntent(applicationId)
+            DocumentType.IRQ_ID -> IraqIdIntentFactory.createReaderIntent(applicationId)
             DocumentType.MAR_ID -> MoroccoIdIntentFactory.createReaderIntent(applicationId)
             // An MRZ document is mapped to a concrete type, and the function then recurses once.
             // The mapped types never include MRZ, so the recursion ends.

@@ -2,7 +2,7 @@ package io.talbevo.sdk
 
 import android.content.Intent
 
-object ReaderIntentFactory2 {
+object IraqIdIntentFactory {
     
     @kotlin.jvm.JvmStatic
 fun createReaderIntent(applicationId: String): Intent {
