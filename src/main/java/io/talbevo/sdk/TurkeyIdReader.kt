@@ -1,6 +1,6 @@
 package io.talbevo.sdk
 
-class TurkeyIdReader(private val requestManager: NetworkRequestManager) : IdReadApi2 {
+class TurkeyIdReader(private val requestManager: NetworkRequestManager) : TurIdReadApi {
     override suspend fun readTurkeyId(
         authorization: String, dg1File: MultipartFile, dg11File: MultipartFile,
         dg2File: MultipartFile?, dg13File: MultipartFile?, dg7File: MultipartFile?,

@@ -12,7 +12,7 @@ import io.talbevo.sdk.NfcDoneAnimation2
 import io.talbevo.sdk.NfcPassportReader
 import io.talbevo.sdk.NfcUtils
 import io.talbevo.sdk.PassportRepository
-import io.talbevo.sdk.ReadDocumentUseCase2
+import io.talbevo.sdk.ReadPassportDataUseCase
 import io.talbevo.sdk.core.exceptions.BACAuthenticationException
 import io.talbevo.sdk.showReadError
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -94,7 +94,7 @@ class NFCActivity : BaseActivity2() {
         @JvmStatic
         fun a(activity: NFCActivity, data: PassportData, continuation: Continuation<Any?>): Any? {
             // Sends the chip's files to the read endpoint; the server checks and keeps them.
-            val params = ReadDocumentUseCase2.Params(
+            val params = ReadPassportDataUseCase.Params(
                 activity.getToken(),
                 MultipartFile("dg1", "dg1", data.dG1File, "application/octet-stream"),
                 MultipartFile("dg2", "dg2", data.dG2File, "application/octet-stream"),
@@ -103,7 +103,7 @@ class NFCActivity : BaseActivity2() {
                 MultipartFile("dg12", "dg12", data.dG12File, "application/octet-stream"),
                 MultipartFile("dg14", "dg14", data.dG14File, "application/octet-stream")
             )
-            val useCase = ReadDocumentUseCase2(PassportRepository(ContainerAccess.getNetworkRequestManager()))
+            val useCase = ReadPassportDataUseCase(PassportRepository(ContainerAccess.getNetworkRequestManager()))
             return suspend { useCase(params) }.startCoroutineUninterceptedOrReturn(continuation)
         }
 

@@ -23,7 +23,7 @@ import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.IdDataDg15
 import io.talbevo.sdk.NfcUtils
 import io.talbevo.sdk.NfcReader
-import io.talbevo.sdk.ReadPassportUseCase
+import io.talbevo.sdk.ReadDzaIdUseCase
 import io.talbevo.sdk.core.domain.model.Document
 
 import kotlinx.coroutines.CoroutineScope
@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
 /**
- * Same layout as the other reader activities, bound to the reader binding (UqReadUaeIdActivityReaderUaeIdBinding) and ReadPassportUseCase.
+ * Same layout as the other reader activities, bound to the reader binding (UqReadUaeIdActivityReaderUaeIdBinding) and ReadDzaIdUseCase.
  */
 class NFCActivity : BaseActivity2() {
 
@@ -80,7 +80,7 @@ class NFCActivity : BaseActivity2() {
     var imageViews: Array<ImageView>? = null
 
     @JvmField
-    var useCase: ReadPassportUseCase? = null
+    var useCase: ReadDzaIdUseCase? = null
 
     fun a(step: Int) {
         NfcUtils.showStep(imageViews!!, step)

@@ -3,7 +3,7 @@ package io.talbevo.sdk
 /**
  * Use case that passes the token and the read chip files to the reader repository.
  */
-class ReaderUseCase4(readerRepository: IdReadRequest) : UseCase<Unit, ReaderUseCase4.Params>() {
+class ReadGhaIdUseCase(readerRepository: IdReadRequest) : UseCase<Unit, ReadGhaIdUseCase.Params>() {
 
     private val repository: IdDataReader = readerRepository
 

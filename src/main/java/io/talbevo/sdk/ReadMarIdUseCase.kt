@@ -1,8 +1,8 @@
 package io.talbevo.sdk
 
-internal class ReadDocumentUseCase3(
+internal class ReadMarIdUseCase(
     private val readerRepository: ApiRequestService
-) : UseCase<Unit, ReadDocumentUseCase3.Params>() {
+) : UseCase<Unit, ReadMarIdUseCase.Params>() {
 
     /**
      * One multipart part for each data group, plus the SOD. Every field is required.

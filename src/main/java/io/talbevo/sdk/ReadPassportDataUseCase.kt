@@ -4,9 +4,9 @@ package io.talbevo.sdk
  * Passes the token and six data group files to readIdentity in a fixed order and returns its
  * Result unchanged.
  */
-class ReadDocumentUseCase2(
+class ReadPassportDataUseCase(
     readerRepository: PassportRepository
-) : UseCase<Unit, ReadDocumentUseCase2.Params>() {
+) : UseCase<Unit, ReadPassportDataUseCase.Params>() {
 
     val readerRepository: IdentityReader = readerRepository
 

@@ -3,9 +3,9 @@ package io.talbevo.sdk
 /**
  * Forwards the passport data groups to the repository callback.
  */
-class ReadPassportUseCase(
+class ReadDzaIdUseCase(
     private val readerRepository: CardDataCallback
-) : UseCase<Unit, ReadPassportUseCase.Params>() {
+) : UseCase<Unit, ReadDzaIdUseCase.Params>() {
 
     override suspend fun execute(params: Params): Unit {
         // The argument order must match handleResult's parameters, since every file is the same

@@ -3,7 +3,7 @@ package io.talbevo.sdk
 /**
  * Takes the same parts as readUaeId without contextJson and securityJson.
  */
-interface IdReadApi2 {
+interface TurIdReadApi {
 
     suspend fun readTurkeyId(
         authorization: String,

@@ -1,8 +1,8 @@
 package io.talbevo.sdk
 
-internal class ReaderUseCase3(
-   private val readerRepository: IdReadApi2
-) : UseCase<Unit, ReaderUseCase3.Params>() {
+internal class ReadTurIdUseCase(
+   private val readerRepository: TurIdReadApi
+) : UseCase<Unit, ReadTurIdUseCase.Params>() {
    /**
     * Forwards the token, the data groups and the SOD to the repository's Turkey ID read, in the
     * order declared in Params.

@@ -4,7 +4,7 @@ package io.talbevo.sdk
  * Forwards the passport data groups and security object to the reader as they are. Nothing is
  * validated or transformed here.
  */
-internal class ReadDocumentUseCase4(readerRepository: SenIdReadService): UseCase<Unit, ReadDocumentUseCase4.Params>() {
+internal class ReadSenIdUseCase(readerRepository: SenIdReadService): UseCase<Unit, ReadSenIdUseCase.Params>() {
     private val reader: PassportReadSource = readerRepository
 
     data class Params(

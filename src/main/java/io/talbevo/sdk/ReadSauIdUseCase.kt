@@ -1,8 +1,8 @@
 package io.talbevo.sdk
 
-class ReaderUseCase2(
+class ReadSauIdUseCase(
     private val readerRepository: ReaderRepository
-) : UseCase<Unit, ReaderUseCase2.Params>() {
+) : UseCase<Unit, ReadSauIdUseCase.Params>() {
     /**
      * Forwards the three files unchanged and returns the repository result as is.
      */
