@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import io.talbevo.sdk.ContainerAccess
 import io.talbevo.sdk.ErrorStatus
 import io.talbevo.sdk.MultipartFile
-import io.talbevo.sdk.NfcDoneAnimation2
+import io.talbevo.sdk.NfcDoneAnimationPassport
 import io.talbevo.sdk.NfcPassportReader
 import io.talbevo.sdk.NfcUtils
 import io.talbevo.sdk.PassportRepository
@@ -218,7 +218,7 @@ class NFCActivity : BaseActivity2() {
                     suspendCoroutineUninterceptedOrReturn<Any?> { a(this@NFCActivity, passportData, it) }
                 }
                 ensureActive()
-                NfcDoneAnimation2(this@NFCActivity).invoke()
+                NfcDoneAnimationPassport(this@NFCActivity).invoke()
             } catch (e: BACAuthenticationException) {
                 d()
             } catch (e: Exception) {

@@ -13,8 +13,8 @@ import android.nfc.Tag
 import androidx.lifecycle.lifecycleScope
 import io.talbevo.sdk.BhrIdReader
 import io.talbevo.sdk.MultipartFile
-import io.talbevo.sdk.NfcDoneAnimation4
-import io.talbevo.sdk.NfcReadErrorHandler3
+import io.talbevo.sdk.NfcDoneAnimationBhr
+import io.talbevo.sdk.NfcReadErrorHandlerBhr
 import io.talbevo.sdk.BhrIdChipReader
 import io.talbevo.sdk.core.exceptions.BACAuthenticationException
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -196,7 +196,7 @@ class NFCActivity : BaseActivity2() {
                     }
                     else -> {
                         outcome.getOrThrow()
-                        NfcDoneAnimation4.advance(activity)
+                        NfcDoneAnimationBhr.advance(activity)
                         Unit
                     }
                 }
@@ -204,7 +204,7 @@ class NFCActivity : BaseActivity2() {
                 activity.d()
             } catch (e: Exception) {
                 if (e is kotlinx.coroutines.CancellationException) throw e
-                NfcReadErrorHandler3(activity, e).handle()
+                NfcReadErrorHandlerBhr(activity, e).handle()
             }
             return Unit
         }

@@ -11,7 +11,7 @@ import io.talbevo.sdk.ErrorStatus
 import io.talbevo.sdk.MultipartFile
 import io.talbevo.sdk.NetworkReadMarIdRequest
 import io.talbevo.sdk.MarIdChipReader
-import io.talbevo.sdk.NfcReadErrorHandler2
+import io.talbevo.sdk.NfcReadErrorHandlerMar
 import io.talbevo.sdk.NfcSuccessAnimationMar
 import io.talbevo.sdk.NfcUtils
 import io.talbevo.sdk.core.exceptions.BACAuthenticationException
@@ -158,7 +158,7 @@ public class NFCActivity : BaseActivity2() {
                 activity.d()
             } catch (e: Exception) {
                 if (e is kotlinx.coroutines.CancellationException) throw e
-                NfcReadErrorHandler2(activity, e).handle()
+                NfcReadErrorHandlerMar(activity, e).handle()
             }
             return Unit
         }

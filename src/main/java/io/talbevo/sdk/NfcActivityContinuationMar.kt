@@ -6,7 +6,7 @@ import io.talbevo.sdk.reader.mar.id.view.NFCActivity
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-internal class NfcActivityContinuation3(
+internal class NfcActivityContinuationMar(
     private val activity: NFCActivity,
     completion: Continuation<Any?>
 ) : ContinuationImpl(completion) {

@@ -2,7 +2,7 @@ package io.talbevo.sdk
 
 import io.talbevo.sdk.reader.sau.id.view.NFCActivity
 
-internal class NfcUiTask2(private val activity: NFCActivity) : () -> Unit {
+internal class NfcUiTaskSau(private val activity: NFCActivity) : () -> Unit {
 
     private fun postToUiThread() {
         activity.runOnUiThread {

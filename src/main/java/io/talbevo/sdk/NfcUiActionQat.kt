@@ -2,7 +2,7 @@ package io.talbevo.sdk
 
 import io.talbevo.sdk.reader.qat.id.view.NFCActivity
 
-class NfcUiAction3(val activity: NFCActivity) : () -> Unit {
+class NfcUiActionQat(val activity: NFCActivity) : () -> Unit {
 
     /**
      * Invoking this hops to the UI thread, where startScanning is called on the activity.

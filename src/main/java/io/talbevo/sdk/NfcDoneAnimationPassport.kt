@@ -7,7 +7,7 @@ import android.view.View
 import io.talbevo.sdk.reader.passport.view.NFCActivity
 import pl.droidsonroids.gif.GifDrawable
 
-internal class NfcDoneAnimation2(private val activity: NFCActivity) : () -> Boolean {
+internal class NfcDoneAnimationPassport(private val activity: NFCActivity) : () -> Boolean {
 
     override fun invoke(): Boolean {
         return runStep()

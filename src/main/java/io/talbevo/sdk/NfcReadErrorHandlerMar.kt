@@ -14,7 +14,7 @@ import io.talbevo.sdk.reader.mar.id.view.NFCActivity
  * Resets the NFC reading screen after a failure, hands the error to the shared API error handler,
  * and traces API failures.
  */
-class NfcReadErrorHandler2(private val activity: NFCActivity, private val error: Exception) {
+class NfcReadErrorHandlerMar(private val activity: NFCActivity, private val error: Exception) {
 
     fun handle() {
         NFCActivity.activeCount

@@ -10,7 +10,7 @@ import io.talbevo.sdk.core.analytics.TraceStatusCode
 import io.talbevo.sdk.core.exceptions.ApiException
 import io.talbevo.sdk.reader.sen.id.view.NFCActivity
 
-internal class ReadErrorHandler2(
+internal class ReadErrorHandlerSen(
     private val activity: NFCActivity,
     private val exception: Exception
 ) {

@@ -7,7 +7,7 @@ import android.view.View
 import io.talbevo.sdk.reader.sen.id.view.NFCActivity
 import pl.droidsonroids.gif.GifDrawable
 
-class NfcDoneAnimation3(private val activity: NFCActivity) {
+class NfcDoneAnimationSen(private val activity: NFCActivity) {
     companion object {
         fun showSuccess(activity: NFCActivity) {
             activity.binding.progressLayout.visibility = View.GONE

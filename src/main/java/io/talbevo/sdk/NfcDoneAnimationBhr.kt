@@ -7,7 +7,7 @@ import android.view.View
 import io.talbevo.sdk.reader.bhr.id.view.NFCActivity
 import pl.droidsonroids.gif.GifDrawable
 
-object NfcDoneAnimation4 {
+object NfcDoneAnimationBhr {
     fun advance(activity: NFCActivity): Boolean {
         // retryCount is incremented before setStep receives it, so the step shown is the new
         // count.

@@ -2,7 +2,7 @@ package io.talbevo.sdk
 
 import io.talbevo.sdk.reader.omn.id.view.NFCActivity
 
-class NfcUiAction2(val activity: NFCActivity) : () -> Unit {
+class NfcUiActionOmn(val activity: NFCActivity) : () -> Unit {
 
     override fun invoke() {
         postToUiThread()

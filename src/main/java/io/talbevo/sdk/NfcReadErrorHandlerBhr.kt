@@ -10,7 +10,7 @@ import io.talbevo.sdk.core.analytics.TraceStatusCode
 import io.talbevo.sdk.core.exceptions.ApiException
 import io.talbevo.sdk.reader.bhr.id.view.NFCActivity
 
-class NfcReadErrorHandler3(
+class NfcReadErrorHandlerBhr(
     private val activity: NFCActivity,
     private val exception: Exception,
 ) {
