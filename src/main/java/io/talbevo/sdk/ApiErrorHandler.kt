@@ -20,7 +20,7 @@ internal class ApiErrorHandler(
      * toasted or ignored. A throwable that is not an ApiException always shows a toast, even when
      * retry is false, and returns null.
      */
-    fun handleError(listener: BaseActivity2, throwable: Throwable, retry: Boolean): ErrorStatus? {
+    fun handleError(listener: SdkBaseActivity, throwable: Throwable, retry: Boolean): ErrorStatus? {
         var errorStatus: ErrorStatus? = null
         if (throwable is ApiException) {
             when (throwable.errorCode) {

@@ -10,9 +10,9 @@ import kotlinx.coroutines.launch
  * fields.
  */
 class DocumentSessionViewModel(
-    val postFaceValidate: FaceValidateUseCase2,
+    val postFaceValidate: FaceValidationUseCase,
     val postFaceVerify: FaceVerifyUseCase,
-    val postFaceMatch: FaceValidateUseCase,
+    val postFaceMatch: FaceMatchUseCase,
     val postIncompleteFaceMatch: FaceTokenUseCase,
     val postIncompleteFaceVerify: FaceEnrollmentUseCase
 ) : ViewModel() {

@@ -23,7 +23,7 @@ class FaceDetectionExecutor(
         fun nonMaxSuppression(faceDetections: ArrayList<FaceDetection>): List<FaceDetection> {
             // Empty or single lists are returned as they are, without sorting.
             if (faceDetections.isEmpty() || faceDetections.count() == 1) return faceDetections
-            val sortedFaceDetections = faceDetections.sortedWith(ScoreComparator2<FaceDetection>())
+            val sortedFaceDetections = faceDetections.sortedWith(FaceDetectionScoreComparator<FaceDetection>())
             val mutableFaceDetections = mutableListOf<FaceDetection>()
 
             mutableFaceDetections.add(sortedFaceDetections.first())

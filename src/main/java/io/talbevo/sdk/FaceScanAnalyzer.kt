@@ -12,7 +12,7 @@ import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.ImageProxy
 import androidx.camera.view.PreviewView
 
-import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.SdkBaseActivity
 import io.talbevo.sdk.core.analytics.Trace
 import io.talbevo.sdk.core.analytics.TraceEvent
 import io.talbevo.sdk.core.analytics.TracePage
@@ -657,7 +657,7 @@ class FaceScanAnalyzer(
                     fragment.auditTrailImage
                 )
                 fragment.viewModel().verifyFace(
-                    (fragment.activity as BaseActivity2).getToken(),
+                    (fragment.activity as SdkBaseActivity).getToken(),
                     requestObj.facialRecognitionSpecification.minimumMatchLevel,
                     input
                 )
@@ -671,7 +671,7 @@ class FaceScanAnalyzer(
                 when (requestObj) {
                     is FacialRecognitionParams -> {
                         fragment.viewModel().compareFace(
-                            (fragment.activity as BaseActivity2).getToken(),
+                            (fragment.activity as SdkBaseActivity).getToken(),
                             requestObj.facialRecognitionSpecification.minimumMatchLevel,
                             input
                         )
@@ -679,7 +679,7 @@ class FaceScanAnalyzer(
 
                     else -> {
                         fragment.viewModel().recognizeFace(
-                            (fragment.activity as BaseActivity2).getToken(),
+                            (fragment.activity as SdkBaseActivity).getToken(),
                             fragment.facialRecognitionSpecification.enrollFace,
                             fragment.facialRecognitionSpecification.matchLevels,
                             fragment.facialRecognitionSpecification.enableOneToNVerification,

@@ -8,7 +8,7 @@ import io.talbevo.sdk.core.domain.model.Document
  * What the Saudi, Senegalese and Turkish ID readers' screens share: the fields their callbacks read, the reading
  * step shown, and waiting for the chip (foreground dispatch) while the screen is in front.
  */
-abstract class IdReaderActivity : BaseActivity2() {
+abstract class IdReaderActivity : SdkBaseActivity() {
 
     // One icon per reading step.
     lateinit var progressBars: Array<ImageView>

@@ -12,7 +12,7 @@ class LoadTokenCoroutine(
             // processStatusLiveData as ERROR rather than rethrowing.
             viewModel.matchResult.setValue(
                 viewModel.postFaceMatch.execute(
-                    FaceValidateUseCase.Params(
+                    FaceMatchUseCase.Params(
                         documentId,
                         type,
                         params

@@ -43,7 +43,7 @@ object NfcUtils {
     }
 
     /** A reader screen's onResume: waits for the chip, or tells its caller the device cannot read one. */
-    fun startReading(activity: BaseActivity2) {
+    fun startReading(activity: SdkBaseActivity) {
         if (!enableForegroundDispatch(activity)) activity.onError(ErrorStatus.READING_NOT_SUPPORTED, null)
     }
 

@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModelProvider
  * Builds the session view model from the face use cases and ignores modelClass.
  */
 internal class PostFaceViewModelFactory(
-    private val postFaceValidate: FaceValidateUseCase2,
+    private val postFaceValidate: FaceValidationUseCase,
     private val postFaceVerify: FaceVerifyUseCase,
-    private val postFaceMatch: FaceValidateUseCase,
+    private val postFaceMatch: FaceMatchUseCase,
     private val postIncompleteFaceMatch: FaceTokenUseCase,
     private val postIncompleteFaceVerify: FaceEnrollmentUseCase
 ) : ViewModelProvider.Factory {

@@ -13,7 +13,7 @@ internal suspend fun ReadDocumentLambda(
     estimatedAge: FaceValidateRequest
 ) {
     try {
-        val params = FaceValidateUseCase2.Params(
+        val params = FaceValidationUseCase.Params(
             token,
             retry,
             threshold,

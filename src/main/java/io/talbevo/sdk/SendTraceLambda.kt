@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class SendTraceLambda(
     private val trace: Trace,
-    private val recorder: TraceDispatcher2,
+    private val recorder: TraceSender,
 ) {
     suspend fun send(scope: CoroutineScope) {
         try {
@@ -31,7 +31,7 @@ internal class SendTraceLambda(
             e.message
             TalbevoLogger.logThrowable(name, e)
             // Any failure puts the trace back on the recorder, so it is kept rather than dropped.
-            TraceDispatcher2.enqueue(trace)
+            TraceSender.enqueue(trace)
         }
     }
 }

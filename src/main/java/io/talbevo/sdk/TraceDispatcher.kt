@@ -8,7 +8,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingQueue
 
 internal class TraceDispatcher(
-    private val dispatchService: TraceDispatcher2,
+    private val dispatchService: TraceSender,
 ) {
 
     companion object {

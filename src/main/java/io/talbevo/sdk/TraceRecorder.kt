@@ -27,7 +27,7 @@ internal class TraceRecorder {
         fun getInstance(): TraceRecorder {
             if (instance == null) {
                 TraceRecorder().apply {
-                    tracingExecutor = TraceDispatcher(TraceDispatcher2(TraceNoop.instance))
+                    tracingExecutor = TraceDispatcher(TraceSender(TraceNoop.instance))
                     instance = this
                 }
             }

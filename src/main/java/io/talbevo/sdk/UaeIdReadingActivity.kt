@@ -19,7 +19,7 @@ import io.talbevo.sdk.core.domain.model.Document
  * Reads an identity card over NFC using IsoDep foreground dispatch, and can start a countdown
  * after which the user may skip reading.
  */
-internal open class UaeIdReadingActivity : BaseActivity2() {
+internal open class UaeIdReadingActivity : SdkBaseActivity() {
     private lateinit var document: Document
     private var binding: UqReadUaeIdActivityReaderUaeIdBinding? = null
     private var dialog: Dialog? = null

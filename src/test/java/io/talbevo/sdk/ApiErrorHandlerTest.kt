@@ -17,7 +17,7 @@ class ApiErrorHandlerTest {
 
     @Test
     fun thirdServerErrorEndsTheScreenWithInternalErrorForTheCaller() {
-        val activity = Robolectric.buildActivity(BaseActivity2::class.java).create().get()
+        val activity = Robolectric.buildActivity(SdkBaseActivity::class.java).create().get()
         val handler = ApiErrorHandler(activity)
         val serverError = ApiException(500, "", "")
 
@@ -36,7 +36,7 @@ class ApiErrorHandlerTest {
 
     @Test
     fun expiredSessionEndsTheScreenAtOnce() {
-        val activity = Robolectric.buildActivity(BaseActivity2::class.java).create().get()
+        val activity = Robolectric.buildActivity(SdkBaseActivity::class.java).create().get()
         val expired = ApiException(400, "SESSION_EXPIRED_OR_NOT_FOUND", "")
 
         assertEquals(ErrorStatus.INVALID_SESSION, ApiErrorHandler(activity).handleError(activity, expired, false))

@@ -19,7 +19,7 @@ import app.enrollment.EnrollmentHandlerC
 
 import velvilix.Loader
 
-import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.SdkBaseActivity
 import io.talbevo.sdk.ContainerAccess
 import io.talbevo.sdk.FaceAppIntentFactory
 import io.talbevo.sdk.FacialRecognitionParams
@@ -40,7 +40,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 
 /**@suppress**/
-class EnrollmentActivity : BaseActivity2() {
+class EnrollmentActivity : SdkBaseActivity() {
 
     /**
      * The native initializer fills ids when this object is first accessed, and ids is null before

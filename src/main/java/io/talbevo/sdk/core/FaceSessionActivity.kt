@@ -10,14 +10,14 @@ import app.enrollment.FaceSessionHandler
 
 import velvilix.Loader
 
-import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.SdkBaseActivity
 import io.talbevo.sdk.ContainerAccess
 import io.talbevo.sdk.FaceAppIntentFactory
 import io.talbevo.sdk.FacialRecognitionParams
 import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.NetworkLossListener
 
-class FaceSessionActivity : BaseActivity2() {
+class FaceSessionActivity : SdkBaseActivity() {
 
     /**
      * Lateinit, so reading it before assignment throws UninitializedPropertyAccessException.

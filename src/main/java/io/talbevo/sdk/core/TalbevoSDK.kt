@@ -7,7 +7,7 @@ import io.talbevo.sdk.AppComponents
 import io.talbevo.sdk.FeatureFlags
 import io.talbevo.sdk.TimeOffsetManager
 import io.talbevo.sdk.TraceDispatcher
-import io.talbevo.sdk.TraceDispatcher2
+import io.talbevo.sdk.TraceSender
 import io.talbevo.sdk.TraceRecorder
 import io.talbevo.sdk.TalbevoLogger
 import io.talbevo.sdk.core.analytics.Tracer
@@ -71,7 +71,7 @@ object TalbevoSDK {
         if (isSDKInitialized) {
             tracer?.let {
                 TraceRecorder.instance = TraceRecorder().apply {
-                    tracingExecutor = TraceDispatcher(TraceDispatcher2(it))
+                    tracingExecutor = TraceDispatcher(TraceSender(it))
                     context.getSharedPreferences("talbevo_preferences", Context.MODE_PRIVATE).getString("device_identifier", null)?.let { id -> journeyId = id }
                 }
             }
@@ -100,11 +100,11 @@ object TalbevoSDK {
 
         if (tracer != null) {
             TraceRecorder.instance = TraceRecorder().apply {
-                tracingExecutor = TraceDispatcher(TraceDispatcher2(tracer))
+                tracingExecutor = TraceDispatcher(TraceSender(tracer))
             }
         } else {
             TraceRecorder.instance = TraceRecorder().apply {
-                tracingExecutor = TraceDispatcher(TraceDispatcher2(TraceRecorder.TraceNoop.instance))
+                tracingExecutor = TraceDispatcher(TraceSender(TraceRecorder.TraceNoop.instance))
             }
         }
 

@@ -8,7 +8,7 @@ import velvilix.Loader
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.SdkBaseActivity
 import io.talbevo.sdk.ErrorStatus
 import io.talbevo.sdk.NfcUtils
 import io.talbevo.sdk.SessionPreferences
@@ -19,7 +19,7 @@ import io.talbevo.sdk.face.ui.VerificationActivity
 /**
  * Hosts the face capture: it starts the capture screen and passes its result on; Back asks whether to quit.
  */
-class FacialRecognitionActivity : BaseActivity2() {
+class FacialRecognitionActivity : SdkBaseActivity() {
 
     private var specification: FacialRecognitionSpecification? = null
     private var resultLauncher: ActivityResultLauncher<Intent>? = null

@@ -15,7 +15,7 @@ import io.talbevo.sdk.BackgroundCheckClient
 import io.talbevo.sdk.BackgroundCheckCoroutine
 import io.talbevo.sdk.BackgroundCheckUseCase
 import io.talbevo.sdk.BackgroundCheckViewModelFactory
-import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.SdkBaseActivity
 import io.talbevo.sdk.ContainerAccess
 import io.talbevo.sdk.LoadState
 import io.talbevo.sdk.ProcessStatus
@@ -25,7 +25,7 @@ import io.talbevo.sdk.ReaderViewModel
 import io.talbevo.sdk.core.specifications.BackgroundCheckSpecification
 
 // The bodies of the remaining external members are provided by the "velvilix" native library.
-internal class BackgroundCheckActivity : BaseActivity2()
+internal class BackgroundCheckActivity : SdkBaseActivity()
 {
 
     /**

@@ -15,7 +15,7 @@ import android.widget.Button
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.activity.OnBackPressedCallback
-import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.SdkBaseActivity
 import io.talbevo.sdk.ContainerAccess
 import io.talbevo.sdk.ApiErrorHandler
 import io.talbevo.sdk.DocumentSessionViewModel
@@ -23,8 +23,8 @@ import io.talbevo.sdk.FaceApiClient
 import io.talbevo.sdk.FaceEnrollmentUseCase
 import io.talbevo.sdk.FaceRecognitionRequest
 import io.talbevo.sdk.FaceTokenUseCase
-import io.talbevo.sdk.FaceValidateUseCase
-import io.talbevo.sdk.FaceValidateUseCase2
+import io.talbevo.sdk.FaceMatchUseCase
+import io.talbevo.sdk.FaceValidationUseCase
 import io.talbevo.sdk.FaceVerifyUseCase
 import io.talbevo.sdk.FacialRecognitionParams
 import io.talbevo.sdk.LoadState
@@ -55,9 +55,9 @@ class FacialRecognitionFragment : BaseFragment() {
      */
     private val viewModel: DocumentSessionViewModel by viewModels {
         PostFaceViewModelFactory(
-            FaceValidateUseCase2(FaceApiClient(ContainerAccess.getNetworkRequestManager())),
+            FaceValidationUseCase(FaceApiClient(ContainerAccess.getNetworkRequestManager())),
             FaceVerifyUseCase(FaceApiClient(ContainerAccess.getNetworkRequestManager())),
-            FaceValidateUseCase(FaceApiClient(ContainerAccess.getNetworkRequestManager())),
+            FaceMatchUseCase(FaceApiClient(ContainerAccess.getNetworkRequestManager())),
             FaceTokenUseCase(FaceApiClient(ContainerAccess.getNetworkRequestManager())),
             FaceEnrollmentUseCase(FaceApiClient(ContainerAccess.getNetworkRequestManager()))
         )
@@ -177,7 +177,7 @@ class FacialRecognitionFragment : BaseFragment() {
 
                     // Extract the error and convert it to a readable message on the UI
                     ApiErrorHandler(requireContext())
-                            .handleError(requireActivity() as BaseActivity2, error!!, false) ?: run {
+                            .handleError(requireActivity() as SdkBaseActivity, error!!, false) ?: run {
 
                         // A non-API error skips tracing and attempt counting and shows the generic
                         // message.

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import velvilix.Loader
 import io.talbevo.sdk.CameraPermissions
 import io.talbevo.sdk.ErrorStatus
-import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.SdkBaseActivity
 import io.talbevo.sdk.R
 import io.talbevo.sdk.core.analytics.TraceCategory
 import io.talbevo.sdk.core.analytics.TraceEvent
@@ -23,7 +23,7 @@ import io.talbevo.sdk.core.specifications.FacialRecognitionSpecification
  * Face verification activity: it asks for the camera and starts the capture (c); d, e and the button and
  * trace members are still in the native velvilix library.
  * */
-class VerificationActivity : BaseActivity2() {
+class VerificationActivity : SdkBaseActivity() {
     /**
      * These fields are declared here but read and written by native code.
      */

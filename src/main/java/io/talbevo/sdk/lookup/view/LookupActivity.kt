@@ -15,14 +15,14 @@ import io.talbevo.sdk.DocumentStepIterator
 import io.talbevo.sdk.DocumentStepsModel
 import io.talbevo.sdk.LookupFormState
 import io.talbevo.sdk.R
-import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.SdkBaseActivity
 import io.talbevo.sdk.DocumentSteps
 import io.talbevo.sdk.SessionPreferences
 
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 
-class LookupActivity : BaseActivity2() {
+class LookupActivity : SdkBaseActivity() {
 
     companion object {
 

@@ -16,7 +16,7 @@ import io.talbevo.sdk.DocumentViewModel
 import io.talbevo.sdk.LoadState
 import io.talbevo.sdk.OutputFragmentArgs
 import io.talbevo.sdk.core.KEY_DOCUMENT
-import io.talbevo.sdk.NetworkViewModelFactory2
+import io.talbevo.sdk.DocumentViewModelFactory
 import kotlin.Lazy
 
 internal class OutputFragment : Fragment() {
@@ -101,7 +101,7 @@ internal class OutputFragment : Fragment() {
     object DefaultViewModelFactory : () -> ViewModelProvider.Factory {
         public override fun invoke(): ViewModelProvider.Factory {
             // Each call builds a new factory around the shared network request manager.
-            return NetworkViewModelFactory2(ContainerAccess.getNetworkRequestManager())
+            return DocumentViewModelFactory(ContainerAccess.getNetworkRequestManager())
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Bundle
 import velvilix.Loader
-import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.SdkBaseActivity
 import io.talbevo.sdk.ErrorCallback
 import io.talbevo.sdk.ErrorStatus
 import io.talbevo.sdk.NfcUtils
@@ -22,7 +22,7 @@ import io.talbevo.sdk.core.KEY_DOCUMENT
 /**
  * Implements ErrorCallback so that model loading failures arrive through a(type, throwable).
  */
-internal class ScannerActivity : BaseActivity2(), ErrorCallback {
+internal class ScannerActivity : SdkBaseActivity(), ErrorCallback {
 
     @JvmField
     var active = true

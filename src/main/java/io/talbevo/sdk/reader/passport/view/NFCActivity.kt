@@ -30,7 +30,7 @@ import android.widget.ImageView
 import velvilix.Loader
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher as IntentResultLauncher
-import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.SdkBaseActivity
 import io.talbevo.sdk.PassportNfcBinding
 import io.talbevo.sdk.CountdownTimer
 import io.talbevo.sdk.SessionPreferences
@@ -42,7 +42,7 @@ import io.talbevo.sdk.core.domain.model.Document
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 
-class NFCActivity : BaseActivity2() {
+class NFCActivity : SdkBaseActivity() {
 
     @JvmField
     var nfcReader: PassportNfcReader? = null

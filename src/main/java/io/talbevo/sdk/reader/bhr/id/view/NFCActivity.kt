@@ -31,7 +31,7 @@ import velvilix.Loader
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 
-import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.SdkBaseActivity
 import io.talbevo.sdk.BhrNfcBinding
 import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.BhrIdData
@@ -51,7 +51,7 @@ import kotlin.jvm.internal.Ref
  * Activity whose lifecycle and behaviour live in native code; the Kotlin side only declares fields
  * and entry points.
  */
-class NFCActivity : BaseActivity2() {
+class NFCActivity : SdkBaseActivity() {
 
     external fun c()
 

@@ -17,7 +17,7 @@ import velvilix.Loader
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 
-import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.SdkBaseActivity
 import io.talbevo.sdk.UqReadUaeIdActivityReaderUaeIdBinding
 import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.IdDataDg15
@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Same layout as the other reader activities, bound to the reader binding (UqReadUaeIdActivityReaderUaeIdBinding) and ReadDzaIdUseCase.
  */
-class NFCActivity : BaseActivity2() {
+class NFCActivity : SdkBaseActivity() {
 
     external fun c()
 

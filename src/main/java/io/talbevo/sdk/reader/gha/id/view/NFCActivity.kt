@@ -18,7 +18,7 @@ import velvilix.Loader
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 
-import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.SdkBaseActivity
 import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.GhaNfcBinding
 import io.talbevo.sdk.IdDataDg14
@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Same shape as the other readers, using GhaNfcBinding and ReadIdCardUseCase.
  */
-class NFCActivity : BaseActivity2() {
+class NFCActivity : SdkBaseActivity() {
 
     external fun c()
 

@@ -31,7 +31,7 @@ import android.widget.ImageView
 import velvilix.Loader
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher as IntentResultLauncher
-import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.SdkBaseActivity
 import io.talbevo.sdk.CountdownTimer
 import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.FlowController
@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
-public class NFCActivity : BaseActivity2() {
+public class NFCActivity : SdkBaseActivity() {
 
     lateinit var resultLauncher: IntentResultLauncher<Intent>
 

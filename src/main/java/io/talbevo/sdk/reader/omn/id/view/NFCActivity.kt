@@ -14,7 +14,7 @@ import android.widget.ImageView
 import velvilix.Loader
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher as IntentResultLauncher
-import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.SdkBaseActivity
 import io.talbevo.sdk.OmnIdNfcBinding
 import io.talbevo.sdk.CountdownTimer
 import io.talbevo.sdk.ErrorReporter
@@ -48,7 +48,7 @@ import kotlin.jvm.internal.Ref
  * library. Only the field layout and signatures live in Kotlin, and they must keep matching the
  * registered natives.
  */
-class NFCActivity : BaseActivity2() {
+class NFCActivity : SdkBaseActivity() {
 
     /**
      * Reading any lateinit field here before it is assigned throws

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import velvilix.Loader
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher as IntentResultLauncher
-import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.SdkBaseActivity
 import io.talbevo.sdk.CountdownTimer
 import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.QatIdData
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Ref
  * Lifecycle and UI logic are all native. Only fields and method signatures are declared in Kotlin,
  * and these must stay in step with the library.
  */
-class NFCActivity : BaseActivity2() {
+class NFCActivity : SdkBaseActivity() {
 
     /**
      * Reading a lateinit field before assignment throws UninitializedPropertyAccessException.

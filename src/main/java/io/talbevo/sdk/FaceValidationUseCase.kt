@@ -2,7 +2,7 @@ package io.talbevo.sdk
 
 import com.google.gson.annotations.SerializedName
 
-class FaceValidateUseCase2(val faceRepository: RemoteApi) : UseCase<Unit, FaceValidateUseCase2.Params>() {
+class FaceValidationUseCase(val faceRepository: RemoteApi) : UseCase<Unit, FaceValidationUseCase.Params>() {
 
   /**
    * Passes the params straight to sendSession, field for field, and adds no logic of its own.

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
  * Base of the SDK's screens: reads the session token and the secure-window flag that the builder
  * puts on the intent, and ends the flow with an error status for the calling app.
  */
-open class BaseActivity2 : AppCompatActivity(), ReadErrorListener {
+open class SdkBaseActivity : AppCompatActivity(), ReadErrorListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import java.io.IOException
 
-object RootDetector2 {
+object RootChecker {
 
     /**
      * Entries stay encoded in source and are decoded when the object is initialised.

@@ -6,11 +6,11 @@ import java.nio.charset.StandardCharsets;
 /**
  * Tagged file holding the ID and card numbers as UTF-8 text.
  */
-public final class IdCardFile2 extends TaggedDataFile {
+public final class IdnCnFile extends TaggedDataFile {
     public static final Charset charset = StandardCharsets.UTF_8;
     public IdCardData data;
 
-    public IdCardFile2(byte[] buffer) {
+    public IdnCnFile(byte[] buffer) {
         super(buffer, charset);
     }
 

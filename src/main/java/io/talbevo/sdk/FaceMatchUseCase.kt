@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName
 /**
  * Delegates a face validation to the repository with the token and match level unchanged.
  */
-class FaceValidateUseCase(
+class FaceMatchUseCase(
     private val faceRepository: RemoteApi
-) : UseCase<String, FaceValidateUseCase.Params>() {
+) : UseCase<String, FaceMatchUseCase.Params>() {
     data class Params(
         @SerializedName("token") val token: String,
         @SerializedName("matchLevel") val matchLevel: Int,

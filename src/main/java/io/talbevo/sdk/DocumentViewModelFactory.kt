@@ -3,7 +3,7 @@ package io.talbevo.sdk
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-internal class NetworkViewModelFactory2(
+internal class DocumentViewModelFactory(
     private val networkRequestManager: NetworkRequestManager
 ) :
     ViewModelProvider.Factory {

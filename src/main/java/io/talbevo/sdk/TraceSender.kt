@@ -12,7 +12,7 @@ import kotlinx.coroutines.runBlocking
  * Each trace is sent twice: once straight away on traceExecutor, and once from the queue,
  * throttled, unless it is an INIT event.
  */
-class TraceDispatcher2(val tracer: Tracer) {
+class TraceSender(val tracer: Tracer) {
     companion object {
         /**
          * Queue and executors live in the companion, so every instance shares them and each new
