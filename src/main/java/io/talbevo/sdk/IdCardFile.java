@@ -6,15 +6,15 @@ import java.util.Arrays;
 
 public final class IdCardFile extends TaggedDataFile {
 
-    public static final Charset charset4 = StandardCharsets.UTF_8;
+    public static final Charset charset = StandardCharsets.UTF_8;
 
-    public IdCardData data4;
+    public IdCardData idCardData;
 
     /**
      * Parsing is done through parseContent rather than in this constructor.
      */
     public IdCardFile(byte[] contents) {
-        super(contents, charset4);
+        super(contents, charset);
     }
 
     @Override
@@ -39,14 +39,14 @@ public final class IdCardFile extends TaggedDataFile {
         final byte[] cardHolderDataSF3Signature = getBytesByTag(0x6312);
         // Argument order must follow the IdCardData constructor; all parameters except the last
         // are Strings, so a swap still compiles.
-        this.data4 = new IdCardData(idType, issueDate, expiryDate, arabicTitle, arabicFullName, title, fullName, sex, arabicNationality, nationality, nationalityCode, dateOfBirth, placeOfBirthAr, placeOfBirth, cardHolderDataSF3Signature);
+        this.idCardData = new IdCardData(idType, issueDate, expiryDate, arabicTitle, arabicFullName, title, fullName, sex, arabicNationality, nationality, nationalityCode, dateOfBirth, placeOfBirthAr, placeOfBirth, cardHolderDataSF3Signature);
     }
 
     /**
      * Returns null until parseContent has run.
      */
-    public final IdCardData getData2() {
-        return this.data4;
+    public final IdCardData getIdCardData() {
+        return this.idCardData;
     }
 
     public static final class IdCardData {

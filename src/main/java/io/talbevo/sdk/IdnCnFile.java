@@ -23,14 +23,14 @@ public final class IdnCnFile extends TaggedDataFile {
         this.data = new IdCardData(idNumber, cardNumber);
     }
 
-    public final IdCardData getData2() {
+    public final IdCardData getIdCardData() {
         return data;
     }
 
     @Override
     public String toString() {
         return "DG1File{" +
-                "data=" + getData2() +
+                "data=" + getIdCardData() +
                 '}';
     }
 

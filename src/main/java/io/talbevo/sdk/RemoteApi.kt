@@ -8,22 +8,22 @@ interface RemoteApi {
     suspend fun fetchByName(name: String): String
 
     suspend fun sendSession(
-        s: String,
-        b: Boolean,
+        sessionToken: String,
+        enrollFace: Boolean,
         authorization: String,
         addImageBase64: Boolean,
         body: FaceValidateRequest
     )
 
     suspend fun submitUpload(
-        s: String,
-        i: Int,
+        sessionToken: String,
+        minimumMatchLevel: Int,
         input: FaceVerifyInput
     ): String
 
     suspend fun submitScan(
-        s: String,
-        i: Int,
+        sessionToken: String,
+        minimumMatchLevel: Int,
         request: FaceValidateRequest
     ): String
 }

@@ -22,10 +22,10 @@ import kotlinx.coroutines.launch
  * [selectedCodeHandler] and closes the sheet.
  */
 @AndroidEntryPoint
-class BankSelectionBottomSheet : Hilt_BankSelectionBottomSheet<BankSelectionBottomSheetBinding>(a()) {
+class BankSelectionBottomSheet : Hilt_BankSelectionBottomSheet<BankSelectionBottomSheetBinding>(BankSelectionBottomSheetBindingInflater()) {
 
     /** Builds the sheet's binding; the form of inflater the Hilt base takes. */
-    class a : (LayoutInflater) -> BankSelectionBottomSheetBinding {
+    class BankSelectionBottomSheetBindingInflater : (LayoutInflater) -> BankSelectionBottomSheetBinding {
         override fun invoke(inflater: LayoutInflater): BankSelectionBottomSheetBinding =
             BankSelectionBottomSheetBinding.inflate(inflater)
     }

@@ -46,7 +46,7 @@ public abstract class Hilt_BankSelectionBottomSheet<VB extends ViewBinding>
    * The double cast only retypes the binding inflater to the function type the base class expects;
    * no conversion happens.
    */
-  public Hilt_BankSelectionBottomSheet(BankSelectionBottomSheet.a bindingInflater) {
+  public Hilt_BankSelectionBottomSheet(BankSelectionBottomSheet.BankSelectionBottomSheetBindingInflater bindingInflater) {
     super((Function1<? super LayoutInflater, ? extends VB>) (Function1) bindingInflater);
   }
 

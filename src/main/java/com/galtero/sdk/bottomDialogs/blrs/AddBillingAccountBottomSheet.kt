@@ -20,10 +20,10 @@ import app.ui3.setVisible
 import ui.listeners.PayButtonClickListener
 
 class AddBillingAccountBottomSheet :
-    Hilt_AddBillingAccountBottomSheet<AddBillPaymentSuccessDialogBinding>(a()) {
+    Hilt_AddBillingAccountBottomSheet<AddBillPaymentSuccessDialogBinding>(AddBillPaymentSuccessDialogBindingInflater()) {
 
     /** Builds the sheet's binding; the form of inflater the Hilt base takes. */
-    class a : (LayoutInflater) -> AddBillPaymentSuccessDialogBinding {
+    class AddBillPaymentSuccessDialogBindingInflater : (LayoutInflater) -> AddBillPaymentSuccessDialogBinding {
         override fun invoke(inflater: LayoutInflater): AddBillPaymentSuccessDialogBinding =
             AddBillPaymentSuccessDialogBinding.inflate(inflater)
     }

@@ -14,10 +14,10 @@ import ui.listeners.EventDispatcher
 import ui.listeners.OptionDispatcher
 
 class BillOptionSelectionSheet :
-    Hilt_BillOptionSelectionSheet<BillOptionSelectionSheetBinding>(a()) {
+    Hilt_BillOptionSelectionSheet<BillOptionSelectionSheetBinding>(BillOptionSelectionSheetBindingInflater()) {
 
     /** Builds the sheet's binding; the form of inflater the Hilt base takes. */
-    class a : (LayoutInflater) -> BillOptionSelectionSheetBinding {
+    class BillOptionSelectionSheetBindingInflater : (LayoutInflater) -> BillOptionSelectionSheetBinding {
         override fun invoke(inflater: LayoutInflater): BillOptionSelectionSheetBinding =
             BillOptionSelectionSheetBinding.inflate(inflater)
     }

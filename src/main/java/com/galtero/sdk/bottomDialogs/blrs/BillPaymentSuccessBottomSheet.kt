@@ -14,10 +14,10 @@ import javax.inject.Inject
 import app.focus.setClickFunction
 
 class BillPaymentSuccessBottomSheet :
-    Hilt_BillPaymentSuccessBottomSheet<BillPaymentSuccessDialogBinding>(a()) {
+    Hilt_BillPaymentSuccessBottomSheet<BillPaymentSuccessDialogBinding>(BillPaymentSuccessDialogBindingInflater()) {
 
     /** Builds the sheet's binding; the form of inflater the Hilt base takes. */
-    class a : (LayoutInflater) -> BillPaymentSuccessDialogBinding {
+    class BillPaymentSuccessDialogBindingInflater : (LayoutInflater) -> BillPaymentSuccessDialogBinding {
         override fun invoke(inflater: LayoutInflater): BillPaymentSuccessDialogBinding =
             BillPaymentSuccessDialogBinding.inflate(inflater)
     }

@@ -45,7 +45,7 @@ public abstract class Hilt_AddBillingAccountBottomSheet<VB extends ViewBinding>
   /**
    * The double cast only retypes the binding inflater to the function type the base class expects.
    */
-  public Hilt_AddBillingAccountBottomSheet(AddBillingAccountBottomSheet.a bindingInflater) {
+  public Hilt_AddBillingAccountBottomSheet(AddBillingAccountBottomSheet.AddBillPaymentSuccessDialogBindingInflater bindingInflater) {
     super((Function1<? super LayoutInflater, ? extends VB>) (Function1) bindingInflater);
   }
 

@@ -45,7 +45,7 @@ public abstract class Hilt_BillPaymentSuccessBottomSheet<VB extends ViewBinding>
   /**
    * The double cast only retypes the binding inflater to the function type the base class expects.
    */
-  public Hilt_BillPaymentSuccessBottomSheet(BillPaymentSuccessBottomSheet.a bindingInflater) {
+  public Hilt_BillPaymentSuccessBottomSheet(BillPaymentSuccessBottomSheet.BillPaymentSuccessDialogBindingInflater bindingInflater) {
     super((Function1<? super LayoutInflater, ? extends VB>) (Function1) bindingInflater);
   }
 
