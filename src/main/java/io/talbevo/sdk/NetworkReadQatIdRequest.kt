@@ -2,7 +2,7 @@ package io.talbevo.sdk
 
 class NetworkReadQatIdRequest(
     private val networkRequestManager: NetworkRequestManager
-) : IdReadApi {
+) : QatIdReadApi {
     /**
      * The body is parsed as Unit, so the returned value carries no parsed data.
      */

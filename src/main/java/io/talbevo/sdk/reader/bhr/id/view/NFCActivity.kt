@@ -37,7 +37,7 @@ import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.BhrIdData
 import io.talbevo.sdk.NfcHelper
 import io.talbevo.sdk.NfcReader
-import io.talbevo.sdk.ReaderUseCase
+import io.talbevo.sdk.ReadBhrIdUseCase
 import io.talbevo.sdk.core.domain.model.Document
 
 import kotlinx.coroutines.CoroutineScope
@@ -115,7 +115,7 @@ class NFCActivity : SdkBaseActivity() {
     var faceCaptureController: SessionPreferences? = null
 
     @JvmField
-    var useCase: ReaderUseCase? = null
+    var useCase: ReadBhrIdUseCase? = null
 
     override fun onPause() {
         super.onPause()
@@ -273,8 +273,8 @@ class NFCActivity : SdkBaseActivity() {
         fun a(activity: NFCActivity, data: BhrIdData, continuation: Continuation<*>): Any? {
             // Sends the chip's files to the read endpoint; the server checks and keeps them.
             val file = { name: String, bytes: ByteArray -> MultipartFile(name, name, bytes, "application/octet-stream") }
-            val useCase = ReaderUseCase(BhrIdReader(ContainerAccess.getNetworkRequestManager()))
-            val params = ReaderUseCase.Params(activity.getToken(), file("dg1", data.dG1File.getData()), file("dg2", data.dG2File.getData()),
+            val useCase = ReadBhrIdUseCase(BhrIdReader(ContainerAccess.getNetworkRequestManager()))
+            val params = ReadBhrIdUseCase.Params(activity.getToken(), file("dg1", data.dG1File.getData()), file("dg2", data.dG2File.getData()),
                 file("dg3", data.dG3File.getData()), file("dg5", data.dG5File.getData()), file("dg6", data.dG6File.getData()),
                 file("dg8", data.dG8File?.getData() ?: ByteArray(0)), file("app2dg1", data.app2DG1File.getData()), file("app2dg2", data.app2DG2File.getData()))
             val send: suspend () -> Unit = { useCase(params) }

@@ -17,7 +17,7 @@ import io.talbevo.sdk.CountdownTimer
 import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.QatIdData
 import io.talbevo.sdk.NfcActivityBinding
-import io.talbevo.sdk.ReadDocumentUseCase
+import io.talbevo.sdk.ReadQatIdUseCase
 import io.talbevo.sdk.ReaderConfig
 import io.talbevo.sdk.core.domain.model.Document
 import kotlin.coroutines.Continuation
@@ -40,7 +40,7 @@ class NFCActivity : SdkBaseActivity() {
     var dialog: Dialog? = null
     @JvmField
     var currentStep: Int = 0
-    lateinit var session: ReadDocumentUseCase
+    lateinit var session: ReadQatIdUseCase
     lateinit var config: ReaderConfig
     lateinit var listener: SessionPreferences
     lateinit var stepIcons: Array<ImageView>

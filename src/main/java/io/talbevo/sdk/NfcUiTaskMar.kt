@@ -2,7 +2,7 @@ package io.talbevo.sdk
 
 import io.talbevo.sdk.reader.mar.id.view.NFCActivity
 
-class NfcUiTask(private val activity: NFCActivity) : Function0<Unit> {
+class NfcUiTaskMar(private val activity: NFCActivity) : Function0<Unit> {
 
     override fun invoke() = postOnUiThread()
 

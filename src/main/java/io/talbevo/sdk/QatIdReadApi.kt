@@ -3,7 +3,7 @@ package io.talbevo.sdk
 /**
  * Reads ID data from the uploaded images and videos. Each file part is optional.
  */
-interface IdReadApi {
+interface QatIdReadApi {
      suspend fun readIdData(
         token: String,
         frontImage: MultipartFile?,

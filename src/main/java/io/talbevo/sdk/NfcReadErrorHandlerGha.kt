@@ -14,7 +14,7 @@ import io.talbevo.sdk.reader.gha.id.view.NFCActivity
  * Handles a failed NFC read. It resets the read screen and shows the error dialog. For an
  * ApiException it also records an analytics trace.
  */
-class NfcReadErrorHandler(val activity: NFCActivity, val exception: Exception) {
+class NfcReadErrorHandlerGha(val activity: NFCActivity, val exception: Exception) {
 
     suspend fun handle() {
         // Progress marks are set to gray and the status views hidden first, so the screen keeps no

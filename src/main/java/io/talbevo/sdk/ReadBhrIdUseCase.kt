@@ -1,8 +1,8 @@
 package io.talbevo.sdk
 
-class ReaderUseCase(
+class ReadBhrIdUseCase(
     private val readerRepository: BhrIdReader
-) : UseCase<Unit, ReaderUseCase.Params>() {
+) : UseCase<Unit, ReadBhrIdUseCase.Params>() {
 
     /**
      * The constructor takes a BhrIdReader but calls go through it as a ReaderInteractor, so

@@ -7,7 +7,7 @@ import android.view.View
 import io.talbevo.sdk.reader.dza.id.view.NFCActivity
 import pl.droidsonroids.gif.GifDrawable
 
-object NfcDoneAnimation {
+object NfcDoneAnimationDza {
     fun showDoneAnimation(activity: NFCActivity) {
         // Hides progress before showing success so the two views are never visible together.
         activity.binding.progressView.visibility = View.GONE

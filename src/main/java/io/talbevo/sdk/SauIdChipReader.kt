@@ -8,7 +8,7 @@ import java.io.IOException
 import net.sf.scuba.smartcards.CardService
 import net.sf.scuba.smartcards.CardServiceException
 
-object PassportChipReader {
+object SauIdChipReader {
     @JvmStatic
     @Throws(BACAuthenticationException::class, ChipValidationFailedException::class, IOException::class, CardServiceException::class)
     fun readChip(tag: Tag, documentNumber: String, updateProgress: (Int) -> Unit): SauIdData {

@@ -1,12 +1,12 @@
 package io.talbevo.sdk
 
-class ReadDocumentUseCase(readerRepository: NetworkReadQatIdRequest) :
-    UseCase<Any?, ReadDocumentUseCase.Params>() {
+class ReadQatIdUseCase(readerRepository: NetworkReadQatIdRequest) :
+    UseCase<Any?, ReadQatIdUseCase.Params>() {
 
     /**
-     * The constructor argument is stored under the IdReadApi type.
+     * The constructor argument is stored under the QatIdReadApi type.
      */
-    private val repository: IdReadApi = readerRepository
+    private val repository: QatIdReadApi = readerRepository
 
     /**
      * Passes the five parts in a fixed order: info index, info data, photo index, photo data,

@@ -10,7 +10,7 @@ import io.talbevo.sdk.core.analytics.TraceStatusCode
 import io.talbevo.sdk.core.exceptions.ApiException
 import io.talbevo.sdk.reader.dza.id.view.NFCActivity
 
-class ReadErrorHandler(private val activity: NFCActivity, private val error: Exception) {
+class ReadErrorHandlerDza(private val activity: NFCActivity, private val error: Exception) {
 
     suspend fun handle() {
 

@@ -2,7 +2,7 @@ package io.talbevo.sdk
 
 import io.talbevo.sdk.reader.gha.id.view.NFCActivity
 
-class NfcUiAction(private val activity: NFCActivity) : () -> Unit {
+class NfcUiActionGha(private val activity: NFCActivity) : () -> Unit {
 
     private fun dispatchAction(activity: NFCActivity) {
         activity.startScan()
