@@ -8,11 +8,11 @@ import androidx.lifecycle.lifecycleScope
 import io.talbevo.sdk.ContainerAccess
 import io.talbevo.sdk.ErrorStatus
 import io.talbevo.sdk.MultipartFile
-import io.talbevo.sdk.NfcDoneAnimation2
+import io.talbevo.sdk.NfcDoneAnimationPassport
 import io.talbevo.sdk.NfcPassportReader
 import io.talbevo.sdk.NfcUtils
 import io.talbevo.sdk.PassportRepository
-import io.talbevo.sdk.ReadDocumentUseCase2
+import io.talbevo.sdk.ReadPassportDataUseCase
 import io.talbevo.sdk.core.exceptions.BACAuthenticationException
 import io.talbevo.sdk.showReadError
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -30,7 +30,7 @@ import android.widget.ImageView
 import velvilix.Loader
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher as IntentResultLauncher
-import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.SdkBaseActivity
 import io.talbevo.sdk.PassportNfcBinding
 import io.talbevo.sdk.CountdownTimer
 import io.talbevo.sdk.SessionPreferences
@@ -42,7 +42,7 @@ import io.talbevo.sdk.core.domain.model.Document
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 
-class NFCActivity : BaseActivity2() {
+class NFCActivity : SdkBaseActivity() {
 
     @JvmField
     var nfcReader: PassportNfcReader? = null
@@ -94,7 +94,7 @@ class NFCActivity : BaseActivity2() {
         @JvmStatic
         fun a(activity: NFCActivity, data: PassportData, continuation: Continuation<Any?>): Any? {
             // Sends the chip's files to the read endpoint; the server checks and keeps them.
-            val params = ReadDocumentUseCase2.Params(
+            val params = ReadPassportDataUseCase.Params(
                 activity.getToken(),
                 MultipartFile("dg1", "dg1", data.dG1File, "application/octet-stream"),
                 MultipartFile("dg2", "dg2", data.dG2File, "application/octet-stream"),
@@ -103,7 +103,7 @@ class NFCActivity : BaseActivity2() {
                 MultipartFile("dg12", "dg12", data.dG12File, "application/octet-stream"),
                 MultipartFile("dg14", "dg14", data.dG14File, "application/octet-stream")
             )
-            val useCase = ReadDocumentUseCase2(PassportRepository(ContainerAccess.getNetworkRequestManager()))
+            val useCase = ReadPassportDataUseCase(PassportRepository(ContainerAccess.getNetworkRequestManager()))
             return suspend { useCase(params) }.startCoroutineUninterceptedOrReturn(continuation)
         }
 
@@ -218,7 +218,7 @@ class NFCActivity : BaseActivity2() {
                     suspendCoroutineUninterceptedOrReturn<Any?> { a(this@NFCActivity, passportData, it) }
                 }
                 ensureActive()
-                NfcDoneAnimation2(this@NFCActivity).invoke()
+                NfcDoneAnimationPassport(this@NFCActivity).invoke()
             } catch (e: BACAuthenticationException) {
                 d()
             } catch (e: Exception) {

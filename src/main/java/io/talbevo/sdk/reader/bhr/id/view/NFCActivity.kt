@@ -13,9 +13,9 @@ import android.nfc.Tag
 import androidx.lifecycle.lifecycleScope
 import io.talbevo.sdk.BhrIdReader
 import io.talbevo.sdk.MultipartFile
-import io.talbevo.sdk.NfcDoneAnimation4
-import io.talbevo.sdk.NfcReadErrorHandler3
-import io.talbevo.sdk.PassportChipReader2
+import io.talbevo.sdk.NfcDoneAnimationBhr
+import io.talbevo.sdk.NfcReadErrorHandlerBhr
+import io.talbevo.sdk.BhrIdChipReader
 import io.talbevo.sdk.core.exceptions.BACAuthenticationException
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -31,13 +31,13 @@ import velvilix.Loader
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 
-import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.SdkBaseActivity
 import io.talbevo.sdk.BhrNfcBinding
 import io.talbevo.sdk.SessionPreferences
-import io.talbevo.sdk.IdData7
+import io.talbevo.sdk.BhrIdData
 import io.talbevo.sdk.NfcHelper
 import io.talbevo.sdk.NfcReader
-import io.talbevo.sdk.ReaderUseCase
+import io.talbevo.sdk.ReadBhrIdUseCase
 import io.talbevo.sdk.core.domain.model.Document
 
 import kotlinx.coroutines.CoroutineScope
@@ -51,7 +51,7 @@ import kotlin.jvm.internal.Ref
  * Activity whose lifecycle and behaviour live in native code; the Kotlin side only declares fields
  * and entry points.
  */
-class NFCActivity : BaseActivity2() {
+class NFCActivity : SdkBaseActivity() {
 
     external fun c()
 
@@ -115,7 +115,7 @@ class NFCActivity : BaseActivity2() {
     var faceCaptureController: SessionPreferences? = null
 
     @JvmField
-    var useCase: ReaderUseCase? = null
+    var useCase: ReadBhrIdUseCase? = null
 
     override fun onPause() {
         super.onPause()
@@ -182,21 +182,21 @@ class NFCActivity : BaseActivity2() {
                         outcome.getOrThrow()
                         step = 1
                         val key = arrayOf(activity.textOne, activity.textTwo, activity.textThree)
-                        val read: suspend () -> IdData7 = {
-                            withContext(Dispatchers.IO) { @Suppress("UNCHECKED_CAST") PassportChipReader2.readChip(tag, key, TagCallback(activity.lifecycleScope, activity) as (Int) -> Unit) }
+                        val read: suspend () -> BhrIdData = {
+                            withContext(Dispatchers.IO) { @Suppress("UNCHECKED_CAST") BhrIdChipReader.readChip(tag, key, TagCallback(activity.lifecycleScope, activity) as (Int) -> Unit) }
                         }
                         result = read.startCoroutineUninterceptedOrReturn(this)
                         if (result === COROUTINE_SUSPENDED) result else invokeSuspend(Result.success(result))
                     }
                     1 -> {
-                        val data = outcome.getOrThrow() as IdData7
+                        val data = outcome.getOrThrow() as BhrIdData
                         step = 2
                         result = a(activity, data, this)
                         if (result === COROUTINE_SUSPENDED) result else invokeSuspend(Result.success(result))
                     }
                     else -> {
                         outcome.getOrThrow()
-                        NfcDoneAnimation4.advance(activity)
+                        NfcDoneAnimationBhr.advance(activity)
                         Unit
                     }
                 }
@@ -204,7 +204,7 @@ class NFCActivity : BaseActivity2() {
                 activity.d()
             } catch (e: Exception) {
                 if (e is kotlinx.coroutines.CancellationException) throw e
-                NfcReadErrorHandler3(activity, e).handle()
+                NfcReadErrorHandlerBhr(activity, e).handle()
             }
             return Unit
         }
@@ -270,11 +270,11 @@ class NFCActivity : BaseActivity2() {
          * result.
          */
         @JvmStatic
-        fun a(activity: NFCActivity, data: IdData7, continuation: Continuation<*>): Any? {
+        fun a(activity: NFCActivity, data: BhrIdData, continuation: Continuation<*>): Any? {
             // Sends the chip's files to the read endpoint; the server checks and keeps them.
             val file = { name: String, bytes: ByteArray -> MultipartFile(name, name, bytes, "application/octet-stream") }
-            val useCase = ReaderUseCase(BhrIdReader(ContainerAccess.getNetworkRequestManager()))
-            val params = ReaderUseCase.Params(activity.getToken(), file("dg1", data.dG1File.getData()), file("dg2", data.dG2File.getData()),
+            val useCase = ReadBhrIdUseCase(BhrIdReader(ContainerAccess.getNetworkRequestManager()))
+            val params = ReadBhrIdUseCase.Params(activity.getToken(), file("dg1", data.dG1File.getData()), file("dg2", data.dG2File.getData()),
                 file("dg3", data.dG3File.getData()), file("dg5", data.dG5File.getData()), file("dg6", data.dG6File.getData()),
                 file("dg8", data.dG8File?.getData() ?: ByteArray(0)), file("app2dg1", data.app2DG1File.getData()), file("app2dg2", data.app2DG2File.getData()))
             val send: suspend () -> Unit = { useCase(params) }

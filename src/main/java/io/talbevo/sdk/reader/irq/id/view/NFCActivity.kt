@@ -13,7 +13,7 @@ import io.talbevo.sdk.IrqIdReadService
 import io.talbevo.sdk.MultipartFile
 import io.talbevo.sdk.NfcSuccessAnimation
 import io.talbevo.sdk.NfcUtils
-import io.talbevo.sdk.PassportReader4
+import io.talbevo.sdk.IrqIdChipReader
 import io.talbevo.sdk.ReadErrorReporter
 import io.talbevo.sdk.core.exceptions.BACAuthenticationException
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -31,7 +31,7 @@ import android.widget.ImageView
 import velvilix.Loader
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher as IntentResultLauncher
-import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.SdkBaseActivity
 import io.talbevo.sdk.CountdownTimer
 import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.FlowController
@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
-public class NFCActivity : BaseActivity2() {
+public class NFCActivity : SdkBaseActivity() {
 
     /**
      * Assigned before use; reading it earlier throws UninitializedPropertyAccessException.
@@ -151,7 +151,7 @@ public class NFCActivity : BaseActivity2() {
                         val params = arrayOf(activity.documentNumber, activity.dateOfBirth, activity.expiryDate)
                         val read: suspend () -> IdData = {
                             withContext(Dispatchers.IO) {
-                                PassportReader4.readDocument(tag, params, TagReadCallback(activity.lifecycleScope, activity))
+                                IrqIdChipReader.readDocument(tag, params, TagReadCallback(activity.lifecycleScope, activity))
                             }
                         }
                         val data = read.startCoroutineUninterceptedOrReturn(this)
