@@ -161,7 +161,7 @@ class PushReceiverTest {
 
     /**
      * A call's push goes to the call handler: the incoming call's session is made and the call service started, which
-     * shows the incoming call (the call screen's notification, the calls issue); the chat service is woken for the call.
+     * shows the incoming call (the call screen's notification); the chat service is woken for the call.
      */
     @Test
     fun anIncomingCallPushStartsTheIncomingCall() {

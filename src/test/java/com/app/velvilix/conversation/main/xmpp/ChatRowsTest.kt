@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * What a chat's rows show (issue 92), in a chat opened from the chats list (as [ChatLinkTest] opens it) against the
+ * What a chat's rows show, in a chat opened from the chats list (as [ChatLinkTest] opens it) against the
  * local chat server: alice's app, bob a plain client.
  */
 @RunWith(RobolectricTestRunner::class)
