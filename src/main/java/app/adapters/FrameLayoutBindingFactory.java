@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.ui.binding.FrameBinding2;
+import app.ui.binding.LayoutFramelayoutBinding;
 
 import com.app.velvilix.R;
 
@@ -27,6 +27,6 @@ public final class FrameLayoutBindingFactory implements Function0 {
         if (view == null) {
             throw new NullPointerException("rootView");
         }
-        return new FrameBinding2((FrameLayout)view);
+        return new LayoutFramelayoutBinding((FrameLayout)view);
     }
 }

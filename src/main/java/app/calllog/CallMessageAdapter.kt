@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.calllog.holders.CallLogViewHolder
 import app.calllog.holders.HeaderViewHolder2
 import app.sections.SectionKind
-import app.ui.binding.CallLogItemBinding2
+import app.ui.binding.CallLogMessageItemBinding
 import com.app.velvilix.base.BaseRecyclerAdapter
 import com.app.velvilix.base.BindingViewHolder
 import com.app.velvilix.base.OnItemClickListener
@@ -55,7 +55,7 @@ class CallMessageAdapter(listener: OnItemClickListener) :
                             val thirdTextView = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131430385)
                             if (thirdTextView != null) {
                                 val root = view as ConstraintLayout
-                                val binding = CallLogItemBinding2(
+                                val binding = CallLogMessageItemBinding(
                                     root, imageView, firstTextView, secondTextView, thirdTextView
                                 )
                                 // The binding is assigned right after construction, so the holder

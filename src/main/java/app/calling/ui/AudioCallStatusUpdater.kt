@@ -1,7 +1,7 @@
 package app.calling.ui
 
 import app.calling.rtc.CallPeerStore
-import app.ui.binding.CallScreenBinding2
+import app.ui.binding.FragmentAudioCallBinding
 import app.util4.hideView
 import app.util4.showView
 import com.app.velvilix.R
@@ -14,7 +14,7 @@ import com.app.velvilix.ui.calling.audio.AudioCallFragment
 internal suspend fun audioCallStatusUpdater(fragment: AudioCallFragment) {
         fragment.refreshCallViews()
         CallPeerStore.currentPeer()?.let { callPeerInfo ->
-            val textOne = (fragment.viewDataBinding as CallScreenBinding2).textViewCallState
+            val textOne = (fragment.viewDataBinding as FragmentAudioCallBinding).textViewCallState
             // A muted peer wins over the state check, so the named text is shown even when the
             // call state is 7.
             if (callPeerInfo.isMuted) {

@@ -1,6 +1,6 @@
 package app.calling.ui
 
-import app.ui.binding.CallScreenBinding2
+import app.ui.binding.FragmentAudioCallBinding
 import app.util4.hideView
 import com.app.velvilix.ui.calling.audio.AudioCallFragment
 
@@ -9,7 +9,7 @@ import com.app.velvilix.ui.calling.audio.AudioCallFragment
  */
 class CallAcceptViewUpdater(private val fragment: AudioCallFragment) {
     suspend fun update() {
-        val binding = fragment.viewDataBinding as CallScreenBinding2
+        val binding = fragment.viewDataBinding as FragmentAudioCallBinding
         fragment.hideAcceptButton()
         hideView(binding.imgViewCallAccept)
     }

@@ -3,7 +3,7 @@ package app.calling.ui
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.Navigation
-import app.ui.binding.CallScreenBinding2
+import app.ui.binding.FragmentAudioCallBinding
 import app.ui.binding.SubscribersBinding
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
@@ -23,7 +23,7 @@ class CallButtonClickListener(private val fragment:BaseFragment<*>,private val a
             0->{
                 (fragment as AudioCallFragment).apply {
 
-                    val binding=viewDataBinding as CallScreenBinding2
+                    val binding=viewDataBinding as FragmentAudioCallBinding
 
                     // Only an expanded menu sheet is hidden. Any other state is left as it is.
                     if(callingMenuBottomSheetBehavior.state==BottomSheetBehavior.STATE_EXPANDED)

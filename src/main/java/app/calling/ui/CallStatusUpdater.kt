@@ -1,6 +1,6 @@
 package app.calling.ui
 
-import app.ui.binding.CallScreenBinding2
+import app.ui.binding.FragmentAudioCallBinding
 import app.util4.hideView
 import android.view.View
 import com.app.velvilix.R
@@ -23,9 +23,9 @@ class CallStatusUpdater(
                 || status == fragment.getString(R.string.accept_via_chat)
                 || status == fragment.getString(R.string.you_are_not_in_meeting)
             ) {
-                (fragment.viewDataBinding as CallScreenBinding2).textViewCallState.text = status
+                (fragment.viewDataBinding as FragmentAudioCallBinding).textViewCallState.text = status
             }
-            hideView((fragment.viewDataBinding as CallScreenBinding2).chronometerCallTimer)
+            hideView((fragment.viewDataBinding as FragmentAudioCallBinding).chronometerCallTimer)
         }
         if (status == fragment.getString(R.string.init_connection)
             || status == fragment.getString(R.string.status_busy)
@@ -41,13 +41,13 @@ class CallStatusUpdater(
             && status != fragment.getString(R.string.status_busy)
             && status != fragment.getString(R.string.outgoing_call_disconnected)
         ) {
-            val rp = (fragment.viewDataBinding as CallScreenBinding2).ripple
+            val rp = (fragment.viewDataBinding as FragmentAudioCallBinding).ripple
             if (rp.animationRunning) {
                 rp.animatorSet?.end()
                 rp.animationRunning = false
             }
         } else {
-            val rp = (fragment.viewDataBinding as CallScreenBinding2).ripple
+            val rp = (fragment.viewDataBinding as FragmentAudioCallBinding).ripple
             if (!rp.animationRunning) {
                 // Ripple views are made visible every time the animation restarts.
                 for (rb in rp.rippleViews) {

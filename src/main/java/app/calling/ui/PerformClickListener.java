@@ -1,6 +1,6 @@
 package app.calling.ui;
 
-import app.ui.binding.CallScreenBinding2;
+import app.ui.binding.FragmentAudioCallBinding;
 
 import android.view.View;
 
@@ -25,7 +25,7 @@ public final class PerformClickListener implements View.OnClickListener {
     public final void onClick(View view) {
          switch (action) {
              case 0:
-                 ((CallScreenBinding2) ((AudioCallFragment) fragment).getViewDataBinding()).endCallButton.performClick();
+                 ((FragmentAudioCallBinding) ((AudioCallFragment) fragment).getViewDataBinding()).endCallButton.performClick();
                  return;
              default:
                  ViewOnceAudioFragment viewOnceAudioFragmentDialog = (ViewOnceAudioFragment) fragment;

@@ -1,13 +1,13 @@
 package app.calling.ui
 
-import app.ui.binding.CallScreenBinding2
+import app.ui.binding.FragmentAudioCallBinding
 import com.app.velvilix.R
 import com.app.velvilix.ui.calling.audio.AudioCallFragment
 
 fun showPeerNameDialog(fragment: AudioCallFragment) {
 
 
-    val binding = fragment.viewDataBinding as CallScreenBinding2
+    val binding = fragment.viewDataBinding as FragmentAudioCallBinding
 
     fragment.callViewModel.getWebrtcCallSession()?.apply {
         // The dialog shows only when the session and its peer list both exist.

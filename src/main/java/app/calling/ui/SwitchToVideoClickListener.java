@@ -1,6 +1,6 @@
 package app.calling.ui;
 
-import app.ui.binding.CallScreenBinding2;
+import app.ui.binding.FragmentAudioCallBinding;
 
 import app.calling.screen.CallScreenPresenter;
 
@@ -54,7 +54,7 @@ public final class SwitchToVideoClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            CallScreenBinding2 binding = (CallScreenBinding2) fragment.getViewDataBinding();
+            FragmentAudioCallBinding binding = (FragmentAudioCallBinding) fragment.getViewDataBinding();
             // The timer is stopped and hidden before the call is torn down so it no longer counts.
             binding.chronometerCallTimer.stop();
             ViewUtilsKt.hideView(binding.chronometerCallTimer);

@@ -1,6 +1,6 @@
 package app.calling.ui;
 
-import app.ui.binding.CallScreenBinding2;
+import app.ui.binding.FragmentAudioCallBinding;
 
 import android.view.View;
 
@@ -19,7 +19,7 @@ public final class ToggleControlsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AudioCallFragment fragment = this.fragment;
         // Visibility 0 is View.VISIBLE; an open panel is hidden, otherwise it is shown.
-        if (((CallScreenBinding2) fragment.getViewDataBinding()).optionContainer.getVisibility() == 0) {
+        if (((FragmentAudioCallBinding) fragment.getViewDataBinding()).optionContainer.getVisibility() == 0) {
             fragment.hideOptions();
         } else {
             // The hold flag is fixed when the listener is created, not read at click time.

@@ -2,7 +2,7 @@ package app.calllog.holders
 
 import android.view.View
 import app.call.bridge.CallUtils
-import app.ui.binding.CallLogItemBinding2
+import app.ui.binding.CallLogMessageItemBinding
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.BindingViewHolder
 import com.app.velvilix.conversation.main.entities.CallMessage
@@ -13,7 +13,7 @@ import com.app.velvilix.conversation.main.utils.UIHelper
  * outcome.
  */
 class CallLogViewHolder(view: View) : BindingViewHolder<CallMessage>(view) {
-    lateinit var binding: CallLogItemBinding2
+    lateinit var binding: CallLogMessageItemBinding
 
     override fun bindItem(item: CallMessage) {
         val context = binding.root.context

@@ -2,9 +2,9 @@ package app.contactdetails.viewholder
 
 import app.groups.GroupInfoModel
 import app.groupinfo.adapter.ItemClickListener
-import app.ui.binding.TextPairBinding6
+import app.ui.binding.SimpleViewBinding
 
-class ActionViewHolder(private val binding:TextPairBinding6, val itemClickListener:ItemClickListener):ContactDetailsViewHolder<GroupInfoModel>
+class ActionViewHolder(private val binding:SimpleViewBinding, val itemClickListener:ItemClickListener):ContactDetailsViewHolder<GroupInfoModel>
     (binding.root) {
     override fun observeLiveData() {
 

@@ -13,7 +13,7 @@ import app.ui.binding.GroupedRowsBinding
 import app.ui.binding.LinearGroupBinding
 import app.ui.binding.LinearRootBinding
 import app.ui.binding.LinearTextPairBinding
-import app.ui.binding.TextPairBinding6
+import app.ui.binding.SimpleViewBinding
 import app.ui.binding.TwoTextRowBinding
 import com.app.velvilix.base.BaseRecyclerAdapter
 import com.app.velvilix.base.BindingViewHolder
@@ -129,7 +129,7 @@ class ContactDetailsAdapter(
             // This row takes only the click listener and has no LiveData state.
             ContactDetailsViewType.DELETE_GROUP_SETTINGS_VIEW_TYPE.ordinal -> {
                 ActionViewHolder(
-                    binding = TextPairBinding6.inflate(LayoutInflater.from(parent.context), parent),
+                    binding = SimpleViewBinding.inflate(LayoutInflater.from(parent.context), parent),
                     itemClickListener = itemClickListener,
                 )
             }

@@ -21,7 +21,7 @@ import app.ui.binding.LinearGroupBinding
 import app.ui.binding.LinearRootBinding
 import app.ui.binding.LinearTextPairBinding
 import app.ui.binding.ProfilePermissionItemBinding
-import app.ui.binding.TextPairBinding6
+import app.ui.binding.SimpleViewBinding
 import app.ui.binding.TwoTextRowBinding
 import app.contactdetails.viewholder.ActionViewHolder
 import app.contactdetails.viewholder.ChatActionsViewHolder
@@ -137,7 +137,7 @@ class GroupInfoAdapter(
 
             DELETE_GROUP_SETTINGS_VIEW_TYPE -> {
                 val binding =
-                    TextPairBinding6.inflate(LayoutInflater.from(parent.context), parent)
+                    SimpleViewBinding.inflate(LayoutInflater.from(parent.context), parent)
                 ActionViewHolder(binding, itemClickListener)
             }
 

@@ -59,7 +59,7 @@ import com.app.velvilix.conversation.main.ui.conversation.chatbot.bottomsheet.Bo
 import com.app.velvilix.ui.calling.activity.WebrtcCallActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding.CallScreenBinding2
+import app.ui.binding.FragmentAudioCallBinding
 import app.util4.hideView as gone
 import app.util4.simpleTagName
 import app.util4.showView as visible
@@ -95,7 +95,7 @@ import app.calling.screen.CallScreenPresenter
  * call session.
  */
 @AndroidEntryPoint
-class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInflater),
+class AudioCallFragment : Hilt_AudioCallFragment<FragmentAudioCallBinding>(BindingInflater),
     AlertPresenter, AudioOutputCallbacks {
 
     var outgoingDialog: AlertDialog? = null

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import app.ui.binding.CallScreenBinding2
+import app.ui.binding.FragmentAudioCallBinding
 import app.ui.binding.CoordinatorBinding
 import app.ui.binding.SingleTextBinding
 import android.view.View
@@ -20,12 +20,12 @@ import com.google.android.material.appbar.AppBarLayout
 import com.makeramen.roundedimageview.RoundedImageView
 
 // Inflates the audio call layout and binds its views; the first missing view aborts with its resource name.
-object BindingInflater : (LayoutInflater) -> CallScreenBinding2 {
+object BindingInflater : (LayoutInflater) -> FragmentAudioCallBinding {
     /**
      * Inflates without a parent, so the layout's own root becomes the binding root; each required
      * view is then looked up in order and the first missing one throws.
      */
-    override fun invoke(p1: LayoutInflater): CallScreenBinding2 {
+    override fun invoke(p1: LayoutInflater): FragmentAudioCallBinding {
         // The layout is inflated with attachToRoot false and a null parent, so the caller owns
         // attaching the returned root.
         val root = p1.inflate(2131624175, null, false)
@@ -150,7 +150,7 @@ object BindingInflater : (LayoutInflater) -> CallScreenBinding2 {
                                                                                                                                         // rootLayout is passed twice, once as the binding
                                                                                                                                         // root and once as a named view, so both fields
                                                                                                                                         // point at the same object.
-                                                                                                                                        return CallScreenBinding2(
+                                                                                                                                        return FragmentAudioCallBinding(
                                                                                                                                             rootLayout, coordinator, id3, id4, id5, id6, id7, id8, id9, id10, id11, id12, id13, id14, id15, id16, id17, id18, id19, id20, id21, id22, rootLayout, id23, id24, id25, id26, singleText, id28, id29, id30, id31
                                                                                                                                         )
                                                                                                                                     }

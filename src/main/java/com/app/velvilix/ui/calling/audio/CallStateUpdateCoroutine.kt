@@ -6,7 +6,7 @@ import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.calling.classes.AudioOutputTypes
 import com.app.velvilix.conversation.main.calling.classes.VelvilixAudioManager
-import app.ui.binding.CallScreenBinding2
+import app.ui.binding.FragmentAudioCallBinding
 import app.call.bridge.CallSoundPlayer
 import app.call.bridge.CallUtils
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ import app.util4.showView
  */
 class CallStateUpdateCoroutine(private val fragment: AudioCallFragment, private val state: Int) {
 
-    private val binding: CallScreenBinding2
+    private val binding: FragmentAudioCallBinding
         get() = fragment.viewDataBinding
 
     fun invoke() {

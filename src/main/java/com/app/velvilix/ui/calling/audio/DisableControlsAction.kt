@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.calling.audio
 
-import app.ui.binding.CallScreenBinding2
+import app.ui.binding.FragmentAudioCallBinding
 
 /**
  * Disables the call controls and stops the timer; a casting failure happens if the fragment's
@@ -8,7 +8,7 @@ import app.ui.binding.CallScreenBinding2
  */
 class DisableControlsAction(private val fragment: AudioCallFragment) : Function0<Unit>{
     override fun invoke(){
-        val binding = fragment.viewDataBinding as CallScreenBinding2
+        val binding = fragment.viewDataBinding as FragmentAudioCallBinding
         with(binding){
             endCallButton.isEnabled = false
             audioOutputButton.isEnabled = false

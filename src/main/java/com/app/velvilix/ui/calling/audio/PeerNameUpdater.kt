@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.calling.audio
 
-import app.ui.binding.CallScreenBinding2
+import app.ui.binding.FragmentAudioCallBinding
 import com.app.velvilix.conversation.main.calling.classes.RtcClient
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import kotlinx.coroutines.Dispatchers
@@ -9,7 +9,7 @@ import xmpp.JidUtil
 
 class PeerNameUpdater(private val fragment: AudioCallFragment,
                       private val peer: RtcClient.Peer,
-                      private val binding: CallScreenBinding2){
+                      private val binding: FragmentAudioCallBinding){
     /**
      * The lookup runs off the main thread and the views are updated back on Main; an empty name
      * leaves the text as it was.

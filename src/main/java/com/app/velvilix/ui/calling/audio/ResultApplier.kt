@@ -2,15 +2,15 @@ package com.app.velvilix.ui.calling.audio
 
 import app.call.quality.applyQualityIcon
 import app.call.quality.CallQualityMonitor
-import app.ui.binding.CallScreenBinding2
+import app.ui.binding.FragmentAudioCallBinding
 
 class ResultApplier(private val qualityLevel: CallQualityMonitor.QualityLevel,
         private val fragment: AudioCallFragment) {
     /**
-     * Must run while the fragment holds a CallScreenBinding2, or the cast throws.
+     * Must run while the fragment holds a FragmentAudioCallBinding, or the cast throws.
      */
     fun applyIcon() {
-        val binding = fragment.viewDataBinding as CallScreenBinding2
+        val binding = fragment.viewDataBinding as FragmentAudioCallBinding
         applyQualityIcon(
             qualityLevel,
             binding.imageViewCallQuality

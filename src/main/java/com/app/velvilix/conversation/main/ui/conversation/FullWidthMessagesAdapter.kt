@@ -18,7 +18,7 @@ import app.ui.binding.CompactCardBinding
 import app.ui.binding.ImageTextBinding
 import app.ui.binding.RichCardBinding
 import app.ui.binding.CardItemBinding
-import app.ui.binding.TextPairBinding2
+import app.ui.binding.ItemCardDestroyBinding
 import app.ui.binding.AvatarCardBinding
 import app.ui.binding.ShadowItemBinding
 import app.ui.binding.LinkItemBinding
@@ -95,7 +95,7 @@ class FullWidthMessagesAdapter(event: (Events) -> Unit,
                 MessageViewHolderType.MSG_TEXT_RECEIVED_CTA            -> TextMessageReceivedFullWidthCTAViewHolder(ShadowCardBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
                 MessageViewHolderType.MSG_TEXT_SENT                    -> TextMessageSentFullWidthViewHolder(ShadowItemBinding2.inflate(LayoutInflater.from(parent.context), parent), event, this)
                 MessageViewHolderType.MSG_ATTACH_SENT_IMAGE            -> ImageMessageSentFullWidthViewHolder(ShadowItemBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
-                MessageViewHolderType.MSG_ATTACH_RECEIVED_IMAGE        -> ImageMessageReceivedFullWidthViewHolder(TextPairBinding2.inflate(LayoutInflater.from(parent.context), parent), event, this)
+                MessageViewHolderType.MSG_ATTACH_RECEIVED_IMAGE        -> ImageMessageReceivedFullWidthViewHolder(ItemCardDestroyBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
                 MessageViewHolderType.MSG_ATTACH_RECEIVED_IMAGE_CTA    -> ImageMessageReceivedFullWidthCTAViewHolder(AvatarCardBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
                 MessageViewHolderType.MSG_ATTACH_SENT_VIDEO            -> VideoMessageSentFullWidthViewHolder(CompactImageCardBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
                 MessageViewHolderType.MSG_ATTACH_RECEIVED_VIDEO        -> VideoMessageReceivedFullWidthViewHolder(ImageCardBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)

@@ -41,7 +41,7 @@ import app.ui.binding.ShadowPanelBinding
 import app.ui.binding.ShadowRowBinding
 import app.ui.binding.ShadowSectionBinding
 import app.ui.binding.ShadowTextItemBinding
-import app.ui.binding.TextPairBinding2
+import app.ui.binding.ItemCardDestroyBinding
 
 import android.os.Handler
 import android.os.Looper
@@ -296,7 +296,7 @@ open class NewMessageAdapter(
                 }
 
                 MessageViewHolderType.MSG_ATTACH_RECEIVED_IMAGE -> {
-                    val binding = TextPairBinding2.inflate(LayoutInflater.from(parent.context), parent)
+                    val binding = ItemCardDestroyBinding.inflate(LayoutInflater.from(parent.context), parent)
                     viewBinding = ImageViewHolderReceived(binding, event, this)
                 }
 

@@ -3,10 +3,10 @@ package com.app.velvilix.conversation.main.ui.conversation.viewholders.image
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.app.velvilix.conversation.main.ui.conversation.ExpandedMessagesProvider
-import app.ui.binding.TextPairBinding2
+import app.ui.binding.ItemCardDestroyBinding
 
 class ImageViewHolderReceived(
-        private var imageReceivedBinding: TextPairBinding2,
+        private var imageReceivedBinding: ItemCardDestroyBinding,
         event: (Events) -> Unit,
         expandedMessagesProvider: ExpandedMessagesProvider
 ) : ImageCommonViewHolder

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.admin.adapter.viewholder
 
-import app.ui.binding.TextPairBinding2
+import app.ui.binding.ItemCardDestroyBinding
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -16,10 +16,10 @@ import com.app.velvilix.util.shadow.ShadowLayout
  * image.
  */
 class ImageMessageReceivedFullWidthViewHolder(
-    binding: TextPairBinding2,
+    binding: ItemCardDestroyBinding,
     event: (Events) -> Unit,
     expandedMessagesProvider: ExpandedMessagesProvider,
-) : BaseImageMessageFullWidthViewHolder<TextPairBinding2>(
+) : BaseImageMessageFullWidthViewHolder<ItemCardDestroyBinding>(
     binding,
     event,
     expandedMessagesProvider,

@@ -13,12 +13,12 @@ import com.app.velvilix.R;
  * The layout's single text view fills both fields, so textView and labelView always refer to the
  * same object.
  */
-public final class TextPairBinding6 implements ViewBinding {
+public final class SimpleViewBinding implements ViewBinding {
   public final AppCompatTextView textView;
 
   public final AppCompatTextView labelView;
 
-  public TextPairBinding6(AppCompatTextView textView, AppCompatTextView view) {
+  public SimpleViewBinding(AppCompatTextView textView, AppCompatTextView view) {
     this.textView = textView;
     this.labelView = view;
   }
@@ -28,7 +28,7 @@ public final class TextPairBinding6 implements ViewBinding {
     return textView;
   }
 
-  public static TextPairBinding6 inflate(LayoutInflater inflater,
+  public static SimpleViewBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
     View root = inflater.inflate(R.layout.simple_view, parent, false);
     // This throws only if inflate returned null; it does not check whether a child view is
@@ -39,6 +39,6 @@ public final class TextPairBinding6 implements ViewBinding {
     // The top-level view of R.layout.simple_view must be an AppCompatTextView or this cast throws.
     AppCompatTextView view = (AppCompatTextView) root;
 
-    return new TextPairBinding6(view, view);
+    return new SimpleViewBinding(view, view);
   }
 }

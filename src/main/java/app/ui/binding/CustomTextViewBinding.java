@@ -13,12 +13,12 @@ import com.app.velvilix.R;
 /**
  * A holder for a ConstraintLayout root and one title view.
  */
-public final class TitleBinding2 implements ViewBinding {
+public final class CustomTextViewBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final AppCompatTextView title;
 
-  public TitleBinding2(ConstraintLayout rootView, AppCompatTextView title) {
+  public CustomTextViewBinding(ConstraintLayout rootView, AppCompatTextView title) {
     this.root = rootView;
     this.title = title;
   }
@@ -28,7 +28,7 @@ public final class TitleBinding2 implements ViewBinding {
     return root;
   }
 
-  public static TitleBinding2 inflate(LayoutInflater inflater) {
+  public static CustomTextViewBinding inflate(LayoutInflater inflater) {
     // With a null parent, the root's layout params are not resolved against a container.
     View root = inflater.inflate(R.layout.custom_text_view, null, false);
 
@@ -40,6 +40,6 @@ public final class TitleBinding2 implements ViewBinding {
     }
 
     // The layout's top-level view must be a ConstraintLayout or this cast throws.
-    return new TitleBinding2((ConstraintLayout) root, title);
+    return new CustomTextViewBinding((ConstraintLayout) root, title);
   }
 }

@@ -19,7 +19,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * View holder for item_card_destroy: the same checks as ShadowItemBinding plus two required text
  * views.
  */
-public final class TextPairBinding2 implements ViewBinding {
+public final class ItemCardDestroyBinding implements ViewBinding {
     public final ImageButtonPairBinding actionButton;
 
     public final ConstraintLayout rootLayoutCombined;
@@ -34,7 +34,7 @@ public final class TextPairBinding2 implements ViewBinding {
 
     public final TextView subtitleText;
 
-    public TextPairBinding2(ConstraintLayout rootLayoutCombined, ImageButtonPairBinding actionButton,
+    public ItemCardDestroyBinding(ConstraintLayout rootLayoutCombined, ImageButtonPairBinding actionButton,
                             RoundedImageView photo, FlexTextBinding contentInclude, ShadowLayout shadowContainer,
                             TextView titleText, TextView subtitleText) {
         this.rootLayoutCombined = rootLayoutCombined;
@@ -55,7 +55,7 @@ public final class TextPairBinding2 implements ViewBinding {
      * Inflates without attaching to parent. Lookups run in a fixed order, and the first missing id
      * throws.
      */
-    public static TextPairBinding2 inflate(LayoutInflater inflater, ViewGroup parent) {
+    public static ItemCardDestroyBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_card_destroy, parent, false);
         int id;
         // Leaving this block means a required view was not found
@@ -110,7 +110,7 @@ public final class TextPairBinding2 implements ViewBinding {
             }
             // The root cast to ConstraintLayout is the stored root. The container found by id is
             // only checked for presence.
-            return new TextPairBinding2((ConstraintLayout) root, actionButton, photo, contentInclude, shadowContainer, titleText, subtitleText);
+            return new ItemCardDestroyBinding((ConstraintLayout) root, actionButton, photo, contentInclude, shadowContainer, titleText, subtitleText);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }

@@ -7,10 +7,10 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Wraps a single FrameLayout that is also the root.
  */
-public final class FrameBinding2 implements ViewBinding {
+public final class LayoutFramelayoutBinding implements ViewBinding {
   public final FrameLayout root;
 
-  public FrameBinding2(FrameLayout root) {
+  public LayoutFramelayoutBinding(FrameLayout root) {
     this.root = root;
   }
 

@@ -16,12 +16,12 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binding for the bs_recycler layout. Only the RecyclerView is kept.
  */
-public final class ListPanelBinding2 implements ViewBinding {
+public final class BsRecyclerBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final RecyclerView list;
 
-    public ListPanelBinding2(final ConstraintLayout root, final RecyclerView list) {
+    public BsRecyclerBinding(final ConstraintLayout root, final RecyclerView list) {
         this.root = root;
         this.list = list;
     }
@@ -35,7 +35,7 @@ public final class ListPanelBinding2 implements ViewBinding {
      * Inflates with a null parent, so the root gets no parent layout params until it is added
      * somewhere.
      */
-    public static ListPanelBinding2 inflate(final LayoutInflater inflater) {
+    public static BsRecyclerBinding inflate(final LayoutInflater inflater) {
         final View root = inflater.inflate(R.layout.bs_recycler, null, false);
         int id = R.id.list;
         final RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(root, id);
@@ -45,7 +45,7 @@ public final class ListPanelBinding2 implements ViewBinding {
             if ((AppCompatTextView)ViewBindings.findChildViewById(root, id) != null) {
                 id = R.id.top;
                 if ((ViewStub)ViewBindings.findChildViewById(root, id) != null) {
-                    return new ListPanelBinding2((ConstraintLayout)root, recyclerView);
+                    return new BsRecyclerBinding((ConstraintLayout)root, recyclerView);
                 }
             }
         }

@@ -20,7 +20,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Binding for a call screen that holds two nested bindings, callingMenu and resumeCallLayout, alongside many
  * direct views.
  */
-public final class CallScreenBinding2 implements ViewBinding {
+public final class FragmentAudioCallBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
@@ -96,7 +96,7 @@ public final class CallScreenBinding2 implements ViewBinding {
      * Parameter order must match field order exactly. Many arguments share a type, so a swap would
      * still compile and then bind the wrong views.
      */
-    public CallScreenBinding2(ConstraintLayout rootView,
+    public FragmentAudioCallBinding(ConstraintLayout rootView,
             CoordinatorBinding callingMenu, AppCompatTextView cancelRequestTextView,
             Chronometer chronometerCallTimer, AppCompatImageView endIncomingCall,
             RoundedImageView audioOutputButton, AppCompatImageView backButton,

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
  * Binds R.layout.call_log_message_item: a ConstraintLayout root and its views callLogItemIcon,
  * callLogItemName, callLogItemTime, callLogItemStatus (looked up by the adapter that builds it).
  */
-public final class CallLogItemBinding2 implements ViewBinding {
+public final class CallLogMessageItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -28,7 +28,7 @@ public final class CallLogItemBinding2 implements ViewBinding {
   @NonNull
   public final AppCompatTextView callLogItemStatus;
 
-  public CallLogItemBinding2(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView callLogItemIcon,
+  public CallLogMessageItemBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView callLogItemIcon,
       @NonNull AppCompatTextView callLogItemName, @NonNull AppCompatTextView callLogItemTime,
       @NonNull AppCompatTextView callLogItemStatus) {
     this.rootView = rootView;
