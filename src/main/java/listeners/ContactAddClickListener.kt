@@ -2,7 +2,7 @@ package listeners
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.contacts.adapter2.HeaderViewHolder2
+import app.contacts.adapter2.ContactHeaderViewHolder
 import com.app.velvilix.R
 import models.ContactItem
 
@@ -12,7 +12,7 @@ import models.ContactItem
  */
 class ContactAddClickListener(
     val contactItem: ContactItem,
-    val viewHolder: HeaderViewHolder2
+    val viewHolder: ContactHeaderViewHolder
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         viewHolder.addContactClickListener.findNavController().navigate(R.id.addUpdateContactFragment)

@@ -2,7 +2,7 @@ package app.billpayment3
 
 import list.BindingViewHolder
 import list.FooterViewHolder
-import list.HeaderViewHolder2
+import list.HeaderViewHolder
 import list.TitleViewHolder
 import billpayment.BillDetailResponse
 import com.app.velvilix.R
@@ -310,7 +310,7 @@ class BillPaymentAdapter(
                 click(childItem)
             }
 
-        } else if (holder is HeaderViewHolder2) {
+        } else if (holder is HeaderViewHolder) {
 
             val item = items[position]
             val click = { selected: BillDetailResponse -> toggleSelection(selected, holder.bindingAdapterPosition) }
@@ -403,7 +403,7 @@ class BillPaymentAdapter(
         } else if (viewType == BillItemType.RECHARGE_PAYMENT.ordinal) {
             val binding =
                 ListItemBinding.inflate(LayoutInflater.from(parent.context), parent)
-            HeaderViewHolder2(binding)
+            HeaderViewHolder(binding)
         } else {
             val binding =
                 SectionHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.calllog.holders.CallLogViewHolder
-import app.calllog.holders.HeaderViewHolder2
+import app.calllog.holders.CallLogHeaderViewHolder
 import app.sections.SectionKind
 import app.ui.binding.CallLogMessageItemBinding
 import com.app.velvilix.base.BaseRecyclerAdapter
@@ -31,7 +31,7 @@ class CallMessageAdapter(listener: OnItemClickListener) :
                 if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131430430) != null) {
                     missingId = 2131431071
                     if (ViewBindings.findChildViewById<View>(view, 2131431071) != null) {
-                        return HeaderViewHolder2(view as ConstraintLayout)
+                        return CallLogHeaderViewHolder(view as ConstraintLayout)
                     }
                 }
                 throw NullPointerException(

@@ -25,7 +25,7 @@ class ClickListener(
                     permissions.addAll(PermissionSettings.storagePermissions())
                     Dexter.withContext(fragment.requireContext())
                         .withPermissions(permissions)
-                        .withListener(PermissionListener2(fragment))
+                        .withListener(RestorePermissionListener(fragment))
                         .check()
                 }
             }

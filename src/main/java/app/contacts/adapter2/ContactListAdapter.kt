@@ -27,7 +27,7 @@ class ContactListAdapter(
         return when (viewType) {
 
             ContactRowType.HEADER.ordinal -> {
-                HeaderViewHolder2(
+                ContactHeaderViewHolder(
                     ContactHeaderBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,

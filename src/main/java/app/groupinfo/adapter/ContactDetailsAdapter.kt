@@ -31,7 +31,7 @@ import app.contactdetails.viewholder.ChatActionsViewHolder
 import app.contactdetails.viewholder.ContactDetailsViewType
 import app.contactdetails.viewholder.GroupActionsViewHolder
 import app.contactdetails.viewholder.GroupInfoViewHolder
-import app.contactdetails.viewholder.HeaderViewHolder2
+import app.contactdetails.viewholder.SeparatorViewHolder
 import app.contactdetails.viewholder.ParticipantViewHolder
 
 /**
@@ -136,7 +136,7 @@ class ContactDetailsAdapter(
 
             // Separator rows have no listener or state.
             ContactDetailsViewType.BOX_SEPARATOR_VIEW_TYPE.ordinal -> {
-                HeaderViewHolder2(
+                SeparatorViewHolder(
                     binding = LinearRootBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                 )
             }

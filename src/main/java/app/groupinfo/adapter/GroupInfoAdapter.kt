@@ -28,7 +28,7 @@ import app.contactdetails.viewholder.ChatActionsViewHolder
 import app.contactdetails.viewholder.ContactDetailsViewType
 import app.contactdetails.viewholder.GroupActionsViewHolder
 import app.contactdetails.viewholder.GroupInfoViewHolder
-import app.contactdetails.viewholder.HeaderViewHolder2
+import app.contactdetails.viewholder.SeparatorViewHolder
 import app.contactdetails.viewholder.ParticipantViewHolder
 import androidx.viewbinding.ViewBindings
 import com.app.velvilix.base.BindingViewHolder
@@ -112,7 +112,7 @@ class GroupInfoAdapter(
                 val view = LayoutInflater.from(parent.context).inflate(2131624413, parent, false)
                     ?: throw NullPointerException("rootView")
                 val binding = LinearRootBinding(view as LinearLayoutCompat)
-                HeaderViewHolder2(binding)
+                SeparatorViewHolder(binding)
             }
 
             // Group media and profile media share the four-panel layout but bind through different

@@ -32,7 +32,7 @@ class CardButtonLambda(
             val invalid = composer.changed(onCardClick) or composer.changedInstance(card)
             var localOnCardClick = composer.rememberedValue()
             if (invalid || localOnCardClick == Composer.Empty) {
-                localOnCardClick = CardSelectAction2(onCardClick, card)
+                localOnCardClick = BankSelectAction(onCardClick, card)
                 composer.updateRememberedValue(localOnCardClick)
             }
             composer.endReplaceGroup()

@@ -92,7 +92,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.groups.participants.AdminOnlyObserver
 import app.groups.participants.BackClickListener
-import app.groups.participants.BackClickListener2
+import app.groups.participants.SearchBackClickListener
 import app.groups.participants.UnblockConversationAction
 import app.groups.participants.ConferenceMembersViewModel
 import app.contacts2.ContactListLoader
@@ -566,7 +566,7 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment<FragmentNewAd
             }
             toolbar.inflateMenu(menuId)
 
-            toolbar.setNavigationOnClickListener(BackClickListener2(this, toolbar))
+            toolbar.setNavigationOnClickListener(SearchBackClickListener(this, toolbar))
             toolbar.setOnMenuItemClickListener(ToolbarMenuListener(this, toolbar))
             val longclickmenu = toolbar.menu.findItem(R.id.menu_search_card_view)
             longclickmenu?.isVisible = false

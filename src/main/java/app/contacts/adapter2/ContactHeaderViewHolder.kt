@@ -10,7 +10,7 @@ import listeners.ContactAddClickListener
 import models.ContactItem
 
 // -------------------- HeaderViewHolder --------------------
-class HeaderViewHolder2(
+class ContactHeaderViewHolder(
     val binding: ContactHeaderBinding,
     val addContactClickListener: ViewContactCardFragment
     ) : BindingViewHolder<ContactItem>(binding.root) {
@@ -34,7 +34,7 @@ class HeaderViewHolder2(
             setOnClickListener(
                 ContactAddClickListener(
                     contactItem = item,
-                    viewHolder = this@HeaderViewHolder2
+                    viewHolder = this@ContactHeaderViewHolder
                 )
             )
             // The add button is hidden, not disabled, when the item is unavailable.

@@ -8,7 +8,7 @@ import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 
-class PermissionListener2(
+class RestorePermissionListener(
     val fragment: BackupRestoreFragment
 ) : MultiplePermissionsListener {
     override fun onPermissionRationaleShouldBeShown(list: List<PermissionRequest?>, permissionToken: PermissionToken) {

@@ -2,7 +2,7 @@ package app.payment.ui
 
 import app.payments.dto.BanksModel
 
-class CardSelectAction2(
+class BankSelectAction(
     private val onSelected: (BanksModel) -> Unit,
     private val card: BanksModel,
 ) : () -> Unit {

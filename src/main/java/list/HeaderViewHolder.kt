@@ -6,6 +6,6 @@ import app.binding2.ListItemBinding
 /**
  * Same binding type as the title and footer holders; only the class differs.
  */
-class HeaderViewHolder2(val binding: ListItemBinding) : RecyclerView.ViewHolder(
+class HeaderViewHolder(val binding: ListItemBinding) : RecyclerView.ViewHolder(
     binding.root
 )

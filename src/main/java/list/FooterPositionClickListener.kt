@@ -4,10 +4,10 @@ import android.view.View
 import billpayment.BillDetailResponse
 import app.bills.flow.OnBillOptionClickListener
 
-internal class PositionClickListener3(
+internal class FooterPositionClickListener(
     val handler: OnBillOptionClickListener,
     val item: BillDetailResponse,
-    val holder: HeaderViewHolder2
+    val holder: FooterViewHolder
 ) : (View) -> Unit {
     override fun invoke(it: View) {
         // Position is read at click time and is NO_POSITION (-1) if the item was removed.

@@ -4,10 +4,10 @@ import android.view.View
 import billpayment.BillDetailResponse
 import app.bills.flow.OnBillOptionClickListener
 
-internal class PositionClickListener2(
+internal class HeaderPositionClickListener(
     val handler: OnBillOptionClickListener,
     val item: BillDetailResponse,
-    val holder: FooterViewHolder
+    val holder: HeaderViewHolder
 ) : (View) -> Unit {
     override fun invoke(it: View) {
         // Position is read at click time and is NO_POSITION (-1) if the item was removed.

@@ -6,7 +6,7 @@ import app.ui.binding.LinearRootBinding
 /**
  * This holder shows the bound layout only; it has no observers, listeners or per-item data.
  */
-class HeaderViewHolder2(binding: LinearRootBinding) : ContactDetailsViewHolder<GroupInfoModel>(binding.root) {
+class SeparatorViewHolder(binding: LinearRootBinding) : ContactDetailsViewHolder<GroupInfoModel>(binding.root) {
     override fun observeLiveData() {
 
     }

@@ -10,7 +10,7 @@ import com.app.velvilix.conversation.main.utils.UIHelper
 /**
  * The date header of the call log details list: the day of the call that follows it.
  */
-class HeaderViewHolder2(view: ConstraintLayout) : BindingViewHolder<CallMessage>(view) {
+class CallLogHeaderViewHolder(view: ConstraintLayout) : BindingViewHolder<CallMessage>(view) {
     override fun bindItem(item: CallMessage) {
         itemView.findViewById<TextView>(R.id.call_log_header_title).text = UIHelper.timestampToDate(item.timeSent)
     }

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.Toolbar
 import app.call.bridge.ViewAnimations
 import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFragment
 
-class BackClickListener2(private val fragment: NewAddParticipantsFragment, toolbar: Toolbar) : View.OnClickListener {
+class SearchBackClickListener(private val fragment: NewAddParticipantsFragment, toolbar: Toolbar) : View.OnClickListener {
 
     override fun onClick(p0: View?) {
         val searchView = fragment.searchView
