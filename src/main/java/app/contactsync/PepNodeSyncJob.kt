@@ -24,7 +24,7 @@ import profile3.PepNodesResponse
  */
 class PepNodeSyncJob(
     private val response: PepNodesResponse,
-    private val callback: ContactSyncCallback2
+    private val callback: PepNodesSyncCallback
 ) {
 
     suspend fun sync(scope: CoroutineScope) {

@@ -1,10 +1,10 @@
 package app.delegates
 
 import app.evaluation.Components
-import app.evaluation.OptimalStringValue3
+import app.evaluation.DevelopmentSettingsValue
 
-class NetworkLazyProvider(val owner: Components) : Function0<OptimalStringValue3> {
-    override fun invoke(): OptimalStringValue3 {
-        return owner.stringValue3.value as OptimalStringValue3
+class NetworkLazyProvider(val owner: Components) : Function0<DevelopmentSettingsValue> {
+    override fun invoke(): DevelopmentSettingsValue {
+        return owner.stringValue3.value as DevelopmentSettingsValue
     }
 }

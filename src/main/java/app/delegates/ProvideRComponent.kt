@@ -1,17 +1,17 @@
 package app.delegates
 
 import app.evaluation.EvaluationContainer
-import app.evaluation.StableStringValue2
+import app.evaluation.AppVersionNameValue
 
 /**
- * Provides the container's lazily created [StableStringValue2].
+ * Provides the container's lazily created [AppVersionNameValue].
  */
-class ProvideRComponent(private val container: EvaluationContainer) : () -> StableStringValue2 {
+class ProvideRComponent(private val container: EvaluationContainer) : () -> AppVersionNameValue {
   /**
    * Reading value creates the second stable string value on first use; later calls get the same
    * one.
    */
-  override fun invoke(): StableStringValue2 {
+  override fun invoke(): AppVersionNameValue {
     return container.stableStringValue2.value
   }
 }

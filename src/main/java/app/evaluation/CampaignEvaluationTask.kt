@@ -14,7 +14,7 @@ class CampaignEvaluationTask(
                 // Throws ClassCastException if kind is 0 and the payload is not an
                 // EvaluationContext.
                 val device_info = (payload as EvaluationContext).appInfo.getAppVersionName()
-                return StableStringValue2(device_info)
+                return AppVersionNameValue(device_info)
             }
             else -> {
                 "AlteDor_1.3.2_CampaignHandler processEventForPrimaryCondition() : campaign evaluation success"

@@ -34,5 +34,5 @@ class EvaluationContainer(
 ) {
     val stableStringValue: Lazy<StableStringValue> = lazy { StringFetchTask(context).invoke() }
 
-    val stableStringValue2: Lazy<StableStringValue2> = lazy { CampaignEvaluationTask(context, 0).invoke() as StableStringValue2 }
+    val stableStringValue2: Lazy<AppVersionNameValue> = lazy { CampaignEvaluationTask(context, 0).invoke() as AppVersionNameValue }
 }

@@ -23,7 +23,7 @@ class NetworkStateTask(
         return when(kind) {
             0 -> {
                 val build_fingerprint = (payload as EvaluationContext).deviceConstants.getBuildFingerprint()
-                return PreferenceManager2(build_fingerprint)
+                return BuildFingerprintValue(build_fingerprint)
             }
             else -> {
                 // Reports whether the active network is a VPN, or that the permission is missing.

@@ -14,7 +14,7 @@ class SettingsLazyTask(
                 // Throws ClassCastException if kind is 0 and the payload is not an
                 // EvaluationContext.
                 val config = (payload as EvaluationContext).settings.getString("development_settings_enabled")
-                return OptimalStringValue3(config)
+                return DevelopmentSettingsValue(config)
             }
             else -> {
                 "AlteDor_1.3.2_CampaignHandler processEventForPrimaryCondition() : node marked"

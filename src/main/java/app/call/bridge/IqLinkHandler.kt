@@ -1,7 +1,7 @@
 package app.call.bridge
 
 import androidx.lifecycle.viewModelScope
-import app.contactsync.ContactSyncCallback3
+import app.contactsync.ProfileDetailsSyncCallback
 import app.presence.RosterAddAdapter
 import app.util4.ignoreStringCompanion
 import com.app.velvilix.VelvilixApp
@@ -162,7 +162,7 @@ internal suspend fun HuaweiPushViewModel.iqLinkHandler(channel: Boolean, iqPacke
                             submitButtonData.add(jid.local)
                             jsonObject.add("ids", submitButtonData)
 
-                            val callback = ContactSyncCallback3(
+                            val callback = ProfileDetailsSyncCallback(
                                 ContactSyncResultHandler(this, groupInviteLinkInfo)
                             )
                             contactSyncUserProfileDetailsUseCase.execute(

@@ -2,7 +2,7 @@ package app.chat.admin
 
 import android.util.Pair
 import androidx.lifecycle.viewModelScope
-import app.contactsync.ContactSyncCallback3
+import app.contactsync.ProfileDetailsSyncCallback
 import app.group.GroupManager.GroupType
 import app.presence.RosterAddAdapter
 import com.app.velvilix.conversation.main.entities.Conversation
@@ -42,7 +42,7 @@ class GroupMembersViewModel(contactSyncUserProfileDetailsUseCase: RosterAddAdapt
 
     fun syncProfileDetails(jid: com.google.gson.JsonObject) {
         contactSyncUseCase.execute(
-            ContactSyncCallback3(
+            ProfileDetailsSyncCallback(
                 ProfileDetailsHandler(this@GroupMembersViewModel)
             ), RosterAddAdapter.RosterAddParams().also { it.jid = jid }, viewModelScope, ioDispatcher
         )

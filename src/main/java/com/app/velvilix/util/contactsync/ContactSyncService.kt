@@ -35,7 +35,7 @@ import org.json.JSONObject
 
 import app.contactsync.ContactItem
 import app.contactsync.ContactSyncCallback
-import app.contactsync.ContactSyncCallback2
+import app.contactsync.PepNodesSyncCallback
 import com.google.gson.JsonArray
 import app.log.Logger2
 import app.util4.simpleTagName
@@ -161,7 +161,7 @@ class ContactSyncService : ContactSyncServiceBase(), ServiceTimeoutListener {
 
         /**
          * Asks the server for the profile details (nick, status, picture: their PEP nodes) of the users [ids]
-         * (friend ids, sent under [key] without their domain); ContactSyncCallback2 stores them on the contacts.
+         * (friend ids, sent under [key] without their domain); PepNodesSyncCallback stores them on the contacts.
          * It runs in the update scope, which outlives the sync.
          */
         @JvmStatic
@@ -171,7 +171,7 @@ class ContactSyncService : ContactSyncServiceBase(), ServiceTimeoutListener {
             request.add(key, JsonArray().apply { ids.forEach { add(it.toString()) } })
             request.addProperty("idsWithOutDomain", "true")
             val scope = service.updateJob ?: CoroutineScope(service.getIoDispatcher()).also { service.updateJob = it }
-            service.contactStore.execute(ContactSyncCallback2(scope, service.getPreferenceManager()) {},
+            service.contactStore.execute(PepNodesSyncCallback(scope, service.getPreferenceManager()) {},
                 RosterRemoveAdapter.RosterRemoveParams(request), scope, service.getIoDispatcher())
             return Unit
         }

@@ -35,7 +35,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import app.config3.CommunicationUrlHolder
-import app.contactsync.ContactSyncCallback2
+import app.contactsync.PepNodesSyncCallback
 import app.util4.simpleTagName
 import app.call.DeviceInfo2
 import app.log.Logger2 as Logger
@@ -221,7 +221,7 @@ class XmppServiceRestApiManager(
         }
         jsonObject.addProperty("idsWithOutDomain", "true")
         pepNodesUseCase.execute(
-            ContactSyncCallback2(coroutineScope, preferenceManager) {
+            PepNodesSyncCallback(coroutineScope, preferenceManager) {
                 // The page advances only in the success callback, so pages go out one at a time.
                 // Each success chains the request for the next page until the start index runs
                 // past the end.

@@ -6,8 +6,8 @@ import app.chat.admin.ContactDetailsListFactory
 import app.chat.admin.ContactDetailsMediaFactory
 import com.app.velvilix.conversation.main.ui.fragments.cache.isHidden
 import androidx.lifecycle.viewModelScope
-import app.contactsync.ContactSyncCallback2
-import app.contactsync.ContactSyncCallback3
+import app.contactsync.PepNodesSyncCallback
+import app.contactsync.ProfileDetailsSyncCallback
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.BaseViewModel
 import com.app.velvilix.conversation.main.entities.Account
@@ -271,7 +271,7 @@ open class ContactDetailsViewModel constructor(
         // The contact's profile is refreshed first, then the view is invalidated on the main
         // dispatcher, and only after that are the PEP nodes fetched. The two requests therefore
         // always run in this order.
-        val callback = ContactSyncCallback3 {
+        val callback = ProfileDetailsSyncCallback {
             viewModelScope.launch(mainDispatcher) {
                 navigator?.invalidateBasicView()
                 callGetPepNodesByApi(contactJid)
@@ -294,7 +294,7 @@ open class ContactDetailsViewModel constructor(
                 val l_sync_input_poj = JsonObject()
                 l_sync_input_poj.add("ids", key_value_array)
                 val useCase = pepNodesUseCase
-                val callback = ContactSyncCallback2(
+                val callback = PepNodesSyncCallback(
                     viewModelScope,
                     null
                 ) {

@@ -21,7 +21,7 @@ import com.app.velvilix.conversation.main.ui.XmppFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import archivechats.Log2;
+import archivechats.ArchiveChatsFragment_GeneratedInjector;
 
 /**
  * Base for ArchiveChatsFragment on XmppFragment: lazy component, wrapped context, and one
@@ -67,11 +67,11 @@ public abstract class Hilt_ArchiveChatsFragment extends XmppFragment implements 
         // Shared flag between both onAttach overloads so members are injected only on the first.
         if (!injected) {
             injected = true;
-            Log2 log2 = (Log2) generatedComponent();
+            ArchiveChatsFragment_GeneratedInjector injector = (ArchiveChatsFragment_GeneratedInjector) generatedComponent();
             // Only valid when this is an ArchiveChatsFragment; any other subclass fails the cast.
             ArchiveChatsFragment
                     archiveChatsFragment = UnsafeCasts.<ArchiveChatsFragment>unsafeCast(this);
-            log2.injectArchiveChatsFragment(archiveChatsFragment);
+            injector.injectArchiveChatsFragment(archiveChatsFragment);
         }
     }
 
@@ -105,10 +105,10 @@ public abstract class Hilt_ArchiveChatsFragment extends XmppFragment implements 
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            Log2 log2 = (Log2) generatedComponent();
+            ArchiveChatsFragment_GeneratedInjector injector = (ArchiveChatsFragment_GeneratedInjector) generatedComponent();
             ArchiveChatsFragment
                     archiveChatsFragment = UnsafeCasts.<ArchiveChatsFragment>unsafeCast(this);
-            log2.injectArchiveChatsFragment(archiveChatsFragment);
+            injector.injectArchiveChatsFragment(archiveChatsFragment);
         }
     }
 

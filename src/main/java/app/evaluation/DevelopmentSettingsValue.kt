@@ -5,9 +5,9 @@ import app.fingerprint.StabilityLevel
 import app.fingerprint3.FingerprintClient.ApiVersion
 
 /**
- * The build fingerprint as a value.
+ * The global setting development_settings_enabled as an OPTIMAL value.
  */
-class PreferenceManager2(val value: String) : BaseValue() {
+class DevelopmentSettingsValue(val value: String) : BaseValue() {
 
     override fun getRawValue(): Any {
         return value
@@ -21,6 +21,6 @@ class PreferenceManager2(val value: String) : BaseValue() {
     }
 
     companion object {
-        val typeInfo = TypeInfo(ApiVersion.V_1, null, StabilityLevel.STABLE)
+        val typeInfo = TypeInfo(ApiVersion.V_1, null, StabilityLevel.OPTIMAL)
     }
 }

@@ -14,7 +14,7 @@ import profile3.UserNumberResponse
 /**
  * Stores the returned jid and mobile pairs, then updates the names of matching roster contacts.
  */
-internal class ContactSyncCallback3(
+internal class ProfileDetailsSyncCallback(
    val onComplete: () -> Unit
 ) : ApiCallback<UserNumberResponse>() {
    override fun onApiError(error: ApiError?) {

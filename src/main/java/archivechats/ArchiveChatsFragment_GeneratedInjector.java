@@ -5,6 +5,6 @@ import com.app.velvilix.ui.chat.fragments.archivechats.ArchiveChatsFragment;
 /**
  * Entry point through which the component injects a ArchiveChatsFragment.
  */
-public interface Log2 {
+public interface ArchiveChatsFragment_GeneratedInjector {
     void injectArchiveChatsFragment(ArchiveChatsFragment archiveChatsFragment);
 }

@@ -5,9 +5,9 @@ import app.fingerprint.StabilityLevel
 import app.fingerprint3.FingerprintClient.ApiVersion
 
 /**
- * The global setting development_settings_enabled as an OPTIMAL value.
+ * The app's version name as a STABLE value.
  */
-class OptimalStringValue3(val value: String) : BaseValue() {
+class AppVersionNameValue(val value: String) : BaseValue() {
 
     override fun getRawValue(): Any {
         return value
@@ -21,6 +21,6 @@ class OptimalStringValue3(val value: String) : BaseValue() {
     }
 
     companion object {
-        val typeInfo = TypeInfo(ApiVersion.V_1, null, StabilityLevel.OPTIMAL)
+        val typeInfo = TypeInfo(ApiVersion.V_1, null, StabilityLevel.STABLE)
     }
 }

@@ -11,7 +11,7 @@ import app.api.ApiCallback
 import app.api.ApiError
 import java.util.HashMap
 
-class ContactSyncCallback2(
+class PepNodesSyncCallback(
     val viewModelScope: CoroutineScope,
     val prefs: SecureSettings?,
     val paginationAction: () -> Unit
@@ -32,7 +32,7 @@ class ContactSyncCallback2(
     override fun onApiSuccess(response: PepNodesResponse) {
         // Runs the sync in viewModelScope, so it is cancelled together with that scope.
         viewModelScope.launch {
-            PepNodeSyncJob(response, this@ContactSyncCallback2).sync(this)
+            PepNodeSyncJob(response, this@PepNodesSyncCallback).sync(this)
         }
     }
 }

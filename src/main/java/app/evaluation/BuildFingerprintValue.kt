@@ -5,9 +5,9 @@ import app.fingerprint.StabilityLevel
 import app.fingerprint3.FingerprintClient.ApiVersion
 
 /**
- * The app's version name as a STABLE value.
+ * The build fingerprint as a value.
  */
-class StableStringValue2(val value: String) : BaseValue() {
+class BuildFingerprintValue(val value: String) : BaseValue() {
 
     override fun getRawValue(): Any {
         return value
