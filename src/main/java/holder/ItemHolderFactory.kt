@@ -11,14 +11,14 @@ import com.app.velvilix.base.BindingViewHolder
 import com.app.velvilix.base.BaseRecyclerAdapter
 import com.app.velvilix.base.OnItemClickListener
 import app.viewholder.MediaItemViewHolder
-import media.Media2
+import media.Media
 
 class ItemHolderFactory(listener: OnItemClickListener) :
-    BaseRecyclerAdapter<Media2>(listener) {
+    BaseRecyclerAdapter<Media>(listener) {
     override fun createBaseViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BindingViewHolder<Media2> {
+    ): BindingViewHolder<Media> {
         // The child lookups below run in a fixed order, so missingId always names the first absent
         // view.
         val root = LayoutInflater.from(parent.context).inflate(2131624774, parent, false)

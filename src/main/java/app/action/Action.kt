@@ -1,11 +1,11 @@
 package app.action
 
-import app.ui.action.ActionType2
+import app.ui.action.ActionType
 
 /**
  * Base of the in-app actions: the type of action to be performed.
  */
-open class Action(val actionType: ActionType2) {
+open class Action(val actionType: ActionType) {
     override fun toString(): String {
         return "Action(actionType=$actionType)"
     }

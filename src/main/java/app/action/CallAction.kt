@@ -1,10 +1,10 @@
 package app.action
 
 import app.action.Action
-import app.ui.action.ActionType2
+import app.ui.action.ActionType
 
 class CallAction(
-    actionType: ActionType2,
+    actionType: ActionType,
     val phoneNumber: String,
 ) : Action(actionType){
     override fun toString(): String {

@@ -1,14 +1,14 @@
 package app.action
 
 import app.action.Action
-import app.ui.action.ActionType2
+import app.ui.action.ActionType
 
 /**
  * @param message message which you want to show after text is copied to clipboard
  * @param textToCopy text which needs to be copied
  */
 class CopyAction(
-    actionType: ActionType2,
+    actionType: ActionType,
     val message: String?,
     val textToCopy:String
 ) : Action(actionType) {

@@ -1,9 +1,9 @@
 package app.action
 
 import app.action.Action
-import app.ui.action.ActionType2
+import app.ui.action.ActionType
 
-class DismissAction(actionType: ActionType2) : Action(actionType) {
+class DismissAction(actionType: ActionType) : Action(actionType) {
     /**
      * It has no fields of its own, so only the base Action description follows.
      */

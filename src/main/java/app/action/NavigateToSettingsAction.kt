@@ -1,10 +1,10 @@
 package app.action
 
 import app.action.Action
-import app.ui.action.ActionType2
+import app.ui.action.ActionType
 
 class NavigateToSettingsAction(
-    actionType: ActionType2
+    actionType: ActionType
 ) : Action(actionType) {
     /**
      * It carries no data, so only the base Action description follows.

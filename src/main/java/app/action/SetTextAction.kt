@@ -1,10 +1,10 @@
 package app.action
 
 import app.action.Action
-import app.ui.action.ActionType2
+import app.ui.action.ActionType
 
 class SetTextAction(
-    actionType: ActionType2,
+    actionType: ActionType,
     val widgetId: Int
 ) : Action(actionType) {
     /**

@@ -1,10 +1,10 @@
 package app.action
 
 import app.action.Action
-import app.ui.action.ActionType2
+import app.ui.action.ActionType
 
 class ShareAction(
-    actionType: ActionType2,
+    actionType: ActionType,
     val shareText:String
 ) : Action(actionType) {
     /**

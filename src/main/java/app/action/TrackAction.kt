@@ -1,7 +1,7 @@
 package app.action
 
 import app.action.Action
-import app.ui.action.ActionType2
+import app.ui.action.ActionType
 import app.action.types.TrackType
 import java.util.LinkedHashMap
 
@@ -10,7 +10,7 @@ import java.util.LinkedHashMap
  * @param attributes attributes
  */
 class TrackAction(
-    actionType: ActionType2,
+    actionType: ActionType,
     val trackType:TrackType,
     val value: String?,
     val name: String?,

@@ -1,11 +1,11 @@
 package app.action
 
 import app.action.Action
-import app.ui.action.ActionType2
+import app.ui.action.ActionType
 import app.action.types.UserInputType
 
 class UserInputAction(
-    actionType: ActionType2,
+    actionType: ActionType,
     val userInputType: UserInputType,
     val widgetId: Int,
     val actions: List<Action>

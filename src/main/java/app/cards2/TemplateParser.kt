@@ -3,10 +3,10 @@ package app.cards2
 import app.inbox.Container
 import app.inbox.Widget
 import app.cards2.style.ButtonStyle
-import app.cards2.style.ContainerStyle2
+import app.cards2.style.ContainerStyle
 import app.cards2.style.ImageStyle
-import app.cards2.style.TextStyle2
-import app.cards2.types.ActionType2
+import app.cards2.style.TextStyle
+import app.cards2.types.ActionType
 import app.ui.action.LandingType as NavigateType
 import app.cards2.types.WidgetType
 import app.logging.Logger2
@@ -33,9 +33,9 @@ internal class TemplateParser(
                 val action = try {
                     // The name is uppercased before valueOf, so "navigate" matches NAVIGATE, while
                     // an unknown name throws and the entry is skipped.
-                    val type = ActionType2.valueOf(json.getString("name").uppercase())
+                    val type = ActionType.valueOf(json.getString("name").uppercase())
                     when(type) {
-                        ActionType2.NAVIGATE -> {
+                        ActionType.NAVIGATE -> {
                             val value = json.getString("value")
                             val navType = NavigateType.valueOf(json.getString("type").uppercase())
                             // The kvPairs object is optional, so a missing one goes into jsonToMap
@@ -66,7 +66,7 @@ internal class TemplateParser(
                 // A missing style object gives a null style, while a style without bgColor gives
                 // an empty string.
                 val style = json.optJSONObject("style")?.let {
-                    ContainerStyle2(
+                    ContainerStyle(
                         bgColor = it.optString("bgColor", "")
                     )
                 }
@@ -95,7 +95,7 @@ internal class TemplateParser(
                                 WidgetType.TEXT -> {
                                     val bgColor = wStyleJson.optString("bgColor", "")
                                     val fontSize = wStyleJson.optInt("fontSize", -1)
-                                    TextStyle2(bgColor = bgColor, fontSize = fontSize)
+                                    TextStyle(bgColor = bgColor, fontSize = fontSize)
                                 }
                             }
                         }

@@ -1,7 +1,7 @@
 package app.inbox
 
 import app.navigation.Action
-import app.cards2.style.ContainerStyle2
+import app.cards2.style.ContainerStyle
 
 /**
  * widgetList is a mutable ArrayList, while action is a read-only List.
@@ -11,7 +11,7 @@ constructor
 (
     val id: Long,
     val type: String,
-    val style: ContainerStyle2?,
+    val style: ContainerStyle?,
     val widgetList: ArrayList<Widget>,
     val action: List<Action>,
 ) {

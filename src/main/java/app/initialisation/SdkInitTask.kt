@@ -55,7 +55,7 @@ import storage.StoreNetworkKeyLog
 import app.rtt.RttHandlerProvider
 import app.sdk2.SdkFlags
 import app.sdk2.SdkInstances
-import app.sdk2.ThreadUtils2
+import app.sdk2.ThreadUtils
 import app.storage.EncryptionState
 import app.storage.EncryptionType
 import app.util.DeviceUtils
@@ -374,7 +374,7 @@ internal class SdkInitTask(
             val taskHandler = SdkInstanceRegistry.getTaskHandler(context, sdkInstance)
             taskHandler.scheduleTasks()
             // Instance start is posted to the main thread after tasks are scheduled.
-            ThreadUtils2.mainHandler.post(InstanceStartTask(sdkInstance = sdkInstance, handler = handler))
+            ThreadUtils.mainHandler.post(InstanceStartTask(sdkInstance = sdkInstance, handler = handler))
         } catch (exception: Throwable) {
             instanceLogger.log(1, exception, message = TransitionScaleTask(handler, 1))
         }

@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.cards2.types.ActionType2
+import app.cards2.types.ActionType
 
 /**
  ** Represents the Action class which try to perform an action.
@@ -11,7 +11,7 @@ import app.cards2.types.ActionType2
 
  ** Returns the A String with the values of actionType, value fields.
  **/
-open class Action(open val actionType: ActionType2?, open val value: String?) {
+open class Action(open val actionType: ActionType?, open val value: String?) {
     /**
      * The value is wrapped in quotes, so a null value prints as 'null' and cannot be told apart
      * from the text "null".

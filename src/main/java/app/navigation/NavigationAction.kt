@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.cards2.types.ActionType2
+import app.cards2.types.ActionType
 import app.ui.action.LandingType
 
 /**
@@ -15,7 +15,7 @@ import app.ui.action.LandingType
  ** Returns the string with values of actionType, value, navigationType, and kvPair fields.
  **/
 internal class NavigationAction(
-    override val actionType: ActionType2?,
+    override val actionType: ActionType?,
     override val value: String?,
     internal val navigationType: LandingType,
     internal val kvPair: Map<String, Any>?

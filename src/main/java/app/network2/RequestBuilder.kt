@@ -1,7 +1,7 @@
 package app.network2
 
 import android.net.Uri
-import network.interceptors.Interceptor2
+import network.interceptors.Interceptor
 import app.sdk2.SdkFlags
 import com.moengage.core.internal.rest.exceptions.InvalidRequestException
 import java.security.InvalidKeyException
@@ -43,7 +43,7 @@ internal class RequestBuilder(private val uri: Uri, private val requestType: Htt
     /**
      * Interceptors enabled for this request.
      */
-    private val interceptors = arrayListOf<Interceptor2>()
+    private val interceptors = arrayListOf<Interceptor>()
 
     /**
      * Default key has encryption off, so its empty token and id pass build() validation.

@@ -3,7 +3,7 @@ package app.search3
 import android.content.ContentUris
 import android.provider.MediaStore
 import app.gallery.GalleryStore
-import media.Media2
+import media.Media
 import storage.media.MediaCache
 import storage.media.MediaScanCallback
 import storage.media.PermissionScanCallback
@@ -17,9 +17,9 @@ class MessageListLoader(val store: GalleryStore) {
         // is treated as empty too.
         val cache = store.source.cache as MediaCache?
         val list = if (cache != null) cache.entriesByKey[path] ?: emptyList() else emptyList()
-        // Each entry is copied into a new Media2 that carries over the selected flag.
+        // Each entry is copied into a new Media that carries over the selected flag.
         val mapped = list.map { source ->
-            Media2(source.mediaId, source.name, source.path, source.parentPath,
+            Media(source.mediaId, source.name, source.path, source.parentPath,
                 source.modified, source.taken, source.size, source.type,
                 source.videoDuration).apply { selected = source.selected }
         }

@@ -1,7 +1,7 @@
 package app.search3
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import media.Media2
+import media.Media
 import app.searchstate.UiState
 
 /**
@@ -9,7 +9,7 @@ import app.searchstate.UiState
  * its empty state.
  */
 class SearchResultsUpdater(private val state: MutableStateFlow<UiState>) {
-    fun update(list: List<Media2>) {
+    fun update(list: List<Media>) {
         state.value = if (list.isEmpty()) UiState.Empty else UiState.Results(list)
     }
 }

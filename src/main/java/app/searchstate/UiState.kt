@@ -1,6 +1,6 @@
 package app.searchstate
 
-import media.Media2
+import media.Media
 
 /**
  * What a media search shows: nothing found, or the items found.
@@ -8,5 +8,5 @@ import media.Media2
 sealed class UiState {
     object Empty : UiState()
 
-    class Results(val items: List<Media2>) : UiState()
+    class Results(val items: List<Media>) : UiState()
 }

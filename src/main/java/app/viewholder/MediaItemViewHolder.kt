@@ -7,7 +7,7 @@ import com.app.velvilix.R
 import com.app.velvilix.base.BindingViewHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import media.Media2
+import media.Media
 import java.io.File
 
 /**
@@ -15,9 +15,9 @@ import java.io.File
  * it is selected and a mark on videos (type 2, as the media cache sets it).
  */
 class MediaItemViewHolder(val binding: MediaItemBinding) :
-    BindingViewHolder<Media2>(binding.root) {
+    BindingViewHolder<Media>(binding.root) {
 
-    override fun bindItem(item: Media2) {
+    override fun bindItem(item: Media) {
         Glide.with(binding.itemMediaFirstIcon.context).load(Uri.fromFile(File(item.path)))
             .placeholder(R.color.bucket_empty_drawable).error(R.color.bucket_empty_drawable)
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.itemMediaFirstIcon)

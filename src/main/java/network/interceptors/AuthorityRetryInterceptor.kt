@@ -10,7 +10,7 @@ import app.network2.ResponseFailure
  * Resends a request on other authorities while it keeps failing with code -1200, marking each
  * failed authority as blocked.
  */
-class AuthorityRetryInterceptor(private val authorityManager: AuthorityHandler) : Interceptor2 {
+class AuthorityRetryInterceptor(private val authorityManager: AuthorityHandler) : Interceptor {
 
     override fun intercept(chain: InterceptorChain): InterceptorHolder {
 

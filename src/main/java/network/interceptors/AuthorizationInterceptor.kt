@@ -15,7 +15,7 @@ import authorization.AuthorizationHandler
  */
 internal class AuthorizationInterceptor(
     private val authorizationHandler: AuthorizationHandler
-) : Interceptor2 {
+) : Interceptor {
 
     override fun intercept(chain: InterceptorChain): InterceptorHolder {
         chain.log(tag = TAG, message = "intercept(): Will try to authorize request ")

@@ -16,7 +16,7 @@ import authorization.AuthorizationHandler
 internal class AuthorizationRetryInterceptor(
     private val authorizationHandler: AuthorizationHandler
 ) :
-    Interceptor2 {
+    Interceptor {
 
     override fun intercept(chain: InterceptorChain): InterceptorHolder {
         chain.log(tag = TAG, message = "intercept(): Will Retry to authorize request if required ")

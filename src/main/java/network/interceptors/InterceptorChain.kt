@@ -11,7 +11,7 @@ import sdk.internal.model.SdkInstance2
  */
 internal class InterceptorChain(
     private val index: Int,
-    private val interceptors: List<Interceptor2>,
+    private val interceptors: List<Interceptor>,
     val requestWrapper: RequestWrapper,
     private val sdkInstance: SdkInstance2,
 ) {

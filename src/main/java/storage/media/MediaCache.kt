@@ -7,7 +7,7 @@ import android.os.Build
 import android.provider.MediaStore
 import app.media2.MediaFileUtils
 import com.app.velvilix.R
-import media.Media2
+import media.Media
 import app.util4.getLongByColumn
 import app.util4.lastPathSegment
 import app.util4.stripLastPathSegment
@@ -15,7 +15,7 @@ import java.util.Locale
 import kotlin.math.roundToInt
 
 class MediaCache(private val app: Application) {
-  internal val entriesByKey = mutableMapOf<String, MutableList<Media2>>()
+  internal val entriesByKey = mutableMapOf<String, MutableList<Media>>()
 
   private val allFilesKey = app.getString(R.string.files)
 
@@ -97,7 +97,7 @@ class MediaCache(private val app: Application) {
       // Falls back to the modified time when no taken time is recorded.
       val takenForOrder = if (dateTaken == 0L) dateModified else dateTaken
       val folder = filePath.stripLastPathSegment()
-      val album = Media2(
+      val album = Media(
         null,
         displayName!!,
         filePath,

@@ -1,7 +1,7 @@
 package app.cards2
 
 import app.cards2.style.ButtonStyle
-import app.cards2.types.ActionType2
+import app.cards2.types.ActionType
 import app.cards2.types.WidgetType
 import app.logging.Logger2
 import app.navigation.NavigationAction
@@ -38,7 +38,7 @@ class TemplateParserTest {
         assertEquals("#fff", style.bgColor)
         assertEquals(-1, style.fontSize)
         val action = widget.actionList.single() as NavigationAction
-        assertEquals(ActionType2.NAVIGATE, action.actionType)
+        assertEquals(ActionType.NAVIGATE, action.actionType)
         assertEquals("app://pay", action.value)
         assertEquals(LandingType.DEEP_LINKING, action.navigationType)
         assertEquals(mapOf("k" to "v"), action.kvPair)

@@ -1,6 +1,6 @@
 package app.gallery.state
 
-import media.Media2
+import media.Media
 
 /**
  * State of the gallery's media list (GalleryViewModel.state): Idle until a load starts, Loading
@@ -12,7 +12,7 @@ sealed class MediaListState {
 
     object Loading : MediaListState()
 
-    class Loaded(val items: List<Media2>?) : MediaListState()
+    class Loaded(val items: List<Media>?) : MediaListState()
 
     class Error(val message: String) : MediaListState()
 }

@@ -2,7 +2,7 @@ package app.gallery.ui2
 
 import app.gallery.state.MediaListState
 import com.app.velvilix.ui.gallery.ui.directorydetail.GalleryDirectoryDetailFragment
-import media.Media2
+import media.Media
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,7 +17,7 @@ internal suspend fun galleryMediaCollector(fragment: GalleryDirectoryDetailFragm
                     is MediaListState.Loaded -> {
                         // The cast assumes the loaded list is an ArrayList and throws if it is
                         // some other list type.
-                        val updatedItems = state.items as ArrayList<Media2>
+                        val updatedItems = state.items as ArrayList<Media>
                         // The adapter list is replaced whole on every load, so earlier selection
                         // flags in it are lost.
                         fragment.adapter.setItems(updatedItems)

@@ -12,7 +12,7 @@ import com.app.velvilix.conversation.main.ui.util.Attachment
 import com.app.velvilix.ui.gallery.ui.directorydetail.GalleryDirectoryDetailFragment
 import com.app.velvilix.conversation.main.ui.util.EditedAttachment
 import kotlinx.coroutines.channels.Channel
-import media.Media2
+import media.Media
 import kotlinx.coroutines.launch
 
 val GalleryDirectoryDetailFragment.GalleryResultCallback: ActivityResultCallback<ActivityResult>
@@ -27,7 +27,7 @@ val GalleryDirectoryDetailFragment.GalleryResultCallback: ActivityResultCallback
                     val list = adapter.getItems()
                     for (item in deletedAttachments) {
                         // Only deselect when exactly one selected item has this path.
-                        var deletedMedia: Media2? = null
+                        var deletedMedia: Media? = null
                         // Two or more selected items with the same path count as ambiguous, so
                         // none of them is deselected.
                         for (i in list.indices) {

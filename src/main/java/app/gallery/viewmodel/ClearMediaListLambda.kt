@@ -1,7 +1,7 @@
 package app.gallery.viewmodel
 
 import app.gallery.state.MediaListState
-import media.Media2
+import media.Media
 
 class ClearMediaListLambda(private val viewModel: GalleryViewModel) {
 
@@ -13,7 +13,7 @@ class ClearMediaListLambda(private val viewModel: GalleryViewModel) {
         val currentState = viewModel.state.value
         if (currentState is MediaListState.Loaded) {
             if (!currentState.items.isNullOrEmpty()) {
-                (currentState.items as ArrayList<Media2>).clear()
+                (currentState.items as ArrayList<Media>).clear()
             }
         }
     }

@@ -5,7 +5,7 @@ import action.UserAttributeDataMapper
 import action.UserAttributeLogLambda
 import action.UserAttributeLogMessage
 import action.ActionData
-import action.ActionType2
+import action.ActionType
 import sdk.internal.model.EventData
 import sdk.internal.model.SdkInstance2
 import sdk.core.model.AppData
@@ -97,7 +97,7 @@ object CoreNotifier {
             val appData = AppData(0)
             mapper.invoke(appData)
             notifierInstance.logger.log(doAction = UserAttributeLogLambda(notifier, appData))
-            notifier.dispatch(ActionData(ActionType2.USER_ATTRIBUTE_TRACKED, appData))
+            notifier.dispatch(ActionData(ActionType.USER_ATTRIBUTE_TRACKED, appData))
         } catch (t: Throwable) {
             notifierInstance.logger.log(1, t, doAction = UserAttributeLogMessage(0))
         }

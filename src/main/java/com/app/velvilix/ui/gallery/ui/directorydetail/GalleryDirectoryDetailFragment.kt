@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import media.Media2
+import media.Media
 import app.gallery.state.MediaListState
 import app.gallery.ui2.galleryMediaCollector
 import app.gallery.ui2.galleryToolbarCollector
@@ -134,7 +134,7 @@ class GalleryDirectoryDetailFragment : BaseFragment<ShimmerListBinding>(ShimmerL
             // Indices are positions in the adapter, so getAttachment reads the same items the
             // selection filter read.
             val attachments = adapter.getItems().indices
-                .filter { (adapter.getItems()[it] as Media2).selected }
+                .filter { (adapter.getItems()[it] as Media).selected }
                 .map { getAttachment(it) }
                 .toMutableList()
             navigateToMediaEditor(attachments)
@@ -146,7 +146,7 @@ class GalleryDirectoryDetailFragment : BaseFragment<ShimmerListBinding>(ShimmerL
                 val value = galleryViewModel.state.value
                 if (value is MediaListState.Loaded && !value.items.isNullOrEmpty()) {
                     @Suppress("UNCHECKED_CAST")
-                    val items = value.items as ArrayList<Media2>
+                    val items = value.items as ArrayList<Media>
                     // The count is only taken once the loaded state already holds items; this
                     // block never resumes otherwise, so the coroutine stays suspended until the
                     // scope is cancelled.
@@ -173,7 +173,7 @@ class GalleryDirectoryDetailFragment : BaseFragment<ShimmerListBinding>(ShimmerL
         // A null path becomes an empty file name, and Attachment.of gets that uri without any
         // check.
         val image = File(
-            (adapter.getItems()[position] as Media2).path ?: ""
+            (adapter.getItems()[position] as Media).path ?: ""
         )
         val imageUri = image.toUri()
         val imageList = listOf(imageUri)
@@ -303,7 +303,7 @@ class GalleryDirectoryDetailFragment : BaseFragment<ShimmerListBinding>(ShimmerL
     }
 
     private fun toggleSelection(position: Int) {
-        val media = adapter.getItems()[position] as Media2
+        val media = adapter.getItems()[position] as Media
         if (media.selected) {
             selectedCount--
             val attachment = getAttachment(position)
@@ -331,7 +331,7 @@ class GalleryDirectoryDetailFragment : BaseFragment<ShimmerListBinding>(ShimmerL
         else if (galleryViewModel.selectedItems.size == 0)
             viewDataBinding.fab.hide()
 
-        (adapter.getItems()[position] as Media2).selected = !media.selected
+        (adapter.getItems()[position] as Media).selected = !media.selected
 
         adapter.notifyItemChanged(position)
         setToolBarText()

@@ -3,6 +3,6 @@ package app.cards2.types
 /**
  * The action types a card template can carry.
  */
-enum class ActionType2 {
+enum class ActionType {
     NAVIGATE
 }

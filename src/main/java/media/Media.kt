@@ -5,7 +5,7 @@ import app.gallery.BaseMediaItem
 /**
  * mediaId alone is nullable, and a null id hashes as 0.
  */
-class Media2(
+class Media(
     val mediaId: Long?, val name: String, val path: String, val parentPath: String, val modified: Long, val taken: Long, val size: Long, val type: Int, val videoDuration: Int
 ) : BaseMediaItem() {
     /**
@@ -16,9 +16,9 @@ class Media2(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        // The strict javaClass check means subclasses of Media2 never compare equal to it.
+        // The strict javaClass check means subclasses of Media never compare equal to it.
         if (other == null || this.javaClass != other.javaClass) return false
-        val media2 = other as Media2
+        val media2 = other as Media
         return if (mediaId != media2.mediaId) false else if (name != media2.name) false else if (path != media2.path) false else if (parentPath != media2.parentPath) false else if (modified != media2.modified) false else if (taken != media2.taken) false else if (size != media2.size) false else if (type != media2.type) false else videoDuration == media2.videoDuration
     }
 
@@ -37,7 +37,6 @@ class Media2(
     }
 
     override fun toString(): String {
-        // The label reads "Media(" even though the class is Media2.
         return "Media(" +
                 "id=" + mediaId +
                 ", name=" + name +

@@ -1,7 +1,7 @@
 package app.network2
 
 import android.net.Uri
-import network.interceptors.Interceptor2
+import network.interceptors.Interceptor
 import org.json.JSONObject
 import sdk.internal.model.TokenRecord
 
@@ -16,7 +16,7 @@ internal data class Request(
     val uri: Uri,
     val timeOut: Int,
     val shouldLogRequest: Boolean,
-    val interceptors: List<Interceptor2>,
+    val interceptors: List<Interceptor>,
     val networkDataEncryptionKey: TokenRecord,
     val shouldCloseConnectionAfterRequest: Boolean,
     val shouldAuthenticateRequest: Boolean

@@ -3,7 +3,7 @@ package action
 /**
  * The kind of tracked action carried by ActionData.
  */
-enum class ActionType2 {
+enum class ActionType {
     EVENT_TRACKED,
     USER_ATTRIBUTE_TRACKED
 }

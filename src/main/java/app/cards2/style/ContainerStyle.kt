@@ -3,4 +3,4 @@ package app.cards2.style
 /**
  * A card container's style: its background colour ("" when the template sets none).
  */
-class ContainerStyle2(val bgColor: String)
+class ContainerStyle(val bgColor: String)

@@ -3,7 +3,7 @@ package app.ui.action
 /**
  * Constants' ordinals follow this order, so reordering changes them.
  */
-enum class ActionType2 {
+enum class ActionType {
     DISMISS,
     TRACK_DATA,
     NAVIGATE,
