@@ -1,11 +1,11 @@
 package app.compose
 
 import android.content.Context
-import app.registration.RegistrationActivity2
+import app.registration.SheetVisibilityListener
 
 class DialogVisibilityEffect(private val visible: Boolean, private val context: Context) {
     fun perform() {
-        // Contexts that are not RegistrationActivity2 are ignored silently.
-        if (visible) (context as? RegistrationActivity2)?.onSheetShown() else (context as? RegistrationActivity2)?.onSheetHidden()
+        // Contexts that are not SheetVisibilityListener are ignored silently.
+        if (visible) (context as? SheetVisibilityListener)?.onSheetShown() else (context as? SheetVisibilityListener)?.onSheetHidden()
     }
 }

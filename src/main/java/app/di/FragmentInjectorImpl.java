@@ -215,7 +215,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import app.call.bridge.DialogManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.gallery.GalleryStore;
-import app.gallery.MediaSource2;
+import app.gallery.GalleryMediaSource;
 import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -356,14 +356,14 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         // twice below, once for the media source and once for the store.
         ApplicationContextModule contextModule = appComponent.applicationModule;
         Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(contextModule);
-        // Fails fast if the module hands back no application, before MediaSource2 is built on it.
+        // Fails fast if the module hands back no application, before GalleryMediaSource is built on it.
         dagger.internal.Preconditions.checkNotNull(application);
-        MediaSource2 mediaSource = new MediaSource2(application);
+        GalleryMediaSource mediaSource = new GalleryMediaSource(application);
         Application storeApplication = ApplicationContextModule_ProvideApplicationFactory.provideApplication(contextModule);
         // Checked separately because this second lookup feeds the GalleryStore, not the media
         // source.
         dagger.internal.Preconditions.checkNotNull(storeApplication);
-        // Each injection builds a new GalleryStore and MediaSource2, so gallery state is not
+        // Each injection builds a new GalleryStore and GalleryMediaSource, so gallery state is not
         // shared between fragment instances.
         instance.galleryData = new GalleryStore(mediaSource, storeApplication);
     }

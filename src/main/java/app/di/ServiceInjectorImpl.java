@@ -23,7 +23,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.Preconditions;
-import app.gallery.MediaSource2;
+import app.gallery.GalleryMediaSource;
 import kotlinx.coroutines.CoroutineDispatcher;
 import logging.LoggingUseCase;
 import app.usecase.push.FcmCallPushAltUseCase;
@@ -253,7 +253,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     ApplicationContextModule app = component.applicationModule;
     Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(app);
     Preconditions.checkNotNullFromProvides(application);
-    MediaSource2 mediaSource = new MediaSource2(application);
+    GalleryMediaSource mediaSource = new GalleryMediaSource(application);
     Application galleryApplication = ApplicationContextModule_ProvideApplicationFactory.provideApplication(app);
     Preconditions.checkNotNullFromProvides(galleryApplication);
     XmppConnectionService_MembersInjector.injectGetGalleryData(service, new GalleryStore(mediaSource, galleryApplication));

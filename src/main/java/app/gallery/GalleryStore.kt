@@ -10,7 +10,7 @@ import android.os.Looper
  * the picker registers [observer] on. A MediaStore change, like a newly granted folder, marks the
  * media as changed so the next fetch reloads it.
  */
-class GalleryStore(val source: MediaSource2, val application: Application) {
+class GalleryStore(val source: GalleryMediaSource, val application: Application) {
 
     val observer: ContentObserver = object : ContentObserver(Handler(Looper.getMainLooper())) {
         override fun onChange(selfChange: Boolean) {

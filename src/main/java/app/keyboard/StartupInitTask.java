@@ -12,7 +12,7 @@ import app.logging.AdapterRegistry;
 import app.logging.Logger2;
 import app.pushamp.PushAmpRegistry;
 import app.push.PhoneContact;
-import app.push.PreferenceManager2;
+import app.push.InitialisingModulesLogMessage;
 import app.push.PushLogMessages;
 import app.rtt.RttHandlerProvider;
 import app.rtt.RttModule;
@@ -79,7 +79,7 @@ public final class StartupInitTask implements Runnable {
                     // When the flag is off nothing is initialised or logged.
                     if (SdkFlags.INSTANCE.getEnabled()) {
                         AdapterRegistry registry = Logger2.Companion.getRegistry();
-                        Logger2.RegistryLogger.INSTANCE.logToRegistry(PreferenceManager2.INSTANCE);
+                        Logger2.RegistryLogger.INSTANCE.logToRegistry(InitialisingModulesLogMessage.INSTANCE);
                         SyncScheduler.scheduleSync(context);
                         PushManager.INSTANCE.getClass();
                         // A failure in one push handler is logged here and does not stop the

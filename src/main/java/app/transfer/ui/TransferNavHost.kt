@@ -36,7 +36,7 @@ fun TransferNavHost(
                 enterTransition = AccountSelection(),
                 exitTransition = PaymentResult(),
                 popEnterTransition = HeaderContent(),
-                popExitTransition = Log2(),
+                popExitTransition = PopExitTransition(),
                 builder = ChannelNavGraph(viewModel, navController, onBackPressed, it),
             )
         }

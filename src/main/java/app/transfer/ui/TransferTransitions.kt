@@ -21,6 +21,6 @@ internal class HeaderContent : (AnimatedContentTransitionScope<NavBackStackEntry
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>) = fadeIn(tween(700))
 }
 
-internal class Log2 : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
+internal class PopExitTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>) = fadeOut(tween(700))
 }

@@ -7,6 +7,6 @@ import storage.media.MediaCache
  * The device media the gallery reads; [cache] holds the media indexed by folder once loaded, and
  * is null until then.
  */
-class MediaSource2(val application: Application) {
+class GalleryMediaSource(val application: Application) {
     var cache: MediaCache? = null
 }

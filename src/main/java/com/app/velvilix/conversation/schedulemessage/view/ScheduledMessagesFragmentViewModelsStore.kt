@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 /**
  * Supplies the [ViewModelStore] of the lazily resolved [ViewModelStoreOwner].
  */
-class ScheduledMessagesFragmentViewModelsDefault8(val ownerDelegate: Lazy<Any>) : () -> ViewModelStore {
+class ScheduledMessagesFragmentViewModelsStore(val ownerDelegate: Lazy<Any>) : () -> ViewModelStore {
     /**
      * Reading the lazy value resolves the owner only when the store is first requested.
      */

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
  * Handles a click on a quoted message: looks the replied message up among the adapter items
  * and, failing that, inside the grouped messages of type 64 items.
  */
-internal class ChannelFragmentMessageEvent5(
+internal class ChannelFragmentQuoteMessageClick(
     private val fragment: ChannelFragment,
     private val event: Events,
 ) {

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 /**
  * Supplies the [Fragment] that owns the ViewModel.
  */
-class ScheduledMessagesFragmentViewModelsDefault6(val fragment: Fragment) : () -> Fragment {
+class ScheduledMessagesFragmentViewModelsFragment(val fragment: Fragment) : () -> Fragment {
     /**
      * Returns the same fragment instance on every call, so the owner never changes between
      * lookups.

@@ -3,7 +3,7 @@ package app.push
 /**
  * Logged when the startup task begins initialising the SDK modules.
  */
-object PreferenceManager2 : Function0<String> {
+object InitialisingModulesLogMessage : Function0<String> {
     override fun invoke(): String {
         return "Core_StartupInitTask run() : initialising modules"
     }

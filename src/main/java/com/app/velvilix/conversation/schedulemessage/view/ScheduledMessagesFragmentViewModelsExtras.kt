@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
  * Supplies the [CreationExtras] from the extras producer, falling back to the
  * owner's default extras or [CreationExtras.Empty].
  */
-class ScheduledMessagesFragmentViewModelsDefault9(
+class ScheduledMessagesFragmentViewModelsExtras(
     val extrasProducer: (() -> CreationExtras?)?,
     val ownerDelegate: Lazy<Any>,
 ) : () -> CreationExtras {

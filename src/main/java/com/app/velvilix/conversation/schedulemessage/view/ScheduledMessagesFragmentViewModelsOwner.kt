@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 /**
  * Supplies the [ViewModelStoreOwner] returned by the owner producer.
  */
-class ScheduledMessagesFragmentViewModelsDefault7(val ownerProducer: () -> Any) : () -> ViewModelStoreOwner {
+class ScheduledMessagesFragmentViewModelsOwner(val ownerProducer: () -> Any) : () -> ViewModelStoreOwner {
     /**
      * The cast fails with a ClassCastException if the producer returns anything that is not a
      * ViewModelStoreOwner.

@@ -8,7 +8,7 @@ import com.app.velvilix.R
  * Opens the interaction dialog for a group message sender; the first flag is set when the
  * sender has no local name or its phone-number name is not yet a saved contact.
  */
-internal class ChannelFragmentMessageEvent9(
+internal class ChannelFragmentSenderInteraction(
     private val event: Events,
     private val fragment: ChannelFragment,
 ) {
