@@ -2,7 +2,7 @@ package app.contactsync
 
 import com.app.velvilix.conversation.main.xmpp.Jid
 import app.log.Logger2
-import app.call.DeviceInfo2
+import app.call.DeviceInfoUtil
 import app.call.GradleUtil
 import app.call.SecureSettings
 import app.call.ServerHostUrl
@@ -69,7 +69,7 @@ class SignalingSocketClient(
     val preferenceManager: SecureSettings,
     val signalEncoderDecoder: SignalEncoderDecoder,
     gradleUtil: GradleUtil,
-    val deviceInfoUtilClass: DeviceInfo2,
+    val deviceInfoUtilClass: DeviceInfoUtil,
     context: GeneratedApplication,
     val receivedManager: ReceivedMessageManager
 ) : WebSocketListener() {

@@ -37,7 +37,7 @@ import conference.ConferenceService;
 import app.api2.Session;
 import app.cache.strings.RecentStringCache;
 import app.call.CallLogStorage;
-import app.call.DeviceInfo2;
+import app.call.DeviceInfoUtil;
 import app.call.GradleUtil;
 import app.call.SecureSettings;
 import app.call.bridge.CallLogStore;
@@ -226,7 +226,7 @@ public final class AppComponent implements AppInjector, com.app.velvilix.convers
 
   public final Provider<DeviceIntegrityChecker> playIntegrityTokenHandler;
 
-  public final Provider<DeviceInfo2> deviceInfoUtil;
+  public final Provider<DeviceInfoUtil> deviceInfoUtil;
 
   /**
    * One header store for the whole application (logout clears it).
@@ -375,7 +375,7 @@ public final class AppComponent implements AppInjector, com.app.velvilix.convers
     this.aesgcmEncryption = DoubleCheck.provider(new SwitchingProvider<AESGCMEncryption>(this, 22));
     this.signalEncoderDecoder = DoubleCheck.provider(new SwitchingProvider<SignalEncoderDecoder>(this, 23));
     this.playIntegrityTokenHandler = DoubleCheck.provider(new SwitchingProvider<DeviceIntegrityChecker>(this, 24));
-    this.deviceInfoUtil = DoubleCheck.provider(new SwitchingProvider<DeviceInfo2>(this, 25));
+    this.deviceInfoUtil = DoubleCheck.provider(new SwitchingProvider<DeviceInfoUtil>(this, 25));
     this.unconfinedDispatcher = new SwitchingProvider<>(this, 26);
     this.computationDispatcher = new SwitchingProvider<>(this, 27);
     this.stringResolver = new SwitchingProvider<>(this, 28);
@@ -666,7 +666,7 @@ public final class AppComponent implements AppInjector, com.app.velvilix.convers
             component.preferenceManager.get(), component.ioDispatcher.get());
 
         case 25:
-        return (T) new DeviceInfo2(component.context());
+        return (T) new DeviceInfoUtil(component.context());
 
         case 26:
         return (T) Dispatchers.getUnconfined();

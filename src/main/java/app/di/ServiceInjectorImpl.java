@@ -12,7 +12,7 @@ import app.call.bridge.StringResolver;
 import calllog.CallLogImporter;
 import calllog.CallMessageMapper;
 import app.call.SecureSettings;
-import app.call.DeviceInfo2;
+import app.call.DeviceInfoUtil;
 import app.conference2.ConferenceProjectionUseCase;
 import app.conference2.MemberStatusUseCase;
 import app.filehash.FileHashDao;
@@ -138,7 +138,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     LoggingUseCase loggingUseCase = component.loggingUseCase.get();
     service.ioDispatcher = component.ioDispatcher.get();
     // resolved but not injected
-    DeviceInfo2 deviceInfoUtil = component.deviceInfoUtil.get();
+    DeviceInfoUtil deviceInfoUtil = component.deviceInfoUtil.get();
   }
 
   @Override
@@ -258,7 +258,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     Preconditions.checkNotNullFromProvides(galleryApplication);
     XmppConnectionService_MembersInjector.injectGetGalleryData(service, new GalleryStore(mediaSource, galleryApplication));
     // PushManagementService is built per injection from the device info and string resolver.
-    DeviceInfo2 deviceInfoUtil = component.deviceInfoUtil.get();
+    DeviceInfoUtil deviceInfoUtil = component.deviceInfoUtil.get();
     StringResolver stringResolver = component.resourceHelper.get();
     XmppConnectionService_MembersInjector.injectMPushManagementService(service, new PushManagementService(deviceInfoUtil, stringResolver));
     XmppConnectionService_MembersInjector.injectContactSyncManager(service, component.appInfo.get());

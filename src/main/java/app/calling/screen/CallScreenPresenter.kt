@@ -23,7 +23,7 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.StringUtils
 import com.app.velvilix.conversation.main.ui.fragments.cache.isHidden
 import app.log.Logger2
-import app.call.DeviceInfo2
+import app.call.DeviceInfoUtil
 import app.call.SecureSettings
 import app.call.bridge.CallUtils
 import app.call.bridge.ChatUtils2
@@ -50,7 +50,7 @@ class CallScreenPresenter(
     val callEndedCacheDirectory: EndedCallTracker
 ) : BaseConferenceHandler<CallNavigator>() {
     lateinit var preferenceManager: SecureSettings
-    lateinit var deviceInfoUtilClass: DeviceInfo2
+    lateinit var deviceInfoUtilClass: DeviceInfoUtil
     lateinit var socketManager: SocketManager
     var isPipActive = false
     var pipParamsBuilder: PictureInPictureParams.Builder? = null

@@ -1,6 +1,6 @@
 package app.conversation.calling
 
-import app.call.DeviceInfo2
+import app.call.DeviceInfoUtil
 import app.log.Logger2
 import app.call.bridge.ErrorMessageResolver
 import app.call.push.FcmCallPushApiResponse
@@ -24,7 +24,7 @@ internal class CallPushPresenter(
 ) : BaseViewModel<AlertPresenter>() {
 
     var sessionId: String? = String.ignoreStringCompanion()
-    lateinit var deviceInfoUtilClass: DeviceInfo2
+    lateinit var deviceInfoUtilClass: DeviceInfoUtil
 
     inner class MakeCallObserver : ApiCallback<FcmCallPushApiResponse>() {
         override fun onApiError(error: ApiError) {

@@ -8,7 +8,7 @@ import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.firebase.installations.FirebaseInstallationsException
 import com.google.firebase.messaging.FirebaseMessaging
 
-import app.call.DeviceInfo2
+import app.call.DeviceInfoUtil
 import app.log.Logger2
 import app.call.SecureSettings
 import app.moengage.AnalyticsEvent
@@ -22,7 +22,7 @@ import java.util.concurrent.ExecutionException
  */
 class PushHelper (private val preferenceManager: SecureSettings,
                   private val huaweiPushManager: HuaweiPushManager,
-                  var deviceInfoUtilClass: DeviceInfo2) {
+                  var deviceInfoUtilClass: DeviceInfoUtil) {
 
     /**
      * callback for token request

@@ -6,7 +6,7 @@ import com.app.velvilix.conversation.playstore.huawei.HuaweiPushManager;
 
 import javax.inject.Provider;
 
-import app.call.DeviceInfo2;
+import app.call.DeviceInfoUtil;
 import app.call.SecureSettings;
 
 /**
@@ -15,11 +15,11 @@ import app.call.SecureSettings;
 public final class PushHelper_Factory implements Factory {
     private final Provider<SecureSettings> preferenceManagerProvider;
     private final Provider<HuaweiPushManager> huaweiPushManagerProvider;
-    private final Provider<DeviceInfo2> deviceInfoUtilClassProvider;
+    private final Provider<DeviceInfoUtil> deviceInfoUtilClassProvider;
 
     public PushHelper_Factory(Provider<SecureSettings> preferenceManagerProvider,
                              Provider<HuaweiPushManager> huaweiPushManagerProvider,
-                             Provider<DeviceInfo2> deviceInfoUtilClassProvider) {
+                             Provider<DeviceInfoUtil> deviceInfoUtilClassProvider) {
         this.preferenceManagerProvider = preferenceManagerProvider;
         this.huaweiPushManagerProvider = huaweiPushManagerProvider;
         this.deviceInfoUtilClassProvider = deviceInfoUtilClassProvider;
@@ -30,7 +30,7 @@ public final class PushHelper_Factory implements Factory {
      */
     public static PushHelper_Factory create(Provider<SecureSettings> preferenceManagerProvider,
                                            Provider<HuaweiPushManager> huaweiPushManagerProvider,
-                                           Provider<DeviceInfo2> deviceInfoUtilClassProvider) {
+                                           Provider<DeviceInfoUtil> deviceInfoUtilClassProvider) {
         return new PushHelper_Factory(
                 preferenceManagerProvider,
                 huaweiPushManagerProvider,
@@ -40,7 +40,7 @@ public final class PushHelper_Factory implements Factory {
     /**
      * Takes the dependencies directly, in constructor order, without touching any provider.
      */
-    public static PushHelper newInstance(SecureSettings preferenceManager, HuaweiPushManager huaweiPushManager, DeviceInfo2 deviceInfoUtilClass) {
+    public static PushHelper newInstance(SecureSettings preferenceManager, HuaweiPushManager huaweiPushManager, DeviceInfoUtil deviceInfoUtilClass) {
         return new PushHelper(preferenceManager, huaweiPushManager, deviceInfoUtilClass);
     }
 

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.playstore
 
-import app.call.DeviceInfo2
+import app.call.DeviceInfoUtil
 import app.call.bridge.StringResolver
 import app.log.Logger2
 import com.app.velvilix.conversation.main.entities.Conversation
@@ -12,7 +12,7 @@ import com.app.velvilix.conversation.main.xmpp.stanzas.IqPacket
  * of a conversation that is left (ReceivedMessageManager.leaveConversation).
  */
 class PushManagementService(
-    private val deviceInfoUtilClass: DeviceInfo2,
+    private val deviceInfoUtilClass: DeviceInfoUtil,
     private val resourceHelper: StringResolver
 ) {
 

@@ -6,23 +6,23 @@ import javax.inject.Provider;
 
 import app.call.bridge.StringResolver;
 
-import app.call.DeviceInfo2;
+import app.call.DeviceInfoUtil;
 
 /**
  * Builds a new PushManagementService on every get from the two providers and keeps no instance
  * itself.
  */
 public final class PushManagementService_Factory implements Factory {
-    private final Provider<DeviceInfo2> deviceInfoUtilClassProvider;
+    private final Provider<DeviceInfoUtil> deviceInfoUtilClassProvider;
     private final Provider<StringResolver> resourceHelperProvider;
 
-    public PushManagementService_Factory(Provider<DeviceInfo2> deviceInfoUtilClassProvider,
+    public PushManagementService_Factory(Provider<DeviceInfoUtil> deviceInfoUtilClassProvider,
                                         Provider<StringResolver> resourceHelperProvider) {
         this.deviceInfoUtilClassProvider = deviceInfoUtilClassProvider;
         this.resourceHelperProvider = resourceHelperProvider;
     }
 
-    public static PushManagementService_Factory create(Provider<DeviceInfo2> deviceInfoUtilClassProvider,
+    public static PushManagementService_Factory create(Provider<DeviceInfoUtil> deviceInfoUtilClassProvider,
                                                       Provider<StringResolver> resourceHelperProvider) {
         return new PushManagementService_Factory(deviceInfoUtilClassProvider, resourceHelperProvider);
     }
@@ -30,7 +30,7 @@ public final class PushManagementService_Factory implements Factory {
     /**
      * Builds directly from the given values without consulting any provider.
      */
-    public static PushManagementService newInstance(DeviceInfo2 deviceInfoUtilClass, StringResolver resourceHelper) {
+    public static PushManagementService newInstance(DeviceInfoUtil deviceInfoUtilClass, StringResolver resourceHelper) {
         return new PushManagementService(deviceInfoUtilClass, resourceHelper);
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.IBinder
 import app.api.ApiCallback
 import velvilix.Loader
-import app.call.DeviceInfo2
+import app.call.DeviceInfoUtil
 import app.api.ApiError
 import app.injection.services.InjectableService
 import kotlin.coroutines.Continuation
@@ -43,7 +43,7 @@ class ApiCallService : InjectableService() {
 
     lateinit var session: CoroutineDispatcher
 
-    lateinit var tokenProvider: DeviceInfo2
+    lateinit var tokenProvider: DeviceInfoUtil
 
     /**
      * This scope runs on the IO dispatcher and is never cancelled by the code shown here, so work

@@ -8,7 +8,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import app.call.DeviceInfo2
+import app.call.DeviceInfoUtil
 import app.log.Logger2
 import app.call.SecureSettings
 import app.call.bridge.ErrorMessageResolver
@@ -48,7 +48,7 @@ class PushTokenSyncWorker(
     private val preferenceManager: app.call.SecureSettings,
     internal val pushHelper: PushHelper,
     internal val ioDispatcher: CoroutineDispatcher,
-    private val deviceInfoUtilClass: DeviceInfo2
+    private val deviceInfoUtilClass: DeviceInfoUtil
 ) : CoroutineWorker(context, workerParams) {
 
     override suspend fun doWork(): Result = withContext(ioDispatcher) {

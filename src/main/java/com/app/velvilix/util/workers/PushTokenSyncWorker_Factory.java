@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import app.call.DeviceInfo2;
+import app.call.DeviceInfoUtil;
 import app.call.SecureSettings;
 import app.fcm.FcmTokenRegister;
 import com.app.velvilix.conversation.playstore.PushHelper;
@@ -23,9 +23,9 @@ public final class PushTokenSyncWorker_Factory {
     private final Provider<SecureSettings> preferenceManagerProvider;
     private final Provider<PushHelper> pushHelperProvider;
     private final Provider<CoroutineDispatcher> ioDispatcherProvider;
-    private final Provider<DeviceInfo2> deviceInfoUtilClassProvider;
+    private final Provider<DeviceInfoUtil> deviceInfoUtilClassProvider;
 
-    public PushTokenSyncWorker_Factory(Provider<FcmTokenRegister> provider, Provider<LoggingUseCase> provider2, Provider<SecureSettings> provider3, Provider<PushHelper> provider4, Provider<CoroutineDispatcher> provider5, Provider<DeviceInfo2> provider6) {
+    public PushTokenSyncWorker_Factory(Provider<FcmTokenRegister> provider, Provider<LoggingUseCase> provider2, Provider<SecureSettings> provider3, Provider<PushHelper> provider4, Provider<CoroutineDispatcher> provider5, Provider<DeviceInfoUtil> provider6) {
         this.fcmTokenUseCaseProvider = provider;
         this.loggingUseCaseProvider = provider2;
         this.preferenceManagerProvider = provider3;
@@ -34,11 +34,11 @@ public final class PushTokenSyncWorker_Factory {
         this.deviceInfoUtilClassProvider = provider6;
     }
 
-    public static PushTokenSyncWorker_Factory create(Provider<FcmTokenRegister> provider, Provider<LoggingUseCase> provider2, Provider<SecureSettings> provider3, Provider<PushHelper> provider4, Provider<CoroutineDispatcher> provider5, Provider<DeviceInfo2> provider6) {
+    public static PushTokenSyncWorker_Factory create(Provider<FcmTokenRegister> provider, Provider<LoggingUseCase> provider2, Provider<SecureSettings> provider3, Provider<PushHelper> provider4, Provider<CoroutineDispatcher> provider5, Provider<DeviceInfoUtil> provider6) {
         return new PushTokenSyncWorker_Factory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 
-    public static PushTokenSyncWorker newInstance(Context context, WorkerParameters workerParameters, FcmTokenRegister fcmTokenRegister, LoggingUseCase loggingUseCase, SecureSettings secureSettings, PushHelper pushHelper, CoroutineDispatcher coroutineDispatcher, DeviceInfo2 deviceInfo2) {
+    public static PushTokenSyncWorker newInstance(Context context, WorkerParameters workerParameters, FcmTokenRegister fcmTokenRegister, LoggingUseCase loggingUseCase, SecureSettings secureSettings, PushHelper pushHelper, CoroutineDispatcher coroutineDispatcher, DeviceInfoUtil deviceInfo2) {
         return new PushTokenSyncWorker(context, workerParameters, fcmTokenRegister, loggingUseCase, secureSettings, pushHelper, coroutineDispatcher, deviceInfo2);
     }
 

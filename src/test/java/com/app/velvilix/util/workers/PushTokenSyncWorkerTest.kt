@@ -4,7 +4,7 @@ import androidx.work.*
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.api.RemoteApi
-import app.call.DeviceInfo2
+import app.call.DeviceInfoUtil
 import app.call.SecureSettings
 import app.fcm.FcmTokenRegister
 import app.push.fcm.FCMTokenResponse
@@ -42,7 +42,7 @@ class PushTokenSyncWorkerTest {
         val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), attempt, 0,
             pool, WorkManagerTaskExecutor(pool), WorkerFactory.getDefaultWorkerFactory(), { _, _, _ -> SettableFuture.create() }, { _, _, _ -> SettableFuture.create() })
         val api = server<RecordService> { body?.let { Response.success(Gson().fromJson(it, FCMTokenResponse::class.java)) } ?: Response.error<Any>(500, "".toResponseBody()) }
-        val device = DeviceInfo2(app)
+        val device = DeviceInfoUtil(app)
         return PushTokenSyncWorker(app, params, FcmTokenRegister(RemoteApi(api, Gson())), LoggingUseCase(server<LoggingApi> { Response.success(null) }),
             settings, PushHelper(settings, HuaweiPushManager(settings), device), Dispatchers.IO, device)
     }

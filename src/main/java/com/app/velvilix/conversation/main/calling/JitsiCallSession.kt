@@ -4,7 +4,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.app.velvilix.conversation.main.utils.StringUtils
 import app.conference.ConfCallMember
 import app.conference.ConferenceMemberRequestBody
-import app.call.DeviceInfo2 as DeviceInfoUtil
+import app.call.DeviceInfoUtil
 import app.log.Logger2 as Logger
 import app.call.SecureSettings as PreferenceManager
 import app.call.bridge.CallUtils

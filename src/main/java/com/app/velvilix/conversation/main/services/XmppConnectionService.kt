@@ -23,7 +23,7 @@ import android.content.IntentFilter
 import android.os.Binder
 import android.os.IBinder
 import app.blocklist.BlockedUserStore
-import app.call.DeviceInfo2
+import app.call.DeviceInfoUtil
 import app.call.SecureSettings
 import app.config3.CommunicationUrlHolder
 import app.call.bridge.CallLogsRequest
@@ -94,7 +94,7 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
 
     lateinit var sessionExpiryUtil: LogoutManager
     lateinit var sessionManager: XmppSessionHolder
-    lateinit var deviceInfoUtilClass: DeviceInfo2
+    lateinit var deviceInfoUtilClass: DeviceInfoUtil
     lateinit var autoDownloadHelper: AutoDownloadPolicy
     lateinit var getGalleryData: GalleryStore
     lateinit var mPushManagementService: PushManagementService

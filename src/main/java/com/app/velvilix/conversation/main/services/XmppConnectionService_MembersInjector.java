@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.services;
 import app.blocklist.BlockedUserStore;
 import app.call.bridge.ConversationRestorer;
 import app.call.bridge.SocketManager;
-import app.call.DeviceInfo2;
+import app.call.DeviceInfoUtil;
 import app.call.SecureSettings;
 import app.contactsync.ContactSyncScheduler;
 import app.download.AutoDownloadPolicy;
@@ -73,7 +73,7 @@ public final class XmppConnectionService_MembersInjector implements MembersInjec
 
   private final Provider<XmppSessionHolder> sessionManagerProvider;
 
-  private final Provider<DeviceInfo2> deviceInfoUtilClassProvider;
+  private final Provider<DeviceInfoUtil> deviceInfoUtilClassProvider;
 
   private final Provider<AutoDownloadPolicy> autoDownloadHelperProvider;
 
@@ -125,7 +125,7 @@ public final class XmppConnectionService_MembersInjector implements MembersInjec
       Provider<UnReadConversationHelper> unReadConversationHelperProvider,
       Provider<LogoutManager> sessionExpiryUtilProvider,
       Provider<XmppSessionHolder> sessionManagerProvider,
-      Provider<DeviceInfo2> deviceInfoUtilClassProvider,
+      Provider<DeviceInfoUtil> deviceInfoUtilClassProvider,
       Provider<AutoDownloadPolicy> autoDownloadHelperProvider,
       Provider<GalleryStore> getGalleryDataProvider,
       Provider<PushManagementService> mPushManagementServiceProvider,
@@ -195,7 +195,7 @@ public final class XmppConnectionService_MembersInjector implements MembersInjec
       Provider<UnReadConversationHelper> unReadConversationHelperProvider,
       Provider<LogoutManager> sessionExpiryUtilProvider,
       Provider<XmppSessionHolder> sessionManagerProvider,
-      Provider<DeviceInfo2> deviceInfoUtilClassProvider,
+      Provider<DeviceInfoUtil> deviceInfoUtilClassProvider,
       Provider<AutoDownloadPolicy> autoDownloadHelperProvider,
       Provider<GalleryStore> getGalleryDataProvider,
       Provider<PushManagementService> mPushManagementServiceProvider,
@@ -275,7 +275,7 @@ public final class XmppConnectionService_MembersInjector implements MembersInjec
   }
 
   public static void injectDeviceInfoUtilClass(XmppConnectionService instance,
-      DeviceInfo2 deviceInfoUtilClass) {
+      DeviceInfoUtil deviceInfoUtilClass) {
     instance.deviceInfoUtilClass = deviceInfoUtilClass;
   }
 

@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.playstore.huawei
 
 import dagger.Lazy
-import app.call.DeviceInfo2
+import app.call.DeviceInfoUtil
 import app.call.SecureSettings
 import app.call.bridge.CallSignalHandler
 import app.call.bridge.SocketManager
@@ -22,7 +22,7 @@ import logging.LoggingUseCase
 class HuaweiPushMessageReceiver : Hilt_HuaweiPushMessageReceiver() {
 
     @Inject
-    lateinit var deviceInfoUtilClass: DeviceInfo2
+    lateinit var deviceInfoUtilClass: DeviceInfoUtil
 
     @Inject
     lateinit var callNotificationUtils: Lazy<CallSignalHandler>

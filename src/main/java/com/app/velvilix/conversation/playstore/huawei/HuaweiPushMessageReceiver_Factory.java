@@ -13,7 +13,7 @@ import app.call.bridge.CallSignalHandler;
 
 import logging.LoggingUseCase;
 
-import app.call.DeviceInfo2;
+import app.call.DeviceInfoUtil;
 import app.call.SecureSettings;
 
 /**
@@ -22,7 +22,7 @@ import app.call.SecureSettings;
  */
 public final class HuaweiPushMessageReceiver_Factory implements Factory {
     private final Provider<CallSignalHandler> callNotificationUtilsProvider;
-    private final Provider<DeviceInfo2> deviceInfoUtilClassProvider;
+    private final Provider<DeviceInfoUtil> deviceInfoUtilClassProvider;
     private final Provider<LoggingUseCase> loggingUseCaseProvider;
     private final Provider<NewContactPushJoinedUtil> newContactPushJoinedUtilProvider;
     private final Provider<SecureSettings> preferenceManagerProvider;
@@ -32,7 +32,7 @@ public final class HuaweiPushMessageReceiver_Factory implements Factory {
      * Argument order here must match create() and the members injector: settings, logging, device
      * info, contact util, signal sender, call handler.
      */
-    public HuaweiPushMessageReceiver_Factory(Provider<SecureSettings> provider, Provider<LoggingUseCase> provider2, Provider<DeviceInfo2> provider3, Provider<NewContactPushJoinedUtil> provider4, Provider<SocketManager> provider5, Provider<CallSignalHandler> provider6) {
+    public HuaweiPushMessageReceiver_Factory(Provider<SecureSettings> provider, Provider<LoggingUseCase> provider2, Provider<DeviceInfoUtil> provider3, Provider<NewContactPushJoinedUtil> provider4, Provider<SocketManager> provider5, Provider<CallSignalHandler> provider6) {
         this.preferenceManagerProvider = provider;
         this.loggingUseCaseProvider = provider2;
         this.deviceInfoUtilClassProvider = provider3;
@@ -41,7 +41,7 @@ public final class HuaweiPushMessageReceiver_Factory implements Factory {
         this.callNotificationUtilsProvider = provider6;
     }
 
-    public static HuaweiPushMessageReceiver_Factory create(Provider<SecureSettings> provider, Provider<LoggingUseCase> provider2, Provider<DeviceInfo2> provider3, Provider<NewContactPushJoinedUtil> provider4, Provider<SocketManager> provider5, Provider<CallSignalHandler> provider6) {
+    public static HuaweiPushMessageReceiver_Factory create(Provider<SecureSettings> provider, Provider<LoggingUseCase> provider2, Provider<DeviceInfoUtil> provider3, Provider<NewContactPushJoinedUtil> provider4, Provider<SocketManager> provider5, Provider<CallSignalHandler> provider6) {
         return new HuaweiPushMessageReceiver_Factory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 

@@ -13,7 +13,7 @@ import app.call.bridge.CallSignalHandler;
 
 import logging.LoggingUseCase;
 
-import app.call.DeviceInfo2;
+import app.call.DeviceInfoUtil;
 import app.call.SecureSettings;
 
 import dagger.internal.DoubleCheck;
@@ -24,7 +24,7 @@ import dagger.internal.DoubleCheck;
  */
 public final class HuaweiPushMessageReceiver_MembersInjector implements MembersInjector<HuaweiPushMessageReceiver> {
     private final Provider<CallSignalHandler> callNotificationUtilsProvider;
-    private final Provider<DeviceInfo2> deviceInfoUtilClassProvider;
+    private final Provider<DeviceInfoUtil> deviceInfoUtilClassProvider;
     private final Provider<LoggingUseCase> loggingUseCaseProvider;
     private final Provider<NewContactPushJoinedUtil> newContactPushJoinedUtilProvider;
     private final Provider<SecureSettings> preferenceManagerProvider;
@@ -34,7 +34,7 @@ public final class HuaweiPushMessageReceiver_MembersInjector implements MembersI
      * Providers are kept, not values; each injectMembers call asks them again, so scoping is up to
      * the bindings.
      */
-    public HuaweiPushMessageReceiver_MembersInjector(Provider<SecureSettings> provider, Provider<LoggingUseCase> provider2, Provider<DeviceInfo2> provider3, Provider<NewContactPushJoinedUtil> provider4, Provider<SocketManager> provider5, Provider<CallSignalHandler> provider6) {
+    public HuaweiPushMessageReceiver_MembersInjector(Provider<SecureSettings> provider, Provider<LoggingUseCase> provider2, Provider<DeviceInfoUtil> provider3, Provider<NewContactPushJoinedUtil> provider4, Provider<SocketManager> provider5, Provider<CallSignalHandler> provider6) {
         this.preferenceManagerProvider = provider;
         this.loggingUseCaseProvider = provider2;
         this.deviceInfoUtilClassProvider = provider3;
@@ -43,7 +43,7 @@ public final class HuaweiPushMessageReceiver_MembersInjector implements MembersI
         this.callNotificationUtilsProvider = provider6;
     }
 
-    public static MembersInjector<HuaweiPushMessageReceiver> create(Provider<SecureSettings> provider, Provider<LoggingUseCase> provider2, Provider<DeviceInfo2> provider3, Provider<NewContactPushJoinedUtil> provider4, Provider<SocketManager> provider5, Provider<CallSignalHandler> provider6) {
+    public static MembersInjector<HuaweiPushMessageReceiver> create(Provider<SecureSettings> provider, Provider<LoggingUseCase> provider2, Provider<DeviceInfoUtil> provider3, Provider<NewContactPushJoinedUtil> provider4, Provider<SocketManager> provider5, Provider<CallSignalHandler> provider6) {
         return new HuaweiPushMessageReceiver_MembersInjector(provider, provider2, provider3, provider4, provider5, provider6);
     }
 
@@ -55,7 +55,7 @@ public final class HuaweiPushMessageReceiver_MembersInjector implements MembersI
         huaweiPushMessageReceiver.callNotificationUtils = lazy;
     }
 
-    public static void injectDeviceInfoUtilClass(HuaweiPushMessageReceiver huaweiPushMessageReceiver, DeviceInfo2 deviceInfo2) {
+    public static void injectDeviceInfoUtilClass(HuaweiPushMessageReceiver huaweiPushMessageReceiver, DeviceInfoUtil deviceInfo2) {
         huaweiPushMessageReceiver.deviceInfoUtilClass = deviceInfo2;
     }
 

@@ -37,7 +37,7 @@ import com.google.gson.JsonPrimitive
 import app.config3.CommunicationUrlHolder
 import app.contactsync.PepNodesSyncCallback
 import app.util4.simpleTagName
-import app.call.DeviceInfo2
+import app.call.DeviceInfoUtil
 import app.log.Logger2 as Logger
 import app.call.SecureSettings
 import app.avatar.model.ImageRequest
@@ -349,7 +349,7 @@ class XmppServiceRestApiManager(
     fun sendLogsToServer(
         sessionId: String,
         message: String,
-        deviceInfoUtilClass: DeviceInfo2
+        deviceInfoUtilClass: DeviceInfoUtil
     ) {
         val deviceId = deviceInfoUtilClass.getAndroidId()
         // The event type tells a web-side call apart from another call on this device.

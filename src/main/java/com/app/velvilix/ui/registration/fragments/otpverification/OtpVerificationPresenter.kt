@@ -1,7 +1,7 @@
 package com.app.velvilix.ui.registration.fragments.otpverification
 
 import android.app.Activity
-import app.call.DeviceInfo2
+import app.call.DeviceInfoUtil
 import app.call.GradleUtil
 import app.captcha.CaptchaResult
 import app.safety.SafetyServiceFailureType
@@ -16,7 +16,7 @@ import logging.LoggingUseCase
  */
 abstract class OtpVerificationPresenter<V>(
     protected val loggingUseCase: LoggingUseCase,
-    protected val deviceInfoUtilClass: DeviceInfo2,
+    protected val deviceInfoUtilClass: DeviceInfoUtil,
     protected val aesGcmEncryption: AESGCMEncryption
 ) : BaseViewModel<V>() {
 

@@ -17,7 +17,7 @@ import com.app.velvilix.conversation.main.encryption.AESGCMEncryption
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.persistance.AccountsDataBaseManager
 import com.newrelic.agent.android.instrumentation.Instrumented
-import app.call.DeviceInfo2
+import app.call.DeviceInfoUtil
 import app.call.SecureSettings
 import app.call.bridge.ChatUtils2
 import app.call.bridge.ErrorMessageResolver
@@ -53,7 +53,7 @@ class OtpVerificationViewModel(
     private val resourceHelper: StringResolver,
     aesGcmEncryption: AESGCMEncryption,
     loggingUseCase: LoggingUseCase,
-    deviceInfoUtilClass: DeviceInfo2
+    deviceInfoUtilClass: DeviceInfoUtil
 ) : OtpVerificationPresenter<OtpVerificationContract>(loggingUseCase, deviceInfoUtilClass, aesGcmEncryption) {
 
     /**

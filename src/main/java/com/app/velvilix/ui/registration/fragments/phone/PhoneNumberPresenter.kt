@@ -10,7 +10,7 @@ import java.util.regex.Pattern
 import androidx.lifecycle.viewModelScope
 import app.api.ApiCallback
 import app.api.ApiError
-import app.call.DeviceInfo2
+import app.call.DeviceInfoUtil
 import app.call.bridge.ErrorMessageResolver
 import app.captcha.CaptchaResult
 import app.otp2.OtpGenerateUseCase
@@ -34,7 +34,7 @@ class PhoneNumberPresenter(
     private val otpGenerateUseCase: OtpGenerateUseCase,
     aesGcmEncryption: AESGCMEncryption,
     loggingUseCase: LoggingUseCase,
-    deviceInfoUtilClass: DeviceInfo2,
+    deviceInfoUtilClass: DeviceInfoUtil,
 ) : OtpVerificationPresenter<PhoneNumberVerificationView>(loggingUseCase, deviceInfoUtilClass, aesGcmEncryption) {
 
     private val gson = Gson()

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import android.provider.Settings
 
-class DeviceInfo2(val context: Context) {
+class DeviceInfoUtil(val context: Context) {
 
     val model: String = Build.MODEL
     val brand: String = Build.BRAND
