@@ -21,7 +21,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.crypto2.AesGcmEncryption
 import app.network.format
-import app.network.ApiException2
+import app.network.ApiException
 
 /**
  * Holds remittance screen state and exposes one flow per request; each action emits Loading before
@@ -130,7 +130,7 @@ class RemittanceViewModel(
             }
         }
 
-        override suspend fun a(exception: ApiException2) {
+        override suspend fun a(exception: ApiException) {
             remittancesFlow.emit(Resource.createError(exception.errorMessage()))
         }
     }
@@ -160,7 +160,7 @@ class RemittanceViewModel(
 
         }
 
-        override suspend fun a(exception: ApiException2) {
+        override suspend fun a(exception: ApiException) {
             quoteFlow.emit(Resource.createError(exception.errorMessage()))
         }
     }
@@ -197,7 +197,7 @@ class RemittanceViewModel(
          * Transport failures reach the same flow as parse failures, so observers handle both as
          * errors.
          */
-        override suspend fun a(exception: ApiException2) {
+        override suspend fun a(exception: ApiException) {
             ratesFlow.emit(Resource.createError(exception.errorMessage()))
         }
     }

@@ -1,7 +1,7 @@
 package auth
 
 import api.ApiService
-import app.network.ApiException2
+import app.network.ApiException
 import com.core.util.SdkPreferenceManager
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -112,7 +112,7 @@ class TokenAuthenticator(
             val errorResponse: String = response.errorBody()?.string()?: ""
             // The error body is decrypted the same way as a success body before it is parsed.
             val decryptedData = encryption.decrypt(errorResponse)
-            val errorResult = Gson().fromJson(decryptedData, ApiException2::class.java)
+            val errorResult = Gson().fromJson(decryptedData, ApiException::class.java)
             // An empty message falls back to altMessage.
             val errorMessage = errorResult?.message?.let { message ->
                 if (StringUtils.isEmpty(message)) errorResult.altMessage else message

@@ -7,7 +7,7 @@ import app.account.model.ImageResponse
 import app.lean.bank.BaseViewModel
 import app.lean.bank.FlowUtils.emitSuccess
 import app.network.format
-import app.network.ApiException2 as ApiException
+import app.network.ApiException
 import api.ApiResponse
 import app.crypto2.AesGcmEncryption
 import app.ui2.Resource

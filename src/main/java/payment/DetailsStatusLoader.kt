@@ -12,7 +12,7 @@ import json.StringTypeDecider
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import app.crypto2.AesGcmEncryption as ResponseMapper
-import app.network.ApiException2
+import app.network.ApiException
 import api.ApiResponse
 import app.payment.request.LogoutHandler
 import app.ui2.Resource as Result2
@@ -42,7 +42,7 @@ class DetailsStatusLoader(
          * Ending the flow with the exception surfaces the error to the collector rather than
          * emitting a Result2.
          */
-        override suspend fun onError(error: ApiException2) {
+        override suspend fun onError(error: ApiException) {
             super.onError(error)
             collector.close(error)
         }

@@ -1,7 +1,7 @@
 package payment
 
 import kotlinx.coroutines.flow.FlowCollector
-import app.network.ApiException2 as ApiException
+import app.network.ApiException
 import app.ui2.Result
 
 class ErrorEmitter2(private val viewModel: FundInViewModel) :  FlowCollector<Any?> {

@@ -1,6 +1,6 @@
 package payment
 
-import app.network.ApiException2
+import app.network.ApiException
 import flow.Collector
 
 /**
@@ -8,6 +8,6 @@ import flow.Collector
  */
 class ErrorEmitterLambda(private val FundInViewModel: FundInViewModel) {
     suspend operator fun Collector<*>.invoke(e: Throwable) {
-        if (e is ApiException2) FundInViewModel.messageEvents.emit(FundInEvent.Error(e.api))
+        if (e is ApiException) FundInViewModel.messageEvents.emit(FundInEvent.Error(e.api))
     }
 }

@@ -1,6 +1,6 @@
 package payment
 
-import app.network.ApiException2
+import app.network.ApiException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
@@ -9,10 +9,10 @@ class ErrorStateLambda(
 ) : suspend (FlowCollector<Any?>, Throwable) -> Unit {
 
     /**
-     * Only ApiException2 changes state; any other throwable is ignored here.
+     * Only ApiException changes state; any other throwable is ignored here.
      */
     override suspend fun invoke(collector: FlowCollector<Any?>, throwable: Throwable) {
-        if (throwable is ApiException2) {
+        if (throwable is ApiException) {
             viewModel._uiState.update { oldState -> oldState.copy(showLoader = false) }
             val message =
                 if (throwable.message.isEmpty()) throwable.defaultMessage() else throwable.message

@@ -1,7 +1,7 @@
 package payment
 
 import kotlinx.coroutines.flow.update
-import app.network.ApiException2
+import app.network.ApiException
 import app.ui2.Resource as Result2
 
 class ErrorStateUpdater(
@@ -10,7 +10,7 @@ class ErrorStateUpdater(
 ) {
     suspend fun update(): Unit {
         // Errors of any other type leave the UI state unchanged.
-        if (error is ApiException2) {
+        if (error is ApiException) {
             viewModel._uiState.update {
                 it.copy(
                     payoutSourceAccountState = Result2.ResourceFactory.createError(

@@ -1,7 +1,7 @@
 package payment
 
 import androidx.work.j_2
-import app.network.ApiException2
+import app.network.ApiException
 import api.ApiResponse
 import channel.FlowCollectorScope
 import channel.awaitClose
@@ -45,7 +45,7 @@ class FetchLambda(
          * An API error ends the flow with that error as the cause, so collectors see it as a
          * failure.
          */
-        override suspend fun a(error: ApiException2?) {
+        override suspend fun a(error: ApiException?) {
             super.a(error)
             FlowCollectorScope.close(error)
         }

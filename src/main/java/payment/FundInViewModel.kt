@@ -20,7 +20,7 @@ import kyc.invite.RequestInviteUseCase
 import kotlinx.coroutines.Dispatchers
 import payment.usecase.StringInputParamsUseCase
 import app.crypto2.AesGcmEncryption
-import app.network.ApiException2
+import app.network.ApiException
 import app.focus.MoneyFormat
 import fundin.model.Amount
 import fundin.model.FundInViaCardRequest as Request2
@@ -233,9 +233,9 @@ class FundInViewModel(
                 }
             }
             .catch {
-                // A failing call that raised ApiException2 still reports the status to the UI; any
+                // A failing call that raised ApiException still reports the status to the UI; any
                 // other exception ends the flow without an event.
-                if (it is ApiException2) {
+                if (it is ApiException) {
                     messageEvents.emit(LeanPaymentEvent.OnPaymentStatusUpdate(status))
                 }
             }

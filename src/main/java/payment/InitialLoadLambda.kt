@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import app.network.ApiException2 as ApiException
+import app.network.ApiException
 import api.ApiResponse
 import okhttp3.internal.toImmutableList
 import app.model.plan.PlanType

@@ -7,7 +7,7 @@ import app.conversation.ui.sendError
 import app.conversation.ui.sendResult
 import app.crypto2.AesGcmEncryption as ResponseMapper
 import app.payments.dto.FundInBankResponse
-import app.network.ApiException2
+import app.network.ApiException
 import api.ApiResponse
 import app.ui2.Resource as Result2
 import app.lean.bank.ObjectStringifier
@@ -23,7 +23,7 @@ class JsonResponseCollector(
      * Runs the base handling first, then closes the channel with the exception so the waiting flow
      * ends with that failure.
      */
-    override suspend fun a(exception: ApiException2) {
+    override suspend fun a(exception: ApiException) {
         super.a(exception)
         collector.close(exception)
     }

@@ -1,6 +1,6 @@
 package payment
 
-import app.network.ApiException2
+import app.network.ApiException
 import api.ApiResponse
 import app.payments.dto.AftRegisterCustomerResponse
 import app.crypto2.AesGcmEncryption
@@ -30,7 +30,7 @@ class LoadCheckoutCoroutine(
         private val tokenMapper: AesGcmEncryption?
     ) : j_2() {
 
-        override suspend fun a(t: ApiException2) {
+        override suspend fun a(t: ApiException) {
             super.a(t)
             // Closing with the exception makes the flow fail with it, ending awaitClose.
             producer.close(t)

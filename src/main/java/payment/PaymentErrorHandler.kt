@@ -1,13 +1,13 @@
 package payment
 
-import app.network.ApiException2
+import app.network.ApiException
 
 class PaymentErrorHandler(
     private val error: Throwable
 ) {
     suspend operator fun invoke() {
-        // Only ApiException2 is checked; every other Throwable falls through.
-        if (this.error is ApiException2) {
+        // Only ApiException is checked; every other Throwable falls through.
+        if (this.error is ApiException) {
 
         }
     }

@@ -2,7 +2,7 @@ package payment
 
 import androidx.work.ResponseCallback
 import app.lean.bank.ObjectToString
-import app.network.ApiException2
+import app.network.ApiException
 import api.ApiResponse
 import app.crypto2.AesGcmEncryption as ResponseMapper
 import app.ui2.Resource as Result2
@@ -62,7 +62,7 @@ class PaymentRequestCollector(
         }
 
         override suspend fun onNetworkResponse(
-            response: ApiException2
+            response: ApiException
         ) {
             super.onNetworkResponse(response)
            // Closing with the exception makes the collector's flow fail with it, instead of

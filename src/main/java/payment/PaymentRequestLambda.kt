@@ -6,7 +6,7 @@ import app.ui2.Resource
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import app.network.ApiException2
+import app.network.ApiException
 import api.ApiResponse
 import app.crypto2.AesGcmEncryption
 import kyc.invite.RequestInviteUseCase
@@ -46,7 +46,7 @@ class PaymentRequestLambda(
         private val config: AesGcmEncryption?
     ) : j_2() {
 
-        override suspend fun a(s: ApiException2) {
+        override suspend fun a(s: ApiException) {
             super.a(s)
             // Closing with the exception makes collectors of the flow receive it as a failure.
             scope.close(s)

@@ -8,7 +8,7 @@ import app.lean.bank.ObjectStringifier
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import app.crypto2.AesGcmEncryption as ResponseMapper
-import app.network.ApiException2
+import app.network.ApiException
 import api.ApiResponse
 import payment.model.FundInViaCheckoutCardResponseModel
 import app.request.RequestUseCase
@@ -42,7 +42,7 @@ class SaveCardAction(
         private val scope: ProducerScope<Result2<FundInViaCheckoutCardResponseModel>>,
         private val config: ResponseMapper?
     ) : androidx.work.j_2() {
-        override suspend fun a(error: ApiException2) {
+        override suspend fun a(error: ApiException) {
             super.a(error)
             // Closing with the exception makes the collecting flow rethrow it rather than finish
             // normally.

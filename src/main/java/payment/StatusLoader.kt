@@ -12,7 +12,7 @@ import json.StringTypeDecider
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import app.crypto2.AesGcmEncryption as ResponseMapper
-import app.network.ApiException2
+import app.network.ApiException
 import api.ApiResponse
 import app.ui2.Resource as Result2
 import app.network.helper.UseCase
@@ -43,7 +43,7 @@ class StatusLoader(
         /**
          * Closing with the exception ends the flow with that error instead of an emitted Result2.
          */
-        override suspend fun onError(error: ApiException2) {
+        override suspend fun onError(error: ApiException) {
             super.onError(error)
             collector.close(error)
         }

@@ -2,7 +2,7 @@ package payout
 
 import app.conversation.ui.sendError
 import app.conversation.ui.sendResult
-import app.network.ApiException2
+import app.network.ApiException
 import app.network.format
 import app.util4.simpleTagName
 import app.home.WalletBalanceResponseTypeToken as ApiResponseTypeToken
@@ -39,7 +39,7 @@ class FetchAndPublishLambda(
          * An error closes the channel with that exception, so collectors of the flow see it thrown
          * rather than a normal completion.
          */
-        override suspend fun a(value: ApiException2) {
+        override suspend fun a(value: ApiException) {
             super.a(value)
             producerScope.close(value)
         }

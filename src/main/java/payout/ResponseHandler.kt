@@ -1,7 +1,7 @@
 package payout
 
 import androidx.work.j_2
-import app.network.ApiException2
+import app.network.ApiException
 import api.ApiResponse
 import app.conversation.ui.sendError
 import app.conversation.ui.sendResult
@@ -20,7 +20,7 @@ class ResponseHandler(
     val collector: ProducerScope<Resource<WithdrawalFeeResponse>?>,
     val keyMapper: AesGcmEncryption?
 ) : j_2() {
-    override suspend fun a(throwable: ApiException2) {
+    override suspend fun a(throwable: ApiException) {
         super.a(throwable)
         // Failures are forwarded into the channel as well as to the base handler.
         collector.trySend(Resource.createError(throwable.errorMessage()))

@@ -12,7 +12,7 @@ import app.lean.bank.BaseViewModel
 import app.lean.bank.ObjectStringifier
 import app.network.usecase.ResponseBodyUseCase
 import app.crypto2.AesGcmEncryption
-import app.network.ApiException2 as ApiException
+import app.network.ApiException
 import app.network.ErrorCode
 import app.network.SessionErrorCode
 import app.payments.dto.FundOutBankRequest

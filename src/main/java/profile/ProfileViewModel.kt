@@ -18,7 +18,7 @@ import model.UpdateProfileResponse
 import model.UserInfoResponse
 import app.account.model.UserProfileResponse
 
-import app.network.ApiException2 as ApiError
+import app.network.ApiException as ApiError
 import api.ApiResponse
 
 import app.ui2.Resource

@@ -9,7 +9,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import datasource.ResetSource
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.ui2.Resource
-import app.network.ApiException2 as ApiError
+import app.network.ApiException as ApiError
 import api.ApiResponse
 import app.util4.simpleTagName
 import app.crypto2.AesGcmEncryption

@@ -7,7 +7,7 @@ import androidx.work.UseCaseCallback
 import app.crypto2.AesGcmEncryption
 import app.delivery.GetRemittanceDetailsUseCase
 import app.lean.bank.BaseViewModel
-import app.network.ApiException2
+import app.network.ApiException
 import app.network.format
 import app.util4.simpleTagName as getShortClassName
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
@@ -49,7 +49,7 @@ class RemittanceViewModel(
     }
 
     internal inner class SendAgainFetcher : UseCaseCallback<String>() {
-        override suspend fun onError(error: ApiException2) {
+        override suspend fun onError(error: ApiException) {
             sendAgainRemittanceFlow.emit(null)
         }
 

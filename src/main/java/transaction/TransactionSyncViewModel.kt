@@ -1,7 +1,7 @@
 package transaction
 
 import androidx.work.j_2
-import app.network.ApiException2 as ApiException
+import app.network.ApiException
 import api.ApiResponse
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented

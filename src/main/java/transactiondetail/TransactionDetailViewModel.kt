@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import okhttp3.ResponseBody
 import app.ui2.MediaFileUtils
 import app.ui2.Resource
-import app.network.ApiException2
+import app.network.ApiException
 import app.util4.simpleTagName
 import app.crypto2.AesGcmEncryption
 import java.io.File
@@ -54,7 +54,7 @@ class TransactionDetailViewModel(
             }
         }
 
-        override suspend fun a(throwable: ApiException2) {
+        override suspend fun a(throwable: ApiException) {
             // Runs the base handling before the error is published.
             super.a(throwable)
             detailEvents.emit(Resource.ResourceFactory.createError(throwable.errorMessage()))
@@ -83,7 +83,7 @@ class TransactionDetailViewModel(
             }
         }
 
-        override suspend fun a(throwable: ApiException2) {
+        override suspend fun a(throwable: ApiException) {
             invoiceEvents.emit(Resource.ResourceFactory.createError(throwable.errorMessage()))
         }
     }

@@ -1,7 +1,7 @@
 package adddetails.collectors
 
 import androidx.work.UseCaseCallback
-import app.network.ApiException2
+import app.network.ApiException
 import api.ApiResponse
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -66,7 +66,7 @@ class BeneficiaryFieldsRepository(
      */
     @Instrumented
     inner class FieldsFetcher : UseCaseCallback<Any?>() {
-        override suspend fun onError(error: ApiException2) {
+        override suspend fun onError(error: ApiException) {
             fieldsFlow.emit(Resource.ResourceFactory.createError(error.message))
         }
 
@@ -94,7 +94,7 @@ class BeneficiaryFieldsRepository(
      */
     @Instrumented
     inner class FieldsListFetcher : UseCaseCallback<Any?>() {
-        override suspend fun onError(error: ApiException2) {
+        override suspend fun onError(error: ApiException) {
             beneficiaryFieldsListFlow.emit(Resource.ResourceFactory.createError(error.message))
         }
 
@@ -124,7 +124,7 @@ class BeneficiaryFieldsRepository(
      */
     @Instrumented
     inner class CountriesFetcher : UseCaseCallback<Any?>() {
-        override suspend fun onError(error: ApiException2) {
+        override suspend fun onError(error: ApiException) {
             countriesFlow.emit(Resource.ResourceFactory.createError(error.message))
         }
 
@@ -149,7 +149,7 @@ class BeneficiaryFieldsRepository(
      */
     @Instrumented
     inner class StatusFetcher : UseCaseCallback<Any?>() {
-        override suspend fun onError(error: ApiException2) {
+        override suspend fun onError(error: ApiException) {
             statusFlow.emit(Resource.ResourceFactory.createError(error.message))
         }
 
@@ -173,7 +173,7 @@ class BeneficiaryFieldsRepository(
      */
     @Instrumented
     inner class StatusAltFetcher : UseCaseCallback<Any?>() {
-        override suspend fun onError(error: ApiException2) {
+        override suspend fun onError(error: ApiException) {
             statusFlow.emit(Resource.ResourceFactory.createError(error.message))
         }
 

@@ -17,7 +17,7 @@ import app.ui2.Resource
 import app.util4.simpleTagName as getShortClassName
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import kotlinx.coroutines.flow.MutableSharedFlow
-import app.network.ApiException2 as ApiException
+import app.network.ApiException
 import api.ApiResponse
 import app.crypto2.AesGcmEncryption
 import app.network.format

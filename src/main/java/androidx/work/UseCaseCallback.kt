@@ -1,7 +1,7 @@
 package androidx.work
 
 import android.net.Uri
-import app.network.ApiException2
+import app.network.ApiException
 
 /**
  * The typed form of j_2 the view models extend: onSuccess gets the reply body as T, onError the
@@ -11,7 +11,7 @@ abstract class UseCaseCallback<T> : j_2() {
 
     abstract suspend fun onSuccess(result: T)
 
-    open suspend fun onError(exception: ApiException2) {
+    open suspend fun onError(exception: ApiException) {
     }
 
     /** The failure of a call that carries a uri (UseCase.executeWithUri). */
@@ -27,7 +27,7 @@ abstract class UseCaseCallback<T> : j_2() {
         onSuccess(result as T)
     }
 
-    override suspend fun a(exception: ApiException2) {
+    override suspend fun a(exception: ApiException) {
         onError(exception)
     }
 }

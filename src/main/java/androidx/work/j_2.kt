@@ -1,7 +1,7 @@
 package androidx.work
 
 import android.net.Uri
-import app.network.ApiException2
+import app.network.ApiException
 
 /**
  * The wallet API callback that UseCase reports to: b with the response body, a with the failure.
@@ -22,7 +22,7 @@ abstract class j_2 {
     /**
      * Open: 27 handlers run it first through super.a(e) before their own handling.
      */
-    open suspend fun a(exception: ApiException2) {
+    open suspend fun a(exception: ApiException) {
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.auth
 
 import androidx.work.j_2
-import app.network.ApiException2 as ApiException
+import app.network.ApiException
 import app.account.model.GenerateSessionResponse
 import app.auth2.VerifyOtpResponse
 import app.config2.TalbevoLeanTokenResponse

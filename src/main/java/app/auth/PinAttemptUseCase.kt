@@ -1,7 +1,7 @@
 package app.auth
 
 import androidx.work.j_2
-import app.network.ApiException2 as ApiException
+import app.network.ApiException
 import api.ApiResponse
 import app.network.ErrorCode
 import app.network.SessionErrorCode

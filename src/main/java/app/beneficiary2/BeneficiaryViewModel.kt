@@ -17,7 +17,7 @@ import app.crypto2.AesGcmEncryption
 import com.google.gson.reflect.TypeToken as TypeHolder
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import app.network.ApiException2
+import app.network.ApiException
 import app.network.format
 import adddetails.model.BeneficiaryFields
 import adddetails.model.BeneficiaryFieldsRequest
@@ -105,7 +105,7 @@ class BeneficiaryViewModel(
       */
      inner class FieldsCollector :
         UseCaseCallback<String>() {
-        override suspend fun onError(exception: ApiException2) {
+        override suspend fun onError(exception: ApiException) {
 
             fieldsEvents.emit(
                 Resource.createError(
@@ -144,7 +144,7 @@ class BeneficiaryViewModel(
       */
      inner class CountriesCollector :
         UseCaseCallback<String>() {
-        override suspend fun onError(exception: ApiException2) {
+        override suspend fun onError(exception: ApiException) {
 
             countriesEvents.emit(
                 Resource.createError(
@@ -183,7 +183,7 @@ class BeneficiaryViewModel(
       */
      inner class AddBeneficiaryCollector :
         UseCaseCallback<String>() {
-        override suspend fun onError(exception: ApiException2) {
+        override suspend fun onError(exception: ApiException) {
 
             addResultEvents.emit(
                 Resource.createError(

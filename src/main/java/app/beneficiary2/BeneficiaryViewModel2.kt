@@ -13,7 +13,7 @@ import androidx.work.j_2
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import app.network.ApiException2
+import app.network.ApiException
 import api.ApiResponse
 import app.crypto2.AesGcmEncryption
 
@@ -72,7 +72,7 @@ class BeneficiaryViewModel2(
             ) else fetchEvents.emit(Resource.ResourceFactory.createError(genericResult.message))
         }
 
-        override suspend fun a(error: ApiException2) {
+        override suspend fun a(error: ApiException) {
             fetchEvents.emit(Resource.ResourceFactory.createError(error.message))
         }
     }
@@ -101,7 +101,7 @@ class BeneficiaryViewModel2(
             ) else deleteEvents.emit(Resource.ResourceFactory.createError(genericResult.message))
         }
 
-        override suspend fun a(error: ApiException2) {
+        override suspend fun a(error: ApiException) {
             deleteEvents.emit(Resource.ResourceFactory.createError(error.message))
         }
     }
@@ -129,7 +129,7 @@ class BeneficiaryViewModel2(
             ) else validateEvents.emit(Resource.ResourceFactory.createError(genericResult.message))
         }
 
-        override suspend fun a(error: ApiException2) {
+        override suspend fun a(error: ApiException) {
             validateEvents.emit(Resource.ResourceFactory.createError(error.message))
         }
     }

@@ -2,7 +2,7 @@ package app.billing
 
 import adddetails.model.RemittanceCountriesResponse
 import androidx.work.j_2
-import app.network.ApiException2
+import app.network.ApiException
 import api.ApiResponse
 import app.ui2.Resource
 import app.util4.simpleTagName as getShortClassName
@@ -73,7 +73,7 @@ class BillersRepository(
          * Transport or API failures become an error on the same flow, so collectors see Loading
          * followed by exactly one outcome.
          */
-        override suspend fun a(throwable: ApiException2) {
+        override suspend fun a(throwable: ApiException) {
             _additionalFieldsFlow.emit(Resource.ResourceFactory.createError(throwable.message))
         }
     }
@@ -98,7 +98,7 @@ class BillersRepository(
         /**
          * This is the only worker that runs the base handling before emitting the error.
          */
-        override suspend fun a(throwable: ApiException2) {
+        override suspend fun a(throwable: ApiException) {
             super.a(throwable)
             _billersFlow.emit(Resource.ResourceFactory.createError(throwable.message))
         }
@@ -121,7 +121,7 @@ class BillersRepository(
         }
 
 
-        override suspend fun a(throwable: ApiException2) {
+        override suspend fun a(throwable: ApiException) {
             _countriesFlow.emit(Resource.ResourceFactory.createError(throwable.message))
         }
     }

@@ -26,7 +26,7 @@ import app.util4.simpleTagName as getKey
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import app.network.ApiException2
+import app.network.ApiException
 import api.ApiResponse
 import app.crypto2.AesGcmEncryption
 
@@ -93,7 +93,7 @@ class BillPaymentViewModel(
   @Instrumented
   inner class AccountOptionsCallback : j_2() {
     override suspend fun a(
-      exception: ApiException2
+      exception: ApiException
     ) {
       accountOptionsFlow.emit(Resource.createError(exception.message))
     }
@@ -124,7 +124,7 @@ class BillPaymentViewModel(
   @Instrumented
   inner class BillDetailCallback : j_2() {
     override suspend fun a(
-      exception: ApiException2
+      exception: ApiException
     ) {
       billDetailFlow.emit(Resource.createError(exception.message))
     }
@@ -152,7 +152,7 @@ class BillPaymentViewModel(
   @Instrumented
   inner class StartBillPaymentCallback : j_2() {
     override suspend fun a(
-      exception: ApiException2
+      exception: ApiException
     ) {
       startBillPaymentFlow.emit(Resource.createError(exception.message))
     }
@@ -176,7 +176,7 @@ class BillPaymentViewModel(
   @Instrumented
   inner class DeleteBillPaymentCallback : j_2() {
     override suspend fun a(
-      exception: ApiException2
+      exception: ApiException
     ) {
       deleteBillPaymentFlow.emit(Resource.createError(exception.message))
     }
@@ -244,7 +244,7 @@ class BillPaymentViewModel(
   @Instrumented
   inner class BillerResponseCallback : j_2() {
     override suspend fun a(
-      exception: ApiException2
+      exception: ApiException
     ) {
       isLoading.value = false
       billDetailFlow.emit(Resource.createError(exception.message))

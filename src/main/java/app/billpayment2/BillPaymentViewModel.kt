@@ -11,7 +11,7 @@ import app.network.format as createGson
 import kotlinx.coroutines.flow.MutableSharedFlow
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import app.network.ApiException2
+import app.network.ApiException
 import api.ApiResponse
 import app.ui2.Resource
 import app.crypto2.AesGcmEncryption
@@ -56,7 +56,7 @@ class BillPaymentViewModel(
          * Unlike the edit and fetch handlers, this one calls the base failure handling before
          * emitting the error.
          */
-        override suspend fun a(exception: ApiException2) {
+        override suspend fun a(exception: ApiException) {
             super.a(exception)
             _addBillFlow.emit(Resource.ResourceFactory.createError(exception.errorMessage()))
         }
@@ -83,7 +83,7 @@ class BillPaymentViewModel(
 
 
     internal  inner class EditBillRequestHandler : j_2() {
-        override suspend fun a(exception: ApiException2) {
+        override suspend fun a(exception: ApiException) {
             _editBillFlow.emit(Resource.ResourceFactory.createError(exception.errorMessage()))
         }
 
@@ -106,7 +106,7 @@ class BillPaymentViewModel(
 
 
     internal  inner class FetchBillRequestHandler : j_2() {
-        override suspend fun a(exception: ApiException2) {
+        override suspend fun a(exception: ApiException) {
             _fetchBillFlow.emit(Resource.ResourceFactory.createError(exception.errorMessage()))
         }
 

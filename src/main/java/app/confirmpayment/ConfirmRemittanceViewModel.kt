@@ -22,7 +22,7 @@ import app.ui2.Resource
 import app.util4.simpleTagName
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import app.network.format
-import app.network.ApiException2
+import app.network.ApiException
 import api.ApiResponse
 import app.network.ErrorCode
 import app.network.SessionErrorCode
@@ -122,7 +122,7 @@ class ConfirmRemittanceViewModel(
      */
     inner class ValidateTransactionCallback : j_2() {
         override suspend fun a(
-            error: ApiException2
+            error: ApiException
         ) {
             validateFlow.emit(
                 Resource.createError(error.message, error.errorType)
@@ -162,7 +162,7 @@ class ConfirmRemittanceViewModel(
          * apart.
          */
         override suspend fun a(
-            error: ApiException2
+            error: ApiException
         ) {
             breakUpFlow.emit(Resource.createError(error.message, error.errorType))
         }
@@ -191,7 +191,7 @@ class ConfirmRemittanceViewModel(
      */
     inner class BreakUpPaymentCallback : j_2() {
         override suspend fun a(
-            error: ApiException2
+            error: ApiException
         ) {
             confirmFlow.emit(Resource.createError(error.message, error.errorType))
         }
@@ -224,7 +224,7 @@ class ConfirmRemittanceViewModel(
      */
     inner class PinValidationCallback : j_2() {
         override suspend fun a(
-            error: ApiException2
+            error: ApiException
         ) {
             // A session-level invalid-PIN status is remapped to the screen's own ErrorCode so it
             // can show attempt-specific handling.

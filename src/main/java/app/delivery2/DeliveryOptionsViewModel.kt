@@ -2,7 +2,7 @@ package app.delivery2
 
 import androidx.lifecycle.viewModelScope
 import androidx.work.j_2
-import app.network.ApiException2
+import app.network.ApiException
 import app.delivery.DeliveryOptionsServicesResult
 import app.delivery.SetDeliveryOptionUseCase
 import app.lean.bank.BaseViewModel
@@ -51,7 +51,7 @@ class DeliveryOptionsViewModel(
 
     // Decrypts the use case response and publishes it as a success or an error
     inner class DeliveryOptionsCollector : j_2() {
-        override suspend fun a(error: ApiException2) {
+        override suspend fun a(error: ApiException) {
             resultsFlow.emit(Resource.createError(error.message))
         }
 

@@ -2,7 +2,7 @@ package app.home
 
 import androidx.lifecycle.viewModelScope
 import androidx.work.j_2
-import app.network.ApiException2
+import app.network.ApiException
 import api.ApiResponse
 import app.account.model.UserProfileResponse
 import app.log.Logger2 as Logger3
@@ -182,7 +182,7 @@ class HomeViewModel(
         /**
          * Transport or API failures end in an error on the same flow that received Loading.
          */
-        override suspend fun a(apiException: ApiException2) {
+        override suspend fun a(apiException: ApiException) {
             userInfoMutableFlow.emit(Resource.createError(apiException.message))
         }
     }
@@ -203,7 +203,7 @@ class HomeViewModel(
             }
         }
 
-        override suspend fun a(apiException: ApiException2) {
+        override suspend fun a(apiException: ApiException) {
             walletBalanceMutableFlow.emit(Resource.createError(apiException.message))
         }
     }
@@ -224,7 +224,7 @@ class HomeViewModel(
             }
         }
 
-        override suspend fun a(apiException: ApiException2) {
+        override suspend fun a(apiException: ApiException) {
             transactionsMutableFlow.emit(Resource.createError(apiException.message))
         }
     }
@@ -248,7 +248,7 @@ class HomeViewModel(
             }
         }
 
-        override suspend fun a(apiException: ApiException2) {
+        override suspend fun a(apiException: ApiException) {
             Logger3.log(this.getShortClassName(), "onError , ${apiException.message}")
         }
     }

@@ -16,7 +16,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.work.j_2
 import com.core.util.SdkPreferenceManager
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
-import app.network.ApiException2
+import app.network.ApiException
 import app.network.format
 import app.crypto2.AesGcmEncryption
 
@@ -108,7 +108,7 @@ class QrCodeViewModel(
         /**
          * Every failure ends loading and shows the exception message inline.
          */
-        override suspend fun a(error: ApiException2) {
+        override suspend fun a(error: ApiException) {
             while (true) {
                 val curr = stateFlow.value
                 if (stateFlow.compareAndSet(curr, stateFlow.value.copy(

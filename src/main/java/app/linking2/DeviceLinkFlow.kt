@@ -24,7 +24,7 @@ import app.crypto2.AesGcmEncryption
 import org.greenrobot.eventbus.EventBus
 import app.network.format as createGson
 import app.network.config.EnvironmentConfigFactory
-import app.network.ApiException2
+import app.network.ApiException
 import app.network.SessionErrorCode
 import app.notification.NotificationEvent
 import app.session2.SessionExpiryHandler
@@ -237,7 +237,7 @@ class DeviceLinkFlow(
         private val preferences: SdkPreferenceManager,
         private val httpClient: AesGcmEncryption
     ) : j_2() {
-        override suspend fun a(podError: ApiException2) {
+        override suspend fun a(podError: ApiException) {
             // The session listener is cleared and the session reset before reporting, so a failed
             // link leaves no half-linked session behind.
             linkingSession.listener = null
@@ -301,7 +301,7 @@ class DeviceLinkFlow(
          * Failures are only passed on and logged. No preference is changed, so the values from an
          * earlier load stay in place.
          */
-        override suspend fun a(appInfoResponse: ApiException2) {
+        override suspend fun a(appInfoResponse: ApiException) {
             val message = appInfoResponse.errorMessage
             onFailure(message)
             Logger3.log(tagOf(this), appInfoResponse.errorMessage)

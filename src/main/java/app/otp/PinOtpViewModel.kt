@@ -5,7 +5,7 @@ import app.lean.bank.BaseViewModel
 import app.lean.bank.FlowUtils
 import app.crypto2.AesGcmEncryption
 import kotlinx.coroutines.flow.MutableSharedFlow
-import app.network.ApiException2
+import app.network.ApiException
 import api.ApiResponse
 import app.network.format
 import app.ui2.Resource
@@ -94,7 +94,7 @@ class PinOtpViewModel(
         /**
          * Transport or API failures reach the same flow, so observers see one error shape.
          */
-        override suspend fun onError(exception: ApiException2) {
+        override suspend fun onError(exception: ApiException) {
             createPinResendChannel.emit(
                 ResourceFactory.createError(exception.message)
             )
@@ -126,7 +126,7 @@ class PinOtpViewModel(
             }
         }
 
-        override suspend fun onError(exception: ApiException2) {
+        override suspend fun onError(exception: ApiException) {
             changeNumberResendChannel.emit(
                 ResourceFactory.createError(exception.message)
             )
@@ -149,7 +149,7 @@ class PinOtpViewModel(
             } else { resetPinChannel.emit(ResourceFactory.createError(apiResponse.message)) }
         }
 
-        override suspend fun onError(exception: ApiException2) {
+        override suspend fun onError(exception: ApiException) {
             resetPinChannel.emit(ResourceFactory.createError(exception.message))
         }
     }
@@ -166,7 +166,7 @@ class PinOtpViewModel(
                 saveFaceChannel.emit(ResourceFactory.createError(apiResponse.message)) }
         }
 
-        override suspend fun onError(exception: ApiException2) { saveFaceChannel.emit(ResourceFactory.createError(exception.message)) }
+        override suspend fun onError(exception: ApiException) { saveFaceChannel.emit(ResourceFactory.createError(exception.message)) }
     }
 
     /**
@@ -198,7 +198,7 @@ class PinOtpViewModel(
             }
         }
 
-        override suspend fun onError(exception: ApiException2) {
+        override suspend fun onError(exception: ApiException) {
             verifyOtpChannel.emit(
                 ResourceFactory.createError(exception.message)
             )

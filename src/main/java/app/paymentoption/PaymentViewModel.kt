@@ -1,6 +1,6 @@
 package app.paymentoption
 
-import app.network.ApiException2 as ApiException
+import app.network.ApiException
 import api.ApiResponse
 import app.network.ErrorCode
 import app.network.SessionErrorCode

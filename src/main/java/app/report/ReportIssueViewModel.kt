@@ -14,7 +14,7 @@ import android.net.Uri
 import androidx.work.UseCaseCallback
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import okhttp3.MultipartBody
-import app.network.ApiException2
+import app.network.ApiException
 import api.ApiResponse
 import app.crypto2.AesGcmEncryption
 import app.network.format
@@ -118,7 +118,7 @@ class ReportIssueViewModel(
      * Turns the encrypted string response into Loading, Success or Error on the issue-types flow.
      */
     private inner class IssueTypesCollector : UseCaseCallback<String>() {
-        suspend override fun onError(exception: ApiException2) {
+        suspend override fun onError(exception: ApiException) {
             _issueTypes.emit(Resource.createError(exception.message))
         }
 
@@ -148,7 +148,7 @@ class ReportIssueViewModel(
      * Reads the report response through the ApiResponse token, which UploadImageTypeToken holds.
      */
     private inner class ReportIssueCollector : UseCaseCallback<String>() {
-        override suspend fun onError(exception: ApiException2) {
+        override suspend fun onError(exception: ApiException) {
             _reportResult.emit(Resource.createError(exception.message))
         }
 
@@ -175,7 +175,7 @@ class ReportIssueViewModel(
      * Upload results arrive through onFailure and onResponse, which carry the image uri.
      */
     private inner class UploadImageCollector : UseCaseCallback<String>() {
-        override suspend fun onError(exception: ApiException2) {
+        override suspend fun onError(exception: ApiException) {
         }
 
         override suspend fun onSuccess(result: String) {

@@ -10,7 +10,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.crypto2.AesGcmEncryption
 import kotlinx.coroutines.flow.MutableSharedFlow
-import app.network.ApiException2
+import app.network.ApiException
 import api.ApiResponse
 import app.network.ErrorCode
 import app.network.SessionErrorCode
@@ -30,7 +30,7 @@ class PinVerifyUseCase(val outerClient: ApiClient, val aesgcmEncryption: AesGcmE
          * An invalid-PIN-attempt session error is tagged with its own error code so the UI can
          * tell it apart from other failures.
          */
-        override suspend fun a(apiException: ApiException2) {
+        override suspend fun a(apiException: ApiException) {
             super.a(apiException)
             if (apiException.errorCode == SessionErrorCode.INVALID_PIN_ATTEMPT.value) {
                 _events.emit(

@@ -3,7 +3,7 @@ package app.security2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import androidx.lifecycle.ViewModel
 import androidx.work.j_2
-import app.network.ApiException2
+import app.network.ApiException
 import api.ApiResponse
 import app.network.ErrorCode
 import app.network.SessionErrorCode
@@ -33,7 +33,7 @@ class PinViewModel(val repository: PinRepository, val aesgcmEncryption: AesGcmEn
          * tell a wrong PIN from exhausted attempts. Any other code becomes a plain error carrying
          * the server message.
          */
-        override suspend fun a(error: ApiException2) {
+        override suspend fun a(error: ApiException) {
             super.a(error)
             val code: Int = error.code
             when (code) {

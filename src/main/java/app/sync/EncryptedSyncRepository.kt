@@ -1,7 +1,7 @@
 package app.sync
 
 import androidx.work.j_2
-import app.network.ApiException2
+import app.network.ApiException
 import api.ApiResponse
 import app.crypto2.AesGcmEncryption
 import app.network.format
@@ -28,7 +28,7 @@ class EncryptedSyncRepository(
  @Instrumented
  inner class SyncWorker : j_2() {
 
-  override suspend fun a(error: ApiException2) {
+  override suspend fun a(error: ApiException) {
    super.a(error)
    events.emit(Resource.ResourceFactory.createError(error.message))
   }

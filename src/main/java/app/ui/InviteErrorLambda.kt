@@ -1,7 +1,7 @@
 package app.ui
 
 import kotlinx.coroutines.flow.FlowCollector
-import app.network.ApiException2 as ApiException
+import app.network.ApiException
 
 /**
  * The result of the type check is computed into a local only.

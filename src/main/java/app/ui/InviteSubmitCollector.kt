@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.work.j_2
-import app.network.ApiException2 as ApiException
+import app.network.ApiException
 import api.ApiResponse
 import app.lean.bank.ObjectStringifier
 import app.conversation.ui.sendError

@@ -3,7 +3,7 @@ package app.usecase
 import android.net.Uri
 import androidx.work.j_2
 import app.crypto2.AesGcmEncryption
-import app.network.ApiException2
+import app.network.ApiException
 import app.network.helper.UseCase
 
 /**
@@ -23,7 +23,7 @@ suspend fun <P> uploadMediaCall(
             if (result != null) callback.d(result, imageUri)
         }
 
-        override suspend fun a(exception: ApiException2) {
+        override suspend fun a(exception: ApiException) {
             callback.c(exception.errorMessage, imageUri)
         }
     }, params, aesGcmEncryption)

@@ -1,7 +1,7 @@
 package bank.account
 
 import androidx.work.j_2
-import app.network.ApiException2
+import app.network.ApiException
 import api.ApiResponse
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -21,7 +21,7 @@ internal class AccountListFetcher(
   private val converter: AesGcmEncryption?,
 ) : j_2() {
 
-  override suspend fun a(e: ApiException2) {
+  override suspend fun a(e: ApiException) {
     super.a(e)
 
     callback.close(e)

@@ -1,7 +1,7 @@
 package bank.account
 
 import androidx.work.j_2
-import app.network.ApiException2
+import app.network.ApiException
 import api.ApiResponse
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -24,7 +24,7 @@ internal class AddAccountFetcher(
    * A request failure closes the channel with the exception, so collectors see it as a failed
    * flow.
    */
-  override suspend fun a(e: ApiException2) {
+  override suspend fun a(e: ApiException) {
     super.a(e)
 
     callback.close(e)

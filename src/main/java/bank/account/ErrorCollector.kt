@@ -1,14 +1,14 @@
 package bank.account
 
-import app.network.ApiException2
+import app.network.ApiException
 
 internal class ErrorCollector(
   private val exception: Throwable,
 ) {
 
   suspend fun collect() {
-    // Only ApiException2 is singled out; any other throwable falls through.
-    if (exception is ApiException2) {
+    // Only ApiException is singled out; any other throwable falls through.
+    if (exception is ApiException) {
     }
   }
 }

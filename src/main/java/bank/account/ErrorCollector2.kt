@@ -1,15 +1,15 @@
 package bank.account
 
-import app.network.ApiException2
+import app.network.ApiException
 import kotlinx.coroutines.flow.FlowCollector
 
 class ErrorCollector2(private val viewModel: BankAccountViewModel) :
     suspend (FlowCollector<*>, Throwable) -> Unit {
     override suspend fun invoke(p1: FlowCollector<*>, p2: Throwable) {
-        // Only ApiException2 failures reach the screen; any other Throwable is dropped here
+        // Only ApiException failures reach the screen; any other Throwable is dropped here
         // without an inline error.
-        p2.takeIf { it is ApiException2 }?.apply {
-            viewModel.showError((this as ApiException2).errorMessage())
+        p2.takeIf { it is ApiException }?.apply {
+            viewModel.showError((this as ApiException).errorMessage())
         }
     }
 }

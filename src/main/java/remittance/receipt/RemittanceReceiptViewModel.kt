@@ -2,7 +2,7 @@ package remittance.receipt
 
 import android.os.Environment
 import androidx.work.UseCaseCallback
-import app.network.ApiException2
+import app.network.ApiException
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.ui2.MediaFileUtils
@@ -128,7 +128,7 @@ class RemittanceReceiptViewModel(
     @Instrumented
 
     internal inner class ResendResponseFetcher : UseCaseCallback<String>() {
-        override suspend fun onError(error: ApiException2) {
+        override suspend fun onError(error: ApiException) {
             resendFlow.emit(Resource.ResourceFactory.createError(error.message))
         }
 
@@ -150,7 +150,7 @@ class RemittanceReceiptViewModel(
     @Instrumented
 
     internal inner class ReceiptResponseFetcher : UseCaseCallback<String>() {
-        override suspend fun onError(error: ApiException2) {
+        override suspend fun onError(error: ApiException) {
             receiptFlow.emit(Resource.ResourceFactory.createError(error.message))
         }
 
@@ -168,7 +168,7 @@ class RemittanceReceiptViewModel(
 
     internal inner class RemittancePdfDownloader(private val initDate: String?) :
         UseCaseCallback<ResponseBody>() {
-        override suspend fun onError(error: ApiException2) {
+        override suspend fun onError(error: ApiException) {
             pdfFlow.emit(Resource.ResourceFactory.createError(error.message))
         }
 

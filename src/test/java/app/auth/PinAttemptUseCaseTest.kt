@@ -4,7 +4,7 @@ import api.ApiResponse
 import api.SessionApi
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
-import app.network.ApiException2
+import app.network.ApiException
 import app.network.ErrorCode
 import app.network.config.EnvironmentConfigFactory
 import app.network.config.GradleConfig
@@ -46,8 +46,8 @@ class PinAttemptUseCaseTest {
         }
         check("1234", true, 2); check("9999", false, 4)
         val handler = useCase.PinResponseHandler()
-        handler.a(ApiException2("Locked", ErrorCode.HTTP_BAD_REQUEST, 1006))
-        handler.a(ApiException2("Down", ErrorCode.HTTP_BAD_REQUEST, 500)); await(6)
+        handler.a(ApiException("Locked", ErrorCode.HTTP_BAD_REQUEST, 1006))
+        handler.a(ApiException("Down", ErrorCode.HTTP_BAD_REQUEST, 500)); await(6)
         job.cancel()
 
         assertEquals("{\"pin\":\"1234\"}", aes.decrypt(sent[0]))

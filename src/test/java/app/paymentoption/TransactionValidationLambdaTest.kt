@@ -3,7 +3,7 @@ package app.paymentoption
 import app.conference.service.ConferenceService
 import app.conference.service.TransactionsApi
 import app.crypto2.*
-import app.network.ApiException2
+import app.network.ApiException
 import app.network.ErrorCode
 import app.network.config.*
 import app.network.usecase.TransactionRequestUseCase
@@ -50,8 +50,8 @@ class TransactionValidationLambdaTest {
     fun aWrongPinIsReportedApartFromOtherFailures() {
         // As UseCase hands them on after reading the error body.
         val seen = events {
-            vm.TransactionResultCollector().a(ApiException2("No", ErrorCode.HTTP_BAD_REQUEST, 1005))
-            vm.TransactionResultCollector().a(ApiException2("Busy", ErrorCode.HTTP_TOO_MANY_REQUEST, 77))
+            vm.TransactionResultCollector().a(ApiException("No", ErrorCode.HTTP_BAD_REQUEST, 1005))
+            vm.TransactionResultCollector().a(ApiException("Busy", ErrorCode.HTTP_TOO_MANY_REQUEST, 77))
         }
         assertEquals(listOf<Any>(Resource.ErrorResource<Any>("No", ErrorCode.INVALID_PIN_ATTEMPT),
             Resource.ErrorResource<Any>("Busy", ErrorCode.HTTP_TOO_MANY_REQUEST)), seen)

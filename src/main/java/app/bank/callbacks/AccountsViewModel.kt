@@ -8,7 +8,7 @@ import app.lean.bank.BaseViewModel
 import app.ui2.Resource
 import app.network.format
 import kotlinx.coroutines.flow.MutableSharedFlow
-import app.network.ApiException2 as ApiException
+import app.network.ApiException
 import app.crypto2.AesGcmEncryption
 
 class AccountsViewModel

@@ -8,7 +8,7 @@ import app.crypto2.AesGcmEncryption
 import app.delivery.SearchBanksUseCase
 import app.network.format as createGson
 import app.lean.bank.BaseViewModel
-import app.network.ApiException2
+import app.network.ApiException
 import app.ui2.Resource
 import app.util4.simpleTagName as getShortClassName
 import com.google.gson.reflect.TypeToken
@@ -48,7 +48,7 @@ class BankSearchFlow(
 
     inner class SearchCollector : j_2() {
         // Failed request: forward the error message
-        override suspend fun a(error: ApiException2) {
+        override suspend fun a(error: ApiException) {
             searchFlow.emit(Resource.createError(error.errorMessage))
         }
 

@@ -17,7 +17,7 @@ import adddetails.model.GetBankResponse
 import adddetails.model.GetBranchRequest
 import adddetails.model.GetCityRequest
 import adddetails.model.GetStateRequest
-import app.network.ApiException2 as ApiException
+import app.network.ApiException
 import app.ui2.Resource
 import app.delivery.GetBankDetailUseCase
 import app.delivery.GetBankUseCase

@@ -1,7 +1,7 @@
 package app.billpay.intro
 
 import app.lean.bank.BaseViewModel
-import app.network.ApiException2
+import app.network.ApiException
 import app.network.usecase.RequestUseCase
 import app.crypto2.AesGcmEncryption
 import transactions.GetTransactionsResponse
@@ -53,7 +53,7 @@ class TransactionViewModel(
         /**
          * Failures from the use case surface as error resources carrying the exception message.
          */
-        override suspend fun a(validationError: ApiException2) {
+        override suspend fun a(validationError: ApiException) {
             super.a(validationError)
             _events.emit(Resource.createError(validationError.message))
         }

@@ -17,7 +17,7 @@ import billing.BillRequestLookup
 import billpayment.PayBillResponse
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import app.network.format
-import app.network.ApiException2
+import app.network.ApiException
 import api.ApiResponse
 import app.network.ErrorCode
 import app.network.SessionErrorCode
@@ -82,7 +82,7 @@ class PaymentViewModel(
             else _payBills.emit(createError(responseRaw.message))
         }
 
-        override suspend fun a(e: ApiException2) {
+        override suspend fun a(e: ApiException) {
             _payBills.emit(ResourceFactory.createError(e.message))
         }
     }
@@ -110,7 +110,7 @@ class PaymentViewModel(
          * Unlike the pay-bill failure path, this one passes an error code along and then also runs
          * the base handler.
          */
-        override suspend fun a(e: ApiException2) {
+        override suspend fun a(e: ApiException) {
             // A wrong PIN is reported with its own error code instead of the server's one
             if (e.code == SessionErrorCode.INVALID_PIN_ATTEMPT.value) {
                 _validate.emit(createError(e.message, ErrorCode.INVALID_PIN_ATTEMPT))
@@ -134,7 +134,7 @@ class PaymentViewModel(
             else _breakUp.emit(createError(responseRaw.message))
         }
 
-        override suspend fun a(e: ApiException2) {
+        override suspend fun a(e: ApiException) {
             // The error code is kept so callers can tell break-up failures apart.
             _breakUp.emit(ResourceFactory.createError(e.message, e.errorType))
         }

@@ -4,7 +4,7 @@ import app.account.model.GetUserByPhoneRequest
 import app.account.model.UserProfileResponse
 import androidx.lifecycle.viewModelScope
 import androidx.work.UseCaseCallback
-import app.network.ApiException2
+import app.network.ApiException
 import app.network.SessionErrorCode
 import app.lean.bank.BaseViewModel
 import com.google.gson.reflect.TypeToken
@@ -248,7 +248,7 @@ class TransferViewModel(
             }
         }
 
-        override suspend fun onError(error: ApiException2) {
+        override suspend fun onError(error: ApiException) {
             uiStateFlow.update { it.copy(isLoading = false) }
             // An unknown number is not treated as an error. The user is sent to invite that person
             // instead.

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.network.ApiException2
+import app.network.ApiException
 import api.ApiResponse
 import app.crypto2.AesGcmEncryption
 
@@ -59,7 +59,7 @@ class DepositViewModel(
         val flowWrapper = callbackFlow<Resource<WalletBalanceResponse>> {
             walletBalanceUseCase.execute(
                 object : j_2() {
-                    override suspend fun a(error: ApiException2) {
+                    override suspend fun a(error: ApiException) {
                         super.a(error)
                         // Closing with the error ends the flow, so the collector receives no
                         // success and the cached balance stays.

@@ -2,7 +2,7 @@ package app.kyc.flow
 
 import androidx.lifecycle.viewModelScope
 import androidx.work.j_2
-import app.network.ApiException2
+import app.network.ApiException
 import app.network.ErrorCode
 import app.network.SessionErrorCode
 import app.account.model.ConfirmKycResponse
@@ -117,7 +117,7 @@ class KycViewModel(
         }
 
         // Transport or API failures carry only the exception message, with no error code.
-        override suspend fun a(exception: ApiException2) {
+        override suspend fun a(exception: ApiException) {
             hideLoading()
             _updateKycEvents.emit(Resource.ResourceFactory.createError(exception.message))
         }
@@ -147,7 +147,7 @@ class KycViewModel(
          * Maps three session error codes to their ErrorCode so the screen can tell token expiry,
          * rejection and pending apart; any other code becomes a plain error.
          */
-        override suspend fun a(exception: ApiException2) {
+        override suspend fun a(exception: ApiException) {
             hideLoading()
             if (exception.code == SessionErrorCode.SESSION_TOKEN_EXPIRED.value) {
                 // Handle Confirm KYC API Session Token Expired Response
@@ -208,7 +208,7 @@ class KycViewModel(
             }
         }
 
-        override suspend fun a(exception: ApiException2) {
+        override suspend fun a(exception: ApiException) {
             hideLoading()
             _reactivationEvents.emit(Resource.ResourceFactory.createError(exception.message))
         }
@@ -241,7 +241,7 @@ class KycViewModel(
 
         }
 
-        override suspend fun a(exception: ApiException2) {
+        override suspend fun a(exception: ApiException) {
             hideLoading()
             _tokenEvents.emit(Resource.ResourceFactory.createError(exception.message))
         }
@@ -274,7 +274,7 @@ class KycViewModel(
 
         }
 
-        override suspend fun a(exception: ApiException2) {
+        override suspend fun a(exception: ApiException) {
             hideLoading()
             _sessionEvents.emit(Resource.ResourceFactory.createError(exception.message))
         }

@@ -8,7 +8,7 @@ import app.log.Logger2.log as showLog
 import app.config2.TalbevoLeanTokenRequest
 import app.config2.TalbevoLeanTokenResponse
 import app.lean.flow.LeanManager
-import app.network.ApiException2
+import app.network.ApiException
 import api.ApiResponse
 import app.network.config.EnvironmentConfigFactory
 import app.payment.request.CancelRequestHandler
@@ -109,7 +109,7 @@ abstract class BankLinkViewModel(
             }
         }
 
-        override suspend fun onError(error: ApiException2) {
+        override suspend fun onError(error: ApiException) {
             super.onError(error)
             _registerCustomerState.emit(Resource.createError(error.message))
         }
@@ -141,7 +141,7 @@ abstract class BankLinkViewModel(
             }
         }
 
-        override suspend fun onError(error: ApiException2) {
+        override suspend fun onError(error: ApiException) {
             _fundInBankState.emit(Resource.createError(error.message))
         }
     }
@@ -197,7 +197,7 @@ abstract class BankLinkViewModel(
             }
         }
 
-        override suspend fun onError(error: ApiException2) {
+        override suspend fun onError(error: ApiException) {
             super.onError(error)
             _fundInBankState.emit(Resource.createError(error.message))
         }

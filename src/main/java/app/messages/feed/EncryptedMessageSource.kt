@@ -9,7 +9,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import datasource.ClearSessionSource
 import app.ui2.Resource
-import app.network.ApiException2
+import app.network.ApiException
 import app.util4.simpleTagName as getShortClassName
 import app.crypto2.AesGcmEncryption
 
@@ -30,7 +30,7 @@ class EncryptedMessageSource(val store: ClearSessionSource, val encryption: AesG
         /**
          * API failures are turned into an error Resource that carries the exception's message.
          */
-        override suspend fun a(error: ApiException2) {
+        override suspend fun a(error: ApiException) {
             messages.emit(Resource.ResourceFactory.createError(error.errorMessage))
         }
 

@@ -28,7 +28,7 @@ import app.conference.BaseResponse
 import app.ui2.Resource
 import retrofit2.HttpException
 import retrofit2.Response
-import app.network.ApiException2 as ApiException
+import app.network.ApiException
 import app.network.ErrorCode
 import app.network.SessionErrorCode
 import app.log.Logger2 as Logger

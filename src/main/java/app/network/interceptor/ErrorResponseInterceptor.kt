@@ -1,6 +1,6 @@
 package app.network.interceptor
 
-import app.network.ApiException2 as ApiException
+import app.network.ApiException
 import app.crypto2.AesGcmEncryption
 import app.session2.SessionExpiryHandler
 import com.core.domain.remote.CPHTTPNotFoundException

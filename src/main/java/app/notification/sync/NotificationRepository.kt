@@ -9,7 +9,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import app.crypto2.AesGcmEncryption
 import app.network.format as formatMessage
 import kotlinx.coroutines.flow.MutableSharedFlow
-import app.network.ApiException2
+import app.network.ApiException
 import notifications.NotificationApi
 import app.notification2.NotificationResponse
 
@@ -46,7 +46,7 @@ class NotificationRepository(internal val api: NotificationApi?, internal val ae
          * Transport and API failures take this path, so collectors get an error resource and no
          * payload.
          */
-        override suspend fun a(value: ApiException2) {
+        override suspend fun a(value: ApiException) {
             _flow.emit(Resource.ResourceFactory.createError(value.message))
         }
 

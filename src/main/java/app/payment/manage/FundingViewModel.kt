@@ -19,7 +19,7 @@ import app.network.format as buildGson
 import app.lean.flow.LeanManager
 import kyc.invite.RequestInviteUseCase
 import payment.usecase.StringInputParamsUseCase
-import app.network.ApiException2
+import app.network.ApiException
 import api.ApiResponse
 import app.crypto2.AesGcmEncryption
 import fundin.model.SavedCardsResponse
@@ -84,7 +84,7 @@ class FundingViewModel constructor(
      * body.
      */
     inner class FundInAccountsHandler() : j_2() {
-        override suspend fun a(e: ApiException2) {
+        override suspend fun a(e: ApiException) {
             // A transport failure becomes an error resource carrying the exception message.
             fundInAccountsState.emit(Resource.createError(e.message))
         }
@@ -112,7 +112,7 @@ class FundingViewModel constructor(
      * Same decrypt-and-parse flow as above, but it emits to payoutSourcesState.
      */
     inner class PayoutSourcesHandler() : j_2() {
-        override suspend fun a(e: ApiException2) {
+        override suspend fun a(e: ApiException) {
             payoutSourcesState.emit(Resource.createError(e.message))
         }
 
@@ -134,7 +134,7 @@ class FundingViewModel constructor(
      * Parses the saved cards' reply (loadPayments); a false status becomes an error carrying its message.
      */
     inner class FundInBankHandler() : j_2() {
-        override suspend fun a(e: ApiException2) {
+        override suspend fun a(e: ApiException) {
             fundInBankState2.emit(Resource.createError(e.message))
         }
 
@@ -156,7 +156,7 @@ class FundingViewModel constructor(
      * Success goes through emitResult rather than a direct SuccessResource emission.
      */
     inner class DeletePaymentSourcesHandler() : j_2() {
-        override suspend fun a(e: ApiException2) {
+        override suspend fun a(e: ApiException) {
             deletePaymentSourcesState.emit(Resource.createError(e.message))
         }
 
@@ -179,7 +179,7 @@ class FundingViewModel constructor(
      * Same flow as payment source deletion, but it targets deleteCardState.
      */
     inner class DeleteCardHandler() : j_2() {
-        override suspend fun a(e: ApiException2) {
+        override suspend fun a(e: ApiException) {
             deleteCardState.emit(Resource.createError(e.message))
         }
 

@@ -9,7 +9,7 @@ import datasource.SessionUsageRequestSource
 import datasource.SubmitRequestSource
 import kyc.invite.RequestInviteUseCase
 import kyc.invite.ResendInviteUseCase
-import app.network.ApiException2 as ApiException
+import app.network.ApiException
 import api.ApiResponse
 import app.network.ErrorCode
 import app.crypto2.AesGcmEncryption

@@ -1,6 +1,6 @@
 package app.profile.update
 
-import app.network.ApiException2
+import app.network.ApiException
 import api.ApiResponse
 import app.crypto2.AesGcmEncryption
 import app.network.format
@@ -38,7 +38,7 @@ class ProfileUpdateHandler(
     /**
      * The superclass handling runs first, then the error message is published to subscribers.
      */
-    override suspend fun a(e: ApiException2) {
+    override suspend fun a(e: ApiException) {
       super.a(e)
       messages.emit(
         Resource.ResourceFactory.createError(e.errorMessage)

@@ -1,7 +1,7 @@
 package app.wallet.upgrade
 
 import androidx.work.j_2
-import app.network.ApiException2 as ApiException
+import app.network.ApiException
 import api.ApiResponse
 import app.lean.bank.BankLinkViewModel
 import app.lean.bank.FlowUtils

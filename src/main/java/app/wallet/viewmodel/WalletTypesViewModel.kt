@@ -11,7 +11,7 @@ import app.util4.simpleTagName as getShortClassName
 import app.wallet.model.WalletTypesResponse
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import app.network.ApiException2
+import app.network.ApiException
 import payment.usecase.StringVoidUseCaseC
 
 /**
@@ -45,7 +45,7 @@ class WalletTypesViewModel(
      * Inner class so it can emit into eventFlow.
      */
     inner class WalletTypesCollector : j_2() {
-        override suspend fun a(error: ApiException2) {
+        override suspend fun a(error: ApiException) {
             eventFlow.emit(Resource.ResourceFactory.createError(error.message))
         }
 

@@ -11,7 +11,7 @@ import app.network.format
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.config2.TalbevoLeanTokenResponse
 import app.account.model.GenerateSessionResponse
-import app.network.ApiException2
+import app.network.ApiException
 import api.ApiResponse
 import app.crypto2.AesGcmEncryption
 import app.ui3.ensureReceiver
@@ -74,7 +74,7 @@ internal class UpdatePhoneNumberViewModel constructor(
         /**
          * Transport or API failures surface as an Error carrying the exception's message.
          */
-        override suspend fun a(exception: ApiException2) {
+        override suspend fun a(exception: ApiException) {
             _profileState.emit(Resource.ResourceFactory.createError(exception.errorMessage))
         }
     }
@@ -104,7 +104,7 @@ internal class UpdatePhoneNumberViewModel constructor(
             }
         }
 
-        override suspend fun a(exception: ApiException2) {
+        override suspend fun a(exception: ApiException) {
             _otpState.emit(Resource.ResourceFactory.createError(exception.errorMessage))
         }
 
@@ -121,7 +121,7 @@ internal class UpdatePhoneNumberViewModel constructor(
                 _sessionState.emit(Resource.ResourceFactory.createError(result.message))
             }
         }
-        override suspend fun a(exception: ApiException2) {
+        override suspend fun a(exception: ApiException) {
             _sessionState.emit(Resource.ResourceFactory.createError(exception.errorMessage))
         }
     }

@@ -4,7 +4,7 @@ package app.network
  * Failure of a wallet API call. UseCase reads the server's error body into it (code, message,
  * description, errors) and hands it to the callback with the ErrorCode of the HTTP status.
  */
-class ApiException2(
+class ApiException(
     override val message: String = "",
     val errorType: ErrorCode = ErrorCode.RESPONSE_ERROR,
     val code: Int = 0,
