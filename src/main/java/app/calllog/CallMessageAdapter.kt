@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.calllog.holders.CallLogViewHolder
-import app.calllog.holders.HeaderViewHolder2
+import app.calllog.holders.CallLogHeaderViewHolder
 import app.sections.SectionKind
-import app.ui.binding.CallLogItemBinding2
+import app.ui.binding.CallLogMessageItemBinding
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseRecyclerAdapter
 import com.app.velvilix.base.BindingViewHolder
@@ -32,7 +32,7 @@ class CallMessageAdapter(listener: OnItemClickListener) :
                 if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.call_log_header_title) != null) {
                     missingId = R.id.call_log_header_divider
                     if (ViewBindings.findChildViewById<View>(view, R.id.call_log_header_divider) != null) {
-                        return HeaderViewHolder2(view as ConstraintLayout)
+                        return CallLogHeaderViewHolder(view as ConstraintLayout)
                     }
                 }
                 throw NullPointerException(
@@ -56,7 +56,7 @@ class CallMessageAdapter(listener: OnItemClickListener) :
                             val thirdTextView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.call_log_item_status)
                             if (thirdTextView != null) {
                                 val root = view as ConstraintLayout
-                                val binding = CallLogItemBinding2(
+                                val binding = CallLogMessageItemBinding(
                                     root, imageView, firstTextView, secondTextView, thirdTextView
                                 )
                                 // The binding is assigned right after construction, so the holder

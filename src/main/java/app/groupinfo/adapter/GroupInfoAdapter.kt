@@ -21,14 +21,14 @@ import app.ui.binding.LinearGroupBinding
 import app.ui.binding.LinearRootBinding
 import app.ui.binding.LinearTextPairBinding
 import app.ui.binding.ProfilePermissionItemBinding
-import app.ui.binding.TextPairBinding6
+import app.ui.binding.SimpleViewBinding
 import app.ui.binding.TwoTextRowBinding
 import app.contactdetails.viewholder.ActionViewHolder
 import app.contactdetails.viewholder.ChatActionsViewHolder
 import app.contactdetails.viewholder.ContactDetailsViewType
 import app.contactdetails.viewholder.GroupActionsViewHolder
 import app.contactdetails.viewholder.GroupInfoViewHolder
-import app.contactdetails.viewholder.HeaderViewHolder2
+import app.contactdetails.viewholder.SeparatorViewHolder
 import app.contactdetails.viewholder.ParticipantViewHolder
 import androidx.viewbinding.ViewBindings
 import com.app.velvilix.base.BindingViewHolder
@@ -113,7 +113,7 @@ class GroupInfoAdapter(
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.box_separator, parent, false)
                     ?: throw NullPointerException("rootView")
                 val binding = LinearRootBinding(view as LinearLayoutCompat)
-                HeaderViewHolder2(binding)
+                SeparatorViewHolder(binding)
             }
 
             // Group media and profile media share the four-panel layout but bind through different
@@ -138,7 +138,7 @@ class GroupInfoAdapter(
 
             DELETE_GROUP_SETTINGS_VIEW_TYPE -> {
                 val binding =
-                    TextPairBinding6.inflate(LayoutInflater.from(parent.context), parent)
+                    SimpleViewBinding.inflate(LayoutInflater.from(parent.context), parent)
                 ActionViewHolder(binding, itemClickListener)
             }
 

@@ -36,9 +36,9 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import app.config3.CommunicationUrlHolder
-import app.contactsync.ContactSyncCallback2
+import app.contactsync.PepNodesSyncCallback
 import app.util4.simpleTagName
-import app.call.DeviceInfo2
+import app.call.DeviceInfoUtil
 import app.log.Logger2 as Logger
 import app.call.SecureSettings
 import app.avatar.model.ImageRequest
@@ -222,7 +222,7 @@ class XmppServiceRestApiManager(
         }
         jsonObject.addProperty("idsWithOutDomain", "true")
         pepNodesUseCase.execute(
-            ContactSyncCallback2(coroutineScope, preferenceManager) {
+            PepNodesSyncCallback(coroutineScope, preferenceManager) {
                 // The page advances only in the success callback, so pages go out one at a time.
                 // Each success chains the request for the next page until the start index runs
                 // past the end.
@@ -350,7 +350,7 @@ class XmppServiceRestApiManager(
     fun sendLogsToServer(
         sessionId: String,
         message: String,
-        deviceInfoUtilClass: DeviceInfo2
+        deviceInfoUtilClass: DeviceInfoUtil
     ) {
         val deviceId = deviceInfoUtilClass.getAndroidId()
         // The event type tells a web-side call apart from another call on this device.

@@ -1,9 +1,0 @@
-package action
-
-/**
- * The kind of tracked action carried by ActionData.
- */
-enum class ActionType2 {
-    EVENT_TRACKED,
-    USER_ATTRIBUTE_TRACKED
-}

@@ -1,8 +1,0 @@
-package app.cards2.types
-
-/**
- * The action types a card template can carry.
- */
-enum class ActionType2 {
-    NAVIGATE
-}
