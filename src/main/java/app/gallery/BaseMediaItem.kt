@@ -1,6 +1,6 @@
 package app.gallery
 
 /**
- * Common base of the items the gallery lists (Media2 and the like).
+ * Common base of the items the gallery lists (Media and the like).
  */
 abstract class BaseMediaItem
