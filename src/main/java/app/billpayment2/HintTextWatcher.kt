@@ -27,10 +27,10 @@ class HintTextWatcher(
         fragment.onValueChanged()
         val tvHint =  binding.tvHint
         val input = binding.etInput
-        val str =  input.text.toString()
+        val text =  input.text.toString()
 
         // The hint is only ever hidden here; emptying the field again never brings it back.
-        if (str.length > 0) {
+        if (text.length > 0) {
             tvHint.setGone()
         }
     }

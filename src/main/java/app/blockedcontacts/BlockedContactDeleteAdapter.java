@@ -10,11 +10,11 @@ public final class BlockedContactDeleteAdapter extends EntityDeleteOrUpdateAdapt
     @Override
     public final void bind(SQLiteStatement statement, Object entity) {
         // A null jid binds NULL, which "=" never matches, so nothing is deleted.
-        String str = ((BlockedContactJid) entity).getJid();
-        if (str == null) {
+        String jid = ((BlockedContactJid) entity).getJid();
+        if (jid == null) {
             statement.bindNull(1);
         } else {
-            statement.bindText(1, str);
+            statement.bindText(1, jid);
         }
     }
 

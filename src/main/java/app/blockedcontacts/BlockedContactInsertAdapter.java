@@ -10,11 +10,11 @@ public final class BlockedContactInsertAdapter extends EntityInsertAdapter {
     @Override
     public final void bind(SQLiteStatement statement, Object entity) {
         // A null jid is bound as NULL instead of text.
-        String str = ((BlockedContactJid) entity).getJid();
-        if (str == null) {
+        String jid = ((BlockedContactJid) entity).getJid();
+        if (jid == null) {
             statement.bindNull(1);
         } else {
-            statement.bindText(1, str);
+            statement.bindText(1, jid);
         }
     }
 

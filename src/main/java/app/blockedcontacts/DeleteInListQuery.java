@@ -29,12 +29,12 @@ public final class DeleteInListQuery implements Function1 {
                 Iterator it = arrayList.iterator();
                 int i = 1;
                 while (it.hasNext()) {
-                    String str = (String) it.next();
+                    String title = (String) it.next();
                     // A null title binds NULL, which an IN list never matches.
-                    if (str == null) {
+                    if (title == null) {
                         statement.bindNull(i);
                     } else {
-                        statement.bindText(i, str);
+                        statement.bindText(i, title);
                     }
                     i++;
                 }

@@ -23,10 +23,10 @@ public final class LoadProfileStatusesQuery implements Function1 {
                 int createdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "created");
                 ArrayList arrayList = new ArrayList();
                 while (statement.step()) {
-                    String str = statement.isNull(titleIndex) ? null : statement.getText(titleIndex);
+                    String title = statement.isNull(titleIndex) ? null : statement.getText(titleIndex);
                     // The created value is read as a long; a NULL reads as 0.
-                    long j = statement.getLong(createdIndex);
-                    arrayList.add(new UserStatus(str, j));
+                    long created = statement.getLong(createdIndex);
+                    arrayList.add(new UserStatus(title, created));
                 }
                 return arrayList;
             } finally {

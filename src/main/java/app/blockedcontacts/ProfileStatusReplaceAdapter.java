@@ -10,11 +10,11 @@ public final class ProfileStatusReplaceAdapter extends EntityInsertAdapter {
     @Override
     public final void bind(SQLiteStatement statement, Object entity) {
         UserStatus status = (UserStatus) entity;
-        String str = status.getTitle();
-        if (str == null) {
+        String title = status.getTitle();
+        if (title == null) {
             statement.bindNull(1);
         } else {
-            statement.bindText(1, str);
+            statement.bindText(1, title);
         }
         // created is bound as parameter 2 to match the column order in the query.
         statement.bindLong(2, status.getCreated());

@@ -422,18 +422,18 @@ class SecureSettings(@JvmField val context: Context) {
     private fun getLong(key: String, value: Long): Long =  defaultPrefs.value.getLong(key, value)
 
     fun getLanguage2(): LocaleManager.LocaleLanguage {
-            var language2: LocaleManager.LocaleLanguage
+            var localeLanguage: LocaleManager.LocaleLanguage
             val language: String = getEncrypted(LANGUAGE)
             // A stored language wins; otherwise the device locale is used. Any code other than
             // Arabic's maps to English.
-            var languageCode2 = if (language.isEmpty()) Locale.getDefault().language else language
+            var languageCode = if (language.isEmpty()) Locale.getDefault().language else language
 
-            language2 =
-                if (LocaleManager.LocaleLanguage.ARABIC.code == languageCode2)
+            localeLanguage =
+                if (LocaleManager.LocaleLanguage.ARABIC.code == languageCode)
                     LocaleManager.LocaleLanguage.ARABIC
                 else
                     LocaleManager.LocaleLanguage.ENGLISH
-            return language2
+            return localeLanguage
         }
 
     fun readEncrypted(key: String, storeMemoryCache: Boolean = true): String = getEncrypted(key, storeMemoryCache)

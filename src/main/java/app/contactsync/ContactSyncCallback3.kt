@@ -31,12 +31,12 @@ internal class ContactSyncCallback3(
    override fun onApiSuccess(response: UserNumberResponse) {
       if (response.status) {
          try {
-            val l = response.result
-            if (!l.isNullOrEmpty()) {
-               ContactsDataBaseManager.insertContactForJidAndMobile(l)
+            val contactData = response.result
+            if (!contactData.isNullOrEmpty()) {
+               ContactsDataBaseManager.insertContactForJidAndMobile(contactData)
 
                val account = AccountUtils.accountOrNull
-               for (data in l) {
+               for (data in contactData) {
                   // Without an account the database insert still happens, but no roster contact is
                   // updated.
                   if (account != null) {

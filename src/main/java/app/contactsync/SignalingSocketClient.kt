@@ -771,9 +771,9 @@ class SignalingSocketClient(
             val fromUptimeMs = if (t is SocketTimeoutException) "P" else "R"
             // The delay in milliseconds is attempt × 1000, capped at 8000. For example, attempt 4
             // gives 4000, and attempt 8 gives 8000.
-            val d1 =
+            val delayMs =
                 (reconnectAttempt * 1000L).coerceAtMost(8000L)
-            reconnectAfterDelay(d1, fromUptimeMs)
+            reconnectAfterDelay(delayMs, fromUptimeMs)
 
 
             CallService.instance.currentCallSession?.webrtcCallSession()?.callLogsRequest?.socketError?.let {

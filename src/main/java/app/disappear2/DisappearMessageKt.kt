@@ -38,12 +38,12 @@ fun setDisappearMessage(
         conversation.setDisappearMessageTime(disappearMessageTime)
         XmppConnectionService.xmppConnectionServiceRef?.updateConversation(conversation)
         var message: Message? = null
-        val allMessagesLastItem1 = conversation.getMessages()
-        if (allMessagesLastItem1!= null )
+        val messages = conversation.getMessages()
+        if (messages!= null )
         {
             val disappearTimeMsg = ArrayList<Message>()
 
-            for (message in allMessagesLastItem1) {
+            for (message in messages) {
                 // Only type 59 messages are candidates, the same type a new entry is created with
                 // below.
                 if (message.getType() == 59) {
@@ -102,7 +102,7 @@ fun setDisappearMessage(
 
                 // The new entry is appended to the in-memory list before the UI and database are
                 // told, so both see it.
-                allMessagesLastItem1.add(message)
+                messages.add(message)
                 xmppConnectionServiceviewCallbacks?.updateConversationUi(
                     Events.ConversationUpdate.Entry(message,ConversationUpdateAction.MESSAGE_DISAPPEARING_STATUS_UPDATE)
                 )

@@ -18,7 +18,7 @@ public final class FileDecoder implements ResourceDecoder {
     }
 
     @Override
-    public final Resource decode(Object obj, int i, int i2, DecodeOptions decodeOptions) throws IOException {
+    public final Resource decode(Object obj, int width, int height, DecodeOptions decodeOptions) throws IOException {
         return new FileResource((File) obj);
     }
 }

@@ -13,10 +13,10 @@ public final class EditTextFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         AppCompatEditText appCompatEditText = this.editText;
         // Both branches set the same color; only gaining focus also moves the cursor.
-        if (!z) {
+        if (!hasFocus) {
             appCompatEditText.setTextColor(appCompatEditText.getContext().getColor(R.color.edit_text_unfocused));
         } else {
             // Posted rather than run now, so the cursor move happens after focus handling has

@@ -21,9 +21,9 @@ class WatermarkDrawable(context: Context) {
     val drawable = run {
         // mutate() keeps alpha changes off other users of this resource; the watermark starts
         // hidden.
-        val d = ContextCompat.getDrawable(context, 2131232202)!!.mutate()
-        d.alpha = 0
-        d
+        val watermark = ContextCompat.getDrawable(context, 2131232202)!!.mutate()
+        watermark.alpha = 0
+        watermark
     }
 
     init {

@@ -159,8 +159,8 @@ internal class ClearSessionAction(
     }
 
     private fun handleSessionExpiredFlow(ctx: Context) {
-        val p2 = manager.preferenceManager.getEnvironmentPrefs()
-        p2.edit { putBoolean("session_expired", true) }
+        val environmentPrefs = manager.preferenceManager.getEnvironmentPrefs()
+        environmentPrefs.edit { putBoolean("session_expired", true) }
         manager.preferenceManager.getEnvironmentPrefs().edit {
             putBoolean(
                 "user_shown_session_expired",

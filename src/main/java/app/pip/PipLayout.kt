@@ -93,8 +93,8 @@ object PipLayout {
     ) {
         // A null ID opens nothing.
         if (video_id == null) return
-        val intent1 = Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:$video_id"))
-        val intent2 =
+        val appIntent = Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:$video_id"))
+        val webIntent =
             Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse("http://www.youtube.com/watch?v=$video_id"),
@@ -102,9 +102,9 @@ object PipLayout {
         // Tries the app scheme first; only a missing handler falls back to the web URL, and a
         // failure there propagates.
         try {
-            context.startActivity(intent1)
+            context.startActivity(appIntent)
         } catch (ex: ActivityNotFoundException) {
-            context.startActivity(intent2)
+            context.startActivity(webIntent)
         }
     }
 }

@@ -13,7 +13,7 @@ class SearchChannelsCollector(
 ) {
     class ChannelListUpdate(
         private val fragment: SearchAllFragment,
-        list2: ArrayList<ChannelSearchResponseData?>
+        channels: ArrayList<ChannelSearchResponseData?>
     ) {
         /**
          * The first page clears the adapter; a pending search replaces all items, while later
@@ -35,7 +35,7 @@ class SearchChannelsCollector(
             }
         }
 
-        private val list: ArrayList<ChannelSearchResponseData?> = list2
+        private val list: ArrayList<ChannelSearchResponseData?> = channels
     }
 
     /**

@@ -8,13 +8,13 @@ import java.util.concurrent.TimeUnit
  * "25:00:00" and 75000 ms gives "01:15".
  */
 fun Float.formatDuration(): String {
-    val longValue = this.toLong()
-    val hours = TimeUnit.MILLISECONDS.toHours(longValue)
+    val millis = this.toLong()
+    val hours = TimeUnit.MILLISECONDS.toHours(millis)
     // Each unit subtracts the whole larger units already counted, leaving only the remainder
     // within that unit.
-    val minutes = TimeUnit.MILLISECONDS.toMinutes(longValue) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(longValue))
-    val seconds = TimeUnit.MILLISECONDS.toSeconds(longValue) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(longValue))
-    val milliseconds = TimeUnit.MILLISECONDS.toMillis(longValue) - TimeUnit.SECONDS.toMillis(TimeUnit.MILLISECONDS.toSeconds(longValue))
+    val minutes = TimeUnit.MILLISECONDS.toMinutes(millis) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis))
+    val seconds = TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))
+    val milliseconds = TimeUnit.MILLISECONDS.toMillis(millis) - TimeUnit.SECONDS.toMillis(TimeUnit.MILLISECONDS.toSeconds(millis))
 
     val stringBuilder = Formatter()
     if (hours > 0) {

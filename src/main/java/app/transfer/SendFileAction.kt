@@ -24,16 +24,16 @@ class SendFileAction(private val server: TransferServer, private val filePath: S
                 dos.writeByte(0)
             }
             val buffer = ByteArray(8192)
-            var num: Int
+            var chunkSize: Int
             var bytesRead: Long = 0
             server.lastActiveTime = System.currentTimeMillis()
             var count = 0
 
             EventBus.getDefault().postSticky(TransferEvents.TransferStartEvent)
             EventBus.getDefault().post(TransferEvents.TransferProgressEvent(server.fileSize, 0))
-            while ((fis.read(buffer).also { num = it }) != -1) {
-                dos.write(buffer, 0, num)
-                bytesRead += num.toLong()
+            while ((fis.read(buffer).also { chunkSize = it }) != -1) {
+                dos.write(buffer, 0, chunkSize)
+                bytesRead += chunkSize.toLong()
                 server.lastActiveTime = System.currentTimeMillis()
                 if (bytesRead > progressStep) {
                     progressStep += progressIncrement

@@ -74,16 +74,16 @@ class TransferClient(
         EventBus.getDefault().postSticky(TransferEvents.TransferStartEvent)
         EventBus.getDefault().post(TransferEvents.TransferProgressEvent(fileSize, 0))
         var untilItsOver = 0
-        var num: Int
+        var chunkSize: Int
         try {
         while (bytesRead < fileSize) {
-            num = stream.read(buffer)
-            if (num < 0) {
+            chunkSize = stream.read(buffer)
+            if (chunkSize < 0) {
                 file.delete()
                 throw EOFException("Connection closed after $bytesRead of $fileSize bytes")
             }
-            fos.write(buffer, 0, num)
-            bytesRead += num
+            fos.write(buffer, 0, chunkSize)
+            bytesRead += chunkSize
             lastActiveTime = System.currentTimeMillis()
             if (bytesRead > progressStep) {
                 progressStep += progressIncrement

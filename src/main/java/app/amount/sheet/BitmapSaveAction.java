@@ -42,29 +42,29 @@ public final class BitmapSaveAction implements Function0<Unit> {
      */
     @Override
     public final Unit invoke() {
-        Activity b = UiUtilsKtKt.findActivity(this.$context);
+        Activity activity = UiUtilsKtKt.findActivity(this.$context);
         // Without an activity nothing is saved and no permission is requested.
-        if (b == null) {
+        if (activity == null) {
             return Unit.INSTANCE;
         }
         RequestPayAmountState uiState = this.$uiState;
-        String str = uiState.getEnteredAmount();
-        if (str == null) {
+        String amount = uiState.getEnteredAmount();
+        if (amount == null) {
             // A missing amount is written as an empty string; the user name is passed even when
             // null.
-            str = "";
+            amount = "";
         }
         Bitmap bitmap = this.$bitmap;
         PermissionHelper permissionHandler = this.$permissionHandler;
-        String str2 = uiState.getUserName();
+        String userName = uiState.getUserName();
         // From API 29 no storage permission is needed, so the PDF is created directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || permissionHandler.hasStoragePermission()) {
-            ShareUtilsKt.createQrPdf(bitmap, b, str, str2);
+            ShareUtilsKt.createQrPdf(bitmap, activity, amount, userName);
         } else {
             List storagePermission = ArraysKt.toList(PermissionHelper.Companion.getStoragePermissions());
             // When permission is granted later, the callback creates the same PDF with the
             // captured values.
-            permissionHandler.requestPermissions(b, storagePermission, new BitmapSaveCallback(bitmap, b, str, str2), new PermissionRequestCallback(), null);
+            permissionHandler.requestPermissions(activity, storagePermission, new BitmapSaveCallback(bitmap, activity, amount, userName), new PermissionRequestCallback(), null);
         }
         return Unit.INSTANCE;
     }

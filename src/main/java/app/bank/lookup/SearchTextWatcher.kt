@@ -35,9 +35,9 @@ import com.galtero.sdk.ui.internalMoneyTransfer.fragments.finder.SearchFragment
          diffResult.dispatchUpdatesTo(adapter)
          fragment.updateEmptyState()
      } else {
-         val string1 = sequence?.toString()
+         val query = sequence?.toString()
          // Non-empty text goes through the debounce, so fast typing sends one search.
-         onQueryChanged(string1 ?: "")
+         onQueryChanged(query ?: "")
      }
  }
 }

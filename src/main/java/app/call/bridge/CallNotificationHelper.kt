@@ -29,8 +29,8 @@ object CallNotificationHelper {
     fun updateCallIcon(callMode: Int) {
         notificationBuilder?.let {
             // Mode 2 picks one small icon; any other mode picks the second.
-            val d = if (callMode == 2) R.drawable.ic_notification_video_call else R.drawable.ic_notification_audio_call
-            it.setSmallIcon(d)
+            val icon = if (callMode == 2) R.drawable.ic_notification_video_call else R.drawable.ic_notification_audio_call
+            it.setSmallIcon(icon)
             // Posting again under id 2 replaces the existing call notification instead of adding a
             // new one.
             notificationManager?.notify(2, it.build())

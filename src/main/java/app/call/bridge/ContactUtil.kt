@@ -464,10 +464,10 @@ object ContactUtil {
 						jidList.add(it.toString())
 					}
 				} else {
-					val contact1 = ContactsDataBaseManager.getContactBySystemName(number)
-					if (contact1 != null) {
+					val savedContact = ContactsDataBaseManager.getContactBySystemName(number)
+					if (savedContact != null) {
 						val jid =
-							if (TextUtils.isEmpty(contact1.jid)) String.ignoreStringCompanion() else contact1.jid.asBareJid()
+							if (TextUtils.isEmpty(savedContact.jid)) String.ignoreStringCompanion() else savedContact.jid.asBareJid()
 								.toString()
 						jidList.add(jid)
 					} else {

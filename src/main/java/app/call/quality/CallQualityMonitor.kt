@@ -83,13 +83,13 @@ class CallQualityMonitor {
 
                 // Below 160 the latency penalty grows at 1 per 40. Above it, it grows at 1 per 10,
                 // so at 160 the two branches meet at 4.
-                val d = if (effectiveLatency < 160) {
+                val latencyPenalty = if (effectiveLatency < 160) {
                     effectiveLatency / 40
                 } else {
                     (effectiveLatency - 120) / 10
                 }
 
-                val r = 93.2 - d - (data.inBoundPacketLossPercent * 2.5)
+                val r = 93.2 - latencyPenalty - (data.inBoundPacketLossPercent * 2.5)
 
                 // Maps the R score onto a 1.0 to 4.5 scale, clamped at both ends. For example, r =
                 // 80 gives 1 + 2.8 + 7E-6 * 80 * 20 * 20 = 4.024.

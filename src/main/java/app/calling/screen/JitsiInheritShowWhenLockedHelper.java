@@ -6,7 +6,7 @@ public final class JitsiInheritShowWhenLockedHelper {
     /**
      * Controls whether the Jitsi activity takes on show-when-locked from the activity below it.
      */
-    public static void applyInheritShowWhenLocked(JitsiMeetCallActivity jitsiMeetCallActivity, boolean z) {
-        jitsiMeetCallActivity.setInheritShowWhenLocked(z);
+    public static void applyInheritShowWhenLocked(JitsiMeetCallActivity jitsiMeetCallActivity, boolean inherit) {
+        jitsiMeetCallActivity.setInheritShowWhenLocked(inherit);
     }
 }

@@ -6,7 +6,7 @@ public final class JitsiShowWhenLockedHelper {
     /**
      * Shows or hides the Jitsi activity above the lock screen.
      */
-    public static void applyShowWhenLocked(JitsiMeetCallActivity jitsiMeetCallActivity, boolean z) {
-        jitsiMeetCallActivity.setShowWhenLocked(z);
+    public static void applyShowWhenLocked(JitsiMeetCallActivity jitsiMeetCallActivity, boolean showWhenLocked) {
+        jitsiMeetCallActivity.setShowWhenLocked(showWhenLocked);
     }
 }

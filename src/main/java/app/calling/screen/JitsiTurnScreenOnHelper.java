@@ -6,7 +6,7 @@ public final class JitsiTurnScreenOnHelper {
     /**
      * Controls whether showing the Jitsi activity turns the screen on.
      */
-    public static void applyTurnScreenOn(JitsiMeetCallActivity jitsiMeetCallActivity, boolean z) {
-        jitsiMeetCallActivity.setTurnScreenOn(z);
+    public static void applyTurnScreenOn(JitsiMeetCallActivity jitsiMeetCallActivity, boolean turnScreenOn) {
+        jitsiMeetCallActivity.setTurnScreenOn(turnScreenOn);
     }
 }

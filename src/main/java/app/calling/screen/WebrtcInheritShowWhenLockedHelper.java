@@ -6,7 +6,7 @@ public final class WebrtcInheritShowWhenLockedHelper {
     /**
      * Controls whether the activity takes on show-when-locked from the activity below it.
      */
-    public static void applyInheritShowWhenLocked(WebrtcCallActivity webrtcCallActivity, boolean z) {
-        webrtcCallActivity.setInheritShowWhenLocked(z);
+    public static void applyInheritShowWhenLocked(WebrtcCallActivity webrtcCallActivity, boolean inherit) {
+        webrtcCallActivity.setInheritShowWhenLocked(inherit);
     }
 }

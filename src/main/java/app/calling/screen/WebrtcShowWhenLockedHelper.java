@@ -6,7 +6,7 @@ public final class WebrtcShowWhenLockedHelper {
     /**
      * Shows or hides the WebRTC activity above the lock screen.
      */
-    public static void applyShowWhenLocked(WebrtcCallActivity webrtcCallActivity, boolean z) {
-        webrtcCallActivity.setShowWhenLocked(z);
+    public static void applyShowWhenLocked(WebrtcCallActivity webrtcCallActivity, boolean showWhenLocked) {
+        webrtcCallActivity.setShowWhenLocked(showWhenLocked);
     }
 }

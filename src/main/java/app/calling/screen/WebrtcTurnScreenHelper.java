@@ -6,7 +6,7 @@ public final class WebrtcTurnScreenHelper {
     /**
      * Controls whether showing the WebRTC activity turns the screen on.
      */
-    public static void applyTurnScreenOn(WebrtcCallActivity webrtcCallActivity, boolean z) {
-        webrtcCallActivity.setTurnScreenOn(z);
+    public static void applyTurnScreenOn(WebrtcCallActivity webrtcCallActivity, boolean turnScreenOn) {
+        webrtcCallActivity.setTurnScreenOn(turnScreenOn);
     }
 }

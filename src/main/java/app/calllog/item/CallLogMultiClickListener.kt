@@ -24,12 +24,12 @@ class CallLogMultiClickListener(
         when (kind) {
             0 -> {
                 val holder = target as CallLogHolder
-                val f = holder.fragment
+                val fragment = holder.fragment
                 val view = v!!
                 val pos = holder.absoluteAdapterPosition
                 val msg = payload as CallMessage
                 // In selection mode the row click goes to the fragment's generic item handler.
-                if (f.viewModel.isSelectionMode) f.onItemClick(pos, view)
+                if (fragment.viewModel.isSelectionMode) fragment.onItemClick(pos, view)
                 else {
                     var jid = msg.fromJid.asBareJid()
                     // Direction 2 uses the counterpart instead of the sender.
@@ -39,11 +39,11 @@ class CallLogMultiClickListener(
                     if (msg.groupCallJids?.isNotEmpty() == true) {
                         val rn = msg.roomName ?: ""
                         val sid = msg.sessionId
-                        f.onCallLogItemClick(jid, rn, sid)
+                        fragment.onCallLogItemClick(jid, rn, sid)
                     } else {
                         val profileBundle = Bundle().apply { putString("SELECTED_USER_JID_KEY", jid.toString()) }
                         profileBundle.putSerializable("CALLING_ACTIVITY", ProfileDialogActivity.CallingActivityType.MAIN_ACTIVITY)
-                        (f.viewDataBinding as FragmentCallsOverviewBinding?)?.coordinatorLayout?.let {
+                        (fragment.viewDataBinding as FragmentCallsOverviewBinding?)?.coordinatorLayout?.let {
                             Navigation.findNavController(it).navigate(R.id.user_profile_dialog, profileBundle, null, null)
                         }
                     }

@@ -14,21 +14,21 @@ class ConfigureButtonCoroutine(
         // A left conversation disables and hides the button before any permission check, so it
         // overrides all_can_configure.
         if (conversation != null && conversation.considerConversationLeft()) {
-            val obj2 = editRecycled.button
-            obj2.setEnabled(false)
+            val button = editRecycled.button
+            button.setEnabled(false)
             // Alpha 0 hides the button but keeps its layout space.
-            obj2.setAlpha(0.0f)
+            button.setAlpha(0.0f)
         } else if (fragment1.conversation?.getAttribute("all_can_configure") == "1" ||
             fragment1.conversation?.getAttribute("all_can_configure") == "true" ||
             fragment1.adminStatusViewModel.adminLiveData.value == true
         ) {
-            val obj2 = editRecycled.button
-            obj2.setEnabled(true)
-            obj2.setAlpha(1.0f)
+            val button = editRecycled.button
+            button.setEnabled(true)
+            button.setAlpha(1.0f)
         } else {
-            val obj2 = editRecycled.button
-            obj2.setEnabled(false)
-            obj2.setAlpha(0.0f)
+            val button = editRecycled.button
+            button.setEnabled(false)
+            button.setAlpha(0.0f)
         }
     }
 }

@@ -80,43 +80,43 @@ class GroupEventObserver(private val fragment: GroupInfoFragment) {
             } else if (second != 6) {
                 when (second) {
                     1 -> {
-                        val other = value.first as GroupNameUpdateEvent
-                        fragment.lifecycleScope.launch { GroupNameUpdateHandler(fragment, other).handle() }
+                        val nameEvent = value.first as GroupNameUpdateEvent
+                        fragment.lifecycleScope.launch { GroupNameUpdateHandler(fragment, nameEvent).handle() }
                     }
 
                     2 -> {
-                        val other2 = value.first as GroupDescUpdateEvent
-                        fragment.lifecycleScope.launch { GroupDescUpdateHandler(fragment, other2).handle() }
+                        val descEvent = value.first as GroupDescUpdateEvent
+                        fragment.lifecycleScope.launch { GroupDescUpdateHandler(fragment, descEvent).handle() }
                     }
 
                     3 -> {
-                        val other3 = value.first as GroupDpUpdateEvent
-                        fragment.lifecycleScope.launch { GroupDpUpdateHandler(fragment, other3).handle() }
+                        val dpEvent = value.first as GroupDpUpdateEvent
+                        fragment.lifecycleScope.launch { GroupDpUpdateHandler(fragment, dpEvent).handle() }
                     }
 
                     4 -> {
-                        val other4 = value.first as GroupLinkReset
+                        val linkEvent = value.first as GroupLinkReset
                         // Update the fragment's conversation attribute
                         val conversation: Conversation? = fragment.conversation
                         if (conversation != null) {
-                            conversation.setAttribute("group_link", other4.link)
+                            conversation.setAttribute("group_link", linkEvent.link)
                         }
                     }
 
                     5 -> {
-                        val other5 = value.first as MemberDpUpdateEvent
-                        val result = fragment.viewModel.isSingleUser(other5.jid)
+                        val memberDpEvent = value.first as MemberDpUpdateEvent
+                        val result = fragment.viewModel.isSingleUser(memberDpEvent.jid)
                         if (result) {
                             // The member is copied so its new photo reaches the adapter as a new
                             // list.
-                            val copyOnWriteArrayListOf = CopyOnWriteArrayList(fragment.membersAdapter.getCurrentList())
-                            val indexOf =
-                                copyOnWriteArrayListOf.indexOfFirst { user -> user.realJid == other5.jid }
-                            if (indexOf != -1) {
-                                val contact3 = copyOnWriteArrayListOf[indexOf].contact
-                                contact3?.profilePhoto = other5.dpUrl
-                                copyOnWriteArrayListOf[indexOf].contact = contact3
-                                fragment.membersAdapter.submitList(copyOnWriteArrayListOf)
+                            val members = CopyOnWriteArrayList(fragment.membersAdapter.getCurrentList())
+                            val index =
+                                members.indexOfFirst { user -> user.realJid == memberDpEvent.jid }
+                            if (index != -1) {
+                                val contact = members[index].contact
+                                contact?.profilePhoto = memberDpEvent.dpUrl
+                                members[index].contact = contact
+                                fragment.membersAdapter.submitList(members)
                             }
                         }
                     }

@@ -19,18 +19,18 @@ public final class MuteOptionSelectedListener implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        int intValue = (Integer) value;
+        int position = (Integer) value;
         GroupInfoFragment fragment = this.fragment;
-        fragment.mutePosition = intValue;
+        fragment.mutePosition = position;
 
         long currentTime;
         // A duration of -1 means an indefinite mute, stored as Long.MAX_VALUE.
-        if (muteDurations[intValue] == -1) {
+        if (muteDurations[position] == -1) {
             currentTime = Long.MAX_VALUE;
         } else {
             // Seconds become milliseconds in int arithmetic, so a duration above about 2,147,483
             // seconds overflows before being added to the clock.
-            currentTime = (muteDurations[intValue] * 1000)
+            currentTime = (muteDurations[position] * 1000)
                     + System.currentTimeMillis();
         }
         fragment.muteTill = currentTime;

@@ -9,8 +9,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 internal class BottomSheetShowListener : DialogInterface.OnShowListener {
     override fun onShow(dialog: DialogInterface) {
-        val d = dialog as BottomSheetDialog
-        val bottomSheet = d.findViewById<View>(R.id.design_bottom_sheet)
+        val bottomSheetDialog = dialog as BottomSheetDialog
+        val bottomSheet = bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet)
         bottomSheet as FrameLayout
         val behavior = BottomSheetBehavior.from(bottomSheet)
         // Peek height is set to the sheet's full measured height, so a collapsed sheet would look

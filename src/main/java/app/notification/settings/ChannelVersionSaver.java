@@ -22,15 +22,15 @@ public final class ChannelVersionSaver implements Function1 {
     // Stores the channel version under the key that belongs to the category
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int iIntValue = ((Integer) obj).intValue();
+        int version = ((Integer) obj).intValue();
         NotificationCategory notificationCategory = NotificationCategory.GROUPS;
         NotificationCategory notificationCategory2 = this.type;
         SecureSettings secureSettings = this.preferences;
         // Every category other than GROUPS shares the general key.
         if (notificationCategory2 == notificationCategory) {
-            secureSettings.putInt(iIntValue, "group_notification_channel_version");
+            secureSettings.putInt(version, "group_notification_channel_version");
         } else {
-            secureSettings.putInt(iIntValue, "notification_channel_version");
+            secureSettings.putInt(version, "notification_channel_version");
         }
         return Unit.INSTANCE;
     }

@@ -3,9 +3,9 @@ package app.notification.settings;
 import android.app.NotificationChannel;
 
 public final class NotificationChannelFactory {
-    public static NotificationChannel createChannel(int i, String str, String str2) {
+    public static NotificationChannel createChannel(int importance, String id, String name) {
         // Argument order differs from the constructor: importance comes first here, then id and
         // name.
-        return new NotificationChannel(str, str2, i);
+        return new NotificationChannel(id, name, importance);
     }
 }

@@ -48,7 +48,7 @@ class AffiliationHandler(
                 }
 
                 "owner", "ch_creator" -> {
-                    val subscribersFragment2 = target as SubscribersFragment
+                    val subscribersFragment = target as SubscribersFragment
                     if (FeatureFlags.isEnabled()) {
                         val intent = Intent()
                         val params = payload as Bundle
@@ -60,39 +60,39 @@ class AffiliationHandler(
                         // A missing contacts array counts as 0. For example, 5 members plus 3
                         // contacts gives 8.
                         val arraySize = params.getStringArray("contacts")?.size ?: 0
-                        val newMembersCount: Int = subscribersFragment2.membersCount + arraySize
+                        val newMembersCount: Int = subscribersFragment.membersCount + arraySize
 
-                        subscribersFragment2.membersCount = newMembersCount
+                        subscribersFragment.membersCount = newMembersCount
 
-                        val activity = subscribersFragment2.activity
+                        val activity = subscribersFragment.activity
                         (activity as XmppActivity?)?.addMembers(intent)
 
                         // Removing the array means a repeat call with the same bundle adds 0 to
                         // membersCount.
                         params.remove("contacts")
                     } else {
-                        val activity2 = subscribersFragment2.activity
-                        if (activity2 != null) {
-                            val makeText2 = Toast.makeText(
-                                activity2,
-                                subscribersFragment2.getString(
+                        val activity = subscribersFragment.activity
+                        if (activity != null) {
+                            val makeText = Toast.makeText(
+                                activity,
+                                subscribersFragment.getString(
                                     R.string.already_a_multi),
 
                                 Toast.LENGTH_SHORT
                             )
-                            makeText2.setGravity(Gravity.CENTER, 0, 0)
-                            makeText2.show()
+                            makeText.setGravity(Gravity.CENTER, 0, 0)
+                            makeText.show()
                             return
                         }
                         return
                     }
                 }
                 else -> {
-                    val subscribersFragment3 = target as SubscribersFragment
+                    val subscribersFragment = target as SubscribersFragment
                     // The coroutine runs in the fragment's lifecycleScope, so it is cancelled when
                     // the fragment is destroyed.
-                    subscribersFragment3.lifecycleScope.launch(subscribersFragment3.mainDispatcher) {
-                        FinishActivityCoroutine(subscribersFragment3).start()
+                    subscribersFragment.lifecycleScope.launch(subscribersFragment.mainDispatcher) {
+                        FinishActivityCoroutine(subscribersFragment).start()
                     }
                 }
             }

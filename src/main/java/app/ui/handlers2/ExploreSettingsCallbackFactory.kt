@@ -16,11 +16,11 @@ class ExploreSettingsCallbackFactory(val observer: Any?, val kind: Int) : ((Any?
                 "${p.jId}" == "${(observer as ContactItem).jId}"
             }
             1 -> {
-                val f1 = observer as ChangeNumberValidationFragment
+                val validationFragment = observer as ChangeNumberValidationFragment
                 // numberType is set before the selector opens, so the choice applies to the old
                 // number.
-                f1.validationViewModel.numberType = NumberType.FOR_OLD_NUMBER
-                f1.showCountrySelector()
+                validationFragment.validationViewModel.numberType = NumberType.FOR_OLD_NUMBER
+                validationFragment.showCountrySelector()
                 Unit
             }
             else -> {

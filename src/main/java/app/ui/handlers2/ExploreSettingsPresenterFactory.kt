@@ -18,23 +18,23 @@ class ExploreSettingsPresenterFactory(val fragment: Fragment, val kind: Int) : (
             0 -> {
                 // Unchecked cast: o must be a HashMap, and it becomes the adapter's letter index.
                 val map = o as HashMap<String, Int>
-                val f = fragment as AddMemberToGroupFragment
-                f.contactListAdapter.letterIndex = map
+                val addMemberFragment = fragment as AddMemberToGroupFragment
+                addMemberFragment.contactListAdapter.letterIndex = map
                 return Unit
             }
             else -> {
                 val p = o as ExploreSectionChannelModel
-                val f3 = fragment as ExploreSettingsFragment
+                val settingsFragment = fragment as ExploreSettingsFragment
                 // The flag is cleared first, so the event is logged and details fetched only while
                 // firstLoad was still true.
-                if (f3.firstLoad) {
-                    f3.firstLoad = false
-                    f3.viewModel.logExploreEvent(null, channel = p, eventType = ExploreEventType.CHANNEL_CLICK)
-                    (f3.requireActivity() as MainActivity).fetchGroupInfo(p.channelId, "get_detail_by_jid", true, null)
+                if (settingsFragment.firstLoad) {
+                    settingsFragment.firstLoad = false
+                    settingsFragment.viewModel.logExploreEvent(null, channel = p, eventType = ExploreEventType.CHANNEL_CLICK)
+                    (settingsFragment.requireActivity() as MainActivity).fetchGroupInfo(p.channelId, "get_detail_by_jid", true, null)
                 }
-                val viewLifecycleOwner = f3.viewLifecycleOwner
+                val viewLifecycleOwner = settingsFragment.viewLifecycleOwner
                 // The click coroutine launches on every call, whether or not firstLoad was set.
-                viewLifecycleOwner.lifecycleScope.launch { ExploreClickCoroutine(f3).invoke() }
+                viewLifecycleOwner.lifecycleScope.launch { ExploreClickCoroutine(settingsFragment).invoke() }
                 return Unit
             }
         }

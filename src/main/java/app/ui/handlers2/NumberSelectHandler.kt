@@ -16,27 +16,27 @@ class NumberSelectHandler(val fragment: BaseFragment<*>, val kind: Int) : ((Any?
                 // o1 must be a Boolean. Only false can pop the back stack.
                 val allowed = o1 as Boolean
                 if (!allowed) {
-                    val f2 = fragment as AddMemberToGroupFragment
+                    val addMemberFragment = fragment as AddMemberToGroupFragment
                     val conversation = VelvilixApp.getInstance().currentConversation
                     // Pops only when the current conversation's "all_can_invite" attribute is "0".
                     // A null conversation leaves the screen in place.
                     if (conversation?.getAttribute("all_can_invite") == "0" && !allowed) {
                         // The pop target depends on whether the host activity is an
                         // IndependentActivity.
-                        if (f2.getActivity() is IndependentActivity) {
-                            NavHostFragment.findNavController(f2).popBackStack(R.id.independentGroupInfoFragment, false)
+                        if (addMemberFragment.getActivity() is IndependentActivity) {
+                            NavHostFragment.findNavController(addMemberFragment).popBackStack(R.id.independentGroupInfoFragment, false)
                         } else {
-                            NavHostFragment.findNavController(f2).popBackStack(R.id.groupInfoFragment, false)
+                            NavHostFragment.findNavController(addMemberFragment).popBackStack(R.id.groupInfoFragment, false)
                         }
                     }
                 }
                 Unit
             }
             else -> {
-                val f = fragment as ChangeNumberValidationFragment
+                val validationFragment = fragment as ChangeNumberValidationFragment
                 // Marks the country choice as for the new number before the selector opens.
-                f.validationViewModel.numberType = NumberType.FOR_NEW_NUMBER
-                f.showCountrySelector()
+                validationFragment.validationViewModel.numberType = NumberType.FOR_NEW_NUMBER
+                validationFragment.showCountrySelector()
                 Unit
             }
         }

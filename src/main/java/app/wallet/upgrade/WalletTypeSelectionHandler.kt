@@ -27,15 +27,15 @@ fun WalletTypesFragment.onWalletTypeSelected(walletType: WalletTypes, needsUpgra
     if (needsUpgradeAuth) {
         val dialogManager = dialogManager()
         val requireContext = requireContext()
-        val string = getString(R.string.kyc_upgrade_message_title)
-        val string2 = getString(R.string.kyc_upgrade_message_info)
+        val title = getString(R.string.kyc_upgrade_message_title)
+        val info = getString(R.string.kyc_upgrade_message_info)
         dialogManager.showDetailDialog(
             requireContext,
             R.string.authenticate,
             R.string.need_auth_alert,
             R.drawable.ic_alert,
-            string,
-            string2,
+            title,
+            info,
             onPositiveButtonClick = AuthenticateAction(this),
             isCancelable = true,
         )
@@ -44,9 +44,9 @@ fun WalletTypesFragment.onWalletTypeSelected(walletType: WalletTypes, needsUpgra
     // Types compare case-insensitively with Locale.ROOT, so "premium" and "Premium" both match.
     val lowerCase = walletType.type.lowercase(Locale.ROOT)
     if (lowerCase == "PREMIUM".lowercase(Locale.ROOT)) {
-        val lowerCase2 = userWalletType.lowercase(Locale.ROOT)
+        val userType = userWalletType.lowercase(Locale.ROOT)
         // Only users not already on the premium wallet go through the check.
-        if (lowerCase2 != "PREMIUM".lowercase(Locale.ROOT)) {
+        if (userType != "PREMIUM".lowercase(Locale.ROOT)) {
             checkAuthenticationState(true)
             return
         }
