@@ -218,11 +218,11 @@ class ObraTroFragment :
                             if (!VelvilixApp.instance.isInCall()) {
                                 // Uses the item read when the dialog was opened, so a list change
                                 // while the dialog was open does not change the bookmark used.
-                                val obj = itemData
+                                val bookmark = itemData
                                 // Logout is sent only for bookmarks that have both a web device id
                                 // and a device id. Otherwise the user sees an error toast.
-                                if (!TextUtils.isEmpty(obj.webDeviceId) && !TextUtils.isEmpty(obj.deviceId)) {
-                                    AccountUtils.getAccountOrNull()?.let { viewModel.sendLinkRequest(it,obj, "only") }
+                                if (!TextUtils.isEmpty(bookmark.webDeviceId) && !TextUtils.isEmpty(bookmark.deviceId)) {
+                                    AccountUtils.getAccountOrNull()?.let { viewModel.sendLinkRequest(it,bookmark, "only") }
                                 } else {
                                     activity?.let {
                                         showToast(it,getString(R.string.logout_error))

@@ -512,8 +512,8 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
                 // always a channel, and any other mode is a group.
                 val type: GroupType = if (conversation1.mode == 1) {
                     val jidDomain = conversation1.jid.domain
-                    val domain1: String? = CommunicationUrlHolder.ConversationInfo.broadcastDomain
-                    if (domain1 != null && jidDomain.startsWith(domain1, false)) {
+                    val broadcastDomain: String? = CommunicationUrlHolder.ConversationInfo.broadcastDomain
+                    if (broadcastDomain != null && jidDomain.startsWith(broadcastDomain, false)) {
                         GroupType.BROADCAST
                     } else {
                         if (conversation1.mode == 2) GroupType.CHANNEL else GroupType.GROUP

@@ -718,8 +718,8 @@ class MessageParser(
             val delay_element = jx_forwarded.findChild("delay", "urn:xmpp:delay")
             if (jx_message.getAttribute("type") == "channel") {
                 jx_message.addChild(delay_element)
-                val p1 = MessagePacket.create(jx_message)
-                onMessagePacketReceived(account, p1, false)
+                val channelPacket = MessagePacket.create(jx_message)
+                onMessagePacketReceived(account, channelPacket, false)
                 return true
             }
         }
@@ -2150,8 +2150,8 @@ class MessageParser(
                 val groupJidOptional = it?.getAttribute("group_jid")
                 val idOptional = it?.getAttribute("id")
                 actualConversation.account = account
-                idOptional?.let { it1 ->
-                    receivedMessageManager.sendReplacementMessage(actualConversation, groupJidOptional, it1)
+                idOptional?.let { messageId ->
+                    receivedMessageManager.sendReplacementMessage(actualConversation, groupJidOptional, messageId)
                 }
             }
         }

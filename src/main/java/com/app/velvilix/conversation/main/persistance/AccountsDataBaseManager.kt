@@ -97,14 +97,14 @@ object AccountsDataBaseManager : BaseDataBaseManagerImpl() {
     }
 
     fun updateAccount(account: Account): Boolean {
-        val num = writableDatabase.update(
+        val updatedRows = writableDatabase.update(
             "accounts", account.contentValues,
             "uuid=?", arrayOf(account.uuid)
         )
-        Logger2.log(simpleTagName(), "updateAccount $num")
+        Logger2.log(simpleTagName(), "updateAccount $updatedRows")
         // True only when exactly one row matched, so zero matches and duplicate uuids both report
         // failure.
-        return num == 1
+        return updatedRows == 1
     }
 
     fun updateAccountAvatar(account: Account) {

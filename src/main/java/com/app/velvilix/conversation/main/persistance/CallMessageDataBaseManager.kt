@@ -336,7 +336,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
         lastItemIdentifier: Long?,
         searchKeys: List<String>? = null
     ): Pair<ArrayList<CallMessage>, Boolean> {
-        val ordinalBooleanValue = lastItemIdentifier != null
+        val hasLastItem = lastItemIdentifier != null
 
         val finalStates = listOf("40", "80", "30", "70", "90", "100", "140")
 
@@ -345,7 +345,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
         val callEndedSelection = StringBuilder(
             "(call_end_time>? OR call_status IN (" + finalStates.joinToString(",") { "?" } + "))")
 
-        if (ordinalBooleanValue) {
+        if (hasLastItem) {
             args.add(lastItemIdentifier.toString())
             callEndedSelection.append(" AND time_sent < ?")
         }

@@ -64,13 +64,13 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
      * 5.
      */
     fun addContact(contact: Contact?): Long {
-        var j = -1L
+        var rowId = -1L
         if (contact != null) {
             writableDatabase.let { db ->
-                j = db.insertWithOnConflict("contacts", null, ContactUtil.contactToValues(contact), 5)
+                rowId = db.insertWithOnConflict("contacts", null, ContactUtil.contactToValues(contact), 5)
             }
         }
-        return j
+        return rowId
     }
 
     fun fetchVelvilixContactsByConfFromDb(jids: List<String>): List<ContactItem> {
@@ -977,9 +977,9 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
 
 
     fun insertContactForJidAndMobile(list: List<ContactData>): Long {
-        var l: Long = -1
+        var rowId: Long = -1
         // Without an account the method returns -1 at once and nothing is written.
-        val account = AccountUtils.getAccountOrNull() ?: return l
+        val account = AccountUtils.getAccountOrNull() ?: return rowId
         try {
             writableDatabase.beginTransaction()
             for (contactItem in list) {
@@ -996,9 +996,9 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
                 )
                 val contactCV = ContactUtil.contactToValues(contact)
                 // Because of CONFLICT_IGNORE, an existing row with the same key is left unchanged.
-                // l keeps only the last insert's result, which is -1 for an empty list or when
+                // rowId keeps only the last insert's result, which is -1 for an empty list or when
                 // that last row was ignored.
-                l = writableDatabase.insertWithOnConflict(
+                rowId = writableDatabase.insertWithOnConflict(
                     "contacts",
                     null,
                     contactCV,
@@ -1012,7 +1012,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
         } finally {
             writableDatabase.endTransaction()
         }
-        return l
+        return rowId
     }
 
     @Synchronized
@@ -1030,10 +1030,10 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
                     localName: if known
                     systemName: if known
                     */
-                    val obj = jsonArray.getJSONObject(i)
-                    val jid = obj.getString("jid")
-                    val localName = obj.getString("localname")
-                    val systemName = obj.getString("systemname")
+                    val contactJson = jsonArray.getJSONObject(i)
+                    val jid = contactJson.getString("jid")
+                    val localName = contactJson.getString("localname")
+                    val systemName = contactJson.getString("systemname")
                     // A JID that is not in the roster gets a new Contact, which is registered in
                     // the roster before it is saved. This keeps the roster and the database in
                     // step.

@@ -1049,8 +1049,8 @@ public class DatabaseBackend extends BaseDatabaseBackend {
                     }
                 }
             }
-        } catch (Exception e1) {
-            Logger2.debug(TAG, "exception while searching " + e1);
+        } catch (Exception e) {
+            Logger2.debug(TAG, "exception while searching " + e);
         } finally {
             if (cursor != null)
                 cursor.close();

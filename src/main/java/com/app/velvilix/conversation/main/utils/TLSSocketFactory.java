@@ -43,8 +43,8 @@ public class TLSSocketFactory extends SSLSocketFactory {
      * Layers TLS over an already connected socket; the flag decides whether closing the TLS socket
      * closes the underlying one.
      */
-    public Socket createSocket(Socket socket, String str, int i, boolean z) throws IOException {
-        return enableTLSOnSocket(this.internalSSLSocketFactory.createSocket(socket, str, i, z));
+    public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
+        return enableTLSOnSocket(this.internalSSLSocketFactory.createSocket(socket, host, port, autoClose));
     }
 
     /**
@@ -59,19 +59,19 @@ public class TLSSocketFactory extends SSLSocketFactory {
         return this.internalSSLSocketFactory.getSupportedCipherSuites();
     }
 
-    public Socket createSocket(String str, int i) throws IOException {
-        return enableTLSOnSocket(this.internalSSLSocketFactory.createSocket(str, i));
+    public Socket createSocket(String host, int port) throws IOException {
+        return enableTLSOnSocket(this.internalSSLSocketFactory.createSocket(host, port));
     }
 
-    public Socket createSocket(String str, int i, InetAddress inetAddress, int i2) throws IOException {
-        return enableTLSOnSocket(this.internalSSLSocketFactory.createSocket(str, i, inetAddress, i2));
+    public Socket createSocket(String host, int port, InetAddress localHost, int localPort) throws IOException {
+        return enableTLSOnSocket(this.internalSSLSocketFactory.createSocket(host, port, localHost, localPort));
     }
 
-    public Socket createSocket(InetAddress inetAddress, int i) throws IOException {
-        return enableTLSOnSocket(this.internalSSLSocketFactory.createSocket(inetAddress, i));
+    public Socket createSocket(InetAddress host, int port) throws IOException {
+        return enableTLSOnSocket(this.internalSSLSocketFactory.createSocket(host, port));
     }
 
-    public Socket createSocket(InetAddress inetAddress, int i, InetAddress inetAddress2, int i2) throws IOException {
-        return enableTLSOnSocket(this.internalSSLSocketFactory.createSocket(inetAddress, i, inetAddress2, i2));
+    public Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort) throws IOException {
+        return enableTLSOnSocket(this.internalSSLSocketFactory.createSocket(address, port, localAddress, localPort));
     }
 }

@@ -31,10 +31,10 @@ public final class ScheduledFragmentAction implements Function0 {
             case 1:
                 ConfirmPaymentFragment confirmPaymentFragment = (ConfirmPaymentFragment) this.target;
                 ConfirmRemittanceViewModel paymentViewModel = confirmPaymentFragment.getPaymentViewModel();
-                String str = confirmPaymentFragment.getFormViewModel().getFee();
+                String fee = confirmPaymentFragment.getFormViewModel().getFee();
                 // A null feeAmount is passed on as an empty string, so breakUpPayment never
                 // receives null.
-                paymentViewModel.breakUpPayment(str == null ? "" : str);
+                paymentViewModel.breakUpPayment(fee == null ? "" : fee);
                 return Unit.INSTANCE;
             default:
                 ((MutableState) this.target).setValue(true);

@@ -22,10 +22,10 @@ class ViewEventLambda(val target: Any, val caseIndex: Int) : (Any?) -> Unit {
         }
 
         else -> Unit.apply {
-            val str = p1 as String
+            val status = p1 as String
             val resultIntent = Intent()
             // An empty status is sent as null, so receivers can tell "no status" from a value.
-            resultIntent.putExtra("transaction_status", str.ifEmpty { null })
+            resultIntent.putExtra("transaction_status", status.ifEmpty { null })
             target as VelvilixPaymentActivity
             // Always reports RESULT_OK; the outcome travels in "transaction_status".
             target.setResult(Activity.RESULT_OK, resultIntent)

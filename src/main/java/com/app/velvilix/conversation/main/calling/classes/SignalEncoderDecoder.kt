@@ -463,9 +463,9 @@ class SignalEncoderDecoder(
             isHDCallEnabled = signalMessage.isHDCallEnabled
         )
         val encrypted = try {
-            val str = encodePacket(packet)
+            val encodedPacket = encodePacket(packet)
             aesGcmEncryption.encrypt(
-                str,
+                encodedPacket,
                 what,
                 encodingType = Charsets.ISO_8859_1
             )

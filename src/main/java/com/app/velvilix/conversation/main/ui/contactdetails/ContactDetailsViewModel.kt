@@ -124,7 +124,7 @@ open class ContactDetailsViewModel constructor(
                         && (mime.startsWith("image/", false)
                         || mime.startsWith("video/", false)
                         || mime.startsWith("audio/", false))
-                        && attachment.uri?.let { it1 -> isPathExists(it1.path) } == true
+                        && attachment.uri?.let { uri -> isPathExists(uri.path) } == true
             }
         }
         // Null means no attachment list has been posted yet, while an empty list means none

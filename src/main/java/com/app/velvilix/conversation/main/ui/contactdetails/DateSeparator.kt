@@ -55,23 +55,23 @@ object DateSeparator {
 
     private fun convertDateToString(date: Date): String {
         // A fixed English locale keeps month names the same whatever the device language.
-        val f = SimpleDateFormat("MMMM yyyy", Locale.ENGLISH)
+        val monthYear = SimpleDateFormat("MMMM yyyy", Locale.ENGLISH)
         val months = SimpleDateFormat("MMMM", Locale.ENGLISH)
         val calendar = Calendar.getInstance()
-        val calendar2 = Calendar.getInstance()
+        val now = Calendar.getInstance()
         calendar.time = date
-        calendar2.time = Date()
+        now.time = Date()
 
         // Same month and year gives the localized "this month" string, same year gives the month
         // name only, and other years give month and year, e.g. "March 2021".
         return when {
-            calendar.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR) && calendar.get(Calendar.MONTH) == calendar2.get(Calendar.MONTH) -> {
+            calendar.get(Calendar.YEAR) == now.get(Calendar.YEAR) && calendar.get(Calendar.MONTH) == now.get(Calendar.MONTH) -> {
 
                 VelvilixApp.instance.getString(R.string.this_month)
             }
 
-            calendar.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR) -> months.format(date)
-            else -> f.format(date)
+            calendar.get(Calendar.YEAR) == now.get(Calendar.YEAR) -> months.format(date)
+            else -> monthYear.format(date)
 
         }
 

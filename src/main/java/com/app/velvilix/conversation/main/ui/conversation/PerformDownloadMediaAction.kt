@@ -37,17 +37,17 @@ private fun ConversationCommonOperationExtendedFragment.performDownloadMediaActi
                 missingId = R.id.tv_description
                 if (ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) != null) {
                     dialog.setView(view as ConstraintLayout)
-                    val button1 = binding.firstButton
-                    val button2 = binding.secondButton
-                    val text2 = context.getString(R.string.download)
-                    button2.setText(text2)
+                    val cancelButton = binding.firstButton
+                    val downloadButton = binding.secondButton
+                    val downloadText = context.getString(R.string.download)
+                    downloadButton.setText(downloadText)
                     // Download runs before dismissing, and dismissing fires the cancel callback
                     // too, so the caller sees cancel after a confirmed download as well.
-                    button2.setOnClickListener {
+                    downloadButton.setOnClickListener {
                         confirm()
                         dialog.dismiss()
                     }
-                    button1.setOnClickListener { dialog.dismiss() }
+                    cancelButton.setOnClickListener { dialog.dismiss() }
                     // Any dismissal, by button, back key or outside touch, ends in the cancel
                     // callback.
                     dialog.setOnDismissListener { cancel() }

@@ -34,9 +34,9 @@ class UnBlockConfirmDialog(
                     // On cancel, the recording view comes back only when the message input is
                     // empty, so typed text keeps its own controls.
                     if (it.isEmpty()) {
-                        fragment.binding?.dialogStub?.let { it1 ->
+                        fragment.binding?.dialogStub?.let { stub ->
                             fragment.getAudioController()?.let { controller ->
-                                fragment.audioRecordDelegate.showAudioRecordingView(it1, controller)
+                                fragment.audioRecordDelegate.showAudioRecordingView(stub, controller)
                             }
                         }
 

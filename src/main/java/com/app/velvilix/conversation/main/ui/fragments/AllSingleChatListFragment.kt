@@ -29,10 +29,10 @@ class AllSingleChatListFragment: Hilt_AllSingleChatListFragment(),
     private val viewModel : OneToOneConversationsViewModel by viewModels<OneToOneConversationsViewModel>()
 
     override fun predicateForSelectConversation(conversation: Conversation): Boolean {
-        val d = conversation.jid.asBareJid()
+        val bareJid = conversation.jid.asBareJid()
         // A chat is selectable only when status is not 1, it has a bare JID, it is neither an
         // admin address nor the local part "chatbot", and its mode is 0.
-        return conversation.status != 1 && d != null && !isAdminAddress(d) && d.local != "chatbot"
+        return conversation.status != 1 && bareJid != null && !isAdminAddress(bareJid) && bareJid.local != "chatbot"
                 && conversation.mode == 0
     }
 
@@ -96,8 +96,8 @@ class AllSingleChatListFragment: Hilt_AllSingleChatListFragment(),
                 imageTextViewHelper.root.showView()
                 imageTextViewHelper.secondImage.setImageResource(R.drawable.ic_group)
                 imageTextViewHelper.firstImage.setImageResource(R.drawable.icon_chat)
-                val str = getString(R.string.lcl_Message_One2OneChat)
-                imageTextViewHelper.text.text = str
+                val placeholderText = getString(R.string.lcl_Message_One2OneChat)
+                imageTextViewHelper.text.text = placeholderText
                 recyclerView.hideView()
             }else{
                 imageTextViewHelper.root.hideView()

@@ -129,15 +129,15 @@ class StarredMessageViewHolder(
                 item.groupMembers?.let {
                     // When the member record or name is missing, the header is still set with an
                     // empty sender so the row does not keep text from its previous bind.
-                    it.memberName?.let { it1 ->
-                        val contact = item.groupMembers?.memberJid?.let { it2 ->
+                    it.memberName?.let { memberName ->
+                        val contact = item.groupMembers?.memberJid?.let { memberJid ->
                             AccountUtils.accountOrNull?.roster?.getContact(
-                                Jid.from(it2)
+                                Jid.from(memberJid)
                             )
                         }
                         setData(
                             contact?.nickName,
-                            it1,
+                            memberName,
                             conversation.name as String,
                             contact,
                             item.mergedTimeSent

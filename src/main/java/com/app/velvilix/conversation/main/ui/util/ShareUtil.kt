@@ -95,7 +95,7 @@ class ShareUtil {
         try {
             // With a null context the chooser is never started and no error is shown.
             context?.startActivity(Intent.createChooser(intent, context.getText(R.string.share_with_)))
-        } catch (e2: ActivityNotFoundException) {
+        } catch (e: ActivityNotFoundException) {
             Toast.makeText(context, R.string.no_application_to_share_message, Toast.LENGTH_SHORT).show()
         }
     }

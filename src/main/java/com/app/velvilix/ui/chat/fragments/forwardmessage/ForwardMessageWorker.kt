@@ -83,7 +83,7 @@ class ForwardMessageWorker(context: Context, workerParams: WorkerParameters) :
         delegateUriPermissions(uri)
         // uri.toString() gives the string "null" for a null uri, so this branch is also taken when
         // uri is null.
-        val f = if (!TextUtils.isEmpty(uri.toString())) {
+        val localFile = if (!TextUtils.isEmpty(uri.toString())) {
             when {
                 mimeType != null && mimeType.startsWith("image/") || mimeType?.startsWith(
                     "video/"
@@ -105,11 +105,11 @@ class ForwardMessageWorker(context: Context, workerParams: WorkerParameters) :
             File(str)
         }
         // When no local file could be resolved, the checksum is null.
-        val s = if (f != null) HashUtils.getCheckSumFromFile(file = f) else null
+        val checksum = if (localFile != null) HashUtils.getCheckSumFromFile(file = localFile) else null
         XmppConnectionService.xmppConnectionServiceRef?.attachFileToConversation(
             conversation, uri, str, null,
             mimeType, uuid, null, null, mediaFileType, caption,
-            viewOnceMessage, WorkerInformableCallback(this), null, s
+            viewOnceMessage, WorkerInformableCallback(this), null, checksum
         )
     }
 

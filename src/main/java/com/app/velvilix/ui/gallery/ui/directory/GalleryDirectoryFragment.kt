@@ -168,8 +168,8 @@ class GalleryDirectoryFragment :
                         Constants.VIEW_MEDIA_EVENT,
                         Bundle().also { bnd ->
                             val resultUri =
-                                it.data?.let { it1 ->
-                                    extractResultUris(it1)
+                                it.data?.let { resultData ->
+                                    extractResultUris(resultData)
                                 }
                             // Always puts a list, empty when no data came back, so the receiver
                             // never reads a missing key.

@@ -173,8 +173,8 @@ open class ExtendedCommonViewHolder(
     }
 
     private fun modifyQuoteMessageColors(ll: View, receivedMessage: Boolean) {
-        val cdV5: CardView = ll.findViewById(R.id.mainQuoteLayoutView)
-        cdV5.setCardBackgroundColor(
+        val quoteCard: CardView = ll.findViewById(R.id.mainQuoteLayoutView)
+        quoteCard.setCardBackgroundColor(
             ContextCompat.getColor(
                 itemView.context!!,
                 if (receivedMessage) R.color.quote_message_background_color_received
@@ -182,18 +182,18 @@ open class ExtendedCommonViewHolder(
             )
         )
 
-        val subjectTextView: TextView? = cdV5.findViewById(R.id.mainQuoteView)
+        val subjectTextView: TextView? = quoteCard.findViewById(R.id.mainQuoteView)
         subjectTextView?.let {
-            val context = cdV5.context ?: return
+            val context = quoteCard.context ?: return
             it.setBackgroundTintList(
                 ContextCompat.getColorStateList(context, R.color.subject_color)
             )
         }
 
-        val quoteTextHyphen: TextView? = cdV5.findViewById(R.id.quote_user_name)
+        val quoteTextHyphen: TextView? = quoteCard.findViewById(R.id.quote_user_name)
         quoteTextHyphen?.let {
             it.setTextColor(
-                ContextCompat.getColor(cdV5.context!!, R.color.monet_neutral_30)
+                ContextCompat.getColor(quoteCard.context!!, R.color.monet_neutral_30)
             )
         }
 
@@ -203,10 +203,10 @@ open class ExtendedCommonViewHolder(
             R.color.quote_message_left_cat_color
         }
 
-        val quoteMessageTextView: TextView? = cdV5.findViewById(R.id.quote_message_text)
+        val quoteMessageTextView: TextView? = quoteCard.findViewById(R.id.quote_message_text)
         quoteMessageTextView?.let {
             it.setTextColor(
-                ContextCompat.getColor(cdV5.context!!, absTextColor)
+                ContextCompat.getColor(quoteCard.context!!, absTextColor)
             )
         }
     }

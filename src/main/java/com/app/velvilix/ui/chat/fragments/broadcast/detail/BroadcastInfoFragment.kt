@@ -708,10 +708,10 @@ class BroadcastInfoFragment :
       // Hidden chats need a passcode to be verified before they open. The chat is opened from
       // PinVerificationListener rather than here.
       if (com.bumptech.glide.b_2.b(findOrCreateConversation)) {
-        val str = fragment.getString(R.string.verify_passcode)
-        val str2 = fragment.getString(R.string.passcode)
+        val title = fragment.getString(R.string.verify_passcode)
+        val content = fragment.getString(R.string.passcode)
         HideChatDialogManager(
-            str, str2, OpenChatPinListener(
+            title, content, OpenChatPinListener(
             findOrCreateConversation, fragment
         ), true
         )

@@ -507,27 +507,27 @@ class CallLogDetailsFragment : Hilt_CallLogDetailsFragment<FragmentCallLogDetail
                                 AccountUtils.getAccountOrNull(), jid, true, 0L,
                                 true, isCreate
                             )?.contact
-                        val f = viewDataBinding.toolbar
+                        val toolbar = viewDataBinding.toolbar
                         if (!isCreate) {
                             // Any status other than BLOCKED, including null, is handled as an
                             // unblock.
                             if (Status.BLOCKED == status) {
-                                f.menu.getItem(2).isVisible = false
-                                f.menu.getItem(3).isVisible = false
-                                f.menu.getItem(4).isVisible = true
+                                toolbar.menu.getItem(2).isVisible = false
+                                toolbar.menu.getItem(3).isVisible = false
+                                toolbar.menu.getItem(4).isVisible = true
                                 updateBlockedBanner(true)
                                 showToastOnce(
-                                    f.context, resourceHelper.getString(
+                                    toolbar.context, resourceHelper.getString(
                                         R.string.blocked_contact_message
                                     )
                                 )
                             } else {
-                                f.menu.getItem(2).isVisible = true
-                                f.menu.getItem(3).isVisible = true
-                                f.menu.getItem(4).isVisible = false
+                                toolbar.menu.getItem(2).isVisible = true
+                                toolbar.menu.getItem(3).isVisible = true
+                                toolbar.menu.getItem(4).isVisible = false
                                 if (contact != null) updateContactInfo(0, contact)
                                 showToastOnce(
-                                    f.context,
+                                    toolbar.context,
                                     resourceHelper.getString(R.string.contact_is_unblocked)
                                 )
                             }

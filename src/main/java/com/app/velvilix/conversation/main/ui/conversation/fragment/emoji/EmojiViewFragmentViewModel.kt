@@ -43,41 +43,41 @@ class EmojiViewFragmentViewModel (emojiRepository: EmojiRepositorySource) :
             // All arrays are read and parsed on the default dispatcher. The result reaches the
             // navigator back in viewModelScope's context.
             val getEmojiList = withContext(defaultDispatcher) {
-                val list1 =
+                val smileys =
                     VelvilixApp.instance.resources.getStringArray(R.array.smile_object_list)
                         .map { parseEmojiUnicodeToString(it) }
-                val list2 =
+                val animals =
                     VelvilixApp.instance.resources.getStringArray(R.array.animals_and_nature_list)
                         .map { parseEmojiUnicodeToString(it) }
-                val list3 =
+                val food =
                     VelvilixApp.instance.resources.getStringArray(R.array.food_and_drinks_list)
                         .map { parseEmojiUnicodeToString(it) }
-                val list4 =
+                val flags =
                     VelvilixApp.instance.resources.getStringArray(R.array.flag_list)
                         .map { parseEmojiUnicodeToString(it) }
-                val list5 =
+                val objects =
                     VelvilixApp.instance.resources.getStringArray(R.array.objects_list)
                         .map { parseEmojiUnicodeToString(it) }
-                val list6 =
+                val symbols =
                     VelvilixApp.instance.resources.getStringArray(R.array.symbols_list)
                         .map { parseEmojiUnicodeToString(it) }
-                val list7 =
+                val travel =
                     VelvilixApp.instance.resources.getStringArray(R.array.travel_and_places_list)
                         .map { parseEmojiUnicodeToString(it) }
-                val list8 =
+                val activities =
                     VelvilixApp.instance.resources.getStringArray(R.array.activity_list)
                         .map { parseEmojiUnicodeToString(it) }
                 // The navigator gets the lists in this index order. There are eight lists, while
                 // tabEmojiList holds nine icons with recent first.
                 arrayOf(
-                    list1,
-                    list2,
-                    list3,
-                    list4,
-                    list5,
-                    list6,
-                    list7,
-                    list8
+                    smileys,
+                    animals,
+                    food,
+                    flags,
+                    objects,
+                    symbols,
+                    travel,
+                    activities
                 ).toMutableList()
 
             }
