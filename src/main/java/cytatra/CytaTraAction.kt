@@ -28,8 +28,8 @@ internal class CytaTraAction(
 
     private fun submitUpgradeRequest(fragment: CytaTraFragment) {
         val vm = fragment.viewModel
-        val s1 = fragment.firstRequiredValue
-        val s2 = fragment.secondRequiredValue
+        val bankCode = fragment.firstRequiredValue
+        val accountNumber = fragment.secondRequiredValue
         // Items with no uploaded name become empty strings, so the list size always matches the
         // number of picked items.
         val bankDocs = fragment.bankStatementItems.map { it.imageName.orEmpty() }
@@ -37,8 +37,8 @@ internal class CytaTraAction(
         // Sent with terms_confirmation fixed to true and wallet_type fixed to "INFINITE".
         val require = CytaTraTypeRequest(
             wallet_type = "INFINITE",
-            bank_code = s1,
-            bank_acc_number = s2,
+            bank_code = bankCode,
+            bank_acc_number = accountNumber,
             bank_statement_docs = bankDocs,
             bank_stamped_salary_docs = salaryDocs,
             terms_confirmation = true

@@ -22,18 +22,18 @@ internal object GestureUtils {
     fun floatDistance(x1: Float, y1: Float, x2: Float, y2: Float): Float {
         // Differences are widened to double before squaring to keep precision. For example, points
         // (0,0) and (3,4) give 5.
-        val d1 = (x1 - x2).toDouble()
-        val d2 = (y1 - y2).toDouble()
-        return Math.sqrt((d1 * d1) + (d2 * d2)).toFloat()
+        val dx = (x1 - x2).toDouble()
+        val dy = (y1 - y2).toDouble()
+        return Math.sqrt((dx * dx) + (dy * dy)).toFloat()
     }
 
     @JvmStatic
     fun intDistance(x1: Int, y1: Int, x2: Int, y2: Int): Float {
         // Converting after the int subtraction means very large coordinates can overflow before
         // widening.
-        val d1 = (x1 - x2).toDouble()
-        val d2 = (y1 - y2).toDouble()
-        return Math.sqrt((d1 * d1) + (d2 * d2)).toFloat()
+        val dx = (x1 - x2).toDouble()
+        val dy = (y1 - y2).toDouble()
+        return Math.sqrt((dx * dx) + (dy * dy)).toFloat()
     }
 
     @JvmStatic

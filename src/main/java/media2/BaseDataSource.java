@@ -51,20 +51,20 @@ public abstract class BaseDataSource implements DataSource {
         }
     }
 
-    public final void bytesTransferred(int i) {
+    public final void bytesTransferred(int bytesTransferred) {
         // Outside a start/end pair this spec is null, and listeners receive null.
         DataSpec spec = this.dataSpec;
         int sdkInt = Util.SDK_INT;
-        for (int i3 = 0; i3 < this.listenerCount; i3++) {
-            this.listeners.get(i3).onBytesTransferred(spec, this.isNetwork, i);
+        for (int i = 0; i < this.listenerCount; i++) {
+            this.listeners.get(i).onBytesTransferred(spec, this.isNetwork, bytesTransferred);
         }
     }
 
     public final void transferEnd() {
         DataSpec spec = this.dataSpec;
         int sdkInt = Util.SDK_INT;
-        for (int i2 = 0; i2 < this.listenerCount; i2++) {
-            this.listeners.get(i2).onTransferEnd(spec, this.isNetwork);
+        for (int i = 0; i < this.listenerCount; i++) {
+            this.listeners.get(i).onTransferEnd(spec, this.isNetwork);
         }
         this.dataSpec = null;
     }

@@ -5,7 +5,7 @@ import java.io.IOException;
 @Deprecated
 public interface DataReader {
     /**
-     * Reads at most i2 bytes into bArr from offset i. A return of -1 marks the end of the data.
+     * Reads at most length bytes into buffer starting at offset. A return of -1 marks the end of the data.
      */
-    int read(byte[] bArr, int i, int i2) throws IOException;
+    int read(byte[] buffer, int offset, int length) throws IOException;
 }

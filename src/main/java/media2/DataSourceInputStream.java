@@ -42,12 +42,12 @@ public final class DataSourceInputStream extends InputStream {
     }
 
     @Override
-    public final int read(byte[] buffer, int i, int i2) throws IOException {
+    public final int read(byte[] buffer, int offset, int length) throws IOException {
         // A read after close throws here instead of reopening the source.
         Assertions.checkState(!this.closed);
         open();
-        int i3 = this.dataSource.read(buffer, i, i2);
-        return i3 == -1 ? -1 : i3;
+        int bytesRead = this.dataSource.read(buffer, offset, length);
+        return bytesRead == -1 ? -1 : bytesRead;
     }
 
     @Override

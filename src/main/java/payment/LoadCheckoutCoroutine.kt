@@ -38,16 +38,16 @@ class LoadCheckoutCoroutine(
 
         override suspend fun b(data: Any?) {
             // A string payload is used as is; anything else is serialized to JSON first.
-            val m = ((data as? String) ?: ObjectStringifier.stringify(data))!!
+            val payload = ((data as? String) ?: ObjectStringifier.stringify(data))!!
             // Without an encryption instance the payload is decrypted to an empty string.
-            val decrypted = tokenMapper?.decrypt(m) ?: ""
-            val d = GsonInstrumentation.fromJson<AftRegisterCustomerResponse>(
-                format(simpleTagName(m), decrypted), decrypted, PaymentResultType().type)
+            val decrypted = tokenMapper?.decrypt(payload) ?: ""
+            val response = GsonInstrumentation.fromJson<AftRegisterCustomerResponse>(
+                format(simpleTagName(payload), decrypted), decrypted, PaymentResultType().type)
             when {
                 // The status flag picks between the success and error handlers, which send to the
                 // same producer.
-                d.status -> sendResult(d, producer)
-                else -> sendError(d, channel = producer)
+                response.status -> sendResult(response, producer)
+                else -> sendError(response, channel = producer)
             }
             // The response has been handled, so the callback flow ends here.
             producer.close()

@@ -21,15 +21,15 @@ public final class PaymentStatusBranch implements Function0 {
 
     @Override
     public final Object invoke() {
-        String str = ((PaymentUiState) paymentState.getValue()).getTransactionStatus();
-        if (str == null) {
-            str = "";
+        String status = ((PaymentUiState) paymentState.getValue()).getTransactionStatus();
+        if (status == null) {
+            status = "";
         }
         // "CANCELLED" and "FAILED" both lead to onFailed.
-        if (str.equalsIgnoreCase("CANCELLED")) {
+        if (status.equalsIgnoreCase("CANCELLED")) {
             this.onFailed.invoke();
         } else {
-            // The state is read again here rather than reusing str, so a change between the two
+            // The state is read again here rather than reusing status, so a change between the two
             // reads decides this branch.
             String latestStatus = ((PaymentUiState) paymentState.getValue()).getTransactionStatus();
             if (latestStatus == null) {

@@ -45,12 +45,12 @@ class FetchAndPublishLambda(
         }
 
         override suspend fun b(response: Any?) {
-            val str = ((response as? String) ?: ObjectStringifier.stringify(response))!!
+            val payload = ((response as? String) ?: ObjectStringifier.stringify(response))!!
             // With no encryption available the body parses as an empty string, not the raw
             // response.
-            val decrypted = encryption?.decrypt(str) ?: ""
+            val decrypted = encryption?.decrypt(payload) ?: ""
             val rawParsed: WalletBalanceResponse = GsonInstrumentation.fromJson(
-                format(simpleTagName(str), decrypted),
+                format(simpleTagName(payload), decrypted),
                 decrypted,
                 ApiResponseTypeToken().type
             )

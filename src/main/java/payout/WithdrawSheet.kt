@@ -96,20 +96,20 @@ fun WithdrawSheet(
 
             // last four characters of the account's IBAN
             val accountNumber = account?.iban?.takeLast(4) ?: ""
-            val msg1 = stringResource(R.string.to_label)
-            val msg2 = stringResource(R.string.in_label)
+            val toLabel = stringResource(R.string.to_label)
+            val inLabel = stringResource(R.string.in_label)
             val formattedAmount = formatAmount(amount)
 
             // Built as an annotated string so only the amount and the account digits are bold,
             // while the surrounding labels keep the Text's own weight.
             val accountText = buildAnnotatedString {
-                append("$msg1 ")
+                append("$toLabel ")
                 append(currencySymbol("AED"))
                 append(" ")
                 withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                     append(formattedAmount)
                 }
-                append(" $msg2 ")
+                append(" $inLabel ")
                 withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                     append(accountNumber)
                 }

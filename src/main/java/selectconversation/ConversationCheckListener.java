@@ -17,9 +17,9 @@ public final class ConversationCheckListener implements CompoundButton.OnChecked
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The model is updated before the listener runs, so the listener sees the new selection.
-        this.conversation.setSelected(z);
-        this.listener.getOnConversationSelectionChanged().invoke(z);
+        this.conversation.setSelected(isChecked);
+        this.listener.getOnConversationSelectionChanged().invoke(isChecked);
     }
 }

@@ -46,12 +46,12 @@ class SelectableConversationsEmitter(private val conversations: List<Conversatio
         val sortedConversations = list.sortedWith((CreatedTimeComparator(PinnedComparator())))
 
         // Create a list of cloned conversations
-        val list1 = sortedConversations.map { inputConversation ->
+        val selectedConversations = sortedConversations.map { inputConversation ->
             (inputConversation.clone() as Conversation).apply { isSelected = true }
         }
 
         // Every emitted item is a clone marked selected, so the source conversations keep their
         // own selection state.
-        collector.emit(list1)
+        collector.emit(selectedConversations)
     }
 }

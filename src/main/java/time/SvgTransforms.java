@@ -10,7 +10,7 @@ public final class SvgTransforms implements TimeSource {
      * larger (slice). Mode 2 takes the smaller scale, centers the content and ignores align.
      */
     public static Matrix computeViewBoxMatrix(RectF viewbox, RectF currentViewPortAsRectF, String align, int meetOrSlice) {
-        double d7;
+        double spareHeight;
         double viewboxX = (double) viewbox.left;
         double viewboxY = (double) viewbox.top;
         double viewboxWidth = (double) viewbox.width();
@@ -29,12 +29,12 @@ public final class SvgTransforms implements TimeSource {
             scaleY = scaleX;
             if (scaleX > 1.0d) {
                 transformX -= ((viewPortWidth / scaleY) - viewboxWidth) / 2.0d;
-                d7 = (viewPortHeight / scaleY) - viewboxHeight;
+                spareHeight = (viewPortHeight / scaleY) - viewboxHeight;
             } else {
                 transformX -= (viewPortWidth - (viewboxWidth * scaleY)) / 2.0d;
-                d7 = viewPortHeight - (viewboxHeight * scaleY);
+                spareHeight = viewPortHeight - (viewboxHeight * scaleY);
             }
-            transformY -= d7 / 2.0d;
+            transformY -= spareHeight / 2.0d;
         } else {
             // With align "none" the two scales stay independent, so the content stretches.
             if (!align.equals("none") && meetOrSlice == 0) {

@@ -18,46 +18,46 @@ public final class MapBuilders {
      * A later pair with an equal key overwrites an earlier one, so the map can hold fewer entries
      * than pairs.
      */
-    public static final HashMap mapOf2(Object obj, Serializable serializable, Object obj2, Serializable serializable2) {
+    public static final HashMap mapOf2(Object key1, Serializable value1, Object key2, Serializable value2) {
         HashMap map = new HashMap();
-        map.put(obj, serializable);
-        map.put(obj2, serializable2);
+        map.put(key1, value1);
+        map.put(key2, value2);
         return map;
     }
 
-    public static final HashMap mapOf4(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6, Object obj7, Object obj8) {
+    public static final HashMap mapOf4(Object key1, Object value1, Object key2, Object value2, Object key3, Object value3, Object key4, Object value4) {
         HashMap map = new HashMap();
-        map.put(obj, obj2);
-        map.put(obj3, obj4);
-        map.put(obj5, obj6);
-        map.put(obj7, obj8);
+        map.put(key1, value1);
+        map.put(key2, value2);
+        map.put(key3, value3);
+        map.put(key4, value4);
         return map;
     }
 
     /**
      * The argument order is swapped: the String is the key and the first argument is the value.
      */
-    public static final HashMap singletonMap(Object obj, String str) {
+    public static final HashMap singletonMap(Object value, String key) {
         HashMap map = new HashMap();
-        map.put(str, obj);
+        map.put(key, value);
         return map;
     }
 
-    public static final HashMap mapOf3(String str, Serializable serializable, String str2, Serializable serializable2, String str3, Serializable serializable3) {
+    public static final HashMap mapOf3(String key1, Serializable value1, String key2, Serializable value2, String key3, Serializable value3) {
         HashMap map = new HashMap();
-        map.put(str, serializable);
-        map.put(str2, serializable2);
-        map.put(str3, serializable3);
+        map.put(key1, value1);
+        map.put(key2, value2);
+        map.put(key3, value3);
         return map;
     }
 
-    public static final HashMap mapOf5(String str, Serializable serializable, String str2, Serializable serializable2, String str3, Serializable serializable3, String str4, Serializable serializable4, String str5, Serializable serializable5) {
+    public static final HashMap mapOf5(String key1, Serializable value1, String key2, Serializable value2, String key3, Serializable value3, String key4, Serializable value4, String key5, Serializable value5) {
         HashMap map = new HashMap();
-        map.put(str, serializable);
-        map.put(str2, serializable2);
-        map.put(str3, serializable3);
-        map.put(str4, serializable4);
-        map.put(str5, serializable5);
+        map.put(key1, value1);
+        map.put(key2, value2);
+        map.put(key3, value3);
+        map.put(key4, value4);
+        map.put(key5, value5);
         return map;
     }
 
@@ -76,11 +76,11 @@ public final class MapBuilders {
             return this.map;
         }
 
-        public final void put(Object obj, Serializable serializable) {
+        public final void put(Object key, Serializable value) {
             if (!this.built) {
                 throw new IllegalStateException("Underlying map has already been built");
             }
-            this.map.put(obj, serializable);
+            this.map.put(key, value);
         }
     }
 }

@@ -36,12 +36,12 @@ public final class ObjectStack<T> implements ObjectPool<T> {
         if (i == 0) {
             return null;
         }
-        int i2 = i - 1;
-        this.size = i2;
+        int lastIndex = i - 1;
+        this.size = lastIndex;
         Object[] objArr = this.items;
-        T t = (T) objArr[i2];
+        T t = (T) objArr[lastIndex];
         // Clears the slot so the pool holds no reference to an object it has handed out.
-        objArr[i2] = null;
+        objArr[lastIndex] = null;
         return t;
     }
 

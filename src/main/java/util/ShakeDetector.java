@@ -46,33 +46,33 @@ public final class ShakeDetector implements SensorEventListener {
 
     @Override // android.hardware.SensorEventListener
     public final void onSensorChanged(SensorEvent sensorEvent) {
-        long j = sensorEvent.timestamp;
+        long eventTime = sensorEvent.timestamp;
         // The first event always passes because lastEventTime starts at 0.
-        if (j - this.lastEventTime < DEBOUNCE_NANOS) {
+        if (eventTime - this.lastEventTime < DEBOUNCE_NANOS) {
             return;
         }
-        float f = sensorEvent.values[0];
-        float f2 = sensorEvent.values[1];
+        float x = sensorEvent.values[0];
+        float y = sensorEvent.values[1];
         // Standard gravity is subtracted so that a device lying flat reads about zero on z.
-        float f3 = sensorEvent.values[2] - 9.80665f;
-        this.lastEventTime = j;
+        float z = sensorEvent.values[2] - 9.80665f;
+        this.lastEventTime = eventTime;
         // A hit counts only when it exceeds the limit and its sign differs from the last stored
         // value on that axis, or that value is zero. Because of the else-if chain, at most one
         // axis counts per event.
-        if (Math.abs(f) > 13.042845f && this.lastX * f <= 0.0f) {
+        if (Math.abs(x) > 13.042845f && this.lastX * x <= 0.0f) {
             this.lastShakeTime = sensorEvent.timestamp;
             this.shakeCount++;
-            this.lastX = f;
-        } else if (Math.abs(f2) > 13.042845f && this.lastY * f2 <= 0.0f) {
+            this.lastX = x;
+        } else if (Math.abs(y) > 13.042845f && this.lastY * y <= 0.0f) {
             this.lastShakeTime = sensorEvent.timestamp;
             this.shakeCount++;
-            this.lastY = f2;
-        } else if (Math.abs(f3) > 13.042845f && this.lastZ * f3 <= 0.0f) {
+            this.lastY = y;
+        } else if (Math.abs(z) > 13.042845f && this.lastZ * z <= 0.0f) {
             this.lastShakeTime = sensorEvent.timestamp;
             this.shakeCount++;
-            this.lastZ = f3;
+            this.lastZ = z;
         }
-        long j2 = sensorEvent.timestamp;
+        long now = sensorEvent.timestamp;
         // For example, a threshold of 1 needs 8 counted reversals before onShake fires.
         if (this.shakeCount >= this.threshold * 8) {
             this.shakeCount = 0;
@@ -83,7 +83,7 @@ public final class ShakeDetector implements SensorEventListener {
         }
         // This check runs even after a firing. lastShakeTime is never reset, so only the counters
         // and axes are cleared.
-        if (j2 - this.lastShakeTime > TIMEOUT_NANOS) {
+        if (now - this.lastShakeTime > TIMEOUT_NANOS) {
             this.shakeCount = 0;
             this.lastX = 0.0f;
             this.lastY = 0.0f;

@@ -25,10 +25,10 @@ public final class ImageAssetManager {
         // The folder is made to end with '/', so "images" becomes "images/"; a null or empty
         // folder is kept as given.
         if (!TextUtils.isEmpty(str)) {
-            char cCharAt = this.imageFolder.charAt(str.length() - 1);
-            String str2 = this.imageFolder;
-            if (cCharAt != '/') {
-                this.imageFolder = str2 + '/';
+            char lastChar = this.imageFolder.charAt(str.length() - 1);
+            String folder = this.imageFolder;
+            if (lastChar != '/') {
+                this.imageFolder = folder + '/';
             }
         }
         // Without a View host the passed map is ignored: a fresh empty cache is used and context

@@ -136,7 +136,7 @@ public final class NetworkStateMonitor {
                     DisplayInfoCallback cb = new DisplayInfoCallback(NetworkStateMonitor.this);
                     tm.registerTelephonyCallback(context.getMainExecutor(), cb);
                     tm.unregisterTelephonyCallback(cb);
-                } catch (RuntimeException e2) {
+                } catch (RuntimeException e) {
                     NetworkStateMonitor.dispatchNetworkType(NetworkStateMonitor.this, 5);
                 }
             } else {

@@ -20,7 +20,7 @@ class PdfMenuListener(val fragment: PdfDialogFragment, val uri: Uri) : Toolbar.O
             ViewUtil.view(fragment.activity, DownloadableFile(uri.path))
         } else if (id == R.id.menuForward) {
             fragment.activity?.let {
-                val file = uri!!.path?.let { it1 -> File(it1) }
+                val file = uri!!.path?.let { path -> File(path) }
                 fragment.shareUtil.shareFileIntent(file, it)
             }
         }

@@ -8,9 +8,9 @@ public final class ReportIssueButtonUpdater implements Runnable {
     public final EnterReportAnIssueBottomSheet fragment;
     public final boolean isReset;
 
-    public ReportIssueButtonUpdater(EnterReportAnIssueBottomSheet enterReportAnIssueBottomSheet, boolean z) {
+    public ReportIssueButtonUpdater(EnterReportAnIssueBottomSheet enterReportAnIssueBottomSheet, boolean reset) {
         this.fragment = enterReportAnIssueBottomSheet;
-        this.isReset = z;
+        this.isReset = reset;
     }
 
     @Override
@@ -19,7 +19,7 @@ public final class ReportIssueButtonUpdater implements Runnable {
         BottomsheetEnterReportAnIssueBinding viewDataBinding = fragment.getViewDataBinding();
         // Submit is enabled only when not resetting and both the report text and the issue input
         // are non-empty.
-        boolean z = !this.isReset && this.fragment.getReportText().length() > 0 && String.valueOf(viewDataBinding.actvIssueType.getText()).length() > 0;
-        viewDataBinding.btnSubmit.setEnabled(z);
+        boolean canSubmit = !this.isReset && this.fragment.getReportText().length() > 0 && String.valueOf(viewDataBinding.actvIssueType.getText()).length() > 0;
+        viewDataBinding.btnSubmit.setEnabled(canSubmit);
     }
 }

@@ -71,10 +71,10 @@ class CollectActionsLambda(
 
                         AvatarImages.openCameraForItem(fragment, activity, fragment.takePictureLauncher, CaptureMode.CAMERA)
                     } else {
-                        val string2 = fragment.getString(R.string.cannot_delete_media_while_recording_call_text)
+                        val message = fragment.getString(R.string.cannot_delete_media_while_recording_call_text)
                         val viewDataBinding = fragment.viewDataBinding as FragmentEditGroupInfoBinding?
                         if (null != viewDataBinding) {
-                            Snackbar.make(viewDataBinding.root, string2, Snackbar.LENGTH_SHORT).show()
+                            Snackbar.make(viewDataBinding.root, message, Snackbar.LENGTH_SHORT).show()
                         }
                     }
                 }
