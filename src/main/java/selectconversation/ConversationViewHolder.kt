@@ -248,7 +248,7 @@ class ConversationViewHolder(private val binding: ConversationRowBinding, val on
         // Modes 1 and 2 bind the avatar from the conversation, and mode 0 binds it from the
         // contact. Any other mode throws.
         when (conversation.mode) {
-            1 -> {
+            Conversation.MODE_MULTI -> {
                 AvatarBinder.bindAvatar(imageView, conversation, false)
             }
 
@@ -256,7 +256,7 @@ class ConversationViewHolder(private val binding: ConversationRowBinding, val on
                 AvatarBinder.bindAvatar(imageView, conversation, false)
             }
 
-            0 -> {
+            Conversation.MODE_SINGLE -> {
                 if (contactNew?.jid != null && contactNew.jid.isAdminAddress) {
                     AvatarBinder.bindAvatar(imageView, conversation, false)
                     val adminDrawable = ContextCompat.getDrawable(

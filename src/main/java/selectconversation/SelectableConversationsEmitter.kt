@@ -27,7 +27,7 @@ class SelectableConversationsEmitter(private val conversations: List<Conversatio
                         // Mode 1 on a domain ending in the broadcast suffix counts as a broadcast,
                         // so it is left out.
                         val domainBool =
-                            (conversation.mode == 1 && conversation.jid.domain.toString().endsWith(CommunicationUrlHolder.ConversationInfo.broadcastDomain))
+                            (conversation.mode == Conversation.MODE_MULTI && conversation.jid.domain.toString().endsWith(CommunicationUrlHolder.ConversationInfo.broadcastDomain))
 
                         // Mode 2 never reaches here, so the CHANNEL branch is not taken in this
                         // path.

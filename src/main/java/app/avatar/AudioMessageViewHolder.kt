@@ -16,6 +16,7 @@ import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.base.StringResources
 import com.app.velvilix.conversation.compat.EmojiWrapper
+import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.Events
@@ -45,7 +46,7 @@ class AudioMessageViewHolder<T : Any>(
         // Throws ClassCastException for any non-Message item. After this line, item is smart-cast
         // to Message.
         item as Message
-        val isGroup = item.conversation?.mode == 1
+        val isGroup = item.conversation?.mode == Conversation.MODE_MULTI
         val senderName = XmppConnectionService.xmppConnectionServiceRef?.getConversationUuidName(
             item
                 .conversationUuid
@@ -98,7 +99,7 @@ class AudioMessageViewHolder<T : Any>(
                             if (filePath.endsWith(".m4a")) {
                                 // If none of these hold, the avatar and duration icon are left
                                 // unchanged.
-                                if ((item.conversation.mode == 0) ||
+                                if ((item.conversation.mode == Conversation.MODE_SINGLE) ||
                                     item.counterpart != null ||
                                     item.trueCounterpart != null ||
                                     item.counterparts?.isNotEmpty() == true

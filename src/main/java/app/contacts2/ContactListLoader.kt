@@ -67,7 +67,7 @@ class ContactListLoader : ContactListSource {
         val conversations = xmppService.conversations ?: return result
         // only group (mode 1) and channel (mode 2) conversations
         val groupConversations = conversations
-            .filterTo(ArrayList()) { c -> c.mode == 1 || c.mode == 2 }
+            .filterTo(ArrayList()) { c -> c.mode == Conversation.MODE_MULTI || c.mode == 2 }
             .takeIf { it.isNotEmpty() }
             ?: return result
 
@@ -80,7 +80,7 @@ class ContactListLoader : ContactListSource {
             val account = wu2.account
             val description = wu2.description ?: ""
             val status = wu2.status
-            val groupType = if (wu2.mode == 1
+            val groupType = if (wu2.mode == Conversation.MODE_MULTI
                 && wu2.jid.domain.toString().contains(CommunicationUrlHolder.ConversationInfo.broadcastDomain, false)
             ) {
                 GroupManager.GroupType.BROADCAST
@@ -250,7 +250,7 @@ class ContactListLoader : ContactListSource {
             // Only mode 1 conversations get a member-name subtitle, which means one member lookup
             // per conversation. Other modes take the subtitle from the phone contact map, keyed by
             // the full jid string, or use "" when there is no match.
-            val subtitle = if (conversation.mode == 1) {
+            val subtitle = if (conversation.mode == Conversation.MODE_MULTI) {
                 getConversationSubtitle(scope, conversation)
             } else {
                 phoneContacts[conversation.jid.toString()]?.phoneNumber ?: ""
@@ -258,9 +258,9 @@ class ContactListLoader : ContactListSource {
             // Group and channel conversations use their own picture when they have one. Direct
             // chats (mode 0) always get "". Groups without a picture, and any other mode, get the
             // fallback resource string.
-            val avatarUrl = if ((conversation.mode == 1 || conversation.mode == 2) && conversation.picture != null) {
+            val avatarUrl = if ((conversation.mode == Conversation.MODE_MULTI || conversation.mode == 2) && conversation.picture != null) {
                 conversation.picture
-            } else if (conversation.mode == 0) {
+            } else if (conversation.mode == Conversation.MODE_SINGLE) {
                 ""
             } else {
                 resourceHelper.getString(R.string.group_default_picture)
@@ -268,7 +268,7 @@ class ContactListLoader : ContactListSource {
             // A conversation counts as a broadcast only when it is mode 1 and its domain contains
             // the broadcast domain, ignoring case. Mode 2 is always a channel, and everything else
             // is a group.
-            val groupType = if (conversation.mode == 1
+            val groupType = if (conversation.mode == Conversation.MODE_MULTI
                 && conversation.jid.domain.toString().contains(CommunicationUrlHolder.ConversationInfo.broadcastDomain, false)
             ) {
                 GroupManager.GroupType.BROADCAST
@@ -286,7 +286,7 @@ class ContactListLoader : ContactListSource {
                 conversation.account,
                 selected = false,
                 conversationStatus = conversation.status,
-                isTypeGroup = conversation.mode == 1,
+                isTypeGroup = conversation.mode == Conversation.MODE_MULTI,
                 isHidden = isHidden(conversation),
                 isBroadcastMessage = groupType == GroupManager.GroupType.BROADCAST
             )
@@ -399,7 +399,7 @@ class ContactListLoader : ContactListSource {
     private fun buildMemberNames(conversation: Conversation, members: List<GroupMembers>): String {
         val names = StringBuilder()
 
-        val groupType = if (conversation.mode == 1
+        val groupType = if (conversation.mode == Conversation.MODE_MULTI
             && conversation.jid.domain.toString().contains(CommunicationUrlHolder.ConversationInfo.broadcastDomain, false)
         ) {
             GroupManager.GroupType.BROADCAST

@@ -4,6 +4,7 @@ import android.content.ContentValues
 import app.log.Logger2
 import app.util4.ignoreStringCompanion
 import app.util4.simpleTagName
+import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManager
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils
@@ -138,7 +139,7 @@ class PepNodeSyncJob(
                         oldNumber, newNumber,
                         UUID.randomUUID().toString(),
                         System.currentTimeMillis(),
-                        chat.mode == 1
+                        chat.mode == Conversation.MODE_MULTI
                     )
                     return
                 }

@@ -77,7 +77,7 @@ object MessageJsonBuilder {
             // conversation jid, anything else from our own bare jid. When no account exists, the
             // value is null.
             msgJson.put("from", when (conversation.mode) {
-                0 -> {
+                Conversation.MODE_SINGLE -> {
                     if (MessageUtils.isMessageConsiderAsReceivedMessage(message.status)) {
                         conversation.jid
                     } else {
@@ -98,7 +98,7 @@ object MessageJsonBuilder {
             msgJson.put(
                 "to",
                 when (conversation.mode) {
-                    0 -> {
+                    Conversation.MODE_SINGLE -> {
                         if (MessageUtils.isMessageConsiderAsReceivedMessage(message.status)) {
                             AccountUtils.getAccountOrNull()?.jid?.asBareJid()
                         } else {
@@ -168,7 +168,7 @@ object MessageJsonBuilder {
                 replyJson.put("body", repliedTo.body)
                 replyJson.put("from",
                         when (conversation.mode) {
-                            0 -> {
+                            Conversation.MODE_SINGLE -> {
                                 if (MessageUtils.isMessageConsiderAsReceivedMessage(repliedTo.status)) {
                                     conversation.jid
                                 } else {

@@ -150,7 +150,7 @@ object GroupManager {
     }
 
     @JvmStatic
-    fun getGroupType(conversation: Conversation) = if (conversation.mode == 1) {
+    fun getGroupType(conversation: Conversation) = if (conversation.mode == Conversation.MODE_MULTI) {
         val domainString = conversation.jid.domain
         if (domainString.equals(CommunicationUrlHolder.ConversationInfo.broadcastDomain, false)) {
             GroupType.BROADCAST

@@ -9,6 +9,7 @@ import app.ui.binding.FileMessageBinding
 import com.app.velvilix.R
 import com.app.velvilix.base.StringResources
 import com.app.velvilix.conversation.compat.EmojiWrapper
+import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.FileUtils
@@ -32,7 +33,7 @@ class FileMessageHolder<T : Any>(
 
         val conversation = item.getConversation()
         // Mode 1 is treated as a private chat, which always shows the sender label and separator.
-        val isPrivateChat = conversation != null && conversation.getMode() == 1
+        val isPrivateChat = conversation != null && conversation.getMode() == Conversation.MODE_MULTI
 
         val xmppService = XmppConnectionService.xmppConnectionServiceRef
         val conversationName = xmppService?.getConversationUuidName(item.getConversationUuid())

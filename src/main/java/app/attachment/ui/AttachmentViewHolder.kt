@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.core.net.toUri
 import app.call.bridge.ChatUtils2
 import app.contactlist.holders.BaseItemHolder
+import com.app.velvilix.conversation.main.entities.Conversation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.ui.binding.AttachmentItemBinding
 import app.util4.hideView
@@ -45,7 +46,7 @@ class AttachmentViewHolder<T : Any>(
 
 			val conversation = this.conversation
 			// Mode 1 marks a group conversation; a null conversation is treated as one-to-one.
-			val conversationIsGroup = conversation?.mode == 1
+			val conversationIsGroup = conversation?.mode == Conversation.MODE_MULTI
 
 			val conversationName = XmppConnectionService.xmppConnectionServiceRef?.getConversationUuidName(this.conversationUuid)
 			val name = UIHelper.getMessageDisplayName(this)

@@ -118,14 +118,14 @@ fun AvatarView.bindAvatar(model: Any?, animate: Boolean) {
     when (model) {
         is Conversation -> {
             // mode 1: group or broadcast, mode 2: channel
-            if (model.mode == 1 || model.mode == 2) {
+            if (model.mode == Conversation.MODE_MULTI || model.mode == 2) {
                 loadImage(
                     model.picture,
                     AvatarImages.mucIconResource(
                         when {
                             // A mode 1 conversation on the broadcast domain gets the broadcast
                             // placeholder; the third argument false is passed as given.
-                            model.mode == 1 &&
+                            model.mode == Conversation.MODE_MULTI &&
                                     model.jid.domain.equals(CommunicationUrlHolder.ConversationInfo.broadcastDomain, false) -> GroupType.BROADCAST
 
                             model.mode == 2 -> GroupType.CHANNEL

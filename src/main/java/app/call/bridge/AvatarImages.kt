@@ -57,7 +57,7 @@ object AvatarImages {
      * anything else a group.
      */
     fun conversationIconResource(conversation: Conversation): Int {
-        return mucIconResource( if (conversation.mode == 1 && conversation.jid.domain.endsWith(CommunicationUrlHolder.ConversationInfo.broadcastDomain)) {
+        return mucIconResource( if (conversation.mode == Conversation.MODE_MULTI && conversation.jid.domain.endsWith(CommunicationUrlHolder.ConversationInfo.broadcastDomain)) {
             GroupManager.GroupType.BROADCAST
         } else if (conversation.mode == 2) {
             GroupManager.GroupType.CHANNEL
@@ -191,7 +191,7 @@ object AvatarImages {
             is Conversation -> {
                 // Group-like conversations (mode 1 or 2) use the conversation picture; others use
                 // the contact's profile photo.
-                if (obj.mode == 1 || obj.mode == 2) {
+                if (obj.mode == Conversation.MODE_MULTI || obj.mode == 2) {
                     val imagePhoto = obj.picture
                     if (imagePhoto != null) {
                             loadImage(imageView,imagePhoto ,conversationIconResource(obj),false)

@@ -23,7 +23,7 @@ class AvatarLoadTarget(val mode: Int, val conversation: Conversation) : CustomTa
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
         // Mode 0 picks one default avatar resource; every other mode picks the second.
-        val defaultAvatar = if (conversation.mode == 0) {
+        val defaultAvatar = if (conversation.mode == Conversation.MODE_SINGLE) {
             R.drawable.ic_default_avatar
         } else {
             R.drawable.ic_default_group_avatar

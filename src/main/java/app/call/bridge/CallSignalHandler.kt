@@ -6,6 +6,7 @@ import app.log.Logger2 as Logger
 import app.call.SecureSettings
 import app.util4.empty
 import app.util4.simpleTagName
+import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
@@ -311,7 +312,7 @@ class CallSignalHandler(
             // A group conversation that is still unnamed takes the room name from the start signal
             // and is marked as a room call conversation.
             if (callStatus == "START JITSI" && fromNumber.isNotEmpty()
-                && conversation.getMode() == 1 && TextUtils.isEmpty(conversation.getName())
+                && conversation.getMode() == Conversation.MODE_MULTI && TextUtils.isEmpty(conversation.getName())
             ) {
                 conversation.setName(fromNumber)
                 conversation.setAttribute("muc_name", fromNumber)

@@ -729,7 +729,7 @@ fun canCollapseWith(currentMessage: Message, messages: ArrayList<Message>): Bool
     // Groups (mode 1) compare trueCounterpart, the actual sender; other chats compare counterpart.
     // A message without a conversation never collapses.
     val isSameChat = currentMessage.conversation?.let { conversation ->
-        if (conversation.mode == 1) {
+        if (conversation.mode == Conversation.MODE_MULTI) {
             currentMessage.trueCounterpart == prevMessage.trueCounterpart
         } else {
             currentMessage.counterpart == prevMessage.counterpart
@@ -1008,7 +1008,7 @@ fun adjustTimeWithDelta(sourceTime: Long, isRelative: Boolean): Long {
 suspend fun exportChatsToFile(context: Context, conversation: Conversation, isArchived: Boolean, jobComplete: () -> Unit) {
     val messages = MessageDataBaseManager.getAllMessages(conversation, isArchived)
     var fileName = ""
-    if (conversation.mode == 1) {
+    if (conversation.mode == Conversation.MODE_MULTI) {
         // Group names have every non-alphanumeric run removed so the file name is valid. A
         // timestamp in milliseconds is appended so repeated exports do not collide.
         fileName = context.getString(R.string.export_group_chat_file_name, conversation.name.replace(Regex("[^\\p{Alpha}\\p{Digit}]+"), String.empty()))
@@ -1221,7 +1221,7 @@ fun groupMessages(tempList: MutableList<Message?>) {
             )
             // In group mode the pay-domain counterpart is kept so service senders stay
             // recognisable. Other group messages use the real sender in trueCounterpart.
-            val counterpart = if (messageData.second[0].conversation.mode == 1) {
+            val counterpart = if (messageData.second[0].conversation.mode == Conversation.MODE_MULTI) {
                 if (messageData.second[0].counterpart != null && messageData.second[0].counterpart.domain != null && messageData.second[0].counterpart.domain.contains(ServerConfig.Constants.PAY_SERVER_DOMAIN)) {
                     messageData.second[0].counterpart
                 } else {

@@ -38,7 +38,7 @@ object ConversationHelper {
                 nameOnly: Boolean = false): Boolean {
         // Only conversations whose mode is 1 or 2 take part; any other mode, or no conversation at
         // all, returns false.
-        val multi = arrayOf(1, 2)
+        val multi = arrayOf(Conversation.MODE_MULTI, 2)
         // An explicit conversation wins; jid is looked up only when none is given, and yields null
         // while the service reference is unset.
         val conv = fConv ?: jid?.run {
@@ -279,7 +279,7 @@ object ConversationHelper {
     suspend fun Message.checkSenderUnknown(): Boolean {
         if (this.isMessageConsiderAsOutGoingMessage()) return false
         // In modes 1 and 2 the real sender is trueCounterpart, not the room jid.
-        val keySendJid = if (conversation.mode == 2 || conversation.mode == 1)
+        val keySendJid = if (conversation.mode == 2 || conversation.mode == Conversation.MODE_MULTI)
             trueCounterpart else counterpart
         val localName = AccountUtils.getAccountOrNull()?.roster
             ?.getContactFromContactList(keySendJid)?.localName
@@ -308,7 +308,7 @@ object ConversationHelper {
         for (conversation in selectedConversations.values) {
             // Only mode-1 conversations on the broadcast domain set isChannel; channels and groups
             // both set isGroup.
-            val type = if (conversation.mode == 1 &&
+            val type = if (conversation.mode == Conversation.MODE_MULTI &&
                 conversation.jid.domain.toString().contains(CommunicationUrlHolder.ConversationInfo.broadcastDomain))
                 GroupManager.GroupType.BROADCAST else if (conversation.mode == 2)
                 GroupManager.GroupType.CHANNEL else GroupManager.GroupType.GROUP

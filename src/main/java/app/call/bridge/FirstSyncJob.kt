@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.group.ConversationSyncJob
 import app.group.GroupManager
 import com.app.velvilix.VelvilixApp
+import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.jidOf
 import com.app.velvilix.conversation.main.persistance.ConversationDataBaseManager
 import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManager
@@ -151,7 +152,7 @@ internal class FirstSyncJob(
                 // Mode 1 on the broadcast domain counts as a broadcast and mode 2 counts as a
                 // channel. Only the remaining plain groups are left below.
                 val isBroadCastGrp: GroupManager.GroupType =
-                    if (conversation.mode == 1 &&
+                    if (conversation.mode == Conversation.MODE_MULTI &&
                         conversation.jid.domain
                             .toString()
                             .equals(CommunicationUrlHolder.ConversationInfo.broadcastDomain, false)

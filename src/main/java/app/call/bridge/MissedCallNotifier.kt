@@ -296,7 +296,7 @@ object MissedCallNotifier {
     ) {
         val roomId = builder.extras.getString("roomId")
         val resourceId: Int
-        if (conversation != null && conversation.mode == 0) {
+        if (conversation != null && conversation.mode == Conversation.MODE_SINGLE) {
             resourceId = R.drawable.ic_solid_chat
         } else {
             val currentMeetSession =
@@ -310,7 +310,7 @@ object MissedCallNotifier {
                     XmppConnectionService.xmppConnectionServiceRef?.callService?.currentCallSession
                 // A roomId with no current session is treated as a group call.
                 if (currentCallSession != null || roomId == null || roomId.isEmpty()) {
-                    if (conversation != null && conversation.mode == 1) {
+                    if (conversation != null && conversation.mode == Conversation.MODE_MULTI) {
                         R.drawable.ic_secondary_group_call
                     } else {
                         R.drawable.ic_secondary_local_account_call

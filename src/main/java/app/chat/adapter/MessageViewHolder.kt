@@ -9,6 +9,7 @@ import app.ui.binding.SearchMessageItemBinding
 import app.util4.hideView
 import app.util4.showView
 import com.app.velvilix.conversation.compat.EmojiWrapper
+import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.UIHelper
@@ -66,7 +67,7 @@ class MessageViewHolder<T>(
         val message: Message = item as Message
         // Conversation mode 1 is treated as a group chat: the title shows the conversation name,
         // and the body carries a sender prefix.
-        val isGroupMessage = message.conversation.mode == 1
+        val isGroupMessage = message.conversation.mode == Conversation.MODE_MULTI
 
         val context = binding.root.context
 

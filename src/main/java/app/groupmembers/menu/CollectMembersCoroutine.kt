@@ -9,6 +9,7 @@ import app.ui.binding.ListScreenBinding
 import app.util4.hideView
 import app.util4.showView
 import com.app.velvilix.R
+import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.MucOptions
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.ui.chat.fragments.groupinfo.members.FragmentMemberUser
@@ -66,7 +67,7 @@ suspend fun FragmentMemberUser.collectMembers() {
         conversation?.let {
             // Mode 1 on the broadcast domain is a broadcast, mode 2 a channel, anything else a
             // group.
-            kind = if (it.mode == 1 && it.jid.domain.toString().contains(
+            kind = if (it.mode == Conversation.MODE_MULTI && it.jid.domain.toString().contains(
                     CommunicationUrlHolder.ConversationInfo.broadcastDomain
                 )
             ) GroupManager.GroupType.BROADCAST else if (it.mode == 2) GroupManager.GroupType.CHANNEL else GroupManager.GroupType.GROUP

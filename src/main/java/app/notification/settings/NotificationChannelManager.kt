@@ -11,6 +11,7 @@ import app.calling.screen.NotificationDateMonthHelper
 import app.settings.notifications.NotificationCategory
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
+import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsOutGoingMessage
 
@@ -73,7 +74,7 @@ object NotificationChannelManager {
     fun getChannelName(message: Message?, preferenceManager: SecureSettings): String {
         return if (message != null && message.isMessageConsiderAsOutGoingMessage()) {
             VelvilixApp.instance.getString(R.string.early_out_velvilix_notify)
-        } else if (message?.conversation?.mode == 1) {
+        } else if (message?.conversation?.mode == Conversation.MODE_MULTI) {
             val version = preferenceManager.getInt(0, "group_notification_channel_version")
             buildChannelId(version, false, VelvilixApp.instance.getString(R.string.channel_group_messages))
         } else if (message?.conversation?.mode == null) {

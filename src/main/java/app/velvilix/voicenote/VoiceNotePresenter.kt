@@ -13,6 +13,7 @@ import com.app.velvilix.base.BaseActivity
 import com.app.velvilix.conversation.main.calling.WebCallHandler
 import com.app.velvilix.conversation.main.calling.event.MemberDpUpdateEvent
 import com.app.velvilix.conversation.main.calling.event.PauseAudioPlayerEvent
+import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.utils.StatusBarUtils
 import com.app.velvilix.conversation.main.utils.UIHelper
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
@@ -142,7 +143,7 @@ class VoiceNotePresenter : DefaultLifecycleObserver, LifecycleEventObserver {
                 if (body.endsWith(".m4a")) {
                     // Audio notes get a message avatar only when a conversation mode or
                     // counterpart data is present; otherwise the old avatar stays.
-                    if (message.conversation.mode == 0 ||
+                    if (message.conversation.mode == Conversation.MODE_SINGLE ||
                         message.counterpart != null ||
                         message.trueCounterpart != null ||
                         (message.counterparts?.size ?: 0) > 0

@@ -63,7 +63,7 @@ abstract class AudioBaseFragment<VB : ViewBinding>(
         stopRecorder()
         recordView?.setCallRunning(VelvilixApp.isCallInProgress(VelvilixApp.appContext()))
         // In mode 0 the recorder's touch is disabled while the contact is blocked.
-        if (conversation.mode == 0) {
+        if (conversation.mode == Conversation.MODE_SINGLE) {
             recordView?.setRecordingTouchDisable(
                 AccountUtils.checkIfContactIsBlocked(
                     AccountUtils.getUserBareJid(

@@ -317,7 +317,7 @@ abstract class ChatBaseFragment : XmppFragment() {
                     val attachmentList: MutableList<Attachment> = ArrayList()
                     // In mode 1 the sender is taken from trueCounterpart, otherwise from the bare
                     // counterpart JID.
-                    val jid = if (message.conversation.mode == 1) {
+                    val jid = if (message.conversation.mode == Conversation.MODE_MULTI) {
                         message.trueCounterpart
                     } else {
                         message.counterpart.asBareJid()

@@ -93,7 +93,7 @@ abstract class ConversationAttachmentCommonFragment : ConversationStickerEmojiCo
             count++
             commitTrusts()
         } else if (count == 3) {
-            if (conversation?.mode == 0) {
+            if (conversation?.mode == Conversation.MODE_SINGLE) {
                 // On the third attempt the session with the contact is reset before trusting again.
                 conversation?.contact?.jid?.asBareJid()?.let {
                     XmppConnectionService.xmppConnectionServiceRef?.let { con ->
@@ -168,7 +168,7 @@ abstract class ConversationAttachmentCommonFragment : ConversationStickerEmojiCo
             if (conversation != null) {
                 // The accepted targets are written back only in mode 1; in other modes the set was
                 // still changed in place when it came from the conversation.
-                if (conversation?.mode == 1) {
+                if (conversation?.mode == Conversation.MODE_MULTI) {
                     conversation?.acceptedCryptoTargets = acceptedTargets?.toList()
                     XmppConnectionService.xmppConnectionServiceRef?.apply {
                         conversation?.let { updateConversation(it) }

@@ -3,6 +3,7 @@ package com.app.velvilix.util
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
+import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManager
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.util.IntentLargeDataHolder
@@ -48,7 +49,7 @@ class GroupMemberFetchService : Service() {
     private fun unknownGroupMembers(service: XmppConnectionService): List<String> {
         val roster = service.currentAccount?.roster ?: return emptyList()
         return service.conversations
-            .filter { it.mode == 1 }
+            .filter { it.mode == Conversation.MODE_MULTI }
             .flatMap { GroupMembersDataBaseManager.getGroupMembersJIDs(it.jid.asBareJid().toString()) }
             .filterNotNull()
             .filter { !roster.isContactPresent(it) }

@@ -402,7 +402,7 @@ public class Message extends AbstractEntity implements Cloneable {
         if (conversation == null) {
             return null;
         }
-        if (conversation.getMode() == 0) {
+        if (conversation.getMode() == Conversation.MODE_SINGLE) {
             return conversation.getContact();
         }
         Jid sender = trueCounterpart != null ? trueCounterpart : counterpart;

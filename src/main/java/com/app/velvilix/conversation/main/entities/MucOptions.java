@@ -266,7 +266,7 @@ public class MucOptions {
      * Groups here are member-only rooms where every member's real address is known.
      */
     public boolean isPrivateAndNonAnonymous() {
-        return conversation.getMode() == 1;
+        return conversation.getMode() == Conversation.MODE_MULTI;
     }
 
     /**

@@ -164,7 +164,7 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
     fun receiptSendFromArchive(account: Account, message: Message, namespace: String): MessagePacket? {
         val receipt = MessagePacket()
         val conversation = receivedMessageManager.findConversationByUuid(message.conversationUuid) ?: return null
-        val isGrp = conversation.mode == 1
+        val isGrp = conversation.mode == Conversation.MODE_MULTI
         receipt.type = message.type
         try {
             receipt.to =
@@ -404,8 +404,8 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
     fun generateRemoveChatPacket(from: String, to: String, toRemoveMsgId: String, chatType: Int): MessagePacket {
         val removeMessagePacket = MessagePacket()
         when (chatType) {
-            0 -> removeMessagePacket.type = 0
-            1 -> removeMessagePacket.type = 3
+            Conversation.MODE_SINGLE -> removeMessagePacket.type = 0
+            Conversation.MODE_MULTI -> removeMessagePacket.type = 3
             else -> removeMessagePacket.type = 6
         }
         removeMessagePacket.id = CryptoHelper.random(9, receivedMessageManager.secureRandom)
@@ -497,7 +497,7 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
         val conversation = (message.conversation as Conversation)
         val account = conversation.account
         val packet = MessagePacket()
-        if (conversation.mode == 0) {
+        if (conversation.mode == Conversation.MODE_SINGLE) {
             packet.to = message.counterpart
             packet.type = 0
         } else {
@@ -510,7 +510,7 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
                 // Broadcast is detected by the conversation domain starting with the configured
                 // broadcast domain, compared with the flag false, and only for mode 1. Mode 2 is
                 // always a channel, and any other mode is a group.
-                val type: GroupType = if (conversation1.mode == 1) {
+                val type: GroupType = if (conversation1.mode == Conversation.MODE_MULTI) {
                     val jidDomain = conversation1.jid.domain
                     val domain1: String? = CommunicationUrlHolder.ConversationInfo.broadcastDomain
                     if (domain1 != null && jidDomain.startsWith(domain1, false)) {
@@ -638,7 +638,7 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
             // Clients that don't understand the reaction markup show this body text instead. The
             // body set here is the packet's only body, since preparePacket sets none elsewhere.
             packet.setBody("This person attempted to delete a previous message, but it's unsupported by your client." + "Please upgrade")
-            if (conversation.mode == 1) {
+            if (conversation.mode == Conversation.MODE_MULTI) {
                 packet.addChild("must-forward")
             }
         } else if (message.getTagParticipants().isNotEmpty()) {
@@ -715,10 +715,10 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
         val account = conversation.account
         val packet = MessagePacket()
         packet.type =
-            if (conversation.mode == 1) 3 else 0
+            if (conversation.mode == Conversation.MODE_MULTI) 3 else 0
         packet.to = conversation.jid.asBareJid()
         packet.from = account.jid
-        if (conversation.mode == 1) {
+        if (conversation.mode == Conversation.MODE_MULTI) {
             packet.addChild(toByElement())
         }
         packet.addChild(ChatState.toElement(conversation.outgoingChatState))

@@ -212,7 +212,7 @@ class MessageParser(
                 msgBasics.remoteMsgId,
                 encrypted,
                 hasPossibleDuplicates,
-                lastMsg被Peer && (msgConv?.mode == 1 || msgConv?.mode == 0)
+                lastMsg被Peer && (msgConv?.mode == Conversation.MODE_MULTI || msgConv?.mode == Conversation.MODE_SINGLE)
             ) ?: return null
         } else if (body == null && xfURI != null) {
             msg = Message.getNewInstanceForIncomingMessage(msgConv, xfURI, 0, msgStatus)
@@ -320,7 +320,7 @@ class MessageParser(
                 "urn:xmpp:chat-markers:0"
             )
         if (msgConv != null) {
-            if (msgConv.mode == 1) {
+            if (msgConv.mode == Conversation.MODE_MULTI) {
                 msg.mucUser =
                     msgConv.mucOptions.findUserByFullJid(
                         msgBasics.counterpart
@@ -766,7 +766,7 @@ class MessageParser(
             }
         if (oldMessage != null) {
             oldMessage.conversational = msgConversation
-            val mucMessage = msgConversation?.mode == 1
+            val mucMessage = msgConversation?.mode == Conversation.MODE_MULTI
             val fingerprint =
                 if (oldMessage.trueCounterpart != null && msg.trueCounterpart != null) oldMessage.trueCounterpart.asBareJid() == msg.trueCounterpart.asBareJid() else false
             val safeToExtractTrueCounterpart =
@@ -900,7 +900,7 @@ class MessageParser(
         if (disappearConv != null) {
             // Group conversations (mode 1) never change disappear time here. Neither do packets
             // sent from this account by the current device itself.
-            if (disappearConv.mode != 1 && !(msgBasics.account.jid.asBareJid() == msgBasics.packet.from.asBareJid() && !lastMsg被Peer)) {
+            if (disappearConv.mode != Conversation.MODE_MULTI && !(msgBasics.account.jid.asBareJid() == msgBasics.packet.from.asBareJid() && !lastMsg被Peer)) {
                 setDisappearMessage(
                     disappearConv,
                     receivedMessageManager.updateUiCallbacks,
@@ -1144,7 +1144,7 @@ class MessageParser(
             // In group modes 1 and 2 the reactor is the resource of the sender. In one-to-one
             // chats it is the bare sender JID.
             val reactorJid =
-                if (conversation.mode == 1 || conversation.mode == 2) {
+                if (conversation.mode == Conversation.MODE_MULTI || conversation.mode == 2) {
                     packet.from.resource
                 } else {
                     packet.from.asBareJid().toString()
@@ -1288,7 +1288,7 @@ class MessageParser(
         val account = msgBasics.account
         val serverMsgId: String? = msgBasics.serverMsgId
         var possibleSender: Set<Jid> = emptySet()
-        val isTypeGroup = mgsConv != null && mgsConv.mode == 1
+        val isTypeGroup = mgsConv != null && mgsConv.mode == Conversation.MODE_MULTI
         val showAxolotlFailMessage = (packet.type == 3)
         if (isTypeGroup) {
             val mucUser =
@@ -1472,7 +1472,7 @@ class MessageParser(
         if (isptype && hasPossibleDuplicates) return null
         msgBasics.conversation = conversation
         // A group without a subject has its configuration fetched so the name can be shown.
-        if (conversation.mode == 1 && TextUtils.isEmpty(conversation.mucOptions.subject)) {
+        if (conversation.mode == Conversation.MODE_MULTI && TextUtils.isEmpty(conversation.mucOptions.subject)) {
             fetchMucLightConferenceConfiguration(conversation, null, receivedMessageManager)
         }
         if (msgBasics.serverMsgId == null) {
@@ -1624,7 +1624,7 @@ class MessageParser(
             val schedulePendingMessageElement = packet.findChild("scheduled_message", "jabber:client:schedulemessage")
             // Disappear timing applies only to non-group conversations and not to scheduled
             // messages. A scheduled message always gets expiresIn 0.
-            if (conversation.mode != 1 && schedulePendingMessageElement == null) {
+            if (conversation.mode != Conversation.MODE_MULTI && schedulePendingMessageElement == null) {
                 val messageExpireElement = packet.findChild("message_expire", "jabber:client:expire")
                 synchronized(msg) {
                     messageExpireElement?.let {
@@ -1695,7 +1695,7 @@ class MessageParser(
             // final.
             MessageDataBaseManager.createMessage(msg, receivedMessageManager)
 
-            if (msg.conversation.mode == 1 && msgBasics.isMyPeer) {
+            if (msg.conversation.mode == Conversation.MODE_MULTI && msgBasics.isMyPeer) {
                 if (!ReactionUtils.checkIfReactedMessage(msg))
                     webObraTroMessageManager.messageStatusUpdateForGroupMessage(msg)
             }
@@ -1735,7 +1735,7 @@ class MessageParser(
         msgBasics.conversation = conversation
         if (encrypted != null) {
             val fingerPrintId: Jid
-            if (conversation != null && conversation.mode == 1) {
+            if (conversation != null && conversation.mode == Conversation.MODE_MULTI) {
                 fingerPrintId = getTrueCounterpart(
                     mucUserElement.takeIf {
                         query != null
@@ -1791,7 +1791,7 @@ class MessageParser(
         // stored locally. It ends processing.
         if (isDuplicatesProbability && packet.hasChild("subject")
             && conversation != null
-            && conversation.mode == 1
+            && conversation.mode == Conversation.MODE_MULTI
         ) {
             conversation.setHasMessagesLeftOnServer(conversation.countMessages() > 0)
             val child = packet.findInternationalizedChildContentInDefaultNamespace("subject")
@@ -1813,7 +1813,7 @@ class MessageParser(
                         // the first matching status is acted on. Codes that are missing or not
                         // numbers are skipped.
                         if (code in 170..174 || code in 102..104) {
-                            if (conversation.mode == 1) {
+                            if (conversation.mode == Conversation.MODE_MULTI) {
                                 fetchMucLightConferenceConfiguration(
                                     conversation,
                                     null,
@@ -1958,7 +1958,7 @@ class MessageParser(
                     when (actionName) {
                         "delete-chat" -> {
                             service?.deleteConversation(conversation, false, conversation.mode == 2)
-                            if (conversation.mode == 1) {
+                            if (conversation.mode == Conversation.MODE_MULTI) {
                                 receivedMessageManager.receivedMessageManagerScope.launch {
                                     deleteGroupMembersOf(conversation)
                                 }

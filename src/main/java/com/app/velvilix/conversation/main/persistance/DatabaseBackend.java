@@ -984,7 +984,7 @@ public class DatabaseBackend extends BaseDatabaseBackend {
         GroupMembers groupMember = null;
         try {
             int msgStatus = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
-            if (conversation.getMode() == 1 && MessageUtils.isMessageConsiderAsReceivedMessage(msgStatus)) {
+            if (conversation.getMode() == Conversation.MODE_MULTI && MessageUtils.isMessageConsiderAsReceivedMessage(msgStatus)) {
                 Jid groupJid = conversation.getJid();
                 Jid counterpart = MessageUtils.parseStringToJid(cursor.getString(cursor.getColumnIndexOrThrow("trueCounterpart"))).asBareJid();
                 if (groupJid != null && counterpart != null)
@@ -1142,7 +1142,7 @@ public class DatabaseBackend extends BaseDatabaseBackend {
     public ArrayList<Message> getMessages(Conversation conversation, int limit, long queryStartTime) {
         ArrayList<Message> list = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
-        boolean isOneToOneConversation = conversation.getMode() == 0;
+        boolean isOneToOneConversation = conversation.getMode() == Conversation.MODE_SINGLE;
         Cursor cursor;
         HashMap<String, String> nameColorMap = null;
         if (isOneToOneConversation) {
@@ -1228,7 +1228,7 @@ public class DatabaseBackend extends BaseDatabaseBackend {
                 int msgType = cursor.getInt(cursor.getColumnIndexOrThrow("type"));
                 String nameColor = null;
 
-                if (conversation.getMode() != 0) {
+                if (conversation.getMode() != Conversation.MODE_SINGLE) {
                     Jid trueCounterPart = MessageUtils.parseStringToJid(cursor.getString(cursor.getColumnIndexOrThrow("trueCounterpart")));
                     if (null != trueCounterPart)
                         nameColor = nameColorMap.get(trueCounterPart.getLocal());
@@ -1316,7 +1316,7 @@ public class DatabaseBackend extends BaseDatabaseBackend {
                 // connection service to be running.
                 final Conversation conversation = XmppConnectionService.xmppConnectionServiceRef.findConversationByUuid(cursor.getString(conversationIndex));
                 if (cursor.getInt(statusIndex) == 0) {
-                    if (conversation != null && conversation.getMode() == 1) {
+                    if (conversation != null && conversation.getMode() == Conversation.MODE_MULTI) {
                         fileOwner = ContactsDataBaseManager.INSTANCE.getNameThroughJid(Jid.parse(cursor.getString(trueCounterpartIndex)).asBareJid().toString());
                     } else {
                         fileOwner = ContactsDataBaseManager.INSTANCE.getNameThroughJid(Jid.parse(cursor.getString(counterpartIndex)).asBareJid().toString());
@@ -1380,7 +1380,7 @@ public class DatabaseBackend extends BaseDatabaseBackend {
         while (cursor.moveToNext()) {
 
             if (MessageUtils.isMessageConsiderAsReceivedMessage(cursor.getInt(cursor.getColumnIndexOrThrow(statusColumn)))) {
-                if (conversation != null && conversation.getMode() == 1) {
+                if (conversation != null && conversation.getMode() == Conversation.MODE_MULTI) {
                     String trueCounterpartJid = Jid.parse(cursor.getString(cursor.getColumnIndexOrThrow(trueCounterpartColumn))).asBareJid().toString();
                     fileOwner = ContactsDataBaseManager.INSTANCE.getNameThroughJid(trueCounterpartJid);
                     // When no contact name exists for a group sender, the name stored for the

@@ -144,7 +144,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
         val list = java.util.ArrayList<Message>()
         // Mode 0 is single mode, which needs no group colors. Group mode loads the member color
         // map once per page.
-        val singleMode: Boolean = conversation.mode == 0
+        val singleMode: Boolean = conversation.mode == Conversation.MODE_SINGLE
         val cursor: Cursor?
         val nameColorMapForGroup: HashMap<String?, String?>?
         if (singleMode) {
@@ -713,7 +713,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
         var cursor: Cursor? = null
         try {
             val query = getQuery(conversation.mode, isCallInclude)
-            if (conversation.mode == 0) {
+            if (conversation.mode == Conversation.MODE_SINGLE) {
                 cursor = readableDatabase.query(
                     "messages" +
                             " LEFT JOIN " + "call_messages" + " ON " + "messages.session_id" + " = " + "call_messages.session_id",
@@ -800,7 +800,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
     }
 
     private fun getQuery(mode: Int, isCallInclude: Boolean): String {
-        return if (mode == 0) {
+        return if (mode == Conversation.MODE_SINGLE) {
             // In mode 0 the full statement is unused, because that branch builds its own query.
             // For other modes the string is the tail of a selection that starts with
             // "conversationUuid".
@@ -1631,7 +1631,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
         val messages = mutableListOf<Message>()
         // The expiresIn filter applies only to single-mode conversations without read receipts.
         val useExpireIn =
-            (conversation.mode == 0) && !isReadReceiptEnabled
+            (conversation.mode == Conversation.MODE_SINGLE) && !isReadReceiptEnabled
 
         try {
             val selection =

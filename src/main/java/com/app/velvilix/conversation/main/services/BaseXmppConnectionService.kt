@@ -239,7 +239,7 @@ abstract class BaseXmppConnectionService : LifecycleService(), MessageManagerUpd
                     // ambiguous matches are left untouched.
                     conversations.filter { existingConversation ->
                         existingConversation.jid?.asBareJid() == modifiedChannelGroupJid
-                                && existingConversation.mode == 1
+                                && existingConversation.mode == Conversation.MODE_MULTI
                     }.singleOrNull().let { multiModeConversation ->
                         if (multiModeConversation != null) {
                             // change conversation mode to channel
@@ -533,7 +533,7 @@ abstract class BaseXmppConnectionService : LifecycleService(), MessageManagerUpd
             if (bareJid != null && !isAdminAddress(bareJid)
                 && bareJid.toString() != CommunicationUrlHolder.ConversationInfo.serviceJid
                 // broadcast lists are skipped
-                && !(conversation.mode == 1
+                && !(conversation.mode == Conversation.MODE_MULTI
                         && conversation.jid.domain.startsWith(CommunicationUrlHolder.ConversationInfo.broadcastDomain, false))
                 && !conversation.isChannelChat
             ) {
@@ -1154,7 +1154,7 @@ abstract class BaseXmppConnectionService : LifecycleService(), MessageManagerUpd
     ) {
         // Mode 1 conversations send group read markers; all others are treated as single chats
         // with isPrivateAndNonAnonymousMuc set to false.
-        if (conversation.mode == 1) {
+        if (conversation.mode == Conversation.MODE_MULTI) {
             sendReadMarkerOnGroupConversation(conversation, messages)
         } else {
             sendReadMakerSingleConversation(conversation, false, messages)

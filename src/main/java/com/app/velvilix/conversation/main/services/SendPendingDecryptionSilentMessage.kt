@@ -17,7 +17,7 @@ internal suspend fun CoroutineScope.sendPendingDecryptionSilentMessage(
     }.await()
     for (messageInfoPair in await) {
         val targetConversation: Conversation?
-        if (conversation.mode == 0) {
+        if (conversation.mode == Conversation.MODE_SINGLE) {
             targetConversation = conversation
         } else if (messageInfoPair.second.isNullOrEmpty()) {
             // With no jid there is no target, so this pair is skipped.

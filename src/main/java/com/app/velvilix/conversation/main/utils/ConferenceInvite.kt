@@ -1,5 +1,6 @@
 package com.app.velvilix.conversation.main.utils
 
+import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.xmpp.Jid
 import android.content.Intent
 import android.widget.Toast
@@ -20,7 +21,7 @@ class ConferenceInvite {
         // Only the new-group branch sets success, so modes 1 and 2 always return false.
         when (conversation.mode) {
             // mode 1: add the selected jids to the existing group
-            1 -> {
+            Conversation.MODE_MULTI -> {
                 addMucLightMember(conversation, jIds)
             }
 

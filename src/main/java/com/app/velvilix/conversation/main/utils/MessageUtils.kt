@@ -153,7 +153,7 @@ object MessageUtils {
      */
     @JvmStatic
     fun isAllowedToSendPendingMarkers(mode: Int, readReceiptsEnabled: Boolean, message: Message): Boolean =
-        mode != 0 || (readReceiptsEnabled && message.isReadReceiptEnable)
+        mode != Conversation.MODE_SINGLE || (readReceiptsEnabled && message.isReadReceiptEnable)
 
     /**
      * A message to a group member picked as private counterpart (the conversation's next

@@ -586,7 +586,7 @@ fun fetchMucLightConferenceConfiguration(
     // other domain, the inner mode == 2 test can never be true, so it falls to GROUP. Mode 2 gives
     // CHANNEL, and every other mode gives GROUP.
     val conversationType: GroupManager.GroupType =
-        if (conversation.mode == 1) if (conversation.jid.domain.endsWith(
+        if (conversation.mode == Conversation.MODE_MULTI) if (conversation.jid.domain.endsWith(
                 CommunicationUrlHolder.ConversationInfo.broadcastDomain
             )
         ) GroupManager.GroupType.BROADCAST else if (conversation.mode == 2) GroupManager.GroupType.CHANNEL else GroupManager.GroupType.GROUP else if (conversation.mode == 2) GroupManager.GroupType.CHANNEL else GroupManager.GroupType.GROUP

@@ -132,7 +132,7 @@ class ProfileDialogActivity : Hilt_ProfileDialogActivity<ActivityProfileDialogBi
         if (conversation != null) {
             // Modes 1 and 2 are multi-user conversations: calls are hidden and the title comes
             // from the conversation name rather than the contact.
-            if (conversation!!.mode == 1 || conversation!!.mode == 2) {
+            if (conversation!!.mode == Conversation.MODE_MULTI || conversation!!.mode == 2) {
                 viewDataBinding.imageViewAudioCall.visibility =
                     View.GONE
                 viewDataBinding.imageViewVideoCall.visibility =
@@ -164,7 +164,7 @@ class ProfileDialogActivity : Hilt_ProfileDialogActivity<ActivityProfileDialogBi
         )
 
         // Only mode 1 conversations have their conference configuration fetched.
-        if (conversation != null && conversation!!.mode == 1) {
+        if (conversation != null && conversation!!.mode == Conversation.MODE_MULTI) {
             fetchMucLightConferenceConfiguration(this.conversation!!, null)
         }
     }
@@ -283,14 +283,14 @@ class ProfileDialogActivity : Hilt_ProfileDialogActivity<ActivityProfileDialogBi
             }
 
             R.id.imageViewProfileInfo -> {
-                if (conversation?.mode == 1) {
+                if (conversation?.mode == Conversation.MODE_MULTI) {
                     VelvilixApp.getInstance().currentConversation = conversation
                     if (conversation != null) {
                         val type = when {
                             // A mode 1 conversation on the broadcast domain is a broadcast list;
                             // other mode 1 ones are groups. The mode 2 branch cannot match here
                             // because this block runs only for mode 1.
-                            conversation!!.mode == 1 && conversation!!.jid.domain.toString()
+                            conversation!!.mode == Conversation.MODE_MULTI && conversation!!.jid.domain.toString()
                                 .startsWith(CommunicationUrlHolder.ConversationInfo.broadcastDomain) -> GroupManager.GroupType.BROADCAST
 
                             conversation?.mode == 2 -> GroupManager.GroupType.CHANNEL
@@ -352,7 +352,7 @@ class ProfileDialogActivity : Hilt_ProfileDialogActivity<ActivityProfileDialogBi
 
                         // One-to-one chats show the contact photo; groups and channels show the
                         // conversation picture.
-                        if (conversation?.mode == 0) {
+                        if (conversation?.mode == Conversation.MODE_SINGLE) {
                             jid = contact.value?.jid?.asBareJid()?.toString().orEmpty()
                             urlImage = (contact.value?.profilePhoto).orEmpty()
                         } else {

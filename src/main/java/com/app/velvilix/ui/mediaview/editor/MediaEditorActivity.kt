@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.app.velvilix.VelvilixApp
+import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.util.Attachment
 import com.app.velvilix.conversation.main.ui.util.EditedAttachment
@@ -528,7 +529,7 @@ class MediaEditorActivity :
     private fun sendAttachments() {
         // Nothing is sent without a current conversation; mode 0 skips the group permission check.
         val conversation = VelvilixApp.get().currentConversation ?: return
-        if (conversation.mode == 0) {
+        if (conversation.mode == Conversation.MODE_SINGLE) {
             eventHandler(MediaEditorViewModel.Event.ShowProgress(true))
             mediaViewModel.sendEvent(MediaEditorViewModel.Event.Send(mediaViewModel.getAttachments()))
         } else {

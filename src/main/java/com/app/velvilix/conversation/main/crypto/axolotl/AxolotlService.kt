@@ -39,7 +39,7 @@ class AxolotlService(
 
     /** The conversation's counterparts that messages would be encrypted for. */
     fun getCryptoTargets(conversation: Conversation): List<Jid> =
-        if (conversation.mode == 0) {
+        if (conversation.mode == Conversation.MODE_SINGLE) {
             listOf(conversation.jid.asBareJid())
         } else {
             conversation.acceptedCryptoTargets.toList()

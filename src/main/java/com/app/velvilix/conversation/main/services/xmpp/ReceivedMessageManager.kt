@@ -650,7 +650,7 @@ class ReceivedMessageManager(
 
     fun isMuc(jid: Jid?): Boolean {
         val conversation = find(jid)
-        return conversation != null && conversation.mode == 1
+        return conversation != null && conversation.mode == Conversation.MODE_MULTI
     }
 
     fun keyStatusUpdated(report: AxolotlService.FetchStatus?) {
@@ -669,7 +669,7 @@ class ReceivedMessageManager(
         // other readers never see a half-left conversation.
         synchronized(getConversations()) {
             getMessageArchiveService()?.kill(conversation)
-            if (conversation.mode == 1) {
+            if (conversation.mode == Conversation.MODE_MULTI) {
                 // Direct MUC push is disabled on the room and on the server only when it was
                 // enabled.
                 if (conversation.mucOptions.push()) {
@@ -985,7 +985,7 @@ class ReceivedMessageManager(
             message.isMessageSendingFromPending = messageSendingFromPending
             // For group chats the group JID travels with the message, so the sender can find the
             // original in the right conversation.
-            if (actualConversation.mode == 1) {
+            if (actualConversation.mode == Conversation.MODE_MULTI) {
                 message.setGroupJidForSilentOrReplaceMessage(actualConversation.jid.asBareJid().toString())
             }
             getUpdateUiCallbacks()?.sendMessage(message, null, false)
@@ -1046,7 +1046,7 @@ class ReceivedMessageManager(
                 // In a one-to-one chat the silent message goes back to that chat; in a group it
                 // goes privately to the sender named in the "by" child, and without one nothing is
                 // sent.
-                val conversation: Conversation = if (it.mode == 0) {
+                val conversation: Conversation = if (it.mode == Conversation.MODE_SINGLE) {
                     actualConversation
                 } else {
                     if (lazySenderJid.value.length > 0) {

@@ -87,14 +87,14 @@ class XmppServiceDatabaseManager(
                 if (fromChannel) {
                     Conversation(conversationName, account, jid, 2)
                 } else {
-                    Conversation(conversationName, account, jid, 1)
+                    Conversation(conversationName, account, jid, Conversation.MODE_MULTI)
                 }
             } else {
                 val bareJid = jid.asBareJid()
                 if (isAdminAddress(jid)) {
-                    Conversation(conversationName, account, bareJid, 0)
+                    Conversation(conversationName, account, bareJid, Conversation.MODE_SINGLE)
                 } else {
-                    Conversation(conversationName, account, bareJid, 0)
+                    Conversation(conversationName, account, bareJid, Conversation.MODE_SINGLE)
                 }
             }
 
@@ -116,7 +116,7 @@ class XmppServiceDatabaseManager(
             if (isInvitation) {
                 conversation.setContactJid(jid)
             } else {
-                conversation.setMode(0)
+                conversation.setMode(Conversation.MODE_SINGLE)
                 conversation.setContactJid(jid.asBareJid())
             }
             if (!skipDbStore) {
@@ -210,7 +210,7 @@ class XmppServiceDatabaseManager(
                 // GROUP, because the inner mode 2 check cannot pass there. Outside mode 1, mode 2
                 // maps to CHANNEL and everything else to GROUP. For example, mode 1 on a channel
                 // domain gives GROUP.
-                val mode = if (conversational.getMode() == 1) {
+                val mode = if (conversational.getMode() == Conversation.MODE_MULTI) {
                     if (conversational.getJid().getDomain().endsWith(CommunicationUrlHolder.ConversationInfo.broadcastDomain)) {
                         GroupManager.GroupType.BROADCAST
                     } else {

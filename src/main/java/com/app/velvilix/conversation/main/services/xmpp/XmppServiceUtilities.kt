@@ -149,7 +149,7 @@ class XmppServiceUtilities {
 
         conversations.forEach { conversation ->
             try {
-                if (conversation.mode != 1 && conversation.mode != 2) {
+                if (conversation.mode != Conversation.MODE_MULTI && conversation.mode != 2) {
                     // Outside modes 1 and 2, a conversation with no messages and a zero
                     // clear-history timestamp is skipped. So is one for which isHidden is true.
                     if (conversation.messages.isNullOrEmpty() && conversation.clearHistoryStatus.timestamp == 0L ||
@@ -185,7 +185,7 @@ class XmppServiceUtilities {
                     val isNotHidden by lazy {
                         !isHidden(conversation)
                     }
-                    if (!conversation.isAddedFromCached && conversation.mode != 1 && conversation.mode != 2) {
+                    if (!conversation.isAddedFromCached && conversation.mode != Conversation.MODE_MULTI && conversation.mode != 2) {
                         // Outside modes 1 and 2 and not added from cache, a conversation is
                         // skipped if it has no messages or is hidden while hidden chats are
                         // excluded. It is kept anyway when it is not hidden and has a non-zero

@@ -181,7 +181,7 @@ open class ContactDetailsViewModel constructor(
         // conversation changes in between. Mode 1 is passed as a flag to the link query.
         return if (conversation?.uuid == null) null else MessageDataBaseManager.getListOfLinks(
             conversation?.uuid!!,
-            conversation?.mode == 1
+            conversation?.mode == Conversation.MODE_MULTI
         )
     }
 

@@ -1,6 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
 import app.keyboard.hideKeyboard
+import com.app.velvilix.conversation.main.entities.Conversation
 import ui.setSafeOnClickListener as click
 import app.media5.launchMediaEditorWithDefaults
 import app.media5.navigateIfDestinationExists
@@ -243,7 +244,7 @@ fun ChannelFragment.setDisappearMessageUI(
     }
 
     // The status icon is refreshed only when the conversation mode is 0.
-    if (conversation?.mode == 0) {
+    if (conversation?.mode == Conversation.MODE_SINGLE) {
         setDisappearingStatusIcon()
     }
 

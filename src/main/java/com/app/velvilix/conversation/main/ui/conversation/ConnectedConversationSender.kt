@@ -1,5 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
+import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.fetchMucLightConferenceConfiguration
 
@@ -8,7 +9,7 @@ internal class ConnectedConversationSender(private val fragment: NewConversation
     fun execute() {
         // Nothing is sent while the fragment has no conversation.
         fragment.conversation?.let { conversation ->
-            if (conversation.mode == 1) {
+            if (conversation.mode == Conversation.MODE_MULTI) {
                 // Group chats send their pending messages once the configuration is fetched
                 fetchMucLightConferenceConfiguration(
                     conversation,

@@ -917,7 +917,7 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
             val to = when {
                 // Group modes 1 and 2 address the conversation jid; any other mode addresses the
                 // contact's jid.
-                conversation?.mode == 1 -> message.conversation?.jid.toString()
+                conversation?.mode == Conversation.MODE_MULTI -> message.conversation?.jid.toString()
                 conversation?.mode == 2 -> message.conversation?.jid.toString()
                 else -> message.contact?.jid.toString()
             }

@@ -1306,7 +1306,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
 
     fun sendDeleteMessagePacket(message: Message) {
         // isGroupConversation is computed here but not passed on; the mode is sent directly.
-        val isGroupConversation = message.conversation != null && message.conversation?.mode == 1
+        val isGroupConversation = message.conversation != null && message.conversation?.mode == Conversation.MODE_MULTI
         XmppConnectionService.xmppConnectionServiceRef?.sendRemovedMessage(
             message.conversation?.account,
             message.conversation?.account?.jid.toString(),
@@ -1325,7 +1325,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
             (message.status == 0 || message.status == 13)
         ) {
             val isAllowedToSendPendingMarkers = MessageUtils.isAllowedToSendPendingMarkers(
-                message.conversation?.mode ?: 0,
+                message.conversation?.mode ?: Conversation.MODE_SINGLE,
                 preferenceManager.isReadReceiptsEnabled,
                 message
             )

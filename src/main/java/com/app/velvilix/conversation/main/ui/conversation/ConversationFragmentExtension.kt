@@ -41,7 +41,7 @@ import app.util4.showView
 
 fun NewConversationFragment.adderUpdateMessageToConversation(time: Long) {
     // group conversations (mode 1) get no update message
-    conversation?.takeIf { it.mode != 1 }?.let { convo ->
+    conversation?.takeIf { it.mode != Conversation.MODE_MULTI }?.let { convo ->
         XmppConnectionService.xmppConnectionServiceRef?.let { service ->
             addUpdateMessage(
                 convo,
@@ -161,7 +161,7 @@ fun NewConversationFragment.setDisappearMessageUI(
         }
     }
     // The disappearing status icon is refreshed only for conversations whose mode is 0.
-    if (conversation != null && conversation?.mode == 0) {
+    if (conversation != null && conversation?.mode == Conversation.MODE_SINGLE) {
         setDisappearingStatusIcon()
     }
     // When the disappear picker is already open, it is resynced so its selection matches the

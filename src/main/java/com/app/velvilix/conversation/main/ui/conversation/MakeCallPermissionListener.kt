@@ -35,7 +35,7 @@ class MakeCallPermissionListener(
             EventBus.getDefault().post(PauseAudioPlayerEvent())
             // A mode 1 conversation opened outside the dialog starts a conference call whatever
             // the call type.
-            if ((conversation != null && (conversation.mode == 1
+            if ((conversation != null && (conversation.mode == Conversation.MODE_MULTI
                         && !isFromDialog))
             ) {
                 fragment.initiateConferenceCall(callType)

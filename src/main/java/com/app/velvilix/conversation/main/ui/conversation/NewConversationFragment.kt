@@ -146,7 +146,7 @@ open class NewConversationFragment : Hilt_NewConversationFragment(), AudioRecord
         if (!forwardChecked) checkAndSendForwardMessage().also { forwardChecked = true }
         initVoiceRecorder()
         updateHeader()
-        if (conversation?.mode == 0) {
+        if (conversation?.mode == Conversation.MODE_SINGLE) {
             showHideDisappearMessageVisibility(View.INVISIBLE, View.VISIBLE, View.VISIBLE)
             initDisappearMessage()
         }
@@ -202,7 +202,7 @@ open class NewConversationFragment : Hilt_NewConversationFragment(), AudioRecord
     private fun initVoiceRecorder() {
         val controller = getAudioController() ?: AudioController(this).also { setAudioController(it) }
         audioRecordDelegate.setRecordListeners(this, this)
-        audioRecordDelegate.setConversationMode(conversation?.mode ?: 0)
+        audioRecordDelegate.setConversationMode(conversation?.mode ?: Conversation.MODE_SINGLE)
         audioRecordDelegate.showAudioRecordingView(binding?.dialogStub, controller)
     }
 
@@ -210,9 +210,9 @@ open class NewConversationFragment : Hilt_NewConversationFragment(), AudioRecord
     private fun openChatInfo() {
         val conv = conversation ?: return
         hideKeyboard()
-        if (conv.mode == 1) {
+        if (conv.mode == Conversation.MODE_MULTI) {
             getNavController()?.navigateIfDestinationExists(R.id.actionFragmentConversation_to_groupInfoFragment, null)
-        } else if (conv.mode == 0) {
+        } else if (conv.mode == Conversation.MODE_SINGLE) {
             VelvilixApp.getInstance().currentConversation = conv
             startActivity(Intent(requireContext(), NewContactDetailsActivity::class.java))
         }
@@ -268,7 +268,7 @@ open class NewConversationFragment : Hilt_NewConversationFragment(), AudioRecord
         updateTitleFromConversation(conv)
         viewLifecycleOwner.lifecycleScope.launch(mainDispatcher) {
             RefreshWork(this@NewConversationFragment).run()
-            val typing = if (conv.mode == 1) {
+            val typing = if (conv.mode == Conversation.MODE_MULTI) {
                 newConversationViewModel.getTypingOrRecordingUser(conv)?.let { "${UIHelper.getDisplayName(it)} ${getString(R.string.typing)}" }
             } else {
                 getString(R.string.typing).takeIf { conv.incomingChatState == ChatState.COMPOSING }
@@ -289,7 +289,7 @@ open class NewConversationFragment : Hilt_NewConversationFragment(), AudioRecord
         val contact = conv.contact
         viewLifecycleOwner.lifecycleScope.launch(mainDispatcher) {
             when {
-                conv.mode != 0 -> setToolbarSubtitleVisibility(binding?.subtitleText, View.GONE)
+                conv.mode != Conversation.MODE_SINGLE -> setToolbarSubtitleVisibility(binding?.subtitleText, View.GONE)
                 contact != null && (contact.isActive || contact.lastseen > 0) -> showLastSeenText(this@NewConversationFragment, contact)
                 else -> showEmptySubtitle(this@NewConversationFragment)
             }
@@ -419,7 +419,7 @@ open class NewConversationFragment : Hilt_NewConversationFragment(), AudioRecord
         mConversation: Conversation?,
         contact: Contact?
     ) {
-        if (mConversation != null && mConversation.mode == 1 && !isFromDialog) {
+        if (mConversation != null && mConversation.mode == Conversation.MODE_MULTI && !isFromDialog) {
             val users = mConversation.mucOptions.users
             startBaseJitsiConferenceCall(
                 requireContext(), mConversation.jid.local, mConversation.name.toString(), callType,

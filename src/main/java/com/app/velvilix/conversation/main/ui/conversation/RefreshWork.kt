@@ -1,6 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
 import app.avatar.ui.AvatarBinder
+import com.app.velvilix.conversation.main.entities.Conversation
 
 /**
  * Rebinds the avatar when a binding exists and hides the archived member view for mode 0 (a one-to-one
@@ -15,7 +16,7 @@ internal class RefreshWork(private val fragment: NewConversationFragment) {
     }
     val conversation = fragment.conversation
     // Only mode 0 dismisses the archived member view; other modes leave it as is.
-    if (conversation != null && conversation.mode == 0) {
+    if (conversation != null && conversation.mode == Conversation.MODE_SINGLE) {
       fragment.archivedMemberDelegate.dismissArchivedMemberView()
     }
   }

@@ -1,6 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
 import com.app.velvilix.conversation.main.editmessage.EditMessageId
+import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
 import com.app.velvilix.conversation.main.persistance.MessageStatusDataBaseManager
@@ -16,7 +17,7 @@ internal suspend fun applyReactionsAndStatusMsg(fragment: NewConversationFragmen
         MessageUtils.updateReactionId(msg, msg.uuid, oldUuid)
     }
     // Per-message status rows are only rekeyed when the conversation mode is 1.
-    if (fragment.conversation?.mode == 1) {
+    if (fragment.conversation?.mode == Conversation.MODE_MULTI) {
         MessageStatusDataBaseManager.updateStatusForEditMessage(oldUuid, msg.uuid)
     }
     // Only in-memory replies are patched and pushed to the UI here; stored replies are rekeyed by

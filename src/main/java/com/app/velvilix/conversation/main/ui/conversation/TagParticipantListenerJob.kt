@@ -2,6 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
+import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.ui.conversation.tagparticipant.TagParticipantsUtils
 import app.config3.CommunicationUrlHolder
 import kotlinx.coroutines.flow.collectLatest
@@ -12,7 +13,7 @@ class TagParticipantListenerJob(
 
     suspend fun run() {
         val isBroadcastMode = fragment.conversation?.run {
-            mode == 1 && jid.domain.toString().contains(CommunicationUrlHolder.ConversationInfo.broadcastDomain)
+            mode == Conversation.MODE_MULTI && jid.domain.toString().contains(CommunicationUrlHolder.ConversationInfo.broadcastDomain)
         } == true
         // Broadcast conversations (mode 1 on the broadcast domain) get no participant tagging, so
         // nothing is collected or observed.

@@ -378,7 +378,7 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
     private fun setMessageProfileImage(item: Message?) {
         val conversation = item?.conversation
         if (item == null || conversation == null ||
-            conversation.mode != 0
+            conversation.mode != Conversation.MODE_SINGLE
         ) {
             if (item?.counterpart == null
                 && item?.trueCounterpart == null && !(item?.counterparts != null &&
@@ -415,7 +415,7 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
                 }
                 if (quoteMessage.isMessageConsiderAsReceivedMessage()) {
                     when (item.conversation?.mode) {
-                        1 -> {
+                        Conversation.MODE_MULTI -> {
                             val quotedContact = item.repliedMessageContact
                             fromUserName = quotedContact?.displayName ?: ""
                         }

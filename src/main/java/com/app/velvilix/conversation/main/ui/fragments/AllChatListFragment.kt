@@ -129,11 +129,11 @@ class AllChatListFragment : Hilt_AllChatListFragment(), OnTapAgain {
         return bareJid != null &&
                 !isAdminAddress(bareJid) &&
                 bareJid.local != "chatbot" &&
-                (conversation.mode == 0 ||
+                (conversation.mode == Conversation.MODE_SINGLE ||
                         conversation.mode == 2 ||
-                        conversation.mode == 1 ||
+                        conversation.mode == Conversation.MODE_MULTI ||
                         (when {
-                            conversation.mode == 1 && conversation.jid.domain.toString().contains(ConversationInfo.broadcastDomain) -> {
+                            conversation.mode == Conversation.MODE_MULTI && conversation.jid.domain.toString().contains(ConversationInfo.broadcastDomain) -> {
                                 GroupManager.GroupType.BROADCAST
                             }
 

@@ -41,18 +41,18 @@ class AllGroupsListFragment : Hilt_AllGroupsListFragment(), OnTapAgain {
     // Group conversations, excluding broadcast groups
     override fun getConversationPredicate(): (Conversation) -> Boolean =
         {
-            val groupType = if (it.mode == 1 && it.jid.domain.toString().contains(CommunicationUrlHolder.ConversationInfo.broadcastDomain, false)) {
+            val groupType = if (it.mode == Conversation.MODE_MULTI && it.jid.domain.toString().contains(CommunicationUrlHolder.ConversationInfo.broadcastDomain, false)) {
                 GroupManager.GroupType.BROADCAST
             } else if (it.mode == 2) {
                 GroupManager.GroupType.CHANNEL
             } else {
                 GroupManager.GroupType.GROUP
             }
-            it.mode == 1 && groupType != GroupManager.GroupType.BROADCAST
+            it.mode == Conversation.MODE_MULTI && groupType != GroupManager.GroupType.BROADCAST
         }
 
     override fun getConversationMode(): Int =
-        1
+        Conversation.MODE_MULTI
 
     override fun getIndividualViewModel(): BaseConversationViewModel =
         viewModel
@@ -148,6 +148,6 @@ class AllGroupsListFragment : Hilt_AllGroupsListFragment(), OnTapAgain {
         val jid = conversation.jid.asBareJid()
         // Only group conversations whose status is not 1 can be selected, and never an admin
         // address, the chatbot, or a conversation with no bare JID.
-        return conversation.status != 1 && jid != null && !jid.isAdminAddress && "chatbot" != jid.local && conversation.mode == 1
+        return conversation.status != 1 && jid != null && !jid.isAdminAddress && "chatbot" != jid.local && conversation.mode == Conversation.MODE_MULTI
     }
 }

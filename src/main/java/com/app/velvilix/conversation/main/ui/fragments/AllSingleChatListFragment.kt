@@ -33,10 +33,10 @@ class AllSingleChatListFragment: Hilt_AllSingleChatListFragment(),
         // A chat is selectable only when status is not 1, it has a bare JID, it is neither an
         // admin address nor the local part "chatbot", and its mode is 0.
         return conversation.status != 1 && d != null && !isAdminAddress(d) && d.local != "chatbot"
-                && conversation.mode == 0
+                && conversation.mode == Conversation.MODE_SINGLE
     }
 
-    override fun getConversationMode(): Int = 0
+    override fun getConversationMode(): Int = Conversation.MODE_SINGLE
 
     override fun getConversationCacheKey(): String  = "UUIDS_SINGLE_CHAT"
 
@@ -54,7 +54,7 @@ class AllSingleChatListFragment: Hilt_AllSingleChatListFragment(),
 
     override fun getConversationPredicate(): (Conversation) -> Boolean = {
         val jid = it.jid
-        (jid == null || !isAdminAddress(jid)) && it.mode == 0
+        (jid == null || !isAdminAddress(jid)) && it.mode == Conversation.MODE_SINGLE
     }
 
     private fun setSelectedConversations(function: () -> Unit) {

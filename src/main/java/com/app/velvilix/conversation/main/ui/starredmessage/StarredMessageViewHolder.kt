@@ -122,7 +122,7 @@ class StarredMessageViewHolder(
         // Conversation.
         val conversation = (item.conversation as Conversation)
         // Mode 1 is a multi-user (group) conversation
-        if (item.conversation?.mode == 1 && !item.isDeleted) {
+        if (item.conversation?.mode == Conversation.MODE_MULTI && !item.isDeleted) {
             // In a group, a received message shows the member's name as sender and the group name
             // as receiver. A message this user sent shows "you" and the group name.
             if (item.isMessageConsiderAsReceivedMessage()) {

@@ -12,7 +12,7 @@ object SendButtonTool {
         if (activity == null) return SendButtonAction.TEXT
 
         val isEmpty = text.isEmpty()
-        val hasAttachments = conversation != null && conversation.getMode() == 1
+        val hasAttachments = conversation != null && conversation.getMode() == Conversation.MODE_MULTI
         // While correcting a message, an empty field or unchanged text means there is nothing new
         // to send, so the button cancels.
         return if (conversation?.getCorrectingMessage() != null && (isEmpty || text == conversation.getCorrectingMessage()!!.getBody())) {

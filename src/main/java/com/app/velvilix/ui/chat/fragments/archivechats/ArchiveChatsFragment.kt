@@ -197,7 +197,7 @@ class ArchiveChatsFragment : Hilt_ArchiveChatsFragment() {
                 // Pin is hidden once any selected conversation has mode 1; return@forEach only
                 // skips to the next entry, and the result is the same.
                 selectedConversations.forEach { (_, conversation) ->
-                    if (conversation.mode == 1) {
+                    if (conversation.mode == Conversation.MODE_MULTI) {
                         showArchiveOption = false
                         return@forEach
                     }

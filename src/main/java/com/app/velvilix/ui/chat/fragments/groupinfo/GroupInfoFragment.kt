@@ -166,7 +166,7 @@ class GroupInfoFragment : Hilt_GroupInfoFragment<TripleData>(TripleData::inflate
     val groupType: GroupType
         get() {
             val conv = conversation ?: return GroupType.GROUP
-            return if (conv.mode == 1 && conv.jid.domain.toString().equals(ServerConfig.Domains.broadcastDomain, false)) {
+            return if (conv.mode == Conversation.MODE_MULTI && conv.jid.domain.toString().equals(ServerConfig.Domains.broadcastDomain, false)) {
                 GroupType.BROADCAST
             } else if (conv.mode == 2) {
                 GroupType.CHANNEL

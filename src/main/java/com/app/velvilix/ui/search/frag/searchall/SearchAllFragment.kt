@@ -623,7 +623,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
             ) {
                 val isValidStatus =
                     MessageUtils.isAllowedToSendPendingMarkers(
-                        message.conversation?.mode ?: 0,
+                        message.conversation?.mode ?: Conversation.MODE_SINGLE,
                         preferenceManager.isReadReceiptsEnabled, message
                     )
                 // Marker status sent for the played audio, derived from the message status

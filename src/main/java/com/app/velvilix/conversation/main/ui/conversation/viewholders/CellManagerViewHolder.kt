@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.emoji2.widget.EmojiTextView
 import com.app.velvilix.R
 import com.app.velvilix.base.PayloadViewHolder
+import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.app.velvilix.conversation.main.ui.conversation.ExtendedAdapter
@@ -105,7 +106,7 @@ abstract class CellManagerViewHolder(extendedView: View, var event: (Events) -> 
             // The group-receiver border and member name are shown only for mode 1 when this
             // message starts a run: no previous item, previous expiresIn of 0, or a different
             // counterpart.
-            if (msg.conversation?.mode == 1 && isReceiverMessage && (prev == null || //for group receiver message
+            if (msg.conversation?.mode == Conversation.MODE_MULTI && isReceiverMessage && (prev == null || //for group receiver message
                         prev.expiresIn == 0L || prev.counterpart != msg.counterpart)
             ) {
                 setMessageCellBackgroundOnDemand(
@@ -113,7 +114,7 @@ abstract class CellManagerViewHolder(extendedView: View, var event: (Events) -> 
                     R.drawable.message_cell_group_receiver_border, msg
                 )
                 setGroupMemberName(userNameTextView, msg)
-            } else if (msg.conversation?.mode == 0 && !msg.isDeleted && (isReceiverMessage || msg.callDirection == 1)
+            } else if (msg.conversation?.mode == Conversation.MODE_SINGLE && !msg.isDeleted && (isReceiverMessage || msg.callDirection == 1)
                 && (prev == null || prev.expiresIn == 0L || prev.counterpart != msg.counterpart)
             ) {
                 userNameTextView?.hideView()
@@ -284,7 +285,7 @@ abstract class CellManagerViewHolder(extendedView: View, var event: (Events) -> 
         if (change == MessageDataChanges.MESSAGE_SENDER_NAME_CHANGE) {
             val extendedAdapter = bindingAdapter as? ExtendedAdapter
             val prev = extendedAdapter?.getItemsAtPosition(absoluteAdapterPosition - 1)
-            if (item.conversation?.mode == 1 && item.isMessageConsiderAsReceivedMessage() && extendedAdapter != null &&
+            if (item.conversation?.mode == Conversation.MODE_MULTI && item.isMessageConsiderAsReceivedMessage() && extendedAdapter != null &&
                 (prev == null || prev.expiresIn == 0L || prev.counterpart != item.counterpart)
             ) {
                 val userNameTextView = itemView.findViewById<TextView?>(R.id.userNameTextView)

@@ -649,7 +649,7 @@ open class ExtendedCommonViewHolder(
                     // Mode 1 uses the stored reply contact, mode 2 a fixed broadcast label, and
                     // other modes look the contact up through the live service. That lookup can
                     // give null if the service is not running.
-                    if (conversationMode == 1) {
+                    if (conversationMode == Conversation.MODE_MULTI) {
                         val messageContact: Contact? = item.getRepliedMessageContact()
                         replyUserName = if (messageContact != null) {
                             messageContact.getDisplayName()

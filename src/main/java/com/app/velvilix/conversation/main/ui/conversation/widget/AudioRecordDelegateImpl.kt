@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import app.call.bridge.AudioController
 import app.util4.hideView
 import app.util4.showView
+import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.util.recorderview.AudioRecordView
 import java.io.File
 
@@ -24,7 +25,7 @@ class AudioRecordDelegateImpl : AudioRecordDelegate {
     private var callRunning = false
     private var touchDisabled = false
     private var isAudioViewOnce = false
-    private var conversationMode = 0
+    private var conversationMode = Conversation.MODE_SINGLE
 
     /** The recorder view draws no wave, so an amplitude has nothing to show. */
     override fun setAmplitudeValue(value: Float) {}

@@ -16,11 +16,11 @@ class ConversationCacheManager(private val preferenceManager: SecureSettings) {
         // Branch order matters: an "admin" one-to-one chat (mode 0) skips the single list and
         // falls to the channel list.
         when {
-            conversation.jid?.local != "admin" && conversation.mode == 0 && !isHidden(conversation) -> {
+            conversation.jid?.local != "admin" && conversation.mode == Conversation.MODE_SINGLE && !isHidden(conversation) -> {
                 updateCacheForKey(uuid!!, "UUIDS_SINGLE_CHAT")
             }
             // Broadcast conversations are group mode on the broadcast domain and are not cached
-            conversation.mode == 1 && !conversation.jid.domain.toString().contains(
+            conversation.mode == Conversation.MODE_MULTI && !conversation.jid.domain.toString().contains(
                 CommunicationUrlHolder.ConversationInfo.broadcastDomain
             ) -> {
                 updateCacheForKey(uuid!!, "UUIDS_GROUP_CHAT")
@@ -60,11 +60,11 @@ class ConversationCacheManager(private val preferenceManager: SecureSettings) {
         removeFromCache(conversation, "UUIDS_ALL_CHAT")
         // Admin addresses of any mode, and mode 2, are removed from the channel list.
         when {
-            conversation.mode == 0 && !isAdminAddress(conversation.jid) -> {
+            conversation.mode == Conversation.MODE_SINGLE && !isAdminAddress(conversation.jid) -> {
                 removeFromCache(conversation, "UUIDS_SINGLE_CHAT")
             }
             conversation.mode != 2 && !isAdminAddress(conversation.jid) -> {
-                if (conversation.mode == 1) {
+                if (conversation.mode == Conversation.MODE_MULTI) {
                     removeFromCache(conversation, "UUIDS_GROUP_CHAT")
                 }
             }

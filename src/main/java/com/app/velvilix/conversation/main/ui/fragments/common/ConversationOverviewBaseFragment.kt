@@ -586,7 +586,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
 
 
     private fun isForSingleChatAndAllTab(): Boolean {
-       return getConversationMode() == 0 ||
+       return getConversationMode() == Conversation.MODE_SINGLE ||
                getConversationMode() == allMode
     }
 
@@ -887,7 +887,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
                 // Broadcast conversations (mode 1 on the broadcast domain) are skipped, and they
                 // get no read marker and no event.
                 val conversationType =
-                    if (conversation.mode == 1 && conversation.jid.domain.startsWith(CommunicationUrlHolder.ConversationInfo.broadcastDomain, false)) GroupType.BROADCAST
+                    if (conversation.mode == Conversation.MODE_MULTI && conversation.jid.domain.startsWith(CommunicationUrlHolder.ConversationInfo.broadcastDomain, false)) GroupType.BROADCAST
                     else if (conversation.mode == 2) GroupType.CHANNEL
                     else GroupType.GROUP
                 if (conversationType != GroupType.BROADCAST) {
@@ -919,7 +919,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
             val tempSelectedConversations = ArrayList<Conversation>()
             for (conversation in selectedConversations.values) {
                 val conversationType =
-                    if (conversation.mode == 1 && conversation.jid.domain.startsWith(CommunicationUrlHolder.ConversationInfo.broadcastDomain, false)) GroupType.BROADCAST
+                    if (conversation.mode == Conversation.MODE_MULTI && conversation.jid.domain.startsWith(CommunicationUrlHolder.ConversationInfo.broadcastDomain, false)) GroupType.BROADCAST
                     else if (conversation.mode == 2) GroupType.CHANNEL
                     else GroupType.GROUP
                 if (conversationType != GroupType.BROADCAST) {
@@ -995,7 +995,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
             val handled: Any? = when (action) {
                 ConversationUpdateAction.CONTACT_INCOMING_STATE -> conversationsAdapter?.updateConversation(itemNotifierScope,
                     matchingConversation, action) { conversation ->
-                    conversation.setIncomingChatState(matchingConversation.incomingChatState, conversation.mode == 1)
+                    conversation.setIncomingChatState(matchingConversation.incomingChatState, conversation.mode == Conversation.MODE_MULTI)
                 }
                 ConversationUpdateAction.READ_UNREAD -> conversationsAdapter?.updateConversation(itemNotifierScope,
                     matchingConversation, action) { conversation ->

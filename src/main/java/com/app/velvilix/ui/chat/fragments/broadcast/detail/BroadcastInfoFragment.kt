@@ -423,7 +423,7 @@ class BroadcastInfoFragment :
       // A chat is a BROADCAST only when the mode is 1 and the jid domain passes the check against
       // the announce domain. Mode 2 is a CHANNEL, and everything else, including a null
       // conversation, is a GROUP.
-      groupType = if (this.conversation!!.mode == 1 &&
+      groupType = if (this.conversation!!.mode == Conversation.MODE_MULTI &&
           conversation!!.jid.domain.toString().equals(ServerConfig.Domains.broadcastDomain, false)
       ) {
         GroupType.BROADCAST

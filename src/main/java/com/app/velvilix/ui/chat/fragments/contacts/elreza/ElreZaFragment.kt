@@ -131,7 +131,7 @@ class ElreZaFragment : Hilt_ElreZaFragment<FragmentSendContactsBinding>(
 
         val activeConversation = VelvilixApp.getInstance().currentConversation
         // The admin status is checked and observed only for conversations whose mode is 1.
-        val bareNameInstance: Conversation? = if (activeConversation?.mode == 1) activeConversation else null
+        val bareNameInstance: Conversation? = if (activeConversation?.mode == Conversation.MODE_MULTI) activeConversation else null
         bareNameInstance?.let { conversation ->
             viewLifecycleOwner.lifecycleScope.launch(ioDispatcher) {
                 // The affiliation check has to finish before the observer is attached, so the
@@ -160,7 +160,7 @@ class ElreZaFragment : Hilt_ElreZaFragment<FragmentSendContactsBinding>(
      */
     fun checkAdminStatus() {
         VelvilixApp.getInstance().currentConversation?.let { currentConversation ->
-            if (currentConversation.mode == 1) {
+            if (currentConversation.mode == Conversation.MODE_MULTI) {
                 lifecycleScope.launch(ioDispatcher) {
                     adminStatusViewModel.checkAffiliation(
                         currentConversation.jid?.asBareJid(),

@@ -320,7 +320,7 @@ class FragmentMemberUser :
     fun getConversationKind(): GroupType {
         val conversation = conversation
         return if (conversation != null) {
-            if (conversation.mode == 1 && conversation.jid.domain.contains(
+            if (conversation.mode == Conversation.MODE_MULTI && conversation.jid.domain.contains(
                     ServerConfig.Domains.broadcastDomain
                 )) {
                 GroupType.BROADCAST

@@ -115,7 +115,7 @@ class CallLogDetailsFragment : Hilt_CallLogDetailsFragment<FragmentCallLogDetail
 
             // Mode 1 shows the call room name from the arguments, falling back to a generic label
             // when it is absent or empty.
-            if (this.mode == 1) {
+            if (this.mode == Conversation.MODE_MULTI) {
                 val callRoomName = arguments?.getString("selected_call_room_name").orEmpty()
                 viewDataBinding.nameText.text = callRoomName.ifEmpty { getString(R.string.velvilix_call_room) }
             } else {

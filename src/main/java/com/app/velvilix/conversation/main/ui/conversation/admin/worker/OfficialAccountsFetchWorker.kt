@@ -231,7 +231,7 @@ class OfficialAccountsFetchWorker internal constructor(
             accountInfo.name,
             currentAccount,
             Jid.fromString(accountInfo.jid),
-            0,
+            Conversation.MODE_SINGLE,
         )
         conversation.setPicture(accountInfo.avatarUrl)
         return conversation

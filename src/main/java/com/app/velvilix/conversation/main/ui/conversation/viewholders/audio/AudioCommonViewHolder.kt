@@ -19,6 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
+import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Conversational
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.conversation.Events
@@ -207,7 +208,7 @@ open class AudioCommonViewHolder(
                         // These are the same conditions setMessageProfileImage uses. If none
                         // holds, imgEncryption stays GONE from the line above and the avatar is
                         // not rebound.
-                        if (item.conversation.mode == 0 ||
+                        if (item.conversation.mode == Conversation.MODE_SINGLE ||
                             item.counterpart != null || item.trueCounterpart != null ||
                             item.counterparts?.isNotEmpty() == true
                         ) {
@@ -253,7 +254,7 @@ open class AudioCommonViewHolder(
 
     private fun setMessageProfileImage(item: Message) {
         if (item.type == 53) {
-            if (item.conversation.mode == 0 ||
+            if (item.conversation.mode == Conversation.MODE_SINGLE ||
                 item.counterpart != null || item.trueCounterpart != null ||
                 item.counterparts?.isNotEmpty() == true
             ) {

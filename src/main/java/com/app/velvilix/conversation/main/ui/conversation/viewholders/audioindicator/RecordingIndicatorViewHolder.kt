@@ -30,7 +30,7 @@ class RecordingIndicatorViewHolder(var binding: ItemAudioIndicatorBinding) :
         if (conversation is Conversation) {
             // Mode 1 shows the avatar and name of the member whose full JID equals the message
             // body. Any other mode shows the conversation's own avatar.
-            if (conversation.mode == 1) {
+            if (conversation.mode == Conversation.MODE_MULTI) {
                 val users: ArrayList<MucOptions.User> =
                     conversation.mucOptions?.usersWithChatState ?: ArrayList()
                 if (users.isNotEmpty()) {

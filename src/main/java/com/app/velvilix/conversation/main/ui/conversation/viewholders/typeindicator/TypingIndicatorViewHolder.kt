@@ -2,6 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation.viewholders.typeindic
 
 import android.view.View
 import app.avatar.ui.bindAvatar
+import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.databinding.ItemTypingIndicatorBinding
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.PayloadViewHolder
@@ -23,7 +24,7 @@ class TypingIndicatorViewHolder(
         val conversation = VelvilixApp.getInstance().currentConversation
 
         // mode 1: group conversation, the message body carries the typing member's full JID
-        if (conversation != null && conversation.mode == 1) {
+        if (conversation != null && conversation.mode == Conversation.MODE_MULTI) {
 
             // An empty or null user list becomes an empty list, so the find below is skipped.
             var members_isTyping: MutableCollection<MucOptions.User>? =
