@@ -93,7 +93,7 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
         element: String, account: Account, to: Jid?, conversationId: String?, user: Jid?, isChannel: Boolean, chatSeqList: List<Message>?
     ): MessagePacket {
         val packet = MessagePacket()
-        packet.type = if (isChannel) 3 else 0
+        packet.type = if (isChannel) MessagePacket.TYPE_GROUPCHAT else MessagePacket.TYPE_CHAT
         packet.to = to!!.asBareJid()
         packet.from = account.jid
         val received = packet.addChild(element, "urn:xmpp:chat-markers:0")
@@ -109,7 +109,7 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
         if (isChannel && user != null) {
             received.setAttribute("sender", user.toString())
             received.setAttribute("group_jid", user.asBareJid().toString())
-            packet.type = 0
+            packet.type = MessagePacket.TYPE_CHAT
         }
         packet.id = UUID.randomUUID().toString()
         packet.addChild("store", "urn:xmpp:hints")
@@ -136,7 +136,7 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
             if (to == 3) {
                 reciept.addChild("received", ns).setAttribute("id", packet.id)
                     .setAttribute("group_jid", packet.from.asBareJid().toString())
-                reciept.type = 0
+                reciept.type = MessagePacket.TYPE_CHAT
             } else {
                 reciept.addChild("received", ns).setAttribute("id", packet.id)
             }
@@ -176,7 +176,7 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
         if (isGrp) {
             receipt.addChild("received", namespace).setAttribute("id", message.remoteMsgId)
                 .setAttribute("group_jid", message.counterpart.asBareJid().toString())
-            receipt.type = 0
+            receipt.type = MessagePacket.TYPE_CHAT
         } else {
             receipt.addChild("received", namespace).setAttribute("id", message.remoteMsgId)
         }
@@ -355,7 +355,7 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
      */
     private fun createOfflineMessagePacket(from: String, to: String): MessagePacket {
         val packet = MessagePacket()
-        packet.type = 0
+        packet.type = MessagePacket.TYPE_CHAT
         packet.id = CryptoHelper.random(9, receivedMessageManager.secureRandom)
         packet.setBody("")
         packet.to = Jid.of(to)
@@ -404,9 +404,9 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
     fun generateRemoveChatPacket(from: String, to: String, toRemoveMsgId: String, chatType: Int): MessagePacket {
         val removeMessagePacket = MessagePacket()
         when (chatType) {
-            Conversation.MODE_SINGLE -> removeMessagePacket.type = 0
-            Conversation.MODE_MULTI -> removeMessagePacket.type = 3
-            else -> removeMessagePacket.type = 6
+            Conversation.MODE_SINGLE -> removeMessagePacket.type = MessagePacket.TYPE_CHAT
+            Conversation.MODE_MULTI -> removeMessagePacket.type = MessagePacket.TYPE_GROUPCHAT
+            else -> removeMessagePacket.type = MessagePacket.TYPE_CHANNEL
         }
         removeMessagePacket.id = CryptoHelper.random(9, receivedMessageManager.secureRandom)
         removeMessagePacket.setBody("")
@@ -441,7 +441,7 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
      */
     fun directInvite(conversation: Conversation, contact: Jid): MessagePacket {
         val packet = MessagePacket()
-        packet.type = 2
+        packet.type = MessagePacket.TYPE_NORMAL
         packet.to = contact
         packet.from = conversation.account.jid
         val x = packet.addChild("x", "jabber:x:conference")
@@ -462,7 +462,7 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
      */
     fun generateKeyTransportMessage(to: Jid, axolotlMessage: XmppAxolotlMessage): MessagePacket {
         val packet = MessagePacket()
-        packet.type = 0
+        packet.type = MessagePacket.TYPE_CHAT
         packet.to = to
         packet.setAxolotlMessage(axolotlMessage.toElement())
         packet.addChild("store", "urn:xmpp:hints")
@@ -499,11 +499,11 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
         val packet = MessagePacket()
         if (conversation.mode == Conversation.MODE_SINGLE) {
             packet.to = message.counterpart
-            packet.type = 0
+            packet.type = MessagePacket.TYPE_CHAT
         } else {
             if (message.isPrivateMessage) {
                 packet.to = message.counterpart
-                packet.type = 0
+                packet.type = MessagePacket.TYPE_CHAT
                 packet.addChild("x", "http://jabber.org/protocol/muc#user")
             } else {
                 val conversation1 = (message.conversation as Conversational)
@@ -525,11 +525,11 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
                     // Broadcasts go to the broadcast domain itself, not to the conversation.
                     // Recipients are listed as cc addresses built by toAddresses.
                     packet.to = Jid.of(CommunicationUrlHolder.ConversationInfo.broadcastDomain)
-                    packet.type = 0
+                    packet.type = MessagePacket.TYPE_CHAT
                     packet.addChild(toAddresses(message))
                 } else if (conversation.mode == 2) {
                     packet.to = message.counterpart.asBareJid()
-                    packet.type = 6
+                    packet.type = MessagePacket.TYPE_CHANNEL
                     packet.addChild(toByElement())
                     if (message.isRepliedMessage == 1) {
                         val replyElement = Element("reply", "jabber:xmpp:reply")
@@ -544,7 +544,7 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
                     if (message.counterpart != null) {
                         packet.to = message.counterpart.asBareJid()
                     }
-                    packet.type = 3
+                    packet.type = MessagePacket.TYPE_GROUPCHAT
                     packet.addChild(toByElement())
                     val encryptionFailedReason: MutableList<MessageEncryptionFailedModel?> = message
                         .getEncryptionFailedReasons()
@@ -715,7 +715,7 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
         val account = conversation.account
         val packet = MessagePacket()
         packet.type =
-            if (conversation.mode == Conversation.MODE_MULTI) 3 else 0
+            if (conversation.mode == Conversation.MODE_MULTI) MessagePacket.TYPE_GROUPCHAT else MessagePacket.TYPE_CHAT
         packet.to = conversation.jid.asBareJid()
         packet.from = account.jid
         if (conversation.mode == Conversation.MODE_MULTI) {

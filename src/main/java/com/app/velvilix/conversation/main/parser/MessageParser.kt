@@ -189,7 +189,7 @@ class MessageParser(
     ): Message? {
         val query = msgBasics.query
         // packet type 3 is a group chat packet
-        val showAxolotlFailMessage = (msgBasics.packet.type == 3)
+        val showAxolotlFailMessage = (msgBasics.packet.type == MessagePacket.TYPE_GROUPCHAT)
         val encrypted =
             msgBasics.packet.findChildEnsureSingle("encrypted", "eu.siacs.conversations.axolotl")
         val body = msgBasics.packet.body
@@ -808,7 +808,7 @@ class MessageParser(
                     msgBasics.counterpart?.let {
                         extractChatState(
                             receivedMessageManager.find(it.asBareJid()),
-                            msgBasics.packet.type == 3,
+                            msgBasics.packet.type == MessagePacket.TYPE_GROUPCHAT,
                             msgBasics.packet
                         )
                     }
@@ -1289,7 +1289,7 @@ class MessageParser(
         val serverMsgId: String? = msgBasics.serverMsgId
         var possibleSender: Set<Jid> = emptySet()
         val isTypeGroup = mgsConv != null && mgsConv.mode == Conversation.MODE_MULTI
-        val showAxolotlFailMessage = (packet.type == 3)
+        val showAxolotlFailMessage = (packet.type == MessagePacket.TYPE_GROUPCHAT)
         if (isTypeGroup) {
             val mucUser =
                 packet.findChild("x", "http://jabber.org/protocol/muc#user")
@@ -1456,10 +1456,10 @@ class MessageParser(
         val query = msgBasics.query
         var conversation: Conversation
         // packet type 6 is a channel packet, type 3 a group chat packet
-        val isptype = packet.type == 6
+        val isptype = packet.type == MessagePacket.TYPE_CHANNEL
         // Group (type 3) and channel (type 6) packets both count as multi-user here. Only group
         // packets go through group-chat status handling.
-        val showAxolotlFailMessage = (packet.type == 3 || isptype)
+        val showAxolotlFailMessage = (packet.type == MessagePacket.TYPE_GROUPCHAT || isptype)
         val msgStatus = msgBasics.status
         conversation =
             receivedMessageManager.findOrCreateConversation(
@@ -1503,13 +1503,13 @@ class MessageParser(
             if (isptype) {
                 msgBasics.status = 2
                 msgBasics.isMyPeer = true
-            } else if (packet.type == 3) {
+            } else if (packet.type == MessagePacket.TYPE_GROUPCHAT) {
                 if (TextUtils.isEmpty(byElement)) return null
                 if (Jid.of(byElement).resource != msgBasics.account.resource) {
                     msgBasics.status = 2
                     msgBasics.isMyPeer = true
                 } else return null
-            } else if (packet.type == 0) {
+            } else if (packet.type == MessagePacket.TYPE_CHAT) {
                 if (packet.from?.resource != msgBasics.account.resource) {
                     msgBasics.status = 2
                     msgBasics.isMyPeer = true
@@ -1728,7 +1728,7 @@ class MessageParser(
         val query = msgBasics.query
         val from = packet.from
         val encrypted = msgBasics.axolotlEncrypted
-        val isDuplicatesProbability = packet.type == 3
+        val isDuplicatesProbability = packet.type == MessagePacket.TYPE_GROUPCHAT
         val mucUserElement = packet.findChild("x", "http://jabber.org/protocol/muc#user")
         val conversation =
             receivedMessageManager.find(from.asBareJid())
@@ -2305,8 +2305,8 @@ class MessageParser(
             return
         }
 
-        val showAxolotlFailMessage = (packet.type == 3)
-        val isTypeChannelChat = (packet.type == 6)
+        val showAxolotlFailMessage = (packet.type == MessagePacket.TYPE_GROUPCHAT)
+        val isTypeChannelChat = (packet.type == MessagePacket.TYPE_CHANNEL)
         // Lazy, so the "by" child is looked up only when a branch below needs it. A missing child
         // yields "" rather than null.
         val fetchOwnerFromOmemoMessage = lazy {

@@ -7,6 +7,7 @@ import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
 import com.app.velvilix.conversation.main.utils.MessageUtils
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
 import com.app.velvilix.conversation.main.editmessage.EditMessageId
+import com.app.velvilix.conversation.main.xmpp.stanzas.MessagePacket
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -103,7 +104,7 @@ suspend fun MessageParser.handleMessageReplacementElement(
                 }
 
                 if (packetElement.counterpart != null) {
-                    val isTypingState = packetElement.packet.type == 3
+                    val isTypingState = packetElement.packet.type == MessagePacket.TYPE_GROUPCHAT
                     extractChatState(
                         receivedMessageManager.find(packetElement.counterpart.asBareJid()),
                         isTypingState,
