@@ -25,7 +25,7 @@ object CallMessageMapper : ExportBase() {
                groupCallJIDs =  groupCallJids,
                isModerator =  isModerator,
                phoneNumber = if(groupCallJids.isNullOrEmpty())
-                   AccountUtils.accountOrNull?.roster?.getContact(if(callDirection == 1) fromJid else counterpart)?.phoneNumber
+                   AccountUtils.accountOrNull?.roster?.getContact(if(callDirection == CallMessage.TYPE_INCOMING) fromJid else counterpart)?.phoneNumber
                else null
            )
        }

@@ -5,6 +5,7 @@ import app.util4.removeWhitespace
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.calling.CallService
+import com.app.velvilix.conversation.main.calling.CallSession
 import com.app.velvilix.conversation.main.calling.JitsiCallSession
 import com.app.velvilix.conversation.main.calling.signal.SendSignalCallbackImpl
 import com.app.velvilix.conversation.main.utils.AccountUtils
@@ -55,7 +56,7 @@ class JoinLinkCollectLambda(private val fragment: JoinNorneDexBottomSheetFragmen
             // These fields must be set before joinConferenceContinue reads the session.
             callService.currentCallSession?.apply {
                 this.currentCallSessionId = sessionId
-                this.callDirection = 0
+                this.callDirection = CallSession.Direction.OUTGOING
                 this.isJitsiConference = true
                 this.isJitsiJoin = true
                 this.callType = callStatus

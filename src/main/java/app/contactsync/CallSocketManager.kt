@@ -8,6 +8,7 @@ import app.call.bridge.ChatUtils2
 import app.util4.ignoreStringCompanion
 import app.util4.removeWhitespace
 import app.util4.simpleTagName
+import com.app.velvilix.conversation.main.calling.CallSession
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.calling.CallService
@@ -248,7 +249,7 @@ class CallSocketManager(
                Message.getNewInstanceForCallStatusMessage(conversation, txt, 1).apply {
                   counterpart = Jid.fromString(who)
                   callDirection =
-                     CallService.getInstance().currentCallSession?.callDirection ?: 1
+                     CallService.getInstance().currentCallSession?.callDirection ?: CallSession.Direction.INCOMING
                   this.callType = callType
                   callStartTime = System.currentTimeMillis()
                }

@@ -349,7 +349,7 @@ class SignalingSocketClient(
 
         // When there is no active session, the direction defaults to 1.
         finalMessage.callDirection =
-            CallService.instance.currentCallSession?.callDirection ?: 1
+            CallService.instance.currentCallSession?.callDirection ?: CallSession.Direction.INCOMING
         finalMessage.callType = callType
         finalMessage.callStartTime = System.currentTimeMillis()
 

@@ -6,6 +6,7 @@ import app.log.Logger2 as Logger
 import app.call.SecureSettings
 import app.util4.empty
 import app.util4.simpleTagName
+import com.app.velvilix.conversation.main.entities.CallMessage
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.VelvilixApp
@@ -388,7 +389,7 @@ class CallSignalHandler(
                                     // finished call keeps its state and type.
                                     if (storedCallMessage != null && storedCallMessage.getCallEndTime() <= 0L) {
                                         notifyMissedCall = !storedCallMessage.isNotificationSent() &&
-                                                storedCallMessage.getCallDirection() == 1
+                                                storedCallMessage.getCallDirection() == CallMessage.TYPE_INCOMING
                                         endCallType = storedCallMessage.getCallType()
                                         if (message.getCallDirection() == 1 && storedCallMessage.getCallStatus() == 40) {
                                             CallMessageDataBaseManager.updateCallEndTimeAndStatus(

@@ -149,7 +149,7 @@ internal fun stopRingtoneIfIncoming() {
     try {
         XmppConnectionService.xmppConnectionServiceRef?.callService?.let { callService ->
             if (callService.currentCallSession?.callState == CallSession.CallState.NEW_CALL &&
-                callService.currentCallSession?.callDirection == 1
+                callService.currentCallSession?.callDirection == CallSession.Direction.INCOMING
             ) {
                 callService.velvilixAudioManager?.stopRingtoneAndVibration()
             }
@@ -232,7 +232,7 @@ internal fun onStartCallMessage(message: Message) {
                                 isGroupCall
                         )
                 ) &&
-                existingCallMessage.callDirection == 1
+                existingCallMessage.callDirection == CallMessage.TYPE_INCOMING
             // The stored call type takes precedence over the type in the offer, so the
             // notification and UI match what was first recorded.
             callType = existingCallMessage.callType
@@ -442,7 +442,7 @@ internal fun joinOrStartConferenceCall(
         )
     callService.currentCallSession?.let { callSession ->
         callSession.currentCallSessionId = callId
-        callSession.callDirection = 0
+        callSession.callDirection = CallSession.Direction.OUTGOING
         callSession.callType = callType
         callSession.groupCallJids.addAll(groupCallJids)
         confCallMembers.forEach {
@@ -473,7 +473,7 @@ internal fun adjustCallVolume(raiseVolume: Boolean) {
                 // While an incoming call is still ringing, a volume key press silences the
                 // ringtone and does not change the volume.
                 if (callService.currentCallSession?.callState == CallSession.CallState.NEW_CALL &&
-                    callService.currentCallSession?.callDirection == 1
+                    callService.currentCallSession?.callDirection == CallSession.Direction.INCOMING
                 ) {
                     stopRingtoneIfIncoming()
                 } else {
@@ -663,7 +663,7 @@ internal fun getCallStatusLabel(activePeer: RtcClient.Peer?): String {
         val callSession = XmppConnectionService.xmppConnectionServiceRef?.callService?.currentCallSession
         if (callSession != null) {
             stateText =
-                if (callSession.callDirection == 1) {
+                if (callSession.callDirection == CallSession.Direction.INCOMING) {
                     ccResources.getString(R.string.voice_call)
                 } else {
                     getUnavailableMessage(ccResources.getString(R.string.call_state_calling))
@@ -776,7 +776,7 @@ internal fun createCallPendingIntent(
     intent.putExtra("jid", peerId)
     intent.putExtra("callType", callType)
     intent.putExtra("sessionId", sessionId)
-    intent.putExtra("direction", 1)
+    intent.putExtra("direction", CallSession.Direction.INCOMING)
     intent.putExtra("name", displayName)
     intent.putExtra("is_auto_answer_call", false)
     // is_auto_answer_call is always false in the intent; isAutoAnswerCall only adds
@@ -856,7 +856,7 @@ internal fun createOutgoingCallIntent(
         .putExtra("jid", jid)
         .putExtra("sessionId", callId)
         .putExtra("callType", callType)
-        .putExtra("direction", 0)
+        .putExtra("direction", CallSession.Direction.OUTGOING)
         .putExtra("name", displayName)
         .putExtra("callInitiatedFrom", callInitiatedFrom)
 
@@ -888,7 +888,7 @@ internal fun createOutgoingCallIntent(
         callSession.displayName = displayName
         callSession.currentCallSessionId = callId
         callSession.createAndAddPeerConnection(jid)
-        callSession.callDirection = 0
+        callSession.callDirection = CallSession.Direction.OUTGOING
         callSession.callType = callType
         callSession.callState = 0
     }

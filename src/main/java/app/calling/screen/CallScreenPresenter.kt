@@ -87,7 +87,7 @@ class CallScreenPresenter(
 
     val localVideoWidth: Int
     val localVideoHeight: Int
-    var callDirection: Int = 0
+    var callDirection: Int = CallSession.Direction.OUTGOING
     var conversation: Conversation? = null
     var isSpeakerRequested: Boolean = false
     var isFirstLaunch = true
@@ -173,7 +173,7 @@ class CallScreenPresenter(
         get() = currentCallSession?.callState == CallSession.CallState.CONNECTED
 
     fun isOutgoingCall(): Boolean {
-        return currentCallSession?.callDirection == 0
+        return currentCallSession?.callDirection == CallSession.Direction.OUTGOING
     }
 
     fun getCallType(): Int {
@@ -274,7 +274,7 @@ class CallScreenPresenter(
             callService?.leaveCall(reason)
         } else {
             Logger2.debug(this.simpleTagName(), "end call api initiated")
-            if (currentCallSession?.callDirection == 0) {
+            if (currentCallSession?.callDirection == CallSession.Direction.OUTGOING) {
                 val session = currentCallSession
                 val peerId = if (session != null) {
                     if (session.isJitsiCall) {
@@ -347,7 +347,7 @@ class CallScreenPresenter(
         }
         notifyCallUiUpdated()
         val currentCallSessionId = currentCallSession?.currentCallSessionId ?: ""
-        val callDirLabel = if (callDirection == 1) "INCOMING" else "OUTGOING"
+        val callDirLabel = if (callDirection == CallSession.Direction.INCOMING) "INCOMING" else "OUTGOING"
         val message = "DECLINE".uppercase(Locale.ROOT) + " " + callDirLabel + " CurrentTime = " + System.currentTimeMillis()
         val deviceContext = DeviceContext("DECLINE", deviceInfoUtilClass.getAndroidId(), currentCallSessionId)
         val logEvent = LogEvent("CALL_DECLINED", "INFO", deviceContext, ErrorDetail(message))

@@ -14,7 +14,7 @@ class OptionsClickListener(private val fragment: AudioCallFragment) : View.OnCli
     override fun onClick(view: View) {
         val presenter = fragment.callViewModel
         val session = presenter.currentCallSession ?: return
-        if (session.callState != CallSession.CallState.NEW_CALL || presenter.callDirection != 1) return
+        if (session.callState != CallSession.CallState.NEW_CALL || presenter.callDirection != CallSession.Direction.INCOMING) return
         if (presenter.hasConversation()) {
             val activity = fragment.activity ?: return
             DialogHelper.showExtendedPrivacyDialog(activity, fragment.childFragmentManager, PinDialogCallback(fragment))

@@ -77,7 +77,7 @@ public final class SwitchToVideoClickListener implements View.OnClickListener {
             CallSession currentSession3 = presenter.getCurrentCallSession();
             // State 0 with direction 1 is treated as a call not yet answered, which is declined
             // rather than ended.
-            if (currentSession3 != null && currentSession3.getCallState() == CallSession.CallState.NEW_CALL && presenter.getCallDirection() == 1) {
+            if (currentSession3 != null && currentSession3.getCallState() == CallSession.CallState.NEW_CALL && presenter.getCallDirection() == CallSession.Direction.INCOMING) {
                 CallSession currentSession4 = presenter.getCurrentCallSession();
                 if (currentSession4 != null) {
                     WebrtcCallSession webrtcCallSession = currentSession4.webrtcCallSession();

@@ -23,7 +23,7 @@ class CallLogViewHolder(view: View) : BindingViewHolder<CallMessage>(view) {
         )
         // Direction 1 is an incoming call, as in the call log list.
         binding.callLogItemName.text =
-            VelvilixApp.instance.getString(if (item.callDirection == 1) R.string.call_incoming else R.string.call_outgoing)
+            VelvilixApp.instance.getString(if (item.callDirection == CallMessage.TYPE_INCOMING) R.string.call_incoming else R.string.call_outgoing)
         binding.callLogItemTime.text = UIHelper.getReadableTimeDifference(context, item.timeSent)
         binding.callLogItemStatus.text = CallUtils.getCallHistoryText(
             item.callType,

@@ -58,7 +58,7 @@ class CallLogHolder(view: View) : BindingViewHolder<CallMessage>(view) {
 
         // When callDirection is 2, the counterpart is used instead of fromJid for the contact
         // lookup and avatar.
-        if (callDirection == 2) {
+        if (callDirection == CallMessage.TYPE_OUTGOING) {
             fromJid = callMessage.counterpart
         }
 
@@ -180,7 +180,7 @@ class CallLogHolder(view: View) : BindingViewHolder<CallMessage>(view) {
         when (callType) {
             1 -> {
                 ContextCompat.getColor(context, R.color.call_log_label)
-                if (callDirection != 1) {
+                if (callDirection != CallMessage.TYPE_INCOMING) {
                     ContextCompat.getColor(context, R.color.call_log_label)
                     MessageFormat.format(VelvilixApp.instance.getString(R.string.call_label_format), outgoingLabel, timeDifference)
                     when (callState) {
@@ -234,7 +234,7 @@ class CallLogHolder(view: View) : BindingViewHolder<CallMessage>(view) {
 
             2 -> {
                 ContextCompat.getColor(context, R.color.call_log_label)
-                if (callDirection != 1) {
+                if (callDirection != CallMessage.TYPE_INCOMING) {
                     ContextCompat.getColor(context, R.color.call_log_label)
                     MessageFormat.format(VelvilixApp.instance.getString(R.string.call_label_format), outgoingLabel, timeDifference)
                     when (callState) {

@@ -33,7 +33,7 @@ class CallLogMultiClickListener(
                 else {
                     var jid = msg.fromJid.asBareJid()
                     // Direction 2 uses the counterpart instead of the sender.
-                    if (msg.callDirection == 2) jid = msg.counterpart.asBareJid()
+                    if (msg.callDirection == CallMessage.TYPE_OUTGOING) jid = msg.counterpart.asBareJid()
                     // Rows with group call members open the call log detail; others open the
                     // user's profile.
                     if (msg.groupCallJids?.isNotEmpty() == true) {

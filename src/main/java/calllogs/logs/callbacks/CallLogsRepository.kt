@@ -1,5 +1,6 @@
 package calllogs.logs.callbacks
 
+import com.app.velvilix.conversation.main.entities.CallMessage
 import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.ui.main.fragment.calllogs.logs.BaseLogFragment
@@ -32,7 +33,7 @@ class CallLogsRepository(val fragment: BaseLogFragment<CallLogState>,val onResul
                 // Messages leave the conversation only when the database deletion reported
                 // success.
                 if(res){
-                    val con=XmppConnectionService.xmppConnectionServiceRef?.getConversation(if(it.callDirection==1) it.fromJid else it.counterpart)
+                    val con=XmppConnectionService.xmppConnectionServiceRef?.getConversation(if(it.callDirection==CallMessage.TYPE_INCOMING) it.fromJid else it.counterpart)
                     if(it.sessionId.contains(",")){
                         it.sessionId.split(",").forEach {id->con?.removeCallMessageForSessionId(id)}
                     }else{
@@ -43,7 +44,7 @@ class CallLogsRepository(val fragment: BaseLogFragment<CallLogState>,val onResul
 
          }
          // Partners are made distinct so each conversation's create time is fixed only once.
-         val allPartners = fragment.viewModel.allCallMessages.map { if(it.callDirection==1) it.fromJid else it.counterpart }.distinct()
+         val allPartners = fragment.viewModel.allCallMessages.map { if(it.callDirection==CallMessage.TYPE_INCOMING) it.fromJid else it.counterpart }.distinct()
          allPartners.forEach {
              XmppConnectionService.xmppConnectionServiceRef?.getConversation(it)?.let{con->
                  BaseLogFragment.fixCreateTime(fragment, con)

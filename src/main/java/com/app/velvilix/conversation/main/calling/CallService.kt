@@ -652,7 +652,7 @@ class CallService private constructor() {
         } ?: ""
         currentCallSession?.createAndAddPeerConnection(peerId)
         currentCallSession?.let { callSession ->
-            callSession.callDirection = 0
+            callSession.callDirection = CallSession.Direction.OUTGOING
             callSession.callType = callType
             callSession.callKind = if (groupCallJids.size > 1) 2 else 1
             callSession.callState = 0
@@ -1029,7 +1029,7 @@ class CallService private constructor() {
                         currentCallSession =
                             WebrtcCallSession(userPeerId, callType, executor, SendSignalCallbackImpl,
                                 mCallStateCallBack, preferenceManager.getBoolean("enable_other_party_time", false), isMergedSignalEnabled())
-                                .apply { callDirection = 1 }
+                                .apply { callDirection = CallSession.Direction.INCOMING }
                     } else {
                         currentCallSession = createJitsiCallSession(userPeerId, callType, signalMessage)
 
@@ -1195,7 +1195,7 @@ class CallService private constructor() {
             if ((session?.peerConnectionList?.size == 1) && callMessage?.groupCallJids.isNullOrEmpty()) {
                 // one to one call end
                 if ((callSession.currentCallSessionCallState != CallSession.CallState.NEW_CALL && callSession.currentCallSessionCallState != CallSession.CallState.RINGING) ||
-                    callSession.callDirection != 0
+                    callSession.callDirection != CallSession.Direction.OUTGOING
                 ) {
                     callSession.sendBye(ignoreInterrupted)
                 } else {
@@ -1528,11 +1528,11 @@ class CallService private constructor() {
                 CallUtils.updateCallLogRequest("TIME OUT")
                 currentCallSession?.let { session ->
                     if (session.currentCallSessionCallState == CallSession.CallState.CONNECTING &&
-                        session.callDirection == 1) {
+                        session.callDirection == CallSession.Direction.INCOMING) {
                         IncomingSignalHandler.updateCallMessageStatus(40, true)
                         handleNoAnswer(session.peerId)
                     } else if (session.currentCallSessionCallState == CallSession.CallState.CONNECTING &&
-                        session.callDirection == 0) {
+                        session.callDirection == CallSession.Direction.OUTGOING) {
                         IncomingSignalHandler.updateCallMessageStatus(30)
                         if (!session.isJitsiCall) {
                             session.sendConferenceEndPush()
@@ -1598,7 +1598,7 @@ class CallService private constructor() {
                 (callSession as JitsiCallSession).changeMyConferenceStatus(memberStatus)
                 processed = true
             }
-            if (!processed && callSession.callDirection == 1) {
+            if (!processed && callSession.callDirection == CallSession.Direction.INCOMING) {
                 // A non-empty set means a conference info request is already pending, so only the
                 // newest status is kept and no second request is made;
                 // onGetConferenceInfoRequestResponse later sends the kept status.
@@ -1850,7 +1850,7 @@ class CallService private constructor() {
         } else {
             WebrtcCallSession(peerId, callType, executor, SendSignalCallbackImpl,
                 mCallStateCallBack, preferenceManager.getBoolean("enable_other_party_time", false), isMergedSignalEnabled())
-                .apply { callDirection = 1 }
+                .apply { callDirection = CallSession.Direction.INCOMING }
         }
         session.currentCallSessionId = signalMessage.sessionId
         session.displayName = displayName
@@ -1869,7 +1869,7 @@ class CallService private constructor() {
                 SendSignalCallbackImpl,
                 mCallStateCallBack
             )
-        session.callDirection = 1
+        session.callDirection = CallSession.Direction.INCOMING
         session.groupCallJids.addAll(signalMessage.peers)
         session.roomId = signalMessage.roomId
         session.roomName = signalMessage.roomName
@@ -1900,7 +1900,7 @@ class CallService private constructor() {
                         changeMyConferenceStatus(status)
                     }
                 }
-            } else if (session.callDirection == 1) {
+            } else if (session.callDirection == CallSession.Direction.INCOMING) {
                 lastConfCallStatusToSend.clear()
             }
         }
@@ -1929,7 +1929,7 @@ class CallService private constructor() {
         currentCallSession?.let { callSession ->
             val peerId = callSession.peerId
             val callId = callSession.currentCallSessionId
-            if (callSession.isJitsiCall && callSession.callDirection == 1) {
+            if (callSession.isJitsiCall && callSession.callDirection == CallSession.Direction.INCOMING) {
                 MissedCallNotifier.cancelCallNotification()
                 // The rejected notification and status update are delayed 1 s, after the
                 // notifications are cancelled above.

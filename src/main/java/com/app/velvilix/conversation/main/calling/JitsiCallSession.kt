@@ -557,7 +557,7 @@ open class JitsiCallSession(
                 // An outgoing call that this session created and that never reached state 7
                 // finishes the conference on the server; otherwise callTimerTime, which held the
                 // start time, becomes the elapsed duration.
-                if (!isJitsiJoin && callDirection == 0 && callState != CallSession.CallState.CONNECTED) {
+                if (!isJitsiJoin && callDirection == CallSession.Direction.OUTGOING && callState != CallSession.CallState.CONNECTED) {
                     val roomId = roomId
                     if (roomId != null) {
                         CallUtils.finishConferenceApi(roomId)
@@ -1085,7 +1085,7 @@ open class JitsiCallSession(
                     } else {
                         // Known members are refreshed from the server only when callDirection is
                         // 1; otherwise their local status is kept.
-                        if (callDirection != 1) {
+                        if (callDirection != CallSession.Direction.INCOMING) {
                             continue
                         }
                         val addressValue = memberResponse.addressValue
@@ -1235,7 +1235,7 @@ open class JitsiCallSession(
 
     fun onReadyToClose() {
         executor.execute(Runnable {
-            if (!isJitsiJoin && callDirection == 0 && callState != CallSession.CallState.CONNECTED) {
+            if (!isJitsiJoin && callDirection == CallSession.Direction.OUTGOING && callState != CallSession.CallState.CONNECTED) {
                 val roomId = roomId
                 if (roomId != null) {
                     CallUtils.finishConferenceApi(roomId)

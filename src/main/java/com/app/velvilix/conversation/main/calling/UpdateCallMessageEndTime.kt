@@ -15,8 +15,8 @@ private fun updateCallMessageEndTimeInner(
     // 90.
     val status = when {
         isCallTimeOut -> 30
-        isPeerNotConnected && currentCallSession?.callDirection == 0 -> 80
-        missedCall && currentCallSession?.callDirection == 1 -> 40
+        isPeerNotConnected && currentCallSession?.callDirection == CallSession.Direction.OUTGOING -> 80
+        missedCall && currentCallSession?.callDirection == CallSession.Direction.INCOMING -> 40
         else -> 90
     }
     // Busy, timed-out or unconnected calls store 0 as end time instead of the clock.

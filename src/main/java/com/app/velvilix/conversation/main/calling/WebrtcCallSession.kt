@@ -409,7 +409,7 @@ class WebrtcCallSession(
             rtcClient?.setRemoteSdp(description, peer)
             // Marks this side as the one receiving the call; onIceCandidate uses callDirection to
             // decide when to hold candidates back.
-            callDirection = 1
+            callDirection = CallSession.Direction.INCOMING
             for (listener in mCallStateListeners) {
                 listener.onNewCall(this, peerId)
             }
@@ -446,7 +446,7 @@ class WebrtcCallSession(
         }
         Logger2.debug(simpleTagName(), "onIceCandidate : ${candidate.sdp}")
         if (CallUtils.isAutoAnswerEnabled(preferenceManager)) {
-            if (!answerCall && callDirection != 0) {
+            if (!answerCall && callDirection != CallSession.Direction.OUTGOING) {
                 Logger2.debug(simpleTagName(), "onIceCandidate : skipped for delayed sending !!!")
                 return
             }

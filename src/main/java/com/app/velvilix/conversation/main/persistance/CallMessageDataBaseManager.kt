@@ -381,7 +381,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                         callMessages[index].sessionId = logs
 
                         if (callMessages[index].isJitsiCall &&
-                            (callMessages[index].timeSent > tempCallMessage.timeSent) && (tempCallMessage.callDirection == 1)) {
+                            (callMessages[index].timeSent > tempCallMessage.timeSent) && (tempCallMessage.callDirection == CallMessage.TYPE_INCOMING)) {
                             tempCallMessage.sessionId = logs
                             if (callMessages[index].callEndTime > 0 && !callMessages[index].isCallMissed) {
                                 tempCallMessage.callEndTime = callMessages[index].callEndTime
@@ -410,7 +410,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
         if (!TextUtils.isEmpty(callMessage.roomId)) {
             return "${callMessage.callType}:${callMessage.roomId}"
         } else {
-            val jid = if (callMessage.callDirection == 1) {
+            val jid = if (callMessage.callDirection == CallMessage.TYPE_INCOMING) {
                 callMessage.fromJid
             } else {
                 callMessage.counterpart

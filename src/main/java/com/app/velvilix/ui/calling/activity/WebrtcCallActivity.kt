@@ -185,7 +185,7 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
         VelvilixApp.getInstance().callActivity = this
         VelvilixApp.isCallActive = true
         mainViewModel.setNavigator(this)
-        mainViewModel.callDirection = intent.getIntExtra("direction", 0)
+        mainViewModel.callDirection = intent.getIntExtra("direction", CallSession.Direction.OUTGOING)
         // The call's signals go over the call socket.
         sessionManager.connect()
         registerCallReceivers()

@@ -743,7 +743,7 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
         }
         if (isAdded) {
             val session2 = callViewModel.currentCallSession
-            if (session2 != null && session2.callDirection == 1 && session2.callState == CallSession.CallState.NEW_CALL) {
+            if (session2 != null && session2.callDirection == CallSession.Direction.INCOMING && session2.callState == CallSession.CallState.NEW_CALL) {
                 acceptAnimator?.start()
                 showCallStatus(getString(R.string.voice_call), false)
             }

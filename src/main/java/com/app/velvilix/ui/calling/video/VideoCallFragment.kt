@@ -431,7 +431,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 isMicMuted = false
                 // Ending while the call is still ringing (state 0) in mode 1 counts as a decline
                 // by the user; any other state finishes the call normally.
-                if (currentCallSessionCallState == CallSession.CallState.NEW_CALL && viewModel.callDirection == 1) {
+                if (currentCallSessionCallState == CallSession.CallState.NEW_CALL && viewModel.callDirection == CallSession.Direction.INCOMING) {
                     webrtcCallSession()?.apply {
                         this.callLogsRequest?.callDeclineReason = JoinResponse.DeclineByUser.value
                     }
@@ -851,13 +851,13 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             when {
                 this == null -> {}
 
-                currentCallSessionCallState == CallSession.CallState.NEW_CALL && callDirection == 1 -> {
+                currentCallSessionCallState == CallSession.CallState.NEW_CALL && callDirection == CallSession.Direction.INCOMING -> {
                     setProfileFrameVisible(true)
                 }
 
                 currentCallSessionCallState != CallSession.CallState.CONNECTED &&
                         currentCallSessionCallState != CallSession.CallState.RECONNECTING &&
-                        currentCallSessionCallState != CallSession.CallState.ON_HOLD && callDirection == 0 -> {
+                        currentCallSessionCallState != CallSession.CallState.ON_HOLD && callDirection == CallSession.Direction.OUTGOING -> {
                     controlsLayout.showView()
                     setProfileFrameVisible(true)
                 }
@@ -1307,7 +1307,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
         // For an incoming call the video request button only matters while ringing; any other
         // state hides it.
-        if (callState != CallSession.CallState.NEW_CALL && CallUtils.getCallDirection() == 1) {
+        if (callState != CallSession.CallState.NEW_CALL && CallUtils.getCallDirection() == CallSession.Direction.INCOMING) {
             viewDataBinding.videoRequestButton.hideView()
         }
 
@@ -1909,7 +1909,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 val session = callViewModel.currentCallSession
                 // Busy options are offered only for an incoming call that is still ringing in mode
                 // 1, behind the PIN dialog when one is required.
-                if (session != null && session.currentCallSessionCallState == CallSession.CallState.NEW_CALL && callViewModel.callDirection == 1) {
+                if (session != null && session.currentCallSessionCallState == CallSession.CallState.NEW_CALL && callViewModel.callDirection == CallSession.Direction.INCOMING) {
                     if (callViewModel.hasConversation()) {
                         activity?.let {
                             DialogHelper.showExtendedPrivacyDialog(
@@ -2096,7 +2096,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         if (session != null && session.callState == CallSession.CallState.NEW_CALL) {
             refreshCallState()
             var showPreview = false
-            if (callMode == 1) {
+            if (callMode == CallSession.Direction.INCOMING) {
                 val binding = viewDataBinding
                 binding.card1.showView()
                 if (callViewModel.currentCallSession?.currentCallSessionCallState == CallSession.CallState.NEW_CALL) {
@@ -2110,7 +2110,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
                 if (isAdded) {
                     val currentSession = callViewModel.currentCallSession
-                    if (currentSession != null && currentSession.callDirection == 1 &&
+                    if (currentSession != null && currentSession.callDirection == CallSession.Direction.INCOMING &&
                         currentSession.callState == CallSession.CallState.NEW_CALL
                     ) {
                         // The pulse runs only for an incoming call that is still ringing
@@ -2139,7 +2139,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     }
                     enableLocalVideo(showPreview)
                 }
-            } else if (callMode == 0) {
+            } else if (callMode == CallSession.Direction.OUTGOING) {
                 val binding = viewDataBinding
                 binding.card1.showView()
                 binding.acceptButton.hideView()

@@ -1099,7 +1099,7 @@ class RtcClient {
             return lastCallStateText
         }
         fun getLocalTimeForUI(): String {
-            return if (CallService.getInstance().getCurrentCallSession()?.callDirection == 1) {
+            return if (CallService.getInstance().getCurrentCallSession()?.callDirection == CallSession.Direction.INCOMING) {
                 VelvilixApp.getInstance().getString(R.string.their_time) + " " + getLocalTime()
             } else {
                 VelvilixApp.getInstance().getString(R.string.your_time) + " " + getLocalTime()

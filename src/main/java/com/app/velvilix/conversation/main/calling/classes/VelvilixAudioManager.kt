@@ -866,8 +866,8 @@ class VelvilixAudioManager private constructor(appContext: Context) :
             // MODE_IN_COMMUNICATION is forced only when there is a current call whose
             // callDirection is 0, or whose callDirection is 1 and callState is 7. In every other
             // case the current mode is kept.
-            if (call != null && (call.callDirection == 1 && call.callState == CallSession.CallState.CONNECTED ||
-                    call.callDirection == 0)
+            if (call != null && (call.callDirection == CallSession.Direction.INCOMING && call.callState == CallSession.CallState.CONNECTED ||
+                    call.callDirection == CallSession.Direction.OUTGOING)
             ) {
                 systemAudioManager.mode = AudioManager.MODE_IN_COMMUNICATION
             }

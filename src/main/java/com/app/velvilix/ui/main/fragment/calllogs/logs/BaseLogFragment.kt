@@ -189,7 +189,7 @@ abstract class BaseLogFragment<VM : CallLogState> : BaseFragment<FragmentCallsOv
                 val msg = adapter.dataItems[position]
                 // For calls with callDirection 1 the sender is the other party; otherwise the
                 // counterpart is used.
-                val jid = if (msg.callDirection == 1) {
+                val jid = if (msg.callDirection == CallMessage.TYPE_INCOMING) {
                     msg.fromJid
                 } else {
                     msg.getCounterpart()
