@@ -6,6 +6,8 @@ import app.log.Logger2 as Logger
 import app.call.SecureSettings
 import app.util4.empty
 import app.util4.simpleTagName
+import com.app.velvilix.conversation.main.entities.CallMessage
+import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
@@ -311,7 +313,7 @@ class CallSignalHandler(
             // A group conversation that is still unnamed takes the room name from the start signal
             // and is marked as a room call conversation.
             if (callStatus == "START JITSI" && fromNumber.isNotEmpty()
-                && conversation.getMode() == 1 && TextUtils.isEmpty(conversation.getName())
+                && conversation.getMode() == Conversation.MODE_MULTI && TextUtils.isEmpty(conversation.getName())
             ) {
                 conversation.setName(fromNumber)
                 conversation.setAttribute("muc_name", fromNumber)
@@ -387,7 +389,7 @@ class CallSignalHandler(
                                     // finished call keeps its state and type.
                                     if (storedCallMessage != null && storedCallMessage.getCallEndTime() <= 0L) {
                                         notifyMissedCall = !storedCallMessage.isNotificationSent() &&
-                                                storedCallMessage.getCallDirection() == 1
+                                                storedCallMessage.getCallDirection() == CallMessage.TYPE_INCOMING
                                         endCallType = storedCallMessage.getCallType()
                                         if (message.getCallDirection() == 1 && storedCallMessage.getCallStatus() == 40) {
                                             CallMessageDataBaseManager.updateCallEndTimeAndStatus(

@@ -93,7 +93,7 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
         element: String, account: Account, to: Jid?, conversationId: String?, user: Jid?, isChannel: Boolean, chatSeqList: List<Message>?
     ): MessagePacket {
         val packet = MessagePacket()
-        packet.type = if (isChannel) 3 else 0
+        packet.type = if (isChannel) MessagePacket.TYPE_GROUPCHAT else MessagePacket.TYPE_CHAT
         packet.to = to!!.asBareJid()
         packet.from = account.jid
         val received = packet.addChild(element, "urn:xmpp:chat-markers:0")
@@ -109,7 +109,7 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
         if (isChannel && user != null) {
             received.setAttribute("sender", user.toString())
             received.setAttribute("group_jid", user.asBareJid().toString())
-            packet.type = 0
+            packet.type = MessagePacket.TYPE_CHAT
         }
         packet.id = UUID.randomUUID().toString()
         packet.addChild("store", "urn:xmpp:hints")
@@ -136,7 +136,7 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
             if (to == 3) {
                 reciept.addChild("received", ns).setAttribute("id", packet.id)
                     .setAttribute("group_jid", packet.from.asBareJid().toString())
-                reciept.type = 0
+                reciept.type = MessagePacket.TYPE_CHAT
             } else {
                 reciept.addChild("received", ns).setAttribute("id", packet.id)
             }
@@ -164,7 +164,7 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
     fun receiptSendFromArchive(account: Account, message: Message, namespace: String): MessagePacket? {
         val receipt = MessagePacket()
         val conversation = receivedMessageManager.findConversationByUuid(message.conversationUuid) ?: return null
-        val isGrp = conversation.mode == 1
+        val isGrp = conversation.mode == Conversation.MODE_MULTI
         receipt.type = message.type
         try {
             receipt.to =
@@ -176,7 +176,7 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
         if (isGrp) {
             receipt.addChild("received", namespace).setAttribute("id", message.remoteMsgId)
                 .setAttribute("group_jid", message.counterpart.asBareJid().toString())
-            receipt.type = 0
+            receipt.type = MessagePacket.TYPE_CHAT
         } else {
             receipt.addChild("received", namespace).setAttribute("id", message.remoteMsgId)
         }
@@ -355,7 +355,7 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
      */
     private fun createOfflineMessagePacket(from: String, to: String): MessagePacket {
         val packet = MessagePacket()
-        packet.type = 0
+        packet.type = MessagePacket.TYPE_CHAT
         packet.id = CryptoHelper.random(9, receivedMessageManager.secureRandom)
         packet.setBody("")
         packet.to = Jid.of(to)
@@ -404,9 +404,9 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
     fun generateRemoveChatPacket(from: String, to: String, toRemoveMsgId: String, chatType: Int): MessagePacket {
         val removeMessagePacket = MessagePacket()
         when (chatType) {
-            0 -> removeMessagePacket.type = 0
-            1 -> removeMessagePacket.type = 3
-            else -> removeMessagePacket.type = 6
+            Conversation.MODE_SINGLE -> removeMessagePacket.type = MessagePacket.TYPE_CHAT
+            Conversation.MODE_MULTI -> removeMessagePacket.type = MessagePacket.TYPE_GROUPCHAT
+            else -> removeMessagePacket.type = MessagePacket.TYPE_CHANNEL
         }
         removeMessagePacket.id = CryptoHelper.random(9, receivedMessageManager.secureRandom)
         removeMessagePacket.setBody("")
@@ -441,7 +441,7 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
      */
     fun directInvite(conversation: Conversation, contact: Jid): MessagePacket {
         val packet = MessagePacket()
-        packet.type = 2
+        packet.type = MessagePacket.TYPE_NORMAL
         packet.to = contact
         packet.from = conversation.account.jid
         val x = packet.addChild("x", "jabber:x:conference")
@@ -462,7 +462,7 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
      */
     fun generateKeyTransportMessage(to: Jid, axolotlMessage: XmppAxolotlMessage): MessagePacket {
         val packet = MessagePacket()
-        packet.type = 0
+        packet.type = MessagePacket.TYPE_CHAT
         packet.to = to
         packet.setAxolotlMessage(axolotlMessage.toElement())
         packet.addChild("store", "urn:xmpp:hints")
@@ -497,20 +497,20 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
         val conversation = (message.conversation as Conversation)
         val account = conversation.account
         val packet = MessagePacket()
-        if (conversation.mode == 0) {
+        if (conversation.mode == Conversation.MODE_SINGLE) {
             packet.to = message.counterpart
-            packet.type = 0
+            packet.type = MessagePacket.TYPE_CHAT
         } else {
             if (message.isPrivateMessage) {
                 packet.to = message.counterpart
-                packet.type = 0
+                packet.type = MessagePacket.TYPE_CHAT
                 packet.addChild("x", "http://jabber.org/protocol/muc#user")
             } else {
                 val conversation1 = (message.conversation as Conversational)
                 // Broadcast is detected by the conversation domain starting with the configured
                 // broadcast domain, compared with the flag false, and only for mode 1. Mode 2 is
                 // always a channel, and any other mode is a group.
-                val type: GroupType = if (conversation1.mode == 1) {
+                val type: GroupType = if (conversation1.mode == Conversation.MODE_MULTI) {
                     val jidDomain = conversation1.jid.domain
                     val broadcastDomain: String? = CommunicationUrlHolder.ConversationInfo.broadcastDomain
                     if (broadcastDomain != null && jidDomain.startsWith(broadcastDomain, false)) {
@@ -525,11 +525,11 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
                     // Broadcasts go to the broadcast domain itself, not to the conversation.
                     // Recipients are listed as cc addresses built by toAddresses.
                     packet.to = Jid.of(CommunicationUrlHolder.ConversationInfo.broadcastDomain)
-                    packet.type = 0
+                    packet.type = MessagePacket.TYPE_CHAT
                     packet.addChild(toAddresses(message))
                 } else if (conversation.mode == 2) {
                     packet.to = message.counterpart.asBareJid()
-                    packet.type = 6
+                    packet.type = MessagePacket.TYPE_CHANNEL
                     packet.addChild(toByElement())
                     if (message.isRepliedMessage == 1) {
                         val replyElement = Element("reply", "jabber:xmpp:reply")
@@ -544,7 +544,7 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
                     if (message.counterpart != null) {
                         packet.to = message.counterpart.asBareJid()
                     }
-                    packet.type = 3
+                    packet.type = MessagePacket.TYPE_GROUPCHAT
                     packet.addChild(toByElement())
                     val encryptionFailedReason: MutableList<MessageEncryptionFailedModel?> = message
                         .getEncryptionFailedReasons()
@@ -638,7 +638,7 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
             // Clients that don't understand the reaction markup show this body text instead. The
             // body set here is the packet's only body, since preparePacket sets none elsewhere.
             packet.setBody("This person attempted to delete a previous message, but it's unsupported by your client." + "Please upgrade")
-            if (conversation.mode == 1) {
+            if (conversation.mode == Conversation.MODE_MULTI) {
                 packet.addChild("must-forward")
             }
         } else if (message.getTagParticipants().isNotEmpty()) {
@@ -715,10 +715,10 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
         val account = conversation.account
         val packet = MessagePacket()
         packet.type =
-            if (conversation.mode == 1) 3 else 0
+            if (conversation.mode == Conversation.MODE_MULTI) MessagePacket.TYPE_GROUPCHAT else MessagePacket.TYPE_CHAT
         packet.to = conversation.jid.asBareJid()
         packet.from = account.jid
-        if (conversation.mode == 1) {
+        if (conversation.mode == Conversation.MODE_MULTI) {
             packet.addChild(toByElement())
         }
         packet.addChild(ChatState.toElement(conversation.outgoingChatState))

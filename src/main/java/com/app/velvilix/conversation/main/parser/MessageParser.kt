@@ -189,7 +189,7 @@ class MessageParser(
     ): Message? {
         val query = msgBasics.query
         // packet type 3 is a group chat packet
-        val showAxolotlFailMessage = (msgBasics.packet.type == 3)
+        val showAxolotlFailMessage = (msgBasics.packet.type == MessagePacket.TYPE_GROUPCHAT)
         val encrypted =
             msgBasics.packet.findChildEnsureSingle("encrypted", "eu.siacs.conversations.axolotl")
         val body = msgBasics.packet.body
@@ -212,7 +212,7 @@ class MessageParser(
                 msgBasics.remoteMsgId,
                 encrypted,
                 hasPossibleDuplicates,
-                lastMsg被Peer && (msgConv?.mode == 1 || msgConv?.mode == 0)
+                lastMsg被Peer && (msgConv?.mode == Conversation.MODE_MULTI || msgConv?.mode == Conversation.MODE_SINGLE)
             ) ?: return null
         } else if (body == null && xfURI != null) {
             msg = Message.getNewInstanceForIncomingMessage(msgConv, xfURI, 0, msgStatus)
@@ -320,7 +320,7 @@ class MessageParser(
                 "urn:xmpp:chat-markers:0"
             )
         if (msgConv != null) {
-            if (msgConv.mode == 1) {
+            if (msgConv.mode == Conversation.MODE_MULTI) {
                 msg.mucUser =
                     msgConv.mucOptions.findUserByFullJid(
                         msgBasics.counterpart
@@ -766,7 +766,7 @@ class MessageParser(
             }
         if (oldMessage != null) {
             oldMessage.conversational = msgConversation
-            val mucMessage = msgConversation?.mode == 1
+            val mucMessage = msgConversation?.mode == Conversation.MODE_MULTI
             val fingerprint =
                 if (oldMessage.trueCounterpart != null && msg.trueCounterpart != null) oldMessage.trueCounterpart.asBareJid() == msg.trueCounterpart.asBareJid() else false
             val safeToExtractTrueCounterpart =
@@ -808,7 +808,7 @@ class MessageParser(
                     msgBasics.counterpart?.let {
                         extractChatState(
                             receivedMessageManager.find(it.asBareJid()),
-                            msgBasics.packet.type == 3,
+                            msgBasics.packet.type == MessagePacket.TYPE_GROUPCHAT,
                             msgBasics.packet
                         )
                     }
@@ -900,7 +900,7 @@ class MessageParser(
         if (disappearConv != null) {
             // Group conversations (mode 1) never change disappear time here. Neither do packets
             // sent from this account by the current device itself.
-            if (disappearConv.mode != 1 && !(msgBasics.account.jid.asBareJid() == msgBasics.packet.from.asBareJid() && !lastMsg被Peer)) {
+            if (disappearConv.mode != Conversation.MODE_MULTI && !(msgBasics.account.jid.asBareJid() == msgBasics.packet.from.asBareJid() && !lastMsg被Peer)) {
                 setDisappearMessage(
                     disappearConv,
                     receivedMessageManager.updateUiCallbacks,
@@ -1144,7 +1144,7 @@ class MessageParser(
             // In group modes 1 and 2 the reactor is the resource of the sender. In one-to-one
             // chats it is the bare sender JID.
             val reactorJid =
-                if (conversation.mode == 1 || conversation.mode == 2) {
+                if (conversation.mode == Conversation.MODE_MULTI || conversation.mode == 2) {
                     packet.from.resource
                 } else {
                     packet.from.asBareJid().toString()
@@ -1288,8 +1288,8 @@ class MessageParser(
         val account = msgBasics.account
         val serverMsgId: String? = msgBasics.serverMsgId
         var possibleSender: Set<Jid> = emptySet()
-        val isTypeGroup = mgsConv != null && mgsConv.mode == 1
-        val showAxolotlFailMessage = (packet.type == 3)
+        val isTypeGroup = mgsConv != null && mgsConv.mode == Conversation.MODE_MULTI
+        val showAxolotlFailMessage = (packet.type == MessagePacket.TYPE_GROUPCHAT)
         if (isTypeGroup) {
             val mucUser =
                 packet.findChild("x", "http://jabber.org/protocol/muc#user")
@@ -1456,10 +1456,10 @@ class MessageParser(
         val query = msgBasics.query
         var conversation: Conversation
         // packet type 6 is a channel packet, type 3 a group chat packet
-        val isptype = packet.type == 6
+        val isptype = packet.type == MessagePacket.TYPE_CHANNEL
         // Group (type 3) and channel (type 6) packets both count as multi-user here. Only group
         // packets go through group-chat status handling.
-        val showAxolotlFailMessage = (packet.type == 3 || isptype)
+        val showAxolotlFailMessage = (packet.type == MessagePacket.TYPE_GROUPCHAT || isptype)
         val msgStatus = msgBasics.status
         conversation =
             receivedMessageManager.findOrCreateConversation(
@@ -1472,7 +1472,7 @@ class MessageParser(
         if (isptype && hasPossibleDuplicates) return null
         msgBasics.conversation = conversation
         // A group without a subject has its configuration fetched so the name can be shown.
-        if (conversation.mode == 1 && TextUtils.isEmpty(conversation.mucOptions.subject)) {
+        if (conversation.mode == Conversation.MODE_MULTI && TextUtils.isEmpty(conversation.mucOptions.subject)) {
             fetchMucLightConferenceConfiguration(conversation, null, receivedMessageManager)
         }
         if (msgBasics.serverMsgId == null) {
@@ -1503,13 +1503,13 @@ class MessageParser(
             if (isptype) {
                 msgBasics.status = 2
                 msgBasics.isMyPeer = true
-            } else if (packet.type == 3) {
+            } else if (packet.type == MessagePacket.TYPE_GROUPCHAT) {
                 if (TextUtils.isEmpty(byElement)) return null
                 if (Jid.of(byElement).resource != msgBasics.account.resource) {
                     msgBasics.status = 2
                     msgBasics.isMyPeer = true
                 } else return null
-            } else if (packet.type == 0) {
+            } else if (packet.type == MessagePacket.TYPE_CHAT) {
                 if (packet.from?.resource != msgBasics.account.resource) {
                     msgBasics.status = 2
                     msgBasics.isMyPeer = true
@@ -1624,7 +1624,7 @@ class MessageParser(
             val schedulePendingMessageElement = packet.findChild("scheduled_message", "jabber:client:schedulemessage")
             // Disappear timing applies only to non-group conversations and not to scheduled
             // messages. A scheduled message always gets expiresIn 0.
-            if (conversation.mode != 1 && schedulePendingMessageElement == null) {
+            if (conversation.mode != Conversation.MODE_MULTI && schedulePendingMessageElement == null) {
                 val messageExpireElement = packet.findChild("message_expire", "jabber:client:expire")
                 synchronized(msg) {
                     messageExpireElement?.let {
@@ -1695,7 +1695,7 @@ class MessageParser(
             // final.
             MessageDataBaseManager.createMessage(msg, receivedMessageManager)
 
-            if (msg.conversation.mode == 1 && msgBasics.isMyPeer) {
+            if (msg.conversation.mode == Conversation.MODE_MULTI && msgBasics.isMyPeer) {
                 if (!ReactionUtils.checkIfReactedMessage(msg))
                     webObraTroMessageManager.messageStatusUpdateForGroupMessage(msg)
             }
@@ -1728,14 +1728,14 @@ class MessageParser(
         val query = msgBasics.query
         val from = packet.from
         val encrypted = msgBasics.axolotlEncrypted
-        val isDuplicatesProbability = packet.type == 3
+        val isDuplicatesProbability = packet.type == MessagePacket.TYPE_GROUPCHAT
         val mucUserElement = packet.findChild("x", "http://jabber.org/protocol/muc#user")
         val conversation =
             receivedMessageManager.find(from.asBareJid())
         msgBasics.conversation = conversation
         if (encrypted != null) {
             val fingerPrintId: Jid
-            if (conversation != null && conversation.mode == 1) {
+            if (conversation != null && conversation.mode == Conversation.MODE_MULTI) {
                 fingerPrintId = getTrueCounterpart(
                     mucUserElement.takeIf {
                         query != null
@@ -1791,7 +1791,7 @@ class MessageParser(
         // stored locally. It ends processing.
         if (isDuplicatesProbability && packet.hasChild("subject")
             && conversation != null
-            && conversation.mode == 1
+            && conversation.mode == Conversation.MODE_MULTI
         ) {
             conversation.setHasMessagesLeftOnServer(conversation.countMessages() > 0)
             val child = packet.findInternationalizedChildContentInDefaultNamespace("subject")
@@ -1813,7 +1813,7 @@ class MessageParser(
                         // the first matching status is acted on. Codes that are missing or not
                         // numbers are skipped.
                         if (code in 170..174 || code in 102..104) {
-                            if (conversation.mode == 1) {
+                            if (conversation.mode == Conversation.MODE_MULTI) {
                                 fetchMucLightConferenceConfiguration(
                                     conversation,
                                     null,
@@ -1958,7 +1958,7 @@ class MessageParser(
                     when (actionName) {
                         "delete-chat" -> {
                             service?.deleteConversation(conversation, false, conversation.mode == 2)
-                            if (conversation.mode == 1) {
+                            if (conversation.mode == Conversation.MODE_MULTI) {
                                 receivedMessageManager.receivedMessageManagerScope.launch {
                                     deleteGroupMembersOf(conversation)
                                 }
@@ -2305,8 +2305,8 @@ class MessageParser(
             return
         }
 
-        val showAxolotlFailMessage = (packet.type == 3)
-        val isTypeChannelChat = (packet.type == 6)
+        val showAxolotlFailMessage = (packet.type == MessagePacket.TYPE_GROUPCHAT)
+        val isTypeChannelChat = (packet.type == MessagePacket.TYPE_CHANNEL)
         // Lazy, so the "by" child is looked up only when a branch below needs it. A missing child
         // yields "" rather than null.
         val fetchOwnerFromOmemoMessage = lazy {
