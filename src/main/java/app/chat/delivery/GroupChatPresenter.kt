@@ -3,9 +3,9 @@ package app.chat.delivery
 import app.conversation.messageitems.MessageItemBuilder
 import com.app.velvilix.base.BaseViewModel
 import com.app.velvilix.conversation.main.entities.MucOptions
-import delivery.BackupServiceBase
+import delivery.DeliveryOptionsBottomSheet_GeneratedInjector
 
-class GroupChatPresenter : BaseViewModel<BackupServiceBase>() {
+class GroupChatPresenter : BaseViewModel<DeliveryOptionsBottomSheet_GeneratedInjector>() {
     /**
      * Must be assigned before GroupMemberLoader.load builds items, or the lateinit access throws.
      */

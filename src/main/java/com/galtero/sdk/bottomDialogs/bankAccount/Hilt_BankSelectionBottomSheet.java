@@ -10,7 +10,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import app.bank.callbacks.BankSelectionListener;
+import app.bank.callbacks.BankSelectionBottomSheet_GeneratedInjector;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -100,7 +100,7 @@ public abstract class Hilt_BankSelectionBottomSheet<VB extends ViewBinding>
     // repeats.
     if (!injected) {
       injected = true;
-      ((BankSelectionListener) generatedComponent())
+      ((BankSelectionBottomSheet_GeneratedInjector) generatedComponent())
           .injectBankSelectionBottomSheet(((BankSelectionBottomSheet) this));
     }
   }
@@ -111,7 +111,7 @@ public abstract class Hilt_BankSelectionBottomSheet<VB extends ViewBinding>
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      ((BankSelectionListener) generatedComponent())
+      ((BankSelectionBottomSheet_GeneratedInjector) generatedComponent())
           .injectBankSelectionBottomSheet(((BankSelectionBottomSheet) this));
     }
   }

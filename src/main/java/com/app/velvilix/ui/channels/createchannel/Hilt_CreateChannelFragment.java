@@ -79,10 +79,10 @@ public abstract class Hilt_CreateChannelFragment extends BaseCreateChannelOrGrou
         // may attach again later.
         if (!injected) {
             injected = true;
-            // The component must implement PaymentResult; otherwise this cast throws
+            // The component must implement CreateChannelFragment_GeneratedInjector; otherwise this cast throws
             // ClassCastException.
-            PaymentResult createChannelFragment =
-                    (PaymentResult) generatedComponent();
+            CreateChannelFragment_GeneratedInjector createChannelFragment =
+                    (CreateChannelFragment_GeneratedInjector) generatedComponent();
             CreateChannelFragment
                     fragment = (CreateChannelFragment) this;
             createChannelFragment.injectCreateChannelFragment(fragment);
@@ -124,8 +124,8 @@ public abstract class Hilt_CreateChannelFragment extends BaseCreateChannelOrGrou
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            PaymentResult
-                    channelFragment = (PaymentResult) generatedComponent();
+            CreateChannelFragment_GeneratedInjector
+                    channelFragment = (CreateChannelFragment_GeneratedInjector) generatedComponent();
             CreateChannelFragment createChannelFragment =
                     (CreateChannelFragment) this;
             channelFragment.injectCreateChannelFragment(createChannelFragment);

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.app.velvilix.base.BaseFragment;
 
-import app.groups.participants.ParticipantsListener;
+import app.groups.participants.NewAddParticipantsFragment_GeneratedInjector;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -97,7 +97,7 @@ public abstract class Hilt_NewAddParticipantsFragment<VB extends ViewBinding> ex
     // instance.
     if (!injected) {
       injected = true;
-      ((ParticipantsListener) generatedComponent()).injectNewAddParticipantsFragment((NewAddParticipantsFragment) this);
+      ((NewAddParticipantsFragment_GeneratedInjector) generatedComponent()).injectNewAddParticipantsFragment((NewAddParticipantsFragment) this);
     }
   }
 
@@ -118,7 +118,7 @@ public abstract class Hilt_NewAddParticipantsFragment<VB extends ViewBinding> ex
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((ParticipantsListener) generatedComponent()).injectNewAddParticipantsFragment((NewAddParticipantsFragment) this);
+      ((NewAddParticipantsFragment_GeneratedInjector) generatedComponent()).injectNewAddParticipantsFragment((NewAddParticipantsFragment) this);
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.main.fragment.calllogs;
 
-import app.ui.calllogs.CallLogsFragmentCallback;
+import app.ui.calllogs.CallLogsFragment_GeneratedInjector;
 
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -92,7 +92,7 @@ public abstract class Hilt_CallLogsFragment<VB extends ViewBinding> extends Base
         // to a single run.
         if (!injected) {
             injected = true;
-            final CallLogsFragmentCallback component = (CallLogsFragmentCallback) generatedComponent();
+            final CallLogsFragment_GeneratedInjector component = (CallLogsFragment_GeneratedInjector) generatedComponent();
             component.injectCallLogsFragment((CallLogsFragment) this);
         }
     }
@@ -117,7 +117,7 @@ public abstract class Hilt_CallLogsFragment<VB extends ViewBinding> extends Base
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            final CallLogsFragmentCallback component = (CallLogsFragmentCallback) generatedComponent();
+            final CallLogsFragment_GeneratedInjector component = (CallLogsFragment_GeneratedInjector) generatedComponent();
             component.injectCallLogsFragment((CallLogsFragment) this);
         }
     }

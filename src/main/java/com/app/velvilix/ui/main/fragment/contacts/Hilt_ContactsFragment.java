@@ -8,7 +8,7 @@ import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import contacts.AccountSelection;
+import contacts.ContactsFragment_GeneratedInjector;
 
 import android.app.Activity;
 import android.content.Context;
@@ -85,7 +85,7 @@ public abstract class Hilt_ContactsFragment<VB extends ViewBinding, VM extends C
       if (!this.injected) {
          this.injected = true;
          ContactsFragment contactsFragment = (ContactsFragment) this;
-         ((AccountSelection)this.generatedComponent()).inject(contactsFragment);
+         ((ContactsFragment_GeneratedInjector)this.generatedComponent()).inject(contactsFragment);
       }
    }
 
@@ -120,7 +120,7 @@ public abstract class Hilt_ContactsFragment<VB extends ViewBinding, VM extends C
       if (!this.injected) {
          this.injected = true;
          ContactsFragment contactsFragment = (ContactsFragment) this;
-         ((AccountSelection)this.generatedComponent()).inject(contactsFragment);
+         ((ContactsFragment_GeneratedInjector)this.generatedComponent()).inject(contactsFragment);
       }
    }
 }

@@ -15,7 +15,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.chatsettings.ChatSettingsBinder;
+import app.chatsettings.ChatSettingsFragment_GeneratedInjector;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -88,7 +88,7 @@ public abstract class Hilt_ChatSettingsFragment<VB extends ViewBinding> extends 
         // The flag guards against injecting twice when both onAttach overloads run for one attach.
         if (!injected) {
             injected = true;
-            ((ChatSettingsBinder) generatedComponent()).injectChatSettingsFragment((ChatSettingsFragment) this);
+            ((ChatSettingsFragment_GeneratedInjector) generatedComponent()).injectChatSettingsFragment((ChatSettingsFragment) this);
         }
     }
 
@@ -109,7 +109,7 @@ public abstract class Hilt_ChatSettingsFragment<VB extends ViewBinding> extends 
         ensureBaseContext();
         if (!injected) {
             injected = true;
-            ((ChatSettingsBinder) generatedComponent()).injectChatSettingsFragment((ChatSettingsFragment) this);
+            ((ChatSettingsFragment_GeneratedInjector) generatedComponent()).injectChatSettingsFragment((ChatSettingsFragment) this);
         }
     }
 }

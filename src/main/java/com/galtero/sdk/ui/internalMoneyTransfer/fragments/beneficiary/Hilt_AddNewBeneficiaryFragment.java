@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.galtero.sdk.base.BaseFragment;
 
-import beneficiary.PaymentResult;
+import beneficiary.AddNewBeneficiaryFragment_GeneratedInjector;
 
 import android.app.Activity;
 import android.content.Context;
@@ -71,7 +71,7 @@ public abstract class Hilt_AddNewBeneficiaryFragment<VB extends ViewBinding> ext
         if (this.injected)
             return;
         this.injected = true;
-        ((PaymentResult) generatedComponent()).inject((AddNewBeneficiaryFragment) this);
+        ((AddNewBeneficiaryFragment_GeneratedInjector) generatedComponent()).inject((AddNewBeneficiaryFragment) this);
     }
 
     @Override
@@ -81,7 +81,7 @@ public abstract class Hilt_AddNewBeneficiaryFragment<VB extends ViewBinding> ext
         if (this.injected)
             return;
         this.injected = true;
-        ((PaymentResult) generatedComponent()).inject((AddNewBeneficiaryFragment) this);
+        ((AddNewBeneficiaryFragment_GeneratedInjector) generatedComponent()).inject((AddNewBeneficiaryFragment) this);
     }
 
     @Override

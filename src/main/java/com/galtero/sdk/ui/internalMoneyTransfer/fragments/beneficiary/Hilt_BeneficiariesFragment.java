@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.galtero.sdk.base.BaseFragment;
 
-import beneficiary.FormContent;
+import beneficiary.BeneficiariesFragment_GeneratedInjector;
 
 import android.app.Activity;
 import android.content.Context;
@@ -62,7 +62,7 @@ public abstract class Hilt_BeneficiariesFragment<VB extends ViewBinding> extends
         if (this.injected)
             return;
         this.injected = true;
-        ((FormContent) generatedComponent()).inject((BeneficiariesFragment) this);
+        ((BeneficiariesFragment_GeneratedInjector) generatedComponent()).inject((BeneficiariesFragment) this);
     }
 
     @Override
@@ -72,7 +72,7 @@ public abstract class Hilt_BeneficiariesFragment<VB extends ViewBinding> extends
         if (this.injected)
             return;
         this.injected = true;
-        ((FormContent) generatedComponent()).inject((BeneficiariesFragment) this);
+        ((BeneficiariesFragment_GeneratedInjector) generatedComponent()).inject((BeneficiariesFragment) this);
     }
 
     @Override

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.galtero.sdk.base.BaseFragment;
 
-import confirmpayment.BitmapUtils;
+import confirmpayment.ConfirmPaymentFragment_GeneratedInjector;
 
 import kotlin.jvm.functions.Function1;
 
@@ -88,7 +88,7 @@ public abstract class Hilt_ConfirmPaymentFragment<VB extends ViewBinding>
       injected = true;
 
       // Members are injected only on the first attach.
-      ((BitmapUtils) generatedComponent())
+      ((ConfirmPaymentFragment_GeneratedInjector) generatedComponent())
               .injectConfirmPaymentFragment((ConfirmPaymentFragment) this);
     }
   }
@@ -98,7 +98,7 @@ public abstract class Hilt_ConfirmPaymentFragment<VB extends ViewBinding>
     initContext();
     if (!injected) {
       injected = true;
-      ((BitmapUtils) generatedComponent())
+      ((ConfirmPaymentFragment_GeneratedInjector) generatedComponent())
               .injectConfirmPaymentFragment((ConfirmPaymentFragment) this);
     }
   }

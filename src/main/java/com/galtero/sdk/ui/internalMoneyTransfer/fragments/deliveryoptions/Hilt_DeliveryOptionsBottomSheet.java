@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 import com.galtero.sdk.base.BaseBottomSheetDialogFragment;
 
-import delivery.BackupServiceBase;
+import delivery.DeliveryOptionsBottomSheet_GeneratedInjector;
 
 import kotlin.jvm.functions.Function1;
 
@@ -86,7 +86,7 @@ public abstract class Hilt_DeliveryOptionsBottomSheet<VB extends ViewBinding>
       injected = true;
 
       // Members are injected only on the first attach.
-      ((BackupServiceBase) generatedComponent()).injectDeliveryOptionsBottomSheet((DeliveryOptionsBottomSheet) this);
+      ((DeliveryOptionsBottomSheet_GeneratedInjector) generatedComponent()).injectDeliveryOptionsBottomSheet((DeliveryOptionsBottomSheet) this);
     }
   }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_DeliveryOptionsBottomSheet<VB extends ViewBinding>
     // The flag is set before injection, so a second attach never injects again.
     if (!injected) {
       injected = true;
-      ((BackupServiceBase) generatedComponent()).injectDeliveryOptionsBottomSheet((DeliveryOptionsBottomSheet) this);
+      ((DeliveryOptionsBottomSheet_GeneratedInjector) generatedComponent()).injectDeliveryOptionsBottomSheet((DeliveryOptionsBottomSheet) this);
     }
   }
 

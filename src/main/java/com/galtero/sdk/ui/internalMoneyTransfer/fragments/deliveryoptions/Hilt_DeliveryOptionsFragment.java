@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.galtero.sdk.base.BaseFragment;
 
-import delivery.HeaderContent;
+import delivery.DeliveryOptionsFragment_GeneratedInjector;
 
 import kotlin.jvm.functions.Function1;
 
@@ -85,7 +85,7 @@ public abstract class Hilt_DeliveryOptionsFragment<VB extends ViewBinding> exten
       injected = true;
 
       // Members are injected only on the first attach.
-      ((HeaderContent) generatedComponent()).injectDeliveryOptionsFragment((DeliveryOptionsFragment) this);
+      ((DeliveryOptionsFragment_GeneratedInjector) generatedComponent()).injectDeliveryOptionsFragment((DeliveryOptionsFragment) this);
     }
   }
 
@@ -95,7 +95,7 @@ public abstract class Hilt_DeliveryOptionsFragment<VB extends ViewBinding> exten
     // Setting the flag first means only one injection happens over all attaches.
     if (!injected) {
       injected = true;
-      ((HeaderContent) generatedComponent()).injectDeliveryOptionsFragment((DeliveryOptionsFragment) this);
+      ((DeliveryOptionsFragment_GeneratedInjector) generatedComponent()).injectDeliveryOptionsFragment((DeliveryOptionsFragment) this);
     }
   }
 

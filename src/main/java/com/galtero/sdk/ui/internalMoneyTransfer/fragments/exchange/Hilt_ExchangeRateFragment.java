@@ -21,7 +21,7 @@ import com.galtero.sdk.base.BaseFragment;
 
 import kotlin.jvm.functions.Function1;
 
-import exchangerate.CallLogViewModel;
+import exchangerate.ExchangeRateFragment_GeneratedInjector;
 
 public abstract class Hilt_ExchangeRateFragment<VB extends ViewBinding>
         extends BaseFragment<VB> implements GeneratedComponentManager {
@@ -87,7 +87,7 @@ public abstract class Hilt_ExchangeRateFragment<VB extends ViewBinding>
       injected = true;
 
       // Members are injected only on the first attach.
-      ((CallLogViewModel) generatedComponent())
+      ((ExchangeRateFragment_GeneratedInjector) generatedComponent())
               .injectExchangeRateFragment((ExchangeRateFragment) this);
     }
   }
@@ -97,7 +97,7 @@ public abstract class Hilt_ExchangeRateFragment<VB extends ViewBinding>
     initContext();
     if (!injected) {
       injected = true;
-      ((CallLogViewModel) generatedComponent())
+      ((ExchangeRateFragment_GeneratedInjector) generatedComponent())
               .injectExchangeRateFragment((ExchangeRateFragment) this);
     }
   }

@@ -21,7 +21,7 @@ import com.galtero.sdk.base.BaseFragment;
 
 import kotlin.jvm.functions.Function1;
 
-import lookup.PaymentResult;
+import lookup.FinderFragment_GeneratedInjector;
 
 public abstract class Hilt_FinderFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
 
@@ -85,7 +85,7 @@ public abstract class Hilt_FinderFragment<VB extends ViewBinding> extends BaseFr
       injected = true;
 
       // Members are injected only on the first attach.
-      ((PaymentResult) generatedComponent()).injectFinderFragment((FinderFragment) this);
+      ((FinderFragment_GeneratedInjector) generatedComponent()).injectFinderFragment((FinderFragment) this);
     }
   }
 
@@ -95,7 +95,7 @@ public abstract class Hilt_FinderFragment<VB extends ViewBinding> extends BaseFr
     // The flag guards against repeated injection when attach runs more than once.
     if (!injected) {
       injected = true;
-      ((PaymentResult) generatedComponent()).injectFinderFragment((FinderFragment) this);
+      ((FinderFragment_GeneratedInjector) generatedComponent()).injectFinderFragment((FinderFragment) this);
     }
   }
 

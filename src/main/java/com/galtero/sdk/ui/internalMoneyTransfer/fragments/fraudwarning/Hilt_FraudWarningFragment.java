@@ -16,7 +16,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.ui.sheet.BillOptionAction;
+import app.ui.sheet.FraudWarningFragment_GeneratedInjector;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -86,7 +86,7 @@ public abstract class Hilt_FraudWarningFragment<VB extends ViewBinding> extends 
         // The flag is set before injecting, so the two onAttach overloads cannot inject twice.
         if (!this.injected) {
             this.injected = true;
-            ((BillOptionAction)this.generatedComponent()).injectFraudWarningFragment((FraudWarningFragment) this);
+            ((FraudWarningFragment_GeneratedInjector)this.generatedComponent()).injectFraudWarningFragment((FraudWarningFragment) this);
         }
     }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_FraudWarningFragment<VB extends ViewBinding> extends 
         this.initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((BillOptionAction)this.generatedComponent()).injectFraudWarningFragment((FraudWarningFragment) this);
+            ((FraudWarningFragment_GeneratedInjector)this.generatedComponent()).injectFraudWarningFragment((FraudWarningFragment) this);
         }
     }
 

@@ -22,7 +22,7 @@ import com.galtero.sdk.base.BaseFragment;
 
 import kotlin.jvm.functions.Function1;
 
-import remittance.manage.AccountSelection;
+import remittance.manage.RemittanceManageMoreFragment_GeneratedInjector;
 
 /**
  * Base for the Hilt-injected manage-more screen; it keeps one component manager, one wrapped
@@ -86,7 +86,7 @@ public abstract class Hilt_RemittanceManageMoreFragment<VB extends ViewBinding> 
         // once.
         if (!this.injected) {
             this.injected = true;
-            ((AccountSelection)this.generatedComponent()).injectRemittanceManageMoreFragment((RemittanceManageMoreFragment) this);
+            ((RemittanceManageMoreFragment_GeneratedInjector)this.generatedComponent()).injectRemittanceManageMoreFragment((RemittanceManageMoreFragment) this);
         }
     }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_RemittanceManageMoreFragment<VB extends ViewBinding> 
         this.initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((AccountSelection)this.generatedComponent()).injectRemittanceManageMoreFragment((RemittanceManageMoreFragment) this);
+            ((RemittanceManageMoreFragment_GeneratedInjector)this.generatedComponent()).injectRemittanceManageMoreFragment((RemittanceManageMoreFragment) this);
         }
     }
 

@@ -22,7 +22,7 @@ import com.galtero.sdk.base.BaseFragment;
 
 import kotlin.jvm.functions.Function1;
 
-import remittance.receipt.PaymentResult;
+import remittance.receipt.RemittanceReceiptFragment_GeneratedInjector;
 
 /**
  * Base for the Hilt-injected receipt screen: provides its component, a wrapped context and
@@ -87,7 +87,7 @@ public abstract class Hilt_RemittanceReceiptFragment<VB extends ViewBinding> ext
         // onAttach overload.
         if (!this.injected) {
             this.injected = true;
-            ((PaymentResult)this.generatedComponent()).injectRemittanceReceiptFragment((RemittanceReceiptFragment) this);
+            ((RemittanceReceiptFragment_GeneratedInjector)this.generatedComponent()).injectRemittanceReceiptFragment((RemittanceReceiptFragment) this);
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class Hilt_RemittanceReceiptFragment<VB extends ViewBinding> ext
         this.initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((PaymentResult)this.generatedComponent()).injectRemittanceReceiptFragment((RemittanceReceiptFragment) this);
+            ((RemittanceReceiptFragment_GeneratedInjector)this.generatedComponent()).injectRemittanceReceiptFragment((RemittanceReceiptFragment) this);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.galtero.sdk.base.BaseFragment;
 
-import syrolio.ConfigurationChangeHandler;
+import syrolio.SyroLioFragment_GeneratedInjector;
 
 import android.app.Activity;
 import android.content.Context;
@@ -62,7 +62,7 @@ public abstract class Hilt_SyroLioFragment extends BaseFragment implements Gener
             return;
         }
         this.injected = true;
-        ((ConfigurationChangeHandler) generatedComponent()).inject((SyroLioFragment) this);
+        ((SyroLioFragment_GeneratedInjector) generatedComponent()).inject((SyroLioFragment) this);
     }
 
     @Override
@@ -73,7 +73,7 @@ public abstract class Hilt_SyroLioFragment extends BaseFragment implements Gener
             return;
         }
         this.injected = true;
-        ((ConfigurationChangeHandler) generatedComponent()).inject((SyroLioFragment) this);
+        ((SyroLioFragment_GeneratedInjector) generatedComponent()).inject((SyroLioFragment) this);
     }
 
     @Override

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import contactcardinjection.PaymentResult;
+import contactcardinjection.ViewContactCardFragment_GeneratedInjector;
 
 /**
  * Base class that gives the fragment its own dependency component and a wrapped Context, and
@@ -91,8 +91,8 @@ public abstract class Hilt_ViewContactCardFragment<VB extends ViewBinding> exten
         // the other skips.
         if (!injected) {
             injected = true;
-            PaymentResult injector =
-                (PaymentResult) generatedComponent();
+            ViewContactCardFragment_GeneratedInjector injector =
+                (ViewContactCardFragment_GeneratedInjector) generatedComponent();
             ViewContactCardFragment uncheckedFragment = UnsafeCasts.<ViewContactCardFragment>unsafeCast(this);
             injector.inject(uncheckedFragment);
         }
@@ -120,8 +120,8 @@ public abstract class Hilt_ViewContactCardFragment<VB extends ViewBinding> exten
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            PaymentResult injector =
-                (PaymentResult) generatedComponent();
+            ViewContactCardFragment_GeneratedInjector injector =
+                (ViewContactCardFragment_GeneratedInjector) generatedComponent();
             ViewContactCardFragment uncheckedFragment = UnsafeCasts.<ViewContactCardFragment>unsafeCast(this);
             injector.inject(uncheckedFragment);
         }

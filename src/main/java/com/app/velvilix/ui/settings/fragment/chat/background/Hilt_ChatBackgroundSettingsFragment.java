@@ -88,7 +88,7 @@ public abstract class Hilt_ChatBackgroundSettingsFragment<VB extends ViewBinding
         // second injection.
         if (!injected) {
             injected = true;
-            ((ChatBackgroundSettingsBinder) generatedComponent()).injectChatBackgroundSettingsFragment((ChatBackgroundSettingsFragment) this);
+            ((ChatBackgroundSettingsFragment_GeneratedInjector) generatedComponent()).injectChatBackgroundSettingsFragment((ChatBackgroundSettingsFragment) this);
         }
     }
 
@@ -108,7 +108,7 @@ public abstract class Hilt_ChatBackgroundSettingsFragment<VB extends ViewBinding
         ensureBaseContext();
         if (!injected) {
             injected = true;
-            ((ChatBackgroundSettingsBinder) generatedComponent()).injectChatBackgroundSettingsFragment((ChatBackgroundSettingsFragment) this);
+            ((ChatBackgroundSettingsFragment_GeneratedInjector) generatedComponent()).injectChatBackgroundSettingsFragment((ChatBackgroundSettingsFragment) this);
         }
     }
 }

@@ -15,7 +15,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import chatbackup.BackupSettingsBinder;
+import chatbackup.ChatBackUpSettingsFragment_GeneratedInjector;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -86,7 +86,7 @@ public abstract class Hilt_ChatBackUpSettingsFragment<VB extends ViewBinding> ex
         // Injection happens once even though both attach callbacks run.
         if (!injected) {
             injected = true;
-            ((BackupSettingsBinder) generatedComponent()).injectChatBackUpSettingsFragment((ChatBackUpSettingsFragment) this);
+            ((ChatBackUpSettingsFragment_GeneratedInjector) generatedComponent()).injectChatBackUpSettingsFragment((ChatBackUpSettingsFragment) this);
         }
     }
 
@@ -106,7 +106,7 @@ public abstract class Hilt_ChatBackUpSettingsFragment<VB extends ViewBinding> ex
         ensureBaseContext();
         if (!injected) {
             injected = true;
-            ((BackupSettingsBinder) generatedComponent()).injectChatBackUpSettingsFragment((ChatBackUpSettingsFragment) this);
+            ((ChatBackUpSettingsFragment_GeneratedInjector) generatedComponent()).injectChatBackUpSettingsFragment((ChatBackUpSettingsFragment) this);
         }
     }
 }

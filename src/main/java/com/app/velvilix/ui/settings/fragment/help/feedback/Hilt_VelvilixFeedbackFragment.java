@@ -3,7 +3,7 @@ package com.app.velvilix.ui.settings.fragment.help.feedback;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.feedback.FeedbackFragmentListener;
+import app.feedback.VelvilixFeedbackFragment_GeneratedInjector;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -62,7 +62,7 @@ public abstract class Hilt_VelvilixFeedbackFragment<VB extends ViewBinding> exte
     // The flag is set first, so repeated attach callbacks from either overload inject only once.
     if (!componentInjected) {
       componentInjected = true;
-      ((FeedbackFragmentListener) generatedComponent()).injectVelvilixFeedbackFragment((VelvilixFeedbackFragment) this);
+      ((VelvilixFeedbackFragment_GeneratedInjector) generatedComponent()).injectVelvilixFeedbackFragment((VelvilixFeedbackFragment) this);
     }
   }
 
@@ -99,7 +99,7 @@ public abstract class Hilt_VelvilixFeedbackFragment<VB extends ViewBinding> exte
     initializeComponentContext();
     if (!componentInjected) {
       componentInjected = true;
-      ((FeedbackFragmentListener) generatedComponent()).injectVelvilixFeedbackFragment((VelvilixFeedbackFragment) this);
+      ((VelvilixFeedbackFragment_GeneratedInjector) generatedComponent()).injectVelvilixFeedbackFragment((VelvilixFeedbackFragment) this);
     }
   }
 

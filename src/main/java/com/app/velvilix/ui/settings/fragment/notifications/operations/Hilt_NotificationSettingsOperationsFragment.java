@@ -3,7 +3,7 @@ package com.app.velvilix.ui.settings.fragment.notifications.operations;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.notification.settings.NotificationSettingsOperationsListener;
+import app.notification.settings.NotificationSettingsOperationsFragment_GeneratedInjector;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -65,7 +65,7 @@ public abstract class Hilt_NotificationSettingsOperationsFragment<VB extends Vie
     // runs.
     if (!componentInjected) {
       componentInjected = true;
-      ((NotificationSettingsOperationsListener) generatedComponent()).injectNotificationSettingsOperationsFragment((NotificationSettingsOperationsFragment) this);
+      ((NotificationSettingsOperationsFragment_GeneratedInjector) generatedComponent()).injectNotificationSettingsOperationsFragment((NotificationSettingsOperationsFragment) this);
     }
   }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_NotificationSettingsOperationsFragment<VB extends Vie
     initializeComponentContext();
     if (!componentInjected) {
       componentInjected = true;
-      ((NotificationSettingsOperationsListener) generatedComponent()).injectNotificationSettingsOperationsFragment((NotificationSettingsOperationsFragment) this);
+      ((NotificationSettingsOperationsFragment_GeneratedInjector) generatedComponent()).injectNotificationSettingsOperationsFragment((NotificationSettingsOperationsFragment) this);
     }
   }
 

@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import app.lastseen.LastSeenSettingsCallback;
+import app.lastseen.LastSeenSettingsFragment_GeneratedInjector;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -91,9 +91,9 @@ public abstract class Hilt_LastSeenSettingsFragment<VB extends ViewBinding> exte
         if (!injected) {
             injected = true;
 
-            // Needs the built component to implement LastSeenSettingsCallback; otherwise the cast throws
+            // Needs the built component to implement LastSeenSettingsFragment_GeneratedInjector; otherwise the cast throws
             // ClassCastException.
-            LastSeenSettingsCallback ep = (LastSeenSettingsCallback)
+            LastSeenSettingsFragment_GeneratedInjector ep = (LastSeenSettingsFragment_GeneratedInjector)
                     generatedComponent();
             ep.injectLastSeenSettingsFragment((LastSeenSettingsFragment) this);
 
@@ -122,7 +122,7 @@ public abstract class Hilt_LastSeenSettingsFragment<VB extends ViewBinding> exte
         if (!injected) {
             injected = true;
 
-            LastSeenSettingsCallback ep = (LastSeenSettingsCallback)
+            LastSeenSettingsFragment_GeneratedInjector ep = (LastSeenSettingsFragment_GeneratedInjector)
                     generatedComponent();
             ep.injectLastSeenSettingsFragment((LastSeenSettingsFragment) this);
 

@@ -21,7 +21,7 @@ import com.app.velvilix.base.BaseFragment;
 
 import kotlin.jvm.functions.Function1;
 
-import solidcolor.SolidColorBinder;
+import solidcolor.SolidColorFragment_GeneratedInjector;
 
 /**
  * Injection base for the solid color fragment; unlike the generic siblings it takes an inflater
@@ -88,7 +88,7 @@ public abstract class Hilt_SolidColorFragment extends BaseFragment implements Ge
         // Both onAttach overloads reach here in one attach; the flag makes injection happen once.
         if (!injected) {
             injected = true;
-            ((SolidColorBinder) generatedComponent()).injectSolidColorFragment((SolidColorFragment) this);
+            ((SolidColorFragment_GeneratedInjector) generatedComponent()).injectSolidColorFragment((SolidColorFragment) this);
         }
     }
 
@@ -108,7 +108,7 @@ public abstract class Hilt_SolidColorFragment extends BaseFragment implements Ge
         ensureBaseContext();
         if (!injected) {
             injected = true;
-            ((SolidColorBinder) generatedComponent()).injectSolidColorFragment((SolidColorFragment) this);
+            ((SolidColorFragment_GeneratedInjector) generatedComponent()).injectSolidColorFragment((SolidColorFragment) this);
         }
     }
 }

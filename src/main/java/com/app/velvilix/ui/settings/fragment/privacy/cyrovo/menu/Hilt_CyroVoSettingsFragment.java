@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import settings.CyroVoSettingsListener;
+import settings.CyroVoSettingsFragment_GeneratedInjector;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -90,9 +90,9 @@ public abstract class Hilt_CyroVoSettingsFragment<VB extends ViewBinding> extend
         if (!injected) {
             injected = true;
 
-            // Casting assumes the generated component implements CyroVoSettingsListener;
+            // Casting assumes the generated component implements CyroVoSettingsFragment_GeneratedInjector;
             // anything else throws ClassCastException.
-            CyroVoSettingsListener ep = (CyroVoSettingsListener)
+            CyroVoSettingsFragment_GeneratedInjector ep = (CyroVoSettingsFragment_GeneratedInjector)
                     generatedComponent();
             ep.injectCyroVoSettingsFragment((CyroVoSettingsFragment) this);
 
@@ -121,7 +121,7 @@ public abstract class Hilt_CyroVoSettingsFragment<VB extends ViewBinding> extend
         if (!injected) {
             injected = true;
 
-            CyroVoSettingsListener ep = (CyroVoSettingsListener)
+            CyroVoSettingsFragment_GeneratedInjector ep = (CyroVoSettingsFragment_GeneratedInjector)
                     generatedComponent();
             ep.injectCyroVoSettingsFragment((CyroVoSettingsFragment) this);
 

@@ -5,6 +5,6 @@ import com.galtero.sdk.ui.internalMoneyTransfer.fragments.deliveryoptions.Delive
 /**
  * Entry point through which the component injects a DeliveryOptionsBottomSheet.
  */
-public interface BackupServiceBase {
+public interface DeliveryOptionsBottomSheet_GeneratedInjector {
     void injectDeliveryOptionsBottomSheet(DeliveryOptionsBottomSheet deliveryOptionsBottomSheet);
 }

@@ -5,6 +5,6 @@ import com.galtero.sdk.ui.internalMoneyTransfer.fragments.confirmPayment.Confirm
 /**
  * Entry point through which the component injects a ConfirmPaymentFragment.
  */
-public interface BitmapUtils {
+public interface ConfirmPaymentFragment_GeneratedInjector {
     void injectConfirmPaymentFragment(ConfirmPaymentFragment confirmPaymentFragment);
 }

@@ -5,6 +5,6 @@ import com.galtero.sdk.ui.internalMoneyTransfer.fragments.beneficiary.Beneficiar
 /**
  * Entry point through which the component injects a BeneficiariesFragment.
  */
-public interface FormContent {
+public interface BeneficiariesFragment_GeneratedInjector {
     void inject(BeneficiariesFragment beneficiariesFragment);
 }

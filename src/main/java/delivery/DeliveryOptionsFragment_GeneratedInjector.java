@@ -5,6 +5,6 @@ import com.galtero.sdk.ui.internalMoneyTransfer.fragments.deliveryoptions.Delive
 /**
  * Entry point through which the component injects a DeliveryOptionsFragment.
  */
-public interface HeaderContent {
+public interface DeliveryOptionsFragment_GeneratedInjector {
     void injectDeliveryOptionsFragment(DeliveryOptionsFragment deliveryOptionsFragment);
 }

@@ -5,6 +5,6 @@ import com.app.velvilix.ui.settings.fragment.help.feedback.VelvilixFeedbackFragm
 /**
  * Callback invoked with the feedback fragment once it is ready.
  */
-public interface FeedbackFragmentListener {
+public interface VelvilixFeedbackFragment_GeneratedInjector {
     void injectVelvilixFeedbackFragment(VelvilixFeedbackFragment feedbackVelvilix);
 }

@@ -5,6 +5,6 @@ import com.galtero.sdk.ui.internalMoneyTransfer.fragments.manageMore.RemittanceM
 /**
  * Entry point through which the component injects a RemittanceManageMoreFragment.
  */
-public interface AccountSelection {
+public interface RemittanceManageMoreFragment_GeneratedInjector {
     void injectRemittanceManageMoreFragment(RemittanceManageMoreFragment remittanceManageMoreFragment);
 }

@@ -5,6 +5,6 @@ import com.app.velvilix.ui.settings.fragment.privacy.lastseenonline.LastSeenSett
 /**
  * Called with the fragment once the last-seen settings are ready.
  */
-public interface LastSeenSettingsCallback {
+public interface LastSeenSettingsFragment_GeneratedInjector {
     void injectLastSeenSettingsFragment(LastSeenSettingsFragment lastSeenSettingsFragment);
 }

@@ -5,6 +5,6 @@ import com.app.velvilix.ui.settings.fragment.chat.backup.ChatBackUpSettingsFragm
 /**
  * Entry point through which the component injects a ChatBackUpSettingsFragment.
  */
-public interface BackupSettingsBinder {
+public interface ChatBackUpSettingsFragment_GeneratedInjector {
     void injectChatBackUpSettingsFragment(ChatBackUpSettingsFragment chatBackUpSettingsFragment);
 }

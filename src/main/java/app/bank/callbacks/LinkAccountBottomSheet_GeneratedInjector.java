@@ -5,6 +5,6 @@ import com.galtero.sdk.bottomDialogs.bankAccount.LinkAccountBottomSheet;
 /**
  * Callback that receives the shown link-account sheet.
  */
-public interface LinkAccountListener {
+public interface LinkAccountBottomSheet_GeneratedInjector {
     void injectLinkAccountBottomSheet(LinkAccountBottomSheet linkAccountBottomSheet);
 }

@@ -5,6 +5,6 @@ import com.galtero.sdk.ui.internalMoneyTransfer.fragments.receipt.RemittanceRece
 /**
  * Entry point through which the component injects a RemittanceReceiptFragment.
  */
-public interface PaymentResult {
+public interface RemittanceReceiptFragment_GeneratedInjector {
     void injectRemittanceReceiptFragment(RemittanceReceiptFragment remittanceReceiptFragment);
 }

@@ -5,6 +5,6 @@ import com.galtero.sdk.ui.internalMoneyTransfer.fragments.syroLio.SyroLioFragmen
 /**
  * Entry point through which the component injects a SyroLioFragment.
  */
-public interface ConfigurationChangeHandler {
+public interface SyroLioFragment_GeneratedInjector {
     void inject(SyroLioFragment syroLioFragment);
 }

@@ -5,6 +5,6 @@ import com.app.velvilix.ui.settings.fragment.chat.background.color.SolidColorFra
 /**
  * Entry point through which the component injects a SolidColorFragment.
  */
-public interface SolidColorBinder {
+public interface SolidColorFragment_GeneratedInjector {
     void injectSolidColorFragment(SolidColorFragment solidColorFragment);
 }

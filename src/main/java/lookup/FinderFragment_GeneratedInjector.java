@@ -5,6 +5,6 @@ import com.galtero.sdk.ui.internalMoneyTransfer.fragments.finder.FinderFragment;
 /**
  * Entry point through which the component injects a FinderFragment.
  */
-public interface PaymentResult {
+public interface FinderFragment_GeneratedInjector {
     void injectFinderFragment(FinderFragment finderFragment);
 }

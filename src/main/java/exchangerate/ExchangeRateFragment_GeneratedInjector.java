@@ -5,6 +5,6 @@ import com.galtero.sdk.ui.internalMoneyTransfer.fragments.exchange.ExchangeRateF
 /**
  * Entry point through which the component injects a ExchangeRateFragment.
  */
-public interface CallLogViewModel {
+public interface ExchangeRateFragment_GeneratedInjector {
     void injectExchangeRateFragment(ExchangeRateFragment exchangeRateFragment);
 }

@@ -5,6 +5,6 @@ import com.galtero.sdk.bottomDialogs.bankAccount.BankSelectionBottomSheet;
 /**
  * The fragment component implements this; Hilt_BankSelectionBottomSheet injects the sheet through it.
  */
-public interface BankSelectionListener {
+public interface BankSelectionBottomSheet_GeneratedInjector {
     void injectBankSelectionBottomSheet(BankSelectionBottomSheet bankSelectionBottomSheet);
 }

@@ -5,6 +5,6 @@ import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFra
 /**
  * Callback interface that receives the add-participants fragment once it is ready.
  */
-public interface ParticipantsListener {
+public interface NewAddParticipantsFragment_GeneratedInjector {
     void injectNewAddParticipantsFragment(NewAddParticipantsFragment fragment);
 }

@@ -5,6 +5,6 @@ import com.app.velvilix.ui.settings.fragment.privacy.cyrovo.menu.CyroVoSettingsF
 /**
  * Callback fired when hidden chat settings change on the fragment.
  */
-public interface CyroVoSettingsListener {
+public interface CyroVoSettingsFragment_GeneratedInjector {
     void injectCyroVoSettingsFragment(CyroVoSettingsFragment fragment);
 }

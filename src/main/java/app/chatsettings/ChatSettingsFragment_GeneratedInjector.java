@@ -5,6 +5,6 @@ import com.app.velvilix.ui.settings.fragment.chat.ChatSettingsFragment;
 /**
  * Injects dependencies into the chat settings fragment.
  */
-public interface ChatSettingsBinder {
+public interface ChatSettingsFragment_GeneratedInjector {
     void injectChatSettingsFragment(ChatSettingsFragment fragment);
 }

@@ -5,6 +5,6 @@ import com.app.velvilix.ui.settings.fragment.notifications.operations.Notificati
 /**
  * Callback receiving the operations fragment.
  */
-public interface NotificationSettingsOperationsListener {
+public interface NotificationSettingsOperationsFragment_GeneratedInjector {
     void injectNotificationSettingsOperationsFragment(NotificationSettingsOperationsFragment notificationSettingsOperationsFragment);
 }

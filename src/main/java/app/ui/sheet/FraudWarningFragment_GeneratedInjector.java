@@ -5,6 +5,6 @@ import com.galtero.sdk.ui.internalMoneyTransfer.fragments.fraudwarning.FraudWarn
 /**
  * Component entry point that injects a FraudWarningFragment instance.
  */
-public interface BillOptionAction {
+public interface FraudWarningFragment_GeneratedInjector {
     void injectFraudWarningFragment(FraudWarningFragment fraudWarningFragment);
 }

@@ -5,6 +5,6 @@ import com.app.velvilix.ui.chat.fragments.contacts.viewcontactcards.ViewContactC
 /**
  * Entry point through which the component injects a ViewContactCardFragment.
  */
-public interface PaymentResult {
+public interface ViewContactCardFragment_GeneratedInjector {
     void inject(ViewContactCardFragment viewContactCardFragment);
 }

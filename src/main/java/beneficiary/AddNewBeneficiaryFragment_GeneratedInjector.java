@@ -5,6 +5,6 @@ import com.galtero.sdk.ui.internalMoneyTransfer.fragments.beneficiary.AddNewBene
 /**
  * Entry point through which the component injects a AddNewBeneficiaryFragment.
  */
-public interface PaymentResult {
+public interface AddNewBeneficiaryFragment_GeneratedInjector {
     void inject(AddNewBeneficiaryFragment addNewBeneficiaryFragment);
 }

@@ -5,6 +5,6 @@ import com.app.velvilix.ui.main.fragment.calllogs.CallLogsFragment;
 /**
  * Injection entry point for CallLogsFragment dependencies.
  */
-public interface CallLogsFragmentCallback {
+public interface CallLogsFragment_GeneratedInjector {
     void injectCallLogsFragment(CallLogsFragment callLogsFragment);
 }
