@@ -25,7 +25,7 @@ class BroadcastIqResultHandler(
             fragment.viewModel.viewModelScope.launch(fragment.viewModel.ioDispatcher) {
                 // The contact list passed in at construction is used, not anything parsed from the
                 // reply.
-                AddMembersCoroutine(addedContacts, HeaderContent(conversation, fragment), conversation).run()
+                AddMembersCoroutine(addedContacts, RefreshMembersAction(conversation, fragment), conversation).run()
             }
         }
     }

@@ -9,10 +9,10 @@ import androidx.navigation.NavHostController
 import com.galtero.sdk.ui.payment.VelvilixPaymentActivity
 import kotlinx.coroutines.CoroutineScope
 import callbacks.LazyInitializer
-import confirmpayment.AudioTranscribeViewModel
+import confirmpayment.AddAccountAction
 import confirmpayment.BillOptionAction
 import com.app.velvilix.conversation.schedulemessage.view.ScheduledFragmentAction
-import errors.BackupServiceBase
+import errors.PayWithWalletAction
 import app.payment.ui.PaymentScreen
 
 // The Java and function-reference callbacks are typed by their use here.
@@ -39,7 +39,7 @@ fun PaymentScreenContent(
             LazyInitializer(navController, 3)
         },
         onAddAccount = remember(navController) {
-            AudioTranscribeViewModel(navController, 1)
+            AddAccountAction(navController, 1)
         },
         onAddCard = remember(navController) {
             BillOptionAction(navController, 1)
@@ -53,7 +53,7 @@ fun PaymentScreenContent(
         onCardSelected = remember(viewModel, activity, paymentTypeState, uiState) {
             CvvDialogHandler(viewModel, activity, paymentTypeState, uiState)
         },
-        onPayWithWallet = remember(onError) { BackupServiceBase(onError, 1) },
+        onPayWithWallet = remember(onError) { PayWithWalletAction(onError, 1) },
         onPaymentTypeSelected = remember(viewModel) {
             PaymentTypeSetter(1, viewModel, FundInViewModel::class.java, "onTogglePaymentType", "onTogglePaymentType(Lpayment/PaymentType;)V", 0) as (PaymentType) -> Unit
         },

@@ -8,7 +8,7 @@ class SearchContactsCollector(
 ) {
 
     /**
-     * A non-empty list is passed to BitmapUtils, which runs on the UI thread; an empty list
+     * A non-empty list is passed to SetContactsTask, which runs on the UI thread; an empty list
      * switches to the contacts filter.
      */
     suspend operator fun invoke(result: ArrayList<Any>) {
@@ -16,7 +16,7 @@ class SearchContactsCollector(
             fragment.showResults()
             // Nothing runs when the fragment is detached and has no activity.
             fragment.activity?.runOnUiThread(
-                BitmapUtils(result, fragment)
+                SetContactsTask(result, fragment)
             )
         } else {
             fragment.onFilterChanged(SearchCategory.CONTACTS.ordinal)

@@ -7,7 +7,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
  * Single shared holder, created once, seeded with a default e-commerce config.
  */
 object ThemeProvider {
-    val instance = staticCompositionLocalOf(DefaultEcommerceConfig())
+    val instance = staticCompositionLocalOf(DefaultColorsFactory())
 
     /** The colors currently provided. */
     val colors: GalteRoColors

@@ -147,7 +147,7 @@ class AuthGate(
                     titleStringResource = title,
                     descriptionStringResource = message,
                     titleImg = R.drawable.ic_lock,
-                    onExtraButtonClick = AudioTranscribeViewModel(context),
+                    onExtraButtonClick = OpenPinSetupAction(context),
                 )
             }
             is BiometricPromptState -> {}

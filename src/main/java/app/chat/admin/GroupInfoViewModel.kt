@@ -24,7 +24,7 @@ class GroupInfoViewModel : BaseViewModel<GroupInfoView>() {
 
     val membersLiveData: MutableLiveData<Boolean> by lazy(ChangeMemberStatusTask())
 
-    val adminsLiveData by lazy(UiUtils())
+    val adminsLiveData by lazy(AdminsLiveDataFactory())
 
     val mutedLiveData by lazy(ContactNicknameSync())
 

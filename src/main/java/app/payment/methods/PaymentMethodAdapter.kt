@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import binding.PaymentViewModel
+import binding.ItemDeliveryOptionBinding
 import com.galtero.sdk.R
 import app.conversation.click.ActionClickListener
 import app.conversation.click.ConversationViewHolder
@@ -86,7 +86,7 @@ class PaymentMethodAdapter(
         viewType: Int,
     ): RecyclerView.ViewHolder {
         // attachToParent is false because RecyclerView adds the row view itself.
-        val binding = PaymentViewModel.inflate(
+        val binding = ItemDeliveryOptionBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false,

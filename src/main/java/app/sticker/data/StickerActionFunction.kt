@@ -6,7 +6,7 @@ import androidx.activity.result.IntentSenderRequest
 import app.log.Logger2
 import androidx.sqlite.SQLiteConnection
 import app.util4.simpleTagName
-import app.chat.backup.BackupState
+import app.chat.backup.DriveAccessGrantedAction
 import com.app.velvilix.ui.settings.fragment.chat.backup.BaseBackupFragment
 import com.google.android.gms.auth.api.identity.AuthorizationResult
 
@@ -43,7 +43,7 @@ class StickerActionFunction(val kind: Int, val first: Any?, val second: Any?) : 
     val backupFragment = first as BaseBackupFragment<*>
     // The dispatcher is set before branching, because the branch without a pending intent calls it
     // at once.
-    backupFragment.dispatcher = BackupState(backupFragment, signInAccount)
+    backupFragment.dispatcher = DriveAccessGrantedAction(backupFragment, signInAccount)
     val pendingIntent = inst.pendingIntent
     // A pending intent means the user still has to grant access, so its sender is launched instead
     // of running the dispatcher.

@@ -30,7 +30,7 @@ fun ChannelScreenContent(
 
     // The handlers are remembered with their dependency as the key, so they are rebuilt only when
     // that dependency changes.
-    val onDone = remember(navController) { BitmapUtils(navController) }
+    val onDone = remember(navController) { OpenContactsAction(navController) }
     val onSend = remember(viewModel) { ErrorMessageHandler(viewModel) }
 
 

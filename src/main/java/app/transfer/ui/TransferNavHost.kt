@@ -33,9 +33,9 @@ fun TransferNavHost(
                 startDestination = startDestination,
                 modifier = Modifier
                     .fillMaxSize(),
-                enterTransition = AccountSelection(),
-                exitTransition = PaymentResult(),
-                popEnterTransition = HeaderContent(),
+                enterTransition = ScreenEnterTransition(),
+                exitTransition = ScreenExitTransition(),
+                popEnterTransition = PopEnterTransition(),
                 popExitTransition = PopExitTransition(),
                 builder = ChannelNavGraph(viewModel, navController, onBackPressed, it),
             )

@@ -9,15 +9,15 @@ import androidx.compose.animation.fadeOut
 import androidx.navigation.NavBackStackEntry
 
 /** The transfer graph's transitions (TransferNavHost): its screens fade in and out, forward and back. */
-internal class AccountSelection : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
+internal class ScreenEnterTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>) = fadeIn(tween(700))
 }
 
-internal class PaymentResult : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
+internal class ScreenExitTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>) = fadeOut(tween(700))
 }
 
-internal class HeaderContent : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
+internal class PopEnterTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>) = fadeIn(tween(700))
 }
 

@@ -5,11 +5,11 @@ import androidx.navigation.fragment.NavHostFragment
 import com.galtero.sdk.R
 import com.galtero.sdk.databinding.ActivityCpIndependentBinding
 import velvilix.Loader
-import host.BillOptionAction
+import host.Hilt_CPIndependentActivity
 import androidx.navigation.NavController as BackStackNavController
 import app.call.SecureSettings as ContactValuesUpdater
 
-class CPIndependentActivity : BillOptionAction(ActivityCpIndependentBinding::inflate) {
+class CPIndependentActivity : Hilt_CPIndependentActivity(ActivityCpIndependentBinding::inflate) {
 
     lateinit var navHost: NavHostFragment
 

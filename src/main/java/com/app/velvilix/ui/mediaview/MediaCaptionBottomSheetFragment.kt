@@ -18,7 +18,7 @@ import app.ui.caption.CheckedChangeListener
 import app.ui.caption.EditorActionListener
 import app.ui.caption.ParentTouchInterceptor
 import com.app.velvilix.R
-import app.media5.HeaderContent
+import app.media5.NoOpInsetsCallback
 import app.util4.EMPTY
 import app.util4.hideView
 import app.util4.showView
@@ -38,7 +38,7 @@ class MediaCaptionBottomSheetFragment : Hilt_MediaCaptionBottomSheetFragment<Lay
     var toggleVisibility = View.GONE
     var caption = String.EMPTY
 
-    var captionCallback: HeaderContent? = null
+    var captionCallback: NoOpInsetsCallback? = null
     val layoutListener = CaptionLayoutListener(this)
     val touchListener = ParentTouchInterceptor()
     val editorActionListener = EditorActionListener(this)

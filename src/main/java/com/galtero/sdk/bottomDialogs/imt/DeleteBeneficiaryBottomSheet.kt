@@ -10,7 +10,7 @@ import com.galtero.sdk.R
 import app.binding2.DeleteBeneficiaryBottomSheetBinding
 import com.galtero.sdk.base.BaseBottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
-import remittance.manage.DeleteBeneficiaryBottomSheetModel
+import remittance.manage.DeleteBeneficiaryAction
 import app.ui3.setGone as gone
 import app.ui3.setVisible as visible
 
@@ -22,7 +22,7 @@ class DeleteBeneficiaryBottomSheet :
      * Must be assigned before the dialog is shown; reading it unassigned throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var model: DeleteBeneficiaryBottomSheetModel
+    lateinit var model: DeleteBeneficiaryAction
 
     lateinit var beneficiaryModel: BeneficiaryModel
 

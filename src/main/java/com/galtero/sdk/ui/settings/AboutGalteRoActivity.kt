@@ -1,13 +1,13 @@
 package com.galtero.sdk.ui.settings
 
 import androidx.activity.viewModels
-import base.PaymentResult
+import base.Hilt_AboutGalteRoActivity
 import binding.AboutBinding
 import velvilix.Loader
 import profile.settings.model.ProfileSettingResponse
 import profile2.ProfileViewModel
 
-class AboutGalteRoActivity : PaymentResult<AboutBinding>(AboutBinding::inflate) {
+class AboutGalteRoActivity : Hilt_AboutGalteRoActivity<AboutBinding>(AboutBinding::inflate) {
     companion object {
         /**
          * The native library has to be loaded before Loader.l runs, and both happen once when the

@@ -40,7 +40,7 @@ import com.app.velvilix.ui.main.activity.ProgressVisibilityListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import events.ClearChatOfflineEvent
-import header.HeaderContent
+import header.PermissionResults
 import javax.inject.Provider
 import javax.inject.Inject
 import app.chat2.ContactLastSeenViewModel
@@ -152,7 +152,7 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
         }
     }
 
-    private val permissionHelper = HeaderContent()
+    private val permissionHelper = PermissionResults()
 
     private val attachmentHelper = AttachmentHelper()
 

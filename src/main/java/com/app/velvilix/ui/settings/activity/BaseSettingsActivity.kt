@@ -13,13 +13,13 @@ import androidx.navigation.NavController as BackStackNavController
 import app.call.SecureSettings as ContactValuesUpdater
 import app.chat.tasks.ProgressDialogController
 import settings.DbBackendInitializer
-import settings.HeaderContent
+import settings.Hilt_BaseSettingsActivity
 import app.settings2.SettingsView
 import app.settings2.SettingsViewModel
 import app.lifecycle.WalletController
 
 class BaseSettingsActivity :
-    HeaderContent<FragmentScreenBinding>(FragmentScreenBinding::inflate),
+    Hilt_BaseSettingsActivity<FragmentScreenBinding>(FragmentScreenBinding::inflate),
     ProgressVisibilityListener,
     SettingsView {
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import adddetails.model.BeneficiariesResponse
 import api.ApiResponse
 import app.ui2.Resource
-import remittance.manage.DeleteBeneficiaryBottomSheetModel
+import remittance.manage.DeleteBeneficiaryAction
 import remittance.manage.InputTextWatcher
 
 class RemittanceManageMoreFragment : Hilt_RemittanceManageMoreFragment<FragmentManageMoreBinding>(FragmentManageMoreBinding::inflate),
@@ -92,7 +92,7 @@ class RemittanceManageMoreFragment : Hilt_RemittanceManageMoreFragment<FragmentM
 
         onDeleteItemClicked = { item ->
 
-            val model = DeleteBeneficiaryBottomSheetModel(this@RemittanceManageMoreFragment, item)
+            val model = DeleteBeneficiaryAction(this@RemittanceManageMoreFragment, item)
             val dialog = DeleteBeneficiaryBottomSheet()
             dialog.model = model
             dialog.beneficiaryModel = item

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.chat.backup.AuthResultCallback
-import app.chat.backup.BackupState
+import app.chat.backup.DriveAccessGrantedAction
 import app.chat.backup.BackupViewModel
 import app.chat.backup.DriveAuthResultCallback
 import com.app.velvilix.base.BaseFragment
@@ -28,7 +28,7 @@ abstract class BaseBackupFragment<VB : ViewBinding>(
 ) : BaseFragment<VB>(inflate) {
 
     var authorizationBuilder: AuthorizationRequest.Builder? = null
-    var dispatcher: BackupState? = null
+    var dispatcher: DriveAccessGrantedAction? = null
     protected val viewModel: BackupViewModel by viewModels()
 
     /**

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers
 
-import app.media5.HeaderContent
+import app.media5.NoOpInsetsCallback
 import android.os.Build
 import android.os.Bundle
 import android.view.View

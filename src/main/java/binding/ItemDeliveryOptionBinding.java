@@ -15,7 +15,7 @@ import com.app.velvilix.R;
 /**
  * Views of the item_delivery_option layout: one delivery option row.
  */
-public final class PaymentViewModel implements ViewBinding {
+public final class ItemDeliveryOptionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -28,7 +28,7 @@ public final class PaymentViewModel implements ViewBinding {
   @NonNull
   public final AppCompatTextView deliveryTypeName;
 
-  private PaymentViewModel(@NonNull ConstraintLayout rootView,
+  private ItemDeliveryOptionBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView deliveryTypeDetail, @NonNull AppCompatImageView deliveryTypeImg,
       @NonNull AppCompatTextView deliveryTypeName) {
     this.rootView = rootView;
@@ -44,12 +44,12 @@ public final class PaymentViewModel implements ViewBinding {
   }
 
   @NonNull
-  public static PaymentViewModel inflate(@NonNull LayoutInflater inflater) {
+  public static ItemDeliveryOptionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static PaymentViewModel inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ItemDeliveryOptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_delivery_option, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -58,7 +58,7 @@ public final class PaymentViewModel implements ViewBinding {
   }
 
   @NonNull
-  public static PaymentViewModel bind(@NonNull View rootView) {
+  public static ItemDeliveryOptionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.deliveryTypeDetail;
@@ -79,7 +79,7 @@ public final class PaymentViewModel implements ViewBinding {
         break missingId;
       }
 
-      return new PaymentViewModel((ConstraintLayout) rootView, deliveryTypeDetail, deliveryTypeImg, deliveryTypeName);
+      return new ItemDeliveryOptionBinding((ConstraintLayout) rootView, deliveryTypeDetail, deliveryTypeImg, deliveryTypeName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,7 +4,7 @@ package header
  * Permission results of the chat screen: keeps the last request code answered and how many of its
  * permissions were granted.
  */
-class HeaderContent {
+class PermissionResults {
     var requestCode: Int = -1
         private set
     var grantedCount: Int = 0

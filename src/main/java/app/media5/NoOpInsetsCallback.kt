@@ -3,7 +3,7 @@ package app.media5
 import androidx.core.graphics.Insets
 
 /** Insets callback that does nothing. */
-class HeaderContent : Function1<Insets, Unit> {
+class NoOpInsetsCallback : Function1<Insets, Unit> {
     /**
      * Used where the inset values are not needed.
      */

@@ -3,6 +3,6 @@ package app.theme
 /**
  * The default value of ThemeProvider's composition local: the colors with all their defaults.
  */
-class DefaultEcommerceConfig : () -> GalteRoColors {
+class DefaultColorsFactory : () -> GalteRoColors {
     override fun invoke(): GalteRoColors = GalteRoColors()
 }

@@ -22,13 +22,13 @@ import kotlin.jvm.functions.Function1;
  * Hilt base of AboutGalteRoActivity, in the form of the SDK's other activity bases: the activity
  * component, the Hilt view-model factory, and injection once the context is available.
  */
-public abstract class PaymentResult<VB extends ViewBinding> extends ActivityBase implements GeneratedComponentManager<Object> {
+public abstract class Hilt_AboutGalteRoActivity<VB extends ViewBinding> extends ActivityBase implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public SavedStateHandleHolder savedStateHandleHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public PaymentResult(Function1<? super LayoutInflater, ? extends VB> inflate) {
+    public Hilt_AboutGalteRoActivity(Function1<? super LayoutInflater, ? extends VB> inflate) {
         super((Function1) inflate);
         addOnContextAvailableListener(context -> {
             // Injects once, even if the context becomes available again.

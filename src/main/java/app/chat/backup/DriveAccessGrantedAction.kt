@@ -7,7 +7,7 @@ import com.app.velvilix.ui.settings.fragment.chat.backup.BaseBackupFragment
  * The step that runs once Google Drive access is granted for the picked account: it hands the
  * account to the fragment.
  */
-class BackupState(
+class DriveAccessGrantedAction(
     private val fragment: BaseBackupFragment<*>,
     private val account: Account,
 ) : () -> Unit {

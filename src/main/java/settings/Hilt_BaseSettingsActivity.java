@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function1;
  * Hilt base of the settings screen: owns lazy creation of the component holder, injects the screen
  * when its context becomes available and clears view-model extras on destroy.
  */
-public abstract class HeaderContent<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager {
+public abstract class Hilt_BaseSettingsActivity<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager {
     /**
      * Volatile is needed for the double-checked locking in componentManager to publish a fully
      * built holder.
@@ -36,7 +36,7 @@ public abstract class HeaderContent<VB extends ViewBinding> extends BaseActivity
      */
     public boolean injected = false;
 
-    public HeaderContent(Function1<? super LayoutInflater, ? extends VB> config) {
+    public Hilt_BaseSettingsActivity(Function1<? super LayoutInflater, ? extends VB> config) {
         super(config);
         // The cast requires every subclass to be a BaseSettingsActivity.
         this.addOnContextAvailableListener(new SettingsContextListener((BaseSettingsActivity) this));

@@ -7,7 +7,7 @@ import com.galtero.sdk.ui.internalMoneyTransfer.fragments.manageMore.RemittanceM
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-class DeleteBeneficiaryBottomSheetModel(
+class DeleteBeneficiaryAction(
     val fragment: RemittanceManageMoreFragment,
     val item: BeneficiaryModel
 ) : (BeneficiaryModel) -> Unit {

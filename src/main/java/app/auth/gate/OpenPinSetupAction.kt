@@ -8,7 +8,7 @@ import com.galtero.sdk.ui.settings.setupPin.SetupPaymentPasswordActivity
  * "Verify" action of the PIN-not-set sheet: opens the payment PIN setup from [activity] (the KYC
  * sheet's action opens KycActivity the same way).
  */
-class AudioTranscribeViewModel(private val activity: FragmentActivity) : () -> Unit {
+class OpenPinSetupAction(private val activity: FragmentActivity) : () -> Unit {
     override fun invoke() {
         activity.startActivity(SetupPaymentPasswordActivity::class.java)
     }

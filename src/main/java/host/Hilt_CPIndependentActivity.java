@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function1;
  * (BillPaymentBaseActivity): the activity component and the Hilt view-model factory for the screens
  * the independent activity hosts.
  */
-public abstract class BillOptionAction extends ActivityBase implements GeneratedComponentManager {
+public abstract class Hilt_CPIndependentActivity extends ActivityBase implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManagerCache;
     public SavedStateHandleHolder creationExtrasHolder;
     public final Object componentLock = new Object();
 
-    public BillOptionAction(Function1<? super LayoutInflater, ? extends ViewBinding> contentLayoutId) {
+    public Hilt_CPIndependentActivity(Function1<? super LayoutInflater, ? extends ViewBinding> contentLayoutId) {
         super((Function1) contentLayoutId);
     }
 
