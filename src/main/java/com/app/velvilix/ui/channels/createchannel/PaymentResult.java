@@ -1,8 +1,0 @@
-package com.app.velvilix.ui.channels.createchannel;
-
-/**
- * Component entry point that injects a CreateChannelFragment instance.
- */
-public interface PaymentResult {
-    void injectCreateChannelFragment(CreateChannelFragment createChannelFragment);
-}

@@ -1,8 +1,0 @@
-package com.app.velvilix.ui.settings.fragment.chat.background;
-
-/**
- * Component entry point that injects a ChatBackgroundSettingsFragment instance.
- */
-public interface ChatBackgroundSettingsBinder {
-    void injectChatBackgroundSettingsFragment(ChatBackgroundSettingsFragment chatBackgroundSettingsFragment);
-}
