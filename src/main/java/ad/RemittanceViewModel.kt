@@ -101,7 +101,7 @@ class RemittanceViewModel(
     val prevRemittanceFlow = MutableSharedFlow<Pair<CountryModel?, Int>>()
 
     @Instrumented
-    inner class RemittanceListFetcher : androidx.work.j_2() {
+    inner class RemittanceListFetcher : androidx.work.WalletApiCallback() {
 
         override suspend fun b(result: Any?) {
 
@@ -136,7 +136,7 @@ class RemittanceViewModel(
     }
 
     @Instrumented
-    inner class DetailFetcher : androidx.work.j_2() {
+    inner class DetailFetcher : androidx.work.WalletApiCallback() {
 
         /**
          * Detail responses feed quoteFlow, the flow FetchRatesAction sets to Loading.
@@ -166,7 +166,7 @@ class RemittanceViewModel(
     }
 
     @Instrumented
-    inner class QuoteFetcher : androidx.work.j_2() {
+    inner class QuoteFetcher : androidx.work.WalletApiCallback() {
 
         /**
          * Quote responses feed ratesFlow, the flow StartRemittanceAction sets to Loading.

@@ -2,7 +2,7 @@ package cytatra
 
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import app.account.model.ImageResponse
 import app.lean.bank.BaseViewModel
 import app.lean.bank.FlowUtils.emitSuccess
@@ -93,7 +93,7 @@ class WalletMediaViewModel(
      * Routes the upgrade outcome into the upgrade flow: API exceptions and bodies with a false
      * status both become errors.
      */
-    inner class UpgradeObserver : j_2() {
+    inner class UpgradeObserver : WalletApiCallback() {
         override suspend fun a(exception: ApiException) {
             _upgradeResultFlow.emit(
                 Resource.ResourceFactory.createError(
@@ -134,7 +134,7 @@ class WalletMediaViewModel(
      * Only the URI-aware callbacks c and d emit results; a and b emit nothing, so uploads that end
      * there leave collectors at loading.
      */
-    inner class UploadObserver : j_2() {
+    inner class UploadObserver : WalletApiCallback() {
 
         override suspend fun a(exception: ApiException) {
 

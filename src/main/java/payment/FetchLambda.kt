@@ -1,6 +1,6 @@
 package payment
 
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import app.network.ApiException
 import api.ApiResponse
 import channel.FlowCollectorScope
@@ -40,7 +40,7 @@ class FetchLambda(
     class ResponseHandler(
         private val FlowCollectorScope: FlowCollectorScope<Result2<FundInResponse>>,
         private val decryptor: ResponseMapper?
-    ) : j_2() {
+    ) : WalletApiCallback() {
         /**
          * An API error ends the flow with that error as the cause, so collectors see it as a
          * failure.

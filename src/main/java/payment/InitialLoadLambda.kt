@@ -1,6 +1,6 @@
 package payment
 
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import card.PaymentResponse
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import app.crypto2.AesGcmEncryption
@@ -80,7 +80,7 @@ class InitialLoadLambda(private val viewModel: FundInViewModel) : suspend (Corou
         class ResponseParserCollector(
             private val collector: ProducerScope<Resource<PaymentResponse>>,
             private val aesGcmEncryption: AesGcmEncryption?
-        ) : j_2() {
+        ) : WalletApiCallback() {
             override suspend fun a(exception: ApiException) {
                 super.a(exception)
                 // An API failure closes the channel with the exception, which reaches the catch

@@ -1,6 +1,6 @@
 package payment
 
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import kotlinx.coroutines.channels.ProducerScope
 import app.util4.simpleTagName as getShortClassName
 import app.conversation.ui.sendError
@@ -17,7 +17,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 class JsonResponseCollector(
     private val collector: ProducerScope<Result2<FundInBankResponse>>,
     private val mapper: ResponseMapper?
-) : j_2() {
+) : WalletApiCallback() {
 
     /**
      * Runs the base handling first, then closes the channel with the exception so the waiting flow

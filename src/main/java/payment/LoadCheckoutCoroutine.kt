@@ -13,7 +13,7 @@ import app.util4.simpleTagName
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import app.ui2.Resource
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 
 /**
@@ -28,7 +28,7 @@ class LoadCheckoutCoroutine(
     class LoadCheckoutCallback(
         private val producer: ProducerScope<Resource<AftRegisterCustomerResponse>>,
         private val tokenMapper: AesGcmEncryption?
-    ) : j_2() {
+    ) : WalletApiCallback() {
 
         override suspend fun a(t: ApiException) {
             super.a(t)

@@ -1,6 +1,6 @@
 package payment
 
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import converter.ObjectToString
@@ -42,7 +42,7 @@ class OrderStatusLambda(
         private val collector:  ProducerScope<
                 Result< FundInViaCheckoutCardResponseModel>>,
         private val converter: ResponseMapper?,
-    ) : j_2() {
+    ) : WalletApiCallback() {
 
         /**
          * Closing with the exception makes the collecting flow fail with it instead of waiting

@@ -1,6 +1,6 @@
 package payment
 
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import app.config2.TalbevoLeanTokenResponse
 import app.ui2.Resource
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
@@ -44,7 +44,7 @@ class PaymentRequestLambda(
     private class ApiResponseCollector(
         private val scope: ProducerScope<Resource<TalbevoLeanTokenResponse?>?>,
         private val config: AesGcmEncryption?
-    ) : j_2() {
+    ) : WalletApiCallback() {
 
         override suspend fun a(s: ApiException) {
             super.a(s)

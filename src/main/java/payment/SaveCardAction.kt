@@ -41,7 +41,7 @@ class SaveCardAction(
     class SaveCardCollector(
         private val scope: ProducerScope<Result2<FundInViaCheckoutCardResponseModel>>,
         private val config: ResponseMapper?
-    ) : androidx.work.j_2() {
+    ) : androidx.work.WalletApiCallback() {
         override suspend fun a(error: ApiException) {
             super.a(error)
             // Closing with the exception makes the collecting flow rethrow it rather than finish

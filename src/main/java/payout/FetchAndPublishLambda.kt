@@ -34,7 +34,7 @@ class FetchAndPublishLambda(
     class ResponseCollector(
         private val producerScope: ProducerScope<Resource<WalletBalanceResponse>>,
         private val encryption: AesGcmEncryption?
-    ) : androidx.work.j_2() {
+    ) : androidx.work.WalletApiCallback() {
         /**
          * An error closes the channel with that exception, so collectors of the flow see it thrown
          * rather than a normal completion.

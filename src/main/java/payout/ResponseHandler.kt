@@ -1,6 +1,6 @@
 package payout
 
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import app.network.ApiException
 import api.ApiResponse
 import app.conversation.ui.sendError
@@ -19,7 +19,7 @@ import kotlinx.coroutines.channels.ProducerScope
 class ResponseHandler(
     val collector: ProducerScope<Resource<WithdrawalFeeResponse>?>,
     val keyMapper: AesGcmEncryption?
-) : j_2() {
+) : WalletApiCallback() {
     override suspend fun a(throwable: ApiException) {
         super.a(throwable)
         // Failures are forwarded into the channel as well as to the base handler.

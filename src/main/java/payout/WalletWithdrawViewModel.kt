@@ -3,7 +3,7 @@ package payout
 import android.os.Environment
 import com.app.velvilix.R
 import androidx.lifecycle.viewModelScope
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import app.auth.gate.AuthGate as AuthenticationUtils
 import app.util4.simpleTagName as decompress
 import app.focus.MoneyFormat
@@ -157,7 +157,7 @@ class WalletWithdrawViewModel(
     private class PayoutSourcesFlowCollector(
         private val collector: ProducerScope<Resource<PayoutSourcesResponse>>,
         private val encrypter: AesGcmEncryption?
-    ) : j_2() {
+    ) : WalletApiCallback() {
         override suspend fun a(error: ApiException) {
             super.a(error)
             // Closing with the error makes it surface in the downstream catch rather than as a
@@ -265,7 +265,7 @@ class WalletWithdrawViewModel(
     private class FundOutRequestCollector(
         private val collector: ProducerScope<Resource<FundOutBankResponse>>,
         private val encrypter: AesGcmEncryption?
-    ) : j_2() {
+    ) : WalletApiCallback() {
         override suspend fun a(error: ApiException) {
             super.a(error)
             collector.close(error)
@@ -298,7 +298,7 @@ class WalletWithdrawViewModel(
      * Inner so it can update this view model's state; it never closes a channel, so its caller
      * owns completion.
      */
-    internal inner class InvoiceCollector : j_2() {
+    internal inner class InvoiceCollector : WalletApiCallback() {
         override suspend fun a(error: ApiException) {
             setLoading(loading = false)
         }

@@ -1,6 +1,6 @@
 package profile
 
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 
 import app.lean.bank.BaseViewModel
 
@@ -96,7 +96,7 @@ public class ProfileViewModel(
     public val updateProfileStateFlow: MutableSharedFlow<Resource<*>> = updateProfileState
 
     @Instrumented
-    public inner class UpdateProfileCollector : j_2() {
+    public inner class UpdateProfileCollector : WalletApiCallback() {
         /**
          * Transport failures surface as an error Resource carrying the ApiError message, the same
          * shape as a status-false reply.
@@ -128,7 +128,7 @@ public class ProfileViewModel(
     }
 
     @Instrumented
-    public inner class UserInfoCollector : j_2() {
+    public inner class UserInfoCollector : WalletApiCallback() {
         override suspend fun a(error: ApiError) {
             userInfoState.emit(Resource.createError<Any?>(error.errorMessage()))
         }
@@ -150,7 +150,7 @@ public class ProfileViewModel(
     }
 
     @Instrumented
-    public inner class ProfileCollector : j_2() {
+    public inner class ProfileCollector : WalletApiCallback() {
         override suspend fun a(error: ApiError) {
             profileState.emit(Resource.createError<Any?>(error.errorMessage()))
         }
@@ -203,7 +203,7 @@ public class ProfileViewModel(
     }
 
     @Instrumented
-    public inner class UserInfoUpdateCollector : j_2() {
+    public inner class UserInfoUpdateCollector : WalletApiCallback() {
         override suspend fun a(error: ApiError) {
             userInfoUpdateState.emit(Resource.createError<Any?>(error.errorMessage()))
         }
@@ -227,7 +227,7 @@ public class ProfileViewModel(
     }
 
     @Instrumented
-    public inner class ImageUploadCollector : j_2() {
+    public inner class ImageUploadCollector : WalletApiCallback() {
         override suspend fun a(error: ApiError) {
             imageUploadState.emit(Resource.createError<Any?>(error.errorMessage()))
         }

@@ -3,7 +3,7 @@ package profile2
 import app.network.format
 import app.lean.bank.BaseViewModel
 import app.lean.bank.FlowUtils.emitResponse
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import datasource.ResetSource
@@ -37,7 +37,7 @@ class ProfileViewModel(val aesGcmEncryption: AesGcmEncryption, val useCase: Rese
     }
 
     @Instrumented
-    inner class ProfileCollector : j_2() {
+    inner class ProfileCollector : WalletApiCallback() {
         /**
          * Failed requests become an error resource carrying the error's message.
          */

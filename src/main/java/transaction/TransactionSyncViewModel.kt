@@ -1,6 +1,6 @@
 package transaction
 
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import app.network.ApiException
 import api.ApiResponse
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
@@ -25,7 +25,7 @@ class TransactionSyncViewModel(userTransactionsUseCase: RequestUseCase, aesgcmEn
      * Inner class, so its callbacks emit on this view model's resultFlow.
      */
     @Instrumented
-    inner class TransactionSyncWorker : j_2() {
+    inner class TransactionSyncWorker : WalletApiCallback() {
         // API failures reach collectors as an error resource built from the exception message.
         override suspend fun a(apiException: ApiException) {
             super.a(apiException)

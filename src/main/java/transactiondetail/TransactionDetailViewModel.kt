@@ -4,7 +4,7 @@ import app.network.format
 import app.lean.bank.BaseViewModel
 import transactions.TransactionDetailsResponse
 import android.os.Environment
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import app.network.usecase.ResponseBodyUseCase
 import app.network.usecase.TransactionUseCase
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
@@ -35,7 +35,7 @@ class TransactionDetailViewModel(
     val invoiceFlow = invoiceEvents
 
     @Instrumented
-    inner class DetailCollector : j_2() {
+    inner class DetailCollector : WalletApiCallback() {
         override suspend fun b(value: Any?) {
             value!!
             val url = value as String
@@ -61,7 +61,7 @@ class TransactionDetailViewModel(
         }
     }
 
-    inner class InvoiceFileCollector : j_2() {
+    inner class InvoiceFileCollector : WalletApiCallback() {
         override suspend fun b(value: Any?) {
             value!!
             val body = value as ResponseBody

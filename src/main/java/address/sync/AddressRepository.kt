@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import adddetails.model.BeneficiaryAddressResult
 import adddetails.model.CountryModel
 import adddetails.model.RemittanceCountriesResponse
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import app.delivery.ClearDraftRemittancesUseCase
 import app.delivery.ConfirmRemittanceUseCase
 import app.delivery.GetAllBanksUseCase
@@ -59,7 +59,7 @@ class AddressRepository(
      * Handles the create-address response, where b receives the raw encrypted string and a
      * receives the failure.
      */
-    inner class CreateAddressHandler : j_2() {
+    inner class CreateAddressHandler : WalletApiCallback() {
         override suspend fun b(result: Any?) {
             // The cast throws if the result is not a String.
             val encryptedValue : String = result as String
@@ -83,7 +83,7 @@ class AddressRepository(
         }
     }
 
-    inner class GetAddressHandler : j_2() {
+    inner class GetAddressHandler : WalletApiCallback() {
         override suspend fun b(result: Any?) {
             val encryptedValue : String = result as String
             val resultValue = aesgcmEncryption?.decrypt(encryptedValue) ?: ""
@@ -104,7 +104,7 @@ class AddressRepository(
         }
     }
 
-    inner class CountriesHandler : j_2() {
+    inner class CountriesHandler : WalletApiCallback() {
         override suspend fun b(result: Any?) {
             val encryptedValue : String = result as String
             val resultValue = aesgcmEncryption?.decrypt(encryptedValue) ?: ""

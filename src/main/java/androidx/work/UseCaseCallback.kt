@@ -4,10 +4,10 @@ import android.net.Uri
 import app.network.ApiException
 
 /**
- * The typed form of j_2 the view models extend: onSuccess gets the reply body as T, onError the
+ * The typed form of WalletApiCallback the view models extend: onSuccess gets the reply body as T, onError the
  * failure. UseCase reports to it through b and a.
  */
-abstract class UseCaseCallback<T> : j_2() {
+abstract class UseCaseCallback<T> : WalletApiCallback() {
 
     abstract suspend fun onSuccess(result: T)
 

@@ -1,6 +1,6 @@
 package app.auth
 
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import app.network.ApiException
 import app.account.model.GenerateSessionResponse
 import app.auth2.VerifyOtpResponse
@@ -39,7 +39,7 @@ class KycStatusUseCase(
     val trustEvents: MutableSharedFlow<Resource<VerifyOtpResponse>> = _trustEvents
 
     inner class KycTokenResponseHandler :
-        j_2() {
+        WalletApiCallback() {
 
         override suspend fun a(exception: ApiException) {
             _kycEvents.emit(
@@ -73,7 +73,7 @@ class KycStatusUseCase(
     }
 
     inner class SessionResponseHandler :
-        j_2() {
+        WalletApiCallback() {
 
         override suspend fun a(exception: ApiException) {
             _sessionEvents.emit(
@@ -107,7 +107,7 @@ class KycStatusUseCase(
 
 
     inner class TrustDeviceResponseHandler :
-        j_2() {
+        WalletApiCallback() {
 
         override suspend fun a(exception: ApiException) {
             _trustEvents.emit(

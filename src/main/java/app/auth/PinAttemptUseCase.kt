@@ -1,6 +1,6 @@
 package app.auth
 
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import app.network.ApiException
 import api.ApiResponse
 import app.network.ErrorCode
@@ -35,7 +35,7 @@ class PinAttemptUseCase constructor(
      * Inner class so the callbacks can emit on the owning instance's flow.
      */
     inner class PinResponseHandler :
-        j_2() {
+        WalletApiCallback() {
 
         override suspend fun a(exception: ApiException) {
             // Only the exhausted-attempts code gets the PIN_ATTEMPT_EXHAUSTED tag, letting the UI

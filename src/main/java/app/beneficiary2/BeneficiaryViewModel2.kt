@@ -9,7 +9,7 @@ import app.lean.bank.BaseViewModel
 import app.ui2.Resource
 import app.ui3.getTypedData
 import androidx.lifecycle.viewModelScope
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -52,7 +52,7 @@ class BeneficiaryViewModel2(
 
 
     @Instrumented
-    inner class FetchBeneficiaryCallback : j_2() {
+    inner class FetchBeneficiaryCallback : WalletApiCallback() {
         /**
          * The response must be a String; any other type throws on the cast.
          */
@@ -86,7 +86,7 @@ class BeneficiaryViewModel2(
     }
 
     @Instrumented
-    inner class ValidateBeneficiaryCallback : j_2() {
+    inner class ValidateBeneficiaryCallback : WalletApiCallback() {
         override suspend fun b(response: Any?) {
             response!!
             val result = aesgcmEncryption.decrypt(response as String) ?: ""
@@ -113,7 +113,7 @@ class BeneficiaryViewModel2(
     }
 
     @Instrumented
-    inner class DeleteBeneficiaryCallback : j_2() {
+    inner class DeleteBeneficiaryCallback : WalletApiCallback() {
         override suspend fun b(response: Any?) {
             response!!
             val result = aesgcmEncryption.decrypt(response as String) ?: ""

@@ -1,7 +1,7 @@
 package app.billing
 
 import adddetails.model.RemittanceCountriesResponse
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import app.network.ApiException
 import api.ApiResponse
 import app.ui2.Resource
@@ -46,7 +46,7 @@ class BillersRepository(
     val additionalFieldsFlowView = _additionalFieldsFlow
 
     // Each worker decrypts the raw use case response, parses it and publishes the result to its flow.
-    inner class AdditionalFieldsWorker : j_2() {
+    inner class AdditionalFieldsWorker : WalletApiCallback() {
         /**
          * The response is cast to String, so any other type throws ClassCastException. A null
          * decrypt result falls back to an empty string before parsing.
@@ -78,7 +78,7 @@ class BillersRepository(
         }
     }
 
-    inner class BillersWorker : j_2() {
+    inner class BillersWorker : WalletApiCallback() {
         override suspend fun b(response: Any?) {
             val encrypted = response as String
             val decrypted = aesGcmEncryption?.decrypt(encrypted) ?: ""
@@ -104,7 +104,7 @@ class BillersRepository(
         }
     }
 
-    inner class CountriesWorker : j_2() {
+    inner class CountriesWorker : WalletApiCallback() {
         override suspend fun b(response: Any?) {
             val encrypted = response as String
             val decrypted = aesGcmEncryption?.decrypt(encrypted) ?: ""

@@ -6,7 +6,7 @@ import app.lean.bank.FlowUtils.emitResponse
 import app.ui2.Resource
 import app.network.format
 import androidx.lifecycle.viewModelScope
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import billing.BillPaymentAccountOptionsUseCase
 import billing.BillPaymentUseCase
 import billing.DeleteBillPaymentUseCase
@@ -91,7 +91,7 @@ class BillPaymentViewModel(
   val isLoading = MutableStateFlow(false)
 
   @Instrumented
-  inner class AccountOptionsCallback : j_2() {
+  inner class AccountOptionsCallback : WalletApiCallback() {
     override suspend fun a(
       exception: ApiException
     ) {
@@ -122,7 +122,7 @@ class BillPaymentViewModel(
   }
 
   @Instrumented
-  inner class BillDetailCallback : j_2() {
+  inner class BillDetailCallback : WalletApiCallback() {
     override suspend fun a(
       exception: ApiException
     ) {
@@ -150,7 +150,7 @@ class BillPaymentViewModel(
   }
 
   @Instrumented
-  inner class StartBillPaymentCallback : j_2() {
+  inner class StartBillPaymentCallback : WalletApiCallback() {
     override suspend fun a(
       exception: ApiException
     ) {
@@ -174,7 +174,7 @@ class BillPaymentViewModel(
   }
 
   @Instrumented
-  inner class DeleteBillPaymentCallback : j_2() {
+  inner class DeleteBillPaymentCallback : WalletApiCallback() {
     override suspend fun a(
       exception: ApiException
     ) {
@@ -242,7 +242,7 @@ class BillPaymentViewModel(
   }
 
   @Instrumented
-  inner class BillerResponseCallback : j_2() {
+  inner class BillerResponseCallback : WalletApiCallback() {
     override suspend fun a(
       exception: ApiException
     ) {

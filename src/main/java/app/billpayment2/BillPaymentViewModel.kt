@@ -1,6 +1,6 @@
 package app.billpayment2
 
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import billing.BillPaymentQuery
 import billing.BillRequestQuery
 import billing.BillStatusQuery
@@ -51,7 +51,7 @@ class BillPaymentViewModel(
         }
     }
 
-    internal  inner class AddBillRequestHandler : j_2() {
+    internal  inner class AddBillRequestHandler : WalletApiCallback() {
         /**
          * Unlike the edit and fetch handlers, this one calls the base failure handling before
          * emitting the error.
@@ -82,7 +82,7 @@ class BillPaymentViewModel(
     }
 
 
-    internal  inner class EditBillRequestHandler : j_2() {
+    internal  inner class EditBillRequestHandler : WalletApiCallback() {
         override suspend fun a(exception: ApiException) {
             _editBillFlow.emit(Resource.ResourceFactory.createError(exception.errorMessage()))
         }
@@ -105,7 +105,7 @@ class BillPaymentViewModel(
     }
 
 
-    internal  inner class FetchBillRequestHandler : j_2() {
+    internal  inner class FetchBillRequestHandler : WalletApiCallback() {
         override suspend fun a(exception: ApiException) {
             _fetchBillFlow.emit(Resource.ResourceFactory.createError(exception.errorMessage()))
         }

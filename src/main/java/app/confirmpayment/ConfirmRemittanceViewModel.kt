@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import androidx.lifecycle.viewModelScope
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import adddetails.model.BeneficiaryFields
 import adddetails.model.CreatePaymentRequest
 import adddetails.model.CreatePaymentResponse
@@ -120,7 +120,7 @@ class ConfirmRemittanceViewModel(
     /**
      * Delivers the result of ConfirmRemittanceLambda on validateFlow.
      */
-    inner class ValidateTransactionCallback : j_2() {
+    inner class ValidateTransactionCallback : WalletApiCallback() {
         override suspend fun a(
             error: ApiException
         ) {
@@ -156,7 +156,7 @@ class ConfirmRemittanceViewModel(
     /**
      * Payment Submission Confirmation
      */
-    inner class SubmitConfirmationCallback : j_2() {
+    inner class SubmitConfirmationCallback : WalletApiCallback() {
         /**
          * Transport or server failures carry the error code through so the screen can tell them
          * apart.
@@ -189,7 +189,7 @@ class ConfirmRemittanceViewModel(
     /**
      * Fee Breakup
      */
-    inner class BreakUpPaymentCallback : j_2() {
+    inner class BreakUpPaymentCallback : WalletApiCallback() {
         override suspend fun a(
             error: ApiException
         ) {
@@ -222,7 +222,7 @@ class ConfirmRemittanceViewModel(
     /**
      * Validate Transaction
      */
-    inner class PinValidationCallback : j_2() {
+    inner class PinValidationCallback : WalletApiCallback() {
         override suspend fun a(
             error: ApiException
         ) {

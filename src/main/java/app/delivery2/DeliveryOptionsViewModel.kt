@@ -1,7 +1,7 @@
 package app.delivery2
 
 import androidx.lifecycle.viewModelScope
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import app.network.ApiException
 import app.delivery.DeliveryOptionsServicesResult
 import app.delivery.SetDeliveryOptionUseCase
@@ -50,7 +50,7 @@ class DeliveryOptionsViewModel(
 
 
     // Decrypts the use case response and publishes it as a success or an error
-    inner class DeliveryOptionsCollector : j_2() {
+    inner class DeliveryOptionsCollector : WalletApiCallback() {
         override suspend fun a(error: ApiException) {
             resultsFlow.emit(Resource.createError(error.message))
         }

@@ -1,7 +1,7 @@
 package app.home
 
 import androidx.lifecycle.viewModelScope
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import app.network.ApiException
 import api.ApiResponse
 import app.account.model.UserProfileResponse
@@ -118,7 +118,7 @@ class HomeViewModel(
         }
     }
 
-    inner class UserInfoListener : j_2() {
+    inner class UserInfoListener : WalletApiCallback() {
         
         override suspend fun b(response: Any?) {
             // A null decrypt result becomes an empty string before parsing, and a response that is
@@ -190,7 +190,7 @@ class HomeViewModel(
     /**
      * Same decrypt, parse and status check as UserInfoListener, without storing anything.
      */
-    inner class WalletBalanceListener : j_2() {
+    inner class WalletBalanceListener : WalletApiCallback() {
         override suspend fun b(response: Any?) {
             val decryptedResponse = aesGcmEncryption.decrypt(response as String)
             val walletBalanceResponse = GsonInstrumentation.fromJson(
@@ -211,7 +211,7 @@ class HomeViewModel(
     /**
      * Same pattern as WalletBalanceListener, feeding the transactions flow.
      */
-    inner class TransactionsListener : j_2() {
+    inner class TransactionsListener : WalletApiCallback() {
         override suspend fun b(response: Any?) {
             val decryptedResponse = aesGcmEncryption.decrypt(response as String)
             val transactionsResponse = GsonInstrumentation.fromJson(
@@ -235,7 +235,7 @@ class HomeViewModel(
     inner class FcmTokenListener(
         token: String?,
         extra: String?
-    ) : j_2() {
+    ) : WalletApiCallback() {
         override suspend fun b(response: Any?) {
             val decryptedResponse = aesGcmEncryption.decrypt(response as String)
             val apiResponse = GsonInstrumentation.fromJson(

@@ -13,7 +13,7 @@ import app.text.UiText
 import app.ui3.ensureReceiver
 import app.util4.simpleTagName as getShortClassName
 import androidx.lifecycle.viewModelScope
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import com.core.util.SdkPreferenceManager
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import app.network.ApiException
@@ -104,7 +104,7 @@ class QrCodeViewModel(
     /**
      * Receives the request result; a handles API failures and b handles a response body.
      */
-    inner class QrCodeCollector: j_2() {
+    inner class QrCodeCollector: WalletApiCallback() {
         /**
          * Every failure ends loading and shows the exception message inline.
          */

@@ -15,7 +15,7 @@ import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import io.talbevo.sdk.core.analytics.Trace
 import io.talbevo.sdk.core.analytics.Tracer
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import app.bootstrap.AppContext
 import app.bootstrap.AuthResultCode
 import app.config2.AppConfigResponse
@@ -236,7 +236,7 @@ class DeviceLinkFlow(
     inner class LinkResponseCallback(
         private val preferences: SdkPreferenceManager,
         private val httpClient: AesGcmEncryption
-    ) : j_2() {
+    ) : WalletApiCallback() {
         override suspend fun a(podError: ApiException) {
             // The session listener is cleared and the session reset before reporting, so a failed
             // link leaves no half-linked session behind.
@@ -296,7 +296,7 @@ class DeviceLinkFlow(
         private val onFailure: (String) -> Unit,
         private val preferences: SdkPreferenceManager,
         private val httpClient: AesGcmEncryption
-    ) : j_2() {
+    ) : WalletApiCallback() {
         /**
          * Failures are only passed on and logged. No preference is changed, so the values from an
          * earlier load stay in place.

@@ -48,7 +48,7 @@ class PaymentViewModel(
      * The [TransactionResultCollector] class is responsible for collecting and processing the result of a transaction.
      * It emits errors and validation responses to the UI events flow.
      */
-    inner class TransactionResultCollector : androidx.work.j_2() {
+    inner class TransactionResultCollector : androidx.work.WalletApiCallback() {
         /**
          * Turns a failed request into an error event on uiEvents, then hands the exception on to
          * the base handler.

@@ -1,6 +1,6 @@
 package app.security
 
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import app.lean.bank.BaseViewModel
 import app.lean.bank.FlowUtils.emitSuccess
 import app.ui2.Resource
@@ -25,7 +25,7 @@ class PinVerifyUseCase(val outerClient: ApiClient, val aesgcmEncryption: AesGcmE
     val sharedEvents: MutableSharedFlow<Resource<*>> = _events
 
     @Instrumented
-    inner class PinStatusCollector : j_2() {
+    inner class PinStatusCollector : WalletApiCallback() {
         /**
          * An invalid-PIN-attempt session error is tagged with its own error code so the UI can
          * tell it apart from other failures.

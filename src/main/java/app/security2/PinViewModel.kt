@@ -2,7 +2,7 @@ package app.security2
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import androidx.lifecycle.ViewModel
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import app.network.ApiException
 import api.ApiResponse
 import app.network.ErrorCode
@@ -26,7 +26,7 @@ class PinViewModel(val repository: PinRepository, val aesgcmEncryption: AesGcmEn
     val events: MutableSharedFlow<Resource<Any>> = mutableEvents
 
     @Instrumented
-    inner class PinResultCollector : j_2() {
+    inner class PinResultCollector : WalletApiCallback() {
 
         /**
          * super.a runs first. The two PIN session codes map to their own ErrorCode so the UI can

@@ -1,6 +1,6 @@
 package app.sync
 
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import app.network.ApiException
 import api.ApiResponse
 import app.crypto2.AesGcmEncryption
@@ -26,7 +26,7 @@ class EncryptedSyncRepository(
  val eventsFlow: MutableSharedFlow<Resource<ApiResponse>> = events
 
  @Instrumented
- inner class SyncWorker : j_2() {
+ inner class SyncWorker : WalletApiCallback() {
 
   override suspend fun a(error: ApiException) {
    super.a(error)

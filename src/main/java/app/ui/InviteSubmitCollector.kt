@@ -1,6 +1,6 @@
 package app.ui
 
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import app.network.ApiException
 import api.ApiResponse
 import app.lean.bank.ObjectStringifier
@@ -19,7 +19,7 @@ import app.network.format
 internal class InviteSubmitCollector(
     val channel: ProducerScope<Resource<ApiResponse>>,
     val encryption: AesGcmEncryption?
-) : j_2() {
+) : WalletApiCallback() {
     /**
      * Closing with the exception ends the producer and hands the error to the flow's collector.
      */

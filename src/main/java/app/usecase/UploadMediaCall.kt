@@ -1,7 +1,7 @@
 package app.usecase
 
 import android.net.Uri
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import app.crypto2.AesGcmEncryption
 import app.network.ApiException
 import app.network.helper.UseCase
@@ -15,10 +15,10 @@ suspend fun <P> uploadMediaCall(
     useCase: UseCase<*, P>,
     params: P?,
     aesGcmEncryption: AesGcmEncryption,
-    callback: j_2,
+    callback: WalletApiCallback,
     imageUri: Uri
 ) {
-    useCase.execute(object : j_2() {
+    useCase.execute(object : WalletApiCallback() {
         override suspend fun b(result: Any?) {
             if (result != null) callback.d(result, imageUri)
         }

@@ -1,6 +1,6 @@
 package bank.account
 
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import app.network.ApiException
 import api.ApiResponse
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
@@ -19,7 +19,7 @@ import app.util4.simpleTagName as getShortClassName
 internal class AccountListFetcher(
   private val callback: ProducerScope<Resource<ValidateWithdrawBankResponse>>,
   private val converter: AesGcmEncryption?,
-) : j_2() {
+) : WalletApiCallback() {
 
   override suspend fun a(e: ApiException) {
     super.a(e)

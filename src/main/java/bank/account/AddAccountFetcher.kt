@@ -1,6 +1,6 @@
 package bank.account
 
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import app.network.ApiException
 import api.ApiResponse
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
@@ -18,7 +18,7 @@ import app.util4.simpleTagName as getShortClassName
 internal class AddAccountFetcher(
   private val callback: ProducerScope<Resource<ApiResponse>>,
   private val converter: AesGcmEncryption?,
-) : j_2() {
+) : WalletApiCallback() {
 
   /**
    * A request failure closes the channel with the exception, so collectors see it as a failed

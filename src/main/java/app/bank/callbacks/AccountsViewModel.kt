@@ -1,6 +1,6 @@
 package app.bank.callbacks
 
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import app.payment.request.LogoutHandler
 import app.payments.dto.BanksListResponse
 import app.util4.simpleTagName as getShortClassName
@@ -20,7 +20,7 @@ constructor(
     val events = MutableSharedFlow<Resource<BanksListResponse>>()
     val accounts = events
 
-    inner class AccountsRequestHandler : j_2() {
+    inner class AccountsRequestHandler : WalletApiCallback() {
         /**
          * Decrypts the response and parses it; a null decrypt result becomes an empty string
          * before parsing.

@@ -3,7 +3,7 @@ package app.bank.lookup
 import adddetails.model.BankSearchRequest
 import adddetails.model.GetBankSearchResponse
 import androidx.lifecycle.viewModelScope
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import app.crypto2.AesGcmEncryption
 import app.delivery.SearchBanksUseCase
 import app.network.format as createGson
@@ -46,7 +46,7 @@ class BankSearchFlow(
         }
     }
 
-    inner class SearchCollector : j_2() {
+    inner class SearchCollector : WalletApiCallback() {
         // Failed request: forward the error message
         override suspend fun a(error: ApiException) {
             searchFlow.emit(Resource.createError(error.errorMessage))

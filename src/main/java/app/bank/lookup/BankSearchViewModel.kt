@@ -1,7 +1,7 @@
 package app.bank.lookup
 
 import androidx.lifecycle.viewModelScope
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import app.lean.bank.BaseViewModel
 import com.google.gson.reflect.TypeToken
 import app.crypto2.AesGcmEncryption
@@ -152,7 +152,7 @@ class BankSearchViewModel(
      * This is an inner class so it can emit into the view model's private flows. It handles only
      * the bank list, and a new instance is created for every fetchBanks call.
      */
-    private inner class BanksCollector : j_2() {
+    private inner class BanksCollector : WalletApiCallback() {
         override suspend fun b(data: String) {
             // The payload goes through the encryption helper before it is parsed
             val key = aesgcmEncryption?.decrypt(data).orEmpty()
@@ -183,7 +183,7 @@ class BankSearchViewModel(
     /**
      * This mirrors BanksCollector but emits into the states flow.
      */
-    private inner class StatesCollector : j_2() {
+    private inner class StatesCollector : WalletApiCallback() {
         override suspend fun b(data: String) {
             // The payload goes through the encryption helper before it is parsed
             val key = aesgcmEncryption?.decrypt(data).orEmpty()
@@ -206,7 +206,7 @@ class BankSearchViewModel(
     /**
      * This mirrors BanksCollector but emits into the cities flow.
      */
-    private inner class CitiesCollector : j_2() {
+    private inner class CitiesCollector : WalletApiCallback() {
         override suspend fun b(data: String) {
             // The payload goes through the encryption helper before it is parsed
             val key = aesgcmEncryption?.decrypt(data).orEmpty()
@@ -229,7 +229,7 @@ class BankSearchViewModel(
     /**
      * This mirrors BanksCollector but emits into the branches flow.
      */
-    private inner class BranchesCollector : j_2() {
+    private inner class BranchesCollector : WalletApiCallback() {
         override suspend fun b(data: String) {
             // The payload goes through the encryption helper before it is parsed
             val key = aesgcmEncryption?.decrypt(data).orEmpty()
@@ -253,7 +253,7 @@ class BankSearchViewModel(
      * This follows the same steps as the list collectors but parses GetBankDetailResponse. Its
      * status and message drive the outcome in the same way.
      */
-    private inner class BankDetailCollector : j_2() {
+    private inner class BankDetailCollector : WalletApiCallback() {
         override suspend fun b(data: String) {
             // The payload goes through the encryption helper before it is parsed
             val key = aesgcmEncryption?.decrypt(data).orEmpty()

@@ -7,7 +7,7 @@ import app.crypto2.AesGcmEncryption
 import transactions.GetTransactionsResponse
 import app.ui2.Resource
 import app.util4.simpleTagName as getShortClassName
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import com.google.gson.Gson
 import app.network.format
 import transactions.GetTransactionsRequest
@@ -49,7 +49,7 @@ class TransactionViewModel(
     }
 
     @Suppress("UNCHECKED_CAST")
-    inner class ResultCollector : j_2() {
+    inner class ResultCollector : WalletApiCallback() {
         /**
          * Failures from the use case surface as error resources carrying the exception message.
          */

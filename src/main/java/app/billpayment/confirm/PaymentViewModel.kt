@@ -1,6 +1,6 @@
 package app.billpayment.confirm
 
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import app.auth.gate.AuthGate
 import app.lean.bank.BaseViewModel
 import app.lean.bank.FlowUtils
@@ -62,7 +62,7 @@ class PaymentViewModel(
         payBillUseCase.execute(PayBillCallback(), BillRequestLookup.Params(request), aesGcmEncryption)
     }
 
-    inner class PayBillCallback : j_2() {
+    inner class PayBillCallback : WalletApiCallback() {
         override suspend fun b(response: Any?) {
             response as String
             // A null decrypt result becomes an empty string, so parsing gets an empty body rather
@@ -87,7 +87,7 @@ class PaymentViewModel(
         }
     }
 
-    inner class ValidateCallback : j_2() {
+    inner class ValidateCallback : WalletApiCallback() {
 
         override suspend fun b(response: Any?) {
             response as String
@@ -119,7 +119,7 @@ class PaymentViewModel(
         }
     }
 
-    inner class BreakUpCallback : j_2() {
+    inner class BreakUpCallback : WalletApiCallback() {
         override suspend fun b(response: Any?) {
             response as String
             var decrypted = aesGcmEncryption?.decrypt(response)

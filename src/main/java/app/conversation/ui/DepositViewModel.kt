@@ -6,7 +6,7 @@ import app.ui2.Resource
 import app.util4.simpleTagName as getShortClassName
 import app.wallet.model.WalletBalanceResponse
 import androidx.lifecycle.viewModelScope
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import com.core.util.SdkPreferenceManager
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import app.network.format
@@ -58,7 +58,7 @@ class DepositViewModel(
         // Collect wallet balance updates from the use case
         val flowWrapper = callbackFlow<Resource<WalletBalanceResponse>> {
             walletBalanceUseCase.execute(
-                object : j_2() {
+                object : WalletApiCallback() {
                     override suspend fun a(error: ApiException) {
                         super.a(error)
                         // Closing with the error ends the flow, so the collector receives no

@@ -1,7 +1,7 @@
 package app.kyc.flow
 
 import androidx.lifecycle.viewModelScope
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import app.network.ApiException
 import app.network.ErrorCode
 import app.network.SessionErrorCode
@@ -85,7 +85,7 @@ class KycViewModel(
      * decrypted text is parsed as KycResponseModel.
      */
     inner class UpdateKycCollector :
-        j_2() {
+        WalletApiCallback() {
         override suspend fun b(data: Any?) {
             hideLoading()
             data.let {
@@ -124,7 +124,7 @@ class KycViewModel(
     }
 
     inner class ConfirmKycCollector :
-        j_2() {
+        WalletApiCallback() {
         override suspend fun b(data: Any?) {
             hideLoading()
             data.let {
@@ -185,7 +185,7 @@ class KycViewModel(
      * and emitting on the reactivation flow.
      */
     inner class ReactivationCollector :
-        j_2() {
+        WalletApiCallback() {
         override suspend fun b(data: Any?) {
             hideLoading()
             data.let {
@@ -217,7 +217,7 @@ class KycViewModel(
     /**
      * Parses TalbevoLeanTokenResponse from the decrypted reply and emits on the token flow.
      */
-    inner class TokenCollector : j_2() {
+    inner class TokenCollector : WalletApiCallback() {
         override suspend fun b(data: Any?) {
             hideLoading()
             data.let {
@@ -250,7 +250,7 @@ class KycViewModel(
     /**
      * Parses GenerateSessionResponse from the decrypted reply and emits on the session flow.
      */
-    inner class SessionCollector : j_2() {
+    inner class SessionCollector : WalletApiCallback() {
         override suspend fun b(data: Any?) {
             hideLoading()
             data.let {

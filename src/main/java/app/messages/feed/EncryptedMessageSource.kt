@@ -1,7 +1,7 @@
 package app.messages.feed
 
 import kotlinx.coroutines.flow.MutableSharedFlow
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import app.account.model.PhoneContact
 import app.network.format
 import app.lean.bank.BaseViewModel
@@ -25,7 +25,7 @@ class EncryptedMessageSource(val store: ClearSessionSource, val encryption: AesG
     val messageFlow: MutableSharedFlow<Resource<PhoneContact>> = messages
 
     @Instrumented
-    inner class ResultCollector : j_2() {
+    inner class ResultCollector : WalletApiCallback() {
 
         /**
          * API failures are turned into an error Resource that carries the exception's message.

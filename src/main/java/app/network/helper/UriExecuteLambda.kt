@@ -1,7 +1,7 @@
 package app.network.helper
 
 import android.net.Uri
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import retrofit2.Response
 import app.log.Logger2 as Logger
 import app.crypto2.AesGcmEncryption
@@ -11,7 +11,7 @@ class UriExecuteLambda<Params>(
     private val helper: app.network.helper.UseCase<Any, Params?>,
     private val params: Params? = null,
     private val tranform: AesGcmEncryption,
-    private val handler: j_2,
+    private val handler: WalletApiCallback,
     private val uri: Uri
 ) {
     /**

@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.Instrumented
 import android.net.Uri
 import androidx.work.UseCaseCallback
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import app.settings.model2.ApiError
 import app.settings.model2.InternetConnectionUnavailableEvent
 import app.settings.model2.RequestRefreshPIN
@@ -44,7 +44,7 @@ abstract class UseCase<T, in Params> {
      * handleException, so one call can reach both b and a.
      */
     suspend operator fun invoke(
-        handler: j_2,
+        handler: WalletApiCallback,
         params: Params? = null,
         mapper: AesGcmEncryption,
         silent: Boolean = false
@@ -92,7 +92,7 @@ abstract class UseCase<T, in Params> {
      */
     operator fun invoke(params: Params?, mapper: AesGcmEncryption): Flow<Resource<T>> = flow {
         var outcome: Resource<T>? = null
-        invoke(object : j_2() {
+        invoke(object : WalletApiCallback() {
             @Suppress("UNCHECKED_CAST")
             override suspend fun b(result: Any?) {
                 outcome = if (result is BaseResponse && !result.status) {
@@ -115,7 +115,7 @@ abstract class UseCase<T, in Params> {
      * invoke does.
      */
     suspend fun execute(
-        handler: j_2,
+        handler: WalletApiCallback,
         params: Params? = null,
         aesGcmEncryption: AesGcmEncryption,
         silent: Boolean = false
@@ -126,7 +126,7 @@ abstract class UseCase<T, in Params> {
      * so the caller can tell which item the result is for.
      */
     suspend fun executeWithUri(params: Params?, aesGcmEncryption: AesGcmEncryption, callback: UseCaseCallback<*>, uri: Uri?) =
-        invoke(object : j_2() {
+        invoke(object : WalletApiCallback() {
             override suspend fun b(result: Any?) {
                 callback.onResponse(result as String, uri)
             }
@@ -153,7 +153,7 @@ abstract class UseCase<T, in Params> {
         throw UnsupportedOperationException("${javaClass.name} declares no service call")
 
     private suspend fun handleException(
-        handler: j_2, e: Exception,
+        handler: WalletApiCallback, e: Exception,
         mapper: AesGcmEncryption, silent: Boolean
     ) {
         // Branch order matters: ConnectException, UnknownHostException and
@@ -302,7 +302,7 @@ abstract class UseCase<T, in Params> {
     private suspend fun parseErrorResponse(
         errorMessage: String,
         errorCode: ErrorCode,
-        handler: j_2,
+        handler: WalletApiCallback,
         mapper: AesGcmEncryption,
         silent: Boolean
     ) {
@@ -375,7 +375,7 @@ abstract class UseCase<T, in Params> {
         @Suppress("UNCHECKED_CAST")
         suspend fun <P> execute(
             useCase: UseCase<*, *>,
-            handler: j_2,
+            handler: WalletApiCallback,
             params: P?,
             mapper: AesGcmEncryption,
             silent: Boolean = false

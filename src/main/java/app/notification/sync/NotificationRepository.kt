@@ -1,6 +1,6 @@
 package app.notification.sync
 
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import app.lean.bank.BaseViewModel
 import app.ui2.Resource
 import app.util4.simpleTagName as getShortClassName
@@ -26,7 +26,7 @@ class NotificationRepository(internal val api: NotificationApi?, internal val ae
     val flow: MutableSharedFlow<Resource<Any>> = _flow
 
     @Instrumented
-    inner class Sync : j_2() {
+    inner class Sync : WalletApiCallback() {
         override suspend fun b(result: String) {
             val data = aesgcmEncryption?.decrypt(result) ?: ""
             val value: NotificationResponse =

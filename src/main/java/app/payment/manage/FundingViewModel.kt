@@ -1,6 +1,6 @@
 package app.payment.manage
 
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import app.lean.bank.BankLinkViewModel
 import app.lean.bank.FlowUtils.emitResult
 import app.network.config.EnvironmentConfigFactory
@@ -83,7 +83,7 @@ class FundingViewModel constructor(
      * Handler for the encrypted fund-in accounts reply; a handles transport errors, b handles the
      * body.
      */
-    inner class FundInAccountsHandler() : j_2() {
+    inner class FundInAccountsHandler() : WalletApiCallback() {
         override suspend fun a(e: ApiException) {
             // A transport failure becomes an error resource carrying the exception message.
             fundInAccountsState.emit(Resource.createError(e.message))
@@ -111,7 +111,7 @@ class FundingViewModel constructor(
     /**
      * Same decrypt-and-parse flow as above, but it emits to payoutSourcesState.
      */
-    inner class PayoutSourcesHandler() : j_2() {
+    inner class PayoutSourcesHandler() : WalletApiCallback() {
         override suspend fun a(e: ApiException) {
             payoutSourcesState.emit(Resource.createError(e.message))
         }
@@ -133,7 +133,7 @@ class FundingViewModel constructor(
     /**
      * Parses the saved cards' reply (loadPayments); a false status becomes an error carrying its message.
      */
-    inner class FundInBankHandler() : j_2() {
+    inner class FundInBankHandler() : WalletApiCallback() {
         override suspend fun a(e: ApiException) {
             fundInBankState2.emit(Resource.createError(e.message))
         }
@@ -155,7 +155,7 @@ class FundingViewModel constructor(
     /**
      * Success goes through emitResult rather than a direct SuccessResource emission.
      */
-    inner class DeletePaymentSourcesHandler() : j_2() {
+    inner class DeletePaymentSourcesHandler() : WalletApiCallback() {
         override suspend fun a(e: ApiException) {
             deletePaymentSourcesState.emit(Resource.createError(e.message))
         }
@@ -178,7 +178,7 @@ class FundingViewModel constructor(
     /**
      * Same flow as payment source deletion, but it targets deleteCardState.
      */
-    inner class DeleteCardHandler() : j_2() {
+    inner class DeleteCardHandler() : WalletApiCallback() {
         override suspend fun a(e: ApiException) {
             deleteCardState.emit(Resource.createError(e.message))
         }

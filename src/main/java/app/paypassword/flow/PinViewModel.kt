@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import app.auth2.VerifyOtpResponse
 import app.config2.TalbevoLeanTokenResponse
 import app.lean.bank.FlowUtils.handleGenerateSessionResponse
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import app.network.format
 import app.util4.simpleTagName as getShortClassName
 
@@ -57,10 +57,10 @@ class PinViewModel(
     val saveFaceSessionState = _saveFaceSessionFlow
 
     /**
-     * Handlers extend j_2: a receives a failed call, b receives the raw encrypted response body as
+     * Handlers extend WalletApiCallback: a receives a failed call, b receives the raw encrypted response body as
      * a String.
      */
-    inner class UpdatePinHandler : j_2() {
+    inner class UpdatePinHandler : WalletApiCallback() {
         override suspend fun a(exception: ApiException) {
 
             _updatePinFlow.emit(
@@ -97,7 +97,7 @@ class PinViewModel(
         }
     }
 
-    inner class SaveTokenHandler : j_2() {
+    inner class SaveTokenHandler : WalletApiCallback() {
 
         override suspend fun a(exception: ApiException) {
             _tokenFlow.emit(
@@ -137,7 +137,7 @@ class PinViewModel(
         }
     }
 
-    inner class GenerateSessionHandler : j_2() {
+    inner class GenerateSessionHandler : WalletApiCallback() {
         override suspend fun a(exception: ApiException) {
 
             _generateSessionFlow.emit(
@@ -172,7 +172,7 @@ class PinViewModel(
         }
     }
 
-    inner class SaveFaceSessionHandler : j_2() {
+    inner class SaveFaceSessionHandler : WalletApiCallback() {
         override suspend fun a(exception: ApiException) {
 
             _saveFaceSessionFlow.emit(
@@ -204,7 +204,7 @@ class PinViewModel(
         }
     }
 
-    inner class SessionStatusHandler : j_2() {
+    inner class SessionStatusHandler : WalletApiCallback() {
         override suspend fun a(exception: ApiException) {
             // An expired session token is reported with its own error type
             if (exception.code == ErrorCode.SESSION_TOKEN_EXPIRED.value) {

@@ -9,7 +9,7 @@ import app.lean.bank.FlowUtils
 import app.ui2.Resource
 import app.util4.simpleTagName as getShortClassName
 import datasource.UploadRequestSource
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -34,7 +34,7 @@ class ProfileUpdateHandler(
   /**
    * Inner class to handle update of user profile
    */
-  inner class ProfileUpdater : j_2() {
+  inner class ProfileUpdater : WalletApiCallback() {
     /**
      * The superclass handling runs first, then the error message is published to subscribers.
      */

@@ -1,6 +1,6 @@
 package app.wallet.upgrade
 
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import app.network.ApiException
 import api.ApiResponse
 import app.lean.bank.BankLinkViewModel
@@ -57,7 +57,7 @@ class WalletUpgradeViewModel(
     val eventFlow = events
 
     @Instrumented
-    inner class UpgradeResultCollector : j_2() {
+    inner class UpgradeResultCollector : WalletApiCallback() {
 
         /**
          * API failures become an error resource carrying the exception's message, so collectors

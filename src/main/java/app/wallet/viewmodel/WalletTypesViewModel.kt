@@ -1,7 +1,7 @@
 package app.wallet.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import app.bootstrap.SessionDependencies
 import app.crypto2.AesGcmEncryption
 import app.network.format
@@ -44,7 +44,7 @@ class WalletTypesViewModel(
     /**
      * Inner class so it can emit into eventFlow.
      */
-    inner class WalletTypesCollector : j_2() {
+    inner class WalletTypesCollector : WalletApiCallback() {
         override suspend fun a(error: ApiException) {
             eventFlow.emit(Resource.ResourceFactory.createError(error.message))
         }

@@ -1,7 +1,7 @@
 package com.galtero.sdk.ui.settings.updatePhoneNumber
 
 import androidx.annotation.StringRes
-import androidx.work.j_2
+import androidx.work.WalletApiCallback
 import com.google.gson.reflect.TypeToken
 import app.ui2.Resource
 import app.lean.bank.BaseViewModel
@@ -57,7 +57,7 @@ internal class UpdatePhoneNumberViewModel constructor(
             String.ensureReceiver()
         )
     }
-    inner class ProfileCollector : j_2() {
+    inner class ProfileCollector : WalletApiCallback() {
         override suspend fun b(response: Any?) {
             response as String
             // The raw response also names the log tag, and only the decrypted text is parsed.
@@ -86,7 +86,7 @@ internal class UpdatePhoneNumberViewModel constructor(
         object Dismiss : UiEvent()
     }
 
-    inner class OtpCollector : j_2() {
+    inner class OtpCollector : WalletApiCallback() {
         override suspend fun b(response: Any?) {
             response as String
             val decrypted = aesgcmEncryption?.decrypt(response) ?: ""
@@ -109,7 +109,7 @@ internal class UpdatePhoneNumberViewModel constructor(
         }
 
     }
-    inner class GenerateSessionCollector : j_2() {
+    inner class GenerateSessionCollector : WalletApiCallback() {
         override suspend fun b(response: Any?) {
             response as String
             val decrypted = aesgcmEncryption?.decrypt(response) ?: ""

@@ -7,7 +7,7 @@ import app.network.ApiException
  * The wallet API callback that UseCase reports to: b with the response body, a with the failure.
  * An app class that the shrinker moved into this package; the code names it so.
  */
-abstract class j_2 {
+abstract class WalletApiCallback {
 
     /**
      * A String body goes to b(String), the form the string-reply handlers override.
