@@ -4,7 +4,7 @@ package app.cyrovo
 
 import com.app.velvilix.ui.settings.fragment.privacy.cyrovo.service.CyroVoContentClearingService
 import com.app.velvilix.conversation.main.services.XmppConnectionService
-import com.bumptech.glide.b_2
+import com.bumptech.glide.HiddenChat
 import velvilix.Loader
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -37,7 +37,7 @@ class CyroVoClearingLambda(
      */
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         XmppConnectionService.xmppConnectionServiceRef?.let { chats ->
-            for (conversation in chats.conversations.filter(b_2::b)) {
+            for (conversation in chats.conversations.filter(HiddenChat::isHidden)) {
                 chats.clearConversationHistory(conversation, deleteConversation = true, deleteMedia = true)
             }
         }

@@ -46,7 +46,7 @@ internal class MenuItemClickListener(
                     val conversation = conversation
                     // When this check is true, the chat opens only after the pin dialog reports
                     // success. If no activity is attached, nothing happens.
-                    if (com.bumptech.glide.b_2.b(conversation)) {
+                    if (com.bumptech.glide.HiddenChat.isHidden(conversation)) {
                         val activity = fragment.getActivity()
                         if (activity != null) {
                             DialogHelper.showPinHideChatDialog(

@@ -51,7 +51,7 @@ import app.pin.DialogHelper
 import app.contacts.model.ContactDiffCallback
 import app.contacts.model.ContactItemType
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bumptech.glide.b_2
+import com.bumptech.glide.HiddenChat
 import app.ui.alphascroll.AlphaSectionDecoration
 import com.app.velvilix.conversation.main.xmpp.Jid
 
@@ -212,7 +212,7 @@ class ShareWithActivity : Hilt_ShareWithActivity(), OnItemClickListener,
         // nothing.
         val contactItem = contactListAdapter?.getItems()?.getOrNull(position) ?: return
         XmppConnectionService.xmppConnectionServiceRef?.getConversation(contactItem.jIdObject)?.let { conversation ->
-            if (b_2.b(conversation)) {
+            if (HiddenChat.isHidden(conversation)) {
                 // Locked conversations are only shared to after the PIN check passes
                 DialogHelper.showExtendedPrivacyDialog(this, supportFragmentManager, object : PinDialogListener {
                     override fun onDismiss(dismissed: Boolean) {}

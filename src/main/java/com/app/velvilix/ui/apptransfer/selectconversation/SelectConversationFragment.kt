@@ -15,7 +15,7 @@ import com.app.velvilix.conversation.main.entities.Conversation
 import app.ui.binding.FragmentScreenBinding
 import com.app.velvilix.databinding.FragmentSelectConversationBinding
 import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
-import com.bumptech.glide.b_2
+import com.bumptech.glide.HiddenChat
 import selectconversation.BackPressHandler
 import selectconversation.CheckChangeReference
 import selectconversation.ClickHandler
@@ -259,7 +259,7 @@ class SelectConversationFragment :
                 )
                 // A hidden conversation is also in the main uuid list; this third list only marks
                 // which of those are hidden.
-                val hiddenConversation = selectedConversations.filter { b_2.b(it) }
+                val hiddenConversation = selectedConversations.filter { HiddenChat.isHidden(it) }
                 val hiddenConversationUuids = hiddenConversation.map { it.uuid.toString() }
                 putStringArrayList(
                     "migration_hidden_conversations_list_uuid",

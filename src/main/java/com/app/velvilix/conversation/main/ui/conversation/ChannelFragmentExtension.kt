@@ -29,7 +29,7 @@ import com.app.velvilix.conversation.main.ui.util.Attachment
 import com.app.velvilix.ui.chat.fragments.disappear.DisappearMessageFragment
 import com.app.velvilix.ui.mediaview.editor.MediaEditorActivity
 import com.bumptech.glide.Glide
-import com.bumptech.glide.b_2
+import com.bumptech.glide.HiddenChat
 
 /**
  * Searches only the child fragments of the activity's primary navigation fragment, so a popup
@@ -171,13 +171,13 @@ fun ChannelFragment.invalidateScreenCapturePrivacy(disappearTime: Long) {
     // A non-null app-wide securedScreenshot setting takes precedence, and this method then changes
     // nothing.
     if (VelvilixApp.getInstance().securedScreenshot == null) {
-        // With disappearing off, securing depends on b_2.b for the conversation, false when there
+        // With disappearing off, securing depends on HiddenChat.isHidden for the conversation, false when there
         // is none. Any of the three timer values forces secure; other values leave the window
         // state unchanged.
         if (disappearTime == 0L) {
             setSecureFlag(
                 activity,
-                conversation?.let { b_2.b(it) } ?: false
+                conversation?.let { HiddenChat.isHidden(it) } ?: false
             )
         } else
             when (disappearTime) {

@@ -25,7 +25,7 @@ import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.ui.chat.fragments.disappear.DisappearMessageFragment
 import com.app.velvilix.ui.mediaview.editor.MediaEditorActivity
 import com.bumptech.glide.Glide
-import com.bumptech.glide.b_2
+import com.bumptech.glide.HiddenChat
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import app.ui3.hideKeyboard
@@ -90,7 +90,7 @@ fun NewConversationFragment.invalidateScreenCapturePrivacy(disappearTime: Long) 
         0L -> {
             // With disappearing messages off, the secure flag follows a per-conversation check
             // instead of being forced on.
-            makeWindowSecure(activity, conversation?.let { b_2.b(it) } ?: false)
+            makeWindowSecure(activity, conversation?.let { HiddenChat.isHidden(it) } ?: false)
         }
 
         // Any active disappear time forces the window secure, blocking screenshots and recording

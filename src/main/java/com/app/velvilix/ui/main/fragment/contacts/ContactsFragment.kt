@@ -149,7 +149,7 @@ class ContactsFragment : Hilt_ContactsFragment<FragmentContactsBinding, Contacts
             ContactUtil.openContactDialog(
                 this,
                 conversation.contact,
-                pinLock = com.bumptech.glide.b_2.b(conversation)
+                pinLock = com.bumptech.glide.HiddenChat.isHidden(conversation)
             )
         }
     }

@@ -31,7 +31,7 @@ import com.app.velvilix.conversation.main.xmpp.OnUpdateBlocklist
 import com.app.velvilix.ui.calling.conference.create_link.CreateNorneDexActivity
 import com.app.velvilix.ui.indepedent.profilepopup.ProfileDialogActivity
 import com.app.velvilix.ui.main.fragment.contacts.custom.AlphaScrollRecyclerView
-import com.bumptech.glide.b_2
+import com.bumptech.glide.HiddenChat
 import com.huawei.hms.framework.common.NetworkUtil
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionDeniedResponse
@@ -360,7 +360,7 @@ class CreateChatItemFragment : Hilt_CreateChatItemFragment(
             if (conversation != null) {
                 // Conversations that need a PIN open only after the PIN is verified; a dismissed
                 // dialog leaves the user here.
-                if (b_2.b(conversation)) {
+                if (HiddenChat.isHidden(conversation)) {
                     val activity = activity
                     // The fragment may already be detached, in which case no dialog is shown.
                     if (activity != null) {

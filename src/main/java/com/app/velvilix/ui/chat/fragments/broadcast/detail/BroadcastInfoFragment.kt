@@ -533,7 +533,7 @@ class BroadcastInfoFragment :
         activity?.let {
           openContactDialog(
               it, user.contact,
-              pinLock = conversation?.let { conv -> com.bumptech.glide.b_2.b(conv) }
+              pinLock = conversation?.let { conv -> com.bumptech.glide.HiddenChat.isHidden(conv) }
           )
         }
       } else if (i1 == BroadcastInfoFragment.ContactAction.VOICE_CALL.ordinal) {
@@ -569,7 +569,7 @@ class BroadcastInfoFragment :
         this.activity?.let {
           openContactDialog(
               it, this.user.contact,
-              pinLock = this.conversation?.let { conv -> com.bumptech.glide.b_2.b(conv) }
+              pinLock = this.conversation?.let { conv -> com.bumptech.glide.HiddenChat.isHidden(conv) }
           )
         }
         return
@@ -707,7 +707,7 @@ class BroadcastInfoFragment :
           service.findOrCreateConversation(user.account, user.realJid, true) ?: return
       // Hidden chats need a passcode to be verified before they open. The chat is opened from
       // PinVerificationListener rather than here.
-      if (com.bumptech.glide.b_2.b(findOrCreateConversation)) {
+      if (com.bumptech.glide.HiddenChat.isHidden(findOrCreateConversation)) {
         val title = fragment.getString(R.string.verify_passcode)
         val content = fragment.getString(R.string.passcode)
         HideChatDialogManager(

@@ -31,7 +31,7 @@ import com.app.velvilix.ui.chat.fragments.broadcast.detail.BroadcastInfoFragment
 import com.app.velvilix.ui.chat.fragments.groupinfo.GroupInfoFragment
 import com.app.velvilix.util.dialog.HideChatDialogManager
 import com.app.velvilix.util.views.CustomLayoutManager
-import com.bumptech.glide.b_2
+import com.bumptech.glide.HiddenChat
 import com.newrelic.agent.android.instrumentation.Instrumented
 import config.ServerConfig
 import com.app.velvilix.databinding.ContactDetailsCommonFragmentBinding
@@ -194,7 +194,7 @@ class FragmentMemberUser :
                     ContactUtil.openContactDialog(
                         it,
                         member.contact,
-                        pinLock = conversation?.let { conv -> b_2.b(conv) }
+                        pinLock = conversation?.let { conv -> HiddenChat.isHidden(conv) }
                     )
                 }
             } else if (id == GroupInfoFragment.ContactAction.VOICE_CALL.ordinal) {
@@ -251,7 +251,7 @@ class FragmentMemberUser :
                     ContactUtil.openContactDialog(
                         it,
                         member.contact,
-                        pinLock = conversation?.let { conv -> b_2.b(conv) }
+                        pinLock = conversation?.let { conv -> HiddenChat.isHidden(conv) }
                     )
                 }
             } else if (id == BroadcastInfoFragment.ContactAction.VOICE_CALL.ordinal) {
@@ -346,7 +346,7 @@ class FragmentMemberUser :
             )?.let {
                 // Locked conversations must be unlocked through the PIN dialog before the chat
                 // opens. Only unlocked ones open directly.
-                if (b_2.b(it)) {
+                if (HiddenChat.isHidden(it)) {
                     val dialogFragment: DialogFragment = HideChatDialogManager(
                         getString(R.string.show_chat),
                         getString(R.string.unlock_group),

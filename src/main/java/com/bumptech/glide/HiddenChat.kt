@@ -7,7 +7,7 @@ import com.app.velvilix.conversation.main.entities.Conversation
  * hid (CyroVo) carries the attribute "hidden_chat" = "1", as ConversationDataBaseManager writes it.
  * Callers ask for the PIN before opening such a chat and keep it out of lists and previews.
  */
-object b_2 {
+object HiddenChat {
     @JvmStatic
-    fun b(conversation: Conversation): Boolean = conversation.getAttribute("hidden_chat") == "1"
+    fun isHidden(conversation: Conversation): Boolean = conversation.getAttribute("hidden_chat") == "1"
 }
