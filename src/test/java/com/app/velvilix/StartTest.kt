@@ -342,11 +342,13 @@ class StartTest {
      */
     private fun openAccountRow(server: RegistrationServer, key: SettingsKey): Pair<SecureSettings, () -> Fragment?> {
         val app = RuntimeEnvironment.getApplication()
-        bindXmppService(app)
         val settings = ((app as VelvilixApp).generatedComponent() as AppComponent).preferenceManager.get()
         settings.saveToken(server.token("+919876543210"))
         settings.putEncryptedString("user_mobile_number", "+919876543210", true)
         settings.putBoolean("user_registration_status", true)
+        // The registration is stored before the chat service starts, as on a device: the service reads the token on
+        // a background thread as it restores, and a read begun before the save could cache what was stored before.
+        bindXmppService(app)
         val network = app.getSystemService(ConnectivityManager::class.java)
         val internet = ShadowNetworkCapabilities.newInstance()
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
