@@ -206,7 +206,8 @@ class ExploreTest {
 
         search.viewDataBinding.searchField.setText("harbour")
         val rows = awaitMain("the messages and links found") {
-            shown(list).map { row(it) }.takeIf { r -> r.any { "Dinner at the harbour tonight?" in it } && r.any { "https://example.com/harbour-menu" in it } }
+            // The link's message also holds the word, so wait for the links section, which loads apart from the messages.
+            shown(list).map { row(it) }.takeIf { r -> r.any { "Dinner at the harbour tonight?" in it } && "Links" in r && r.drop(r.indexOf("Links")).any { "https://example.com/harbour-menu" in it } }
         }
         println("Searching \"harbour\" shows $rows")
         list.requestLayout()
