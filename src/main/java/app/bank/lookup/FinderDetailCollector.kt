@@ -1,7 +1,6 @@
 package app.bank.lookup
 
 import com.app.velvilix.R
-import adddetails.model.BankDetailModel
 import adddetails.model.GetBankDetailResponse
 import app.binding2.FragmentFinderBinding
 import app.ui2.Resource
@@ -23,9 +22,8 @@ internal class FinderDetailCollector(private val fragment: FinderFragment) {
                 is Resource.LoadingResource -> fragment.showLoading()
                 is Resource.SuccessResource -> {
                     fragment.hideLoading()
-                    // Only the first entry of result is shown; an empty result throws here instead
-                    // of reaching the error branch.
-                    val detail = (state.data as GetBankDetailResponse).result[0] as BankDetailModel
+                    // Only the first entry of result is shown; an empty result shows nothing.
+                    val detail = (state.data as GetBankDetailResponse).result.firstOrNull() ?: return
                     fragment.ifscDetails = detail
                     val binding = fragment.binding as FragmentFinderBinding
                     // Only the exact string "routing" selects the routing layout; any other
