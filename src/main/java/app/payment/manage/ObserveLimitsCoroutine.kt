@@ -15,9 +15,8 @@ internal class ObserveLimitsCoroutine(
 ) {
     suspend fun observe() {
         activity.viewModel.viewState.map {
-            // Maps cardsSummary, the same field the cards observer reads; a value that is not a
-            // Resource is skipped by the safe cast below.
-            it.cardsSummary
+            // A value that is not a Resource is skipped by the safe cast below.
+            it.limits
         }.flowWithLifecycle(activity.lifecycle).collect(LimitsCollector(activity))
     }
 
