@@ -32,7 +32,7 @@ internal fun LazyItemScope.AccountItemContent(
         title = item.bankName ?: "",
         subtitle = item.iban ?: "",
         active = !item.isInactive,
-        iconUrl = item.currency.orEmpty().ifEmpty { item.logoAlt.orEmpty() },
+        iconUrl = item.logo.orEmpty().ifEmpty { item.logoAlt.orEmpty() },
         verificationDotColor = Color.White,
         borderWidth = if (isSelected) 2.dp else 0.dp,
         titleColor = titleColor,

@@ -57,13 +57,13 @@ internal fun PaymentSheetContent(
                         horizontalAlignment = Alignment.Start
                     ) {
                         HorizontalDivider()
-                        // Icon URL prefers the currency and falls back to logoAlt when currency is
+                        // Icon URL prefers the logo and falls back to logoAlt when the logo is
                         // null or empty.
                         SelectedAccountRow(
                             modifier = Modifier.defaultMinSize(minHeight = 48.dp),
                             title = account.accountType ?: "",
                             subtitle = account.iban ?: "",
-                            iconUrl = account.currency.orEmpty().ifEmpty { account.logoAlt.orEmpty() },
+                            iconUrl = account.logo.orEmpty().ifEmpty { account.logoAlt.orEmpty() },
                             isInactive = account.isInactive,
                             useChooseAccountLayout = ((state.payoutSourceAccountState as? Resource.SuccessResource<*>)?.data as List<*>?
                                 ?: emptyList<Any?>()).size > 1,
