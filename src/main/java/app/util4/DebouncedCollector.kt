@@ -34,11 +34,12 @@ class DebouncedCollector<T>(private val flow: Flow<T>) {
                             isDelayingRef.element = false
                             val latest = latestValueRef.element
                             // A window with no new value since the last send sends nothing,
-                            // because the value is cleared after each send.
+                            // because the value is cleared as it is taken, before the send: a
+                            // value that comes while the send waits is kept for the next window.
+                            latestValueRef.element = null
                             if (latest != null) {
                                 producerScope.send(latest)
                             }
-                            latestValueRef.element = null
                         }
                     }
                 } else {
