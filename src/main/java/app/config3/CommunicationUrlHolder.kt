@@ -70,7 +70,7 @@ class CommunicationUrlHolder {
             /** The persona bots' jids start with it; they are no contacts. */
             @JvmField
             val nonContactJidPrefix: String = "persona"
-            /** Channel jids hold it; search leaves them out. */
+            /** The channel service's domain; channels are muclight rooms, so no channel jid holds it. */
             @JvmField
             val searchExcludedJidPart: String = "channel.$domain"
             /** The AI bots' conversation jids, under the names the chat bot screens read. */

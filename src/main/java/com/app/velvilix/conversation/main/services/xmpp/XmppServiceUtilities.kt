@@ -197,8 +197,7 @@ class XmppServiceUtilities {
                     if (conversation.considerConversationAsArchived().not()) {
 
                         val isNotChannel =
-                            !conversation.jid.toString()
-                                .contains(CommunicationUrlHolder.ConversationInfo.searchExcludedJidPart) && !conversation.jid.isAdminAddress()
+                            conversation.mode != 2 && !conversation.jid.isAdminAddress()
                         // Such conversations are left out of search results.
                         val shouldIncludeChannelConversation =
                             isNotChannel || !isSearchRequest
