@@ -50,6 +50,7 @@ import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.MessageUtils
 import com.app.velvilix.conversation.main.utils.SerialSingleThreadExecutor
 import com.app.velvilix.conversation.main.utils.UIHelper
+import com.app.velvilix.conversation.main.utils.fetchMucLightConferenceConfiguration
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsOutGoingMessage
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
 import com.app.velvilix.conversation.main.xml.Element
@@ -824,6 +825,7 @@ class ReceivedMessageManager(
                         simpleTagName(),
                         account1.jid.asBareJid().toString() + ": ping to " + joinJid + " failed. attempting rejoin",
                     )
+                    fetchMucLightConferenceConfiguration(conversation, null, this@ReceivedMessageManager)
                 } else {
                     Logger.debug(
                         simpleTagName(),
