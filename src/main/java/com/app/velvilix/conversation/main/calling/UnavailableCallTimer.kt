@@ -39,11 +39,16 @@ class UnavailableCallTimer(private val timeout: Long, private val callService: C
         EventBus.getDefault().post(CallScreenUpdateEvent(1, peerId, callService.currentCallSession?.currentCallSessionId ?: ""))
 
         VelvilixApp.instance.run {
-            // Without an audio manager, the tone is skipped and so is the no answer handling.
-            val velvilixAudioManager = VelvilixAudioManager.getInstance(this) ?: return@run
+            val velvilixAudioManager = VelvilixAudioManager.getInstance(this)
             velvilixAudioManager.stopRingtoneAndVibration()
             velvilixAudioManager.stopRingBackTone()
             val mPlayer = velvilixAudioManager.playAudioTone(R.raw.user_unavailable_ring)
+            // Without a tone player, the no answer handling runs at once.
+            if (mPlayer == null) {
+                CallUtils.updateCallLogRequest("NO_ANSWER")
+                callService.handleNoAnswerCall(callSession, peerId)
+                cancel()
+            }
             // No answer handling waits until the unavailable tone has finished playing. The player
             // is released there.
             mPlayer?.setOnCompletionListener { player ->
