@@ -53,7 +53,7 @@ class SectionedContactsBuilder(
 
             // A header is added each time the section changes, but the index keeps only the first
             // position of each key. If "#" names are not contiguous, a repeated header shows up in
-            // the list without a new index entry.
+            // the list without a new index entry; every header still takes its row.
             if (isNonAlpha && currentSection != "#") {
                 val headerContact = ContactItem("#", "").apply {
                     contactType = ContactItemType.HEADER.ordinal
@@ -61,8 +61,8 @@ class SectionedContactsBuilder(
                 sectionedContacts.add(headerContact)
                 if (!sectionedIndex.containsKey("#")) {
                     sectionedIndex["#"] = sectionPosition
-                    sectionPosition++
                 }
+                sectionPosition++
                 currentSection = "#"
             } else if (!isNonAlpha && currentSection != lowercaseSection) {
                 val headerContact = ContactItem(uppercaseSection, "").apply {
@@ -78,8 +78,8 @@ class SectionedContactsBuilder(
                     } else {
                         sectionedIndex[uppercaseSection] = sectionPosition
                     }
-                    sectionPosition++
                 }
+                sectionPosition++
                 currentSection = lowercaseSection
             }
 
