@@ -71,14 +71,16 @@ class ContactListLoader : ContactListSource {
             .takeIf { it.isNotEmpty() }
             ?: return result
 
-        for (wu2 in attachMemberNames(scope, groupConversations)) {
+        for ((wu2, memberNames) in attachMemberNames(scope, groupConversations)) {
             val url = wu2.name.toString()
             val jid = wu2.jid
             // A null picture falls back to the same resource string used for groups without a
             // picture in the conversation list.
             val avatarUrl = wu2.picture ?: resourceHelper.getString(R.string.group_default_picture)
             val account = wu2.account
-            val description = wu2.description ?: ""
+            // The members' names, as the recent chats show them; a group without stored members
+            // shows its description.
+            val description = memberNames ?: wu2.description ?: ""
             val status = wu2.status
             val groupType = if (wu2.mode == Conversation.MODE_MULTI
                 && wu2.jid.domain.toString().contains(CommunicationUrlHolder.ConversationInfo.broadcastDomain, false)
@@ -359,7 +361,7 @@ class ContactListLoader : ContactListSource {
     private suspend fun attachMemberNames(
         scope: LifecycleCoroutineScope,
         conversations: ArrayList<Conversation>
-    ): List<Conversation> {
+    ): List<Pair<Conversation, String?>> {
         // group members keyed by the conversation's bare jid
         val membersByJid: Map<String, List<GroupMembers>> = scope.async(ioDispatcher) {
             // All member lookups run in one async block on ioDispatcher. The result is keyed by
@@ -371,16 +373,15 @@ class ContactListLoader : ContactListSource {
             }
         }.await()
 
+        val named = ArrayList<Pair<Conversation, String?>>()
         for (conversation in conversations) {
-            // An empty member list is treated like a missing one, and that conversation is left
-            // untouched.
+            // An empty member list is treated like a missing one, and that conversation gets no
+            // member names.
             val members = membersByJid[conversation.jid.asBareJid().toString()]
                 ?.takeUnless { it.isEmpty() }
-            if (members != null) {
-                buildMemberNames(conversation, members)
-            }
+            named.add(conversation to members?.let { buildMemberNames(conversation, it) })
         }
-        return conversations
+        return named
     }
 
     suspend fun getConversationSubtitle(scope: CoroutineScope, conversation: Conversation): String {

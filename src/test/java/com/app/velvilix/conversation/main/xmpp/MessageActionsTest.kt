@@ -8,6 +8,7 @@ import android.webkit.MimeTypeMap
 import app.call.bridge.PermissionSettings
 import app.playback.SensorPlaybackController
 import com.app.velvilix.VelvilixApp
+import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManager
 import com.app.velvilix.conversation.main.persistance.FileBackend
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -202,6 +203,47 @@ class MessageActionsTest {
                     val got = carol.await("<message[^>]*>(?:(?!</message>).)*<body>Meet at the station</body>.*?</message>").value
                     println("Carol got: $got")
                 }
+            }
+            service.accounts[0].xmppConnection?.disconnect()
+        }
+    }
+
+    /**
+     * The forward list, opened from the group "Team" (made on the server's MUC Light rooms with bob as a member), offers
+     * the group (under the name the app holds for it): each of its rows shows the group's members, bob among them.
+     */
+    @Test
+    fun theForwardListsGroupRowsShowTheirMembers() {
+        ChatServer(app.getString(R.string.chat_server_domain)).use { server ->
+            val rooms = MucLightRooms(server.runtimeContext, "muclight")
+            server.runtimeContext.registerComponent(rooms)
+            val account = chat.registerAs("alice", server)
+            server.addUser("bob", "bob-secret")
+            val service = chat.connect(account)
+            TestXmppClient(server.port, server.domain, "bob", "bob-secret", server.certificate).use { bob ->
+                val room = "team-${System.nanoTime()}@muclight.${server.domain}"
+                rooms.create(room, "Team", account.jid.asBareJid().toString(), listOf(bob.jid))
+                chat.waitFor { GroupMembersDataBaseManager.getGroupMemberByJID(room, bob.jid) }
+                val team = chat.waitFor { service.conversations.firstOrNull { it.jid.asBareJid().toString() == room } }
+                bob.send("<message to='$room' type='groupchat' id='hello-1'><body>Hello team</body></message>")
+                chat.waitFor { team.messages.firstOrNull { it.body == "Hello team" } }
+                val screen = chat.openFromChatsList("Team")
+
+                tapAction(screen, "Hello team", R.id.action_forward_message)
+                val forward = screen.parentFragmentManager.primaryNavigationFragment as NewForwardListFragment
+                val list = forward.viewDataBinding.contactsList
+                var seen: List<List<String>> = emptyList()
+                val shown = try {
+                    chat.waitFor {
+                        list.measure(0, 0); list.layout(0, 0, 1080, 1600)
+                        seen = (0 until list.childCount).map { chat.texts(list.getChildAt(it)) }
+                        seen.takeIf { rows -> rows.any { team.name in it } }
+                    }
+                } finally {
+                    println("The forward list shows: $seen (the group named \"${team.name}\")")
+                }
+                val groupRows = shown.filter { team.name in it }
+                assertTrue(groupRows.all { row -> row.any { "bob" in it } })
             }
             service.accounts[0].xmppConnection?.disconnect()
         }
