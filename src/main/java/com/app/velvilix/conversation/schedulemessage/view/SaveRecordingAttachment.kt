@@ -22,7 +22,7 @@ internal suspend fun saveRecordingAttachment(
     val mergeManager = fragment.recordingMergeManager.get()
     // Throws if audioFilePath or its path is null, so a recording must exist before saving. The
     // merge writes into the draft path that the attachment URI points to.
-    mergeManager.mergeRecording(fragment.audioFilePath?.path!!, destination.path)
+    mergeManager.mergeRecording(destination.path, fragment.audioFilePath?.path!!)
     // The cache file is deleted only after the merge has read it.
     fragment.deleteAudioCacheFile()
 
