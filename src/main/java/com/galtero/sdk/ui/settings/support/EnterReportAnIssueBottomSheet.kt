@@ -97,9 +97,8 @@ class EnterReportAnIssueBottomSheet :
 
             actvIssueType
                 .setClickFunction {
-                    // Tapping the issue-type field clears the description the user has typed so
-                    // far.
-                    etDescription.text?.clear()
+                    // Tapping the issue-type field opens its list of issue types.
+                    actvIssueType.showDropDown()
                 }
 
             btnSubmit.setClickFunction {
