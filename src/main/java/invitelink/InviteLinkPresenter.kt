@@ -27,7 +27,7 @@ class InviteLinkPresenter : BaseViewModel<InviteLinkView>() {
                     nestedSettings = SettingsKey.COPY_LINK, maxLines = type, settingsItemType = "COPY_LINK"),
                 SettingsItem(title = context.getString(R.string.share_link), iconResId = R.drawable.ic_share_outlined,
                     nestedSettings = SettingsKey.SHARE_LINK, maxLines = type, settingsItemType = "SHARE_LINK"),
-                SettingsItem(title = context.getString(R.string.got_it), iconResId = R.drawable.ic_refresh_filled,
+                SettingsItem(title = context.getString(R.string.reset_link), iconResId = R.drawable.ic_refresh_filled,
                     nestedSettings = SettingsKey.RESET_LINK, maxLines = type, settingsItemType = "RESET_LINK",
                     enabled = !isChannel, alpha = if (!isChannel) 1f else 0.5f),
                 SettingsItem(title = context.getString(R.string.qr_code_title), iconResId = R.drawable.ic_qr_code,

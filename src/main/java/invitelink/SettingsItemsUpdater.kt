@@ -16,10 +16,10 @@ class SettingsItemsUpdater(
     override fun invoke(affiliation: String) {
         // Only the channel creator keeps the reset-link entry
         if (affiliation != "ch_creator") {
-            // Matches by localized title, so only the last item titled got_it is removed.
+            // Matches by localized title, so only the last item titled reset_link is removed.
             items.lastOrNull {
                 (it.title == fragment.resources.getString(
-                    R.string.got_it
+                    R.string.reset_link
                 ))
             }?.let { items.remove(it) }
         }

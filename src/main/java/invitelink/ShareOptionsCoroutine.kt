@@ -36,7 +36,7 @@ class ShareOptionsCoroutine(
                             settingsItemType = "SHARE_LINK",
                         ),
                         SettingsItem(
-                            title = presenter.settingsDataFactory.context.getString(R.string.got_it),
+                            title = presenter.settingsDataFactory.context.getString(R.string.reset_link),
                             summary = String.empty(),
                             iconResId = R.drawable.ic_refresh_filled,
                             checked = false,

@@ -394,7 +394,9 @@ class GroupInfoFragmentTest {
                 .getStringExtra(android.content.Intent.EXTRA_TEXT)
             println("Shared: $shared")
             assertEquals(shownLink, shared)
-            options.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+            // The reset row is the one the user finds by its label.
+            (0 until options.childCount).map { options.getChildAt(it) }
+                .first { app.getString(R.string.reset_link) in link.texts(it) }.performClick()
             idle()
             confirm()
             val reset = link.waitFor { group.rooms.links.entries.firstOrNull { it.value == group.jid && it.key != first }?.key }
