@@ -224,9 +224,8 @@ class FragmentManageAdminPermission :Hilt_FragmentManageAdminPermission<Fragment
                     selected = true)
             )
 
-            // The new item was appended, so size points one past its slot; the insert notification
-            // is given that value rather than size minus one.
-            contactsAdapter.value.notifyItemInserted(getContactItems().size)
+            // The new item was appended, so its slot is size minus one.
+            contactsAdapter.value.notifyItemInserted(getContactItems().size - 1)
             user.setAffiliation("owner")
             sharedAdapter.notifyItemChanged(i)
             // Re-selecting a member cancels any pending demotion so the save step does not send
