@@ -39,8 +39,9 @@ class NewAddParticipantFragmentViewModel(
     @Synchronized
     override fun handleAddConferenceMember(success: Boolean, member: ConferenceMemberInfo?) {
         // @Synchronized guards only the launch itself; the body runs later on the IO dispatcher,
-        // so the counter and lists are changed outside the lock.
+        // so the counter and lists are changed under the view model's lock there.
         viewModelScope.launch(ioDispatcher) {
+            val reachedZero = synchronized(this@NewAddParticipantFragmentViewModel) {
             pendingRequests--
 
             val selected = selectedMembers
@@ -51,9 +52,11 @@ class NewAddParticipantFragmentViewModel(
                 selectedNames.add(member.name)
             }
 
-            if (pendingRequests <= 0) {
+            pendingRequests <= 0
+            }
+            if (reachedZero) {
                 // The same list instance is emitted each time, so collectors see later additions.
-                membersFlow.emit(selected)
+                membersFlow.emit(selectedMembers)
             }
         }
     }
