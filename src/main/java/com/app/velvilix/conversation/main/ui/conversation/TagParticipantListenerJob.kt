@@ -18,6 +18,13 @@ class TagParticipantListenerJob(
         // Broadcast conversations (mode 1 on the broadcast domain) get no participant tagging, so
         // nothing is collected or observed.
         if (isBroadcastMode) return
+        // Registered before the collection below, which suspends for as long as the view lives.
+        // Each new list updates the shared member list before the filter is refreshed, so the
+        // filter sees the current members.
+        fragment.tagParticipantViewModel.getActualParticipantsList().observe(fragment.viewLifecycleOwner) {
+            TagParticipantsUtils.setCurrentMemberList(it)
+            fragment.tagParticipantViewModel.refreshTagParticipantsFilterList()
+        }
         fragment.sharedGroupInfoViewModel.groupFlow
             .flowWithLifecycle(fragment.viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .collectLatest {
@@ -43,12 +50,5 @@ class TagParticipantListenerJob(
                     }
                 }
             }
-
-        // Each new list updates the shared member list before the filter is refreshed, so the
-        // filter sees the current members.
-        fragment.tagParticipantViewModel.getActualParticipantsList().observe(fragment.viewLifecycleOwner) {
-            TagParticipantsUtils.setCurrentMemberList(it)
-            fragment.tagParticipantViewModel.refreshTagParticipantsFilterList()
-        }
     }
 }
