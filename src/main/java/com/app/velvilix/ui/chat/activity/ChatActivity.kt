@@ -352,6 +352,15 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
                 // conversation opened always scrolls. A missing CONVERSATION_KEY extra compared
                 // with a null owner JID counts as the same.
                 if (intentConversation != chatViewModel.conversation?.jid?.toString()) {
+                    // A new intent for another chat than the one shown: the shown chat gives way to
+                    // the intent's, which showChat puts in its place.
+                    supportFragmentManager.findFragmentById(R.id.nav_host_chat)?.let { host ->
+                        setIntent(intent)
+                        chatViewModel.conversation = null
+                        supportFragmentManager.beginTransaction().remove(host).commitNow()
+                        binding.bodyBinding.content.removeView(findViewById(R.id.nav_host_chat))
+                        showChat()
+                    }
                     scrollToBottom()
                 }
             }
