@@ -406,7 +406,7 @@ class VelvilixDatabase_Impl : VelvilixDatabase() {
 
       // Each table is compared in this order, and the first mismatch returns at once. The message
       // then names only that table and shows the expected and found descriptions. A passing result
-      // is returned only when all thirteen tables match.
+      // is returned only when all fifteen tables match.
       override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
         val _columnsDirectories: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(11)
         // The primary-key position is 1 only for each table's primary key column and 0 for the rest.
@@ -613,6 +613,19 @@ class VelvilixDatabase_Impl : VelvilixDatabase() {
         if (!_infoChannelArchive.equals(_existingChannelArchive)) {
           return RoomOpenHelper.ValidationResult(false, "channel_archive(com.data.local.entity.channelarchive.ChannelArchiveEntity).\n Expected:\n${_infoChannelArchive}\n Found:\n${_existingChannelArchive}")
         }
+        val _columnsWebDevicesEvents: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(2)
+        _columnsWebDevicesEvents.put("messageId", TableInfo.Column("messageId", "TEXT", true, 1, null, 1))
+        _columnsWebDevicesEvents.put("messagePacket", TableInfo.Column("messagePacket", "TEXT", true, 0, null, 1))
+        val _foreignKeysWebDevicesEvents: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
+        val _indicesWebDevicesEvents: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(1)
+        _indicesWebDevicesEvents.add(TableInfo.Index("index_web_devices_events_messageId", true, listOf("messageId"),
+            listOf("ASC")))
+        val _infoWebDevicesEvents: TableInfo = TableInfo("web_devices_events", _columnsWebDevicesEvents,
+            _foreignKeysWebDevicesEvents, _indicesWebDevicesEvents)
+        val _existingWebDevicesEvents: TableInfo = TableInfo.read(db, "web_devices_events")
+        if (!_infoWebDevicesEvents.equals(_existingWebDevicesEvents)) {
+          return RoomOpenHelper.ValidationResult(false, "web_devices_events(com.data.local.entity.webdevicesevents.WelsaRenEntity).\n Expected:\n${_infoWebDevicesEvents}\n Found:\n${_existingWebDevicesEvents}")
+        }
         val _columnsEditMessagesIds: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(3)
         _columnsEditMessagesIds.put("editMsgId", TableInfo.Column("editMsgId", "TEXT", true, 1, null, 1))
         _columnsEditMessagesIds.put("lastEditMsgId", TableInfo.Column("lastEditMsgId", "TEXT", true, 0, null, 1))
@@ -626,6 +639,22 @@ class VelvilixDatabase_Impl : VelvilixDatabase() {
         val _existingEditMessagesIds: TableInfo = TableInfo.read(db, "edit_messages_ids")
         if (!_infoEditMessagesIds.equals(_existingEditMessagesIds)) {
           return RoomOpenHelper.ValidationResult(false, "edit_messages_ids(com.data.local.entity.editmessageid.EditMessageIdEntity).\n Expected:\n${_infoEditMessagesIds}\n Found:\n${_existingEditMessagesIds}")
+        }
+        val _columnsCampaigns: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(8)
+        _columnsCampaigns.put("campaign_id", TableInfo.Column("campaign_id", "TEXT", true, 1, null, 1))
+        _columnsCampaigns.put("campaign_name", TableInfo.Column("campaign_name", "TEXT", true, 0, null, 1))
+        _columnsCampaigns.put("start_time", TableInfo.Column("start_time", "TEXT", true, 0, null, 1))
+        _columnsCampaigns.put("end_time", TableInfo.Column("end_time", "TEXT", true, 0, null, 1))
+        _columnsCampaigns.put("rules", TableInfo.Column("rules", "TEXT", true, 0, null, 1))
+        _columnsCampaigns.put("templates", TableInfo.Column("templates", "TEXT", true, 0, null, 1))
+        _columnsCampaigns.put("metrics", TableInfo.Column("metrics", "TEXT", true, 0, null, 1))
+        _columnsCampaigns.put("cta", TableInfo.Column("cta", "TEXT", true, 0, null, 1))
+        val _foreignKeysCampaigns: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
+        val _indicesCampaigns: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
+        val _infoCampaigns: TableInfo = TableInfo("campaigns", _columnsCampaigns, _foreignKeysCampaigns, _indicesCampaigns)
+        val _existingCampaigns: TableInfo = TableInfo.read(db, "campaigns")
+        if (!_infoCampaigns.equals(_existingCampaigns)) {
+          return RoomOpenHelper.ValidationResult(false, "campaigns(com.data.local.entity.promotionalpopup.PromotionalCampaignEntity).\n Expected:\n${_infoCampaigns}\n Found:\n${_existingCampaigns}")
         }
         val _columnsContainerTable: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(9)
         _columnsContainerTable.put("campaign_id", TableInfo.Column("campaign_id", "TEXT", true, 1, null, 1))
