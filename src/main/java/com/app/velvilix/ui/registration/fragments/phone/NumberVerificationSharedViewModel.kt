@@ -22,9 +22,9 @@ class NumberVerificationSharedViewModel : ViewModel() {
         var countryName: String = "Select Country"
     }
     
-    fun selectCountry(name: String) {
+    fun selectCountry(name: String, phoneCode: String) {
         countryName = name
-        countryItem.value = CountryItem(name = name, phoneCode = "+00")
+        countryItem.value = CountryItem(name = name, phoneCode = phoneCode)
     }
     
     fun isCountrySelected(): Boolean {
