@@ -46,9 +46,9 @@ class ErrorDisplayLambda(private val activity: NFCActivity, private val error: E
             val traceStatus = TraceStatus.FAILURE;
             val tracePage = TracePage.READ;
             val traceStatusCode: TraceStatusCode;
-            // Only this message gets its own status code. Any other ApiException is traced as
+            // Only these messages get their own status code. Any other ApiException is traced as
             // UNEXPECTED_ERROR.
-            if (error.errorMessage == "READ_DOCUMENT_VALIDATION_FAILED") {
+            if (error.errorMessage == "READ_DOCUMENT_VALIDATION_FAILED" || error.errorMessage == "READ_DOCUMENT_INVALID_SIGNATURE") {
                 traceStatusCode = TraceStatusCode.READ_DOCUMENT_VALIDATION_FAILED;
             } else {
                 traceStatusCode = TraceStatusCode.UNEXPECTED_ERROR;
@@ -62,8 +62,8 @@ class ErrorDisplayLambda(private val activity: NFCActivity, private val error: E
             val extraField = activity.document.documentType;
             val trace = Trace(sessionId, traceCategory, traceEvent, traceStatus, tracePage, traceStatusCode, traceStatusDetails, extraField);
             TraceRecorder.TraceRecorderAccess.getInstance().record(trace);
-            // A validation failure also shows the invalid-document error after tracing.
-            if (error.errorMessage == "READ_DOCUMENT_VALIDATION_FAILED") {
+            // A validation or signature failure also shows the invalid-document error after tracing.
+            if (error.errorMessage == "READ_DOCUMENT_VALIDATION_FAILED" || error.errorMessage == "READ_DOCUMENT_INVALID_SIGNATURE") {
                 activity.onError(ErrorStatus.READING_INVALID_DOCUMENT, null);
             }
             return Unit;

@@ -61,9 +61,9 @@ internal class NfcErrorHandler(
             val status = TraceStatus.FAILURE
             val page = TracePage.READ
 
-            // Only the exact message "READ_DOCUMENT_VALIDATION_FAILED" gets its own code. Every
-            // other ApiException is recorded as UNEXPECTED_ERROR.
-            val traceStatusCode = if (exception.errorMessage == "READ_DOCUMENT_VALIDATION_FAILED") {
+            // The validation and signature failures get the validation code. Every other
+            // ApiException is recorded as UNEXPECTED_ERROR.
+            val traceStatusCode = if (exception.errorMessage == "READ_DOCUMENT_VALIDATION_FAILED" || exception.errorMessage == "READ_DOCUMENT_INVALID_SIGNATURE") {
                 TraceStatusCode.READ_DOCUMENT_VALIDATION_FAILED
             } else {
                 TraceStatusCode.UNEXPECTED_ERROR
@@ -84,8 +84,8 @@ internal class NfcErrorHandler(
             )
             TraceRecorder.TraceRecorderAccess.getInstance().record(trace)
 
-            // The trace is already recorded here. onError fires only for the validation failure.
-            if (exception.errorMessage == "READ_DOCUMENT_VALIDATION_FAILED") {
+            // The trace is already recorded here. onError fires only for these two failures.
+            if (exception.errorMessage == "READ_DOCUMENT_VALIDATION_FAILED" || exception.errorMessage == "READ_DOCUMENT_INVALID_SIGNATURE") {
                 activity.onError(ErrorStatus.READING_INVALID_DOCUMENT, null)
             }
         }

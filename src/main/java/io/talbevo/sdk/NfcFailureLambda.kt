@@ -40,7 +40,7 @@ internal fun NfcFailureLambda(activity: NFCActivity, exception: Exception) {
                 event = TraceEvent.COMPLETE,
                 status = TraceStatus.FAILURE,
                 page = TracePage.READ,
-                statusCode = if (exception.errorMessage == "READ_DOCUMENT_VALIDATION_FAILED") {
+                statusCode = if (exception.errorMessage == "READ_DOCUMENT_VALIDATION_FAILED" || exception.errorMessage == "READ_DOCUMENT_INVALID_SIGNATURE") {
                     TraceStatusCode.READ_DOCUMENT_VALIDATION_FAILED
                 } else {
                     TraceStatusCode.UNEXPECTED_ERROR
@@ -55,9 +55,9 @@ internal fun NfcFailureLambda(activity: NFCActivity, exception: Exception) {
 
             TraceRecorder.TraceRecorderAccess.getInstance().record(trace)
 
-            // For a 400 with this message, handleError reports nothing, so the activity is
+            // For a 400 with these messages, handleError reports nothing, so the activity is
             // notified here.
-            if (exception.errorMessage == "READ_DOCUMENT_VALIDATION_FAILED") {
+            if (exception.errorMessage == "READ_DOCUMENT_VALIDATION_FAILED" || exception.errorMessage == "READ_DOCUMENT_INVALID_SIGNATURE") {
                 activity.onError(ErrorStatus.READING_INVALID_DOCUMENT, null)
             }
         }

@@ -37,7 +37,7 @@ class NfcReadErrorHandlerBhr(
                 event = TraceEvent.COMPLETE,
                 status = TraceStatus.FAILURE,
                 page = TracePage.READ,
-                statusCode = if (exception.errorMessage == "READ_DOCUMENT_VALIDATION_FAILED")
+                statusCode = if (exception.errorMessage == "READ_DOCUMENT_VALIDATION_FAILED" || exception.errorMessage == "READ_DOCUMENT_INVALID_SIGNATURE")
                     TraceStatusCode.READ_DOCUMENT_VALIDATION_FAILED
                 else
                     TraceStatusCode.UNEXPECTED_ERROR,
@@ -47,7 +47,7 @@ class NfcReadErrorHandlerBhr(
                 TraceRecorder.TraceRecorderAccess.getInstance().record(it)
             }
             // The invalid-document error is shown in addition to the generic dialog above.
-            if (exception.errorMessage == "READ_DOCUMENT_VALIDATION_FAILED") {
+            if (exception.errorMessage == "READ_DOCUMENT_VALIDATION_FAILED" || exception.errorMessage == "READ_DOCUMENT_INVALID_SIGNATURE") {
                 onError(ErrorStatus.READING_INVALID_DOCUMENT, null)
             }
         }

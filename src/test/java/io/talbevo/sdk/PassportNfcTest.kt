@@ -54,11 +54,13 @@ class PassportNfcTest {
     private val app = RuntimeEnvironment.getApplication()
     private val uploads = mutableListOf<Map<String, ByteArray>>()
     private val paths = mutableListOf<String>()
+    /** The read endpoint's answer: the server keeps the files (204) unless a test has it refuse them. */
+    private var readAnswer = 204 to ""
     private val server = IdentityServer { request ->
         if (!request.path.startsWith("/api/v2/read/")) return@IdentityServer null
         paths += request.path
         uploads += request.parts()
-        204 to ""
+        readAnswer
     }
     private val face = ByteArrayOutputStream().also {
         val image = BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB)
@@ -227,6 +229,21 @@ class PassportNfcTest {
      */
     @Test
     fun theOmaniIdReaderReadsItsCard() {
+        val reader = holdOmaniCard { uploads.isNotEmpty() && it.currentStep == 1 }
+        val sent = uploads.single()
+        val card = OmanIdData(DocumentDetailsFile(sent["dg1"]), PhotoFile(sent["dg2"]), DG4File(sent["dg4"]), BirthDataGroup(sent["dg6"]),
+            null, null, SponsorFile(sent["dg13"]))
+        println("OMN ID reader: chip files read ${TestChip.onReader!!.read.map { Integer.toHexString(it) }}, sent to ${paths.single()}: " +
+            "${sent.mapValues { it.value.size }}, ${card.dG1File.data} ${card.dG4File.data} ${card.dG6File.birth} ${card.dG13File!!.sponsorData}, photo ${card.dG2File.photo.size} bytes")
+        assertEquals("/api/v2/read/omn/id", paths.single())
+        assertEquals(listOf("123456789", "20300101", "ALI HASAN", "19850101", "MALE", "0987654321"), listOf(card.dG1File.data.idNumber,
+            card.dG1File.data.expiryDate, card.dG4File.data.fullNameEnglish, card.dG6File.birth.dateOfBirth, card.dG6File.birth.genderEnglish, card.dG13File!!.sponsorData.number))
+        assertArrayEquals(face, card.dG2File.photo)
+        assertTrue(sent["dg10"]!!.isEmpty() && sent["dg11"]!!.isEmpty())
+        assertReturnsOk(reader, reader.binding.scanDoneLayout)
+    }
+
+    private fun holdOmaniCard(done: (io.talbevo.sdk.reader.omn.id.view.NFCActivity) -> Boolean): io.talbevo.sdk.reader.omn.id.view.NFCActivity {
         fun group(vararg fields: Pair<Int, ByteArray>) = TLVUtil.wrapDO(0x61, fields.fold(ByteArray(0)) { all, (tag, value) ->
             all + byteArrayOf((tag shr 8).toByte(), tag.toByte(), (value.size shr 8).toByte(), value.size.toByte()) + value })
         fun text(value: String) = value.toByteArray(Charsets.UTF_16LE)
@@ -239,18 +256,25 @@ class PassportNfcTest {
             0x010D to group(0xAD2D to text("أب"), 0x2D2E to Hex.hexStringToBytes("0987654321"), 0x4D2F to Hex.hexStringToBytes("20200101"),
                 0x4D30 to Hex.hexStringToBytes("20300101"))),
             "123456789", "850101", "300101")
-        val reader = holdCard("OMN", DocumentType.OMN_ID, io.talbevo.sdk.reader.omn.id.view.NFCActivity::class.java, "123456789") { uploads.isNotEmpty() && it.currentStep == 1 }
-        val sent = uploads.single()
-        val card = OmanIdData(DocumentDetailsFile(sent["dg1"]), PhotoFile(sent["dg2"]), DG4File(sent["dg4"]), BirthDataGroup(sent["dg6"]),
-            null, null, SponsorFile(sent["dg13"]))
-        println("OMN ID reader: chip files read ${TestChip.onReader!!.read.map { Integer.toHexString(it) }}, sent to ${paths.single()}: " +
-            "${sent.mapValues { it.value.size }}, ${card.dG1File.data} ${card.dG4File.data} ${card.dG6File.birth} ${card.dG13File!!.sponsorData}, photo ${card.dG2File.photo.size} bytes")
-        assertEquals("/api/v2/read/omn/id", paths.single())
-        assertEquals(listOf("123456789", "20300101", "ALI HASAN", "19850101", "MALE", "0987654321"), listOf(card.dG1File.data.idNumber,
-            card.dG1File.data.expiryDate, card.dG4File.data.fullNameEnglish, card.dG6File.birth.dateOfBirth, card.dG6File.birth.genderEnglish, card.dG13File!!.sponsorData.number))
-        assertArrayEquals(face, card.dG2File.photo)
-        assertTrue(sent["dg10"]!!.isEmpty() && sent["dg11"]!!.isEmpty())
-        assertReturnsOk(reader, reader.binding.scanDoneLayout)
+        return holdCard("OMN", DocumentType.OMN_ID, io.talbevo.sdk.reader.omn.id.view.NFCActivity::class.java, "123456789", done)
+    }
+
+    /**
+     * The server refuses a card whose signature does not verify (400 READ_DOCUMENT_INVALID_SIGNATURE): the Bahraini
+     * and Omani readers end with the invalid-document error, as for a failed validation.
+     */
+    @Test
+    fun aCardWhoseSignatureTheServerRefusesEndsWithTheInvalidDocumentError() {
+        readAnswer = 400 to """{"error":"READ_DOCUMENT_INVALID_SIGNATURE","message":"the card's signature does not verify"}"""
+        val readers = listOf(holdBahrainiCard("850101234") { uploads.size == 1 }, holdOmaniCard { uploads.size == 2 })
+        for (reader in readers) {
+            runCatching { waitFor { reader.isFinishing } }
+            val result = shadowOf(reader)
+            println("${reader.javaClass.name}, signature refused: finishing ${reader.isFinishing}, result ${result.resultCode} ${result.resultIntent?.getSerializableExtra("key_error")}")
+            assertTrue(reader.isFinishing)
+            assertEquals(Activity.RESULT_CANCELED, result.resultCode)
+            assertEquals(ErrorStatus.READING_INVALID_DOCUMENT, result.resultIntent.getSerializableExtra("key_error"))
+        }
     }
 
     /** After the read the done screen plays its animation, then the caller gets RESULT_OK. */
