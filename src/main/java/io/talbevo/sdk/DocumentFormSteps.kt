@@ -44,9 +44,8 @@ class DocumentFormSteps(
         return steps[stepIndex]
     }
 
-    // Always moves from the first step to the second one
+    // Moves on from the current step; past the last one it returns an empty list
     override fun next(): List<FormField> {
-        stepIndex = 0
         // With one step, as for IND_PAN, this returns an empty list and stepIndex stays 0.
         return if (stepIndex + 1 < steps.count()) steps[++stepIndex] else listOf()
     }
