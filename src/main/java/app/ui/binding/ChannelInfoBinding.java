@@ -9,12 +9,13 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.app.velvilix.R;
 
 /**
- * Binds R.layout.channel_info: a ScrollView root (its rows in a LinearLayout) and its views toolbarLayout, ivChannelAvatar, tvChannelSubject, muteLayout, descriptionLayout, openActivityLayout, muteOptionLayout, reportLayout, subscriberRequestsLayout, pendingRequestsLayout, channelOptionLayout, administratorsLayout, groupLinkLayout, roleSection, roleHeader, memberCountText, membersHeader, adminsHeader.
+ * Binds R.layout.channel_info: a ScrollView root (its rows in a LinearLayout) and its views toolbarLayout, ivChannelAvatar, tvChannelSubject, muteLayout, descriptionLayout, openActivityLayout, muteOptionLayout, reportLayout, subscriberRequestsLayout, pendingRequestsLayout, channelOptionLayout, administratorsLayout, groupLinkLayout, roleSection, roleHeader, memberCountText, membersHeader, adminsHeader, pager.
  */
 public final class ChannelInfoBinding implements ViewBinding {
   @NonNull
@@ -74,7 +75,10 @@ public final class ChannelInfoBinding implements ViewBinding {
   @NonNull
   public final LayoutChannelCountHeaderBinding adminsHeader;
 
-  private ChannelInfoBinding(@NonNull ScrollView rootView, @NonNull LayoutChannelToolbarBinding toolbarLayout, @NonNull ImageView ivChannelAvatar, @NonNull TextView tvChannelSubject, @NonNull LayoutChannelMuteBinding muteLayout, @NonNull LayoutChannelDescriptionBinding descriptionLayout, @NonNull LayoutChannelOpenActivityBinding openActivityLayout, @NonNull LinearLayout muteOptionLayout, @NonNull LinearLayout reportLayout, @NonNull LinearLayout subscriberRequestsLayout, @NonNull LinearLayout pendingRequestsLayout, @NonNull LinearLayout channelOptionLayout, @NonNull LayoutChannelAdministratorsBinding administratorsLayout, @NonNull LayoutChannelGroupLinkBinding groupLinkLayout, @NonNull LayoutRoleContainerBinding roleSection, @NonNull LayoutRoleContainerBinding roleHeader, @NonNull TextView memberCountText, @NonNull LayoutChannelCountHeaderBinding membersHeader, @NonNull LayoutChannelCountHeaderBinding adminsHeader) {
+  @NonNull
+  public final ViewPager pager;
+
+  private ChannelInfoBinding(@NonNull ScrollView rootView, @NonNull LayoutChannelToolbarBinding toolbarLayout, @NonNull ImageView ivChannelAvatar, @NonNull TextView tvChannelSubject, @NonNull LayoutChannelMuteBinding muteLayout, @NonNull LayoutChannelDescriptionBinding descriptionLayout, @NonNull LayoutChannelOpenActivityBinding openActivityLayout, @NonNull LinearLayout muteOptionLayout, @NonNull LinearLayout reportLayout, @NonNull LinearLayout subscriberRequestsLayout, @NonNull LinearLayout pendingRequestsLayout, @NonNull LinearLayout channelOptionLayout, @NonNull LayoutChannelAdministratorsBinding administratorsLayout, @NonNull LayoutChannelGroupLinkBinding groupLinkLayout, @NonNull LayoutRoleContainerBinding roleSection, @NonNull LayoutRoleContainerBinding roleHeader, @NonNull TextView memberCountText, @NonNull LayoutChannelCountHeaderBinding membersHeader, @NonNull LayoutChannelCountHeaderBinding adminsHeader, @NonNull ViewPager pager) {
     this.rootView = rootView;
     this.toolbarLayout = toolbarLayout;
     this.ivChannelAvatar = ivChannelAvatar;
@@ -94,6 +98,7 @@ public final class ChannelInfoBinding implements ViewBinding {
     this.memberCountText = memberCountText;
     this.membersHeader = membersHeader;
     this.adminsHeader = adminsHeader;
+    this.pager = pager;
   }
 
   @Override
@@ -240,7 +245,13 @@ public final class ChannelInfoBinding implements ViewBinding {
       }
       LayoutChannelCountHeaderBinding adminsHeader = LayoutChannelCountHeaderBinding.bind(adminsHeaderView);
 
-      return new ChannelInfoBinding((ScrollView) rootView, toolbarLayout, ivChannelAvatar, tvChannelSubject, muteLayout, descriptionLayout, openActivityLayout, muteOptionLayout, reportLayout, subscriberRequestsLayout, pendingRequestsLayout, channelOptionLayout, administratorsLayout, groupLinkLayout, roleSection, roleHeader, memberCountText, membersHeader, adminsHeader);
+      id = R.id.pager;
+      ViewPager pager = ViewBindings.findChildViewById(rootView, id);
+      if (pager == null) {
+        break missingId;
+      }
+
+      return new ChannelInfoBinding((ScrollView) rootView, toolbarLayout, ivChannelAvatar, tvChannelSubject, muteLayout, descriptionLayout, openActivityLayout, muteOptionLayout, reportLayout, subscriberRequestsLayout, pendingRequestsLayout, channelOptionLayout, administratorsLayout, groupLinkLayout, roleSection, roleHeader, memberCountText, membersHeader, adminsHeader, pager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

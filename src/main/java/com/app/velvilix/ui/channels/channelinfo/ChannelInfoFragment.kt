@@ -253,6 +253,7 @@ class ChannelInfoFragment :
         adapter.addFragment(FragmentMedia(), resourceHelper.getString(R.string.media))
         adapter.addFragment(FragmentLinks(), resourceHelper.getString(R.string.links))
         adapter.addFragment(FragmentDocuments(), resourceHelper.getString(R.string.documents))
+        viewDataBinding.pager.adapter = adapter
     }
 
 

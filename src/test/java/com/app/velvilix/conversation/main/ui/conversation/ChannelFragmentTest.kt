@@ -12,6 +12,9 @@ import androidx.core.view.isVisible
 import com.app.velvilix.util.recorderview.AudioRecordView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.PagerTabStrip
+import androidx.viewpager.widget.ViewPager
+import com.app.velvilix.conversation.main.ui.contactdetails.links.FragmentLinks
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponent
 import com.app.velvilix.VelvilixApp
@@ -156,6 +159,29 @@ class ChannelFragmentTest {
         val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         println("Shared: ${sent.action} \"${sent.getStringExtra(Intent.EXTRA_TEXT)}\"")
         assertEquals(linkText, sent.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    /**
+     * The channel's info shows its media, links and documents as tabs; the Links title tapped turns to the links page
+     * (the pager resumes the page it shows).
+     */
+    @Test
+    fun channelInfoShowsTheMediaLinksAndDocumentsTabs() = withChannel { screen, _, _ ->
+        screen.binding!!.titleLayout.performClick()
+        idle()
+        val info = shown<ChannelInfoFragment>(screen)
+        val pager = waitFor { info.view!!.findViewById<ViewPager>(R.id.pager) }.scrolledOnScreen() as ViewPager
+        val strip = pager.children.filterIsInstance<PagerTabStrip>().single()
+        println("The info's tabs: ${texts(strip)} (${strip.width}x${strip.height}), pages ${(0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it) }}")
+        assertEquals(listOf("", "Media", "Links"), texts(strip))
+        assertTrue(strip.isShown && strip.height > 0)
+        val links = strip.children.filterIsInstance<TextView>().first { it.text == "Links" }
+        links.performClick()
+        idle()
+        val page = waitFor { info.childFragmentManager.fragments.filterIsInstance<FragmentLinks>().singleOrNull()?.takeIf { it.isResumed } }
+        println("Links tapped: page ${pager.currentItem}, ${page.javaClass.simpleName} resumed, shown ${page.view!!.isShown}")
+        assertEquals(1, pager.currentItem)
+        assertTrue(page.view!!.isShown)
     }
 
     /**
