@@ -392,6 +392,8 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
             layoutManager = LinearLayoutManager(activity)
             setHasFixedSize(true)
             adapter = concatAdapter
+            // The listener of an earlier setup is taken off, so that one listener pages the list.
+            scrollListener?.let { removeOnScrollListener(it) }
             // Threshold 3 is handed to the listener; loadMore is never re-entered while isLoading
             // is true or after lastPageReached is set.
             scrollListener = object : EndlessScrollListener(visibleThreshold = 3) {
@@ -412,6 +414,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
                     }
                 }
             }
+            addOnScrollListener(scrollListener!!)
         }
     }
 
@@ -486,7 +489,10 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
         }
 
         // The view model query always restarts at page 1, whatever page the endless scroll had
-        // reached.
+        // reached, and the paging starts again with it.
+        currentPage = 1
+        lastPageReached = false
+        isLoading = false
         searchViewModel.searchAllInBoth(filterTYpe, 1, keyword)
 
         // Cleared here so onResume does not search again until another event sets it.
@@ -997,8 +1003,12 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
         else -> ArrayList(DateSeparator.groupDateIntoList(results.filterNotNull()))
     }
 
-    // SearchAllView: the view model asks for a redraw when a channel search fails.
+    // SearchAllView: the view model asks for a redraw when a channel search fails (on its IO thread): the page
+    // asked for is given back, so that the next scroll asks for it again.
     override fun refreshList() {
-        showResults()
+        lifecycleScope.launch(mainDispatcher) {
+            onChannelLoadFailed()
+            showResults()
+        }
     }
 }

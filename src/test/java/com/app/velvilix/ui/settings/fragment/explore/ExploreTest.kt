@@ -2,6 +2,8 @@ package com.app.velvilix.ui.settings.fragment.explore
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -40,6 +42,7 @@ import org.junit.Assert.assertTrue
 import app.call.bridge.DebouncedClickListener
 import app.media3.MediaListAdapter
 import app.search.results.SearchResultsAdapter
+import app.search.adapter.ChannelSearchViewHolderFactory
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.LinksMetadata
 import com.app.velvilix.conversation.main.entities.Message
@@ -260,6 +263,61 @@ class ExploreTest {
         AccountsDataBaseManager.writableDatabase.delete("accounts", "uuid = ?", arrayOf(me.uuid))
     }
 
+    /**
+     * With channels on, the Channels chip lists the first page (50) of the channels the server finds; the list dragged
+     * to its end asks for the next page and shows it under the first; a page whose request failed is asked for again
+     * when the list next scrolls; a query typed then lists its own channels alone.
+     */
+    @Test
+    fun theChannelsChipListsTheChannelsPageByPage() {
+        server.sections = listOf(section("MENU_VIEW", "Find", 1, item("Search", "https://app.example.com/comeraapp/search", 1)))
+        server.channels = (1..53).map { "Channel $it" }
+        SecureSettings(RuntimeEnvironment.getApplication()).putBoolean("enable_channels", true)
+        val (search, results) = openSearch(openExplore())
+        val list = results.viewDataBinding.recyclerviewSearchAll
+        val chips = results.viewDataBinding.recyclerviewFilter
+        awaitMain("the Channels chip") { shown(chips).takeIf { c -> c.any { row(it) == "Channels" } } }
+        Thread.sleep(DebouncedClickListener.DEBOUNCE_DELAY)
+        shown(chips).first { row(it) == "Channels" }.performClick()
+        val channels = (list.adapter as ConcatAdapter).adapters[2] as ChannelSearchViewHolderFactory
+        awaitMain("the first page") { channels.itemCount.takeIf { it == 50 } }
+        println("The Channels chip lists ${channels.itemCount} channels; the list (${list.width}x${list.height}) shows ${rows(list)}")
+
+        server.failing = true
+        drag(list, 100_000f)
+        // The failed page is given back: the progress goes, and the page is asked for again when the list next scrolls.
+        awaitMain("the failed second page") { server.channelPages.takeIf { ":2" in it && results.viewDataBinding.progressChannel.visibility == View.GONE } }
+        server.failing = false
+        drag(list, -300f)
+        drag(list, 100_000f)
+        awaitMain("the second page") { channels.itemCount.takeIf { it == 53 } }
+        drag(list, 100_000f)
+        println("Dragged to the end, asked ${server.channelPages}: ${channels.itemCount} channels; the list shows ${rows(list)}")
+        assertEquals(":1", server.channelPages.first())
+        assertTrue(server.channelPages.size > 2 && server.channelPages.drop(1).all { it == ":2" })
+        assertEquals((1..53).map { "Channel $it" }, channels.getItems().map { it!!.getName() })
+        assertTrue(rows(list).any { it.endsWith("Channel 53") })
+
+        search.viewDataBinding.searchField.setText("Channel 5")
+        val found = awaitMain("the query's channels") { channels.getItems().map { it!!.getName() }.takeIf { server.channelPages.last() == "Channel 5:1" && it.size < 53 } }
+        println("Searching \"Channel 5\" (asked ${server.channelPages}) lists $found")
+        assertEquals(listOf("Channel 5", "Channel 50", "Channel 51", "Channel 52", "Channel 53"), found)
+    }
+
+    /** The user drags [list] by [by] pixels towards its end (a negative [by] back towards its start). */
+    private fun drag(list: RecyclerView, by: Float) {
+        val t = SystemClock.uptimeMillis()
+        val x = list.width / 2f
+        val y = list.height / 2f
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - by, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - by, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    /** The rows [list] shows as it is laid out on the screen. */
+    private fun rows(list: RecyclerView) = (0 until list.childCount).map { row(list.getChildAt(it)) }
+
     /** A message of [chat] as the app stores it: a file's message carries its link, and its file is downloaded (209). */
     private fun store(chat: Conversation, type: Int, body: String) = Message(chat, body, 0, 0).apply {
         this.type = type
@@ -353,7 +411,11 @@ class ExploreServer : AutoCloseable {
     @Volatile var sections: List<Map<String, Any?>> = emptyList()
     @Volatile var failing = false
     @Volatile var services: List<Map<String, Any?>> = emptyList()
+    /** The channels it finds, 50 to a page. */
+    @Volatile var channels: List<String> = emptyList()
     val paths = CopyOnWriteArrayList<String>()
+    /** Each channel search's term and page, as "term:page". */
+    val channelPages = CopyOnWriteArrayList<String>()
     private val gson = Gson()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
@@ -363,8 +425,14 @@ class ExploreServer : AutoCloseable {
             paths += path
             val query = exchange.requestURI.rawQuery.orEmpty().split("&").filter { it.contains("=") }
                 .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+            if (path.endsWith("/api/users/channels/search")) channelPages += "${query["term"]}:${query["page"]}"
             val (code, reply) = when {
                 failing -> 500 to mapOf("status" to false, "message" to "Service unavailable")
+                // A channel search: the page asked for of the channels whose name holds the term.
+                path.endsWith("/api/users/channels/search") -> 200 to mapOf("status" to true, "result" to channels
+                    .filter { it.contains(query["term"].orEmpty(), ignoreCase = true) }
+                    .drop((query["page"]!!.toInt() - 1) * 50).take(50)
+                    .map { mapOf("channelId" to it.replace(" ", "").lowercase(), "type" to "channel", "name" to it) })
                 path == "/getBillerOptions" -> 200 to mapOf("status" to true, "result" to sections)
                 // A category's services, under its search bar.
                 path == "/startNewBill" -> 200 to mapOf("status" to true, "result" to listOf(
