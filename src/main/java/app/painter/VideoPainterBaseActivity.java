@@ -73,7 +73,7 @@ public abstract class VideoPainterBaseActivity<VB extends ViewBinding> extends B
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
 
         SavedStateHandleHolder componentState = this.componentState;

@@ -184,6 +184,37 @@ class TalbevoBuilderTest {
     }
 
     /**
+     * A face session allowing two attempts whose captures the server does not match (FACE_NO_MATCH): the mismatch
+     * dialog's Try again opens the capture again, on the same session, and the second mismatch ends the session with
+     * RESULT_CANCELED at the caller.
+     */
+    @Test
+    fun aFaceTheServerDoesNotMatchIsTriedAgainUntilTheAttemptsRunOut() {
+        IdentityServer { if (it.path == "/api/v3/face/t/match") 400 to """{"error":"FACE_NO_MATCH","message":"no match"}""" else null }.use { server ->
+            TalbevoSDK.init(app)
+            shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+            val caller = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            val results = mutableListOf<ActivityResult>()
+            caller.activityResultRegistry.register("face", ActivityResultContracts.StartActivityForResult()) { results += it }
+                .launch(TalbevoBuilder.FaceSession().setToken("token").setSessionId("session-6").setMaxAttempts(2).build(app))
+            runStarted(caller) { screen ->
+                if (screen !is VerificationActivity) return@runStarted
+                for (attempt in 1..2) {
+                    val capture = screen.supportFragmentManager.findFragmentById(R.id.fragment_holder) as FacialRecognitionFragment
+                    capture.viewModel().compareFace(screen.getToken(), capture.getSpecification().minimumMatchLevel, FaceValidateRequest(card(sharp = true).readBytes(), null))
+                    if (attempt == 2) break
+                    awaitMain("the mismatch dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnTryAgain)?.takeIf { it.isShown } }.performClick()
+                    shadowOf(Looper.getMainLooper()).idle()
+                }
+                awaitMain<Activity>("the second mismatch") { screen.takeIf { it.isFinishing } }
+            }
+            println("server matched ${server.requests.count { it.path == "/api/v3/face/t/match" }} faces; caller got ${results.single().resultCode}")
+            assertEquals(2, server.requests.count { it.path == "/api/v3/face/t/match" && it.headers["Uq-session-id"] == "session-6" })
+            assertEquals(Activity.RESULT_CANCELED, results.single().resultCode)
+        }
+    }
+
+    /**
      * A background check as an enrollment hands it over (the builder's specification, without consent, and the
      * session token) on the intent `BackgroundCheckIntents` makes: the screen asks the server to start the check
      * and returns RESULT_OK to its caller once the server accepts it.

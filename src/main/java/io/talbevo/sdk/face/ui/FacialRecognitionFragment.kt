@@ -64,8 +64,8 @@ class FacialRecognitionFragment : BaseFragment() {
     }
 
     /**
-     * Counts liveness and no-match failures across retries on this fragment instance. It is
-     * compared against maxAttempts of the specification.
+     * Counts liveness and no-match failures across retries; retry hands it to the fragment it puts
+     * in place. It is compared against maxAttempts of the specification.
      */
     private var attemptCount = 0
     private lateinit var sharedPreferences: SessionPreferences
@@ -117,7 +117,7 @@ class FacialRecognitionFragment : BaseFragment() {
         // commitAllowingStateLoss lets retry run from dialog callbacks even after the state has
         // been saved. If that happens, the replace can be lost when the activity is recreated.
         requireActivity().supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_holder, FacialRecognitionFragment())
+            .replace(R.id.fragment_holder, FacialRecognitionFragment().also { it.arguments = arguments; it.attemptCount = attemptCount })
             .commitAllowingStateLoss()
     }
 

@@ -121,6 +121,12 @@ class VideoPainterActivity : VideoPainterBaseActivity<VideoEditorScreenBinding>(
         player?.playWhenReady = false
     }
 
+    /** The player built in z1 is released with the screen. */
+    override fun onDestroy() {
+        super.onDestroy()
+        player?.release()
+    }
+
     override fun processFingerprintVerification(xmppUri: XmppUri) {
     }
 

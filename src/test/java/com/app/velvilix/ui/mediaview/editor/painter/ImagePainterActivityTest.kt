@@ -35,7 +35,8 @@ import java.util.UUID
 /**
  * The painters opened as the media editor opens them (the attachment under "ATTACHMENT"): a picture drawn on
  * (a stroke with the brush, a text as the text editor hands it over) is saved to a new file that goes back to the
- * editor; a video painted on (its player under the drawing) is exported to a new video file.
+ * editor; a video painted on (its player under the drawing) is exported to a new video file, and its player is released
+ * with the painter.
  */
 @RunWith(RobolectricTestRunner::class)
 class ImagePainterActivityTest {
@@ -109,8 +110,9 @@ class ImagePainterActivityTest {
         ShadowMediaMetadataRetriever.addMetadata(video.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320")
         ShadowMediaMetadataRetriever.addMetadata(video.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240")
         val attachment = Attachment.of(UUID.randomUUID().toString(), video, "video/mp4")
-        val activity = Robolectric.buildActivity(VideoPainterActivity::class.java,
-            Intent(app, VideoPainterActivity::class.java).putExtra("ATTACHMENT", attachment)).setup().get()
+        val screen = Robolectric.buildActivity(VideoPainterActivity::class.java,
+            Intent(app, VideoPainterActivity::class.java).putExtra("ATTACHMENT", attachment)).setup()
+        val activity = screen.get()
         val binding = activity.getBinding()
         // The video plays under the drawing: the player view lies beneath the photo editor screen.
         val playerView = activity.viewDataBinding.playerView
@@ -130,5 +132,10 @@ class ImagePainterActivityTest {
         assertTrue(result.getBooleanExtra("RESULT", false))
         assertTrue(exported.name.endsWith("_painted.mp4"))
         assertEquals(video.length(), exported.length())
+        // The ended painter is destroyed: its player is released and its playback thread ends.
+        val playback = activity.player!!.playbackLooper.thread
+        screen.pause().stop().destroy()
+        playback.join(5_000)
+        assertFalse("the player's playback thread ends with the painter", playback.isAlive)
     }
 }
