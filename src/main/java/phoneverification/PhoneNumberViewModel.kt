@@ -16,8 +16,7 @@ class PhoneNumberViewModel : ViewModel() {
     }
 
     /**
-     * True when no country has been set as well, since a null item gives null, which differs from
-     * the empty string.
+     * True only when a country with a phone code has been set; with no country set it is false.
      */
-    fun hasPhoneNumber(): Boolean = phoneData.value?.phoneCode != ""
+    fun hasPhoneNumber(): Boolean = !phoneData.value?.phoneCode.isNullOrEmpty()
 }

@@ -36,10 +36,10 @@ internal class ReceiptStateCollector(private val fragment: RemittanceReceiptFrag
                     fragment.sharedViewModel.setErrorMessage(info.info)
                     // remittanceInfo was checked for null above, so the `!!` below cannot throw
                     // here.
-                    fragment.sharedViewModel.setVersion(info.remittanceInfo!!.fee)
-                    fragment.sharedViewModel.setRate(info.remittanceInfo!!.defaultRemittanceFees)
-                    // An absent remittanceId is passed on as an empty string instead of null.
-                    fragment.sharedViewModel.setFee(info.remittanceInfo!!.remittanceId ?: "")
+                    fragment.sharedViewModel.setVersion(info.remittanceInfo!!.sendAmount)
+                    fragment.sharedViewModel.setRate(info.remittanceInfo!!.receiveAmount)
+                    // An absent exchangeRate is passed on as an empty string instead of null.
+                    fragment.sharedViewModel.setFee(info.remittanceInfo!!.exchangeRate ?: "")
                     fragment.sharedViewModel.setQuote(
                         InitRemittanceModel(
                             remittanceId = info.remittanceInfo!!.remittanceId,

@@ -216,11 +216,14 @@ class StartTest {
         }
     }
 
-    /** An empty number: the phone step keeps continue off, and the keyboard's enter does nothing either. */
+    /** A number before a country is chosen, or an empty number: the phone step keeps continue off, and the keyboard's enter does nothing either. */
     @Test
     fun emptyNumberIsRefused() {
         val screen = start() as RegistrationActivity
         val phoneStep = currentStep(screen) as PhoneNumberVerificationFragment
+        phoneStep.viewDataBinding.phoneInput.setText("9")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse("no country chosen yet", phoneStep.viewDataBinding.continueButton.isEnabled)
         phoneStep.registrationViewModel.phoneData.value = CountryItem("India", "IN", "+91")
         phoneStep.viewDataBinding.phoneInput.setText("9")
         phoneStep.viewDataBinding.phoneInput.setText("")
