@@ -12,7 +12,6 @@ import com.app.velvilix.conversation.main.services.BaseXmppConnectionService
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.util.ViewUtil
 import com.app.velvilix.conversation.main.utils.MimeUtils
-import java.io.File
 
 internal class MessageFileClickListener(
     private val kind: Int,
@@ -51,7 +50,7 @@ internal class MessageFileClickListener(
                         val context = binding.root.context
                         ViewUtil.view(
                             context,
-                            File(relativePath),
+                            XmppConnectionService.xmppConnectionServiceRef?.fileBackend?.getFileForPath(relativePath) ?: return,
                             MimeUtils.guessMimeTypeFromExtension(
                                 MimeUtils.extractRelevantExtension(target.relativeFilePath)
                             ),

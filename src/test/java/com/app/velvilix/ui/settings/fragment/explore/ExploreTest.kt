@@ -239,6 +239,16 @@ class ExploreTest {
         }
         println("Searching \"quarterly-report\" shows $found")
         assertTrue(((list.adapter as ConcatAdapter).adapters[5] as SearchResultsAdapter).getItems().any { it is Message && it.uuid == document.uuid })
+        // A document whose stored path is relative to the app's media folder opens from there when tapped.
+        Message(dana, "minutes.txt", 0, 0).apply { type = 2; relativeFilePath = "Files/minutes.txt"; isDownloadPending = 209; MessageDataBaseManager.createMessage(this) }
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        search.viewDataBinding.searchField.setText("minutes")
+        val minutes = awaitMain("the relative document") { shown(list).firstOrNull { "minutes.txt" in row(it) } }
+        Thread.sleep(DebouncedClickListener.DEBOUNCE_DELAY)
+        minutes.findViewById<View>(R.id.clickArea).performClick()
+        val viewer = awaitMain("the document's viewer") { shadowOf(search).nextStartedActivity }
+        println("Tapping minutes.txt opens ${viewer.action} ${viewer.data}")
+        assertTrue(viewer.data!!.path!!.endsWith("/Media/Files/minutes.txt"))
 
         search.viewDataBinding.searchField.setText("zzq")
         awaitMain("the empty result") { results.viewDataBinding.textViewEmptyResult.takeIf { it.visibility == View.VISIBLE } }
