@@ -21,12 +21,16 @@ class ExchangeRateActivity : ExchangeRateBaseActivity(ActivityExchangeRateBindin
         // The first fragment is put on the back stack, so the back stack count is at least one and
         // the toolbar is shown. It is the nav host of the remittance screens, which starts on the
         // exchange rate (ExchangeRateFragment) and takes the system back while a later screen shows.
-        val navHost = NavHostFragment.create(R.xml.remittance_navigation)
-        supportFragmentManager.beginTransaction().add(
-            id.galtero.intermediate_lib.R.id.fragmentContainerView,
-            navHost
-        ).setPrimaryNavigationFragment(navHost).addToBackStack(null)
-            .commit()
+        // A recreated activity (e.g. after rotation) gets its nav host and back stack back from the
+        // fragment manager, so none is added then.
+        if (supportFragmentManager.findFragmentById(id.galtero.intermediate_lib.R.id.fragmentContainerView) == null) {
+            val navHost = NavHostFragment.create(R.xml.remittance_navigation)
+            supportFragmentManager.beginTransaction().add(
+                id.galtero.intermediate_lib.R.id.fragmentContainerView,
+                navHost
+            ).setPrimaryNavigationFragment(navHost).addToBackStack(null)
+                .commit()
+        }
 
         // When the stack empties, setting the title again hides the action bar, because the count
         // is zero.

@@ -3,6 +3,7 @@ package com.galtero.sdk.ui.internalMoneyTransfer.fragments
 import android.content.Intent
 import android.os.Looper
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.exchange.ExchangeRateFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,12 +22,17 @@ class ExchangeRateActivityTest {
     @Test
     fun remittanceItemOpensTheExchangeRate() {
         val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(ExchangeRateActivity::class.java, Intent(app, ExchangeRateActivity::class.java))
-            .setup().get()
+        val controller = Robolectric.buildActivity(ExchangeRateActivity::class.java, Intent(app, ExchangeRateActivity::class.java))
+            .setup()
+        val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
         val step = activity.supportFragmentManager.findFragmentById(id.galtero.intermediate_lib.R.id.fragmentContainerView)!!
             .childFragmentManager.primaryNavigationFragment
         assertTrue(step is ExchangeRateFragment)
         assertTrue(step!!.isResumed)
+        // Turned, the screen keeps its one nav host and back stack entry.
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1 to 1, controller.get().supportFragmentManager.let { it.fragments.size to it.backStackEntryCount })
     }
 }
