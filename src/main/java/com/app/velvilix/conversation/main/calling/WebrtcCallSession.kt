@@ -198,7 +198,7 @@ class WebrtcCallSession(
 
     override fun answerCallJoinOffer(peerId: String) {
         this.peerId = peerId
-        peerById(peerId)?.let { rtcClient?.createAnswer(peerConnectionList[peerId]) }
+        peerById(peerId)?.let { rtcClient?.createAnswer(it) }
             ?: Logger2.error(simpleTagName(), "answerCallJoinOffer - peerId=$peerId NOT FOUND !!!")
     }
 

@@ -378,7 +378,7 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
         val scrollTo = if (chatViewModel.reverseStacking == true) 0 else chatViewModel.getMessages().count() - 1
 
         // Ensure that the position is within valid bounds (greater than or equal to 0)
-        if (scrollTo >= 0) binding.list?.adapter?.notifyItemInserted(scrollTo) // Notify the adapter to refresh the view at the given position
+        if (scrollTo >= 0) binding.list?.scrollToPosition(scrollTo) // Scroll the list to the latest message
     }
 
     private fun startConversationSync() {

@@ -147,9 +147,9 @@ open class TextMessageCommonViewHolder(
     override fun payloadChanged(change: Any, item: Message) {
         super.payloadChanged(change, item)
         if (change == MessageDataChanges.MESSAGE_TAG_PARTICIPANTS_UPDATE) {
-            // Looks the view up by id, so subclass layouts need a messageText view for this
-            // update.
-            val messageTextView: EmojiTextView = view.findViewById(R.id.messageText)
+            // Looks the body view up by id: the flex text include's dynamic_emoji_text, which every
+            // text bubble layout holds.
+            val messageTextView: EmojiTextView = view.findViewById(R.id.dynamic_emoji_text)
             val modifyTextMessageBodyInCaseOfPayload = TagParticipantsUtils.modifyMessageBodyWithParticipantNameByTagParticipantsList(item)
             // A null result from an empty tag list falls back to the plain text.
             messageTextView.text = handleTagParticipantsMessage(item, modifyTextMessageBodyInCaseOfPayload) ?: modifyTextMessageBodyInCaseOfPayload
