@@ -79,17 +79,17 @@ class ConversationStateCallback internal constructor(
                 val groupDetails = value as GroupDetailsResponse
                 val presenter = owner as GroupDetailPresenter
                 if (groupDetails.status) {
-                    // The try only wraps the launch call, and exceptions thrown inside the
-                    // coroutine surface in the presenter's scope, not in this catch.
-                    try {
-                        presenter.viewModelScope.launch(presenter.ioDispatcher) {
-                            FirstSyncJob(presenter, groupDetails)
+                    // The try runs inside the coroutine, so an invalid response met by the sync
+                    // is caught and logged here.
+                    presenter.viewModelScope.launch(presenter.ioDispatcher) {
+                        try {
+                            FirstSyncJob(presenter, groupDetails).run()
+                        } catch (e: JSONException) {
+                            Logger2.log(
+                                presenter.simpleTagName(),
+                                "Invalid group details response ${e.localizedMessage}",
+                            )
                         }
-                    } catch (e: JSONException) {
-                        Logger2.log(
-                            presenter.simpleTagName(),
-                            "Invalid group details response ${e.localizedMessage}",
-                        )
                     }
                 }
                 // This is set whether or not the status succeeded, so a failed response still

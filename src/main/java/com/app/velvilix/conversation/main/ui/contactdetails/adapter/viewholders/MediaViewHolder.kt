@@ -56,7 +56,7 @@ class MediaViewHolder<ITEM>(private var contactDetailsMediaViewHolderBinding: Im
 
         when {
             // The exact "image/gif" match is checked before the prefix branches; every branch
-            // other than audio assigns type before setPreview and the click read it.
+            // assigns type before setPreview and the click read it.
             mimeType == "image/gif" -> {
                 type = Attachment.Type.IMAGE_GIF
                 contactDetailsMediaViewHolderBinding.imageTwo.setImageURI(uri)
@@ -84,9 +84,8 @@ class MediaViewHolder<ITEM>(private var contactDetailsMediaViewHolderBinding: Im
                 }
                 contactDetailsMediaViewHolderBinding.imageOne.setImageResource(R.drawable.ic_video_label)
             }
-            // Audio does not assign type, so a click reads the value left by an earlier bind, or
-            // throws if this holder never had one.
             mimeType.startsWith("audio/") -> {
+                type = Attachment.Type.AUDIO
                 contactDetailsMediaViewHolderBinding.imageOne.showView()
                 contactDetailsMediaViewHolderBinding.titleText.hideView()
                 contactDetailsMediaViewHolderBinding.imageOne.setImageResource(R.drawable.press_talk_icon)

@@ -70,11 +70,7 @@ object VelvilixAIConstants {
 
     //file type
     const val FILE_TYPE_AUDIO = "audio"
-    /**
-     * Both file type constants hold "audio", so a check against either one cannot tell audio from
-     * image.
-     */
-    const val FILE_TYPE_IMAGE = "audio"
+    const val FILE_TYPE_IMAGE = "image"
 
     //Bundle
     const val EXTRA_PERSONA_FILE_DETAILS = "extra_persona_file_details"
