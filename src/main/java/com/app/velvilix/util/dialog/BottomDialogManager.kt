@@ -11,6 +11,7 @@ import android.view.WindowManager
 import android.widget.Button
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
 import com.app.velvilix.R
@@ -22,12 +23,24 @@ import listeners.ConfirmDialogListener
 
 @Instrumented
 class BottomDialogManager(
-    private val hideSecondary: Boolean,
-    private val dialogText: String,
-    private val message: String?,
-    private val positiveButtonText: String,
+    hideSecondary: Boolean,
+    dialogText: String,
+    message: String?,
+    positiveButtonText: String,
     val callback: ConfirmDialogListener?
 ) : DialogFragment(), TraceFieldInterface {
+
+    /**
+     * The texts go in the arguments, which the framework hands back to the instance it re-creates
+     * (rotation, process restore) through the no-argument constructor; the callback cannot go
+     * there, so a re-created dialog's buttons only close it.
+     */
+    init {
+        arguments = bundleOf("hideSecondary" to hideSecondary, "dialogText" to dialogText,
+            "message" to message, "positiveButtonText" to positiveButtonText)
+    }
+
+    constructor() : this(true, "", null, "", null)
 
     /**
      * Shorthand form: the positive button is hidden, its label is empty and no callback is kept.
@@ -115,13 +128,14 @@ class BottomDialogManager(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val args = requireArguments()
         viewBinding.apply {
-            tvTitle.text = dialogText
+            tvTitle.text = args.getString("dialogText")
             // The message is shown as the neutral button's label, not as body text.
-            btnNetural.text = message
-            btnPositive.text = positiveButtonText
+            btnNetural.text = args.getString("message")
+            btnPositive.text = args.getString("positiveButtonText")
             // When hidden, the positive button is GONE, so it takes up no layout space.
-            if (hideSecondary) {
+            if (args.getBoolean("hideSecondary")) {
                 btnPositive.visibility = View.GONE
             }
             btnNetural.setOnClickListener(BottomDialogClickListener(this@BottomDialogManager, 1))

@@ -121,13 +121,14 @@ class ExploreTest {
         assertEquals(listOf("Burger Town", "Pita House", "Pizza Place"), services.sorted())
         com.galtero.sdk.ui.fragments.profile.saveScreen(main, "target/explore-shop.png")
 
-        // The category's search bar opens the search, and a query typed there finds the category's matching services.
+        // The category's search bar opens the search, and a query typed there finds the category's matching services,
+        // page after page (the server gives one to a page).
         val bar = details.viewDataBinding!!.carouselRecyclerView.getChildAt(0).findViewById<View>(R.id.secondarySearch)
         bar.performClick()
         val search = awaitMain("the search screen") { (host.primaryNavigationFragment as? SouqDetailsFragment)?.takeIf { it !== details } }
         assertEquals(View.VISIBLE, search.viewDataBinding!!.searchView.visibility)
         search.viewDataBinding!!.searchView.editText.setText("pi")
-        val found = awaitMain("the search's results") { serviceTitles(search).takeIf { it.isNotEmpty() } }
+        val found = awaitMain("the search's results") { serviceTitles(search).takeIf { it.size >= 2 } }
         println("Searching \"pi\" finds $found")
         assertEquals(listOf("Pita House", "Pizza Place"), found.sorted())
         com.galtero.sdk.ui.fragments.profile.saveScreen(main, "target/explore-shop-search.png")
@@ -439,12 +440,16 @@ class ExploreServer : AutoCloseable {
                     mapOf("type" to "SEARCH_VIEW", "title" to "Search", "order" to 0),
                     mapOf("type" to "LIST_VIEW", "title" to query["categoryId"], "order" to 1,
                         "data" to services.filter { it["categoryId"] == query["categoryId"] })))
-                // A search: the services of the category asked for whose name holds the query.
-                path == "/searchServices" -> 200 to mapOf("status" to true, "pagination" to mapOf("hasMore" to false),
-                    "result" to listOf(mapOf("type" to "LIST_VIEW", "title" to "Results", "order" to 1, "data" to services.filter {
-                        (query["categoryId"] == null || it["categoryId"] == query["categoryId"]) &&
-                            (it["name"] as String).contains(query["query"].orEmpty(), ignoreCase = true)
-                    })))
+                // A search: the services of the category asked for whose name holds the query, one to a page (its
+                // pageState the page's offset).
+                path == "/searchServices" -> services.filter {
+                    (query["categoryId"] == null || it["categoryId"] == query["categoryId"]) &&
+                        (it["name"] as String).contains(query["query"].orEmpty(), ignoreCase = true)
+                }.let { found ->
+                    val at = query["pageState"]?.toInt() ?: 0
+                    200 to mapOf("status" to true, "pagination" to mapOf("hasMore" to (at + 1 < found.size), "pageState" to "${at + 1}"),
+                        "result" to listOf(mapOf("type" to "LIST_VIEW", "title" to "Results", "order" to 1, "data" to found.drop(at).take(1))))
+                }
                 else -> 404 to mapOf("status" to false, "message" to "Unknown $path")
             }
             println("Server: $path $query -> $code $reply")

@@ -258,6 +258,7 @@ class SouqDetailsFragment : Hilt_SouqDetailsFragment<FragmentSouqDetailsBinding>
                                 fetchMode++
                                 viewDataBinding?.progressBar?.visibility = View.VISIBLE
                                 submitSearchQuery(
+                                    id = lastResult?.pageState,
                                     query = categoryTitle,
                                     categoryId = categoryId,
                                     featured = showSearchBar,
@@ -321,6 +322,8 @@ class SouqDetailsFragment : Hilt_SouqDetailsFragment<FragmentSouqDetailsBinding>
                             // Resetting to 1 makes the next result rebuild the carousel as well as
                             // the grid, matching the cleared adapters.
                             fetchMode = 1
+                            // The scroll listener's next pages ask for this query too.
+                            categoryTitle = query.toString()
                             submitSearchQuery(
                                 query = query.toString(),
                                 categoryId = categoryId,

@@ -82,6 +82,11 @@ import com.app.velvilix.conversation.main.xmpp.Jid
         XmppConnectionService.xmppConnectionServiceRef?.setOnUpdateBlocklistListener(this)
     }
 
+    override fun onDestroy() {
+        XmppConnectionService.xmppConnectionServiceRef?.removeOnUpdateBlocklistListener(this)
+        super.onDestroy()
+    }
+
     override fun onItemLongClick(position: Int, view: View?) {}
 
     override fun onItemClick(position: Int, view: View) {
