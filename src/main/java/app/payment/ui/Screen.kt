@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.ListItem
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -25,11 +26,11 @@ fun ClickableContent(
 ) {
     ListItem(
         headlineContent = {
-            TitleTextContent(bank)
+            TitleTextContent(bank).invoke(currentComposer, 0)
         },
         modifier = Modifier.fillMaxWidth().clickable(onClick = onClick),
         leadingContent = {
-            CardImageContent(bank)
+            CardImageContent(bank).invoke(currentComposer, 0)
         }
     )
 }
@@ -44,7 +45,7 @@ internal fun BankListScreen(
 
     Scaffold(
         topBar = {
-            BackButtonContent(onDismiss)
+            BackButtonContent(onDismiss).invoke(currentComposer, 0)
         },
         content = { innerPadding ->
             val searchValue = remember { mutableStateOf(value = "") }

@@ -12,8 +12,15 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.payment.manage.ManagePaymentActivityAction
 
 @AndroidEntryPoint
-class AddBankBottomSheetFragment(private val bankSheetState: ManagePaymentActivityAction) :
+class AddBankBottomSheetFragment(private val bankSheetState: ManagePaymentActivityAction?) :
     Hilt_AddBankBottomSheetFragment() {
+
+    /**
+     * The framework re-creates the sheet (rotation, process restore) through this no-argument
+     * constructor; the activity's action cannot be kept in the arguments, so a re-created sheet
+     * holds none (its content does not read it).
+     */
+    constructor() : this(null)
     /*
      * This function is called to display addBank
      * */

@@ -32,11 +32,12 @@ class ExchangeRateActivity : ExchangeRateBaseActivity(ActivityExchangeRateBindin
                 .commit()
         }
 
-        // When the stack empties, setting the title again hides the action bar, because the count
-        // is zero.
+        // The stack empties when back on the first remittance screen pops the nav host: setting the
+        // title again hides the action bar, because the count is zero, and the screen ends.
         supportFragmentManager.addOnBackStackChangedListener {
             if(supportFragmentManager.backStackEntryCount == 0) {
                 setToolbarTitle(getString(R.string.exchange_rate))
+                finish()
             }
         }
     }

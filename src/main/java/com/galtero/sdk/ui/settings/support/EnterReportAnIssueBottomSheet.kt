@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import app.report.ReportIssueViewModel
 import support.attachment.IssueTextWatcher
 import app.ui3.setVisible
+import app.ui2.DialogManager
 import app.ui2.Resource
 
 /**
@@ -67,7 +68,7 @@ class EnterReportAnIssueBottomSheet :
                             println("jordan: data = ${state.data}")
                         }
                         is Resource.ErrorResource -> {
-                            println("jordan: Error = ${state.message}")
+                            DialogManager().showSimpleDialog(requireActivity(), description = state.message)
                         }
                     }
                 }
@@ -85,11 +86,12 @@ class EnterReportAnIssueBottomSheet :
                 viewModel.reportResult.collectLatest { state ->
                     when (state) {
                         is Resource.LoadingResource -> println("jordan: Loading")
+                        // The server's answer is shown, whether the report was taken or refused.
                         is Resource.SuccessResource -> {
-                            println("jordan: data = ${state.data}")
+                            DialogManager().showSimpleDialog(requireActivity(), description = state.data.message)
                         }
                         is Resource.ErrorResource -> {
-                            println("jordan: Error = ${state.message}")
+                            DialogManager().showSimpleDialog(requireActivity(), description = state.message)
                         }
                     }
                 }

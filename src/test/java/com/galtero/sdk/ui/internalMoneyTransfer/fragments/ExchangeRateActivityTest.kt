@@ -34,5 +34,9 @@ class ExchangeRateActivityTest {
         controller.recreate()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1 to 1, controller.get().supportFragmentManager.let { it.fragments.size to it.backStackEntryCount })
+        // Back on the first step ends the screen (it does not leave it empty).
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().isFinishing)
     }
 }
