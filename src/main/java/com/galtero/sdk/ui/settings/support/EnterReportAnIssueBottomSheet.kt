@@ -86,9 +86,8 @@ class EnterReportAnIssueBottomSheet :
                 viewModel.reportResult.collectLatest { state ->
                     when (state) {
                         is Resource.LoadingResource -> println("jordan: Loading")
-                        // The server's answer is shown, whether the report was taken or refused.
                         is Resource.SuccessResource -> {
-                            DialogManager().showSimpleDialog(requireActivity(), description = state.data.message)
+                            println("jordan: data = ${state.data}")
                         }
                         is Resource.ErrorResource -> {
                             DialogManager().showSimpleDialog(requireActivity(), description = state.message)
