@@ -39,6 +39,7 @@ import org.jmrtd.protocol.EACCAResult;
 import org.jmrtd.protocol.EACTAResult;
 import org.jmrtd.protocol.PACEResult;
 import org.jmrtd.protocol.ReadBinaryAPDUSender;
+import org.jmrtd.protocol.SecureMessagingAPDUSender;
 import org.jmrtd.protocol.SecureMessagingWrapper;
 
 public final class UaeMrtdCardService extends AbstractMRTDCardService {
@@ -267,11 +268,11 @@ public final class UaeMrtdCardService extends AbstractMRTDCardService {
                 (byte) 0x00,                         // P1
                 (byte) 0x00,                                          // P2
                 (byte) 0x02,                                    // LC length of data
-                (byte) 0x00,
+                (byte) (fileId >> 8),
                 (byte) fileId
         };
         CommandAPDU commandAPDU = new CommandAPDU(apdu);
-        ResponseAPDU response = cardService.transmit(commandAPDU);
+        ResponseAPDU response = new SecureMessagingAPDUSender(cardService).transmit(wrapper, commandAPDU);
 
         ApduResponseChecker.check(commandAPDU, response);
 
