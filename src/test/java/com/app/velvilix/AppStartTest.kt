@@ -21,6 +21,7 @@ import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.ui.main.activity.MainActivity
 import com.app.velvilix.ui.settings.fragment.explore.ExploreSettingsFragment
 import com.app.velvilix.ui.splash.SplashActivity
+import com.app.velvilix.util.dialog.AppUpdateDialogManager
 import java.security.Security
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -91,6 +92,28 @@ class AppStartTest {
             assertEquals(2, server.appInfoRequests.get())
             assertTrue(!footer)
             assertTrue(app.getString(R.string.chat_translate_lang_title) !in chats)
+        }
+    }
+
+    /**
+     * The server forces an update: the splash screen shows the update dialog (its message, no close button) and stays
+     * there; turned, the screen comes back with the dialog as it was.
+     */
+    @Test
+    fun aForcedUpdatesDialogStaysWhenTheScreenTurns() {
+        StartTest().registrationServer().use { server ->
+            server.appConfig = mapOf("appRelease" to mapOf("isEnabled" to true, "isForceUpdate" to true, "message" to "Update to go on"))
+            app.appComponent().preferenceManager.get().putBoolean("user_registration_status", true)
+            bindXmppService(app)
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+            awaitMain("the update dialog") { splash.get().supportFragmentManager.fragments.firstOrNull { it is AppUpdateDialogManager } }
+            splash.recreate()
+            val dialog = splash.get().supportFragmentManager.fragments.filterIsInstance<AppUpdateDialogManager>().first()
+            val shown = dialog.dialogAppUpdateBinding
+            println("Turned: the update dialog says \"${shown.textViewUpdateMessage.text}\", close button visibility ${shown.imageViewCancel.visibility}")
+            assertEquals("Update to go on", shown.textViewUpdateMessage.text.toString())
+            assertEquals(View.INVISIBLE, shown.imageViewCancel.visibility)
+            assertTrue(!dialog.isCancelable)
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.app.velvilix.R
 import app.ui.binding.DialogAppUpdateBinding
@@ -13,12 +14,23 @@ import app.ui.binding.DialogAppUpdateBinding
  * onPause.
  */
 class AppUpdateDialogManager(
-    private val message: String?,
+    message: String?,
     dismissListener: DismissListener?,
-    private val persistent: Boolean
+    persistent: Boolean
 ) : DialogFragment() {
 
     private val dismissListener: DismissListener? = dismissListener
+
+    /**
+     * The message and the persistent flag go in the arguments, which the framework hands back to
+     * the instance it re-creates (rotation, process restore) through the no-argument constructor;
+     * the listener cannot go there, so a re-created dialog's dismiss reports to no one.
+     */
+    init {
+        arguments = bundleOf("message" to message, "persistent" to persistent)
+    }
+
+    constructor() : this(null, null, false)
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -62,7 +74,7 @@ class AppUpdateDialogManager(
         super.onPause()
         // A non-persistent dialog closes when the host pauses, so it does not come back after the
         // app returns.
-        if (!persistent) {
+        if (!requireArguments().getBoolean("persistent")) {
             dismiss()
         }
     }
@@ -77,19 +89,20 @@ class AppUpdateDialogManager(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val args = requireArguments()
 
-        if (persistent) {
+        if (args.getBoolean("persistent")) {
             isCancelable = false
         }
         dialogAppUpdateBinding.imageViewCancel.apply {
-            if (persistent) {
+            if (args.getBoolean("persistent")) {
                 visibility = View.INVISIBLE
             }
             setOnClickListener {
                 dismiss()
             }
         }
-        dialogAppUpdateBinding.textViewUpdateMessage.text = message
+        dialogAppUpdateBinding.textViewUpdateMessage.text = args.getString("message")
         dialogAppUpdateBinding.buttonAddContact.setOnClickListener {
             // The dialog closes after the update target is opened, even in persistent mode.
             AppUpdateIntent.allApps(context)

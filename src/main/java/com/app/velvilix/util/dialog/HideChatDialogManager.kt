@@ -19,6 +19,7 @@ import android.content.DialogInterface
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
@@ -31,16 +32,24 @@ import androidx.viewbinding.ViewBindings
 
 @AndroidEntryPoint
 class HideChatDialogManager(
-    private val canCreatePin: Boolean,
-    private val tittle: String,
-    private val content: String,
+    canCreatePin: Boolean,
+    tittle: String,
+    content: String,
     private val listener: PinVerificationListener?
 ) : Hilt_HideChatDialogManager(), OtpCompletionListener {
 
+    /**
+     * The flags and texts go in the arguments, which the framework hands back to the instance it
+     * re-creates (rotation, process restore) through the no-argument constructor; the listener
+     * cannot go there, so a re-created dialog checks or saves the PIN and closes, telling no one.
+     */
+    init {
+        arguments = bundleOf("canCreatePin" to canCreatePin, "tittle" to tittle, "content" to content)
+    }
+
+    constructor() : this(false, "", "", null)
 
     private var enteredPin = ""
-    private var verifyMode = false
-    private var cancelable = false
 
     private lateinit var viewBinding: DialogPinInputBinding
 
@@ -64,8 +73,8 @@ class HideChatDialogManager(
         listener: PinVerificationListener?,
         cancelable: Boolean
     ) : this(false, title, content, listener) {
-        verifyMode = true
-        this.cancelable = cancelable
+        requireArguments().putBoolean("verifyMode", true)
+        requireArguments().putBoolean("cancelable", cancelable)
     }
 
 
@@ -74,7 +83,7 @@ class HideChatDialogManager(
             // This short pause lets the last typed digit render before the PIN is checked or the
             // field is cleared.
             delay(200)
-            if (verifyMode) {
+            if (requireArguments().getBoolean("verifyMode")) {
                 val storedPin = preferenceManager.getHideChatPin()
 
                 // A null otp is compared as an empty string.
@@ -107,7 +116,7 @@ class HideChatDialogManager(
                 }
 
             } else {
-                if (canCreatePin) {
+                if (requireArguments().getBoolean("canCreatePin")) {
                     // The first completed entry is only remembered. The next entry must match it
                     // before the PIN is saved.
                     if (enteredPin.isEmpty()) {
@@ -246,7 +255,7 @@ class HideChatDialogManager(
         dialog?.apply {
             // This overrides the default, so the dialog is cancelable only when it was built with
             // cancelable true.
-            isCancelable = cancelable
+            isCancelable = requireArguments().getBoolean("cancelable")
             if (isCancelable) {
                 viewBinding.dismiss.visibility = View.GONE
             }
@@ -256,8 +265,8 @@ class HideChatDialogManager(
         }
         viewBinding.apply {
             otpPinView.setOtpCompletionListener(this@HideChatDialogManager)
-            tvDialogPinTitle.text = tittle
-            tvDialogPinContent.text = content
+            tvDialogPinTitle.text = requireArguments().getString("tittle")
+            tvDialogPinContent.text = requireArguments().getString("content")
             // The remaining block is derived from the persisted deadline, so reopening the dialog
             // resumes an active block.
             val blockTimeDuration = minOf(

@@ -897,6 +897,26 @@ class CallTest {
         }
     }
 
+    /**
+     * Streams reach Alice's connected call with Bob (WebRTC reports each stream it adds, here the same one twice): the
+     * call stays connected, and the call screen is told so.
+     */
+    @Test
+    fun streamsAddedToAConnectedCallKeepItConnected() {
+        CallPeer(server.port, bob).use { peer ->
+            connectedCall(peer)
+            val session = CallService.getInstance().currentCallSession!!.webrtcCallSession()!!
+            val connection = session.peerConnectionList.values.single()
+            connection.onAddStream(org.webrtc.MediaStream(0))
+            connection.onAddStream(org.webrtc.MediaStream(0))
+            idle()
+            println("After the streams: the call's state ${session.callState}, any peer connected ${session.checkIfAnyPeerConnected()}, the screen saw $states")
+            assertEquals(7, session.callState)
+            assertTrue(session.checkIfAnyPeerConnected())
+            assertEquals(7, states.last())
+        }
+    }
+
     /** The screen of type [T] that [from] opened in IndependentActivity (its first screen), with that activity. */
     private inline fun <reified T : Fragment> opened(from: Activity): Pair<IndependentActivity, T> {
         val intent = waitFor { shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == IndependentActivity::class.java.name } }

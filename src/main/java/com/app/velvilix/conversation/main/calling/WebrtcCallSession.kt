@@ -733,10 +733,13 @@ class WebrtcCallSession(
                     if (peerConnectionList.size == 1) {
                         // A new stream on an already connected one-to-one call (for example video
                         // added mid-call) keeps the state at 7 and marks the peer so this happens
-                        // once.
+                        // once; any other stream on it keeps the state at 7 too.
                         if (isNewStreamAdded && peer != null && !peer.isNewVideoTrackAdded() && previousState == 7) {
                             peer.setNewVideoTrackAdded(true)
                             peer.setCallState(7)
+                            this.callState = 7
+                        } else if (previousState == 7) {
+                            peer?.setCallState(7)
                             this.callState = 7
                         }
                         // Before connection, a stream moves the call to connecting (6) when this

@@ -52,6 +52,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -154,8 +155,12 @@ class NewContactDetailsActivityTest {
         idle()
         val intent = shadowOf(chat.requireActivity()).nextStartedActivity
         assertEquals(NewContactDetailsActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(NewContactDetailsActivity::class.java, intent).setup().get().also { idle() }
+        detailsScreen = Robolectric.buildActivity(NewContactDetailsActivity::class.java, intent).setup()
+        return detailsScreen.get().also { idle() }
     }
+
+    /** The contact details [detailsFromHeader] opened last. */
+    private lateinit var detailsScreen: ActivityController<NewContactDetailsActivity>
 
     private fun rowsOf(details: NewContactDetailsActivity, text: String) = rows(details.viewDataBinding.recyclerView, text)
 
@@ -276,7 +281,7 @@ class NewContactDetailsActivityTest {
         settings.memoryCache["contact_report_reasons"] = "[{\"reason\":\"Spam\",\"reasonArabic\":\"Spam\"}]"
         settings.memoryCache["hide_chat_pin"] = "1234"
         val chat = texts(service, bob, "Buy cheap watches")
-        val details = detailsFromHeader(openChat("bob"))
+        var details = detailsFromHeader(openChat("bob"))
 
         viewWithText(details, "Report").performClick()
         idle()
@@ -299,6 +304,19 @@ class NewContactDetailsActivityTest {
 
         val before = listedChats()
         assertTrue(before.any { "bob" in it })
+        switchOf(details, "Hide chat").performClick()
+        idle()
+        // Turned while the PIN dialog shows, the details come back with it, its title and text as they were; its
+        // listener was the old screen, so it is closed there and the switch is tapped again.
+        detailsScreen.recreate()
+        idle()
+        details = detailsScreen.get()
+        val turned = details.supportFragmentManager.fragments.filterIsInstance<HideChatDialogManager>().single()
+        val turnedTexts = listOf(R.id.tvDialogPinTitle, R.id.tvDialogPinContent).map { turned.requireView().findViewById<TextView>(it).text.toString() }
+        println("Turned, the PIN dialog shows $turnedTexts")
+        assertEquals(listOf(app.getString(R.string.hide_chat), app.getString(R.string.hide_chat_content)), turnedTexts)
+        turned.requireView().findViewById<View>(R.id.dismiss).performClick()
+        idle()
         switchOf(details, "Hide chat").performClick()
         idle()
         val pin = details.supportFragmentManager.fragments.filterIsInstance<HideChatDialogManager>().single()
