@@ -42,7 +42,7 @@ public final class FormLambda implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         boolean secondFlag = this.secondFlag;
         boolean thirdFlag = this.thirdFlag;
-        KycNavGraph.KycScreen(this.navController, this.onEvent, this.firstFlag, this.conversationState, secondFlag, thirdFlag, composer, updateChangedFlags);
+        KycNavGraphKt.KycScreen(this.navController, this.onEvent, this.firstFlag, this.conversationState, secondFlag, thirdFlag, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.device2
 
 internal object ParallelRunner {
-    fun runAll(vararg tasks: () -> Any?): List<TaskResult> {
+    fun runAll(vararg tasks: () -> Any?): List<TaskResult<Any?>> {
         val futures = tasks.map { task ->
             runCatching {
                 BackgroundExecutor.executor.submit { task() }

@@ -27,7 +27,7 @@ class GroupMembersViewModel(contactSyncUserProfileDetailsUseCase: RosterAddAdapt
         contactSyncUserProfileDetailsUseCase
     private val visibleUsers: ArrayList<MucOptions.User> = arrayListOf()
     var allUsers = arrayListOf<MucOptions.User>()
-    private val pendingJids = arrayListOf<String>()
+    val pendingJids = arrayListOf<String>()
     private  val cachedList = lazy {
         false
     }

@@ -6,11 +6,11 @@ import app.chat.callbacks.ContactActionListener;
 import app.contactsync.ContactItem;
 
 public final class ContactClickListener implements View.OnClickListener {
-    public final BankSearchAdapter holder;
+    public final ContactItemViewHolder holder;
     public final ContactItem contact;
 
-    public ContactClickListener(BankSearchAdapter bankSearchAdapter, ContactItem contactItem) {
-        this.holder = bankSearchAdapter;
+    public ContactClickListener(ContactItemViewHolder contactItemViewHolder, ContactItem contactItem) {
+        this.holder = contactItemViewHolder;
         this.contact = contactItem;
     }
 
@@ -19,7 +19,7 @@ public final class ContactClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ContactActionListener contactActionListener = this.holder.contactActionListener;
+        ContactActionListener contactActionListener = this.holder.extraBinding;
         if (contactActionListener != null) {
             contactActionListener.onMute(this.contact);
         }
