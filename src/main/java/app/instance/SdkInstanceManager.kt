@@ -40,4 +40,7 @@ internal object SdkInstanceManager {
      * Reads under the lock, so a lookup sees a consistent map.
      */
     fun getInstance(appId: String): SdkInstance2? = synchronized(lock) { initialisedInstanceMap[appId] }
+
+    /** A copy of the stored instances by app id, taken under the lock. */
+    val instances: Map<String, SdkInstance2> get() = synchronized(lock) { LinkedHashMap(initialisedInstanceMap) }
 }

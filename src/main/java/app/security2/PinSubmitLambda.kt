@@ -8,6 +8,8 @@ import app.network.helper.UseCase
 import app.ui2.Resource
 import datasource.PinRepository
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 
@@ -19,18 +21,29 @@ internal class PinSubmitLambda(
 ) : SuspendLambda(2, p2),
     Function2<CoroutineScope?, Continuation<in Unit?>?, Any?> {
 
+    /** Label 0 starts the submit (suspending while it runs); label 1 is its end. */
+    @JvmField
+    var label: Int = 0
+
     /**
      * Loading is emitted before validation starts, so observers see it first. The outcome arrives
      * through PinResultCollector, not through this return value.
      */
-    override fun invokeSuspend(result: Any?): Any? {
-        viewModel.mutableEvents.emit(Resource.LoadingResource<Any>())
-        UseCase.execute(
-            viewModel.repository, app.security2.PinResultCollector(),
-            PinRepository.Params().apply { request = ValidatePinRequest(pin) },
-            viewModel.aesgcmEncryption,
-            false
-        )
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.getOrThrow()
+        if (label == 0) {
+            label = 1
+            val outcome = suspend {
+                viewModel.mutableEvents.emit(Resource.LoadingResource<Any>())
+                UseCase.execute(
+                    viewModel.repository, viewModel.PinResultCollector(),
+                    PinRepository.Params().apply { request = ValidatePinRequest(pin) },
+                    viewModel.aesgcmEncryption,
+                    false
+                )
+            }.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>)
+            if (outcome === COROUTINE_SUSPENDED) return outcome
+        }
         return Unit
     }
 
@@ -46,7 +59,7 @@ internal class PinSubmitLambda(
      */
     override fun invoke(p1: CoroutineScope?, p2: Continuation<in Unit?>?): Any? {
         return (create(p1, p2 as Continuation<*>) as app.security2.PinSubmitLambda).invokeSuspend(
-            Unit
+            Result.success(Unit)
         )
     }
 }

@@ -52,7 +52,7 @@ abstract class BankLinkViewModel(
      * Shared flows with no replay: an emission made while nothing is collecting is lost, so
      * collectors must subscribe before calling connectLean.
      */
-    private val _registerCustomerState = MutableSharedFlow<Resource<AftRegisterCustomerResponse>>()
+    internal val _registerCustomerState = MutableSharedFlow<Resource<AftRegisterCustomerResponse>>()
     val resultState: SharedFlow<Resource<AftRegisterCustomerResponse>> = _registerCustomerState
     private val _fundInBankState = MutableSharedFlow<Resource<Any>>()
     val navigationState: SharedFlow<Resource<Any>> = _fundInBankState

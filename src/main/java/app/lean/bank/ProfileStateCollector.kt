@@ -10,7 +10,7 @@ class ProfileStateCollector(private val viewModel: BankLinkViewModel) {
     internal suspend fun collect() {
         // Loading is emitted before the use case runs, so observers show progress for the whole
         // registration call.
-        viewModel.registerCustomerFlow.emit(Resource.LoadingResource())
+        viewModel._registerCustomerState.emit(Resource.LoadingResource())
         viewModel.aftRegisterCustomerUseCase.execute(
             viewModel.RegisterCustomerCollector(),
             encryption = viewModel.aesgcmEncryption
