@@ -39,8 +39,8 @@ object PlanItems {
     fun planItem(modifier: Modifier,text:String,plan:PlanType,text_color: Color=ThemeProvider.instance.current.text) {
         Row(modifier = modifier, horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically)
         {
-            // The image is looked up by a raw resource id, which holds only for the build it was
-            // taken from.
+            // The image is looked up by its resource id, which values/public.xml pins to
+            // ic_plan_total.
             Image(painter = painterResource(2131233127), contentDescription = null)
             // The weight makes this column take the leftover width, which pushes the badge to the
             // far end of the row.
