@@ -4,7 +4,6 @@ import app.ui.handlers2.MembersView
 import com.app.velvilix.conversation.main.xmpp.Jid
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -273,9 +272,9 @@ class FragmentManageAdminPermission :Hilt_FragmentManageAdminPermission<Fragment
 
 
     override fun setGroupMembersList(listOfUsers: List<MucOptions.User>) {
-        // Empty lists and updates arriving while the fragment is below RESUMED are dropped, so a
-        // late callback cannot touch a view that is gone.
-        if (listOfUsers.isNotEmpty() && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+        // Empty lists and updates arriving once the screen's view is gone are dropped, so a late
+        // callback cannot touch a view that is gone.
+        if (listOfUsers.isNotEmpty() && view != null) {
             val updatedMemberList = listOfUsers as ArrayList<MucOptions.User>
 
             viewLifecycleOwner.lifecycleScope.launch(mainDispatcher) {
@@ -300,14 +299,10 @@ class FragmentManageAdminPermission :Hilt_FragmentManageAdminPermission<Fragment
                 val adminUserList = ArrayList<MucOptions.User>()
                 if (updatedMemberList.isNotEmpty()) {
 
-                    // Admins are found by comparing the affiliation name against the localized
-                    // admin string, ignoring case.
+                    // Admins are the members whose affiliation is admin or owner (the group's
+                    // admins are owners of its room).
                     updatedMemberList.forEach { member ->
-                        if (member.affiliation.name.equals(
-                                getString(R.string.admin),
-                                ignoreCase = true
-                            )
-                        ) {
+                        if (member.affiliation == MucOptions.Affiliation.ADMIN || member.affiliation == MucOptions.Affiliation.OWNER) {
                             adminUserList.add(member)
                         }
                     }

@@ -413,6 +413,15 @@ class GroupInfoFragmentTest {
             idle()
             val admins = link.waitFor { info.shown() as? FragmentManageAdminPermission }
             println("Its last row opens ${admins.javaClass.simpleName}")
+            // Its strip of admins holds the group's admin: alice, the user ("Me").
+            val strip = link.waitFor {
+                val list = admins.viewDataBinding.contactList
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+                list.layout(0, 0, 1080, list.measuredHeight)
+                (0 until list.childCount).flatMap { link.texts(list.getChildAt(it)) }.takeIf { it.isNotEmpty() }
+            }
+            println("Its admins: $strip")
+            assertTrue(app.getString(R.string.me) in strip)
             // Each screen's header picture takes the user back a screen: the admins to the settings, these to the info.
             info.tapShown { (info.shown() as? FragmentManageAdminPermission)?.takeIf { it.view != null }?.viewDataBinding?.header?.avatarImage }
             info.tapShown { (info.shown() as? ManageGroupPermissionFragment)?.takeIf { it.view != null }?.viewDataBinding?.profileHeader?.avatarImage }
