@@ -33,6 +33,7 @@ import app.settings.prefs.LastSeenVisibility
 import app.settings.prefs.ProfilePhotoVisibility
 import app.settings.prefs.ProfileVisibility
 import app.changenumber2.ChangeNumberOtpResendRequest
+import app.changenumber2.OtpType
 import app.usecase.otp.ResendOtpUseCase
 import app.safety.SafetyServiceFailureType
 import app.registration.verification.OtpVerificationContract
@@ -113,7 +114,7 @@ class OtpVerificationViewModel(
 
     fun requestChangeNumberOtp(userPhoneNumber: String, otpType: String) {
         otpRequestUseCase.execute(
-            VoiceOtpCallback(), ChangeNumberOtpResendUseCase.Params(
+            VoiceOtpCallback(otpType.equals(OtpType.SMS.name, ignoreCase = true)), ChangeNumberOtpResendUseCase.Params(
                 ChangeNumberOtpResendRequest(
                     newMobile = userPhoneNumber,
                     otpType = otpType
@@ -298,7 +299,9 @@ class OtpVerificationViewModel(
      * Unlike ResendOtpCallback, this receives a parsed response, and the success alert shows only
      * when status is true.
      */
-    inner class VoiceOtpCallback : ApiCallback<OtpGenerateResponse>() {
+    inner class VoiceOtpCallback(
+        val isSmsOtp: Boolean
+    ) : ApiCallback<OtpGenerateResponse>() {
         override fun onApiSuccess(data: OtpGenerateResponse) {
             navigator?.setProgressVisibility(View.GONE)
             val currentTimeInMillis = System.currentTimeMillis()
@@ -334,8 +337,9 @@ class OtpVerificationViewModel(
                             resourceHelper
                         )
 
-                        // This path always marks SMS as exhausted, whatever channel was asked for.
-                        preferenceManager.putBoolean("sms_otp_exhaust", true)
+                        // Only the channel that was asked for is marked exhausted, as in
+                        // ResendOtpCallback.
+                        preferenceManager.putBoolean(if (isSmsOtp) "sms_otp_exhaust" else "call_otp_exhaust", true)
                         preferenceManager.putLong(
                             response.result.exhaustTimeInterval.times(1000),
                             "otp_exhaust_time_interval"
